@@ -1,0 +1,8 @@
+package com.belvabex.base.event;
+
+public class RegisterEvent {
+    public String code;
+    public RegisterEvent(String code){
+        this.code = code;
+    }
+}

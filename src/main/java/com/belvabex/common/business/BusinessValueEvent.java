@@ -1,0 +1,7 @@
+package com.belvabex.common.business;
+
+/**
+ * Carries no fields, so only the event type itself is meaningful.
+ */
+public class BusinessValueEvent {
+}

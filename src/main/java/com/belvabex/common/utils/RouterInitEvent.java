@@ -1,0 +1,7 @@
+package com.belvabex.common.utils;
+
+/**
+ * 一个 router的初始化的event，
+ */
+public class RouterInitEvent {
+}

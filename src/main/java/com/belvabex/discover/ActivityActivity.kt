@@ -1,0 +1,29 @@
+package com.belvabex.discover
+
+import com.braberel.R
+import com.belvabex.common.base.BaseActivity
+import com.belvabex.common.view.TitleBar
+import com.belvabex.neighbours.main.active.NewActivityFragment
+
+/**
+ * Hosts NewActivityFragment under the activity-history title.
+ */
+class ActivityActivity : BaseActivity() {
+
+
+  override fun getLayoutId(): Int {
+    return R.layout.activity_new_activity
+  }
+
+  override fun initialized() {
+    findViewById<TitleBar>(R.id.activityTitle).customStyleWithLeft(this, getString(R.string.activity_history))
+    var newActivityFragment = NewActivityFragment.newInstance()
+
+    // add runs on every initialized call, so each call adds another fragment instance to the
+    // container.
+    supportFragmentManager.beginTransaction()
+        .add(R.id.container, newActivityFragment)
+        .show(newActivityFragment)
+        .commit()
+  }
+}

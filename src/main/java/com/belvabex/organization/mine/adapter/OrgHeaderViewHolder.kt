@@ -1,0 +1,15 @@
+package com.belvabex.organization.mine.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+
+import com.belvabex.organization.R
+
+/**
+ * Sticky header holder; its layout must contain a view with id tx_org_head.
+ */
+class OrgHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    val header: TextView = itemView.findViewById(R.id.tx_org_head)
+}

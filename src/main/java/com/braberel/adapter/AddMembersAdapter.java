@@ -1,0 +1,104 @@
+package com.braberel.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.domain.ActivityApplyMemberBean;
+import com.braberel.utils.CropSquareTransformation;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Grid of at most five cells; with exactly five members the fifth cell becomes a "more" entry.
+ */
+public class AddMembersAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private List<ActivityApplyMemberBean> infos;
+	private Context context;
+
+	public AddMembersAdapter(List<ActivityApplyMemberBean> iconBeans,
+			Context context) {
+		inflater = LayoutInflater.from(context);
+		this.infos = iconBeans;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		// Sizes divisible by five pass through unchanged (0, 5, 10); anything else reports 5
+		// cells. For 3 members that gives 3 filled cells plus 2 blank ones.
+		return infos != null ? infos.size() % 5 == 0 ? infos.size() : 5 : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return infos.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder1 viewHolder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.members_gridview_item, null);
+			viewHolder = new ViewHolder1();
+			viewHolder.title = (TextView) convertView
+					.findViewById(R.ViewId.item_title);
+			viewHolder.image = (ImageView) convertView
+					.findViewById(R.ViewId.item_iv);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder1) convertView.getTag();
+		}
+		// Sizes of 6 or more match no branch, so those cells are left unbound.
+		if (infos.size() > 0 && infos.size() <= 4) {
+			if (position < infos.size()) {
+				viewHolder.title.setText(infos.get(position).getUserName());
+				Picasso.with(context).load(infos.get(position).getHeadPic())
+						.transform(new CropSquareTransformation())
+						.error(R.mipmap.icon_service_loading_fail)
+						.placeholder(R.drawable.icon_empty)
+						.into(viewHolder.image);
+			} else {
+				viewHolder.title.setText("");
+				// The image is hidden here but never made visible again in the branches above, so
+				// a recycled cell can stay hidden.
+				viewHolder.image.setVisibility(View.INVISIBLE);
+			}
+		}else if( infos.size() == 5){
+			if (position < 4) {
+				viewHolder.title.setText(infos.get(position).getUserName());
+				Picasso.with(context).load(infos.get(position).getHeadPic())
+						.transform(new CropSquareTransformation())
+						.error(R.mipmap.icon_service_loading_fail)
+						.placeholder(R.drawable.icon_empty)
+						.into(viewHolder.image);
+			} else if (position == 4) {
+				viewHolder.title.setText(context.getString(R.string.members_more));
+				viewHolder.image.setImageResource(R.drawable.server_more);
+			}
+		}
+
+		return convertView;
+	}
+
+	class ViewHolder1 {
+		public TextView title;
+		public ImageView image;
+	}
+
+}

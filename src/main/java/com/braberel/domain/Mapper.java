@@ -1,0 +1,8 @@
+package com.braberel.domain;
+
+/**
+ * Converts an object into a T through transform().
+ */
+public interface Mapper<T> {
+  T transform();
+}

@@ -1,0 +1,25 @@
+package com.selratro.ccks.vcard.cardmake.virtualCard.entity;
+
+/**
+ * Same shape as PPSE: an aid with its Dgis, both null until set.
+ */
+public class PSE {
+    private String aid;
+    private Dgis dgis;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public Dgis getDgis() {
+        return dgis;
+    }
+
+    public void setDgis(Dgis dgis) {
+        this.dgis = dgis;
+    }
+}

@@ -1,0 +1,76 @@
+package com.selratro.locksdk.model.db
+
+import android.arch.persistence.room.Database
+import android.arch.persistence.room.Room
+import android.arch.persistence.room.RoomDatabase
+import android.content.Context
+
+import com.selratro.locksdk.model.bean.dbbean.LockCardBean
+import com.selratro.locksdk.model.bean.dbbean.LockElectronKeyBean
+import com.selratro.locksdk.model.bean.dbbean.LockKeyAllowTimeBean
+import com.selratro.locksdk.model.bean.dbbean.LockKeyBean
+import com.selratro.locksdk.model.bean.dbbean.LockSkeyBean
+import com.selratro.locksdk.model.bean.dbbean.OpenHistoryBean
+import com.selratro.locksdk.model.bean.dbbean.UserInfo
+import com.selratro.locksdk.model.db.dao.CardDao
+import com.selratro.locksdk.model.db.dao.ElectrKeyDao
+import com.selratro.locksdk.model.db.dao.LockAllowTimeDao
+import com.selratro.locksdk.model.db.dao.LockKeyDao
+import com.selratro.locksdk.model.db.dao.LockSKeyDao
+import com.selratro.locksdk.model.db.dao.OpenHistoryDao
+import com.selratro.locksdk.model.db.dao.UserInfoDao
+
+/**
+ * Room database version 1 holding the seven lock tables; changing any entity's columns needs a
+ * version bump and a migration.
+ */
+@Database(
+    entities = [LockKeyBean::class, LockSkeyBean::class, OpenHistoryBean::class, UserInfo::class,
+        LockCardBean::class, LockKeyAllowTimeBean::class, LockElectronKeyBean::class],
+    version = 1)
+abstract class LockDataBase : RoomDatabase() {
+    abstract val lockKeyDao: LockKeyDao
+
+    abstract val skeyDao: LockSKeyDao
+
+    abstract val openHistoryDao: OpenHistoryDao
+
+    abstract val userInfoDao: UserInfoDao
+
+    abstract val cardDao: CardDao
+
+    abstract val allowDao: LockAllowTimeDao
+
+    abstract val eletrKeyDao: ElectrKeyDao
+
+    companion object {
+        private var obj = byteArrayOf()
+        private const val dbName = "zc_lock_db.dp"
+        private lateinit var INSTANCE: LockDataBase
+
+        /**
+         * Builds a new Room instance on every call and overwrites INSTANCE, so earlier callers may
+         * hold a different object than the one close() shuts.
+         */
+        fun getInstance(context: Context): LockDataBase {
+            synchronized(obj) {
+                // The application context keeps the database from holding an Activity; main-thread
+                // queries are allowed, so the DAOs may block the UI thread.
+                INSTANCE = Room.databaseBuilder(context.applicationContext, LockDataBase::class.java, dbName)
+                    .allowMainThreadQueries()
+                    .build()
+            }
+            return INSTANCE
+        }
+
+        /**
+         * Throws UninitializedPropertyAccessException if getInstance was never called, because
+         * INSTANCE is lateinit.
+         */
+        fun close() {
+            if (INSTANCE.isOpen) {
+                INSTANCE.close()
+            }
+        }
+    }
+}

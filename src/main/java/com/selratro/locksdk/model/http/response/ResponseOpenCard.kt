@@ -1,0 +1,6 @@
+package com.selratro.locksdk.model.http.response
+
+/**
+ * Holds no fields.
+ */
+class ResponseOpenCard

@@ -1,0 +1,6 @@
+package com.selratro.locksdk.model.http.service
+
+/**
+ * Declares no endpoints.
+ */
+interface ManageService

@@ -1,0 +1,23 @@
+package com.selratro.qw.greencitysdk.module.bankcard;
+
+import android.view.View;
+
+/**
+ * Sends add-card clicks to the card list screen's static onAdd for the given activity.
+ */
+final class CardListAddClickListener implements View.OnClickListener {
+  private final BankCardListActivity activity;
+
+  private CardListAddClickListener(BankCardListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    BankCardListActivity.onAdd(activity, view);
+  }
+
+  public static View.OnClickListener create(BankCardListActivity activity) {
+    return new CardListAddClickListener(activity);
+  }
+}

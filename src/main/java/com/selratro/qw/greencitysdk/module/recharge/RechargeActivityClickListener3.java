@@ -1,0 +1,20 @@
+package com.selratro.qw.greencitysdk.module.recharge;
+
+import android.view.View;
+
+final class RechargeActivityClickListener3 implements View.OnClickListener {
+  private final RechargeActivity activity;
+
+  private RechargeActivityClickListener3(RechargeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onBtnClick(view);
+  }
+
+  public static View.OnClickListener create(RechargeActivity activity) {
+    return new RechargeActivityClickListener3(activity);
+  }
+}

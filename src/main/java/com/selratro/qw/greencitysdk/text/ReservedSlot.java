@@ -1,0 +1,7 @@
+package com.selratro.qw.greencitysdk.text;
+
+/**
+ * Has no members, so its instances carry no state.
+ */
+public class ReservedSlot {
+}

@@ -1,0 +1,34 @@
+package com.wi.share.guangfa.purse.helper;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+public class RMBHelper {
+    /**
+     * Despite the name, "##.##" drops trailing zeros: 3.10 becomes "3.1" and 3.0 becomes "3".
+     */
+    public static String displayTwoDecimalPlaces(Double o) {
+        NumberFormat nf = new DecimalFormat("##.##");
+        String str=nf.format(o);
+        return str;
+    }
+    public static String format$4DecimalPlaces(Double o) {
+        // Prefixes a dollar sign and keeps up to four decimals, e.g. 1.5 becomes "$1.5".
+        NumberFormat nf = new DecimalFormat("$##.####");
+         String str=nf.format(o);
+        return str;
+    }
+    public static String format4DecimalPlacesByThreeDigits(Double o) {
+        // Groups thousands with up to four decimals: 12345.6 becomes "12,345.6".
+        NumberFormat nf = new DecimalFormat("#,###.####");
+        String str=nf.format(o);
+        return str;
+    }
+    public static  String format¥2DecimalPlacesByThreeDigits(Double o){
+
+        // Always two decimals with grouping: 1234.5 becomes "1,234.50" and 0 becomes "0.00".
+        DecimalFormat df   = new DecimalFormat("###,###,###,##0.00");
+        String          format = df.format(o);
+        return format;
+    }
+}
