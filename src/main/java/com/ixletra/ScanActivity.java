@@ -113,9 +113,9 @@ public class ScanActivity extends Activity {
 
         strMain = getIntent().getStringExtra("strMain");
 
-        frameLayout = findViewById(R.ViewId.rim);
+        frameLayout = findViewById(R.id.rim);
 
-        ImageView ivScanLight = findViewById(R.ViewId.ivScanLight);
+        ImageView ivScanLight = findViewById(R.id.ivScanLight);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float density = dm.density;   // 屏幕密度（0.75 / 1.0 / 1.5）
@@ -135,7 +135,7 @@ public class ScanActivity extends Activity {
         // The bounding box limits decoding to the centred square, which lines up with the
         // scan-line animation area.
         remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(0).build();
-        flushBtn = (ImageView) findViewById(R.ViewId.flush_btn);
+        flushBtn = (ImageView) findViewById(R.id.flush_btn);
 
         // lightCallBack when light is open
         remoteView.setOnLightVisibleCallback(new OnLightVisibleCallBack() {
@@ -651,7 +651,7 @@ public class ScanActivity extends Activity {
      * select pictures for scanning
      */
     private void setPictureScanOperation() {
-        imgBtn = (ImageView) findViewById(R.ViewId.img_btn);
+        imgBtn = (ImageView) findViewById(R.id.img_btn);
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -686,7 +686,7 @@ public class ScanActivity extends Activity {
      * back
      */
     private void setBackOperation() {
-        backBtn = (ImageView) findViewById(R.ViewId.back_img);
+        backBtn = (ImageView) findViewById(R.id.back_img);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

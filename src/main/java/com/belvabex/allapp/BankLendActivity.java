@@ -40,19 +40,19 @@ import retrofit2.Call;
  */
 public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(R.ViewId.srf_business_department)
+    @BindView(R.id.srf_business_department)
     SwipeRefreshLayout srf;
 
-    @BindView(R.ViewId.recycle_park)
+    @BindView(R.id.recycle_park)
     RecyclerView recycleParkBank;
 
-    @BindView(R.ViewId.recycle_other)
+    @BindView(R.id.recycle_other)
     RecyclerView recycleOtherBank;
 
-    @BindView(R.ViewId.empty_view)
+    @BindView(R.id.empty_view)
     LoadView emptyView;
 
-    @BindView(R.ViewId.title)
+    @BindView(R.id.title)
     TitleBar titleBar;
 
     private TextMoreLayout tlDepartment, tlOther;
@@ -175,10 +175,10 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void convert(RecycleCommonViewHolder helper, final LendFirstPageResp.LendListBean item, int position) {
-                helper.setText(R.ViewId.tv_bank_name, StringUtils.newString(item.getBankName()))
-                        .setText(R.ViewId.tv_bank_address, item.getDepartmentName())
-                        .setText(R.ViewId.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
-                        .setSimpleDraweeView(R.ViewId.sdv_icon, StringUtils.newString(item.getIcon()))
+                helper.setText(R.id.tv_bank_name, StringUtils.newString(item.getBankName()))
+                        .setText(R.id.tv_bank_address, item.getDepartmentName())
+                        .setText(R.id.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
+                        .setSimpleDraweeView(R.id.sdv_icon, StringUtils.newString(item.getIcon()))
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {
@@ -205,10 +205,10 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void convert(RecycleCommonViewHolder helper, final LendFirstPageResp.LendListBean item, int position) {
-                helper.setText(R.ViewId.tv_bank_name, StringUtils.newString(item.getBankName()))
-                        .setText(R.ViewId.tv_bank_address, item.getDepartmentName())
-                        .setText(R.ViewId.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
-                        .setSimpleDraweeView(R.ViewId.sdv_icon, StringUtils.newString(item.getIcon()))
+                helper.setText(R.id.tv_bank_name, StringUtils.newString(item.getBankName()))
+                        .setText(R.id.tv_bank_address, item.getDepartmentName())
+                        .setText(R.id.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
+                        .setSimpleDraweeView(R.id.sdv_icon, StringUtils.newString(item.getIcon()))
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {
@@ -254,7 +254,7 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
     private void addHeadView(boolean isFirst) {
         if (isFirst) {
             View headView = View.inflate(mContext, R.layout.item_top_view_lend, null);
-            tlDepartment = headView.findViewById(R.ViewId.tl_park_business_department);
+            tlDepartment = headView.findViewById(R.id.tl_park_business_department);
             tlDepartment.setLeftText(getResources().getString(R.string.park_business_department));
             tlDepartment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -267,7 +267,7 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
             parkBankAdapter.setHeaderView(headView);
         } else {
             View headView = View.inflate(mContext, R.layout.item_top_view_lend, null);
-            tlOther = headView.findViewById(R.ViewId.tl_park_business_department);
+            tlOther = headView.findViewById(R.id.tl_park_business_department);
             tlOther.setLeftText(getResources().getString(R.string.other_business_department));
             tlOther.setOnClickListener(new View.OnClickListener() {
                 @Override

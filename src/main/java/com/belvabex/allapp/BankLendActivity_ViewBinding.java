@@ -30,11 +30,11 @@ public class BankLendActivity_ViewBinding implements Unbinder {
     public BankLendActivity_ViewBinding(BankLendActivity target, View source) {
         this.target = target;
 
-        target.srf = Utils.findRequiredViewAsType(source, R.ViewId.srf_business_department, "field 'srf'", SwipeRefreshLayout.class);
-        target.recycleParkBank = Utils.findRequiredViewAsType(source, R.ViewId.recycle_park, "field 'recycleParkBank'", RecyclerView.class);
-        target.recycleOtherBank = Utils.findRequiredViewAsType(source, R.ViewId.recycle_other, "field 'recycleOtherBank'", RecyclerView.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, R.ViewId.empty_view, "field 'emptyView'", LoadView.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'titleBar'", TitleBar.class);
+        target.srf = Utils.findRequiredViewAsType(source, R.id.srf_business_department, "field 'srf'", SwipeRefreshLayout.class);
+        target.recycleParkBank = Utils.findRequiredViewAsType(source, R.id.recycle_park, "field 'recycleParkBank'", RecyclerView.class);
+        target.recycleOtherBank = Utils.findRequiredViewAsType(source, R.id.recycle_other, "field 'recycleOtherBank'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LoadView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar'", TitleBar.class);
     }
 
     /**

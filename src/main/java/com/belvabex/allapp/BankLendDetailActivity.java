@@ -39,23 +39,23 @@ import retrofit2.Call;
  */
 public class BankLendDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewId.sdv_bank_icon)
+    @BindView(R.id.sdv_bank_icon)
     SimpleDraweeView mSdvBankIcon;
-    @BindView(R.ViewId.tv_department_name)
+    @BindView(R.id.tv_department_name)
     TextView mTvDepartmentName;
-    @BindView(R.ViewId.tv_tel)
+    @BindView(R.id.tv_tel)
     TextView mTvTel;
-    @BindView(R.ViewId.tv_department_address)
+    @BindView(R.id.tv_department_address)
     TextView mTvDepartmentAddress;
-    @BindView(R.ViewId.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(R.ViewId.tabs_loan)
+    @BindView(R.id.tabs_loan)
     TabLayout mTabsLoan;
-    @BindView(R.ViewId.vp_loan)
+    @BindView(R.id.vp_loan)
     ViewPager mVpLoan;
-    @BindView(R.ViewId.title)
+    @BindView(R.id.title)
     TitleBar title;
-    @BindView(R.ViewId.ll_bank)
+    @BindView(R.id.ll_bank)
     LinearLayout llBank;
 
     private FragmentPagerAdapter mAdapter;
@@ -82,7 +82,7 @@ public class BankLendDetailActivity extends BaseActivity {
      * phone is set only after a successful load. The button that calls this becomes visible at
      * that same point.
      */
-    @OnClick(R.ViewId.tv_phone)
+    @OnClick(R.id.tv_phone)
     public void onViewClicked() {
         new PhoneUtils(mContext).makeCall(StringUtils.newString(""), StringUtils.newString(phone));
     }

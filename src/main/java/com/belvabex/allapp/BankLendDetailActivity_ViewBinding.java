@@ -29,14 +29,14 @@ public class BankLendDetailActivity_ViewBinding implements Unbinder {
     public BankLendDetailActivity_ViewBinding(final BankLendDetailActivity target, View source) {
         this.target = target;
 
-        target.mSdvBankIcon = Utils.findRequiredViewAsType(source, R.ViewId.sdv_bank_icon, "field 'mSdvBankIcon'", SimpleDraweeView.class);
-        target.mTvDepartmentName = Utils.findRequiredViewAsType(source, R.ViewId.tv_department_name, "field 'mTvDepartmentName'", TextView.class);
-        target.mTvTel = Utils.findRequiredViewAsType(source, R.ViewId.tv_tel, "field 'mTvTel'", TextView.class);
-        target.mTvDepartmentAddress = Utils.findRequiredViewAsType(source, R.ViewId.tv_department_address, "field 'mTvDepartmentAddress'", TextView.class);
+        target.mSdvBankIcon = Utils.findRequiredViewAsType(source, R.id.sdv_bank_icon, "field 'mSdvBankIcon'", SimpleDraweeView.class);
+        target.mTvDepartmentName = Utils.findRequiredViewAsType(source, R.id.tv_department_name, "field 'mTvDepartmentName'", TextView.class);
+        target.mTvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'mTvTel'", TextView.class);
+        target.mTvDepartmentAddress = Utils.findRequiredViewAsType(source, R.id.tv_department_address, "field 'mTvDepartmentAddress'", TextView.class);
         // A single lookup serves both the mTvPhone field and the click handler. The view is kept
         // in viewTvPhone so its listener can be removed on unbind.
-        View view = Utils.findRequiredView(source, R.ViewId.tv_phone, "field 'mTvPhone' and method 'onViewClicked'");
-        target.mTvPhone = Utils.castView(view, R.ViewId.tv_phone, "field 'mTvPhone'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onViewClicked'");
+        target.mTvPhone = Utils.castView(view, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
         viewTvPhone = view;
         // DebouncingOnClickListener ignores further clicks arriving in quick succession after one
         // is accepted.
@@ -46,10 +46,10 @@ public class BankLendDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.mTabsLoan = Utils.findRequiredViewAsType(source, R.ViewId.tabs_loan, "field 'mTabsLoan'", TabLayout.class);
-        target.mVpLoan = Utils.findRequiredViewAsType(source, R.ViewId.vp_loan, "field 'mVpLoan'", ViewPager.class);
-        target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TitleBar.class);
-        target.llBank = Utils.findRequiredViewAsType(source, R.ViewId.ll_bank, "field 'llBank'", LinearLayout.class);
+        target.mTabsLoan = Utils.findRequiredViewAsType(source, R.id.tabs_loan, "field 'mTabsLoan'", TabLayout.class);
+        target.mVpLoan = Utils.findRequiredViewAsType(source, R.id.vp_loan, "field 'mVpLoan'", ViewPager.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
+        target.llBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
     }
 
     @Override

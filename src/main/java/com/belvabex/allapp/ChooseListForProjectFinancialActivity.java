@@ -32,11 +32,11 @@ public class ChooseListForProjectFinancialActivity extends BaseActivity {
      */
     public static int RESULT_CODE_PROJECT_FINANCIAL = 100;
 
-    @BindView(R.ViewId.lv_choose)
+    @BindView(R.id.lv_choose)
     ListView lvChoose;
-    @BindView(R.ViewId.title)
+    @BindView(R.id.title)
     TitleBar title;
-    @BindView(R.ViewId.lv_empty)
+    @BindView(R.id.lv_empty)
     LoadView emptyView;
 
     @Override
@@ -67,8 +67,8 @@ public class ChooseListForProjectFinancialActivity extends BaseActivity {
                 helper.getConvertView().setBackgroundResource(R.drawable.item_selector);
                 // The check mark appears only on the item whose value equals the passed content.
                 // Both sides go through StringUtils.newString before comparison.
-                helper.setText(R.ViewId.tv_choose_name, item.getValue())
-                        .setViewVisible(R.ViewId.iv_choose, StringUtils.newString(item.getValue()).equals(content))
+                helper.setText(R.id.tv_choose_name, item.getValue())
+                        .setViewVisible(R.id.iv_choose, StringUtils.newString(item.getValue()).equals(content))
                         .setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {

@@ -40,14 +40,14 @@ import retrofit2.Call;
  */
 public class LendDepartmentListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(R.ViewId.empty_view_my_order_list)
+    @BindView(R.id.empty_view_my_order_list)
     LoadView emptyView;
-    @BindView(R.ViewId.refresh_business_department)
+    @BindView(R.id.refresh_business_department)
     RefreshRecyclerView recycleBusinessDepartment;
 
-    @BindView(R.ViewId.srf_business_department)
+    @BindView(R.id.srf_business_department)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.ViewId.title)
+    @BindView(R.id.title)
     TitleBar title;
     private int curPage;
     private String department;
@@ -88,10 +88,10 @@ public class LendDepartmentListActivity extends BaseActivity implements SwipeRef
     }
 
     private void setItemData(RecycleCommonViewHolder helper,final EnterpriseLendListResp item){
-        helper.setText(R.ViewId.tv_bank_name,item.bankName)//设置银行名称
-                .setText(R.ViewId.tv_bank_address,item.departmentName)//设置银行部门
-                .setText(R.ViewId.tv_bank_tittle,getString(R.string.financial_bank_title_low_rate_format,item.lowLimit,item.lowRate))
-                .setSimpleDraweeView(R.ViewId.sdv_icon, StringUtils.newString(item.icon));
+        helper.setText(R.id.tv_bank_name,item.bankName)//设置银行名称
+                .setText(R.id.tv_bank_address,item.departmentName)//设置银行部门
+                .setText(R.id.tv_bank_tittle,getString(R.string.financial_bank_title_low_rate_format,item.lowLimit,item.lowRate))
+                .setSimpleDraweeView(R.id.sdv_icon, StringUtils.newString(item.icon));
         helper.setOnItemClickListener(new OnRecycleItemClickListener() {
             @Override
             public void itemClick() {

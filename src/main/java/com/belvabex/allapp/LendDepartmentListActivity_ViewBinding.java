@@ -29,10 +29,10 @@ public class LendDepartmentListActivity_ViewBinding implements Unbinder {
 
 		// findRequiredViewAsType throws when the id is absent or has another view type. The quoted
 		// field name appears in that error.
-		target.emptyView = Utils.findRequiredViewAsType(source, R.ViewId.empty_view_my_order_list, "field 'emptyView'", LoadView.class);
-		target.recycleBusinessDepartment = Utils.findRequiredViewAsType(source, R.ViewId.refresh_business_department, "field 'recycleBusinessDepartment'", RefreshRecyclerView.class);
-		target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.srf_business_department, "field 'refreshLayout'", SwipeRefreshLayout.class);
-		target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TitleBar.class);
+		target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view_my_order_list, "field 'emptyView'", LoadView.class);
+		target.recycleBusinessDepartment = Utils.findRequiredViewAsType(source, R.id.refresh_business_department, "field 'recycleBusinessDepartment'", RefreshRecyclerView.class);
+		target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srf_business_department, "field 'refreshLayout'", SwipeRefreshLayout.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
 	}
 
 	@Override

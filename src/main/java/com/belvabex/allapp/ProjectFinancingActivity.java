@@ -40,23 +40,23 @@ import retrofit2.Call;
 public class ProjectFinancingActivity extends BaseActivity {
 
 
-    @BindView(R.ViewId.activity_project_finance)
+    @BindView(R.id.activity_project_finance)
     LinearLayout activityProjectFinance;
-    @BindView(R.ViewId.title)
+    @BindView(R.id.title)
     TitleBar title;
-    @BindView(R.ViewId.tv_business_plan)
+    @BindView(R.id.tv_business_plan)
     TextView tvBusinessPlan;
-    @BindView(R.ViewId.pf_company_status)
+    @BindView(R.id.pf_company_status)
     TextView pfCompanyStatus;
-    @BindView(R.ViewId.tl_project_type)
+    @BindView(R.id.tl_project_type)
     TextView tlProjectType;
-    @BindView(R.ViewId.tl_which_field)
+    @BindView(R.id.tl_which_field)
     TextView tlWhichField;
-    @BindView(R.ViewId.tv_project_name_content)
+    @BindView(R.id.tv_project_name_content)
     TextView tvName;
-    @BindView(R.ViewId.tv_project_summarize_content)
+    @BindView(R.id.tv_project_summarize_content)
     TextView tvSummarize;
-    @BindView(R.ViewId.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     /**
@@ -292,22 +292,22 @@ public class ProjectFinancingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.ViewId.pf_company_status, R.ViewId.tl_project_type, R.ViewId.tl_which_field, R.ViewId.tv_project_name_content, R.ViewId.tv_submit})
+    @OnClick({R.id.pf_company_status, R.id.tl_project_type, R.id.tl_which_field, R.id.tv_project_name_content, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.pf_company_status: {
+            case R.id.pf_company_status: {
                 getEnterpriseStage();
                 break;
             }
-            case R.ViewId.tl_project_type: {
+            case R.id.tl_project_type: {
                 getEnterpriseProjectType();
                 break;
             }
-            case R.ViewId.tl_which_field: {
+            case R.id.tl_which_field: {
                 getEnterpriseDomain();
                 break;
             }
-            case R.ViewId.tv_submit: {
+            case R.id.tv_submit: {
                 //校验数据
                 summarizeContent = tvSummarize.getText().toString().trim();
                 // The name is read from the view at submit time, replacing the initial empty

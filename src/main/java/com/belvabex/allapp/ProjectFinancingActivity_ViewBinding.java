@@ -40,8 +40,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so layout and binding must
     // stay in step.
-    view = Utils.findRequiredView(source, R.ViewId.tv_project_name_content, "field 'tvName' and method 'onViewClicked'");
-    target.tvName = Utils.castView(view, R.ViewId.tv_project_name_content, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_project_name_content, "field 'tvName' and method 'onViewClicked'");
+    target.tvName = Utils.castView(view, R.id.tv_project_name_content, "field 'tvName'", TextView.class);
     this.tvNameView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap gives one
     // onViewClicked call.
@@ -51,8 +51,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tl_which_field, "field 'tlWhichField' and method 'onViewClicked'");
-    target.tlWhichField = Utils.castView(view, R.ViewId.tl_which_field, "field 'tlWhichField'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tl_which_field, "field 'tlWhichField' and method 'onViewClicked'");
+    target.tlWhichField = Utils.castView(view, R.id.tl_which_field, "field 'tlWhichField'", TextView.class);
     this.tlWhichFieldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tl_project_type, "field 'tlProjectType' and method 'onViewClicked'");
-    target.tlProjectType = Utils.castView(view, R.ViewId.tl_project_type, "field 'tlProjectType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tl_project_type, "field 'tlProjectType' and method 'onViewClicked'");
+    target.tlProjectType = Utils.castView(view, R.id.tl_project_type, "field 'tlProjectType'", TextView.class);
     this.tlProjectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
     });
     // These two views are only read, not clicked, so no listener or view reference is kept for
     // them.
-    target.tvSummarize = Utils.findRequiredViewAsType(source, R.ViewId.tv_project_summarize_content, "field 'tvSummarize'", TextView.class);
-    target.tvBusinessPlan = Utils.findRequiredViewAsType(source, R.ViewId.tv_business_plan, "field 'tvBusinessPlan'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.ViewId.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvSummarize = Utils.findRequiredViewAsType(source, R.id.tv_project_summarize_content, "field 'tvSummarize'", TextView.class);
+    target.tvBusinessPlan = Utils.findRequiredViewAsType(source, R.id.tv_business_plan, "field 'tvBusinessPlan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     this.tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.pf_company_status, "field 'pfCompanyStatus' and method 'onViewClicked'");
-    target.pfCompanyStatus = Utils.castView(view, R.ViewId.pf_company_status, "field 'pfCompanyStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pf_company_status, "field 'pfCompanyStatus' and method 'onViewClicked'");
+    target.pfCompanyStatus = Utils.castView(view, R.id.pf_company_status, "field 'pfCompanyStatus'", TextView.class);
     this.pfCompanyStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TitleBar.class);
-    target.activityProjectFinance = Utils.findRequiredViewAsType(source, R.ViewId.activity_project_finance, "field 'activityProjectFinance'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
+    target.activityProjectFinance = Utils.findRequiredViewAsType(source, R.id.activity_project_finance, "field 'activityProjectFinance'", LinearLayout.class);
   }
 
   /**

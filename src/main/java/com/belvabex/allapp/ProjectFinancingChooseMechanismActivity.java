@@ -32,16 +32,16 @@ import retrofit2.Call;
  */
 public class ProjectFinancingChooseMechanismActivity extends BaseActivity implements ProjectFinancingChooseMechanismAdapter.ChooseMechanismOnClickLinstener {
 
-    @BindView(com.belvabex.base.R.ViewId.title_bar)
+    @BindView(com.belvabex.base.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.ViewId.activity_choose_mechanism_recyclerView)
+    @BindView(R.id.activity_choose_mechanism_recyclerView)
     RecyclerView activityChooseMechanismRecyclerView;
     private EnterpriseService apiService;
     private ProjectFinancingChooseMechanismAdapter adapter;
     private ArrayList<GetInstitutionBean> mList;
-    @BindView(R.ViewId.empty_view)
+    @BindView(R.id.empty_view)
     LoadView emptyView;
-    @BindView(R.ViewId.choose_main_layout)
+    @BindView(R.id.choose_main_layout)
     LinearLayout chooseMainLayout;
 
     @Override
@@ -104,14 +104,14 @@ public class ProjectFinancingChooseMechanismActivity extends BaseActivity implem
     public void onChildClickLinstener(int vId, GetInstitutionBean bean) {
         // Opens the introduction page, passing the email under "emailAdr", the key that page
         // reads.
-        if (vId == R.ViewId.item_choose_institutionIntroduce) {//机构介绍
+        if (vId == R.id.item_choose_institutionIntroduce) {//机构介绍
             Intent intent = new Intent();
             intent.putExtra("content", bean.getInstitutionIntroduce());
             intent.putExtra("id", bean.getId());
             intent.putExtra("emailAdr",bean.getEmail());
             intent.setClass(ProjectFinancingChooseMechanismActivity.this, ProjectFinancingIntroduceActivity.class);
             startActivity(intent);
-        } else if (vId == R.ViewId.item_choose_sureBtn) {//确定
+        } else if (vId == R.id.item_choose_sureBtn) {//确定
             // Here the email goes under "email", the key ProjectFinancingActivity receives from
             // both entry points.
             Intent intent = new Intent();

@@ -27,10 +27,10 @@ public class ProjectFinancingChooseMechanismActivity_ViewBinding implements Unbi
       ProjectFinancingChooseMechanismActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBar.class);
-    target.activityChooseMechanismRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.activity_choose_mechanism_recyclerView, "field 'activityChooseMechanismRecyclerView'", RecyclerView.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.empty_view, "field 'emptyView'", LoadView.class);
-    target.chooseMainLayout = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.choose_main_layout, "field 'chooseMainLayout'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.activityChooseMechanismRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.id.activity_choose_mechanism_recyclerView, "field 'activityChooseMechanismRecyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, com.braberel.R.id.empty_view, "field 'emptyView'", LoadView.class);
+    target.chooseMainLayout = Utils.findRequiredViewAsType(source, com.braberel.R.id.choose_main_layout, "field 'chooseMainLayout'", LinearLayout.class);
   }
 
   /**

@@ -18,12 +18,12 @@ import com.belvabex.weight.uama_webview.BridgeWebView;
  */
 public class ProjectFinancingIntroduceActivity extends BaseActivity {
 
-    @BindView(com.belvabex.base.R.ViewId.title_bar)
+    @BindView(com.belvabex.base.R.id.title_bar)
     TitleBar titleBar;
     private CommonWebInfo info;
-    @BindView(R.ViewId.content)
+    @BindView(R.id.content)
     BridgeWebView content;
-    @BindView(R.ViewId.sure_btn)
+    @BindView(R.id.sure_btn)
     TextView sureBtn;
     private String emailAddress;
     private int id;

@@ -26,9 +26,9 @@ public class ProjectFinancingIntroduceActivity_ViewBinding implements Unbinder {
       ProjectFinancingIntroduceActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBar.class);
-    target.content = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.content, "field 'content'", BridgeWebView.class);
-    target.sureBtn = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.sure_btn, "field 'sureBtn'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.content = Utils.findRequiredViewAsType(source, com.braberel.R.id.content, "field 'content'", BridgeWebView.class);
+    target.sureBtn = Utils.findRequiredViewAsType(source, com.braberel.R.id.sure_btn, "field 'sureBtn'", TextView.class);
   }
 
   /**

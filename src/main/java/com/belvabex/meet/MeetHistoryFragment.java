@@ -56,11 +56,11 @@ import retrofit2.Call;
  */
 public class MeetHistoryFragment extends TownBaseFragment {
 
-    @BindView(R.ViewId.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewId.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
-    @BindView(R.ViewId.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
 
     private List<MeetHistoryBean> meetHistories;
@@ -107,52 +107,52 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 int redColor = Color.parseColor("#ff6648");
 
                 boolean isNeedPay = meetHistoryBean.isNeedPay();
-                baseViewHolder.setVisible(R.ViewId.relative_pay, isNeedPay);
-                baseViewHolder.setOnClickListener(R.ViewId.tx_pay, view -> goPay(meetHistoryBean));
+                baseViewHolder.setVisible(R.id.relative_pay, isNeedPay);
+                baseViewHolder.setOnClickListener(R.id.tx_pay, view -> goPay(meetHistoryBean));
                 //恢复数据
-                baseViewHolder.setVisible(R.ViewId.after_sale_view, false);
-                baseViewHolder.setTextColor(R.ViewId.tx_empty_time, grayColor);
-                baseViewHolder.setTextColor(R.ViewId.after_sale_txt, grayColor);
+                baseViewHolder.setVisible(R.id.after_sale_view, false);
+                baseViewHolder.setTextColor(R.id.tx_empty_time, grayColor);
+                baseViewHolder.setTextColor(R.id.after_sale_txt, grayColor);
 
                     // Status 1 and 4 are shown in red. Status 2, 3 and 5 keep the gray default.
                     // Any other value leaves the previous text in a recycled row.
                     if (meetHistoryBean.getStatus() == 1) {
-                        baseViewHolder.setTextColor(R.ViewId.tx_empty_time, redColor);
-                        baseViewHolder.setText(R.ViewId.tx_empty_time, "待付款");
+                        baseViewHolder.setTextColor(R.id.tx_empty_time, redColor);
+                        baseViewHolder.setText(R.id.tx_empty_time, "待付款");
                     } else if (meetHistoryBean.getStatus() == 2) {
-                        baseViewHolder.setText(R.ViewId.tx_empty_time, "已完成");
+                        baseViewHolder.setText(R.id.tx_empty_time, "已完成");
                     } else if (meetHistoryBean.getStatus() == 3 || meetHistoryBean.getStatus() == 5) {
-                        baseViewHolder.setText(R.ViewId.tx_empty_time, "已关闭");
+                        baseViewHolder.setText(R.id.tx_empty_time, "已关闭");
                     } else if (meetHistoryBean.getStatus() == 4) {
-                        baseViewHolder.setTextColor(R.ViewId.tx_empty_time, redColor);
-                        baseViewHolder.setText(R.ViewId.tx_empty_time, "待接收");
+                        baseViewHolder.setTextColor(R.id.tx_empty_time, redColor);
+                        baseViewHolder.setText(R.id.tx_empty_time, "待接收");
                     }
                     // 是否售后
                     if (meetHistoryBean.getAftersaleStatus() == 1) {
-                        baseViewHolder.setVisible(R.ViewId.after_sale_view, true);
-                        baseViewHolder.setTextColor(R.ViewId.after_sale_txt, redColor);
-                        baseViewHolder.setText(R.ViewId.after_sale_txt, "售后中");
+                        baseViewHolder.setVisible(R.id.after_sale_view, true);
+                        baseViewHolder.setTextColor(R.id.after_sale_txt, redColor);
+                        baseViewHolder.setText(R.id.after_sale_txt, "售后中");
                     } else if (meetHistoryBean.getAftersaleStatus() == 2) {
-                        baseViewHolder.setVisible(R.ViewId.after_sale_view, true);
-                        baseViewHolder.setText(R.ViewId.after_sale_txt, "完成退款");
+                        baseViewHolder.setVisible(R.id.after_sale_view, true);
+                        baseViewHolder.setText(R.id.after_sale_txt, "完成退款");
                     } else if (meetHistoryBean.getAftersaleStatus() == 3) {
-                        baseViewHolder.setVisible(R.ViewId.after_sale_view, true);
-                        baseViewHolder.setText(R.ViewId.after_sale_txt, "售后关闭");
+                        baseViewHolder.setVisible(R.id.after_sale_view, true);
+                        baseViewHolder.setText(R.id.after_sale_txt, "售后关闭");
                     }
 
                 //图片
-                UamaImageView mImage = baseViewHolder.getView(R.ViewId.image);
+                UamaImageView mImage = baseViewHolder.getView(R.id.image);
                 // With an empty URL the image view is left as it is, so a recycled row may still
                 // show the previous order's picture.
                 if (!TextUtils.isEmpty(meetHistoryBean.getPicUrl()))
                     mImage.setImage(meetHistoryBean.getPicUrl());
 
-                baseViewHolder.setText(R.ViewId.tx_order_num, meetHistoryBean.getOrderNum())
-                        .setText(R.ViewId.address_view, meetHistoryBean.getAddress())
-                        .setText(R.ViewId.order_time_view, meetHistoryBean.getReferTime())
-                        .setText(R.ViewId.room_view, meetHistoryBean.getPlaceName());//订单请求时间
+                baseViewHolder.setText(R.id.tx_order_num, meetHistoryBean.getOrderNum())
+                        .setText(R.id.address_view, meetHistoryBean.getAddress())
+                        .setText(R.id.order_time_view, meetHistoryBean.getReferTime())
+                        .setText(R.id.room_view, meetHistoryBean.getPlaceName());//订单请求时间
 
-                RecyclerView mRecyclerView = baseViewHolder.getView(com.belvabex.base.R.ViewId.recycle_view);
+                RecyclerView mRecyclerView = baseViewHolder.getView(com.belvabex.base.R.id.recycle_view);
 
                 // Vertical scrolling is disabled so the nested schedule list lays out at full
                 // height inside the outer row and does not fight the outer list for scroll
@@ -168,25 +168,25 @@ public class MeetHistoryFragment extends TownBaseFragment {
 
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, MeetHistoryBean.ScheduleListBean item) {
-                        baseViewHolder.setText(R.ViewId.tx_time, item.getStrDateTime())
-                                .setText(R.ViewId.tx_en_time, item.getStrTimeStatus());
+                        baseViewHolder.setText(R.id.tx_time, item.getStrDateTime())
+                                .setText(R.id.tx_en_time, item.getStrTimeStatus());
 
                         // A closed order grays out all its time slots. For an open order the slot
                         // status is shown only when no payment is pending, darker when the time
                         // status is 1.
                         if (meetHistoryBean.isClose()) {
-                            baseViewHolder.setTextColor(R.ViewId.tx_en_time, grayColor);
-                            baseViewHolder.setTextColor(R.ViewId.tx_time, grayColor);
+                            baseViewHolder.setTextColor(R.id.tx_en_time, grayColor);
+                            baseViewHolder.setTextColor(R.id.tx_time, grayColor);
                         } else {
                             if (!meetHistoryBean.isNeedPay()) {
                                 if (item.getTimeStatus() == 1) {
-                                    baseViewHolder.setTextColor(R.ViewId.tx_en_time, Color.parseColor("#333333"));
+                                    baseViewHolder.setTextColor(R.id.tx_en_time, Color.parseColor("#333333"));
                                 } else {
-                                    baseViewHolder.setTextColor(R.ViewId.tx_en_time, grayColor);
+                                    baseViewHolder.setTextColor(R.id.tx_en_time, grayColor);
                                 }
-                                baseViewHolder.setVisible(R.ViewId.tx_en_time, true);
+                                baseViewHolder.setVisible(R.id.tx_en_time, true);
                             } else {
-                                baseViewHolder.setVisible(R.ViewId.tx_en_time, false);
+                                baseViewHolder.setVisible(R.id.tx_en_time, false);
                             }
                         }
                     }

@@ -21,9 +21,9 @@ public class MeetHistoryFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails with the quoted field name if the view is absent or has the wrong
         // type.
-        target.recycleView = Utils.findRequiredViewAsType(source, R.ViewId.recycleView, "field 'recycleView'", RecyclerView.class);
-        target.loadView = Utils.findRequiredViewAsType(source, R.ViewId.loadView, "field 'loadView'", LoadView.class);
-        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.ViewId.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -44,13 +44,13 @@ public class MeetRoomListActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing or the view is of the wrong type; the
     // quoted text names the field or method in that error.
-    target.mPlaceView = Utils.findRequiredViewAsType(source, R.ViewId.place_view, "field 'mPlaceView'", TextView.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, com.belvabex.base.R.BaseId.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.mConditionLayout = Utils.findRequiredViewAsType(source, R.ViewId.condition_layout, "field 'mConditionLayout'", LinearLayout.class);
+    target.mPlaceView = Utils.findRequiredViewAsType(source, R.id.place_view, "field 'mPlaceView'", TextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.mConditionLayout = Utils.findRequiredViewAsType(source, R.id.condition_layout, "field 'mConditionLayout'", LinearLayout.class);
     // This one view is both stored as a field and given a click handler, so it is looked up once
     // and then cast to RelativeLayout.
-    view = Utils.findRequiredView(source, R.ViewId.place_layout, "field 'mPlaceLayout' and method 'onViewClicked'");
-    target.mPlaceLayout = Utils.castView(view, R.ViewId.place_layout, "field 'mPlaceLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.place_layout, "field 'mPlaceLayout' and method 'onViewClicked'");
+    target.mPlaceLayout = Utils.castView(view, R.id.place_layout, "field 'mPlaceLayout'", RelativeLayout.class);
     // Kept so unbind() can clear the listener after the target's field has been nulled.
     viewPlaceLayout = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one is handled,
@@ -61,19 +61,19 @@ public class MeetRoomListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImgPlacePop = Utils.findRequiredViewAsType(source, R.ViewId.img_place_pop, "field 'mImgPlacePop'", ImageView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.IdRes.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewId.loadView, "field 'loadView'", LoadView.class);
-    target.tx_hint = Utils.findRequiredViewAsType(source, R.ViewId.tx_hint, "field 'tx_hint'", TextView.class);
-    target.view_red = Utils.findRequiredView(source, R.ViewId.view_red, "field 'view_red'");
-    target.textTitle = Utils.findRequiredViewAsType(source, R.ViewId.text_title, "field 'textTitle'", TextView.class);
-    target.mImgCountPop = Utils.findRequiredViewAsType(source, R.ViewId.img_count_pop, "field 'mImgCountPop'", ImageView.class);
-    target.mImgDatePop = Utils.findRequiredViewAsType(source, R.ViewId.img_date_pop, "field 'mImgDatePop'", ImageView.class);
-    target.mDateView = Utils.findRequiredViewAsType(source, R.ViewId.date_view, "field 'mDateView'", TextView.class);
-    target.mCountView = Utils.findRequiredViewAsType(source, R.ViewId.count_view, "field 'mCountView'", TextView.class);
+    target.mImgPlacePop = Utils.findRequiredViewAsType(source, R.id.img_place_pop, "field 'mImgPlacePop'", ImageView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
+    target.tx_hint = Utils.findRequiredViewAsType(source, R.id.tx_hint, "field 'tx_hint'", TextView.class);
+    target.view_red = Utils.findRequiredView(source, R.id.view_red, "field 'view_red'");
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.mImgCountPop = Utils.findRequiredViewAsType(source, R.id.img_count_pop, "field 'mImgCountPop'", ImageView.class);
+    target.mImgDatePop = Utils.findRequiredViewAsType(source, R.id.img_date_pop, "field 'mImgDatePop'", ImageView.class);
+    target.mDateView = Utils.findRequiredViewAsType(source, R.id.date_view, "field 'mDateView'", TextView.class);
+    target.mCountView = Utils.findRequiredViewAsType(source, R.id.count_view, "field 'mCountView'", TextView.class);
     // These layouts get a click handler but no field on the target; the view reference is held
     // only here.
-    view = Utils.findRequiredView(source, R.ViewId.count_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.count_layout, "method 'onViewClicked'");
     viewCountLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MeetRoomListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.date_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.date_layout, "method 'onViewClicked'");
     viewDateLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class MeetRoomListActivity_ViewBinding implements Unbinder {
     });
     // The back image and the right-side area both route to onViewClick, while the three filter
     // layouts route to onViewClicked.
-    view = Utils.findRequiredView(source, com.belvabex.mine.R.IdRes.img_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.belvabex.mine.R.id.img_back, "method 'onViewClick'");
     viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class MeetRoomListActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.right_relative, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.right_relative, "method 'onViewClick'");
     viewRightRelative = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,17 +45,17 @@ import retrofit2.Call;
  * these filters, or with defaults when the user skips.
  */
 public class MeetRoomSearchActivity extends BaseActivity {
-  @BindView(R.ViewId.text_title)
+  @BindView(R.id.text_title)
   TextView textTitle;
-  @BindView(R.ViewId.view_red)
+  @BindView(R.id.view_red)
   View view_red;
-  @BindView(R.ViewId.date_view)
+  @BindView(R.id.date_view)
   TextView mDateView;
-  @BindView(R.ViewId.place_view) //type
+  @BindView(R.id.place_view) //type
   TextView mPlaceView;
-  @BindView(R.ViewId.count_view) //人数
+  @BindView(R.id.count_view) //人数
   TextView mCountView;
-  @BindView(R.ViewId.loadView)
+  @BindView(R.id.loadView)
   RelativeLayout mLoadView;
   private MeetTypeBean selectedPlaceBean;
   private MeetTypeBean selectedCountBean;
@@ -131,12 +131,12 @@ public class MeetRoomSearchActivity extends BaseActivity {
 
   }
 
-  @OnClick(R.ViewId.right_relative)
+  @OnClick(R.id.right_relative)
   public void meetHistory() {
     ArouterUtils.startActivity("/uama_main/MeetHistoryActivity");
   }
 
-  @OnClick(R.ViewId.date_layout)
+  @OnClick(R.id.date_layout)
   public void chooseDate() {
     // The picker's minimum year is the current year and its start day is the saved date or today.
     // Past days in this year can still be picked, so the callback checks them.
@@ -178,7 +178,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
     mDateView.setTextColor(Color.parseColor("#333333"));
   }
 
-  @OnClick(R.ViewId.place_layout)
+  @OnClick(R.id.place_layout)
   public void choosePlace() {
     Bundle bundle = new Bundle();
     // selectedPlaceBean may still be null here; the picker then opens with no preselection.
@@ -191,7 +191,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
     mPlaceView.setTextColor(Color.parseColor("#333333"));
   }
 
-  @OnClick(R.ViewId.count_layout)
+  @OnClick(R.id.count_layout)
   public void chooseCount() {
     Bundle bundle = new Bundle();
     bundle.putSerializable("selectedBean", selectedCountBean);
@@ -207,7 +207,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
    * Skip loads the place types and opens the list with default filters: "all" places, the first
    * headcount entry and today's date.
    */
-  @OnClick(R.ViewId.skip_layout)
+  @OnClick(R.id.skip_layout)
   public void skip() {
     mLoadView.setVisibility(View.VISIBLE);
     // The empty click listener makes the loading overlay consume taps, so the form behind it
@@ -273,7 +273,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
     });
   }
 
-  @OnClick(R.ViewId.submit)
+  @OnClick(R.id.submit)
   public void submit() {
     if (TextUtils.isEmpty(checkDate)) {
       ToastUtil.show(mContext, "请选择活动日期");
@@ -300,7 +300,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
 
   }
 
-  @OnClick(com.belvabex.mine.R.IdRes.img_back)
+  @OnClick(com.belvabex.mine.R.id.img_back)
   public void back() {
     super.onBackPressed();
   }

@@ -42,17 +42,17 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Missing ids or a view of the wrong type make these calls throw when binding, not later on
     // first use.
-    target.textTitle = Utils.findRequiredViewAsType(source, R.ViewId.text_title, "field 'textTitle'", TextView.class);
-    target.view_red = Utils.findRequiredView(source, R.ViewId.view_red, "field 'view_red'");
-    target.mDateView = Utils.findRequiredViewAsType(source, R.ViewId.date_view, "field 'mDateView'", TextView.class);
-    target.mPlaceView = Utils.findRequiredViewAsType(source, R.ViewId.place_view, "field 'mPlaceView'", TextView.class);
-    target.mCountView = Utils.findRequiredViewAsType(source, R.ViewId.count_view, "field 'mCountView'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.view_red = Utils.findRequiredView(source, R.id.view_red, "field 'view_red'");
+    target.mDateView = Utils.findRequiredViewAsType(source, R.id.date_view, "field 'mDateView'", TextView.class);
+    target.mPlaceView = Utils.findRequiredViewAsType(source, R.id.place_view, "field 'mPlaceView'", TextView.class);
+    target.mCountView = Utils.findRequiredViewAsType(source, R.id.count_view, "field 'mCountView'", TextView.class);
     // mLoadView is bound as a RelativeLayout; the layout's loadView must be that type or this cast
     // fails.
-    target.mLoadView = Utils.findRequiredViewAsType(source, R.ViewId.loadView, "field 'mLoadView'", RelativeLayout.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'mLoadView'", RelativeLayout.class);
     // Each click target calls a differently named method on the activity. Renaming one of those
     // methods requires changing it here too.
-    view = Utils.findRequiredView(source, R.ViewId.right_relative, "method 'meetHistory'");
+    view = Utils.findRequiredView(source, R.id.right_relative, "method 'meetHistory'");
     viewRightRelative = view;
     // The debounce keeps a double tap from starting two screens or two requests, which matters
     // most for skip and submit.
@@ -62,7 +62,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.meetHistory();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.date_layout, "method 'chooseDate'");
+    view = Utils.findRequiredView(source, R.id.date_layout, "method 'chooseDate'");
     viewDateLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.chooseDate();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.place_layout, "method 'choosePlace'");
+    view = Utils.findRequiredView(source, R.id.place_layout, "method 'choosePlace'");
     viewPlaceLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.choosePlace();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.count_layout, "method 'chooseCount'");
+    view = Utils.findRequiredView(source, R.id.count_layout, "method 'chooseCount'");
     viewCountLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.chooseCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.skip_layout, "method 'skip'");
+    view = Utils.findRequiredView(source, R.id.skip_layout, "method 'skip'");
     viewSkipLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.skip();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MeetRoomSearchActivity_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    view = Utils.findRequiredView(source, com.belvabex.mine.R.IdRes.img_back, "method 'back'");
+    view = Utils.findRequiredView(source, com.belvabex.mine.R.id.img_back, "method 'back'");
     viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

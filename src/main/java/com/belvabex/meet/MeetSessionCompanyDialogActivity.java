@@ -20,11 +20,11 @@ import com.belvabex.meet.bean.MeetSessionItemBean;
  */
 public class MeetSessionCompanyDialogActivity extends Activity {
 
-  @BindView(R.ViewId.tx_company)
+  @BindView(R.id.tx_company)
   TextView txCompany;
-  @BindView(R.ViewId.tx_session_time)
+  @BindView(R.id.tx_session_time)
   TextView txSessionTime;
-  @BindView(R.ViewId.tx_session_people)
+  @BindView(R.id.tx_session_people)
   TextView txSessionPeople;
 
   private MeetSessionItemBean meetSessionTime;
@@ -56,9 +56,9 @@ public class MeetSessionCompanyDialogActivity extends Activity {
    * Only dialog_close finishes the activity; clicks on the other bound id do nothing in this
    * handler.
    */
-  @OnClick({R.ViewId.dialog_close, 2131297427})
+  @OnClick({R.id.dialog_close, 2131297427})
   public void onViewClicked(View view) {
-    if (view.getId() == R.ViewId.dialog_close) {
+    if (view.getId() == R.id.dialog_close) {
       finish();
     }
   }

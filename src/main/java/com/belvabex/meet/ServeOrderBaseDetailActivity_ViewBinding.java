@@ -30,29 +30,29 @@ public class ServeOrderBaseDetailActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id or a view of another class throws at bind time, and
     // the quoted field name appears in the error message.
-    target.frameOrderStatus = Utils.findRequiredViewAsType(source, R.ViewId.frame_order_status, "field 'frameOrderStatus'", FrameLayout.class);
-    target.orderState = Utils.findRequiredViewAsType(source, R.ViewId.order_state, "field 'orderState'", TextView.class);
-    target.tvRemainTime = Utils.findRequiredViewAsType(source, R.ViewId.tv_remain_time, "field 'tvRemainTime'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewId.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    target.orderSubmitTime = Utils.findRequiredViewAsType(source, R.ViewId.order_submit_time, "field 'orderSubmitTime'", TextView.class);
-    target.mAfterSaleStatus = Utils.findRequiredViewAsType(source, R.ViewId.after_sale_status, "field 'mAfterSaleStatus'", TextView.class);
-    target.mAfterSaleLayout = Utils.findRequiredViewAsType(source, R.ViewId.after_sale_layout, "field 'mAfterSaleLayout'", RelativeLayout.class);
-    target.frameAddress = Utils.findRequiredViewAsType(source, R.ViewId.frame_address, "field 'frameAddress'", FrameLayout.class);
-    target.lrTotalMoney = Utils.findRequiredViewAsType(source, R.ViewId.lr_total_money, "field 'lrTotalMoney'", LRTextView.class);
-    target.lrRelMoney = Utils.findRequiredViewAsType(source, R.ViewId.lr_rel_money, "field 'lrRelMoney'", LRTextView.class);
-    target.lrPayType = Utils.findRequiredViewAsType(source, R.ViewId.lr_pay_type, "field 'lrPayType'", LRTextView.class);
-    target.lrRefund = Utils.findRequiredViewAsType(source, R.ViewId.lr_refund, "field 'lrRefund'", LRTextView.class);
-    target.lrRedPacket = Utils.findRequiredViewAsType(source, R.ViewId.lr_red_packet, "field 'lrRedPacket'", LRTextView.class);
-    target.lrInvoiceName = Utils.findRequiredViewAsType(source, R.ViewId.lr_invoice_name, "field 'lrInvoiceName'", LRTextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_account = Utils.findRequiredViewAsType(source, R.ViewId.tv_account, "field 'tv_account'", TextView.class);
-    target.tv_bank = Utils.findRequiredViewAsType(source, R.ViewId.tv_bank, "field 'tv_bank'", TextView.class);
-    target.tv_account_tips = Utils.findRequiredViewAsType(source, R.ViewId.tv_account_tips, "field 'tv_account_tips'", TextView.class);
-    target.tvInputFace = Utils.findRequiredViewAsType(source, R.ViewId.tvInputFace, "field 'tvInputFace'", TextView.class);
-    target.tvCheckFace = Utils.findRequiredViewAsType(source, R.ViewId.tvCheckFace, "field 'tvCheckFace'", TextView.class);
-    target.layoutPublicTransfer = Utils.findRequiredViewAsType(source, R.ViewId.layout_publicTransfer, "field 'layoutPublicTransfer'", LinearLayout.class);
-    target.llFace = Utils.findRequiredViewAsType(source, R.ViewId.llFace, "field 'llFace'", LinearLayout.class);
-    target.frameServeDetail = Utils.findRequiredViewAsType(source, R.ViewId.frame_serve_detail, "field 'frameServeDetail'", FrameLayout.class);
+    target.frameOrderStatus = Utils.findRequiredViewAsType(source, R.id.frame_order_status, "field 'frameOrderStatus'", FrameLayout.class);
+    target.orderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
+    target.tvRemainTime = Utils.findRequiredViewAsType(source, R.id.tv_remain_time, "field 'tvRemainTime'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.orderSubmitTime = Utils.findRequiredViewAsType(source, R.id.order_submit_time, "field 'orderSubmitTime'", TextView.class);
+    target.mAfterSaleStatus = Utils.findRequiredViewAsType(source, R.id.after_sale_status, "field 'mAfterSaleStatus'", TextView.class);
+    target.mAfterSaleLayout = Utils.findRequiredViewAsType(source, R.id.after_sale_layout, "field 'mAfterSaleLayout'", RelativeLayout.class);
+    target.frameAddress = Utils.findRequiredViewAsType(source, R.id.frame_address, "field 'frameAddress'", FrameLayout.class);
+    target.lrTotalMoney = Utils.findRequiredViewAsType(source, R.id.lr_total_money, "field 'lrTotalMoney'", LRTextView.class);
+    target.lrRelMoney = Utils.findRequiredViewAsType(source, R.id.lr_rel_money, "field 'lrRelMoney'", LRTextView.class);
+    target.lrPayType = Utils.findRequiredViewAsType(source, R.id.lr_pay_type, "field 'lrPayType'", LRTextView.class);
+    target.lrRefund = Utils.findRequiredViewAsType(source, R.id.lr_refund, "field 'lrRefund'", LRTextView.class);
+    target.lrRedPacket = Utils.findRequiredViewAsType(source, R.id.lr_red_packet, "field 'lrRedPacket'", LRTextView.class);
+    target.lrInvoiceName = Utils.findRequiredViewAsType(source, R.id.lr_invoice_name, "field 'lrInvoiceName'", LRTextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+    target.tv_account_tips = Utils.findRequiredViewAsType(source, R.id.tv_account_tips, "field 'tv_account_tips'", TextView.class);
+    target.tvInputFace = Utils.findRequiredViewAsType(source, R.id.tvInputFace, "field 'tvInputFace'", TextView.class);
+    target.tvCheckFace = Utils.findRequiredViewAsType(source, R.id.tvCheckFace, "field 'tvCheckFace'", TextView.class);
+    target.layoutPublicTransfer = Utils.findRequiredViewAsType(source, R.id.layout_publicTransfer, "field 'layoutPublicTransfer'", LinearLayout.class);
+    target.llFace = Utils.findRequiredViewAsType(source, R.id.llFace, "field 'llFace'", LinearLayout.class);
+    target.frameServeDetail = Utils.findRequiredViewAsType(source, R.id.frame_serve_detail, "field 'frameServeDetail'", FrameLayout.class);
   }
 
   @Override

@@ -62,8 +62,8 @@ public class ActivieItemSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.activity_item_select_item, null);
-            holder.iv_right = (ImageView) convertView.findViewById(R.ViewId.iv_right);
-            holder.name = (TextView) convertView.findViewById(R.ViewId.username);
+            holder.iv_right = (ImageView) convertView.findViewById(R.id.iv_right);
+            holder.name = (TextView) convertView.findViewById(R.id.username);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

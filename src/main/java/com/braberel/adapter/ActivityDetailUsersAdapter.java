@@ -57,15 +57,15 @@ public class ActivityDetailUsersAdapter extends BaseAdapter{
 					null);
 			viewHolder = new ViewHolder1();
 			viewHolder.username = (TextView) convertView
-					.findViewById(R.ViewId.username);
+					.findViewById(R.id.username);
 			viewHolder.telphone = (TextView) convertView
-					.findViewById(R.ViewId.telphone);
+					.findViewById(R.id.telphone);
 			viewHolder.not_pass = (TextView) convertView
-					.findViewById(R.ViewId.not_pass);
+					.findViewById(R.id.not_pass);
             viewHolder.user_qr = (ImageView) convertView
-                    .findViewById(R.ViewId.user_qr);
+                    .findViewById(R.id.user_qr);
             viewHolder.arraw = (ImageView) convertView
-                    .findViewById(R.ViewId.arraw);
+                    .findViewById(R.id.arraw);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder1) convertView.getTag();

@@ -70,8 +70,8 @@ public class ActivityMembersAdapter extends BaseAdapter {
 		if (convertView==null) {
 			holder=new ViewHolder();
 			convertView=inflater.inflate(R.layout.activity_members_item, null);
-			holder.members_pic=(UamaImageView) convertView.findViewById(R.ViewId.members_pic);
-			holder.name=(TextView) convertView.findViewById(R.ViewId.username);
+			holder.members_pic=(UamaImageView) convertView.findViewById(R.id.members_pic);
+			holder.name=(TextView) convertView.findViewById(R.id.username);
 			convertView.setTag(holder);
 		}else {
 			holder=(ViewHolder) convertView.getTag();

@@ -57,9 +57,9 @@ public class AddMembersAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.members_gridview_item, null);
 			viewHolder = new ViewHolder1();
 			viewHolder.title = (TextView) convertView
-					.findViewById(R.ViewId.item_title);
+					.findViewById(R.id.item_title);
 			viewHolder.image = (ImageView) convertView
-					.findViewById(R.ViewId.item_iv);
+					.findViewById(R.id.item_iv);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder1) convertView.getTag();

@@ -81,16 +81,16 @@ public class ApplyActiveMembersAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_select_apply_members,
 					null);
-			holder.name = (TextView) convertView.findViewById(R.ViewId.name);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.layout_icon_select = (LinearLayout) convertView
-					.findViewById(R.ViewId.layout_icon_select);
+					.findViewById(R.id.layout_icon_select);
 			holder.head_pho = (ImageView) convertView
-					.findViewById(R.ViewId.head_pho);
+					.findViewById(R.id.head_pho);
 			holder.divide_line = (ImageView) convertView
-					.findViewById(R.ViewId.divide_line);
+					.findViewById(R.id.divide_line);
 			holder.icon_select = (ImageView) convertView
-					.findViewById(R.ViewId.icon_select);
-			holder.tips = (TextView) convertView.findViewById(R.ViewId.tips);
+					.findViewById(R.id.icon_select);
+			holder.tips = (TextView) convertView.findViewById(R.id.tips);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

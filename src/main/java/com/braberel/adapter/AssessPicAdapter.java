@@ -60,9 +60,9 @@ public class AssessPicAdapter extends BaseAdapter {
 		if (convertView==null) {
 			holder=new ViewHolder();
 			convertView=inflater.inflate(R.layout.priase_fragment_item, null);
-			holder.iv_assess_pic=(UamaImageView) convertView.findViewById(R.ViewId.iv_assess_pic);
-			holder.tv_assess_nick=(TextView) convertView.findViewById(R.ViewId.tv_assess_nick);
-			holder.phone_num=(ImageView) convertView.findViewById(R.ViewId.phone_num);
+			holder.iv_assess_pic=(UamaImageView) convertView.findViewById(R.id.iv_assess_pic);
+			holder.tv_assess_nick=(TextView) convertView.findViewById(R.id.tv_assess_nick);
+			holder.phone_num=(ImageView) convertView.findViewById(R.id.phone_num);
 			convertView.setTag(holder);
 		}else {
 			holder=(ViewHolder) convertView.getTag();

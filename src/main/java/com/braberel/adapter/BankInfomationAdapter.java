@@ -51,11 +51,11 @@ public class BankInfomationAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.banking_infomation_item, null);
 			// The view with id "date" is stored in the field named hot_content.
-			holder.hot_content = (TextView) convertView.findViewById(R.ViewId.date);
-			holder.praiseCount = (TextView) convertView.findViewById(R.ViewId.praise_count);
-			holder.msgCount = (TextView) convertView.findViewById(R.ViewId.msg_count);
-			holder.img_layout = (UamaImageView) convertView.findViewById(R.ViewId.hot_pic_left);
-			holder.hot_title = (TextView) convertView.findViewById(R.ViewId.hot_title);
+			holder.hot_content = (TextView) convertView.findViewById(R.id.date);
+			holder.praiseCount = (TextView) convertView.findViewById(R.id.praise_count);
+			holder.msgCount = (TextView) convertView.findViewById(R.id.msg_count);
+			holder.img_layout = (UamaImageView) convertView.findViewById(R.id.hot_pic_left);
+			holder.hot_title = (TextView) convertView.findViewById(R.id.hot_title);
 		
 			// It is hidden once at inflation and never shown again, so recycled rows stay hidden
 			// too.

@@ -68,8 +68,8 @@ public class CannotOpenPayAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_donot_open_pay, null);
-			holder.my_address = (TextView) convertView.findViewById(R.ViewId.my_address);
-			holder.iv_choose = (ImageView) convertView.findViewById(R.ViewId.iv_choose);
+			holder.my_address = (TextView) convertView.findViewById(R.id.my_address);
+			holder.iv_choose = (ImageView) convertView.findViewById(R.id.iv_choose);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

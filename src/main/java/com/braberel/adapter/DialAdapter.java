@@ -44,9 +44,9 @@ public class DialAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.dial_item, null);
-			holder.dial_tip = (TextView) convertView.findViewById(R.ViewId.dial_tip);
-			holder.dial_num = (TextView) convertView.findViewById(R.ViewId.dial_num);
-			holder.on_line = convertView.findViewById(R.ViewId.on_line);
+			holder.dial_tip = (TextView) convertView.findViewById(R.id.dial_tip);
+			holder.dial_num = (TextView) convertView.findViewById(R.id.dial_num);
+			holder.on_line = convertView.findViewById(R.id.on_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -85,9 +85,9 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
         }
         // Views are looked up again on every bind instead of being cached in a tag.
         final GroupViewHolder holder = new GroupViewHolder();
-        holder.group_name = (TextView) convertView.findViewById(R.ViewId.group_name);
-        holder.arrow = (ImageView) convertView.findViewById(R.ViewId.img_arrow);
-        holder.online_choose = (ImageView) convertView.findViewById(R.ViewId.online_choose);
+        holder.group_name = (TextView) convertView.findViewById(R.id.group_name);
+        holder.arrow = (ImageView) convertView.findViewById(R.id.img_arrow);
+        holder.online_choose = (ImageView) convertView.findViewById(R.id.online_choose);
         final EZCameraApplyInfo info = 	infos.get(i);
         holder.group_name.setText(info.getGroupName());
         if (info.isSelected()){
@@ -130,7 +130,7 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.eagle_apply_child_item, null);
         }
         ChildViewHolder holder = new ChildViewHolder();
-        holder.introduce = (TextView) convertView.findViewById(R.ViewId.eagle_introduce);
+        holder.introduce = (TextView) convertView.findViewById(R.id.eagle_introduce);
         holder.introduce.setText(infos.get(i).getDescription());
         return convertView;
     }

@@ -91,8 +91,8 @@ public class EagleEyeCheckedGroupAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.eagle_eye_checked_group_item, null);
             viewHolder = new EagleEyeHolder();
 
-            viewHolder.group_name = (TextView) convertView.findViewById(R.ViewId.group_name);
-            viewHolder.mGridView = (MyGridView) convertView.findViewById(R.ViewId.eagle_gridview);
+            viewHolder.group_name = (TextView) convertView.findViewById(R.id.group_name);
+            viewHolder.mGridView = (MyGridView) convertView.findViewById(R.id.eagle_gridview);
 
             convertView.setTag(viewHolder);
         } else {

@@ -63,8 +63,8 @@ public class EagleEyeCheckeditemAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.eagle_eye_checked_item, null);
 			viewHolder = new EagleEyeHolder();
 
-            viewHolder.eagleName = (TextView) convertView.findViewById(R.ViewId.eagle_name);
-			viewHolder.imgPic = (UamaImageView) convertView.findViewById(R.ViewId.eagle_image);
+            viewHolder.eagleName = (TextView) convertView.findViewById(R.id.eagle_name);
+			viewHolder.imgPic = (UamaImageView) convertView.findViewById(R.id.eagle_image);
 			// Image size comes from screen width minus three margins. For example, 1080 px wide
 			// with 30 px margins gives 990, so the image is 495 by 330, half and a third of that
 			// width.

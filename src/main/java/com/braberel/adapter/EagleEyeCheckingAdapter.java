@@ -71,8 +71,8 @@ public class EagleEyeCheckingAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.eagle_eye_checking_item, null);
 			
-			holder.group_name = (TextView) convertView.findViewById(R.ViewId.group_name);
-			holder.apply_time = (TextView) convertView.findViewById(R.ViewId.apply_time);
+			holder.group_name = (TextView) convertView.findViewById(R.id.group_name);
+			holder.apply_time = (TextView) convertView.findViewById(R.id.apply_time);
 			
 			convertView.setTag(holder);
 		} else {

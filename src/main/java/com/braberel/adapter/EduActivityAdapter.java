@@ -50,9 +50,9 @@ public class EduActivityAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.banking_infomation_item, null);
 			// The publish time is shown in the view whose id is date, so the holder's field name
 			// does not match the value it shows.
-			holder.hot_content = (TextView) convertView.findViewById(R.ViewId.date);
-			holder.img_layout = (UamaImageView) convertView.findViewById(R.ViewId.hot_pic_left);
-			holder.hot_title=(TextView) convertView.findViewById(R.ViewId.hot_title);
+			holder.hot_content = (TextView) convertView.findViewById(R.id.date);
+			holder.img_layout = (UamaImageView) convertView.findViewById(R.id.hot_pic_left);
+			holder.hot_title=(TextView) convertView.findViewById(R.id.hot_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

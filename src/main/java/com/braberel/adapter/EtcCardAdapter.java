@@ -71,9 +71,9 @@ public class EtcCardAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.etc_card_layout, null);
 			viewHolder = new ViewHolder();
-			viewHolder.iv_card_info = (ImageView) convertView.findViewById(R.ViewId.iv_card_info);
-			viewHolder.iv_card_select = (ImageView) convertView.findViewById(R.ViewId.iv_card_select);
-			viewHolder.tv_card_name = (TextView) convertView.findViewById(R.ViewId.tv_card_name);
+			viewHolder.iv_card_info = (ImageView) convertView.findViewById(R.id.iv_card_info);
+			viewHolder.iv_card_select = (ImageView) convertView.findViewById(R.id.iv_card_select);
+			viewHolder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
 
 			convertView.setTag(viewHolder);
 		} else {

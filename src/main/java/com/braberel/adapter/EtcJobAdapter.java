@@ -73,8 +73,8 @@ public class EtcJobAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.etc_job_layout, null);
 			viewHolder = new ViewHolder();
-			viewHolder.iv_card_select = (ImageView) convertView.findViewById(R.ViewId.iv_card_select);
-			viewHolder.tv_card_name = (TextView) convertView.findViewById(R.ViewId.tv_card_name);
+			viewHolder.iv_card_select = (ImageView) convertView.findViewById(R.id.iv_card_select);
+			viewHolder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
 
 			convertView.setTag(viewHolder);
 		} else {

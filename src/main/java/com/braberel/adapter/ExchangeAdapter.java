@@ -63,12 +63,12 @@ public class ExchangeAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.score_exchange_item, null);
 
-            holder.exchange_pic = (UamaImageView) convertView.findViewById(R.ViewId.exchange_pic);
-            holder.exchange_title = (TextView) convertView.findViewById(R.ViewId.exchange_title);
-            holder.exchange_score = (TextView) convertView.findViewById(R.ViewId.exchange_score);
-            holder.exchange_price = (TextView) convertView.findViewById(R.ViewId.exchange_price);
-            holder.num_limit = (TextView) convertView.findViewById(R.ViewId.num_limit);
-            holder.exchange_btn = (TextView) convertView.findViewById(R.ViewId.exchange_btn);
+            holder.exchange_pic = (UamaImageView) convertView.findViewById(R.id.exchange_pic);
+            holder.exchange_title = (TextView) convertView.findViewById(R.id.exchange_title);
+            holder.exchange_score = (TextView) convertView.findViewById(R.id.exchange_score);
+            holder.exchange_price = (TextView) convertView.findViewById(R.id.exchange_price);
+            holder.num_limit = (TextView) convertView.findViewById(R.id.num_limit);
+            holder.exchange_btn = (TextView) convertView.findViewById(R.id.exchange_btn);
 
 
             convertView.setTag(holder);

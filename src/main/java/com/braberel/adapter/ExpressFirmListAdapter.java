@@ -35,10 +35,10 @@ public class ExpressFirmListAdapter extends LBaseAdapter<List<ExpressDataEntity.
         if (convertView == null) {
             convertView=LayoutInflater.from(context).inflate(R.layout.layout_express_list_item,null);
             holder=new ViewHolder();
-            holder.express_name= (TextView) convertView.findViewById(R.ViewId.express_name);
-            holder.show_exp_logo= (ImageView) convertView.findViewById(R.ViewId.show_exp_logo);
-            holder.iv_check= (ImageView) convertView.findViewById(R.ViewId.iv_check);
-            holder.fist_pin= (TextView) convertView.findViewById(R.ViewId.fist_pin);
+            holder.express_name= (TextView) convertView.findViewById(R.id.express_name);
+            holder.show_exp_logo= (ImageView) convertView.findViewById(R.id.show_exp_logo);
+            holder.iv_check= (ImageView) convertView.findViewById(R.id.iv_check);
+            holder.fist_pin= (TextView) convertView.findViewById(R.id.fist_pin);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

@@ -118,21 +118,21 @@ public class FitmentLogAdapter extends RecyclerView.Adapter<FitmentLogAdapter.Si
 
 		protected SimpleItemViewHolder(View itemView) {
 			super(itemView);
-			tvDate = (TextView) itemView.findViewById(R.ViewId.tv_date);
-			tvTime = (TextView) itemView.findViewById(R.ViewId.tv_time);
-			tvTitle = (TextView) itemView.findViewById(R.ViewId.tv_title);
-			rlTitle = (RelativeLayout) itemView.findViewById(R.ViewId.rl_title);
-			tvRemark = (TextView) itemView.findViewById(R.ViewId.tv_remark);
-			llImages = (NormalImageShowLayout) itemView.findViewById(R.ViewId.ll_images);
+			tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+			tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+			tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+			rlTitle = (RelativeLayout) itemView.findViewById(R.id.rl_title);
+			tvRemark = (TextView) itemView.findViewById(R.id.tv_remark);
+			llImages = (NormalImageShowLayout) itemView.findViewById(R.id.ll_images);
 			// This id comes from a different package's R class than the other views in this
 			// holder.
-			imgHead = (UamaImageView) itemView.findViewById(com.lannelor.smartcommunityforlanlv.R.ViewId.img_head);
-			tvMobile = (TextView) itemView.findViewById(R.ViewId.tv_mobile);
-			tvPatriolName = (TextView) itemView.findViewById(R.ViewId.tv_patrol_name);
-			tvPatrolType = (TextView) itemView.findViewById(R.ViewId.tv_patrol_type);
-			vLineEnd = itemView.findViewById(R.ViewId.v_line_end);
-			rlPerson = (RelativeLayout) itemView.findViewById(R.ViewId.rl_person);
-			rlSchedule1 = (RelativeLayout) itemView.findViewById(R.ViewId.rl_schedule1);
+			imgHead = (UamaImageView) itemView.findViewById(com.lannelor.smartcommunityforlanlv.R.id.img_head);
+			tvMobile = (TextView) itemView.findViewById(R.id.tv_mobile);
+			tvPatriolName = (TextView) itemView.findViewById(R.id.tv_patrol_name);
+			tvPatrolType = (TextView) itemView.findViewById(R.id.tv_patrol_type);
+			vLineEnd = itemView.findViewById(R.id.v_line_end);
+			rlPerson = (RelativeLayout) itemView.findViewById(R.id.rl_person);
+			rlSchedule1 = (RelativeLayout) itemView.findViewById(R.id.rl_schedule1);
 		}
 	}
 

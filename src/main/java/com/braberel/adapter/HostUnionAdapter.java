@@ -69,14 +69,14 @@ public class HostUnionAdapter extends BaseAdapter {
             // list.
             convertView = inflater.inflate(R.layout.volunteer_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.ViewId.name);
-            viewHolder.sex = (TextView) convertView.findViewById(R.ViewId.sex);
-            viewHolder.job = (TextView) convertView.findViewById(R.ViewId.job);
-            viewHolder.like_icon = (ImageView) convertView.findViewById(R.ViewId.like_icon);
-            viewHolder.members_pic = (UamaImageView) convertView.findViewById(R.ViewId.members_pic);
-            viewHolder.praise_count = (TextView) convertView.findViewById(R.ViewId.praise_count);
-            viewHolder.adept = (TextView) convertView.findViewById(R.ViewId.adept);
-            viewHolder.comment_layout = (LinearLayout) convertView.findViewById(R.ViewId.comment_layout);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.sex = (TextView) convertView.findViewById(R.id.sex);
+            viewHolder.job = (TextView) convertView.findViewById(R.id.job);
+            viewHolder.like_icon = (ImageView) convertView.findViewById(R.id.like_icon);
+            viewHolder.members_pic = (UamaImageView) convertView.findViewById(R.id.members_pic);
+            viewHolder.praise_count = (TextView) convertView.findViewById(R.id.praise_count);
+            viewHolder.adept = (TextView) convertView.findViewById(R.id.adept);
+            viewHolder.comment_layout = (LinearLayout) convertView.findViewById(R.id.comment_layout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -121,20 +121,20 @@ public class InspectLogAdapter extends RecyclerView.Adapter<InspectLogAdapter.Si
         protected SimpleItemViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            firstMargin = (View) itemView.findViewById(R.ViewId.first_margin);
-            tvDate = (TextView) itemView.findViewById(R.ViewId.tv_date);
-            tvYear = (TextView) itemView.findViewById(R.ViewId.tv_year);
-            tvTime = (TextView) itemView.findViewById(R.ViewId.tv_time);
-            tvTitle = (TextView) itemView.findViewById(R.ViewId.tv_title);
-            rlTitle = (RelativeLayout) itemView.findViewById(R.ViewId.rl_title);
-            llImages = (NormalImageShowLayout) itemView.findViewById(R.ViewId.ll_images);
+            firstMargin = (View) itemView.findViewById(R.id.first_margin);
+            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            tvYear = (TextView) itemView.findViewById(R.id.tv_year);
+            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            rlTitle = (RelativeLayout) itemView.findViewById(R.id.rl_title);
+            llImages = (NormalImageShowLayout) itemView.findViewById(R.id.ll_images);
             // This view id comes from a different R class than the other ids.
-            imgHead = (UamaImageView) itemView.findViewById(com.lannelor.smartcommunityforlanlv.R.ViewId.img_head);
-            tvMobile = (TextView) itemView.findViewById(R.ViewId.tv_mobile);
-            tvPatriolName = (TextView) itemView.findViewById(R.ViewId.tv_patrol_name);
-            tvPatrolType = (TextView) itemView.findViewById(R.ViewId.tv_patrol_type);
-            rlPerson = (RelativeLayout) itemView.findViewById(R.ViewId.rl_person);
-            rlSchedule1 = (RelativeLayout) itemView.findViewById(R.ViewId.rl_schedule1);
+            imgHead = (UamaImageView) itemView.findViewById(com.lannelor.smartcommunityforlanlv.R.id.img_head);
+            tvMobile = (TextView) itemView.findViewById(R.id.tv_mobile);
+            tvPatriolName = (TextView) itemView.findViewById(R.id.tv_patrol_name);
+            tvPatrolType = (TextView) itemView.findViewById(R.id.tv_patrol_type);
+            rlPerson = (RelativeLayout) itemView.findViewById(R.id.rl_person);
+            rlSchedule1 = (RelativeLayout) itemView.findViewById(R.id.rl_schedule1);
         }
     }
 

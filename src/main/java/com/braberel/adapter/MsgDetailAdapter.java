@@ -57,11 +57,11 @@ public class MsgDetailAdapter extends BaseAdapter {
             vh = new ViewHolder();
             // Inflated without a parent, so layout params on the item root are ignored.
             convertView = inflater.inflate(R.layout.msg_detail_item, null);
-            vh.icon = (UamaImageView) convertView.findViewById(R.ViewId.icon);
-            vh.msg_nickname = (TextView) convertView.findViewById(R.ViewId.msg_nickname);
-            vh.msg_content = (TextView) convertView.findViewById(R.ViewId.msg_content);
-            vh.msg_time = (TextView) convertView.findViewById(R.ViewId.msg_time);
-            vh.iv_send_private = (ImageView)convertView.findViewById(R.ViewId.iv_send_private);
+            vh.icon = (UamaImageView) convertView.findViewById(R.id.icon);
+            vh.msg_nickname = (TextView) convertView.findViewById(R.id.msg_nickname);
+            vh.msg_content = (TextView) convertView.findViewById(R.id.msg_content);
+            vh.msg_time = (TextView) convertView.findViewById(R.id.msg_time);
+            vh.iv_send_private = (ImageView)convertView.findViewById(R.id.iv_send_private);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

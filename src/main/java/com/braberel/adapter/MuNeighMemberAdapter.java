@@ -58,14 +58,14 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
     }
     @Override
     public void convert(RecycleCommonViewHolder helper, MuNeighMemberInfo item, final int position) {
-        UamaImageView add_img = (UamaImageView) helper.getView(R.ViewId.add_img);
-        TextView mem_name = (TextView) helper.getView(R.ViewId.mem_name);
-        TextView mem_tag = (TextView) helper.getView(R.ViewId.mem_tag);
-        TextView men_cont = (TextView) helper.getView(R.ViewId.men_cont);
-        TextView agree_btn = (TextView) helper.getView(R.ViewId.agree_btn);
+        UamaImageView add_img = (UamaImageView) helper.getView(R.id.add_img);
+        TextView mem_name = (TextView) helper.getView(R.id.mem_name);
+        TextView mem_tag = (TextView) helper.getView(R.id.mem_tag);
+        TextView men_cont = (TextView) helper.getView(R.id.men_cont);
+        TextView agree_btn = (TextView) helper.getView(R.id.agree_btn);
         // This local row layout shadows the dialog's all_layout field, which is only set in
         // showDialog.
-        LinearLayout all_layout = (LinearLayout) helper.getView(R.ViewId.all_layout);
+        LinearLayout all_layout = (LinearLayout) helper.getView(R.id.all_layout);
         String userImg = StringUtils.newString(info.get(position).getHeadPicName());
         FrescoUtils.loadUrl(mContext, add_img, ImageUtils.getImageSmallUrl(userImg));
         mem_name.setText(info.get(position).getNickName());
@@ -119,12 +119,12 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
         animIn = AnimationUtils.loadAnimation(mContext, R.anim.pub_roll_up);
         animOut = AnimationUtils.loadAnimation(mContext, R.anim.pub_roll_down);
         dialog.setContentView(R.layout.show_mu_neigh_dialog);
-        all_layout = (RelativeLayout) dialog.findViewById(R.ViewId.all_layout);
-        TextView text_btn1 = (TextView) dialog.findViewById(R.ViewId.text_btn1);
-        TextView text_btn2 = (TextView) dialog.findViewById(R.ViewId.text_btn2);
-        TextView text_btn3 = (TextView) dialog.findViewById(R.ViewId.text_btn3);
-        TextView text_btn4 = (TextView) dialog.findViewById(R.ViewId.text_btn4);
-        TextView cancel_text_btn = (TextView) dialog.findViewById(R.ViewId.cancel_text_btn);
+        all_layout = (RelativeLayout) dialog.findViewById(R.id.all_layout);
+        TextView text_btn1 = (TextView) dialog.findViewById(R.id.text_btn1);
+        TextView text_btn2 = (TextView) dialog.findViewById(R.id.text_btn2);
+        TextView text_btn3 = (TextView) dialog.findViewById(R.id.text_btn3);
+        TextView text_btn4 = (TextView) dialog.findViewById(R.id.text_btn4);
+        TextView cancel_text_btn = (TextView) dialog.findViewById(R.id.cancel_text_btn);
         text_btn1.setOnClickListener(new MyOnClickListener(pos));
         text_btn2.setOnClickListener(new MyOnClickListener(pos));
         text_btn3.setOnClickListener(new MyOnClickListener(pos));
@@ -158,9 +158,9 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
         lp.width = DeviceUtils.getDisplayWidth(mContext);
         refuseDialog.getWindow().setAttributes(lp);
         refuseDialog.setContentView(R.layout.refuse_reason_layout);
-         refuse_edit = (EditText)refuseDialog.findViewById(R.ViewId.refuse_edit);
-        TextView cancel_btn = (TextView) refuseDialog.findViewById(R.ViewId.cancel_btn);
-        TextView refuse_join_btn = (TextView) refuseDialog.findViewById(R.ViewId.refuse_join_btn);
+         refuse_edit = (EditText)refuseDialog.findViewById(R.id.refuse_edit);
+        TextView cancel_btn = (TextView) refuseDialog.findViewById(R.id.cancel_btn);
+        TextView refuse_join_btn = (TextView) refuseDialog.findViewById(R.id.refuse_join_btn);
         cancel_btn.setOnClickListener(new MyOnClickListener(pos));
         refuse_join_btn.setOnClickListener(new MyOnClickListener(pos));
         refuseDialog.show();
@@ -222,7 +222,7 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
                 return;
             }
             switch (v.getId()) {
-                case R.ViewId.text_btn1:
+                case R.id.text_btn1:
                     hideLayoutAmin(dialog);
                     // Chatting with yourself is blocked after the sheet starts to close.
                     if (info.get(pos).getUserId().equals(DataConstants.getCurrentUser().getUserId())) {
@@ -239,26 +239,26 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
 
                     }
                     break;
-                case R.ViewId.text_btn2:
+                case R.id.text_btn2:
                     new PhoneUtils(mContext).makeCall("", info.get(pos).getUserPhone());
                     break;
-                case R.ViewId.text_btn3:
+                case R.id.text_btn3:
                     LotuseeAndUmengUtils.onV40Event(mContext, "neighbor_club_member_list_manage_agree_click");
                     hideLayoutAmin(dialog);
                     // This calls the listener without a null check, so setDataListener must be
                     // called before the dialog is used.
                     listener.prised(pos);
                     break;
-                case R.ViewId.text_btn4:
+                case R.id.text_btn4:
                     // Dismissed at once, without the animation, so that the refuse dialog can open
                     // in its place.
                     dialog.dismiss();
                     showrefuseDialog(pos);
                     break;
-                case R.ViewId.cancel_text_btn:
+                case R.id.cancel_text_btn:
                     hideLayoutAmin(dialog);
                     break;
-                case R.ViewId.refuse_join_btn:
+                case R.id.refuse_join_btn:
                     // A reason that is blank after trimming is rejected with a toast, and the
                     // dialog stays open.
                     if(TextUtils.isEmpty(refuse_edit.getText().toString().trim())){
@@ -268,7 +268,7 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
                     listener.sendMsg(pos,refuse_edit.getText().toString().trim());
                     refuseDialog.dismiss();
                     break;
-                case R.ViewId.cancel_btn:
+                case R.id.cancel_btn:
                     refuseDialog.dismiss();
                     break;
             }

@@ -19,13 +19,13 @@ public class MyBillAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyBillAdapter$ViewHolder_ViewBinding(MyBillAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivTypeIcon = Utils.findRequiredViewAsType(source, R.ViewId.iv_type_icon, "field 'ivTypeIcon'", ImageView.class);
-        target.tvExchangeCounts = Utils.findRequiredViewAsType(source, R.ViewId.tv_exchange_counts, "field 'tvExchangeCounts'", TextView.class);
-        target.tvTypeName = Utils.findRequiredViewAsType(source, R.ViewId.tv_type_name, "field 'tvTypeName'", TextView.class);
-        target.tvPayType = Utils.findRequiredViewAsType(source, R.ViewId.tv_pay_type, "field 'tvPayType'", TextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewId.tv_date, "field 'tvDate'", TextView.class);
-        target.tvMonth = Utils.findRequiredViewAsType(source, R.ViewId.tv_month, "field 'tvMonth'", TextView.class);
-        target.view_line = Utils.findRequiredView(source, R.ViewId.view_line, "field 'view_line'");
+        target.ivTypeIcon = Utils.findRequiredViewAsType(source, R.id.iv_type_icon, "field 'ivTypeIcon'", ImageView.class);
+        target.tvExchangeCounts = Utils.findRequiredViewAsType(source, R.id.tv_exchange_counts, "field 'tvExchangeCounts'", TextView.class);
+        target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
+        target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
     }
 
     /**

@@ -179,19 +179,19 @@ public class MyBillAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.iv_type_icon)
+        @BindView(R.id.iv_type_icon)
         ImageView ivTypeIcon;
-        @BindView(R.ViewId.tv_exchange_counts)
+        @BindView(R.id.tv_exchange_counts)
         TextView tvExchangeCounts;
-        @BindView(R.ViewId.tv_type_name)
+        @BindView(R.id.tv_type_name)
         TextView tvTypeName;
-        @BindView(R.ViewId.tv_pay_type)
+        @BindView(R.id.tv_pay_type)
         TextView tvPayType;
-        @BindView(R.ViewId.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView(R.ViewId.tv_month)
+        @BindView(R.id.tv_month)
         TextView tvMonth;
-        @BindView(R.ViewId.view_line)
+        @BindView(R.id.view_line)
         View view_line;
 
         ViewHolder(View view) {

@@ -49,10 +49,10 @@ public class MyExchangeItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.my_exchange_pro_item, null);
-            holder.exchange_item_name = (TextView) convertView.findViewById(R.ViewId.exchange_item_name);
-            holder.exchange_item_price = (TextView) convertView.findViewById(R.ViewId.exchange_item_price);
-            holder.exchange_num = (TextView) convertView.findViewById(R.ViewId.exchange_num);
-            holder.imageView = (UamaImageView) convertView.findViewById(R.ViewId.exchange_item_img);
+            holder.exchange_item_name = (TextView) convertView.findViewById(R.id.exchange_item_name);
+            holder.exchange_item_price = (TextView) convertView.findViewById(R.id.exchange_item_price);
+            holder.exchange_num = (TextView) convertView.findViewById(R.id.exchange_num);
+            holder.imageView = (UamaImageView) convertView.findViewById(R.id.exchange_item_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -63,16 +63,16 @@ public class MyExpressMailAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.my_express_item, null);
-            holder.courier_order_number = (TextView) convertView.findViewById(R.ViewId.courier_order_number);
-            holder.exp_company = (TextView) convertView.findViewById(R.ViewId.exp_company);
-            holder.order_arrive_time = (TextView) convertView.findViewById(R.ViewId.order_arrive_time);
-            holder.order_sign_time = (TextView) convertView.findViewById(R.ViewId.order_sign_time);
-            holder.state_tips = (TextView) convertView.findViewById(R.ViewId.state_tips);
-            holder.layout_sign_express = (LinearLayout) convertView.findViewById(R.ViewId.layout_sign_express);
-            holder.daoda = (TextView) convertView.findViewById(R.ViewId.daoda);
-            holder.qianshou = (TextView) convertView.findViewById(R.ViewId.qianshou);
-            holder.qian_lin = (LinearLayout) convertView.findViewById(R.ViewId.qian_lin);
-            holder.tips_icon = (ImageView) convertView.findViewById(R.ViewId.tips_icon);
+            holder.courier_order_number = (TextView) convertView.findViewById(R.id.courier_order_number);
+            holder.exp_company = (TextView) convertView.findViewById(R.id.exp_company);
+            holder.order_arrive_time = (TextView) convertView.findViewById(R.id.order_arrive_time);
+            holder.order_sign_time = (TextView) convertView.findViewById(R.id.order_sign_time);
+            holder.state_tips = (TextView) convertView.findViewById(R.id.state_tips);
+            holder.layout_sign_express = (LinearLayout) convertView.findViewById(R.id.layout_sign_express);
+            holder.daoda = (TextView) convertView.findViewById(R.id.daoda);
+            holder.qianshou = (TextView) convertView.findViewById(R.id.qianshou);
+            holder.qian_lin = (LinearLayout) convertView.findViewById(R.id.qian_lin);
+            holder.tips_icon = (ImageView) convertView.findViewById(R.id.tips_icon);
 
             convertView.setTag(holder);
         } else {

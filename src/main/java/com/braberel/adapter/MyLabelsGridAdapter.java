@@ -57,7 +57,7 @@ public class MyLabelsGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.write_room_grid_item, null);
             holder = new ViewHolder();
-            holder.tag_btn = (TextView) convertView.findViewById(R.ViewId.tag_btn);
+            holder.tag_btn = (TextView) convertView.findViewById(R.id.tag_btn);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -73,10 +73,10 @@ public class MyLocationOtherAdapter extends BaseAdapter {
 			// Inflated without a parent, so root layout params from the item XML are not applied.
 			convertView = inflater.inflate(R.layout.my_location_other_item,
 					null);
-			holder.pic = (ImageView) convertView.findViewById(R.ViewId.pic);
-			holder.name = (TextView) convertView.findViewById(R.ViewId.name);
-			holder.tvTel= (TextView) convertView.findViewById(R.ViewId.tv_tel);
-			holder.report = (TextView) convertView.findViewById(R.ViewId.report);
+			holder.pic = (ImageView) convertView.findViewById(R.id.pic);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.tvTel= (TextView) convertView.findViewById(R.id.tv_tel);
+			holder.report = (TextView) convertView.findViewById(R.id.report);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -62,9 +62,9 @@ public class MyLocationWaitAdapter extends BaseAdapter
         {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.my_location_item_wait, null);
-            holder.my_address = (TextView) convertView.findViewById(R.ViewId.my_address);
-            holder.userTypeTv = (TextView) convertView.findViewById(R.ViewId.user_type_tv);
-            holder.checkStateTv=  (TextView) convertView.findViewById(R.ViewId.check_state_tv);
+            holder.my_address = (TextView) convertView.findViewById(R.id.my_address);
+            holder.userTypeTv = (TextView) convertView.findViewById(R.id.user_type_tv);
+            holder.checkStateTv=  (TextView) convertView.findViewById(R.id.check_state_tv);
             convertView.setTag(holder);
         }
         else

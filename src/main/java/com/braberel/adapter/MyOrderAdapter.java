@@ -254,22 +254,22 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
         public ViewHolder(View convertView) {
             super(convertView);
             this.convertView = convertView;
-            tv_subject_name = (TextView) convertView.findViewById(R.ViewId.tv_subject_name);
-            tv_serial_number = (TextView) convertView.findViewById(R.ViewId.tv_serial_number);
-            tv_pay_remain_time = (TextView) convertView.findViewById(R.ViewId.tv_pay_remain_time);
-            tv_order_status = (TextView) convertView.findViewById(R.ViewId.tv_order_status);
-            iv_order_icon = (ImageView) convertView.findViewById(R.ViewId.iv_order_icon);
-            tv_item_remark = (TextView) convertView.findViewById(R.ViewId.tv_item_remark);
-            tv_order_money = (TextView) convertView.findViewById(R.ViewId.tv_order_money);
-            order_pay = (TextView) convertView.findViewById(R.ViewId.order_pay);
-            tv_btn = (TextView) convertView.findViewById(R.ViewId.tv_btn);
-            tvQueryDelivery = (TextView) convertView.findViewById(R.ViewId.tv_query_delivery);
-            orderRequireTime = (TextView) convertView.findViewById(R.ViewId.order_require_time);
-            layoutFromContent = (LinearLayout) convertView.findViewById(R.ViewId.layout_from_content);
-            llPayLayout = (LinearLayout) convertView.findViewById(R.ViewId.ll_pay_layout);
+            tv_subject_name = (TextView) convertView.findViewById(R.id.tv_subject_name);
+            tv_serial_number = (TextView) convertView.findViewById(R.id.tv_serial_number);
+            tv_pay_remain_time = (TextView) convertView.findViewById(R.id.tv_pay_remain_time);
+            tv_order_status = (TextView) convertView.findViewById(R.id.tv_order_status);
+            iv_order_icon = (ImageView) convertView.findViewById(R.id.iv_order_icon);
+            tv_item_remark = (TextView) convertView.findViewById(R.id.tv_item_remark);
+            tv_order_money = (TextView) convertView.findViewById(R.id.tv_order_money);
+            order_pay = (TextView) convertView.findViewById(R.id.order_pay);
+            tv_btn = (TextView) convertView.findViewById(R.id.tv_btn);
+            tvQueryDelivery = (TextView) convertView.findViewById(R.id.tv_query_delivery);
+            orderRequireTime = (TextView) convertView.findViewById(R.id.order_require_time);
+            layoutFromContent = (LinearLayout) convertView.findViewById(R.id.layout_from_content);
+            llPayLayout = (LinearLayout) convertView.findViewById(R.id.ll_pay_layout);
 
-            layout_products = (LinearLayout) convertView.findViewById(R.ViewId.layout_products);
-            lvOrderProducts = (MyListView) convertView.findViewById(R.ViewId.lv_order_item);
+            layout_products = (LinearLayout) convertView.findViewById(R.id.layout_products);
+            lvOrderProducts = (MyListView) convertView.findViewById(R.id.lv_order_item);
         }
     }
 }

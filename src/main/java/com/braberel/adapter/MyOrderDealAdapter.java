@@ -63,13 +63,13 @@ public class MyOrderDealAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.my_order_product_item,
                     null);
 
-            holder.order_item_name = (TextView) convertView.findViewById(R.ViewId.order_item_name);
-            holder.order_item_sku = (TextView) convertView.findViewById(R.ViewId.order_item_sku);
-            holder.order_item_price = (TextView) convertView.findViewById(R.ViewId.order_item_price);
-            holder.order_item_count = (TextView) convertView.findViewById(R.ViewId.order_item_count);
-            holder.tv_wait_deal = (TextView) convertView.findViewById(R.ViewId.tv_wait_deal);
-            holder.sdView_product_img = (UamaImageView) convertView.findViewById(R.ViewId.sdView_product_img);
-            holder.btnApplyAfterSale = (Button) convertView.findViewById(R.ViewId.btn_apply_after_sale);
+            holder.order_item_name = (TextView) convertView.findViewById(R.id.order_item_name);
+            holder.order_item_sku = (TextView) convertView.findViewById(R.id.order_item_sku);
+            holder.order_item_price = (TextView) convertView.findViewById(R.id.order_item_price);
+            holder.order_item_count = (TextView) convertView.findViewById(R.id.order_item_count);
+            holder.tv_wait_deal = (TextView) convertView.findViewById(R.id.tv_wait_deal);
+            holder.sdView_product_img = (UamaImageView) convertView.findViewById(R.id.sdView_product_img);
+            holder.btnApplyAfterSale = (Button) convertView.findViewById(R.id.btn_apply_after_sale);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -54,12 +54,12 @@ public class MyRedPacketAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.my_red_packet_item, null);
-			holder.red_packet_num = (TextView) convertView.findViewById(R.ViewId.red_packet_num);
-			holder.red_packet_exchange = (TextView) convertView.findViewById(R.ViewId.red_packet_exchange);
-			holder.red_packet_community = (TextView) convertView.findViewById(R.ViewId.red_packet_community);
-			holder.red_packet_type = (TextView) convertView.findViewById(R.ViewId.red_packet_type);
-			holder.valid_date = (TextView) convertView.findViewById(R.ViewId.valid_date);
-			holder.choose = (ImageView) convertView.findViewById(R.ViewId.choose);
+			holder.red_packet_num = (TextView) convertView.findViewById(R.id.red_packet_num);
+			holder.red_packet_exchange = (TextView) convertView.findViewById(R.id.red_packet_exchange);
+			holder.red_packet_community = (TextView) convertView.findViewById(R.id.red_packet_community);
+			holder.red_packet_type = (TextView) convertView.findViewById(R.id.red_packet_type);
+			holder.valid_date = (TextView) convertView.findViewById(R.id.valid_date);
+			holder.choose = (ImageView) convertView.findViewById(R.id.choose);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

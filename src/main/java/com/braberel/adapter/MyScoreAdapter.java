@@ -65,12 +65,12 @@ public class MyScoreAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.my_score_item, null);
             holder.score_content = (TextView) convertView
-                    .findViewById(R.ViewId.score_content);
+                    .findViewById(R.id.score_content);
             holder.score_time = (TextView) convertView
-                    .findViewById(R.ViewId.score_time);
-            holder.score = (TextView) convertView.findViewById(R.ViewId.score);
-            holder.iv_arrow = (ImageView) convertView.findViewById(R.ViewId.iv_arrow);
-            holder.all_layout = (LinearLayout) convertView.findViewById(R.ViewId.all_layout);
+                    .findViewById(R.id.score_time);
+            holder.score = (TextView) convertView.findViewById(R.id.score);
+            holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
+            holder.all_layout = (LinearLayout) convertView.findViewById(R.id.all_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -60,7 +60,7 @@ public class NeighBourDetailAdapter extends BaseAdapter {
         // Inflates a new view every time instead of reusing convertView, so each cell is sized
         // fresh to picWidth square.
         convertView = inflater.inflate(R.layout.item_neibour_image, null, false);
-        UamaImageView img_layout = (UamaImageView) convertView.findViewById(R.ViewId.img_layout);
+        UamaImageView img_layout = (UamaImageView) convertView.findViewById(R.id.img_layout);
         RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(picWidth, picWidth);
         img_layout.setLayoutParams(par);
         img_layout.setImage(annexInfos.get(position).getName());

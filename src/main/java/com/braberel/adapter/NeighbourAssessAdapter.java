@@ -82,11 +82,11 @@ public class NeighbourAssessAdapter extends BaseAdapter{
 		if (convertView == null) {
 			holder =new ViewHolder();
 			convertView = inflater.inflate(R.layout.neighbour_assess_item, null);
-			holder.iv_assess_pic=(UamaImageView) convertView.findViewById(R.ViewId.iv_assess_pic);
-			holder.tv_assess_nick=(TextView) convertView.findViewById(R.ViewId.tv_assess_nick);
-			holder.tv_assess_content=(TextView) convertView.findViewById(R.ViewId.tv_assess_content);
-			holder.tv_assess_time=(TextView) convertView.findViewById(R.ViewId.tv_assess_time);
-			holder.parentLayout = (FrameLayout) convertView.findViewById(R.ViewId.parentLayout);
+			holder.iv_assess_pic=(UamaImageView) convertView.findViewById(R.id.iv_assess_pic);
+			holder.tv_assess_nick=(TextView) convertView.findViewById(R.id.tv_assess_nick);
+			holder.tv_assess_content=(TextView) convertView.findViewById(R.id.tv_assess_content);
+			holder.tv_assess_time=(TextView) convertView.findViewById(R.id.tv_assess_time);
+			holder.parentLayout = (FrameLayout) convertView.findViewById(R.id.parentLayout);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();
@@ -178,11 +178,11 @@ public class NeighbourAssessAdapter extends BaseAdapter{
 		animOut = AnimationUtils.loadAnimation(context, R.anim.pub_roll_down);
 		
 		dialog.setContentView(R.layout.show_cmt_dialog);
-		TextView cmt_text_btn =(TextView) dialog.findViewById(R.ViewId.cmt_text_btn);
-		TextView private_text_btn =(TextView) dialog.findViewById(R.ViewId.private_text_btn);
-		TextView copy_text_btn =(TextView) dialog.findViewById(R.ViewId.copy_text_btn);
-		TextView cancel_text_btn =(TextView) dialog.findViewById(R.ViewId.cancel_text_btn);
-		all_layout = (RelativeLayout) dialog.findViewById(R.ViewId.all_layout);
+		TextView cmt_text_btn =(TextView) dialog.findViewById(R.id.cmt_text_btn);
+		TextView private_text_btn =(TextView) dialog.findViewById(R.id.private_text_btn);
+		TextView copy_text_btn =(TextView) dialog.findViewById(R.id.copy_text_btn);
+		TextView cancel_text_btn =(TextView) dialog.findViewById(R.id.cancel_text_btn);
+		all_layout = (RelativeLayout) dialog.findViewById(R.id.all_layout);
 		cmt_text_btn.setText(text);
 		// Starts the slide-in; the listener it attaches to animOut is replaced by hideLayoutAmin
 		// before any slide-out runs.

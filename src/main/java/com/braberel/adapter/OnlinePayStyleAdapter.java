@@ -74,11 +74,11 @@ public class OnlinePayStyleAdapter extends BaseAdapter {
         if(convertView == null){
         	holder = new ViewHolder();
         	convertView = inflater.inflate(R.layout.on_line_pay_style, null);
-        	holder.ivPayIcon = (ImageView) convertView.findViewById(R.ViewId.iv_pay_icon);
-        	holder.tvPayTypeName = (TextView) convertView.findViewById(R.ViewId.tv_pay_type_name);
-        	holder.tvPayIntroduce = (TextView) convertView.findViewById(R.ViewId.tv_pay_introduce);
-        	holder.ivChoose = (ImageView) convertView.findViewById(R.ViewId.iv_choose);
-        	holder.allLayout = (LinearLayout) convertView.findViewById(R.ViewId.all_layout);
+        	holder.ivPayIcon = (ImageView) convertView.findViewById(R.id.iv_pay_icon);
+        	holder.tvPayTypeName = (TextView) convertView.findViewById(R.id.tv_pay_type_name);
+        	holder.tvPayIntroduce = (TextView) convertView.findViewById(R.id.tv_pay_introduce);
+        	holder.ivChoose = (ImageView) convertView.findViewById(R.id.iv_choose);
+        	holder.allLayout = (LinearLayout) convertView.findViewById(R.id.all_layout);
         	convertView.setTag(holder);
         }else{
         	holder = (ViewHolder) convertView.getTag();

@@ -34,17 +34,17 @@ public class OnlineShoppingCommentAdapter extends RecycleCommonAdapter<OnlineSho
 		if(!TextUtils.isEmpty(nickname)){
 			nickname= nickname.replace("\n", "");
 		}
-		helper.setText(R.ViewId.tv_nickname, String.format("%s：", nickname))
-				.setText(R.ViewId.tv_time, bean.getAppraiseTimeStr())
-				.setText(R.ViewId.tv_comment, bean.getAppraiseContent());
+		helper.setText(R.id.tv_nickname, String.format("%s：", nickname))
+				.setText(R.id.tv_time, bean.getAppraiseTimeStr())
+				.setText(R.id.tv_comment, bean.getAppraiseContent());
 
-		TextView commentView = helper.getView(R.ViewId.tv_comment);
+		TextView commentView = helper.getView(R.id.tv_comment);
 		// Overrides the text just set when the review is empty, showing a placeholder instead.
 		if (TextUtils.isEmpty(bean.getAppraiseContent())) {
 			commentView.setText(R.string.product_comment_reply_null);
 		}
 
-		ViewGroup replyLayout = helper.getView(R.ViewId.reply_layout);
+		ViewGroup replyLayout = helper.getView(R.id.reply_layout);
 		// The reply block is shown only when the flag is "1" and the reply is non-empty; null flag
 		// or reply throws.
 		if (bean.getIsReply().equals("1")) {
@@ -52,13 +52,13 @@ public class OnlineShoppingCommentAdapter extends RecycleCommonAdapter<OnlineSho
 				replyLayout.setVisibility(View.GONE);
 			} else {
 				replyLayout.setVisibility(View.VISIBLE);
-				helper.setText(R.ViewId.tv_reply, String.format(mContext.getString(R.string.reply_content_title), bean.getReplyContent()));
+				helper.setText(R.id.tv_reply, String.format(mContext.getString(R.string.reply_content_title), bean.getReplyContent()));
 			}
 		} else {
 			replyLayout.setVisibility(View.GONE);
 		}
 
-		StarsLayout starsLayout = helper.getView(R.ViewId.stars_layout);
+		StarsLayout starsLayout = helper.getView(R.id.stars_layout);
 		// Both ratings must be numeric strings or parsing throws; the mean is truncated, e.g. 4
 		// and 5 give 4.5, shown as 4 stars.
 		float qualityRating = Float.parseFloat(bean.getAppraiseQuality());
@@ -66,10 +66,10 @@ public class OnlineShoppingCommentAdapter extends RecycleCommonAdapter<OnlineSho
 		float averageRating = (qualityRating + speedRatting) / 2;
 		starsLayout.setBlingStar((int) averageRating);
 
-		FourImgRecyclerView mRecyclerView = helper.getView(R.ViewId.four_img_recycler_view);
+		FourImgRecyclerView mRecyclerView = helper.getView(R.id.four_img_recycler_view);
 		mRecyclerView.setDatas(bean.getAppraiseImgs());
 
-		UamaImageView head = helper.getView(R.ViewId.head_pic);
+		UamaImageView head = helper.getView(R.id.head_pic);
 		// A null avatar leaves the recycled view's previous image in place.
 		if (bean.getHeadPicName() != null) {
 			head.setImageURI(Uri.parse(bean.getHeadPicName()));

@@ -32,16 +32,16 @@ public class OnlineShoppingCommentBulterAdapter extends RecycleCommonAdapter<Onl
 		if(!TextUtils.isEmpty(nickname)){
 			nickname= nickname.replace("\n", "");
 		}
-		helper.setText(R.ViewId.tv_nickname, String.format("%s：", nickname))
-				.setText(R.ViewId.tv_time, bean.getAppraiseTime())
-				.setText(R.ViewId.tv_comment, bean.getAppraiseContent());
+		helper.setText(R.id.tv_nickname, String.format("%s：", nickname))
+				.setText(R.id.tv_time, bean.getAppraiseTime())
+				.setText(R.id.tv_comment, bean.getAppraiseContent());
 
-		TextView commentView = helper.getView(R.ViewId.tv_comment);
+		TextView commentView = helper.getView(R.id.tv_comment);
 		if (TextUtils.isEmpty(bean.getAppraiseContent())) {
 			commentView.setText(R.string.product_comment_reply_null);
 		}
 
-		ViewGroup replyLayout = helper.getView(R.ViewId.reply_layout);
+		ViewGroup replyLayout = helper.getView(R.id.reply_layout);
 		// The reply block is shown only when the flag is "1" and the reply is non-empty; null
 		// values throw.
 		if (bean.getIsReply().equals("1")) {
@@ -49,13 +49,13 @@ public class OnlineShoppingCommentBulterAdapter extends RecycleCommonAdapter<Onl
 				replyLayout.setVisibility(View.GONE);
 			} else {
 				replyLayout.setVisibility(View.VISIBLE);
-				helper.setText(R.ViewId.tv_reply, String.format(mContext.getString(R.string.reply_content_title), bean.getReplyContent()));
+				helper.setText(R.id.tv_reply, String.format(mContext.getString(R.string.reply_content_title), bean.getReplyContent()));
 			}
 		} else {
 			replyLayout.setVisibility(View.GONE);
 		}
 
-		StarsLayout starsLayout = helper.getView(R.ViewId.stars_layout);
+		StarsLayout starsLayout = helper.getView(R.id.stars_layout);
 		// Ratings must parse as numbers; the average is truncated, e.g. 3 and 4 give 3.5, shown as
 		// 3 stars.
 		float qualityRating = Float.parseFloat(bean.getAppraiseQuality());
@@ -63,7 +63,7 @@ public class OnlineShoppingCommentBulterAdapter extends RecycleCommonAdapter<Onl
 		float averageRating = (qualityRating + speedRatting) / 2;
 		starsLayout.setBlingStar((int) averageRating);
 
-		UamaImageView head = helper.getView(R.ViewId.head_pic);
+		UamaImageView head = helper.getView(R.id.head_pic);
 		// A null avatar leaves the recycled view's previous image in place.
 		if (bean.getHeadPicName() != null) {
 			head.setImageURI(Uri.parse(bean.getHeadPicName()));

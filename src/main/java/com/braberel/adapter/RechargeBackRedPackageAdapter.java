@@ -77,11 +77,11 @@ public class RechargeBackRedPackageAdapter extends BaseAdapter{
         public ViewHolder(View view) {
             ButterKnife.bind(this,view);
         }
-        @BindView(R.ViewId.tv_red_package_counts)
+        @BindView(R.id.tv_red_package_counts)
         TextView tvRedPackageCounts;
-        @BindView(R.ViewId.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.ViewId.tv_introduce)
+        @BindView(R.id.tv_introduce)
         TextView tvIntroduce;
     }
 }

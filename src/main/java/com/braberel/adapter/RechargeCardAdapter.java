@@ -110,11 +110,11 @@ public class RechargeCardAdapter extends BaseAdapter {
         public ViewHolder(View view) {
             ButterKnife.bind(this,view);
         }
-        @BindView(R.ViewId.tv_denomination)
+        @BindView(R.id.tv_denomination)
         TextView tvDenomination;
-        @BindView(R.ViewId.tv_give_red_package)
+        @BindView(R.id.tv_give_red_package)
         TextView tvGiveRedPackage;
-        @BindView(R.ViewId.root_view)
+        @BindView(R.id.root_view)
         LinearLayout rootView;
     }
 

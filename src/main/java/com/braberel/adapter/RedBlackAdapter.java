@@ -86,19 +86,19 @@ public class RedBlackAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.red_black_item, null);
 			// The views are looked up once per inflated row and kept in the tag, so recycled rows
 			// skip findViewById.
-			holder.neighbour_time = (TextView) convertView.findViewById(R.ViewId.neighbour_time);
-			holder.neighbour_title =  convertView.findViewById(R.ViewId.neighbour_title);
-			holder.neighbour_content = convertView.findViewById(R.ViewId.neighbour_content);
-			holder.neighbour_content1 = convertView.findViewById(R.ViewId.neighbour_content1);
-			holder.neighbout_well_tv = convertView.findViewById(R.ViewId.neighbout_well_tv);
-			holder.neighbour_mail_tv =  convertView.findViewById(R.ViewId.neighbour_mail_tv);
-			holder.neighbout_prised =  convertView.findViewById(R.ViewId.neighbout_prised);
-			holder.neighbour_well =  convertView.findViewById(R.ViewId.neighbour_well);
-			holder.neighbour_well_ll =  convertView.findViewById(R.ViewId.neighbour_well_ll);
-			holder.neighbour_mail =  convertView.findViewById(R.ViewId.neighbour_mail);
-			holder.img_layout =  convertView.findViewById(R.ViewId.image_layout);
-			holder.ll_content1 = convertView.findViewById(R.ViewId.ll_content1);
-			holder.ll_content2 =  convertView.findViewById(R.ViewId.ll_content2);
+			holder.neighbour_time = (TextView) convertView.findViewById(R.id.neighbour_time);
+			holder.neighbour_title =  convertView.findViewById(R.id.neighbour_title);
+			holder.neighbour_content = convertView.findViewById(R.id.neighbour_content);
+			holder.neighbour_content1 = convertView.findViewById(R.id.neighbour_content1);
+			holder.neighbout_well_tv = convertView.findViewById(R.id.neighbout_well_tv);
+			holder.neighbour_mail_tv =  convertView.findViewById(R.id.neighbour_mail_tv);
+			holder.neighbout_prised =  convertView.findViewById(R.id.neighbout_prised);
+			holder.neighbour_well =  convertView.findViewById(R.id.neighbour_well);
+			holder.neighbour_well_ll =  convertView.findViewById(R.id.neighbour_well_ll);
+			holder.neighbour_mail =  convertView.findViewById(R.id.neighbour_mail);
+			holder.img_layout =  convertView.findViewById(R.id.image_layout);
+			holder.ll_content1 = convertView.findViewById(R.id.ll_content1);
+			holder.ll_content2 =  convertView.findViewById(R.id.ll_content2);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -39,13 +39,13 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, SeckillItemBean item) {
-        UamaImageView showPic = ((UamaImageView) helper.getView(R.ViewId.show_pic));
-        ImageView tvSoldOut = ((ImageView) helper.getView(R.ViewId.iv_sold_out));
+        UamaImageView showPic = ((UamaImageView) helper.getView(R.id.show_pic));
+        ImageView tvSoldOut = ((ImageView) helper.getView(R.id.iv_sold_out));
         showPic.setImageURI(Uri.parse(item.getImage()));
         //商品名称
-        helper.setText(R.ViewId.name, StringUtil.newString(item.getName()));
+        helper.setText(R.id.name, StringUtil.newString(item.getName()));
         //秒杀价格
-        final TextView tvCurrentPrice = helper.getView(R.ViewId.current_price);
+        final TextView tvCurrentPrice = helper.getView(R.id.current_price);
         // An unparseable promo price shows as 0.
         double promoPrice = 0;
         try {
@@ -54,9 +54,9 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
         }
         tvCurrentPrice.setText(ProductUtils.getPriceStyle(promoPrice, ""));
         // 商品描述
-        helper.setText(R.ViewId.tv_sku_introduce, StringUtil.newString(item.getSkuInfo()));
+        helper.setText(R.id.tv_sku_introduce, StringUtil.newString(item.getSkuInfo()));
         //商品原价
-        final TextView tvOriginalPrice = helper.getView(R.ViewId.original_price);
+        final TextView tvOriginalPrice = helper.getView(R.id.original_price);
         // An unparseable original price shows as ¥0.00; the strike-through runs over the whole
         // string.
         float price = 0f;
@@ -70,9 +70,9 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
         spannableString.setSpan(new StrikethroughSpan(), 0, normalPrice.length(), 0);
         tvOriginalPrice.setText(spannableString);
         //进度条
-        LinearLayout progressLayout = ((LinearLayout) helper.getView(R.ViewId.progress_layout));
-        TextView tvTip = ((TextView) helper.getView(R.ViewId.begin_grab_tip));
-        TextView tvState = ((TextView) helper.getView(R.ViewId.state));
+        LinearLayout progressLayout = ((LinearLayout) helper.getView(R.id.progress_layout));
+        TextView tvTip = ((TextView) helper.getView(R.id.begin_grab_tip));
+        TextView tvState = ((TextView) helper.getView(R.id.state));
         // Before the sale, the start time hint replaces the progress bar; INVISIBLE keeps the
         // bar's space so rows don't change height.
         if ("1".equals(grabType)) {
@@ -94,8 +94,8 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
                 percent = soldNumber * 100 / totalNumber;
             }
             String percentPattern = mContext.getString(R.string.has_saled);
-            helper.setText(R.ViewId.percent, String.format(percentPattern, percent));
-            ProgressBar bar = (ProgressBar) helper.getView(R.ViewId.progress_bar);
+            helper.setText(R.id.percent, String.format(percentPattern, percent));
+            ProgressBar bar = (ProgressBar) helper.getView(R.id.progress_bar);
             // Reset to 0 so a recycled bar animates up from empty rather than from the last row's
             // value.
             bar.setProgress(0);

@@ -86,9 +86,9 @@ public class SelfRulesVoteAdapter extends BaseAdapter {
 			ButterKnife.bind(this, view);
 		}
 
-		@BindView(R.ViewId.tv_title)
+		@BindView(R.id.tv_title)
 		TextView tvTitle;
-		@BindView(R.ViewId.tv_date)
+		@BindView(R.id.tv_date)
 		TextView tvDate;
 	}
 }

@@ -46,8 +46,8 @@ public class ViewUtils {
             return;
         }
         // The placeholder layout must contain no_icon and no_text views.
-        no_content.findViewById(R.ViewId.no_icon).setBackgroundResource(resourceId);
-        TextView ddd = (TextView) no_content.findViewById(R.ViewId.no_text);
+        no_content.findViewById(R.id.no_icon).setBackgroundResource(resourceId);
+        TextView ddd = (TextView) no_content.findViewById(R.id.no_text);
         ddd.setText(resourceIdTitleText);
 
         rentalplot_li.addView(no_content);
@@ -60,8 +60,8 @@ public class ViewUtils {
         if (no_content == null) {
             return;
         }
-        no_content.findViewById(R.ViewId.no_icon).setBackgroundResource(resourceId);
-        TextView ddd = (TextView) no_content.findViewById(R.ViewId.no_text);
+        no_content.findViewById(R.id.no_icon).setBackgroundResource(resourceId);
+        TextView ddd = (TextView) no_content.findViewById(R.id.no_text);
         ddd.setText(resourceIdTitleText);
 
         rentalplot_li.addView(no_content);

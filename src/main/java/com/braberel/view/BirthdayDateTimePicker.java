@@ -84,7 +84,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 		String yearMonth1 = getCurrentDate();
 		inflate(context, R.layout.birthdaydatedialog, this);
 		// month
-		mMonthSpinner = (NumberPicker) findViewById(R.ViewId.np_month);
+		mMonthSpinner = (NumberPicker) findViewById(R.id.np_month);
 		mMonthSpinner.setFocusable(true);
 		mMonthSpinner.setFocusableInTouchMode(true);
 		mMonthSpinner.setMinValue(1);
@@ -94,7 +94,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 		input.setFocusable(false);
 
 		// day
-		mDaySpinner = (NumberPicker) findViewById(R.ViewId.np_day);
+		mDaySpinner = (NumberPicker) findViewById(R.id.np_day);
 		mDaySpinner.setFocusable(true);
 		mDaySpinner.setFocusableInTouchMode(true);
 		// The day range is set before the year and month spinners hold values, so it follows the
@@ -108,7 +108,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 		input = (EditText) findInput(mDaySpinner);
 		input.setFocusable(false);
 		// year
-		mYearSpinner = (NumberPicker) findViewById(R.ViewId.np_year);
+		mYearSpinner = (NumberPicker) findViewById(R.id.np_year);
 		mYearSpinner.setFocusable(true);
 		mYearSpinner.setFocusableInTouchMode(true);
 		// The upper limit of the year is DayUtils.year in both modes.

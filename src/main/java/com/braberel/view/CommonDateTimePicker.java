@@ -38,7 +38,7 @@ public class CommonDateTimePicker extends FrameLayout {
         // Inflating into this view is what lets the findViewById calls below find the wheels.
         inflate(context, R.layout.common_date_dialog, this);
 
-        mYearSpinner = (NumberPicker) findViewById(R.ViewId.np_year);
+        mYearSpinner = (NumberPicker) findViewById(R.id.np_year);
         mYearSpinner.setFocusable(true);
         mYearSpinner.setFocusableInTouchMode(true);
 
@@ -70,7 +70,7 @@ public class CommonDateTimePicker extends FrameLayout {
 
         // The month wheel shows 1 to 12, while Calendar.MONTH counts from 0. That is why every
         // read adds 1: a Calendar.MONTH of 2 is shown as 3.
-        mMonthSpinner = (NumberPicker) findViewById(R.ViewId.np_month);
+        mMonthSpinner = (NumberPicker) findViewById(R.id.np_month);
         mMonthSpinner.setFocusable(true);
         mMonthSpinner.setFocusableInTouchMode(true);
         mMonthSpinner.setMinValue(1);
@@ -87,7 +87,7 @@ public class CommonDateTimePicker extends FrameLayout {
         dataInput.setFocusable(false);
 
 
-        mDaySpinner = (NumberPicker) findViewById(R.ViewId.np_day);
+        mDaySpinner = (NumberPicker) findViewById(R.id.np_day);
         mDaySpinner.setFocusable(true);
         mDaySpinner.setFocusableInTouchMode(true);
         // The first day range comes from DayUtils' year and month, not from chooseCalendar.
@@ -105,7 +105,7 @@ public class CommonDateTimePicker extends FrameLayout {
         dataInput.setFocusable(false);
 
 
-        mHourSpinner = (NumberPicker) findViewById(R.ViewId.np_hour);
+        mHourSpinner = (NumberPicker) findViewById(R.id.np_hour);
         mHourSpinner.setFocusable(true);
         mHourSpinner.setFocusableInTouchMode(true);
         mHourSpinner.setMaxValue(23);
@@ -121,7 +121,7 @@ public class CommonDateTimePicker extends FrameLayout {
         dataInput.setFocusable(false);
 
 
-        mMinuteSpinner = (NumberPicker) findViewById(R.ViewId.np_minute);
+        mMinuteSpinner = (NumberPicker) findViewById(R.id.np_minute);
         mMinuteSpinner.setFocusable(true);
         mMinuteSpinner.setFocusableInTouchMode(true);
         mMinuteSpinner.setMaxValue(59);

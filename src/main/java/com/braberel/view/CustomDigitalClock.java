@@ -41,10 +41,10 @@ public class CustomDigitalClock extends LinearLayout {
     private void initClock(Context context) {
         View view = inflate(context, R.layout.count_down_view, null);
         addView(view);
-        tvDay = (TextView) view.findViewById(R.ViewId.tv_day);
-        tvHour = (TextView) view.findViewById(R.ViewId.tv_hour);
-        tvMin = (TextView) view.findViewById(R.ViewId.tv_min);
-        tvSecond = (TextView) view.findViewById(R.ViewId.tv_second);
+        tvDay = (TextView) view.findViewById(R.id.tv_day);
+        tvHour = (TextView) view.findViewById(R.id.tv_hour);
+        tvMin = (TextView) view.findViewById(R.id.tv_min);
+        tvSecond = (TextView) view.findViewById(R.id.tv_second);
         tvDay.setText("22");
 
     }

@@ -62,7 +62,7 @@ public class DateTimePicker extends FrameLayout {
         this.timeNormalList = timeNormalList;
         inflate(context, R.layout.datedialog, this);
 
-        mDateSpinner = (NumberPicker) findViewById(R.ViewId.np_date);
+        mDateSpinner = (NumberPicker) findViewById(R.id.np_date);
         mDateSpinner.setFocusable(true);
         mDateSpinner.setFocusableInTouchMode(true);
         mDateSpinner.setMinValue(0);
@@ -75,7 +75,7 @@ public class DateTimePicker extends FrameLayout {
         dataInput.setFocusable(false);
 
 
-        mHourSpinner = (NumberPicker) findViewById(R.ViewId.np_hour);
+        mHourSpinner = (NumberPicker) findViewById(R.id.np_hour);
         mHourSpinner.setFocusable(true);
         mHourSpinner.setFocusableInTouchMode(true);
         // The hour wheel starts on timeZeroList because the date wheel starts at index 0.

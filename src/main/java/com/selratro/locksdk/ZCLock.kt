@@ -43,10 +43,10 @@ class ZCLock {
             }
             // The cached C user id and the vc-fetched flag are reset here, so values from a
             // previous user never carry over to this one.
-            CacheHelper.setExtUserId(extUserId)
-            CacheHelper.setCUserId(null)
-            CacheHelper.setAppId(appId)
-            CacheHelper.setVcGetSuccess(false)
+            CacheHelper.extUserId = extUserId
+            CacheHelper.cUserId = null
+            CacheHelper.appId = appId
+            CacheHelper.vcGetSuccess = false
 
             // A local user row is created only on first open for this extUserId; an existing row
             // is kept unchanged.
@@ -71,7 +71,7 @@ class ZCLock {
                 .enableLog(true)
                 .setOperateTimeout(8000)
                 .setReConnectCount(3, 1500)
-                .setConnectOverTime(3000).operateTimeout = 3000
+                .setConnectOverTime(3000).setOperateTimeout(3000)
         }
     }
 }

@@ -173,22 +173,22 @@ public class PassCheckActivity extends BaseActivity {
             }
         });
         mAddressView.setLine(true);
-        surName = (EditText) findViewById(R.id_2.surName);
-        tx_car_do = (TextView) findViewById(R.id_2.tx_car_do);
-        choose_two_view = (ChooseTwoView) findViewById(R.id_2.choose_two_view);
+        surName = (EditText) findViewById(R.id.surName);
+        tx_car_do = (TextView) findViewById(R.id.tx_car_do);
+        choose_two_view = (ChooseTwoView) findViewById(R.id.choose_two_view);
         choose_two_view.addChosenChangeListener(new ChooseTwoView.ChosenChangeListener() {
             @Override
             public void change(int choose) {
                 LotuseeAndUmengUtils.onV40Event(PassCheckActivity.this, "visitor_sex_click");
             }
         });
-        recycle_view = (RecyclerView) findViewById(R.id_2.recycle_view);
+        recycle_view = (RecyclerView) findViewById(R.id.recycle_view);
         recycle_view.setVisibility(View.GONE);
         InputRegularUtils.setFilter(surName, "chinese_english");
         // Must run before the tx_time setText below, since that reads
         // dateOptions[chooseTimePosition].
         buildTime();
-        tx_time = (TextView) findViewById(R.id_2.tx_time);
+        tx_time = (TextView) findViewById(R.id.tx_time);
         tx_time.setText(dateOptions[chooseTimePosition]);
         initAdapter();
         // The history list is reloaded each time the system keyboard opens, so names saved after a
@@ -233,7 +233,7 @@ public class PassCheckActivity extends BaseActivity {
         commonAdapter = new RecycleCommonAdapter<String>(this, historyList, R.layout.visitor_name_history_item) {
             @Override
             public void convert(RecycleCommonViewHolder helper, final String item, int position) {
-                helper.setText(R.id_2.tx_history, item);
+                helper.setText(R.id.tx_history, item);
                 helper.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override
                     public void itemClick() {
@@ -308,7 +308,7 @@ public class PassCheckActivity extends BaseActivity {
 
         final String[] strArray = getResources().getStringArray(R.array.province);
         final List<String> dataList = Arrays.asList(strArray);
-        RecyclerView mRecyclerView = findViewById(R.id_2.recycler_view_province);
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view_province);
         // Province abbreviations laid out ten per row; picking one sets the plate prefix and
         // closes the popup.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 10));
@@ -358,7 +358,7 @@ public class PassCheckActivity extends BaseActivity {
     }
 
     private void initSwitch() {
-        switchButton = (SwitchButton) findViewById(R.id_2.switchButton);
+        switchButton = (SwitchButton) findViewById(R.id.switchButton);
         if (hasCar == CAR_YES) {
             switchButton.setChecked(true);
             mCarNumInputView.setVisibility(View.VISIBLE);

@@ -41,15 +41,15 @@ public class PassCheckActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the id is missing or of another type, naming the field in the
         // message.
-        target.mAddressView = Utils.findRequiredViewAsType(source, R.id_2.address_view, "field 'mAddressView'", AddressView.class);
-        target.mPopLayout = Utils.findRequiredViewAsType(source, R.id_2.pop_layout, "field 'mPopLayout'", RelativeLayout.class);
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.id_2.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mScrollToLayout = Utils.findRequiredViewAsType(source, R.id_2.scroll_to_layout, "field 'mScrollToLayout'", LinearLayout.class);
-        target.mCarNumInputView = Utils.findRequiredViewAsType(source, R.id_2.car_num_view, "field 'mCarNumInputView'", CarNumInputView.class);
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mPlateEditText = Utils.findRequiredViewAsType(source, R.id_2.plate_edit_text, "field 'mPlateEditText'", EditText.class);
+        target.mAddressView = Utils.findRequiredViewAsType(source, R.id.address_view, "field 'mAddressView'", AddressView.class);
+        target.mPopLayout = Utils.findRequiredViewAsType(source, R.id.pop_layout, "field 'mPopLayout'", RelativeLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mScrollToLayout = Utils.findRequiredViewAsType(source, R.id.scroll_to_layout, "field 'mScrollToLayout'", LinearLayout.class);
+        target.mCarNumInputView = Utils.findRequiredViewAsType(source, R.id.car_num_view, "field 'mCarNumInputView'", CarNumInputView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mPlateEditText = Utils.findRequiredViewAsType(source, R.id.plate_edit_text, "field 'mPlateEditText'", EditText.class);
 
-        view = Utils.findRequiredView(source, R.id_2.btn_homerepair_submit, "method 'submit'");
+        view = Utils.findRequiredView(source, R.id.btn_homerepair_submit, "method 'submit'");
         submitView = view;
         // The debouncing listener drops repeat clicks, on top of the isFastDoubleClick() check in
         // submit().
@@ -61,7 +61,7 @@ public class PassCheckActivity_ViewBinding implements Unbinder {
         });
 
 
-        view = Utils.findRequiredView(source, R.id_2.tx_time, "method 'txtTimeClick'");
+        view = Utils.findRequiredView(source, R.id.tx_time, "method 'txtTimeClick'");
         timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

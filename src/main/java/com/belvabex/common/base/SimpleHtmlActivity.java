@@ -53,7 +53,7 @@ public class SimpleHtmlActivity extends BaseActivity {
       url = "";
     }
 
-    titleBar = (WebViewTitleBar) findViewById(R.id_2.tb_simple_html);
+    titleBar = (WebViewTitleBar) findViewById(R.id.tb_simple_html);
 
     titleBar.customTitleStyle(
         title != null ? title : "",
@@ -71,9 +71,9 @@ public class SimpleHtmlActivity extends BaseActivity {
           }
         });
 
-    webView = (BridgeWebView) findViewById(R.id_2.webView);
+    webView = (BridgeWebView) findViewById(R.id.webView);
 
-    progressBar = (ProgressBar) findViewById(R.id_2.progress_simple_h5);
+    progressBar = (ProgressBar) findViewById(R.id.progress_simple_h5);
 
     if (!TextUtils.isEmpty(url)) {
       setUrlWebView();

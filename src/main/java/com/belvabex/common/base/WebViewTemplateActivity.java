@@ -81,8 +81,8 @@ public class WebViewTemplateActivity extends BaseActivity {
     fid = getIntent().getStringExtra("fid");
     url = getIntent().getStringExtra("url");
 
-    titleBar = (WebViewTitleBar) findViewById(R.id_2.tb_simple_html);
-    webView = (BridgeWebView) findViewById(R.id_2.webView);
+    titleBar = (WebViewTitleBar) findViewById(R.id.tb_simple_html);
+    webView = (BridgeWebView) findViewById(R.id.webView);
     //自适应屏幕
     webView.getSettings().setUseWideViewPort(true);
     webView.getSettings().setLoadWithOverviewMode(true);

@@ -72,17 +72,17 @@ public class TypeSortView extends RelativeLayout {
     private void init() {
         sHeight = DeviceUtils.getDisplayHeight(context);
         LayoutInflater.from(context).inflate(R.layout.type_sort_view, this);
-        lv1 = findViewById(R.id_2.lv_sort_001);
-        lv2 = findViewById(R.id_2.lv_sort_002);
-        lv3 = findViewById(R.id_2.lv_sort_003);
-        lv4 = findViewById(R.id_2.lv_sort_004);
-        sortType1 = findViewById(R.id_2.tv_sort_001);
-        sortType2 = findViewById(R.id_2.tv_sort_002);
-        sortType3 = findViewById(R.id_2.tv_sort_003);
-        sortType4 = findViewById(R.id_2.tv_sort_004);
-        ivSort1 = findViewById(R.id_2.iv_sort_001);
-        ivSort3 = findViewById(R.id_2.iv_sort_003);
-        ivSort4 = findViewById(R.id_2.iv_sort_004);
+        lv1 = findViewById(R.id.lv_sort_001);
+        lv2 = findViewById(R.id.lv_sort_002);
+        lv3 = findViewById(R.id.lv_sort_003);
+        lv4 = findViewById(R.id.lv_sort_004);
+        sortType1 = findViewById(R.id.tv_sort_001);
+        sortType2 = findViewById(R.id.tv_sort_002);
+        sortType3 = findViewById(R.id.tv_sort_003);
+        sortType4 = findViewById(R.id.tv_sort_004);
+        ivSort1 = findViewById(R.id.iv_sort_001);
+        ivSort3 = findViewById(R.id.iv_sort_003);
+        ivSort4 = findViewById(R.id.iv_sort_004);
 
         lv1.setOnClickListener(new OnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class TypeSortView extends RelativeLayout {
                 if (mCustomPopWindow != null){
                     mCustomPopWindow.dissmiss();
                 }
-                if (v.getId() == R.id_2.rl_sort_comp){
+                if (v.getId() == R.id.rl_sort_comp){
                     if (chooseTypeListener != null){
                         chosenType = comprehensive;
                         chooseTypeListener.select(chosenType);
@@ -224,7 +224,7 @@ public class TypeSortView extends RelativeLayout {
                     }
                 }
 
-                if (v.getId() == R.id_2.rl_sort_comment){
+                if (v.getId() == R.id.rl_sort_comment){
                     if (chooseTypeListener != null){
                         chosenType = comment;
                         chooseTypeListener.select(chosenType);
@@ -234,8 +234,8 @@ public class TypeSortView extends RelativeLayout {
                 }
             }
         };
-        contentView.findViewById(R.id_2.rl_sort_comp).setOnClickListener(listener);
-        contentView.findViewById(R.id_2.rl_sort_comment).setOnClickListener(listener);
+        contentView.findViewById(R.id.rl_sort_comp).setOnClickListener(listener);
+        contentView.findViewById(R.id.rl_sort_comment).setOnClickListener(listener);
     }
 
 
@@ -276,20 +276,20 @@ public class TypeSortView extends RelativeLayout {
      */
     private void setCompStatus(View contentView) {
         if (chosenType==comprehensive){
-            ((TextView)contentView.findViewById(R.id_2.tv_sort_comp)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_black));
-            contentView.findViewById(R.id_2.iv_sort_comp).setVisibility(VISIBLE);
-            ((TextView)contentView.findViewById(R.id_2.tv_sort_comment)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_gray));
-            contentView.findViewById(R.id_2.iv_sort_comment).setVisibility(GONE);
-            contentView.findViewById(R.id_2.rl_sort_comp).setBackgroundColor(Color.parseColor("#FFDE8C"));
-            contentView.findViewById(R.id_2.rl_sort_comment).setBackgroundColor(Color.parseColor("#F8F8F8"));
+            ((TextView)contentView.findViewById(R.id.tv_sort_comp)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_black));
+            contentView.findViewById(R.id.iv_sort_comp).setVisibility(VISIBLE);
+            ((TextView)contentView.findViewById(R.id.tv_sort_comment)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_gray));
+            contentView.findViewById(R.id.iv_sort_comment).setVisibility(GONE);
+            contentView.findViewById(R.id.rl_sort_comp).setBackgroundColor(Color.parseColor("#FFDE8C"));
+            contentView.findViewById(R.id.rl_sort_comment).setBackgroundColor(Color.parseColor("#F8F8F8"));
         }
         if (chosenType==comment){
-            ((TextView)contentView.findViewById(R.id_2.tv_sort_comp)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_gray));
-            contentView.findViewById(R.id_2.iv_sort_comp).setVisibility(GONE);
-            ((TextView)contentView.findViewById(R.id_2.tv_sort_comment)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_black));
-            contentView.findViewById(R.id_2.iv_sort_comment).setVisibility(VISIBLE);
-            contentView.findViewById(R.id_2.rl_sort_comp).setBackgroundColor(Color.parseColor("#F8F8F8"));
-            contentView.findViewById(R.id_2.rl_sort_comment).setBackgroundColor(Color.parseColor("#FFDE8C"));
+            ((TextView)contentView.findViewById(R.id.tv_sort_comp)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_gray));
+            contentView.findViewById(R.id.iv_sort_comp).setVisibility(GONE);
+            ((TextView)contentView.findViewById(R.id.tv_sort_comment)).setTextColor(ContextCompat.getColor(context,R.color.common_color_font_black));
+            contentView.findViewById(R.id.iv_sort_comment).setVisibility(VISIBLE);
+            contentView.findViewById(R.id.rl_sort_comp).setBackgroundColor(Color.parseColor("#F8F8F8"));
+            contentView.findViewById(R.id.rl_sort_comment).setBackgroundColor(Color.parseColor("#FFDE8C"));
         }
         setIv1Status();
     }

@@ -33,7 +33,7 @@ public class UMTabLayout extends SlidingTabLayout {
     private void init() {
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_color_back_white));
         // The tab layout must contain tv_type and iv_point.
-        setCustomTabView(R.layout.common_tab_indicators, R.id_2.tv_type, R.id_2.iv_point);
+        setCustomTabView(R.layout.common_tab_indicators, R.id.tv_type, R.id.iv_point);
         setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.common_tab_indicator));
         setUnderlineWidth(getResources().getDimensionPixelSize(R.dimen.common_tab_layout_underline_width));
         setDistributeEvenly(false);

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.braberel.R
-import com.braberel.R.ViewId
+import com.braberel.R.id as ViewId
 import com.braberel.uamautil.common.ToastUtil
 import com.braberel.utils.Utils
 import com.belvabex.common.base.BaseFragment

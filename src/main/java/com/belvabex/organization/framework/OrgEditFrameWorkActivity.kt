@@ -33,6 +33,7 @@ import com.belvabex.organization.OrganizationBaseActivity
 import com.belvabex.organization.R
 import com.belvabex.organization.framework.di.FrameWorkModel
 import com.belvabex.organization.framework.di.StructInfo
+import com.belvabex.organization.tree.iTreeManager
 import com.belvabex.organization.tree.INode
 import com.belvabex.organization.tree.ITreeManager
 import com.belvabex.organization.tree.SystemNode
@@ -93,7 +94,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                     // Toggling the checkbox goes through ITreeManager, so the tree state stays in
                     // step with the selection. The title and buttons are then recounted from the
                     // whole tree, not just this level.
-                    ITreeManager.updateNodeFrame(item) ; obSystemNode() ; notifyDataSetChanged()
+                    iTreeManager.updateNodeFrame(item) ; obSystemNode() ; notifyDataSetChanged()
                 }
             }
         }
@@ -117,13 +118,13 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
         findViewById<FusionTextView>(R.id.tx_update).setOnClickListener {
             // Edit always renames the first chosen struct. obSystemNode hides this button once two
             // or more are chosen.
-            if (ITreeManager.getAllChooseStructOnlyStrut(systemNode).isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit) ; return@setOnClickListener }
+            if (iTreeManager.getAllChooseStructOnlyStrut(systemNode).isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit) ; return@setOnClickListener }
             ProgressDialogUtils.showProgress(this)
-            showDialogWithEdit(ITreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().name)
+            showDialogWithEdit(iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().name)
         }
         //点击移动
         findViewById<FusionTextView>(R.id.tx_move).setOnClickListener {
-            val destination = ITreeManager.getAllChooseStructOnlyStrut(systemNode).map { it.getNodeInfo() }
+            val destination = iTreeManager.getAllChooseStructOnlyStrut(systemNode).map { it.getNodeInfo() }
             if (destination.isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit); return@setOnClickListener }
             // The chosen structs' info is passed as a mutable copy together with the full root
             // node.
@@ -132,14 +133,14 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
 
         //点击删除
         findViewById<FusionTextView>(R.id.tx_delete).setOnClickListener {
-            if (ITreeManager.getAllChooseStructOnlyStrut(systemNode).isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit) ; return@setOnClickListener }
+            if (iTreeManager.getAllChooseStructOnlyStrut(systemNode).isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit) ; return@setOnClickListener }
 
             // Deletion is refused through a notice, with no request sent, if any chosen struct has
             // childNumber above zero. Every struct must be empty before it can be deleted.
-            val showTips = ITreeManager.getAllChooseStructOnlyStrut(systemNode).any { it.getNodeInfo().childNumber>0 }//判断有没有有人员的架构
+            val showTips = iTreeManager.getAllChooseStructOnlyStrut(systemNode).any { it.getNodeInfo().childNumber>0 }//判断有没有有人员的架构
             // The list and the flag are captured when the dialog opens. Selection changes made
             // while it is open do not alter what is deleted.
-            val structList = ITreeManager.getAllChooseStructOnlyStrut(systemNode).getStructList()
+            val structList = iTreeManager.getAllChooseStructOnlyStrut(systemNode).getStructList()
 
             dialog = UMAlertDialog.UMBuilder(this)
                     .setNegativeButtonStr(R.string.org_cancel)
@@ -179,7 +180,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
         // The count covers chosen structs across every level, not only the rows on screen. With 0
         // the title shows the current level name; with 1 or more it shows the count. Edit is only
         // offered when 0 or 1 are chosen.
-        val number = ITreeManager.getAllChooseStructOnlyStrut(systemNode).size
+        val number = iTreeManager.getAllChooseStructOnlyStrut(systemNode).size
         when {
             number == 0 -> {
                 findViewById<TitleBar>(R.id.title_bar).titleTv.text = parentNode.name//处理title
@@ -222,7 +223,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                     } else {
                         //修改时 name!=""
                         if (TextUtils.isEmpty(str)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
-                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,str,ITreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().id) }
+                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,str,iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().id) }
                     }
                 }
                 .setView(view).create()
@@ -276,7 +277,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                 frameWorkModel.getOrgStructList(orgId,parentNode.nodeInfo.id)
             }
             //已经存在的时候
-            parentNode.childNames.isNotEmpty() -> goLevelNode(getGroupList(ITreeManager.getChildNodes(parentNode)))
+            parentNode.childNames.isNotEmpty() -> goLevelNode(iTreeManager.getChildNodes(parentNode).getGroupList())
         }
     }
 
@@ -305,7 +306,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
         // After any insert, update, delete or move, the whole cached tree and every selection are
         // dropped. Browsing restarts from a fresh root, because the server may have reshaped any
         // level.
-        ITreeManager.cleanTree()//清除管理
+        iTreeManager.cleanTree()//清除管理
         systemNode = SystemNode(orgName)//初始化
         parentNode = systemNode//初始化
         frameWorkModel.getOrgStructList(orgId,parentNode.nodeInfo.id)//获取初始化数据

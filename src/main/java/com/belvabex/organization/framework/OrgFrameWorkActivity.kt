@@ -162,7 +162,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
                                     }
                                 }
                                 ProgressDialogUtils.showProgress(this)
-                                frameWorkModel.delStructUserInfo(OrgNodeUpLoadBean(orgId, getNodeInfoStructList(deleteList), getNodeInfoUserList(deleteList)))
+                                frameWorkModel.delStructUserInfo(OrgNodeUpLoadBean(orgId, deleteList.getNodeInfoStructList(), deleteList.getNodeInfoUserList()))
                             }
                         }
                         .setNegativeButton(getString(R.string.org_cancel)) { _, _ -> }.create().show()

@@ -29,7 +29,7 @@ import com.belvabex.organization.framework.di.UserInfo
 import com.belvabex.organization.tree.INode
 import com.belvabex.organization.tree.NodeInfo
 import com.belvabex.organization.tree.RealTreeManager
-import com.belvabex.organization.tree.getITreeManager
+import com.belvabex.organization.tree.iTreeManager
 import com.belvabex.organization.tree.getUserListByNodeList
 import kotlinx.android.synthetic.main.org_search_common_activity.*
 import java.io.Serializable
@@ -69,7 +69,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
         // The tree for this screen must already be cached under the "path" extra; the !! throws if
         // the caller never built or cached it.
         systemNode = RealTreeManager.treeCaches[orgName]!!
-        iTreeNodeList = getITreeManager().getAllChooseNodes(systemNode).getUserListByNodeList()
+        iTreeNodeList = iTreeManager.getAllChooseNodes(systemNode).getUserListByNodeList()
         iPeopleList.addAll(intent.getSerializableExtra("iPeopleList") as List<NodeInfo>)
         // iNodeList is the union of people chosen in the tree and people passed in from outside
         // it. Search rows compare against it by id.
@@ -92,23 +92,23 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
             // On confirm, every person in the cached tree is set to chosen (1) or not chosen (0)
             // by whether their id is in iNodeList. updateNodeParent runs only when the state
             // actually changes, so parents are recalculated just for the nodes that changed.
-            getITreeManager().getAllNodes(systemNode).getUserListByNodeList().forEach { node ->
+            iTreeManager.getAllNodes(systemNode).getUserListByNodeList().forEach { node ->
                 if (iNodeList.any { it.id == node.nodeInfo.id }) {
                     if (node.chooseState != 1) {
                         node.chooseState = 1
-                        getITreeManager().updateNodeParent(node)
+                        iTreeManager.updateNodeParent(node)
                     }
                 } else {
                     if (node.chooseState != 0) {
                         node.chooseState = 0
-                        getITreeManager().updateNodeParent(node)
+                        iTreeManager.updateNodeParent(node)
                     }
                 }
             }
             // Re-read the chosen people after the sync. Anyone now selected inside the tree is
             // dropped from iPeopleList, so the returned list holds only picks the tree could not
             // hold itself.
-            iTreeNodeList = getITreeManager().getAllChooseNodes(systemNode).getUserListByNodeList()
+            iTreeNodeList = iTreeManager.getAllChooseNodes(systemNode).getUserListByNodeList()
             iPeopleList = iPeopleList.filter { people ->
                 !iTreeNodeList.any {
                     people.id == it.nodeInfo.id
@@ -281,7 +281,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
             data?.let {
                 iNodeList.clear()
-                iNodeList.addAll(getITreeManager().getAllChooseNodes(systemNode).getUserListByNodeList().map { it.nodeInfo })
+                iNodeList.addAll(iTreeManager.getAllChooseNodes(systemNode).getUserListByNodeList().map { it.nodeInfo })
                 val list = data.getSerializableExtra("iPeopleList")
                 iPeopleList.clear()
                 iPeopleList.addAll(list as List<NodeInfo>)

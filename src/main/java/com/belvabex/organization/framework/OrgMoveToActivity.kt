@@ -24,7 +24,7 @@ import com.belvabex.organization.tree.INode
 import com.belvabex.organization.tree.NodeInfo
 import com.belvabex.organization.tree.createNode
 import com.belvabex.organization.tree.getGroupList
-import com.belvabex.organization.tree.getITreeManager
+import com.belvabex.organization.tree.iTreeManager
 import com.belvabex.organization.tree.getNodeInfoStructList
 import com.belvabex.organization.tree.getNodeInfoUserList
 import kotlinx.android.synthetic.main.org_move_to_activity.*
@@ -212,7 +212,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             ProgressDialogUtils.showProgress(this)
             frameWorkModel.getOrgStructByStructId(orgId, parentNode.nodeInfo.id)
         } else {
-            list = getITreeManager().getChildNodes(parentNode).getGroupList()
+            list = iTreeManager.getChildNodes(parentNode).getGroupList()
             goLevelNode(list)
         }
 

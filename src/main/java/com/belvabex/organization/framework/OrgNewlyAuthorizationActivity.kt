@@ -35,6 +35,7 @@ import com.belvabex.organization.framework.di.FrameWorkModel
 import com.belvabex.organization.framework.di.OrgStruct
 import com.belvabex.organization.framework.di.OrganizationPermissionEnum
 import com.belvabex.organization.framework.di.getOrganizationPermissionEnum
+import com.belvabex.organization.tree.iTreeManager
 import com.belvabex.organization.tree.INode
 import com.belvabex.organization.tree.ITreeManager
 import com.belvabex.organization.tree.NodeInfo
@@ -91,7 +92,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         number = intent.getIntExtra("number", 0)
         // The tree is shared through ITreeManager, so choices left from an earlier screen are
         // dropped before a new root is built.
-        ITreeManager.cleanTree()
+        iTreeManager.cleanTree()
         systemNode = SystemNode(orgName)
         // Browsing starts at the root; parentNode moves as the user goes down or back.
         parentNode = systemNode
@@ -145,7 +146,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
 
             // The submitted set is every node chosen in the tree plus the people picked one by one
             // through the choose or search screens; with neither, only a toast is shown.
-            var lookList = ITreeManager.getAllChooseNodes(systemNode).map {
+            var lookList = iTreeManager.getAllChooseNodes(systemNode).map {
                 it.nodeInfo
             }.toMutableList()
             lookList.addAll(iPeopleList)
@@ -192,7 +193,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                             ProgressDialogUtils.showProgress(this@OrgNewlyAuthorizationActivity)
                             // Users and structures are split out of the same list and sent as two
                             // separate JSON strings.
-                            frameWorkModel.insertStructUserAuth(orgId, roleId, Gson().toJson(getNodeInfoUserList(lookList)), Gson().toJson(getNodeInfoStructList(lookList)))
+                            frameWorkModel.insertStructUserAuth(orgId, roleId, Gson().toJson(lookList.getNodeInfoUserList()), Gson().toJson(lookList.getNodeInfoStructList()))
                             dialog.cancel()
                         } else {
                             ToastUtil.show(mContext, R.string.org_read_and_agree_please)
@@ -201,7 +202,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                     dialog.show()
                 } else {
                     ProgressDialogUtils.showProgress(this)
-                    frameWorkModel.insertStructUserAuth(orgId, roleId, Gson().toJson(getNodeInfoUserList(lookList)), Gson().toJson(getNodeInfoStructList(lookList)))
+                    frameWorkModel.insertStructUserAuth(orgId, roleId, Gson().toJson(lookList.getNodeInfoUserList()), Gson().toJson(lookList.getNodeInfoStructList()))
                 }
             }
         }
@@ -244,13 +245,13 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         }
 
         //已单独选中的人员在当前层级中标为选中
-        for (user in ITreeManager.getChildNodes(parentNode)) {
+        for (user in iTreeManager.getChildNodes(parentNode)) {
             val select = iPeopleList.any { iPeopleSelect ->
                 iPeopleSelect.id == user.nodeInfo.id
             }
             if (select) {
                 user.chooseState = 1
-                ITreeManager.updateNodeParent(user)
+                iTreeManager.updateNodeParent(user)
             }
         }
 
@@ -279,7 +280,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     private fun setTagViewData(iNode: INode) {
-        tagAdapter.setData(ITreeManager.getParentNodeGroupList(iNode))
+        tagAdapter.setData(iTreeManager.getParentNodeGroupList(iNode))
     }
 
     private fun onMoveBack() {
@@ -313,7 +314,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                 // Children are already in the tree, so the list is rebuilt from it without a
                 // request.
                 nodeList.clear()
-                nodeList.addAll(ITreeManager.getChildNodes(this.parentNode))
+                nodeList.addAll(iTreeManager.getChildNodes(this.parentNode))
                 adapter.notifyDataSetChanged()
                 setTagViewData(parentNode)
                 setTitleView()
@@ -346,7 +347,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                 nodeList.clear()
                 // The current level is reloaded from the tree, since the other screen may have
                 // changed the chosen states there.
-                nodeList.addAll(ITreeManager.getChildNodes(this.parentNode))
+                nodeList.addAll(iTreeManager.getChildNodes(this.parentNode))
                 val iPeopleList = data.getSerializableExtra("iPeopleList") as List<NodeInfo>
                 this.iPeopleList.clear()
                 this.iPeopleList.addAll(iPeopleList)
@@ -356,7 +357,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         if (resultCode == Activity.RESULT_OK && requestCode == 1014) {
             if (data != null) {
                 nodeList.clear()
-                nodeList.addAll(ITreeManager.getChildNodes(this.parentNode))
+                nodeList.addAll(iTreeManager.getChildNodes(this.parentNode))
                 val iPeopleList = data.getSerializableExtra("iPeopleList") as List<NodeInfo>
                 this.iPeopleList.clear()
                 this.iPeopleList.addAll(iPeopleList)

@@ -55,7 +55,7 @@ import com.belvabex.organization.mine.di.getOtherPosition
 import com.belvabex.organization.mine.di.getShowTag
 import com.belvabex.organization.mine.di.getTagType
 import com.belvabex.organization.mine.di.transToOwnerUserAddressBean
-import com.belvabex.organization.tree.getITreeManager
+import com.belvabex.organization.tree.iTreeManager
 import kotlinx.android.synthetic.main.org_mine_activity.*
 import org.greenrobot.eventbus.EventBus
 
@@ -84,7 +84,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
         AppUtils.orgType = ""
         title_bar.title = String.format(getString(R.string.org_mine), AppUtils.getOrgTypeEnum().getName())
         // The cached tree is dropped on entry so that screens opened from here build it afresh.
-        getITreeManager().cleanTree()
+        iTreeManager.cleanTree()
         val historyData = PreferenceUtils.getOrgAddressHistory()
         Log.d("print-->", "initialized 获取缓存: " + Gson().toJson(historyData))
         mineOrgViewModel = ViewModelProviders.of(this, getViewModelFactory())[MineOrgViewModel::class.java]
@@ -115,7 +115,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                     // getOtherPosition, so it appears once above the non-current organizations.
                     // indexOf relies on equality, so two equal entries would both resolve to the
                     // first index.
-                    helper.setViewVisible(R.id.tx_top, getOtherPosition(organizationList) == organizationList.indexOf(organization))
+                    helper.setViewVisible(R.id.tx_top, organizationList.getOtherPosition() == organizationList.indexOf(organization))
                     helper.setText(R.id.tx_top, getString(R.string.org_other))
                     helper.setViewVisible(R.id.view_bottom, true)
                 }
@@ -125,7 +125,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                 // approved organizations that have at least one tag. The line is made INVISIBLE
                 // rather than gone so the row keeps its layout.
                 helper.setViewVisible(R.id.tx_label, organization.orgTagList.isNotEmpty() && organization.getOrgApproveStatusEnum() == OrgApproveStatusEnum.PassApprove)
-                helper.setText(R.id.tx_label, getShowTag(organization.orgTagList))
+                helper.setText(R.id.tx_label, organization.orgTagList.getShowTag())
                 helper.setViewVisible(R.id.tx_status, organization.getOrgApproveStatusEnum() != OrgApproveStatusEnum.PassApprove)
                 val viewLine = helper.getView<View>(R.id.view_line)
                 if (organization.orgTagList.isNotEmpty() && organization.getOrgApproveStatusEnum() == OrgApproveStatusEnum.PassApprove) {
@@ -204,7 +204,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                             helper.setOnItemClickListener {
                                 when (item.organizationMenu) {
                                     OrganizationMenu.Chart -> {
-                                        OrgFrameWorkActivity.startOrgFrameWorkActivity(this@MineOrganizationActivity, organization.id, organization.orgName, organization.orgLogo, getTagType(organization.orgTagList), organization.communityId, getShowTag(organization.orgTagList))
+                                        OrgFrameWorkActivity.startOrgFrameWorkActivity(this@MineOrganizationActivity, organization.id, organization.orgName, organization.orgLogo, organization.orgTagList.getTagType(), organization.communityId, organization.orgTagList.getShowTag())
                                     }
                                     OrganizationMenu.Information -> {
                                         OrgInfoStepFirstActivity.startMineOrgInfoActivity(organization.id)
@@ -242,7 +242,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
         linearLayout.removeAllViews()
         // House names are listed for every tag type except "1". One LayoutParams object, with a
         // 5dp top margin, is shared by all the text views added.
-        if ("1" != getTagType(org.orgTagList)) {
+        if ("1" != org.orgTagList.getTagType()) {
             val param = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT)
             param.setMargins(0, Util.dp2Px(this, 5f), 0, 0)
             for (s in org.listHouseName) {

@@ -120,7 +120,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
             hoseInfoMList.addAll(houseInfoList!!)
             // Group ids are recomputed over the whole list after every change, because the sticky
             // header decoration reads them to group rows.
-            setGroupId(hoseInfoMList)
+            hoseInfoMList.setGroupId()
             orgHouseAdapter.notifyDataSetChanged()
 
         } else {

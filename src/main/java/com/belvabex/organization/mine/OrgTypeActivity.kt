@@ -87,7 +87,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
                             helper.setOnItemClickListener {
                                 // canChooseAble checks against all groups, not just this one, so a
                                 // tap may be ignored depending on selections elsewhere.
-                                if (canChooseAble(orgTypeList, item)) {
+                                if (orgTypeList.canChooseAble(item)) {
                                     item.isCheck = !item.isCheck
                                     notifyDataSetChanged()
                                 }
@@ -117,7 +117,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
         if (!isEmpty(childOrgTypeList))
             for (orgType in orgTypeList) {
                 for (childOrg in childOrgTypeList!!) {
-                    doChildOrgType(orgType.list, childOrg)
+                    orgType.list.doChildOrgType(childOrg)
                 }
             }
         typeAdapter.notifyDataSetChanged()

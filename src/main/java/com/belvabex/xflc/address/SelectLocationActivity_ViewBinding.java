@@ -29,15 +29,15 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClearBtn = Utils.findRequiredViewAsType(source, R.ViewId.clear, "field 'mClearBtn'", ImageView.class);
-    target.mSearchText = Utils.findRequiredViewAsType(source, R.ViewId.keyWord, "field 'mSearchText'", EditText.class);
-    target.mMapView = Utils.findRequiredViewAsType(source, R.ViewId.map, "field 'mMapView'", MapView.class);
-    target.mListView = Utils.findRequiredViewAsType(source, R.ViewId.listview, "field 'mListView'", ListView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view_search, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCityTextView = Utils.findRequiredViewAsType(source, R.ViewId.city_view, "field 'mCityTextView'", TextView.class);
+    target.mClearBtn = Utils.findRequiredViewAsType(source, R.id.clear, "field 'mClearBtn'", ImageView.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.keyWord, "field 'mSearchText'", EditText.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_search, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCityTextView = Utils.findRequiredViewAsType(source, R.id.city_view, "field 'mCityTextView'", TextView.class);
     // The clear button is looked up a second time to attach the click handler, and kept so unbind
     // can detach it.
-    view = Utils.findRequiredView(source, R.ViewId.clear, "method 'clear'");
+    view = Utils.findRequiredView(source, R.id.clear, "method 'clear'");
     viewClear = view;
     // The debouncing listener drops rapid repeat taps, so clear() does not run twice from one
     // double tap.

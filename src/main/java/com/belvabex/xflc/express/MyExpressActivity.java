@@ -19,9 +19,9 @@ import java.util.List;
  */
 
 public class MyExpressActivity extends NormalBigTitleActivity {
-    @BindView(R.ViewId.um_tab)
+    @BindView(R.id.um_tab)
     UMTabLayout umTab;
-    @BindView(R.ViewId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     @Override

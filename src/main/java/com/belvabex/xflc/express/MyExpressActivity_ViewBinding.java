@@ -20,8 +20,8 @@ public class MyExpressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a missing id in the layout throws while binding.
-    target.umTab = Utils.findRequiredViewAsType(source, R.ViewId.um_tab, "field 'umTab'", UMTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.view_pager, "field 'viewPager'", ViewPager.class);
+    target.umTab = Utils.findRequiredViewAsType(source, R.id.um_tab, "field 'umTab'", UMTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

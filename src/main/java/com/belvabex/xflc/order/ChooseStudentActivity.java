@@ -56,13 +56,13 @@ public class ChooseStudentActivity extends BaseActivity {
     public static final String SelectUser       = "SelectUser";
 
 
-    @BindView(R.ViewId.rcv_activity_submit_one)
+    @BindView(R.id.rcv_activity_submit_one)
     RecyclerView             recyclerView;
-    @BindView(R.ViewId.loadView)
+    @BindView(R.id.loadView)
     LoadView                 loadView;
-    @BindView(R.ViewId.tv_bottom_button_layout)
+    @BindView(R.id.tv_bottom_button_layout)
     TextView                 tvSubmit;
-    @BindView(R.ViewId.tb_activity_select_member_detail)
+    @BindView(R.id.tb_activity_select_member_detail)
     TitleBar                 titleBar;
 
     private OrderService            orderServices;
@@ -139,10 +139,10 @@ public class ChooseStudentActivity extends BaseActivity {
             public void convert(final RecycleCommonViewHolder helper, final ChooseMember item, final int position) {
                 // isSelect marks members already on the order and passed in; isChoose marks
                 // members picked on this screen. Either one shows as checked.
-                helper.getView(R.ViewId.iv_neighbour_select_item).setBackgroundResource(item.isSelect() || item.isChoose() ? R.mipmap.checked_icon : R.mipmap.unchecked_icon);
-                helper.setText(R.ViewId.tv_activity_select_user_item, item.getUserName())
-                        .setUamaImage(R.ViewId.uiv_portrait_item, ImageUtils.getImageSmallUrl(item.getHeadPicName()))
-                        .setViewVisible(R.ViewId.iv_join_select_item, !item.isSelect())
+                helper.getView(R.id.iv_neighbour_select_item).setBackgroundResource(item.isSelect() || item.isChoose() ? R.mipmap.checked_icon : R.mipmap.unchecked_icon);
+                helper.setText(R.id.tv_activity_select_user_item, item.getUserName())
+                        .setUamaImage(R.id.uiv_portrait_item, ImageUtils.getImageSmallUrl(item.getHeadPicName()))
+                        .setViewVisible(R.id.iv_join_select_item, !item.isSelect())
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {
@@ -152,11 +152,11 @@ public class ChooseStudentActivity extends BaseActivity {
                                 // allowed.
                                 if (!item.isChoose() && !isNotEnough()) return;
                                 item.setChoose(!item.isChoose());
-                                helper.getView(R.ViewId.iv_neighbour_select_item).setBackgroundResource(item.isChoose() ? R.mipmap.checked_icon :R.mipmap.unchecked_icon);
+                                helper.getView(R.id.iv_neighbour_select_item).setBackgroundResource(item.isChoose() ? R.mipmap.checked_icon :R.mipmap.unchecked_icon);
                             }
                         });
 
-                helper.getView(R.ViewId.rl_choose_group).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.rl_choose_group).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Members already on the order cannot be edited from here.
@@ -192,7 +192,7 @@ public class ChooseStudentActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    @OnClick(R.ViewId.tv_bottom_button_layout)
+    @OnClick(R.id.tv_bottom_button_layout)
     public void onViewClicked() {
         submit();
     }

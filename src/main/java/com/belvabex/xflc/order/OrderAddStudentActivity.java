@@ -61,27 +61,27 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
     public static final String MemberUser = "MemberUser";
     public static final String UserType = "UserType";
 
-    @BindView(R.ViewId.iv_add_member_portrait)
+    @BindView(R.id.iv_add_member_portrait)
     UamaImageView ivAddMemberPortrait;
-    @BindView(R.ViewId.cem_choose_user)
+    @BindView(R.id.cem_choose_user)
     ChooseEditMenu cemChooseUser;
-    @BindView(R.ViewId.sex)
+    @BindView(R.id.sex)
     ChooseTwoView mSexView;
-    @BindView(R.ViewId.cem_choose_member_birthday)
+    @BindView(R.id.cem_choose_member_birthday)
     ChooseEditMenu cemChooseMemberBirthday;
-    @BindView(R.ViewId.tv_neighbour_activity_add_member_submit)
+    @BindView(R.id.tv_neighbour_activity_add_member_submit)
     TextView tvSubmit;
-    @BindView(R.ViewId.rl_add_member_portrait_group)
+    @BindView(R.id.rl_add_member_portrait_group)
     RelativeLayout portraitGroup;
-    @BindView(R.ViewId.cem_choose_pass_card)
+    @BindView(R.id.cem_choose_pass_card)
     ChooseEditMenu cemChoosePassCard;
-    @BindView(R.ViewId.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView(R.ViewId.et_choose_card_id)
+    @BindView(R.id.et_choose_card_id)
     EditTextWithDel etChooseCardId;
-    @BindView(R.ViewId.ll_card_id_group)
+    @BindView(R.id.ll_card_id_group)
     LinearLayout llCardIdGroup;
-    @BindView(R.ViewId.tv_passcard_tip)
+    @BindView(R.id.tv_passcard_tip)
     TextView tvPasscardTip;
 
     /**
@@ -340,17 +340,17 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
         });
     }
 
-    @OnClick({R.ViewId.cem_choose_member_birthday, R.ViewId.tv_neighbour_activity_add_member_submit, R.ViewId.rl_add_member_portrait_group})
+    @OnClick({R.id.cem_choose_member_birthday, R.id.tv_neighbour_activity_add_member_submit, R.id.rl_add_member_portrait_group})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_add_member_portrait_group:
+            case R.id.rl_add_member_portrait_group:
                 // Stops a second tap from opening another picker; clickability comes back in
                 // onActivityResult for any result.
                 portraitGroup.setClickable(false);
                 // 1943 is the request code that onActivityResult checks for.
                 SelectImageUtils.goToChooseImageInActivity(this, 1, false, 1943);
                 break;
-            case R.ViewId.cem_choose_member_birthday:
+            case R.id.cem_choose_member_birthday:
                 UserUtils.getBirthday(this, false, cemChooseMemberBirthday.getTextStr(), new UserUtils.ChangeBirthdayListener() {
                     @Override
                     public void birthday(String birth) {
@@ -358,7 +358,7 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
                     }
                 });
                 break;
-            case R.ViewId.tv_neighbour_activity_add_member_submit:
+            case R.id.tv_neighbour_activity_add_member_submit:
                 checkInputValid();
                 break;
         }

@@ -36,13 +36,13 @@ public class OrderAddStudentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAddMemberPortrait = Utils.findRequiredViewAsType(source, R.ViewId.iv_add_member_portrait, "field 'ivAddMemberPortrait'", UamaImageView.class);
-    target.cemChooseUser = Utils.findRequiredViewAsType(source, R.ViewId.cem_choose_user, "field 'cemChooseUser'", ChooseEditMenu.class);
-    target.mSexView = Utils.findRequiredViewAsType(source, R.ViewId.sex, "field 'mSexView'", ChooseTwoView.class);
+    target.ivAddMemberPortrait = Utils.findRequiredViewAsType(source, R.id.iv_add_member_portrait, "field 'ivAddMemberPortrait'", UamaImageView.class);
+    target.cemChooseUser = Utils.findRequiredViewAsType(source, R.id.cem_choose_user, "field 'cemChooseUser'", ChooseEditMenu.class);
+    target.mSexView = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSexView'", ChooseTwoView.class);
     // findRequiredView throws if the id is missing from the layout; the description string names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewId.cem_choose_member_birthday, "field 'cemChooseMemberBirthday' and method 'onViewClicked'");
-    target.cemChooseMemberBirthday = Utils.castView(view, R.ViewId.cem_choose_member_birthday, "field 'cemChooseMemberBirthday'", ChooseEditMenu.class);
+    view = Utils.findRequiredView(source, R.id.cem_choose_member_birthday, "field 'cemChooseMemberBirthday' and method 'onViewClicked'");
+    target.cemChooseMemberBirthday = Utils.castView(view, R.id.cem_choose_member_birthday, "field 'cemChooseMemberBirthday'", ChooseEditMenu.class);
     cemChooseMemberBirthdayView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on submit does not send
     // the request twice.
@@ -52,8 +52,8 @@ public class OrderAddStudentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_neighbour_activity_add_member_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.ViewId.tv_neighbour_activity_add_member_submit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_neighbour_activity_add_member_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_neighbour_activity_add_member_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class OrderAddStudentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_add_member_portrait_group, "field 'portraitGroup' and method 'onViewClicked'");
-    target.portraitGroup = Utils.castView(view, R.ViewId.rl_add_member_portrait_group, "field 'portraitGroup'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_member_portrait_group, "field 'portraitGroup' and method 'onViewClicked'");
+    target.portraitGroup = Utils.castView(view, R.id.rl_add_member_portrait_group, "field 'portraitGroup'", RelativeLayout.class);
     portraitGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class OrderAddStudentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cemChoosePassCard = Utils.findRequiredViewAsType(source, R.ViewId.cem_choose_pass_card, "field 'cemChoosePassCard'", ChooseEditMenu.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_tip, "field 'tvTip'", TextView.class);
-    target.etChooseCardId = Utils.findRequiredViewAsType(source, R.ViewId.et_choose_card_id, "field 'etChooseCardId'", EditTextWithDel.class);
-    target.llCardIdGroup = Utils.findRequiredViewAsType(source, R.ViewId.ll_card_id_group, "field 'llCardIdGroup'", LinearLayout.class);
-    target.tvPasscardTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_passcard_tip, "field 'tvPasscardTip'", TextView.class);
+    target.cemChoosePassCard = Utils.findRequiredViewAsType(source, R.id.cem_choose_pass_card, "field 'cemChoosePassCard'", ChooseEditMenu.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.etChooseCardId = Utils.findRequiredViewAsType(source, R.id.et_choose_card_id, "field 'etChooseCardId'", EditTextWithDel.class);
+    target.llCardIdGroup = Utils.findRequiredViewAsType(source, R.id.ll_card_id_group, "field 'llCardIdGroup'", LinearLayout.class);
+    target.tvPasscardTip = Utils.findRequiredViewAsType(source, R.id.tv_passcard_tip, "field 'tvPasscardTip'", TextView.class);
   }
 
   /**

@@ -11,9 +11,9 @@ import com.belvabex.common.base.BaseActivity;
  * Shows the current and the previous appraisal of one order on the same screen.
  */
 public class OrderAppriseDetailActivity extends BaseActivity {
-    @BindView(R.ViewId.orderAppriseView_now)
+    @BindView(R.id.orderAppriseView_now)
     OrderAppriseView orderAppriseViewNow;
-    @BindView(R.ViewId.orderAppriseView_Old)
+    @BindView(R.id.orderAppriseView_Old)
     OrderAppriseView orderAppriseViewOld;
 
     @Override

@@ -20,8 +20,8 @@ public class OrderAppriseDetailActivity_ViewBinding implements Unbinder {
   public OrderAppriseDetailActivity_ViewBinding(OrderAppriseDetailActivity target, View source) {
     this.target = target;
 
-    target.orderAppriseViewNow = Utils.findRequiredViewAsType(source, R.ViewId.orderAppriseView_now, "field 'orderAppriseViewNow'", OrderAppriseView.class);
-    target.orderAppriseViewOld = Utils.findRequiredViewAsType(source, R.ViewId.orderAppriseView_Old, "field 'orderAppriseViewOld'", OrderAppriseView.class);
+    target.orderAppriseViewNow = Utils.findRequiredViewAsType(source, R.id.orderAppriseView_now, "field 'orderAppriseViewNow'", OrderAppriseView.class);
+    target.orderAppriseViewOld = Utils.findRequiredViewAsType(source, R.id.orderAppriseView_Old, "field 'orderAppriseViewOld'", OrderAppriseView.class);
   }
 
   @Override

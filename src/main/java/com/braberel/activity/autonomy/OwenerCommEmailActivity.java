@@ -44,9 +44,9 @@ public class OwenerCommEmailActivity extends BaseActivity implements View.OnClic
     protected void setupViews() {
         mtype = getIntent().getStringExtra("type");
         userId = getIntent().getStringExtra("userId");
-        neighbour_introduce = (EditText) findViewById(R.ViewId.neighbour_introduce);
+        neighbour_introduce = (EditText) findViewById(R.id.neighbour_introduce);
         EditTextLimitedUtils.lengthFilter(mContext, neighbour_introduce, 500, getString(R.string.input_max_500_char));
-        btn_homecommit_submit = (TextView) findViewById(R.ViewId.btn_homecommit_submit);
+        btn_homecommit_submit = (TextView) findViewById(R.id.btn_homecommit_submit);
         btn_homecommit_submit.setOnClickListener(new MyOnClickListener(this));
         if (mtype.equals("1")) {
             title = getString(R.string.owners_committee_email);
@@ -68,7 +68,7 @@ public class OwenerCommEmailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         if (Tool.isFastDoubleClick())
             return;
-        if (v.getId() == R.ViewId.btn_homecommit_submit) {
+        if (v.getId() == R.id.btn_homecommit_submit) {
             if (StringUtils.isEmpty(neighbour_introduce)) {
                 ToastUtil.show(OwenerCommEmailActivity.this,
                         R.string.please_input_content);

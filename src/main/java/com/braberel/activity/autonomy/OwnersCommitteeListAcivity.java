@@ -71,14 +71,14 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
     protected void setupViews() {
         StyleUtil.customStyleWithLeft(this, this.getString(R.string.owners_committee));
         infos = new ArrayList<>();
-        all_layout = (FrameLayout) findViewById(R.ViewId.all_layout);
+        all_layout = (FrameLayout) findViewById(R.id.all_layout);
         layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
         adapter = new OwnerCommUsersAdapter(getApplicationContext(), infos);
-        listView = (MyListView) findViewById(R.ViewId.listview);
+        listView = (MyListView) findViewById(R.id.listview);
         listView.setDivider(null);
         listView.setDividerHeight(0);
-        email = (TextView) findViewById(R.ViewId.email);
-        phone = (TextView) findViewById(R.ViewId.phone);
+        email = (TextView) findViewById(R.id.email);
+        phone = (TextView) findViewById(R.id.phone);
         email.setOnClickListener(new MyOnClickListener(this));
         phone.setOnClickListener(new MyOnClickListener(this));
         listView.setAdapter(adapter);
@@ -105,12 +105,12 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
 
     private void intOwnerInfo(int position) {
         UserBean info = infos.get(position);
-        closed = (ImageView) popView.findViewById(R.ViewId.closed);
-        blurry = (RoundCornerImageView) popView.findViewById(R.ViewId.blurry);
-        headPic = (UamaImageView) popView.findViewById(R.ViewId.members_pic);
-        name = (TextView) popView.findViewById(R.ViewId.name);
-        job = (TextView) popView.findViewById(R.ViewId.job);
-        introduce = (TextView) popView.findViewById(R.ViewId.introduce);
+        closed = (ImageView) popView.findViewById(R.id.closed);
+        blurry = (RoundCornerImageView) popView.findViewById(R.id.blurry);
+        headPic = (UamaImageView) popView.findViewById(R.id.members_pic);
+        name = (TextView) popView.findViewById(R.id.name);
+        job = (TextView) popView.findViewById(R.id.job);
+        introduce = (TextView) popView.findViewById(R.id.introduce);
         name.setText(StringUtils.newString(info.getUserName()));
         job.setText(String.format(this.getString(R.string.job_type), StringUtils.newString(info.getRole())));
         introduce.setText(StringUtils.newString(info.getIntroduce()));
@@ -140,7 +140,7 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
             return;
         }
         switch (view.getId()) {
-            case R.ViewId.email:
+            case R.id.email:
                 LotuseeAndUmengUtils.onEvent(mContext, "Server_Code601_mail");
                 if (infos.size() == 0) {
                     ToastUtil.show(mContext, R.string.no_owners_committee_menbers);
@@ -152,7 +152,7 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
                     qStartActivity(OwenerCommEmailActivity.class, bundle);
                 }
                 break;
-            case R.ViewId.phone:
+            case R.id.phone:
                 new PhoneUtils(mContext)
                         .makeCall("", phoneNum);
                 LotuseeAndUmengUtils.onEvent(mContext, "Server_Code601_phone_true");

@@ -61,12 +61,12 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
             title = getString(R.string.self_rule_vote);
         }
         setBitTitle(title);
-        all_layout = (FrameLayout) findViewById(R.ViewId.all_layout);
+        all_layout = (FrameLayout) findViewById(R.id.all_layout);
         layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
         infos = new ArrayList<NeighbourInfo>();
         adapter = new SelfRulesVoteAdapter(infos, getApplicationContext());
         initRequest();
-        listView = (NestedListView) findViewById(R.ViewId.listview);
+        listView = (NestedListView) findViewById(R.id.listview);
         listView.setDivider(null);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
     }
 
     private void initRequest() {
-        uamaRefreshView = (UamaRefreshView) findViewById(R.ViewId.uamaRefreshView);
+        uamaRefreshView = (UamaRefreshView) findViewById(R.id.uamaRefreshView);
         uamaRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -42,7 +42,7 @@ public class StatuteWebViewActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        webView = (BridgeWebView) findViewById(R.ViewId.focus_content);
+        webView = (BridgeWebView) findViewById(R.id.focus_content);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
     View view;
     // This id comes from the shared base module's R class, while every other id comes from
     // com.braberel.R. Moving the view between layouts means changing the package here too.
-    view = Utils.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewId.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     // The debouncing listener drops a second click that arrives before the first one has finished
     // dispatching, so one quick double tap calls onClick once.
@@ -69,8 +69,8 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.iv_title_back, "field 'ivTitleBack' and method 'onClick'");
-    target.ivTitleBack = Utils.castView(view, com.braberel.R.ViewId.iv_title_back, "field 'ivTitleBack'", ImageView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.iv_title_back, "field 'ivTitleBack' and method 'onClick'");
+    target.ivTitleBack = Utils.castView(view, com.braberel.R.id.iv_title_back, "field 'ivTitleBack'", ImageView.class);
     viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleBg = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.title_bg, "field 'titleBg'", ImageView.class);
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.my_photo, "field 'sdvShopperPortrait' and method 'onClick'");
-    target.sdvShopperPortrait = Utils.castView(view, com.braberel.R.ViewId.my_photo, "field 'sdvShopperPortrait'", UamaImageView.class);
+    target.titleBg = Utils.findRequiredViewAsType(source, com.braberel.R.id.title_bg, "field 'titleBg'", ImageView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.my_photo, "field 'sdvShopperPortrait' and method 'onClick'");
+    target.sdvShopperPortrait = Utils.castView(view, com.braberel.R.id.my_photo, "field 'sdvShopperPortrait'", UamaImageView.class);
     viewMyPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.shopper_name_tv, "field 'tvShopperName' and method 'onClick'");
-    target.tvShopperName = Utils.castView(view, com.braberel.R.ViewId.shopper_name_tv, "field 'tvShopperName'", TextView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.shopper_name_tv, "field 'tvShopperName' and method 'onClick'");
+    target.tvShopperName = Utils.castView(view, com.braberel.R.id.shopper_name_tv, "field 'tvShopperName'", TextView.class);
     viewShopperNameTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvFreight = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.tv_freight, "field 'tvFreight'", TextView.class);
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.tx_serviceStop_explain, "field 'tvNotification' and method 'onClick'");
-    target.tvNotification = Utils.castView(view, com.braberel.R.ViewId.tx_serviceStop_explain, "field 'tvNotification'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, com.braberel.R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.tx_serviceStop_explain, "field 'tvNotification' and method 'onClick'");
+    target.tvNotification = Utils.castView(view, com.braberel.R.id.tx_serviceStop_explain, "field 'tvNotification'", TextView.class);
     viewServiceStopExplain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.infoContent = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.info_content, "field 'infoContent'", TextView.class);
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.info_mask, "field 'infoLayout' and method 'onClick'");
-    target.infoLayout = Utils.castView(view, com.braberel.R.ViewId.info_mask, "field 'infoLayout'", RelativeLayout.class);
+    target.infoContent = Utils.findRequiredViewAsType(source, com.braberel.R.id.info_content, "field 'infoContent'", TextView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.info_mask, "field 'infoLayout' and method 'onClick'");
+    target.infoLayout = Utils.castView(view, com.braberel.R.id.info_mask, "field 'infoLayout'", RelativeLayout.class);
     viewInfoMask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,10 +117,10 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.shop_cart_view, "field 'shoppingTrolley' and method 'onClick'");
+    view = Utils.findRequiredView(source, com.braberel.R.id.shop_cart_view, "field 'shoppingTrolley' and method 'onClick'");
     // The cast fails at bind time if shop_cart_view is declared in the layout as any type other
     // than ShopCartView.
-    target.shoppingTrolley = Utils.castView(view, com.braberel.R.ViewId.shop_cart_view, "field 'shoppingTrolley'", ShopCartView.class);
+    target.shoppingTrolley = Utils.castView(view, com.braberel.R.id.shop_cart_view, "field 'shoppingTrolley'", ShopCartView.class);
     viewShopCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +128,9 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.hotShopper = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.hot_shopper, "field 'hotShopper'", ImageView.class);
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.iv_goto_top, "field 'ivGotoTop' and method 'onClick'");
-    target.ivGotoTop = Utils.castView(view, com.braberel.R.ViewId.iv_goto_top, "field 'ivGotoTop'", ImageView.class);
+    target.hotShopper = Utils.findRequiredViewAsType(source, com.braberel.R.id.hot_shopper, "field 'hotShopper'", ImageView.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.iv_goto_top, "field 'ivGotoTop' and method 'onClick'");
+    target.ivGotoTop = Utils.castView(view, com.braberel.R.id.iv_goto_top, "field 'ivGotoTop'", ImageView.class);
     viewIvGotoTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,12 +138,12 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.nestdeScrollView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.nestdeScrollView, "field 'nestdeScrollView'", NestedScrollView.class);
-    target.rlTopView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.rl_top_view, "field 'rlTopView'", RelativeLayout.class);
-    target.mRedRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.red_recycler_view, "field 'mRedRecyclerView'", RecyclerView.class);
+    target.nestdeScrollView = Utils.findRequiredViewAsType(source, com.braberel.R.id.nestdeScrollView, "field 'nestdeScrollView'", NestedScrollView.class);
+    target.rlTopView = Utils.findRequiredViewAsType(source, com.braberel.R.id.rl_top_view, "field 'rlTopView'", RelativeLayout.class);
+    target.mRedRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.id.red_recycler_view, "field 'mRedRecyclerView'", RecyclerView.class);
     // This view routes to redClick with no argument instead of the shared onClick(View) handler.
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.red_layout, "field 'mRedLayout' and method 'redClick'");
-    target.mRedLayout = Utils.castView(view, com.braberel.R.ViewId.red_layout, "field 'mRedLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, com.braberel.R.id.red_layout, "field 'mRedLayout' and method 'redClick'");
+    target.mRedLayout = Utils.castView(view, com.braberel.R.id.red_layout, "field 'mRedLayout'", RelativeLayout.class);
     viewRedLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,10 +151,10 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.redClick();
       }
     });
-    target.mRedLayout2 = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.red_layout2, "field 'mRedLayout2'", RelativeLayout.class);
+    target.mRedLayout2 = Utils.findRequiredViewAsType(source, com.braberel.R.id.red_layout2, "field 'mRedLayout2'", RelativeLayout.class);
     // Only a listener is attached here; no field is assigned, so the string names just the method
     // for the error message.
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.click_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.braberel.R.id.click_layout, "method 'onClick'");
     viewClickLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.ll_search_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.braberel.R.id.ll_search_btn, "method 'onClick'");
     viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class OnlineShoppingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braberel.R.ViewId.tv_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.braberel.R.id.tv_about, "method 'onClick'");
     viewTvAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,11 +43,11 @@ public class PayAccountView extends LinearLayout {
 
         View view = View.inflate(context, R.layout.order_account_view, null);
 
-        tvCounts = (TextView) view.findViewById(R.ViewId.tv_counts);
-        tvAccountPay = (TextView) view.findViewById(R.ViewId.tv_account_pay);
-        layoutFavorable = (LinearLayout) view.findViewById(R.ViewId.layout_favorable);
-        tvFavorableCount = (TextView) view.findViewById(R.ViewId.tv_favorable_count);
-        tvOrderAtOnce = (TextView) view.findViewById(R.ViewId.tv_order_at_once);
+        tvCounts = (TextView) view.findViewById(R.id.tv_counts);
+        tvAccountPay = (TextView) view.findViewById(R.id.tv_account_pay);
+        layoutFavorable = (LinearLayout) view.findViewById(R.id.layout_favorable);
+        tvFavorableCount = (TextView) view.findViewById(R.id.tv_favorable_count);
+        tvOrderAtOnce = (TextView) view.findViewById(R.id.tv_order_at_once);
         tvOrderAtOnce.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

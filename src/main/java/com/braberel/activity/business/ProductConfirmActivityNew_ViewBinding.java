@@ -37,8 +37,8 @@ public class ProductConfirmActivityNew_ViewBinding implements Unbinder {
     View view;
     // The description text is only used in the exception raised when the id is missing from the
     // source view.
-    view = Utils.findRequiredView(source, R.ViewId.pay_layout, "field 'payLayout' and method 'choosePayType'");
-    target.payLayout = Utils.castView(view, R.ViewId.pay_layout, "field 'payLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_layout, "field 'payLayout' and method 'choosePayType'");
+    target.payLayout = Utils.castView(view, R.id.pay_layout, "field 'payLayout'", RelativeLayout.class);
     payLayoutView = view;
     // The debouncing listener drops a click that arrives while another debounced click is still
     // being handled, so choosePayType is not run twice by a rapid double tap.
@@ -48,11 +48,11 @@ public class ProductConfirmActivityNew_ViewBinding implements Unbinder {
         target.choosePayType();
       }
     });
-    target.payTypeView = Utils.findRequiredViewAsType(source, R.ViewId.pay_type, "field 'payTypeView'", TextView.class);
+    target.payTypeView = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payTypeView'", TextView.class);
     // The raw view is kept in cmiServerRedPackageView so unbind can detach its listener after the
     // target field is cleared.
-    view = Utils.findRequiredView(source, R.ViewId.cmi_server_red_package, "field 'cmiServerRedPackage' and method 'serverRedPackageClick'");
-    target.cmiServerRedPackage = Utils.castView(view, R.ViewId.cmi_server_red_package, "field 'cmiServerRedPackage'", CommonMenuItem.class);
+    view = Utils.findRequiredView(source, R.id.cmi_server_red_package, "field 'cmiServerRedPackage' and method 'serverRedPackageClick'");
+    target.cmiServerRedPackage = Utils.castView(view, R.id.cmi_server_red_package, "field 'cmiServerRedPackage'", CommonMenuItem.class);
     cmiServerRedPackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,17 +60,17 @@ public class ProductConfirmActivityNew_ViewBinding implements Unbinder {
         target.serverRedPackageClick();
       }
     });
-    target.universalRedEnvelope = Utils.findRequiredViewAsType(source, R.ViewId.universal_red_envelope, "field 'universalRedEnvelope'", CommonMenuItem.class);
-    target.payAccountView = Utils.findRequiredViewAsType(source, R.ViewId.account_view, "field 'payAccountView'", PayAccountView.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewId.sv, "field 'mScrollView'", ScrollView.class);
-    target.mAddressView = Utils.findRequiredViewAsType(source, R.ViewId.address_view, "field 'mAddressView'", AddressView.class);
-    target.layout_user_payment = Utils.findRequiredView(source, R.ViewId.layout_user_payment, "field 'layout_user_payment'");
+    target.universalRedEnvelope = Utils.findRequiredViewAsType(source, R.id.universal_red_envelope, "field 'universalRedEnvelope'", CommonMenuItem.class);
+    target.payAccountView = Utils.findRequiredViewAsType(source, R.id.account_view, "field 'payAccountView'", PayAccountView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'mScrollView'", ScrollView.class);
+    target.mAddressView = Utils.findRequiredViewAsType(source, R.id.address_view, "field 'mAddressView'", AddressView.class);
+    target.layout_user_payment = Utils.findRequiredView(source, R.id.layout_user_payment, "field 'layout_user_payment'");
     // These ids come from several R classes, and each one has to resolve to a view in this same
     // layout tree.
-    target.tx_name = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.IdRes.tx_name,"field 'tx_name'", TextView.class);
-    target.tx_phone = Utils.findRequiredViewAsType(source, R.ViewId.tx_phone,"field 'tx_phone'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, com.lannelor.smartcommunityforlanlv.R.Ids.tv_address, "field 'tv_address'", TextView.class);
-    target.arrow = Utils.findRequiredViewAsType(source, R.ViewId.iv_pay_arrow, "field 'arrow'", ImageView.class);
+    target.tx_name = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.id.tx_name,"field 'tx_name'", TextView.class);
+    target.tx_phone = Utils.findRequiredViewAsType(source, R.id.tx_phone,"field 'tx_phone'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, com.lannelor.smartcommunityforlanlv.R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.iv_pay_arrow, "field 'arrow'", ImageView.class);
   }
 
   @Override

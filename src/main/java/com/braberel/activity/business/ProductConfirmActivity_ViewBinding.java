@@ -37,8 +37,8 @@ public class ProductConfirmActivity_ViewBinding implements Unbinder {
     View view;
     // A failed lookup or cast throws with this description, naming both the field and the click
     // method bound to the id.
-    view = Utils.findRequiredView(source, R.ViewId.pay_layout, "field 'payLayout' and method 'choosePayType'");
-    target.payLayout = Utils.castView(view, R.ViewId.pay_layout, "field 'payLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_layout, "field 'payLayout' and method 'choosePayType'");
+    target.payLayout = Utils.castView(view, R.id.pay_layout, "field 'payLayout'", RelativeLayout.class);
     payLayoutView = view;
     // The debounced handler calls choosePayType on the final target captured here, so it keeps the
     // activity referenced until the listener is cleared.
@@ -48,9 +48,9 @@ public class ProductConfirmActivity_ViewBinding implements Unbinder {
         target.choosePayType();
       }
     });
-    target.payTypeView = Utils.findRequiredViewAsType(source, R.ViewId.pay_type, "field 'payTypeView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.cmi_server_red_package, "field 'cmiServerRedPackage' and method 'serverRedPackageClick'");
-    target.cmiServerRedPackage = Utils.castView(view, R.ViewId.cmi_server_red_package, "field 'cmiServerRedPackage'", CommonMenuItem.class);
+    target.payTypeView = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payTypeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cmi_server_red_package, "field 'cmiServerRedPackage' and method 'serverRedPackageClick'");
+    target.cmiServerRedPackage = Utils.castView(view, R.id.cmi_server_red_package, "field 'cmiServerRedPackage'", CommonMenuItem.class);
     // Storing the view separately lets unbind remove its listener without depending on target
     // fields that are already nulled.
     cmiServerRedPackageView = view;
@@ -60,14 +60,14 @@ public class ProductConfirmActivity_ViewBinding implements Unbinder {
         target.serverRedPackageClick();
       }
     });
-    target.universalRedEnvelope = Utils.findRequiredViewAsType(source, R.ViewId.universal_red_envelope, "field 'universalRedEnvelope'", CommonMenuItem.class);
-    target.payAccountView = Utils.findRequiredViewAsType(source, R.ViewId.account_view, "field 'payAccountView'", PayAccountView.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewId.sv, "field 'mScrollView'", ScrollView.class);
-    target.mAddressView = Utils.findRequiredViewAsType(source, R.ViewId.address_view, "field 'mAddressView'", AddressView.class);
-    target.layout_user_payment = Utils.findRequiredView(source, R.ViewId.layout_user_payment, "field 'layout_user_payment'");
-    target.tx_name = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.IdRes.tx_name,"field 'tx_name'", TextView.class);
-    target.tx_phone = Utils.findRequiredViewAsType(source, R.ViewId.tx_phone,"field 'tx_phone'", TextView.class);
-    target.arrow = Utils.findRequiredViewAsType(source, R.ViewId.iv_pay_arrow, "field 'arrow'", ImageView.class);
+    target.universalRedEnvelope = Utils.findRequiredViewAsType(source, R.id.universal_red_envelope, "field 'universalRedEnvelope'", CommonMenuItem.class);
+    target.payAccountView = Utils.findRequiredViewAsType(source, R.id.account_view, "field 'payAccountView'", PayAccountView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'mScrollView'", ScrollView.class);
+    target.mAddressView = Utils.findRequiredViewAsType(source, R.id.address_view, "field 'mAddressView'", AddressView.class);
+    target.layout_user_payment = Utils.findRequiredView(source, R.id.layout_user_payment, "field 'layout_user_payment'");
+    target.tx_name = Utils.findRequiredViewAsType(source, com.belvabex.mine.R.id.tx_name,"field 'tx_name'", TextView.class);
+    target.tx_phone = Utils.findRequiredViewAsType(source, R.id.tx_phone,"field 'tx_phone'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.iv_pay_arrow, "field 'arrow'", ImageView.class);
   }
 
   @Override

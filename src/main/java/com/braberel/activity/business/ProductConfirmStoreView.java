@@ -102,20 +102,20 @@ public class ProductConfirmStoreView extends LinearLayout{
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate( R.layout.layout_product_confirm_store, this );
-        logisticsLayout = (LinearLayout) findViewById(R.ViewId.layout_logistics);
-        logisticsTv = (TextView) findViewById(R.ViewId.tv_logistics);
-        freightLayout = (LinearLayout) findViewById(R.ViewId.layout_freight_charge);
-        freightTv = (TextView) findViewById(R.ViewId.tv_freight);
-        freightChargeTv = (TextView) findViewById(R.ViewId.tv_freight_charge);
-        layoutSelf = (LinearLayout) findViewById(R.ViewId.layout_self);
-        tvSelfView = (TextView) findViewById(R.ViewId.tv_self_view);
-        serverTimeLayout = (LinearLayout) findViewById(R.ViewId.server_time);
-        orderRequireTimeTv = (TextView) findViewById(R.ViewId.order_require_time);
-        insuranceProductNameTv = (TextView) findViewById(R.ViewId.insurance_product_name_tv);
-        insuranceLayout = (RelativeLayout) findViewById(R.ViewId.insurance_layout);
-        insurancePriceTv = (TextView) findViewById(R.ViewId.single_price_tv);
-        insuranceNumTv = (TextView) findViewById(R.ViewId.insurance_number_tv);
-        switchBtn = (SwitchButton) findViewById(R.ViewId.switch_button);
+        logisticsLayout = (LinearLayout) findViewById(R.id.layout_logistics);
+        logisticsTv = (TextView) findViewById(R.id.tv_logistics);
+        freightLayout = (LinearLayout) findViewById(R.id.layout_freight_charge);
+        freightTv = (TextView) findViewById(R.id.tv_freight);
+        freightChargeTv = (TextView) findViewById(R.id.tv_freight_charge);
+        layoutSelf = (LinearLayout) findViewById(R.id.layout_self);
+        tvSelfView = (TextView) findViewById(R.id.tv_self_view);
+        serverTimeLayout = (LinearLayout) findViewById(R.id.server_time);
+        orderRequireTimeTv = (TextView) findViewById(R.id.order_require_time);
+        insuranceProductNameTv = (TextView) findViewById(R.id.insurance_product_name_tv);
+        insuranceLayout = (RelativeLayout) findViewById(R.id.insurance_layout);
+        insurancePriceTv = (TextView) findViewById(R.id.single_price_tv);
+        insuranceNumTv = (TextView) findViewById(R.id.insurance_number_tv);
+        switchBtn = (SwitchButton) findViewById(R.id.switch_button);
         switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -129,9 +129,9 @@ public class ProductConfirmStoreView extends LinearLayout{
                 }
             }
         });
-        lineFreight = findViewById(R.ViewId.line_freight_charge);
-        lineLogistics = findViewById(R.ViewId.line_logistics);
-        lineServerTime = findViewById(R.ViewId.line_server_time);
+        lineFreight = findViewById(R.id.line_freight_charge);
+        lineLogistics = findViewById(R.id.line_logistics);
+        lineServerTime = findViewById(R.id.line_server_time);
 
         orderRequireTimeTv.setOnClickListener(new OnClickListener() {
             @Override

@@ -35,13 +35,13 @@ import retrofit2.Call;
 
 public class RecommendShopActivity extends BaseActivity implements UamaRefreshView.OnRefreshListener {
 
-    @BindView(R.ViewId.tb_activity_select_member_detail)
+    @BindView(R.id.tb_activity_select_member_detail)
     TitleBar titleBar;
-    @BindView(R.ViewId.rcv_recommend_shop)
+    @BindView(R.id.rcv_recommend_shop)
     RefreshRecyclerView rcvRecommendShop;
-    @BindView(R.ViewId.swf_recommend)
+    @BindView(R.id.swf_recommend)
     UamaRefreshView swfRecommend;
-    @BindView(R.ViewId.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
     private BusinessApiService businessApiService;
     private ArrayList<RecommendShopInfo> recommendShopInfos;
@@ -67,11 +67,11 @@ public class RecommendShopActivity extends BaseActivity implements UamaRefreshVi
         rcvRecommendShop.setAdapter(new RecycleCommonAdapter<RecommendShopInfo>(this, recommendShopInfos, R.layout.recommend_shop_item) {
             @Override
             public void convert(RecycleCommonViewHolder helper, final RecommendShopInfo item, int position) {
-                helper.setText(R.ViewId.tv_recommend_shop_name, item.getStoreName())
-                        .setText(R.ViewId.tv_recommend_score, stringToDoubleStr(item.getStoreScore()))
-                        .setText(R.ViewId.tv_recommend_shop_desc, item.getStoreNotice())
-                        .setSimpleDraweeView(R.ViewId.uiv_recommend_shop, item.getStoreLogo());
-                StarsLayout starsLayout = (StarsLayout) helper.getView(R.ViewId.stars_layout);
+                helper.setText(R.id.tv_recommend_shop_name, item.getStoreName())
+                        .setText(R.id.tv_recommend_score, stringToDoubleStr(item.getStoreScore()))
+                        .setText(R.id.tv_recommend_shop_desc, item.getStoreNotice())
+                        .setSimpleDraweeView(R.id.uiv_recommend_shop, item.getStoreLogo());
+                StarsLayout starsLayout = (StarsLayout) helper.getView(R.id.stars_layout);
                 // The star count truncates the score toward zero, so 4.9 shows four stars while
                 // the text beside it shows "4.9".
                 starsLayout.setBlingStar((int) StringUtils.stringToDouble(item.getStoreScore()));

@@ -24,10 +24,10 @@ public class RecommendShopActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or wrong view type fails immediately instead of
     // leaving the field null.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.tb_activity_select_member_detail, "field 'titleBar'", TitleBar.class);
-    target.rcvRecommendShop = Utils.findRequiredViewAsType(source, R.ViewId.rcv_recommend_shop, "field 'rcvRecommendShop'", RefreshRecyclerView.class);
-    target.swfRecommend = Utils.findRequiredViewAsType(source, R.ViewId.swf_recommend, "field 'swfRecommend'", UamaRefreshView.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewId.loadView, "field 'loadView'", LoadView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.tb_activity_select_member_detail, "field 'titleBar'", TitleBar.class);
+    target.rcvRecommendShop = Utils.findRequiredViewAsType(source, R.id.rcv_recommend_shop, "field 'rcvRecommendShop'", RefreshRecyclerView.class);
+    target.swfRecommend = Utils.findRequiredViewAsType(source, R.id.swf_recommend, "field 'swfRecommend'", UamaRefreshView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     private ShoppingTrolleyAnim anim;
     private ShopCartView shopCartView;
     private boolean isDefaultPage = true;
-    @BindView(R.ViewId.tsv_sort_tab)
+    @BindView(R.id.tsv_sort_tab)
     TypeSortView tsvSortTab;
     /**
      * Every new search from the keyboard or a hot tag resets the sort back to this value.
@@ -94,13 +94,13 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         apiService = RetrofitManager.createService(BusinessCircleService.class);
         hotFirstProduct = getIntent().getStringExtra("hotFirstProduct");
 
-        etSearchComm = (EditTextWithDel) findViewById(R.ViewId.et_search_comm);
+        etSearchComm = (EditTextWithDel) findViewById(R.id.et_search_comm);
         if (!TextUtils.isEmpty(hotFirstProduct))
             etSearchComm.setHint(hotFirstProduct);
-        tvCancelSearch = (TextView) findViewById(R.ViewId.tv_cancel_search);
+        tvCancelSearch = (TextView) findViewById(R.id.tv_cancel_search);
         tvCancelSearch.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.ViewId.result_list);
-        shopCartView = (ShopCartView) findViewById(R.ViewId.shopping_cart_view);
+        mRecyclerView = (RecyclerView) findViewById(R.id.result_list);
+        shopCartView = (ShopCartView) findViewById(R.id.shopping_cart_view);
         shopCartView.setOnClickListener(this);
         anim = new ShoppingTrolleyAnim(mContext);
         // mDataList is handed to the adapter here and must only be cleared or appended in place,
@@ -121,7 +121,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         manager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter)mRecyclerView.getAdapter(),manager.getSpanCount()));
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
-        searchProductView = (SearchProductView) findViewById(R.ViewId.search_product_view);
+        searchProductView = (SearchProductView) findViewById(R.id.search_product_view);
         searchProductView.setOnTextClickListener(new SearchProductView.OnClickListener() {
             @Override
             public void onClick(String content) {
@@ -368,10 +368,10 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_cancel_search:
+            case R.id.tv_cancel_search:
                 finish();
                 break;
-            case R.ViewId.shopping_cart_view:
+            case R.id.shopping_cart_view:
                 ArouterUtils.startActivity("/uama_lift/ShopCartActivity");
                 LotuseeAndUmengUtils.onEvent(SearchProductResultActivity.this, "BusinessSearch_ShoppingCart_Click");
                 break;

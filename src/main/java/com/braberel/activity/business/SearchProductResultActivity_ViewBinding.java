@@ -23,7 +23,7 @@ public class SearchProductResultActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tsvSortTab = Utils.findRequiredViewAsType(source, R.ViewId.tsv_sort_tab, "field 'tsvSortTab'", TypeSortView.class);
+    target.tsvSortTab = Utils.findRequiredViewAsType(source, R.id.tsv_sort_tab, "field 'tsvSortTab'", TypeSortView.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.activity.BaseActivity;
 import com.braberel.adapter.ProductItemAdpter;
 import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
@@ -61,7 +60,7 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
     private ImageView ivGotoTop;
     private String subName;
 
-    @BindView(ViewId.tsv_sort_tab)
+    @BindView(R.id.tsv_sort_tab)
     TypeSortView tsvSortTab;
 
     TypeSortView.Type mType = TypeSortView.Type.comprehensive;
@@ -101,8 +100,8 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             }
         });
         productInfoList = new ArrayList<>();
-        recyclerView = (RefreshRecyclerView)findViewById(ViewId.scroll);
-        emptyView = (LoadView)findViewById(ViewId.empty_view);
+        recyclerView = (RefreshRecyclerView)findViewById(R.id.scroll);
+        emptyView = (LoadView)findViewById(R.id.empty_view);
         // This makes a two-column grid.
         recyclerView.setLayoutManager(new RefreshGridLayoutManager(mContext, 2));
         // The adapter wraps productInfoList itself, so that list must be filled in place.
@@ -117,7 +116,7 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             }
         });
         recyclerView.addOnScrollListener(mOnScrollListener);
-        ivGotoTop = (ImageView) findViewById(ViewId.iv_goto_top);
+        ivGotoTop = (ImageView) findViewById(R.id.iv_goto_top);
         ivGotoTop.setOnClickListener(this);
         // Picking a tab always reloads from page 1, even when it is the current type. Only one
         // tab-driven request can be in flight at a time.
@@ -216,7 +215,7 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if ( v.getId() == ViewId.iv_goto_top){
+        if ( v.getId() == R.id.iv_goto_top){
         recyclerView.smoothScrollToPosition(0);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braberel.R.ViewId;
+import com.braberel.R;
 import com.belvabex.common.view.TypeSortView;
 
 /**
@@ -23,7 +23,7 @@ public class TagProductListActivity_ViewBinding implements Unbinder {
   public TagProductListActivity_ViewBinding(TagProductListActivity target, View source) {
     this.target = target;
 
-    target.tsvSortTab = Utils.findRequiredViewAsType(source, ViewId.tsv_sort_tab, "field 'tsvSortTab'", TypeSortView.class);
+    target.tsvSortTab = Utils.findRequiredViewAsType(source, R.id.tsv_sort_tab, "field 'tsvSortTab'", TypeSortView.class);
   }
 
   @Override

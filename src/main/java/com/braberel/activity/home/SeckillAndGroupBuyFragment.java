@@ -21,7 +21,6 @@ import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.MainApp;
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.adapter.SeckillRecyclerAdapter;
 import com.braberel.domain.SeckillItemBean;
 import com.braberel.domain.SeckillTabBean;
@@ -80,18 +79,18 @@ public class SeckillAndGroupBuyFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_seckill_groupbuy, container, false);
 
         // These fields are assigned before init() because init() reads them.
-        timerNameView = (TextView) view.findViewById(ViewId.timer_name);
-        countDownDayLayout = (LinearLayout) view.findViewById(ViewId.count_down_day_layout);
-        countDownDayView = (TextView) view.findViewById(ViewId.count_down_day);
-        countDownHourView = (TextView) view.findViewById(ViewId.count_down_hour);
-        countDownMinuteView = (TextView) view.findViewById(ViewId.count_down_minute);
-        countDownSecondView = (TextView) view.findViewById(ViewId.count_down_second);
-        tvSpaceMinute = (TextView) view.findViewById(ViewId.tv_space_minute);
-        tvSpaceDay = (TextView) view.findViewById(ViewId.tv_space_day);
-        tvSpaceSecond = (TextView) view.findViewById(ViewId.tv_space_second);
+        timerNameView = (TextView) view.findViewById(R.id.timer_name);
+        countDownDayLayout = (LinearLayout) view.findViewById(R.id.count_down_day_layout);
+        countDownDayView = (TextView) view.findViewById(R.id.count_down_day);
+        countDownHourView = (TextView) view.findViewById(R.id.count_down_hour);
+        countDownMinuteView = (TextView) view.findViewById(R.id.count_down_minute);
+        countDownSecondView = (TextView) view.findViewById(R.id.count_down_second);
+        tvSpaceMinute = (TextView) view.findViewById(R.id.tv_space_minute);
+        tvSpaceDay = (TextView) view.findViewById(R.id.tv_space_day);
+        tvSpaceSecond = (TextView) view.findViewById(R.id.tv_space_second);
 
 
-        recyclerView = (RecyclerView) view.findViewById(ViewId.recycler_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         init();
         return view;

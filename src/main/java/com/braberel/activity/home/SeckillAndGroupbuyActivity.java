@@ -11,7 +11,6 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.activity.BaseActivity;
 import com.braberel.adapter.SeckillPagerAdapter;
 import com.braberel.domain.SeckillTabBean;
@@ -38,13 +37,13 @@ import retrofit2.Call;
  */
 public class SeckillAndGroupbuyActivity extends BaseActivity implements SeckillTabStrip.OnTabChangeListener,
         SeckillAndGroupBuyFragment.Listener, UamaRefreshView.OnRefreshListener {
-    @BindView(ViewId.tab_strip)
+    @BindView(R.id.tab_strip)
     SeckillTabStrip tabStrip;
-    @BindView(ViewId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(ViewId.empty_view)
+    @BindView(R.id.empty_view)
     View emptyView;
-    @BindView(ViewId.uamaRefreshView)
+    @BindView(R.id.uamaRefreshView)
     UamaRefreshView uamaRefreshView;
 
     private SeckillPagerAdapter seckillPagerAdapter;

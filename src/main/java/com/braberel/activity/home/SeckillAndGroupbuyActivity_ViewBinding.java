@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braberel.R.ViewId;
+import com.braberel.R;
 import com.braberel.view.SeckillTabStrip;
 import com.belvabex.common.view.UamaRefreshView;
 
@@ -21,10 +21,10 @@ public class SeckillAndGroupbuyActivity_ViewBinding implements Unbinder {
     public SeckillAndGroupbuyActivity_ViewBinding(SeckillAndGroupbuyActivity target, View source) {
         this.target = target;
 
-        target.tabStrip = Utils.findRequiredViewAsType(source, ViewId.tab_strip, "field 'tabStrip'", SeckillTabStrip.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, ViewId.view_pager, "field 'viewPager'", ViewPager.class);
-        target.emptyView = Utils.findRequiredView(source, ViewId.empty_view, "field 'emptyView'");
-        target.uamaRefreshView = Utils.findRequiredViewAsType(source, ViewId.uamaRefreshView, "field 'uamaRefreshView'", UamaRefreshView.class);
+        target.tabStrip = Utils.findRequiredViewAsType(source, R.id.tab_strip, "field 'tabStrip'", SeckillTabStrip.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+        target.uamaRefreshView = Utils.findRequiredViewAsType(source, R.id.uamaRefreshView, "field 'uamaRefreshView'", UamaRefreshView.class);
     }
 
     @Override

@@ -17,7 +17,6 @@ import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.activity.BaseActivity;
 import com.braberel.domain.Area;
 import com.braberel.domain.AreaList;
@@ -69,10 +68,10 @@ public class MyAddressSelectWindow extends BaseActivity implements View.OnClickL
         // The number of levels to pick, 3 by default. The arrays below hold max (4) entries.
         maxTabSize = getIntent().getIntExtra("MAX_TAB_SIZE", 3);//获取预期的地区最大级别
 
-        allLayout = (RelativeLayout) findViewById(ViewId.all_layout);
+        allLayout = (RelativeLayout) findViewById(R.id.all_layout);
         allLayout.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(ViewId.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new MineAddressSelectPopAdapter(mContext, null);
         recyclerView.setAdapter(mAdapter);
@@ -84,22 +83,22 @@ public class MyAddressSelectWindow extends BaseActivity implements View.OnClickL
         tvs = new TextView[max];
         ivs = new ImageView[max];
 
-        ivs[0] = (ImageView) findViewById(ViewId.cursor1);
-        ivs[1] = (ImageView) findViewById(ViewId.cursor2);
-        ivs[2] = (ImageView) findViewById(ViewId.cursor3);
-        ivs[3] = (ImageView) findViewById(ViewId.cursor4);
+        ivs[0] = (ImageView) findViewById(R.id.cursor1);
+        ivs[1] = (ImageView) findViewById(R.id.cursor2);
+        ivs[2] = (ImageView) findViewById(R.id.cursor3);
+        ivs[3] = (ImageView) findViewById(R.id.cursor4);
 
 
-        tvs[0] = (TextView) findViewById(ViewId.tabs1);
+        tvs[0] = (TextView) findViewById(R.id.tabs1);
         tvs[0].setOnClickListener(this);
 
-        tvs[1] = (TextView) findViewById(ViewId.tabs2);
+        tvs[1] = (TextView) findViewById(R.id.tabs2);
         tvs[1].setOnClickListener(this);
 
-        tvs[2] = (TextView) findViewById(ViewId.tabs3);
+        tvs[2] = (TextView) findViewById(R.id.tabs3);
         tvs[2].setOnClickListener(this);
 
-        tvs[3] = (TextView) findViewById(ViewId.tabs4);
+        tvs[3] = (TextView) findViewById(R.id.tabs4);
         tvs[3].setOnClickListener(this);
         mResult = new String[max];
 
@@ -313,21 +312,21 @@ public class MyAddressSelectWindow extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewId.tabs1:
+            case R.id.tabs1:
                 setTabsClick(0);
                 setTabsLine(0);
                 break;
-            case ViewId.tabs2:
+            case R.id.tabs2:
                 setTabsClick(1);
                 setTabsLine(1);
                 break;
-            case ViewId.tabs3:
+            case R.id.tabs3:
                 setTabsClick(2);
                 setTabsLine(2);
                 break;
             // Tapping the transparent area outside the list closes the window without posting a
             // result.
-            case ViewId.all_layout:
+            case R.id.all_layout:
                 finish();
                 break;
         }

@@ -59,13 +59,13 @@ import retrofit2.Call;
  */
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ViewId.welcome_iv)
+    @BindView(R.id.welcome_iv)
     UamaImageView welcomeIv;
 
-    @BindView(R.ViewId.tx_break)
+    @BindView(R.id.tx_break)
     TextView tx_break;
 
-    @BindView(R.ViewId.hold_layout)
+    @BindView(R.id.hold_layout)
     RelativeLayout holdLayout;
 
     int curPage = 1;

@@ -25,9 +25,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.welcomeIv = Utils.findRequiredViewAsType(source, R.ViewId.welcome_iv, "field 'welcomeIv'", UamaImageView.class);
-    target.tx_break = Utils.findRequiredViewAsType(source, R.ViewId.tx_break, "field 'tx_break'", TextView.class);
-    target.holdLayout = Utils.findRequiredViewAsType(source, R.ViewId.hold_layout, "field 'holdLayout'", RelativeLayout.class);
+    target.welcomeIv = Utils.findRequiredViewAsType(source, R.id.welcome_iv, "field 'welcomeIv'", UamaImageView.class);
+    target.tx_break = Utils.findRequiredViewAsType(source, R.id.tx_break, "field 'tx_break'", TextView.class);
+    target.holdLayout = Utils.findRequiredViewAsType(source, R.id.hold_layout, "field 'holdLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.activity.BaseActivity;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.CommonUtils;
@@ -80,8 +79,8 @@ public class ActiveActivity extends BaseActivity {
     protected void setupViews() {
         StyleUtil.customStyleWithLeft(this, "");
 
-        mReadView = (TextView) findViewById(ViewId.read_view);
-        head_info = (ImageView) findViewById(ViewId.head_info);
+        mReadView = (TextView) findViewById(R.id.read_view);
+        head_info = (ImageView) findViewById(R.id.head_info);
         head_info.setImageResource(R.drawable.share_icon56);
 
     }
@@ -107,11 +106,11 @@ public class ActiveActivity extends BaseActivity {
     }
     @Override
     protected void initialized() {
-        webView = (BridgeWebView) findViewById(ViewId.focus_content);
-        mLoading = (TextView) findViewById(ViewId.loading_view);
+        webView = (BridgeWebView) findViewById(R.id.focus_content);
+        mLoading = (TextView) findViewById(R.id.loading_view);
 
-        layout = (LinearLayout) findViewById(ViewId.layout);
-        mWebLayout = (RelativeLayout) findViewById(ViewId.web_layout);
+        layout = (LinearLayout) findViewById(R.id.layout);
+        mWebLayout = (RelativeLayout) findViewById(R.id.web_layout);
         // Registration comes after the view lookups because a pending sticky event is delivered on
         // register, and its handler needs mReadView and mWebLayout.
         EventBus.getDefault().register(this);

@@ -13,7 +13,6 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.activity.BaseActivity;
 import com.braberel.adapter.PrivateMessagedapter;
 import com.braberel.domain.MessageInfo;
@@ -119,17 +118,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initView() {
-        mListView = (MyListView) findViewById(ViewId.listview);
+        mListView = (MyListView) findViewById(R.id.listview);
         mAdapter = new PrivateMessagedapter(mContext, infos);
         mListView.setAdapter(mAdapter);
         Utility.setListViewHeightBasedOnChildren(mListView);
-        mEditTextContent = (ChatEditText) findViewById(ViewId.chat_editmessage);
+        mEditTextContent = (ChatEditText) findViewById(R.id.chat_editmessage);
 
         InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard as the page opens. The window token may not be attached yet at this
         // point.
         im.hideSoftInputFromWindow(mEditTextContent.getWindowToken(), 0);
-        mBtnSend = (TextView) findViewById(ViewId.chat_send);
+        mBtnSend = (TextView) findViewById(R.id.chat_send);
         mBtnSend.setOnClickListener(this);
 
         mListView.setOnTouchListener(new View.OnTouchListener() {
@@ -150,7 +149,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if(Tool.isFastDoubleClick()){
             return;
         }
-        if (v.getId() == ViewId.chat_send) {
+        if (v.getId() == R.id.chat_send) {
             // Text is trimmed, so a message of only whitespace counts as empty.
             String chatStr = mEditTextContent.getText().toString().trim(); //编辑内容
             if (TextUtils.isEmpty(chatStr)) {

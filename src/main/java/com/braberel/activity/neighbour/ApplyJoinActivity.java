@@ -66,18 +66,18 @@ public class ApplyJoinActivity extends BaseActivity {
 		// -1 means no list position was passed. It is still forwarded in the result and in the
 		// events.
 		pos = getIntent().getIntExtra("position", -1);
-		head_pho = (UamaImageView) findViewById(R.ViewId.head_pho);
-		my_name_text = (TextView) findViewById(R.ViewId.my_name_text);
-		my_num_text = (TextView) findViewById(R.ViewId.my_num_text);
-		all_layout = (LinearLayout) findViewById(R.ViewId.all_layout);
-		my_tag1 = (TextView) findViewById(R.ViewId.my_tag1);
-		cmt_edit = (EditText) findViewById(R.ViewId.cmt_edit);
-		umTabLayout = (UMTabLayout) findViewById(R.ViewId.um_tab);
+		head_pho = (UamaImageView) findViewById(R.id.head_pho);
+		my_name_text = (TextView) findViewById(R.id.my_name_text);
+		my_num_text = (TextView) findViewById(R.id.my_num_text);
+		all_layout = (LinearLayout) findViewById(R.id.all_layout);
+		my_tag1 = (TextView) findViewById(R.id.my_tag1);
+		cmt_edit = (EditText) findViewById(R.id.cmt_edit);
+		umTabLayout = (UMTabLayout) findViewById(R.id.um_tab);
 		umTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.common_tab_indicator));
 		// The reason text is capped at 500 characters, and a message is shown when input goes past
 		// that limit.
 		EditTextLimitedUtils.lengthFilter(mContext, cmt_edit, 500, getString(R.string.cannot_input_surpass_500_char));
-		submit_btn = (TextView) findViewById(R.ViewId.submit_btn);
+		submit_btn = (TextView) findViewById(R.id.submit_btn);
 		my_name_text.setText(DataConstants.getCurrentUser().getUserName());
 		FrescoUtils.loadUrl(mContext, head_pho, DataConstants.getCurrentUser().getHeadPicName());
 		my_num_text.setText(DataConstants.getCurrentUser().getMobileNum());

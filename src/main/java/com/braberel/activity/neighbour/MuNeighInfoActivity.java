@@ -134,24 +134,24 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         this.mContext = this;
         neighborClubId = getIntent().getStringExtra("neighborClubId");
 
-        list_view = (IndividualListView) findViewById(R.ViewId.list_view);
-        loadView = (LoadView) findViewById(R.ViewId.loadView);
-        pop_view = findViewById(R.ViewId.pop_view);
-        like_anim_view = (ImageView) findViewById(R.ViewId.like_anim_view);
+        list_view = (IndividualListView) findViewById(R.id.list_view);
+        loadView = (LoadView) findViewById(R.id.loadView);
+        pop_view = findViewById(R.id.pop_view);
+        like_anim_view = (ImageView) findViewById(R.id.like_anim_view);
 
         headview = LayoutInflater.from(mContext).inflate(R.layout.my_work_room_headview, null);
-        bg_img = (UamaImageView) headview.findViewById(R.ViewId.bg_img);
-        user_icon = (UamaImageView) headview.findViewById(R.ViewId.user_icon);
-        user_name = (TextView) headview.findViewById(R.ViewId.user_name);
-        come_from = (TextView) headview.findViewById(R.ViewId.come_from);
-        fans_num = (TextView) headview.findViewById(R.ViewId.fans_num);
-        intro = (TextView) headview.findViewById(R.ViewId.intro);
-        edit_btn = (TextView) headview.findViewById(R.ViewId.edit_btn);
-        member_count = (TextView) headview.findViewById(R.ViewId.member_count);
-        img_unread = (ImageView) headview.findViewById(R.ViewId.img_unread);
+        bg_img = (UamaImageView) headview.findViewById(R.id.bg_img);
+        user_icon = (UamaImageView) headview.findViewById(R.id.user_icon);
+        user_name = (TextView) headview.findViewById(R.id.user_name);
+        come_from = (TextView) headview.findViewById(R.id.come_from);
+        fans_num = (TextView) headview.findViewById(R.id.fans_num);
+        intro = (TextView) headview.findViewById(R.id.intro);
+        edit_btn = (TextView) headview.findViewById(R.id.edit_btn);
+        member_count = (TextView) headview.findViewById(R.id.member_count);
+        img_unread = (ImageView) headview.findViewById(R.id.img_unread);
         member_count.setText(R.string.adapter_member);
 
-        label_layout = (RelativeLayout) headview.findViewById(R.ViewId.label_layout);
+        label_layout = (RelativeLayout) headview.findViewById(R.id.label_layout);
         label_layout.setVisibility(View.GONE);
         list_view.addHeaderView(headview);
         list_view.setmActivity(this);
@@ -491,7 +491,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         }
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.ViewId.edit_btn:
+            case R.id.edit_btn:
                 if (RolesUtil.loginInterceptor(mContext)) {
                     if (RolesUtil.hasIdentity(mContext)) {
                         // Admins and presidents edit the club. Other users who have not joined
@@ -517,7 +517,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case R.ViewId.fans_num:
+            case R.id.fans_num:
                 // The detail may not have arrived yet. The members screen needs it for the role,
                 // the club id and the join state.
                 if (entity == null)
@@ -528,7 +528,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                 qStartActivity(MuNeighMemberActivity.class, bundle);
                 LotuseeAndUmengUtils.onV40Event(mContext, "neighbor_club_detail_members_click");
                 break;
-            case R.ViewId.plate_text_btn:
+            case R.id.plate_text_btn:
                 bundle.putString("title", getString(R.string.neighbour_active_call_up));
                 bundle.putInt("childType", 2);
                 bundle.putString("neighborClubId", entity.getWorkroomId());
@@ -539,7 +539,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                 qStartActivityForResult(NeighbourUploadActivity.class, bundle, 253);
 
                 break;
-            case R.ViewId.cart_number_btn:
+            case R.id.cart_number_btn:
                 bundle.putString("title", getString(R.string.neighbour_active_review));
                 bundle.putInt("childType", 0);
                 bundle.putString("neighborClubId", entity.getWorkroomId());
@@ -774,13 +774,13 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        TextView plate_text_btn = (TextView) dialog.findViewById(R.ViewId.plate_text_btn);
-        TextView cart_number_btn = (TextView) dialog.findViewById(R.ViewId.cart_number_btn);
-        LinearLayout pop_layout = (LinearLayout) dialog.findViewById(R.ViewId.pop_layout);
+        TextView plate_text_btn = (TextView) dialog.findViewById(R.id.plate_text_btn);
+        TextView cart_number_btn = (TextView) dialog.findViewById(R.id.cart_number_btn);
+        LinearLayout pop_layout = (LinearLayout) dialog.findViewById(R.id.pop_layout);
         plate_text_btn.setOnClickListener(this);
         cart_number_btn.setOnClickListener(this);
         pop_layout.setAlpha(0.65f);
-        popWindow.showAtLocation(findViewById(R.ViewId.work_layout),
+        popWindow.showAtLocation(findViewById(R.id.work_layout),
                 Gravity.NO_GRAVITY, 0, top);
         pop_layout.setOnTouchListener(new View.OnTouchListener() {
 

@@ -92,7 +92,7 @@ public class MuNeighMemberFragment extends BaseFragment implements MuNeighMember
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.neighbours_member_list, container, false);
 
-        all_layout = (FrameLayout) rootView.findViewById(R.ViewId.all_layout);
+        all_layout = (FrameLayout) rootView.findViewById(R.id.all_layout);
 
         // The empty-state view is inflated once here and added or removed by updateData, so it is
         // never attached twice.
@@ -105,7 +105,7 @@ public class MuNeighMemberFragment extends BaseFragment implements MuNeighMember
         if (pageParamsUtils == null) pageParamsUtils = new PageParamsUtils();
         initRefresh();
 
-        refreshRecyclerView = (RefreshRecyclerView) rootView.findViewById(R.ViewId.recyclerView);
+        refreshRecyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.recyclerView);
         refreshRecyclerView.setLayoutManager(new RefreshLinearLayoutManager(getContext()));
 
         if (type == 1) {

@@ -76,7 +76,7 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void setupViews() {
-        imgView = (MyGridView) findViewById(R.ViewId.my_grid_view);
+        imgView = (MyGridView) findViewById(R.id.my_grid_view);
         // The grid accepts at most 9 images, shown 4 per row.
         mPhotoChoose = new PhotoChoose(this, imgView, 9, 4);
         topicType = getIntent().getIntExtra("topicType", 0);
@@ -98,16 +98,16 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
 
         findViewById(com.belvabex.base.R.id.ler_back).setOnClickListener(new MyOnClickListener(this));
 
-        tv_conclude_time = (TextView) findViewById(R.ViewId.tv_conclude_time);
+        tv_conclude_time = (TextView) findViewById(R.id.tv_conclude_time);
 
-        conclude_time = (LinearLayout) findViewById(R.ViewId.conclude_time);
+        conclude_time = (LinearLayout) findViewById(R.id.conclude_time);
         conclude_time.setOnClickListener(new MyOnClickListener(this));
-        neighbour_introduce = (EditText) findViewById(R.ViewId.neighbour_introduce);
+        neighbour_introduce = (EditText) findViewById(R.id.neighbour_introduce);
         // Input is limited to 2000 characters for the body and 40 for the title.
         Utils.controlEdtCount(neighbour_introduce, 2000, mContext);
-        neighbour_title = (EditText) findViewById(R.ViewId.neighbour_title);
+        neighbour_title = (EditText) findViewById(R.id.neighbour_title);
         Utils.controlEdtCount(neighbour_title, 40, mContext);
-        btn_homecommit_submit = (Button) findViewById(R.ViewId.btn_homecommit_submit);
+        btn_homecommit_submit = (Button) findViewById(R.id.btn_homecommit_submit);
         btn_homecommit_submit.setOnClickListener(new MyOnClickListener(this));
 
         neighbour_title.setHint(Utils.getTitleHint(topicType));
@@ -132,11 +132,11 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
 
 
     private void initTypeCheck() {
-        findViewById(R.ViewId.check_type_layout).setVisibility(View.VISIBLE);
-        findViewById(R.ViewId.upload_tips).setVisibility(View.VISIBLE);
+        findViewById(R.id.check_type_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_tips).setVisibility(View.VISIBLE);
         conclude_time.setVisibility(View.GONE);
-        red_check = (TextView) findViewById(R.ViewId.red_check);
-        black_check = (TextView) findViewById(R.ViewId.black_check);
+        red_check = (TextView) findViewById(R.id.red_check);
+        black_check = (TextView) findViewById(R.id.black_check);
         if (topicType == 9) {
             red_check.setBackgroundResource(R.drawable.check_selected);
             black_check.setBackgroundResource(R.drawable.check);
@@ -190,7 +190,7 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
             case com.belvabex.base.R.id.ler_back:
                 finish();
                 break;
-            case R.ViewId.btn_homecommit_submit:
+            case R.id.btn_homecommit_submit:
 
                 if (StringUtils.isEmpty(neighbour_title)) {
                     ToastUtil.show(mContext, R.string.please_input_title);
@@ -215,7 +215,7 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
                 }
                 uploadPic();
                 break;
-            case R.ViewId.conclude_time:
+            case R.id.conclude_time:
                 showTimePicker();
                 break;
         }

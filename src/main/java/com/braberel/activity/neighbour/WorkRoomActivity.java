@@ -49,10 +49,10 @@ public class WorkRoomActivity extends BaseActivity implements Neibourlisten {
     @Override
     protected void setupViews() {
         mType = getIntent().getIntExtra("type", -1);
-        umTabLayout = findViewById(R.ViewId.um_tab);
+        umTabLayout = findViewById(R.id.um_tab);
         umTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.common_tab_indicator));
         umTabLayout.setVisibility(View.VISIBLE);
-        viewpager = findViewById(R.ViewId.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         setPagerData();
     }
 

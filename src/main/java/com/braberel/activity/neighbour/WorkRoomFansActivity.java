@@ -54,7 +54,7 @@ public class WorkRoomFansActivity extends BaseActivity implements LoadMoreListVi
         workRoomId = getIntent().getStringExtra("workRoomId");
         mTitleBar.customStyleWithLeft(this, "");
         setBitTitle(getString(R.string.neighbours_workstudio_fans_list));
-        all_layout = findViewById(R.ViewId.all_layout);
+        all_layout = findViewById(R.id.all_layout);
         // Empty state view, attached to all_layout only while the list is empty.
         layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.no_show, null);
 
@@ -63,7 +63,7 @@ public class WorkRoomFansActivity extends BaseActivity implements LoadMoreListVi
         adapter = new AssessPicAdapter(mContext, infos, "");
         initRefresh();
 
-        listView = findViewById(R.ViewId.listview);
+        listView = findViewById(R.id.listview);
         listView.setAdapter(adapter);
         listView.setOnLoadMoreListener(this);
         listView.setDivider(null);
@@ -74,7 +74,7 @@ public class WorkRoomFansActivity extends BaseActivity implements LoadMoreListVi
     }
 
     private void initRefresh(){
-        uamaRefreshView = findViewById(R.ViewId.comment_refresh_view);
+        uamaRefreshView = findViewById(R.id.comment_refresh_view);
         uamaRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

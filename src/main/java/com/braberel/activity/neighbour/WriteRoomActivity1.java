@@ -67,8 +67,8 @@ public class WriteRoomActivity1 extends BaseActivity {
     @Override
     protected void setupViews() {
 
-        write_room_name = findViewById(R.ViewId.write_room_name);
-        write_room_bg = findViewById(R.ViewId.write_room_bg);
+        write_room_name = findViewById(R.id.write_room_name);
+        write_room_bg = findViewById(R.id.write_room_bg);
 
         if (!TextUtils.isEmpty(workName)) {
             write_room_name.setText(workName);

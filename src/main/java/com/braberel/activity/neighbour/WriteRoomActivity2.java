@@ -117,10 +117,10 @@ public class WriteRoomActivity2 extends BaseActivity implements View.OnClickList
             return;
         }
         int id = v.getId();
-        if (id == R.ViewId.write_room_bg1) {
+        if (id == R.id.write_room_bg1) {
             // Request code 999 must match the check in onActivityResult.
             SelectImageUtils.goToChooseImageInActivity(this, 1, false, 999);
-        } else if (id == R.ViewId.write_room_tag_btn) {
+        } else if (id == R.id.write_room_tag_btn) {
             // Refuses when more than 5 tags are selected, so a 6th tag can still be added and a
             // 7th is refused.
             if (addInfos != null && addInfos.size() > 5) {
@@ -153,17 +153,17 @@ public class WriteRoomActivity2 extends BaseActivity implements View.OnClickList
         } else {
             setBitTitle(title);
         }
-        write_room_bg1 = findViewById(R.ViewId.write_room_bg1);
-        create_workroom_note = findViewById(R.ViewId.create_workroom_note);
-        add_bg_btn = findViewById(R.ViewId.add_bg_btn);
+        write_room_bg1 = findViewById(R.id.write_room_bg1);
+        create_workroom_note = findViewById(R.id.create_workroom_note);
+        add_bg_btn = findViewById(R.id.add_bg_btn);
         // In edit mode the button text asks to change the background instead of adding one.
         if (mContext.getString(R.string.edit_work_room).equals(title)) {
             add_bg_btn.setText(getString(R.string.click_change_work_room_background));
         }
         StringUtils.setBottomFlag(create_workroom_note);
-        write_room_gv = findViewById(R.ViewId.write_room_gv);
+        write_room_gv = findViewById(R.id.write_room_gv);
 
-        write_room_tag_btn = findViewById(R.ViewId.write_room_tag_btn);
+        write_room_tag_btn = findViewById(R.id.write_room_tag_btn);
         write_room_tag_btn.setOnClickListener(this);
         write_room_bg1.setOnClickListener(this);
         // The background is full screen width with height at 60% of it, e.g. 720 px wide gives 432

@@ -57,14 +57,14 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
         chooseType = getIntent().getIntExtra("chooseType", 0);
         fromType = getIntent().getStringExtra("fromType");
 
-        lv_search_list = (ListView) findViewById(R.ViewId.lv_search_list);
+        lv_search_list = (ListView) findViewById(R.id.lv_search_list);
 
         adpter = new CitySearchAdapter(this,searchList);
         lv_search_list.setAdapter(adpter);
 
-        et_search_comm = (EditText) findViewById(R.ViewId.et_search_comm);
-        tv_search = (TextView) findViewById(R.ViewId.tv_search);
-        all_layout = (FrameLayout) findViewById(R.ViewId.all_layout);
+        et_search_comm = (EditText) findViewById(R.id.et_search_comm);
+        tv_search = (TextView) findViewById(R.id.tv_search);
+        all_layout = (FrameLayout) findViewById(R.id.all_layout);
 
         // Inflated once and reused as the empty-state view; ViewUtils adds or removes this same
         // instance.
@@ -164,7 +164,7 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
         if (Tool.isFastDoubleClick())
             return;
         // The tv_search view closes the screen rather than running a search.
-        if(v.getId() == R.ViewId.tv_search){
+        if(v.getId() == R.id.tv_search){
             hideKeyboard();
             finish();
         }

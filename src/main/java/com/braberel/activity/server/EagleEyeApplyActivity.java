@@ -79,8 +79,8 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
 				ArouterUtils.startActivity("/uama_main/OnlineShoppingAboutActivity", bundle);
 			}
 		});
-		btn_apply = (TextView) findViewById(R.ViewId.btn_apply);
-		agree = (TextView) findViewById(R.ViewId.tv_agree);
+		btn_apply = (TextView) findViewById(R.id.btn_apply);
+		agree = (TextView) findViewById(R.id.tv_agree);
 		agree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -91,12 +91,12 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 
-		currentCommunity = (TextView) findViewById(R.ViewId.current_community);
+		currentCommunity = (TextView) findViewById(R.id.current_community);
 		btn_apply.setOnClickListener(new MyOnClickListener(this));
 		// The adapter fills selectedInfos, which is the same list that openEagleEyeServer and
 		// onClick read.
 		mAdapter = new EagleEyeApplyAdapter(mContext, cameraGroupInfos, selectedInfos);
-		myListView = (MyExpandableListView) findViewById(R.ViewId.eagle_apply_listview);
+		myListView = (MyExpandableListView) findViewById(R.id.eagle_apply_listview);
 		myListView.setGroupIndicator(null);
 		myListView.setAdapter(mAdapter);
 		myListView.setFocusable(false);
@@ -112,7 +112,7 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
 				return true;
 			}
 		});
-		all_layout = (LinearLayout) findViewById(R.ViewId.all_layout);
+		all_layout = (LinearLayout) findViewById(R.id.all_layout);
 		currentCommunity.setText(DataConstants.getCommunityName());
 		// Pulling focus to this text keeps it off the list.
 		currentCommunity.setFocusable(true);
@@ -190,7 +190,7 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		if (Tool.isFastDoubleClick())
 			return;
-		if (v.getId() == R.ViewId.btn_apply) {
+		if (v.getId() == R.id.btn_apply) {
 			// At least one group must be selected before submitting.
 			if (selectedInfos.size() <= 0) {
 				ToastUtil.show(mContext, R.string.please_select_one_eagle_at_least);

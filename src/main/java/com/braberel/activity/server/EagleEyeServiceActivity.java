@@ -42,18 +42,18 @@ import org.json.JSONObject;
  */
 public class EagleEyeServiceActivity extends BaseActivity {
 
-    @BindView(R.ViewId.um_tab)
+    @BindView(R.id.um_tab)
     UMTabLayout umTab;
-    @BindView(R.ViewId.vp_content)
+    @BindView(R.id.vp_content)
     ViewPager vpContent;
     private String subjectId = "";
     /**
      * -1 means no current user; that falls into the authentication-prompt branch.
      */
     int status = -1;
-    @BindView(R.ViewId.tv_apply_eagles)
+    @BindView(R.id.tv_apply_eagles)
     TextView tvApplyEagles;
-    @BindView(R.ViewId.ll_apply)
+    @BindView(R.id.ll_apply)
     LinearLayout llApply;
     ArrayList<EZCameraApplyInfo> cameraGroupInfos = new ArrayList<EZCameraApplyInfo>();
 
@@ -132,10 +132,10 @@ public class EagleEyeServiceActivity extends BaseActivity {
                 }).create().show();
     }
 
-    @OnClick(R.ViewId.ll_apply)
+    @OnClick(R.id.ll_apply)
     public void onViewClicked(View view) {
         switch (view.getId()){
-            case R.ViewId.ll_apply://申请
+            case R.id.ll_apply://申请
                 requestData(false);
                 break;
         }

@@ -30,10 +30,10 @@ public class EagleEyeServiceActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws naming the field if an id is missing from the layout.
-    target.umTab = Utils.findRequiredViewAsType(source, R.ViewId.um_tab, "field 'umTab'", UMTabLayout.class);
-    target.tvApplyEagles = Utils.findRequiredViewAsType(source, R.ViewId.tv_apply_eagles, "field 'tvApplyEagles'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.ll_apply, "field 'llApply' and method 'onViewClicked'");
-    target.llApply = Utils.castView(view, R.ViewId.ll_apply, "field 'llApply'", LinearLayout.class);
+    target.umTab = Utils.findRequiredViewAsType(source, R.id.um_tab, "field 'umTab'", UMTabLayout.class);
+    target.tvApplyEagles = Utils.findRequiredViewAsType(source, R.id.tv_apply_eagles, "field 'tvApplyEagles'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_apply, "field 'llApply' and method 'onViewClicked'");
+    target.llApply = Utils.castView(view, R.id.ll_apply, "field 'llApply'", LinearLayout.class);
     // Kept so that unbind can detach the listener.
     llApplyClickView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
@@ -43,7 +43,7 @@ public class EagleEyeServiceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.vpContent = Utils.findRequiredViewAsType(source, R.ViewId.vp_content, "field 'vpContent'", ViewPager.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class OfficialRentingActivity_ViewBinding implements Unbinder {
   public OfficialRentingActivity_ViewBinding(OfficialRentingActivity target, View source) {
     this.target = target;
 
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewId.empty_view, "field 'emptyView'", LoadView.class);
-    target.rcvOfficialRenting = Utils.findRequiredViewAsType(source, R.ViewId.rcv_official_renting, "field 'rcvOfficialRenting'", RefreshRecyclerView.class);
-    target.sflOfficialRenting = Utils.findRequiredViewAsType(source, R.ViewId.sfl_official_renting, "field 'sflOfficialRenting'", SwipeRefreshLayout.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_official_list, "field 'titleBar'", TitleBar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LoadView.class);
+    target.rcvOfficialRenting = Utils.findRequiredViewAsType(source, R.id.rcv_official_renting, "field 'rcvOfficialRenting'", RefreshRecyclerView.class);
+    target.sflOfficialRenting = Utils.findRequiredViewAsType(source, R.id.sfl_official_renting, "field 'sflOfficialRenting'", SwipeRefreshLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_official_list, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

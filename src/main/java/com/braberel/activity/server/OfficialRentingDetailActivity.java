@@ -31,13 +31,13 @@ public class OfficialRentingDetailActivity extends BaseActivity {
      * Intent extra key; the value must be a Serializable RentingBean.
      */
     public static final String RENTING = "RENTING";
-    @BindView(R.ViewId.wv_official_renting_detail)
+    @BindView(R.id.wv_official_renting_detail)
     WebView wvOfficialRentingDetail;
-    @BindView(R.ViewId.progressBar1)
+    @BindView(R.id.progressBar1)
     ProgressBar progressBar;
-    @BindView(R.ViewId.lv_renting_call)
+    @BindView(R.id.lv_renting_call)
     LinearLayout lvRentingCall;
-    @BindView(R.ViewId.title_official_detail)
+    @BindView(R.id.title_official_detail)
     TitleBar titleBar;
 
     private RentingBean rentingBean;
@@ -87,7 +87,7 @@ public class OfficialRentingDetailActivity extends BaseActivity {
         wvOfficialRentingDetail.loadUrl(url);
     }
 
-    @OnClick(R.ViewId.lv_renting_call)
+    @OnClick(R.id.lv_renting_call)
     public void onViewClicked() {
         // Guards against the click arriving when initialized returned early without a bean.
         if (rentingBean == null) {

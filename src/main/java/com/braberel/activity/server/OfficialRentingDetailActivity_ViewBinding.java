@@ -32,10 +32,10 @@ public class OfficialRentingDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.ViewId.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewId.progressBar1, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewId.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
-    target.lvRentingCall = Utils.castView(view, R.ViewId.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
+    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.id.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
+    target.lvRentingCall = Utils.castView(view, R.id.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
     lvRentingCallView = view;
     // Debouncing drops rapid repeat taps, so one tap makes one call attempt.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class OfficialRentingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_official_detail, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_official_detail, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.braberel.utils.StyleUtil;
 public class OrderRemarkActivity extends BaseActivity {
 
 
-    @BindView(R.ViewId.et_message)
+    @BindView(R.id.et_message)
     EditText etMessage;
 
 
@@ -52,7 +52,7 @@ public class OrderRemarkActivity extends BaseActivity {
                 DeviceUtils.closeKeyBoard(etMessage, mContext);
             }
         });
-        TextView headRightTv = (TextView) findViewById(R.ViewId.head_right_tv);
+        TextView headRightTv = (TextView) findViewById(R.id.head_right_tv);
         headRightTv.setTextColor(getResources().getColor(R.color.common_color_money));
         // A remark passed in under the same "mark" key is shown again with the cursor at its end.
         String oldRemark = getIntent().getStringExtra("mark");

@@ -22,7 +22,7 @@ public class OrderRemarkActivity_ViewBinding implements Unbinder {
   public OrderRemarkActivity_ViewBinding(OrderRemarkActivity target, View source) {
     this.target = target;
 
-    target.etMessage = Utils.findRequiredViewAsType(source, R.ViewId.et_message, "field 'etMessage'", EditText.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
   }
 
   @Override

@@ -27,15 +27,15 @@ public class PaySucessActivity extends BaseActivity {
      * Intent extra key for the amount paid; empty or missing means a submission without payment.
      */
     public static String REAL_PAY = "REAL_PAY";
-    @BindView(R.ViewId.tv_goto_index)
+    @BindView(R.id.tv_goto_index)
     TextView tvGotoIndex;
-    @BindView(R.ViewId.tv_goto_myorder)
+    @BindView(R.id.tv_goto_myorder)
     TextView tvGotoMyorder;
-    @BindView(R.ViewId.tv_real_pay)
+    @BindView(R.id.tv_real_pay)
     TextView tvRealPay;
-    @BindView(R.ViewId.mid_icon)
+    @BindView(R.id.mid_icon)
     ImageView mMidIcon;
-    @BindView(R.ViewId.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
     /**
      * 是否是预订支付成功
@@ -54,7 +54,7 @@ public class PaySucessActivity extends BaseActivity {
      */
     boolean isPaymentOrder = false;
     String realPayMoney;
-    @BindView(R.ViewId.tvTipVenue)
+    @BindView(R.id.tvTipVenue)
     TextView tvTipVenue;
 
     @Override
@@ -125,10 +125,10 @@ public class PaySucessActivity extends BaseActivity {
     public void onBackPressed() {
     }
 
-    @OnClick({R.ViewId.tv_goto_index, R.ViewId.tv_goto_myorder})
+    @OnClick({R.id.tv_goto_index, R.id.tv_goto_myorder})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_goto_index:
+            case R.id.tv_goto_index:
                 // The same flag order as in the label setup decides the target; party orders fall
                 // to the home branch.
                 if (isReservationOrder) {
@@ -148,7 +148,7 @@ public class PaySucessActivity extends BaseActivity {
                 // Finishes after every branch, so this page never stays in the back stack.
                 finish();
                 break;
-            case R.ViewId.tv_goto_myorder:
+            case R.id.tv_goto_myorder:
                 if (isReservationOrder || isParkOrder) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("TAB_SELECT", 1);

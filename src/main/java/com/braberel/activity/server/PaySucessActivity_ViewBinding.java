@@ -32,8 +32,8 @@ public class PaySucessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.tv_goto_index, "field 'tvGotoIndex' and method 'onClick'");
-    target.tvGotoIndex = Utils.castView(view, R.ViewId.tv_goto_index, "field 'tvGotoIndex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto_index, "field 'tvGotoIndex' and method 'onClick'");
+    target.tvGotoIndex = Utils.castView(view, R.id.tv_goto_index, "field 'tvGotoIndex'", TextView.class);
     tvGotoIndexView = view;
     // Debouncing drops a fast second tap, so one tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class PaySucessActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_goto_myorder, "field 'tvGotoMyorder' and method 'onClick'");
-    target.tvGotoMyorder = Utils.castView(view, R.ViewId.tv_goto_myorder, "field 'tvGotoMyorder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto_myorder, "field 'tvGotoMyorder' and method 'onClick'");
+    target.tvGotoMyorder = Utils.castView(view, R.id.tv_goto_myorder, "field 'tvGotoMyorder'", TextView.class);
     tvGotoMyorderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class PaySucessActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRealPay = Utils.findRequiredViewAsType(source, R.ViewId.tv_real_pay, "field 'tvRealPay'", TextView.class);
-    target.tvTipVenue = Utils.findRequiredViewAsType(source, R.ViewId.tvTipVenue, "field 'tvTipVenue'", TextView.class);
-    target.mMidIcon = Utils.findRequiredViewAsType(source, R.ViewId.mid_icon, "field 'mMidIcon'", ImageView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewId.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvRealPay = Utils.findRequiredViewAsType(source, R.id.tv_real_pay, "field 'tvRealPay'", TextView.class);
+    target.tvTipVenue = Utils.findRequiredViewAsType(source, R.id.tvTipVenue, "field 'tvTipVenue'", TextView.class);
+    target.mMidIcon = Utils.findRequiredViewAsType(source, R.id.mid_icon, "field 'mMidIcon'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -37,61 +37,61 @@ public class MyBillDetailActivity_ViewBinding implements Unbinder {
     // tell a second call from the first.
     this.target = target;
 
-    target.tvMoneyChange = Utils.findRequiredViewAsType(source, R.ViewId.tv_money_change, "field 'tvMoneyChange'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewId.tv_type, "field 'tvType'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewId.tv_date, "field 'tvDate'", TextView.class);
-    target.tvMoneyChangeItem = Utils.findRequiredViewAsType(source, R.ViewId.tv_money_change_item, "field 'tvMoneyChangeItem'", TextView.class);
-    target.tvComeFrom = Utils.findRequiredViewAsType(source, R.ViewId.tv_come_from, "field 'tvComeFrom'", TextView.class);
-    target.tvRemainMoney = Utils.findRequiredViewAsType(source, R.ViewId.tv_remain_money, "field 'tvRemainMoney'", TextView.class);
-    target.layoutRemainMoney = Utils.findRequiredViewAsType(source, R.ViewId.layout_remain_money, "field 'layoutRemainMoney'", LinearLayout.class);
-    target.ivLineReback = Utils.findRequiredViewAsType(source, R.ViewId.iv_line_reback, "field 'ivLineReback'", ImageView.class);
-    target.tvRebackReason = Utils.findRequiredViewAsType(source, R.ViewId.tv_reback_reason, "field 'tvRebackReason'", TextView.class);
-    target.layoutRebackReason = Utils.findRequiredViewAsType(source, R.ViewId.layout_reback_reason, "field 'layoutRebackReason'", LinearLayout.class);
-    target.ivLineContent = Utils.findRequiredViewAsType(source, R.ViewId.iv_line_content, "field 'ivLineContent'", ImageView.class);
-    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
-    target.layoutOrderDetail = Utils.findRequiredViewAsType(source, R.ViewId.layout_order_detail, "field 'layoutOrderDetail'", LinearLayout.class);
-    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
-    target.layoutGoodsDetail = Utils.findRequiredViewAsType(source, R.ViewId.layout_goods_detail, "field 'layoutGoodsDetail'", LinearLayout.class);
-    target.tvMybillNo = Utils.findRequiredViewAsType(source, R.ViewId.tv_mybill_no, "field 'tvMybillNo'", TextView.class);
-    target.tvServerTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_server_title, "field 'tvServerTitle'", TextView.class);
-    target.tvServerName = Utils.findRequiredViewAsType(source, R.ViewId.tv_server_name, "field 'tvServerName'", TextView.class);
-    target.tvGoodsDetail = Utils.findRequiredViewAsType(source, R.ViewId.tv_goods_detail, "field 'tvGoodsDetail'", TextView.class);
-    target.tvMeetingDetail = Utils.findRequiredViewAsType(source, R.ViewId.tv_meeting_detail, "field 'tvMeetingDetail'", TextView.class);
-    target.tvLeftDetail = Utils.findRequiredViewAsType(source, R.ViewId.tv_left_detail, "field 'tvLeftDetail'", TextView.class);
+    target.tvMoneyChange = Utils.findRequiredViewAsType(source, R.id.tv_money_change, "field 'tvMoneyChange'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvMoneyChangeItem = Utils.findRequiredViewAsType(source, R.id.tv_money_change_item, "field 'tvMoneyChangeItem'", TextView.class);
+    target.tvComeFrom = Utils.findRequiredViewAsType(source, R.id.tv_come_from, "field 'tvComeFrom'", TextView.class);
+    target.tvRemainMoney = Utils.findRequiredViewAsType(source, R.id.tv_remain_money, "field 'tvRemainMoney'", TextView.class);
+    target.layoutRemainMoney = Utils.findRequiredViewAsType(source, R.id.layout_remain_money, "field 'layoutRemainMoney'", LinearLayout.class);
+    target.ivLineReback = Utils.findRequiredViewAsType(source, R.id.iv_line_reback, "field 'ivLineReback'", ImageView.class);
+    target.tvRebackReason = Utils.findRequiredViewAsType(source, R.id.tv_reback_reason, "field 'tvRebackReason'", TextView.class);
+    target.layoutRebackReason = Utils.findRequiredViewAsType(source, R.id.layout_reback_reason, "field 'layoutRebackReason'", LinearLayout.class);
+    target.ivLineContent = Utils.findRequiredViewAsType(source, R.id.iv_line_content, "field 'ivLineContent'", ImageView.class);
+    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
+    target.layoutOrderDetail = Utils.findRequiredViewAsType(source, R.id.layout_order_detail, "field 'layoutOrderDetail'", LinearLayout.class);
+    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
+    target.layoutGoodsDetail = Utils.findRequiredViewAsType(source, R.id.layout_goods_detail, "field 'layoutGoodsDetail'", LinearLayout.class);
+    target.tvMybillNo = Utils.findRequiredViewAsType(source, R.id.tv_mybill_no, "field 'tvMybillNo'", TextView.class);
+    target.tvServerTitle = Utils.findRequiredViewAsType(source, R.id.tv_server_title, "field 'tvServerTitle'", TextView.class);
+    target.tvServerName = Utils.findRequiredViewAsType(source, R.id.tv_server_name, "field 'tvServerName'", TextView.class);
+    target.tvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.tv_goods_detail, "field 'tvGoodsDetail'", TextView.class);
+    target.tvMeetingDetail = Utils.findRequiredViewAsType(source, R.id.tv_meeting_detail, "field 'tvMeetingDetail'", TextView.class);
+    target.tvLeftDetail = Utils.findRequiredViewAsType(source, R.id.tv_left_detail, "field 'tvLeftDetail'", TextView.class);
     // The four header views from iv_back through title_text are resolved through com.belvabex.base.R
     // rather than this module's R. The layout must therefore include views carrying those library
     // ids, or binding throws.
-    target.ivBack = Utils.findRequiredViewAsType(source, com.belvabex.base.R.ViewId.iv_back, "field 'ivBack'", ImageView.class);
-    target.headLeftTv = Utils.findRequiredViewAsType(source, com.belvabex.base.R.ViewId.head_left_tv, "field 'headLeftTv'", TextView.class);
-    target.lerBack = Utils.findRequiredViewAsType(source, com.belvabex.base.R.ViewId.ler_back, "field 'lerBack'", LinearLayout.class);
-    target.titleText = Utils.findRequiredViewAsType(source, com.belvabex.base.R.ViewId.title_text, "field 'titleText'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.headLeftTv = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.head_left_tv, "field 'headLeftTv'", TextView.class);
+    target.lerBack = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.ler_back, "field 'lerBack'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.title_text, "field 'titleText'", TextView.class);
     // The header views from here on use this module's R. Changing the R class of any line changes
     // which id is looked up, even when the names match.
-    target.headInfo = Utils.findRequiredViewAsType(source, R.ViewId.head_info, "field 'headInfo'", ImageView.class);
-    target.headRightTv = Utils.findRequiredViewAsType(source, R.ViewId.head_right_tv, "field 'headRightTv'", TextView.class);
-    target.lerSave = Utils.findRequiredViewAsType(source, R.ViewId.ler_save, "field 'lerSave'", LinearLayout.class);
-    target.tvRewardMoney = Utils.findRequiredViewAsType(source, R.ViewId.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
-    target.layoutRewardMoney = Utils.findRequiredViewAsType(source, R.ViewId.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
-    target.mServerLayout = Utils.findRequiredViewAsType(source, R.ViewId.tv_server_layout, "field 'mServerLayout'", LinearLayout.class);
-    target.layoutRewardTitle = Utils.findRequiredViewAsType(source, R.ViewId.layout_reward_title, "field 'layoutRewardTitle'", LinearLayout.class);
-    target.layoutTenementDetail = Utils.findRequiredViewAsType(source, R.ViewId.layout_tenement_detail, "field 'layoutTenementDetail'", LinearLayout.class);
-    target.tv_tenement_num = Utils.findRequiredViewAsType(source, R.ViewId.tv_tenement_num, "field 'tv_tenement_num'", TextView.class);
+    target.headInfo = Utils.findRequiredViewAsType(source, R.id.head_info, "field 'headInfo'", ImageView.class);
+    target.headRightTv = Utils.findRequiredViewAsType(source, R.id.head_right_tv, "field 'headRightTv'", TextView.class);
+    target.lerSave = Utils.findRequiredViewAsType(source, R.id.ler_save, "field 'lerSave'", LinearLayout.class);
+    target.tvRewardMoney = Utils.findRequiredViewAsType(source, R.id.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
+    target.layoutRewardMoney = Utils.findRequiredViewAsType(source, R.id.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
+    target.mServerLayout = Utils.findRequiredViewAsType(source, R.id.tv_server_layout, "field 'mServerLayout'", LinearLayout.class);
+    target.layoutRewardTitle = Utils.findRequiredViewAsType(source, R.id.layout_reward_title, "field 'layoutRewardTitle'", LinearLayout.class);
+    target.layoutTenementDetail = Utils.findRequiredViewAsType(source, R.id.layout_tenement_detail, "field 'layoutTenementDetail'", LinearLayout.class);
+    target.tv_tenement_num = Utils.findRequiredViewAsType(source, R.id.tv_tenement_num, "field 'tv_tenement_num'", TextView.class);
     // MyListView is asked for by its exact class, so the view with this id must be that type or a
     // subclass of it.
-    target.mLstTenement = Utils.findRequiredViewAsType(source, R.ViewId.mLstTenement, "field 'mLstTenement'", MyListView.class);
-    target.tx_good_name = Utils.findRequiredViewAsType(source, R.ViewId.tx_good_name, "field 'tx_good_name'", TextView.class);
-    target.tx_say = Utils.findRequiredViewAsType(source, R.ViewId.tx_say, "field 'tx_say'", TextView.class);
-    target.img_icon = Utils.findRequiredViewAsType(source, R.ViewId.img_icon, "field 'img_icon'", ImageView.class);
-    target.tvInvateJobNo = Utils.findRequiredViewAsType(source, R.ViewId.tv_invate_job_no, "field 'tvInvateJobNo'", TextView.class);
-    target.tvInvateJobType = Utils.findRequiredViewAsType(source, R.ViewId.tv_invate_job_type, "field 'tvInvateJobType'", TextView.class);
-    target.tvComanyName = Utils.findRequiredViewAsType(source, R.ViewId.tv_comany_name, "field 'tvComanyName'", TextView.class);
-    target.tvAcceptName = Utils.findRequiredViewAsType(source, R.ViewId.tv_accept_name, "field 'tvAcceptName'", TextView.class);
-    target.layoutInvateJobDetail = Utils.findRequiredViewAsType(source, R.ViewId.layout_invate_job_detail, "field 'layoutInvateJobDetail'", LinearLayout.class);
-    target.tv_tenement_subject = Utils.findRequiredViewAsType(source, R.ViewId.tv_tenement_subject, "field 'tv_tenement_subject'", TextView.class);
-    target.tv_tenement_project = Utils.findRequiredViewAsType(source, R.ViewId.tv_tenement_project, "field 'tv_tenement_project'", TextView.class);
-    target.tv_tenement_org = Utils.findRequiredViewAsType(source, R.ViewId.tv_tenement_org, "field 'tv_tenement_org'", TextView.class);
-    target.tv_tenement_pre_account = Utils.findRequiredViewAsType(source, R.ViewId.tv_tenement_pre_account, "field 'tv_tenement_pre_account'", TextView.class);
-    target.linear_pre = Utils.findRequiredViewAsType(source, R.ViewId.linear_pre, "field 'linear_pre'", LinearLayout.class);
+    target.mLstTenement = Utils.findRequiredViewAsType(source, R.id.mLstTenement, "field 'mLstTenement'", MyListView.class);
+    target.tx_good_name = Utils.findRequiredViewAsType(source, R.id.tx_good_name, "field 'tx_good_name'", TextView.class);
+    target.tx_say = Utils.findRequiredViewAsType(source, R.id.tx_say, "field 'tx_say'", TextView.class);
+    target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
+    target.tvInvateJobNo = Utils.findRequiredViewAsType(source, R.id.tv_invate_job_no, "field 'tvInvateJobNo'", TextView.class);
+    target.tvInvateJobType = Utils.findRequiredViewAsType(source, R.id.tv_invate_job_type, "field 'tvInvateJobType'", TextView.class);
+    target.tvComanyName = Utils.findRequiredViewAsType(source, R.id.tv_comany_name, "field 'tvComanyName'", TextView.class);
+    target.tvAcceptName = Utils.findRequiredViewAsType(source, R.id.tv_accept_name, "field 'tvAcceptName'", TextView.class);
+    target.layoutInvateJobDetail = Utils.findRequiredViewAsType(source, R.id.layout_invate_job_detail, "field 'layoutInvateJobDetail'", LinearLayout.class);
+    target.tv_tenement_subject = Utils.findRequiredViewAsType(source, R.id.tv_tenement_subject, "field 'tv_tenement_subject'", TextView.class);
+    target.tv_tenement_project = Utils.findRequiredViewAsType(source, R.id.tv_tenement_project, "field 'tv_tenement_project'", TextView.class);
+    target.tv_tenement_org = Utils.findRequiredViewAsType(source, R.id.tv_tenement_org, "field 'tv_tenement_org'", TextView.class);
+    target.tv_tenement_pre_account = Utils.findRequiredViewAsType(source, R.id.tv_tenement_pre_account, "field 'tv_tenement_pre_account'", TextView.class);
+    target.linear_pre = Utils.findRequiredViewAsType(source, R.id.linear_pre, "field 'linear_pre'", LinearLayout.class);
   }
 
   /**

@@ -79,7 +79,7 @@ class UnLockUploadService : Service() {
         Observable.create<String> {
             // Throws if no external user id is cached; the error reaches the subscribe error
             // handler and only this tick is skipped.
-            val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.getExtUserId()!!)
+            val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)
             userInfo?.apply {
                 LockCardBean.queryCardByUserId(this@UnLockUploadService, cUserId)?.apply {
                     if (StringUtils.isNotBlank(cardId)) {
@@ -94,7 +94,7 @@ class UnLockUploadService : Service() {
         }.flatMap {
             // Kept in a field so the success handler deletes exactly the rows that were sent; a
             // later tick overwriting it first could delete different rows.
-            dbList = OpenHistoryBean.queryUnUpload(this@UnLockUploadService, it)
+            dbList = OpenHistoryBean.queryUnUpload(this@UnLockUploadService, it).toMutableList()
             Observable.just(dbList!!)
         }.filter {
             // An empty pending list stops here, so no empty request is sent.

@@ -181,7 +181,7 @@ class AuthMEActivity : BaseVMActivity<AuthViewModel>(), View.OnClickListener {
                         mCUserId = it.cUserId!!
                        // The SE user init is keyed by the ext user id from CacheHelper, not the
                        // mExtUserId taken from the intent; a null cached value throws.
-                       ccksViewModel.userSEInit(this,CacheHelper.getExtUserId()!!)
+                       ccksViewModel.userSEInit(this,CacheHelper.extUserId!!)
                     } else {
                         // After a failed auth, only the email button is re-enabled, and only once
                         // some code request has returned.

@@ -309,7 +309,7 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
 
         var data = org + sign + random
 
-        val vc = ContainerManager.getVirtualCard()
+        val vc = ContainerManager.virtualCard
 
         try {
             L.d(TAG, "open door command : " + Hex.encodeHexStr(data))
@@ -321,7 +321,7 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
                 return
             }
 
-            val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.getExtUserId()!!)
+            val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)!!
 
             val bean = LockCardBean.queryCardByUserId(this, userInfo.cUserId)
             if (null == bean) {
@@ -443,7 +443,7 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveOpenHistory(state: String) {
-        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.getExtUserId()!!)
+        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)!!
         val bean = LockCardBean.queryCardByUserId(this, userInfo.cUserId)
 
         val currentDate = sdf2.format(Date(System.currentTimeMillis()))

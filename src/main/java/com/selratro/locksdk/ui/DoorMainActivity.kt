@@ -348,7 +348,7 @@ class DoorMainActivity : BaseVMActivity<DoorMainViewModel>(), View.OnClickListen
     private fun initCard() {
         val extUserId = CacheHelper.extUserId
         // Requires CacheHelper.extUserId to be set already. The !! throws if it is null.
-        var userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId!!)
+        var userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId!!)!!
         var headerView = nvDM.getHeaderView(0)
         headerView.findViewById<TextView>(R.id.tvHeaderUserName).text = userInfo.nickName
         headerView.findViewById<TextView>(R.id.tvHeaderUserAccount).text = userInfo.account

@@ -54,7 +54,7 @@ class InvalidKeyListActivity : BaseActivity(), View.OnClickListener {
 
     private fun init() {
         // Assumes an external user id is cached; the !! throws if it is null.
-        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.getExtUserId()!!)
+        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)
         // Nothing to load when the user has no card
         val card = LockCardBean.queryCardByUserId(this, userInfo.cUserId) ?: return
         cardId = card.cardId
@@ -84,7 +84,7 @@ class InvalidKeyListActivity : BaseActivity(), View.OnClickListener {
         // The request takes a list of card ids. Only the current user's card is sent.
         val list = ArrayList<String>()
         list.add(cardId)
-        RetrofitFactory.getLegionService()
+        RetrofitFactory.legionService
                 .getInvalidKeyList(RequestInvalidKeyList(list, startPage.toString()))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpLegionObserver<ResponseInvalidKeyList>(ResponseInvalidKeyList::class.java) {

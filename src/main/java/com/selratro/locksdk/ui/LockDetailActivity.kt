@@ -64,7 +64,7 @@ class LockDetailActivity : Activity() , View.OnClickListener {
 
     private fun initIntent() {
         keyId = intent.getStringExtra(KEY_KEY_ID)
-        mKey = LockKeyBean.queryByKeyId(this,keyId)
+        mKey = LockKeyBean.queryByKeyId(this,keyId)!!
     }
 
     @SuppressLint("SetTextI18n")
@@ -75,8 +75,8 @@ class LockDetailActivity : Activity() , View.OnClickListener {
         findViewById<RelativeLayout>(R.id.rlLOHWay).setOnClickListener(this)
         findViewById<DefaultButton>(R.id.btnLD).isEnabled = true
         findViewById<DefaultButton>(R.id.btnLD).setOnClickListener(this)
-        val extUserId = CacheHelper.getExtUserId()!!
-        val userInfo = UserInfo.queryUserInfoByExtUserId(this,extUserId)
+        val extUserId = CacheHelper.extUserId!!
+        val userInfo = UserInfo.queryUserInfoByExtUserId(this,extUserId)!!
         val card = LockCardBean.queryCardByUserId(this,userInfo.cUserId)
         findViewById<TextView>(R.id.tvLockDetailNo).text = card!!.brandName
         findViewById<TextView>(R.id.tvLockDetailName).text = mKey.lockName
@@ -108,7 +108,7 @@ class LockDetailActivity : Activity() , View.OnClickListener {
         if (times.isEmpty()) {
             // With no stored allowed times, one fallback entry with start "2400" and end "0000" is
             // shown, which renders as "24：00-00：00".
-            val lt = LockKeyAllowTimeBean(0,"2400","2400","0000",1,null)
+            val lt = LockKeyAllowTimeBean(0,"2400",startTm = "2400",endTm = "0000")
             times.add(lt)
         }
         if (mKey.lockNum == LockKeyBean.NUM_NO_LIMIT) {

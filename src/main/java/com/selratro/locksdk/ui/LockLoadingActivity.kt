@@ -169,7 +169,7 @@ class LockLoadingActivity : BaseVMActivity<LoadingViewModel>(), View.OnClickList
             when (value?.status) {
                 CCKSViewModel.CCKSSLoadingStatus.DEV_INIT_SUCCESS -> {
                     //dev success
-                    val userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId)
+                    val userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId)!!
                     cUserId = userInfo.cUserId
                     // An empty stored id means this external user has no local binding yet, so the
                     // server auth check runs first.
@@ -243,7 +243,7 @@ class LockLoadingActivity : BaseVMActivity<LoadingViewModel>(), View.OnClickList
 
         })
 
-        mViewModel.liveData.observe(this, Observer<LoadingViewModel.X> { value ->
+        mViewModel.liveData.observe(this, Observer<LoadingViewModel.LoadingResult> { value ->
             when (value!!.status) {
                 LoadingViewModel.Status.SUCCESS -> {
                     // The server-issued cUserId replaces the empty local one, so the container and

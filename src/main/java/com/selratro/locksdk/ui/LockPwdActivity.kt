@@ -132,8 +132,8 @@ class LockPwdActivity : BaseActivity(), View.OnClickListener {
         tvLockPWDTitle.text = lockName
         tvLockPwdTOV.text = "密码有效期${pwdTermOfValidity / 60}分钟，到期将自动刷新"
 
-        val extUserId = CacheHelper.getExtUserId()!!
-        val userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId)
+        val extUserId = CacheHelper.extUserId!!
+        val userInfo = UserInfo.queryUserInfoByExtUserId(this, extUserId)!!
         val card = LockCardBean.queryCardByUserId(this, userInfo.cUserId)
         // cardId is needed by saveOpenHistory, which asserts it is non-null.
         cardId = card!!.cardId

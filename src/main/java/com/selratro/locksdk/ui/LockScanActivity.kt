@@ -106,7 +106,7 @@ class   LockScanActivity : BaseActivity(), View.OnClickListener, QRCodeView.Dele
         }
     }
 
-    override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent) {
+    override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }
 

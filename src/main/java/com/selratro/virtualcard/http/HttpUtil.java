@@ -99,7 +99,7 @@ public class HttpUtil {
                         JSONObject response2 = new JSONObject(result);
 
                         String encData = response2.getString("encData");
-                        byte[] decodeByte = SDKUser.decodeUserData(encData);
+                        String decodeByte = SDKUser.decodeUserData(encData);
                         responseBody = ResponseBody.create(JSON, decodeByte);
                     } catch (Exception e) {
                         Log.getStackTraceString(e);
@@ -163,7 +163,7 @@ public class HttpUtil {
                         JSONObject response2 = new JSONObject(result);
 
                         String encData = response2.getString("encData");
-                        byte[] decodeByte = SDKUser.decodeData(encData);
+                        String decodeByte = SDKUser.decodeData(encData);
                         responseBody = ResponseBody.create(JSON, decodeByte);
                     } catch (Exception e) {
                         Log.getStackTraceString(e);

@@ -33,13 +33,13 @@ public class PropertyPaymentHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHouseName = Utils.findRequiredViewAsType(source, R.id_2.tvHouseName, "field 'tvHouseName'", TextView.class);
-    target.ivLocation = Utils.findRequiredViewAsType(source, R.id_2.ivLocation, "field 'ivLocation'", ImageView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id_2.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvHouseName = Utils.findRequiredViewAsType(source, R.id.tvHouseName, "field 'tvHouseName'", TextView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     // Each required lookup throws if the id is missing, and the string names the field and method
     // in that error.
-    view = Utils.findRequiredView(source, R.id_2.tvPay, "field 'tvPay' and method 'onPayClick'");
-    target.tvPay = Utils.castView(view, R.id_2.tvPay, "field 'tvPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPay, "field 'tvPay' and method 'onPayClick'");
+    target.tvPay = Utils.castView(view, R.id.tvPay, "field 'tvPay'", TextView.class);
     // The raw view is kept so unbind() can detach its listener even after the target's field is
     // cleared.
     tvPayView = view;
@@ -51,10 +51,10 @@ public class PropertyPaymentHomeActivity_ViewBinding implements Unbinder {
         target.onPayClick();
       }
     });
-    target.tvTotal = Utils.findRequiredViewAsType(source, R.id_2.tvTotal, "field 'tvTotal'", TextView.class);
-    target.tvCheckedCount = Utils.findRequiredViewAsType(source, R.id_2.tvCheckedCount, "field 'tvCheckedCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.llChange, "field 'llChange' and method 'onChangeAddressClick'");
-    target.llChange = Utils.castView(view, R.id_2.llChange, "field 'llChange'", LinearLayout.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+    target.tvCheckedCount = Utils.findRequiredViewAsType(source, R.id.tvCheckedCount, "field 'tvCheckedCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llChange, "field 'llChange' and method 'onChangeAddressClick'");
+    target.llChange = Utils.castView(view, R.id.llChange, "field 'llChange'", LinearLayout.class);
     llChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class PropertyPaymentHomeActivity_ViewBinding implements Unbinder {
         target.onChangeAddressClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.llSelectAll, "field 'llSelectAll' and method 'onSelectClicked'");
-    target.llSelectAll = Utils.castView(view, R.id_2.llSelectAll, "field 'llSelectAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSelectAll, "field 'llSelectAll' and method 'onSelectClicked'");
+    target.llSelectAll = Utils.castView(view, R.id.llSelectAll, "field 'llSelectAll'", LinearLayout.class);
     llSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class PropertyPaymentHomeActivity_ViewBinding implements Unbinder {
         target.onSelectClicked();
       }
     });
-    target.ivAll = Utils.findRequiredViewAsType(source, R.id_2.ivAll, "field 'ivAll'", ImageView.class);
+    target.ivAll = Utils.findRequiredViewAsType(source, R.id.ivAll, "field 'ivAll'", ImageView.class);
   }
 
   @Override

@@ -230,11 +230,11 @@ public class PropertyPaymentHomeAdapter extends BaseMultiSelectSpeedAdapterRV<Ch
 
         public PropertyPaymentHomeHolder(@NonNull View itemView) {
             super(itemView);
-            llChecked = itemView.findViewById(R.id_2.llChecked);
-            ivChecked = itemView.findViewById(R.id_2.ivChecked);
-            tvName = itemView.findViewById(R.id_2.tvName);
-            tvTime = itemView.findViewById(R.id_2.tvTime);
-            tvAmount = itemView.findViewById(R.id_2.tvAmount);
+            llChecked = itemView.findViewById(R.id.llChecked);
+            ivChecked = itemView.findViewById(R.id.ivChecked);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
         }
     }
 }

@@ -34,11 +34,11 @@ public class TenementMonthActivity_ViewBinding implements Unbinder {
   public TenementMonthActivity_ViewBinding(final TenementMonthActivity target, View source) {
     this.target = target;
 
-    target.lst = Utils.findRequiredViewAsType(source, R.id_2.lst, "field 'lst'", ListView.class);
-    target.txChooseChild = Utils.findRequiredViewAsType(source, R.id_2.tx_chooseChild, "field 'txChooseChild'", TextView.class);
-    target.txNeedPay = Utils.findRequiredViewAsType(source, R.id_2.tx_needPay, "field 'txNeedPay'", TextView.class);
-    View view = Utils.findRequiredView(source, R.id_2.img_check, "field 'imgCheck' and method 'onClick'");
-    target.imgCheck = Utils.castView(view, R.id_2.img_check, "field 'imgCheck'", ImageView.class);
+    target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
+    target.txChooseChild = Utils.findRequiredViewAsType(source, R.id.tx_chooseChild, "field 'txChooseChild'", TextView.class);
+    target.txNeedPay = Utils.findRequiredViewAsType(source, R.id.tx_needPay, "field 'txNeedPay'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.img_check, "field 'imgCheck' and method 'onClick'");
+    target.imgCheck = Utils.castView(view, R.id.img_check, "field 'imgCheck'", ImageView.class);
     imgCheckView = view;
     // DebouncingOnClickListener drops a rapid second tap so onClick does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class TenementMonthActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.id_2.tx_goPay, "field 'txGoPay' and method 'onClick'");
-    target.txGoPay = Utils.castView(view, R.id_2.tx_goPay, "field 'txGoPay'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.tx_goPay, "field 'txGoPay' and method 'onClick'");
+    target.txGoPay = Utils.castView(view, R.id.tx_goPay, "field 'txGoPay'", TextView.class);
     goPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -61,15 +61,15 @@ import org.greenrobot.eventbus.ThreadMode;
 @ActivityInject
 public class MenuServeActivity extends SimpleBigTitleActivity<BaseServeContract.View, BaseServePresenter> implements BaseServeContract.View, View.OnClickListener {
 
-    @BindView(R.id_2.tx_intro)
+    @BindView(R.id.tx_intro)
     TextView txIntro;
-    @BindView(R.id_2.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.id_2.mainView)
+    @BindView(R.id.mainView)
     LinearLayout mainView;
-    @BindView(R.id_2.repairView)
+    @BindView(R.id.repairView)
     RepairView repairView;
-    @BindView(R.id_2.address_view)
+    @BindView(R.id.address_view)
     AddressView mAddressView;
     ProductConfirmAddressManager mProductConfirmAddressManager;
     private int code;
@@ -204,10 +204,10 @@ public class MenuServeActivity extends SimpleBigTitleActivity<BaseServeContract.
         // Code 216 inflates the stub and hides the intro and grid; edit_type_hint and
         // edit_area_hint exist only in this case, and clickNext reads them only for this code.
         if (code == 216) {//家庭成员变更
-            ViewStub viewStub = (ViewStub) findViewById(R.id_2.view_stub);
+            ViewStub viewStub = (ViewStub) findViewById(R.id.view_stub);
             viewStub.inflate();
-            edit_type_hint = (TextView) findViewById(R.id_2.text_type_hint);
-            edit_area_hint = (EditText) findViewById(R.id_2.edit_area_hint);
+            edit_type_hint = (TextView) findViewById(R.id.text_type_hint);
+            edit_area_hint = (EditText) findViewById(R.id.edit_area_hint);
             txIntro.setVisibility(View.GONE);
             recycleView.setVisibility(View.GONE);
             EditTextLimitedUtils.lengthFilter(this, edit_area_hint, 50, getString(R.string.butler_max_input_500));
@@ -232,14 +232,14 @@ public class MenuServeActivity extends SimpleBigTitleActivity<BaseServeContract.
         recycleCommonAdapter = new RecycleCommonAdapter<BaseServeEntity>(this, baseServeEntityList, R.layout.butler_serve_mudle_item) {
             @Override
             public void convert(RecycleCommonViewHolder helper, BaseServeEntity item, final int position) {
-                FrameLayout frame_layout = (FrameLayout) helper.getView(R.id_2.frame_layout);
+                FrameLayout frame_layout = (FrameLayout) helper.getView(R.id.frame_layout);
                 ViewGroup.LayoutParams layoutParams = frame_layout.getLayoutParams();
                 layoutParams.width = layoutParams.height = resident;
                 frame_layout.setLayoutParams(layoutParams);
-                UamaImageView uamaImageView = (UamaImageView) helper.getView(R.id_2.umam_image);
+                UamaImageView uamaImageView = (UamaImageView) helper.getView(R.id.umam_image);
                 uamaImageView.setImage(item.isChoose() ? item.getChooseImageUrl() : item.getUnChooseImageUrl());
-                helper.setText(R.id_2.tx_title, item.getServeName());
-                helper.setText(R.id_2.tx_intro, item.getServeIntro());
+                helper.setText(R.id.tx_title, item.getServeName());
+                helper.setText(R.id.tx_intro, item.getServeIntro());
                 uamaImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -315,9 +315,9 @@ public class MenuServeActivity extends SimpleBigTitleActivity<BaseServeContract.
         recycleView.setAdapter(new RecycleCommonAdapter<ExpressBean>(this, expressBeanList, R.layout.butler_express_list_item) {
             @Override
             public void convert(RecycleCommonViewHolder helper, final ExpressBean item, final int position) {
-                helper.setImageResource(R.id_2.img_choose, item.isChoose() ? R.mipmap.checked_icon : R.mipmap.unchecked_icon);
-                helper.setText(R.id_2.tx_name, item.getExpressName());
-                helper.setImageResource(R.id_2.img_icon, item.getIcon());
+                helper.setImageResource(R.id.img_choose, item.isChoose() ? R.mipmap.checked_icon : R.mipmap.unchecked_icon);
+                helper.setText(R.id.tx_name, item.getExpressName());
+                helper.setImageResource(R.id.img_icon, item.getIcon());
                 helper.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override
                     public void itemClick() {
@@ -354,7 +354,7 @@ public class MenuServeActivity extends SimpleBigTitleActivity<BaseServeContract.
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id_2.text_type_hint) {
+        if (view.getId() == R.id.text_type_hint) {
             if (houseChangeArrays == null) return;
             new UMAlertDialog.UMBuilder(this).setSingleChoiceItems(houseChangeArrays, chooseHouseType, new DialogInterface.OnClickListener() {
                 @Override

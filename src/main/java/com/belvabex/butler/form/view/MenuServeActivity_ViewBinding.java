@@ -30,11 +30,11 @@ public class MenuServeActivity_ViewBinding implements Unbinder {
 
     // A required lookup: a missing id or a view of the wrong type fails at once and the error
     // message names the field.
-    target.txIntro = Utils.findRequiredViewAsType(source, R.id_2.tx_intro, "field 'txIntro'", TextView.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id_2.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.mainView = Utils.findRequiredViewAsType(source, R.id_2.mainView, "field 'mainView'", LinearLayout.class);
-    target.repairView = Utils.findRequiredViewAsType(source, R.id_2.repairView, "field 'repairView'", RepairView.class);
-    target.mAddressView = Utils.findRequiredViewAsType(source, R.id_2.address_view, "field 'mAddressView'", AddressView.class);
+    target.txIntro = Utils.findRequiredViewAsType(source, R.id.tx_intro, "field 'txIntro'", TextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", LinearLayout.class);
+    target.repairView = Utils.findRequiredViewAsType(source, R.id.repairView, "field 'repairView'", RepairView.class);
+    target.mAddressView = Utils.findRequiredViewAsType(source, R.id.address_view, "field 'mAddressView'", AddressView.class);
   }
 
   @Override

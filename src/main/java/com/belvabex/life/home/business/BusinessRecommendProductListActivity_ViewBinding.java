@@ -39,15 +39,15 @@ public class BusinessRecommendProductListActivity_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source , R.Id.rcv_urv_life_recommend_good ,
+        target.recyclerView = Utils.findRequiredViewAsType(source , R.id.rcv_urv_life_recommend_good ,
                 "field 'recyclerView'" , RefreshRecyclerView.class);
         target.urvLifeRecommendGood = Utils.findRequiredViewAsType(source ,
-                R.Id.urv_life_recommend_good , "field 'urvLifeRecommendGood'" , UamaRefreshView.class);
+                R.id.urv_life_recommend_good , "field 'urvLifeRecommendGood'" , UamaRefreshView.class);
         // One lookup serves both the field and the click binding, which is why the error text
         // names both.
-        view = Utils.findRequiredView(source , R.Id.shopping_cart_view , "field 'shopCartView' "
+        view = Utils.findRequiredView(source , R.id.shopping_cart_view , "field 'shopCartView' "
                 + "and method 'onViewClicked'");
-        target.shopCartView = Utils.castView(view , R.Id.shopping_cart_view , "field 'shopCartView'" ,
+        target.shopCartView = Utils.castView(view , R.id.shopping_cart_view , "field 'shopCartView'" ,
                 ShopCart.class);
         // The view is kept here so unbind can detach the listener even after the target's field
         // has been cleared.
@@ -60,10 +60,10 @@ public class BusinessRecommendProductListActivity_ViewBinding implements Unbinde
                 target.onViewClicked();
             }
         });
-        target.tvRecommendList = Utils.findRequiredViewAsType(source , R.Id.tv_recommend_list , "field"
+        target.tvRecommendList = Utils.findRequiredViewAsType(source , R.id.tv_recommend_list , "field"
                 + " 'tvRecommendList'" , TitleBar.class);
         target.loadView = Utils
-                .findRequiredViewAsType(source , R.Id.loadView , "field 'loadView'" , LoadView.class);
+                .findRequiredViewAsType(source , R.id.loadView , "field 'loadView'" , LoadView.class);
     }
 
     @Override

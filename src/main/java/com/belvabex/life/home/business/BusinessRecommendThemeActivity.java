@@ -38,7 +38,7 @@ import retrofit2.Call;
 public class BusinessRecommendThemeActivity extends NormalBigTitleActivity implements
 		UamaRefreshView.OnRefreshListener {
 
-	@BindView(R2.Id.loadView)
+	@BindView(R2.id.loadView)
 	LoadView loadView;
 
 	private LifeService lifeService;
@@ -67,14 +67,14 @@ public class BusinessRecommendThemeActivity extends NormalBigTitleActivity imple
 		promotionListBeanList = new ArrayList<>();
 		curPage = 1;
 		lifeService = RetrofitManager.createService(LifeService.class);
-		uamaRefreshView = findViewById(R.Id.urv_life_simple);
-		rcvLifeClassroom = findViewById(R.Id.rcv_life_simple);
+		uamaRefreshView = findViewById(R.id.urv_life_simple);
+		rcvLifeClassroom = findViewById(R.id.rcv_life_simple);
 		rcvLifeClassroom.setLayoutManager(new RefreshLinearLayoutManager(this));
 		rcvLifeClassroom.setAdapter(new RecycleCommonAdapter<BusinessCircleResp.PromotionListBean>(this, promotionListBeanList, R.layout.only_uama_image_item) {
 
 			@Override
 			public void convert(RecycleCommonViewHolder helper, final BusinessCircleResp.PromotionListBean item, int position) {
-				helper.setUamaImage(R.Id.sdv_life_home_special, item.getPromotionImg())
+				helper.setUamaImage(R.id.sdv_life_home_special, item.getPromotionImg())
 						.setOnItemClickListener(new OnRecycleItemClickListener() {
 							@Override
 							public void itemClick() {

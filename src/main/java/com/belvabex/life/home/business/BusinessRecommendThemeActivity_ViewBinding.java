@@ -30,7 +30,7 @@ public class BusinessRecommendThemeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.loadView = Utils
-                .findRequiredViewAsType(source , R.Id.loadView , "field 'loadView'" , LoadView.class);
+                .findRequiredViewAsType(source , R.id.loadView , "field 'loadView'" , LoadView.class);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class LifeBusinessProductActivity_ViewBinding implements Unbinder{
     public LifeBusinessProductActivity_ViewBinding(LifeBusinessProductActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.Id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.Id.business_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mUamaRefreshView = Utils.findRequiredViewAsType(source, R.Id.uama_refresh_view, "field 'mUamaRefreshView'", UamaRefreshView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.business_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mUamaRefreshView = Utils.findRequiredViewAsType(source, R.id.uama_refresh_view, "field 'mUamaRefreshView'", UamaRefreshView.class);
     }
 
 

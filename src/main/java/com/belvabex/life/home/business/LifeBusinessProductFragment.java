@@ -48,9 +48,9 @@ public class LifeBusinessProductFragment extends LifeMBaseFragment<LifeBusinessT
 
     private int imageWidth = 0;
     private String type;
-    @BindView(R2.Id.refresh_recycle_view)
+    @BindView(R2.id.refresh_recycle_view)
     RefreshRecyclerView refreshRecyclerView;
-    @BindView(R2.Id.loadView)
+    @BindView(R2.id.loadView)
     LoadView loadView;
 
     private List<ProductDetailInfo> productBeanList;
@@ -99,13 +99,13 @@ public class LifeBusinessProductFragment extends LifeMBaseFragment<LifeBusinessT
 
             @Override
             public void convert(RecycleCommonViewHolder helper, final ProductDetailInfo item, int position) {
-                helper.setUamaImage(R.Id.uiv_life_home_product_item, item.getProductCoverimg());
-                LayoutUtils.setRelativeLayoutWH(helper.getView(R.Id.uiv_life_home_product_item), imageWidth, imageWidth);
-                helper.setText(R.Id.tv_life_product_name_item, item.getProductName());
-                TextView tvLifeProductPriceItem = helper.getView(R.Id.tv_life_product_price_item);
+                helper.setUamaImage(R.id.uiv_life_home_product_item, item.getProductCoverimg());
+                LayoutUtils.setRelativeLayoutWH(helper.getView(R.id.uiv_life_home_product_item), imageWidth, imageWidth);
+                helper.setText(R.id.tv_life_product_name_item, item.getProductName());
+                TextView tvLifeProductPriceItem = helper.getView(R.id.tv_life_product_price_item);
                 tvLifeProductPriceItem.setText(ProductUtils.getPriceStyle(StringUtils.stringToDouble(item.getProductPrice()), ""));
-                helper.setText(R.Id.tv_life_product_sold_item, getString(R.string.business_product_sold) + item.getProductSold());
-                TextView tv_life_product_activity_label0 = (TextView) helper.getView(R.Id.tv_life_product_activity_label0);
+                helper.setText(R.id.tv_life_product_sold_item, getString(R.string.business_product_sold) + item.getProductSold());
+                TextView tv_life_product_activity_label0 = (TextView) helper.getView(R.id.tv_life_product_activity_label0);
                 if(item.getIsFreeFreight() == 1 && !TextUtils.isEmpty(item.getFreeFreightTitle())) {
                     tv_life_product_activity_label0.setVisibility(View.VISIBLE);
                     tv_life_product_activity_label0.setText(item.getFreeFreightTitle());
@@ -114,32 +114,32 @@ public class LifeBusinessProductFragment extends LifeMBaseFragment<LifeBusinessT
                 }
 
                 if (TextUtils.isEmpty(item.getGiveTitle())) {
-                    helper.setViewVisible(R.Id.tv_life_product_activity_label1, false);
+                    helper.setViewVisible(R.id.tv_life_product_activity_label1, false);
                 } else {
-                    helper.setViewVisible(R.Id.tv_life_product_activity_label1, true);
-                    helper.setText(R.Id.tv_life_product_activity_label1, item.getGiveTitle());
+                    helper.setViewVisible(R.id.tv_life_product_activity_label1, true);
+                    helper.setText(R.id.tv_life_product_activity_label1, item.getGiveTitle());
                 }
                 // The group is hidden only when there is no gift title and freight is charged; the
                 // free freight label alone does not keep it visible.
                 if (TextUtils.isEmpty(item.getGiveTitle()) && item.getFreightMoney() > 0) {
-                    helper.setViewVisible(R.Id.ll_life_product_activity_group, false);
+                    helper.setViewVisible(R.id.ll_life_product_activity_group, false);
                 } else {
-                    helper.setViewVisible(R.Id.ll_life_product_activity_group, true);
+                    helper.setViewVisible(R.id.ll_life_product_activity_group, true);
                 }
-                helper.setViewVisible(R.Id.iv_life_home_product_hot, item.getIsHot() == 1);
+                helper.setViewVisible(R.id.iv_life_home_product_hot, item.getIsHot() == 1);
                 // Set visible first, then hidden below for activity types other than 1, 2 or 3.
-                helper.setViewVisible(R.Id.iv_life_home_product_label, true);
+                helper.setViewVisible(R.id.iv_life_home_product_label, true);
                 if (item.getActivityType() == 1) {//秒杀
-                    helper.setViewVisible(R.Id.iv_life_home_product_label, true);
-                    helper.setImageResource(R.Id.iv_life_home_product_label, R.mipmap.seckill_tag);
+                    helper.setViewVisible(R.id.iv_life_home_product_label, true);
+                    helper.setImageResource(R.id.iv_life_home_product_label, R.mipmap.seckill_tag);
                 } else if(item.getActivityType() == 2) { //特价
-                    helper.setViewVisible(R.Id.iv_life_home_product_label, true);
-                    helper.setImageResource(R.Id.iv_life_home_product_label, R.mipmap.promotion_tag);
+                    helper.setViewVisible(R.id.iv_life_home_product_label, true);
+                    helper.setImageResource(R.id.iv_life_home_product_label, R.mipmap.promotion_tag);
                 } else if (item.getActivityType() == 3) {//团购
-                    helper.setViewVisible(R.Id.iv_life_home_product_label, true);
-                    helper.setImageResource(R.Id.iv_life_home_product_label, R.mipmap.groupbuying_tag);
+                    helper.setViewVisible(R.id.iv_life_home_product_label, true);
+                    helper.setImageResource(R.id.iv_life_home_product_label, R.mipmap.groupbuying_tag);
                 } else {
-                    helper.setViewVisible(R.Id.iv_life_home_product_label, false);
+                    helper.setViewVisible(R.id.iv_life_home_product_label, false);
                 }
 
                 helper.setOnItemClickListener(new OnRecycleItemClickListener() {
@@ -151,7 +151,7 @@ public class LifeBusinessProductFragment extends LifeMBaseFragment<LifeBusinessT
                     }
                 });
 
-                final ImageView iv_life_product_cart_item = helper.getView(R.Id.iv_life_product_cart_item);
+                final ImageView iv_life_product_cart_item = helper.getView(R.id.iv_life_product_cart_item);
                 iv_life_product_cart_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/uama_neighbour/H5ActivityPublishActivity")
 public class H5ActivityPublishActivity extends BaseActivity implements BridgeWebChromeClient.FileChooserCallback, BridgeWebViewClient.WebClientListener {
-    @BindView(R.id_2.bwv_h5_active)
+    @BindView(R.id.bwv_h5_active)
     BridgeWebView webView;
-    @BindView(R.id_2.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
 
     public static final String URL = "URL";

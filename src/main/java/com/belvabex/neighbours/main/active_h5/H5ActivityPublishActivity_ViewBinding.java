@@ -23,8 +23,8 @@ public class H5ActivityPublishActivity_ViewBinding implements Unbinder {
    public H5ActivityPublishActivity_ViewBinding(H5ActivityPublishActivity target, View source) {
       this.target = target;
 
-      target.webView = Utils.findRequiredViewAsType(source, R.id_2.bwv_h5_active, "field 'webView'", BridgeWebView.class);
-      target.titleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'titleBar'", TitleBar.class);
+      target.webView = Utils.findRequiredViewAsType(source, R.id.bwv_h5_active, "field 'webView'", BridgeWebView.class);
+      target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
    }
 
    @Override

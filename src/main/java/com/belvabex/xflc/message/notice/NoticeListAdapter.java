@@ -28,19 +28,19 @@ public class NoticeListAdapter extends RecycleCommonAdapter<NoticeTypeInfo>{
 
     @Override
     public void convert(RecycleCommonViewHolder helper, final NoticeTypeInfo item, int position) {
-        helper.setText(R.ViewId.notice_last_content_tv, item.getNoticeTitle());
-        helper.setText(R.ViewId.notice_time_tv, item.getLatestTime());
+        helper.setText(R.id.notice_last_content_tv, item.getNoticeTitle());
+        helper.setText(R.id.notice_time_tv, item.getLatestTime());
         // The badge is hidden when the count is zero or negative. Because rows are recycled, both
         // branches must set visibility.
         if(item.getNoticeNum() > 0){
-            helper.getView(R.ViewId.notice_new_number_tv).setVisibility(View.VISIBLE);
-            helper.setText(R.ViewId.notice_new_number_tv, item.getNoticeNum() + "");
+            helper.getView(R.id.notice_new_number_tv).setVisibility(View.VISIBLE);
+            helper.setText(R.id.notice_new_number_tv, item.getNoticeNum() + "");
         }else{
-            helper.getView(R.ViewId.notice_new_number_tv).setVisibility(View.GONE);
+            helper.getView(R.id.notice_new_number_tv).setVisibility(View.GONE);
         }
 
-        UamaImageView imageView = (UamaImageView) helper.getView(R.ViewId.notice_type_img);
-        helper.setText(R.ViewId.notice_type_tv, NoticeConstant.getTypeValue(item.getNoticeType()));
+        UamaImageView imageView = (UamaImageView) helper.getView(R.id.notice_type_img);
+        helper.setText(R.id.notice_type_tv, NoticeConstant.getTypeValue(item.getNoticeType()));
         imageView.setImage(NoticeConstant.getTypeIcon(item.getNoticeType()));
         helper.setOnItemClickListener(new OnRecycleItemClickListener() {
             @Override

@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NoticeMainFragment extends MBaseFragment<NoticeContract.View, NoticePresenter> implements NoticeContract.View {
 
-    @BindView(com.belvabex.base.R.ViewId.recycle_view)
+    @BindView(com.belvabex.base.R.id.recycle_view)
     RecyclerView recycleView;
 
-    @BindView(R.ViewId.refresh_view)
+    @BindView(R.id.refresh_view)
     UamaRefreshView refreshView;
 
-    @BindView(R.ViewId.no_data_view)
+    @BindView(R.id.no_data_view)
     LoadView noDataView;
 
     private List<NoticeTypeInfo> dataList;

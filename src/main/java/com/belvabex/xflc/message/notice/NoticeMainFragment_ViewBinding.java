@@ -22,9 +22,9 @@ public class NoticeMainFragment_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks the view or its type differs, so a layout change fails at bind
     // time instead of later.
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewId.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.refreshView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.refresh_view, "field 'refreshView'", UamaRefreshView.class);
-    target.noDataView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.no_data_view, "field 'noDataView'", LoadView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, com.braberel.R.id.refresh_view, "field 'refreshView'", UamaRefreshView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, com.braberel.R.id.no_data_view, "field 'noDataView'", LoadView.class);
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.adapter.commonAdapter.ListCommonAdapter;
 import com.braberel.adapter.commonAdapter.ListCommonViewHolder;
 import com.braberel.utils.StringUtils;
@@ -31,10 +30,10 @@ public class PaymentOrderAdapter extends ListCommonAdapter<SubjectEntity> {
 
     @Override
     public void convert(ListCommonViewHolder helper, SubjectEntity subjectEntity, int position) {
-        helper.setText(ViewId.tx_type, subjectEntity.getSubjectName());
-        helper.setText(ViewId.tx_total_money, ProductUtils.getShopCartPriceStyle(subjectEntity.getSubjectTotalMoney(), ""));
+        helper.setText(R.id.tx_type, subjectEntity.getSubjectName());
+        helper.setText(R.id.tx_total_money, ProductUtils.getShopCartPriceStyle(subjectEntity.getSubjectTotalMoney(), ""));
 
-        MyListView addressList = helper.getView(ViewId.list_items);
+        MyListView addressList = helper.getView(R.id.list_items);
         addressList.setAdapter(new ListCommonAdapter<HouseEntity>(mContext, subjectEntity.getHouseList(),
                 R.layout.payment_order_sure_address_item) {
             @Override
@@ -43,7 +42,7 @@ public class PaymentOrderAdapter extends ListCommonAdapter<SubjectEntity> {
                 // The address is set and then hidden, so it never shows in this layout.
                 helper.setViewVisible(com.lannelor.smartcommunityforlanlv.R.id.tx_address, false);
 
-                ViewGroup group = helper.getView(ViewId.linear_content);
+                ViewGroup group = helper.getView(R.id.linear_content);
                 // Rows are recycled, so earlier bill views must be removed before adding this
                 // house's bills. Otherwise they would pile up on top of each other.
                 group.removeAllViewsInLayout();
@@ -63,15 +62,15 @@ public class PaymentOrderAdapter extends ListCommonAdapter<SubjectEntity> {
     private View createItemView(BillEntity billEntity) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.payment_order_sure_last_item,
                 null);
-        TextView tx_time = (TextView) view.findViewById(ViewId.tx_time);
+        TextView tx_time = (TextView) view.findViewById(R.id.tx_time);
         // This shows the billing start and end joined by a dash, in the strings as received.
         tx_time.setText(String.format("%s—%s", billEntity.getStrBillingStartTime(),
                 billEntity.getStrBillingEndTime()));
 
-        TextView txPrice = (TextView) view.findViewById(ViewId.tx_price);
+        TextView txPrice = (TextView) view.findViewById(R.id.tx_price);
         txPrice.setText(ProductUtils.getShopCartPriceStyle(Double.valueOf(StringUtils.stringToDouble(billEntity.getShowMoney())), ""));
 
-        TextView tx_overdue_money = (TextView) view.findViewById(ViewId.tx_overdue_money);
+        TextView tx_overdue_money = (TextView) view.findViewById(R.id.tx_overdue_money);
         // The late fee line shows only when the fee parses to a value above zero.
         tx_overdue_money.setVisibility(StringUtils.toFloat(billEntity.getLateFee()) > 0 ? View.VISIBLE : View.GONE);
         tx_overdue_money.setText(String.format("%s%s", mContext.getString(R.string.overdue_moner),

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewId;
 import com.braberel.adapter.commonAdapter.ListCommonAdapter;
 import com.braberel.adapter.commonAdapter.ListCommonViewHolder;
 import com.braberel.utils.StringUtils;
@@ -33,10 +32,10 @@ public class PaymentOrderAdapterNew extends ListCommonAdapter<SubjectEntity> {
 
     @Override
     public void convert(ListCommonViewHolder helper, SubjectEntity subjectEntity, int position) {
-        helper.setText(ViewId.tx_type, subjectEntity.getSubjectName());
-        helper.setText(ViewId.tx_total_money, ProductUtils.getShopCartPriceStyle(subjectEntity.getSubjectTotalMoney(), ""));
+        helper.setText(R.id.tx_type, subjectEntity.getSubjectName());
+        helper.setText(R.id.tx_total_money, ProductUtils.getShopCartPriceStyle(subjectEntity.getSubjectTotalMoney(), ""));
 
-        MyListView addressList = helper.getView(ViewId.list_items);
+        MyListView addressList = helper.getView(R.id.list_items);
         addressList.setAdapter(new ListCommonAdapter<HouseEntity>(mContext, subjectEntity.getHouseList(),
                 R.layout.payment_order_sure_address_item_new) {
             @Override
@@ -45,7 +44,7 @@ public class PaymentOrderAdapterNew extends ListCommonAdapter<SubjectEntity> {
                 // The address is set and then hidden, so it never shows in this layout.
                 helper.setViewVisible(com.lannelor.smartcommunityforlanlv.R.id.tx_address, false);
 
-                ViewGroup group = helper.getView(ViewId.linear_content);
+                ViewGroup group = helper.getView(R.id.linear_content);
                 // Rows are recycled, so earlier bill views must be removed before adding this
                 // house's bills. Otherwise they would accumulate.
                 group.removeAllViewsInLayout();
@@ -65,18 +64,18 @@ public class PaymentOrderAdapterNew extends ListCommonAdapter<SubjectEntity> {
     private View createItemView(BillEntity billEntity) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.payment_order_sure_last_item,
                 null);
-        TextView txTime = view.findViewById(ViewId.tx_time);
+        TextView txTime = view.findViewById(R.id.tx_time);
         // The start time is converted from one DateFormats pattern to another. The end time is not
         // shown in this adapter.
         String startTime = DateFormats.format(billEntity.getStrBillingStartTime(),DateFormats.YMD_FORMAT3,DateFormats.YMD_FORMAT5);
         txTime.setText(String.format("%s", startTime));
         txTime.setTextColor(Color.parseColor("#5E5E67"));
 
-        TextView txPrice = view.findViewById(ViewId.tx_price);
+        TextView txPrice = view.findViewById(R.id.tx_price);
         txPrice.setText(ProductUtils.getShopCartPriceStyle(Double.valueOf(StringUtils.stringToDouble(billEntity.getShowMoney())), ""));
         txPrice.setTextColor(Color.parseColor("#5E5E67"));
 
-        TextView tx_overdue_money = view.findViewById(ViewId.tx_overdue_money);
+        TextView tx_overdue_money = view.findViewById(R.id.tx_overdue_money);
         // The late fee line shows only when the fee parses to a value above zero.
         tx_overdue_money.setVisibility(StringUtils.toFloat(billEntity.getLateFee()) > 0 ? View.VISIBLE : View.GONE);
         tx_overdue_money.setText(String.format("%s%s", mContext.getString(R.string.overdue_moner),

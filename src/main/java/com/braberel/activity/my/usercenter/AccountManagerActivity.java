@@ -106,15 +106,15 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     @Override
     protected void setupViews() {
         setBitTitle(getString(R.string.account_manager));
-        my_account_pho = findViewById(R.ViewId.my_account_pho);
-        my_account_phone = findViewById(R.ViewId.my_account_phone);
-        my_account_password = findViewById(R.ViewId.my_account_password);
-        my_pay_password = findViewById(R.ViewId.my_pay_password);
-        my_nickname = findViewById(R.ViewId.my_nickname);
-        my_realname = findViewById(R.ViewId.my_realname);
-        my_sex =  findViewById(R.ViewId.my_sex);
-        my_birthday =  findViewById(R.ViewId.my_birthday);
-        my_label =  findViewById(R.ViewId.my_label);
+        my_account_pho = findViewById(R.id.my_account_pho);
+        my_account_phone = findViewById(R.id.my_account_phone);
+        my_account_password = findViewById(R.id.my_account_password);
+        my_pay_password = findViewById(R.id.my_pay_password);
+        my_nickname = findViewById(R.id.my_nickname);
+        my_realname = findViewById(R.id.my_realname);
+        my_sex =  findViewById(R.id.my_sex);
+        my_birthday =  findViewById(R.id.my_birthday);
+        my_label =  findViewById(R.id.my_label);
         my_account_pho.setOnClickListener(new MyOnClickListener(this));
         my_account_phone.setOnClickListener(new MyOnClickListener(this));
         my_account_password.setOnClickListener(new MyOnClickListener(this));
@@ -126,34 +126,34 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         my_label.setOnClickListener(new MyOnClickListener(this));
 
 
-        my_item1 = (TextView) my_account_pho.findViewById(R.ViewId.my_item);
-        my_item2 = (TextView) my_account_phone.findViewById(R.ViewId.my_item);
-        my_item3 = (TextView) my_account_password.findViewById(R.ViewId.my_item);
-        my_item5 = (TextView) my_nickname.findViewById(R.ViewId.my_item);
-        my_item4 = (TextView) my_realname.findViewById(R.ViewId.my_item);
-        my_item6 = (TextView) my_sex.findViewById(R.ViewId.my_item);
-        my_item7 = (TextView) my_birthday.findViewById(R.ViewId.my_item);
-        my_item8 = (TextView) my_label.findViewById(R.ViewId.my_item);
-        my_item9 = (TextView) my_pay_password.findViewById(R.ViewId.my_item);
+        my_item1 = (TextView) my_account_pho.findViewById(R.id.my_item);
+        my_item2 = (TextView) my_account_phone.findViewById(R.id.my_item);
+        my_item3 = (TextView) my_account_password.findViewById(R.id.my_item);
+        my_item5 = (TextView) my_nickname.findViewById(R.id.my_item);
+        my_item4 = (TextView) my_realname.findViewById(R.id.my_item);
+        my_item6 = (TextView) my_sex.findViewById(R.id.my_item);
+        my_item7 = (TextView) my_birthday.findViewById(R.id.my_item);
+        my_item8 = (TextView) my_label.findViewById(R.id.my_item);
+        my_item9 = (TextView) my_pay_password.findViewById(R.id.my_item);
 
 
-        my_pic1 = (UamaImageView)my_account_pho.findViewById(R.ViewId.my_pic);
-        my_pic2 = (UamaImageView)my_account_phone.findViewById(R.ViewId.my_pic);
-        my_pic3 = (UamaImageView)my_account_password.findViewById(R.ViewId.my_pic);
+        my_pic1 = (UamaImageView)my_account_pho.findViewById(R.id.my_pic);
+        my_pic2 = (UamaImageView)my_account_phone.findViewById(R.id.my_pic);
+        my_pic3 = (UamaImageView)my_account_password.findViewById(R.id.my_pic);
 
 
-        my_ext1 = (TextView) my_account_pho.findViewById(R.ViewId.my_ext);
-        my_ext2 = (TextView) my_account_phone.findViewById(R.ViewId.my_ext);
-        my_ext3 = (TextView) my_account_password.findViewById(R.ViewId.my_ext);
+        my_ext1 = (TextView) my_account_pho.findViewById(R.id.my_ext);
+        my_ext2 = (TextView) my_account_phone.findViewById(R.id.my_ext);
+        my_ext3 = (TextView) my_account_password.findViewById(R.id.my_ext);
 
-        my_ext5 = (TextView) my_nickname.findViewById(R.ViewId.my_ext);
-        my_ext4 = (TextView) my_realname.findViewById(R.ViewId.my_ext);
-        my_ext6 = (TextView) my_sex.findViewById(R.ViewId.my_ext);
-        my_ext7 = (TextView) my_birthday.findViewById(R.ViewId.my_ext);
-        my_ext8 = (TextView) my_label.findViewById(R.ViewId.my_ext);
-        my_ext9 = (TextView) my_pay_password.findViewById(R.ViewId.my_ext);
+        my_ext5 = (TextView) my_nickname.findViewById(R.id.my_ext);
+        my_ext4 = (TextView) my_realname.findViewById(R.id.my_ext);
+        my_ext6 = (TextView) my_sex.findViewById(R.id.my_ext);
+        my_ext7 = (TextView) my_birthday.findViewById(R.id.my_ext);
+        my_ext8 = (TextView) my_label.findViewById(R.id.my_ext);
+        my_ext9 = (TextView) my_pay_password.findViewById(R.id.my_ext);
 
-        tvOauth = (TextView) my_realname.findViewById(R.ViewId.tv_oauth);
+        tvOauth = (TextView) my_realname.findViewById(R.id.tv_oauth);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         // Rapid repeat taps are dropped so a screen or dialog is not opened twice.
         if (Tool.isFastDoubleClick()) return ;
         switch (view.getId()){
-            case R.ViewId.my_account_pho:
+            case R.id.my_account_pho:
                 // Album access is asked for once per the "userAvatar" consent flag; after
                 // agreement the picker opens directly. Request code 999 brings the chosen path
                 // back to onActivityResult.
@@ -240,29 +240,29 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                     LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_head_change_click");
                 }
                 break;
-            case R.ViewId.my_account_phone:
+            case R.id.my_account_phone:
                 Intent in = new Intent(AccountManagerActivity.this,ChangePhoneActivity.class);
                 startActivityForResult(in, 20);
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_telphone_click");
                 break;
 
-            case R.ViewId.my_account_password:
+            case R.id.my_account_password:
                 ArouterUtils.startActivity("/uama_mine_app/ChangePwdActivity");
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_label_click");
                 break;
-            case R.ViewId.my_pay_password:
+            case R.id.my_pay_password:
                 // The pay password screen is opened only when no address-review toast is shown.
                 if (AppUtils.isShowAddressExamineToast(mContext)) return;
                 ArouterUtils.startActivity("/guangfa_purse/PasswordActivity");
                 break;
-            case R.ViewId.my_nickname:
+            case R.id.my_nickname:
                 Bundle argNick = new Bundle();
                 argNick.putInt("type", 0);
                 argNick.putString("name", my_ext5.getText().toString());
                 qStartActivityForResult(MyNickNameActivity.class, argNick, 30);
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_nikename_click");
                 break;
-            case R.ViewId.my_realname:
+            case R.id.my_realname:
                 // Sex and real-name actions need the loaded userInfo; they are ignored until
                 // queryInfo or the intent supplies it.
                 if (userInfo  == null) return;
@@ -280,16 +280,16 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 }
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_username_click");
                 break;
-            case R.ViewId.my_sex:
+            case R.id.my_sex:
                 if (userInfo  == null) return;
                 showSexDialog();
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_sex_click");
                 break;
-            case R.ViewId.my_birthday:
+            case R.id.my_birthday:
                 showBirthdayDialog();
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_birthday_click");
                 break;
-            case R.ViewId.my_label:
+            case R.id.my_label:
                 ArouterUtils.startActivityForResult("/uama_mine_app/MyLabelExchangeActivity", this, 40);
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_label_click");
                 break;

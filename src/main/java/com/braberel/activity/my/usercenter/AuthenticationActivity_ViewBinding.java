@@ -32,11 +32,11 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRealName = Utils.findRequiredViewAsType(source, R.ViewId.et_real_name, "field 'etRealName'", EditTextWithDel.class);
-    target.etIDNumber = Utils.findRequiredViewAsType(source, R.ViewId.et_ID_number, "field 'etIDNumber'", EditTextWithDel.class);
-    target.imgIdFront = Utils.findRequiredViewAsType(source, R.ViewId.img_id_front, "field 'imgIdFront'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.layout_front, "field 'layoutFront' and method 'onViewClicked'");
-    target.layoutFront = Utils.castView(view, R.ViewId.layout_front, "field 'layoutFront'", FrameLayout.class);
+    target.etRealName = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'etRealName'", EditTextWithDel.class);
+    target.etIDNumber = Utils.findRequiredViewAsType(source, R.id.et_ID_number, "field 'etIDNumber'", EditTextWithDel.class);
+    target.imgIdFront = Utils.findRequiredViewAsType(source, R.id.img_id_front, "field 'imgIdFront'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_front, "field 'layoutFront' and method 'onViewClicked'");
+    target.layoutFront = Utils.castView(view, R.id.layout_front, "field 'layoutFront'", FrameLayout.class);
     viewFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.imgIdOther = Utils.findRequiredViewAsType(source, R.ViewId.img_id_other, "field 'imgIdOther'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.layout_other, "field 'layoutOther' and method 'onViewClicked'");
-    target.layoutOther = Utils.castView(view, R.ViewId.layout_other, "field 'layoutOther'", FrameLayout.class);
+    target.imgIdOther = Utils.findRequiredViewAsType(source, R.id.img_id_other, "field 'imgIdOther'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_other, "field 'layoutOther' and method 'onViewClicked'");
+    target.layoutOther = Utils.castView(view, R.id.layout_other, "field 'layoutOther'", FrameLayout.class);
     viewOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.castView(view, R.ViewId.btn_submit, "field 'btnSubmit'", FusionTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", FusionTextView.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.img_font_back = Utils.findRequiredViewAsType(source, R.ViewId.img_font_back, "field 'img_font_back'", ImageView.class);
-    target.img_other_back = Utils.findRequiredViewAsType(source, R.ViewId.img_other_back, "field 'img_other_back'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.tx_choose_card_type, "field 'tx_choose_card_type' and method 'onViewClicked'");
-    target.tx_choose_card_type = Utils.castView(view, R.ViewId.tx_choose_card_type, "field 'tx_choose_card_type'", TextView.class);
+    target.img_font_back = Utils.findRequiredViewAsType(source, R.id.img_font_back, "field 'img_font_back'", ImageView.class);
+    target.img_other_back = Utils.findRequiredViewAsType(source, R.id.img_other_back, "field 'img_other_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tx_choose_card_type, "field 'tx_choose_card_type' and method 'onViewClicked'");
+    target.tx_choose_card_type = Utils.castView(view, R.id.tx_choose_card_type, "field 'tx_choose_card_type'", TextView.class);
     viewCardType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,11 +9,11 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 
 public class AuthenticationSuccessActivity extends BaseActivity {
-    @BindView(R.ViewId.tv_realname)
+    @BindView(R.id.tv_realname)
     TextView tvRealname;
-    @BindView(R.ViewId.iv_icon)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
-    @BindView(R.ViewId.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
 
     int type;

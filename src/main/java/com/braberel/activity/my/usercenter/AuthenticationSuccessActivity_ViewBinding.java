@@ -20,9 +20,9 @@ public class AuthenticationSuccessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvRealname = Utils.findRequiredViewAsType(source, R.ViewId.tv_realname, "field 'tvRealname'", TextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewId.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewId.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvRealname = Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tvRealname'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -74,13 +74,13 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void setupViews() {
         mJService = RetrofitManager.createService(JService.class);
-        my_old_phone = (EditTextWithDel) findViewById(R.ViewId.my_old_phone);
-        my_new_phone = (EditText) findViewById(R.ViewId.my_new_phone);
-        get_msg = (TextView) findViewById(R.ViewId.get_msg);
+        my_old_phone = (EditTextWithDel) findViewById(R.id.my_old_phone);
+        my_new_phone = (EditText) findViewById(R.id.my_new_phone);
+        get_msg = (TextView) findViewById(R.id.get_msg);
         get_msg.setOnClickListener(new MyOnClickListener(this));
-        btn_submit = (FusionTextView) findViewById(R.ViewId.btn_submit);
+        btn_submit = (FusionTextView) findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new MyOnClickListener(this));
-        input_short_msg = (EditTextWithDel) findViewById(R.ViewId.input_short_msg);
+        input_short_msg = (EditTextWithDel) findViewById(R.id.input_short_msg);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         int viewId = v.getId();
-        if (viewId == R.ViewId.btn_submit) {// 提交
+        if (viewId == R.id.btn_submit) {// 提交
             if (RegUtils.match(my_old_phone.getText().toString().trim(), "^[1][0-9]{10}$") && RegUtils.match(my_new_phone.getText().toString(), "^[1][0-9]{10}$")) {
                 if (TextUtils.isEmpty(input_short_msg.getText().toString().trim())) {
                     Toast.makeText(ChangePhoneActivity.this, R.string.regcode_cannot_empty, Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Toast.makeText(ChangePhoneActivity.this, R.string.phone_reg_wrong, Toast.LENGTH_SHORT).show();
             }
-        } else if (viewId == R.ViewId.get_msg) {// 获取验证码
+        } else if (viewId == R.id.get_msg) {// 获取验证码
             if (RegUtils.match(my_new_phone.getText().toString().trim(), "^[1][0-9]{10}$")) {
                 requestData();
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_edit_telphone_verifyCode_click");

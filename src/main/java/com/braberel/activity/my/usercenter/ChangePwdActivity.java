@@ -39,10 +39,10 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void setupViews() {
-        my_old_pwd = (EditTextWithDel) findViewById(R.ViewId.my_old_pwd);
-        my_new_pwd = (EditTextWithDel) findViewById(R.ViewId.my_new_pwd);
-        confirm_pwd = (EditTextWithDel) findViewById(R.ViewId.confirm_pwd);
-        btn_submit = (FusionTextView) findViewById(R.ViewId.btn_submit);
+        my_old_pwd = (EditTextWithDel) findViewById(R.id.my_old_pwd);
+        my_new_pwd = (EditTextWithDel) findViewById(R.id.my_new_pwd);
+        confirm_pwd = (EditTextWithDel) findViewById(R.id.confirm_pwd);
+        btn_submit = (FusionTextView) findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new MyOnClickListener(this));
     }
 
@@ -51,7 +51,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         if (Tool.isFastDoubleClick()) {
             return;
         }
-        if (v.getId() == R.ViewId.btn_submit) {// 提交
+        if (v.getId() == R.id.btn_submit) {// 提交
             if (TextUtils.isEmpty(my_old_pwd.getText().toString().trim())) {
                 Toast.makeText(ChangePwdActivity.this, R.string.please_input_old_pwd, Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(my_new_pwd.getText().toString().trim())) {

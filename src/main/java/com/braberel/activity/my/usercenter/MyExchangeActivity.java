@@ -48,22 +48,22 @@ public class MyExchangeActivity extends BaseActivity {
     @Override
     protected void setupViews() {
         titleBar = (TitleBar) findViewById(com.belvabex.base.R.id.title_bar);
-        name = (TextView) findViewById(R.ViewId.name);
-        phone = (TextView) findViewById(R.ViewId.phone);
+        name = (TextView) findViewById(R.id.name);
+        phone = (TextView) findViewById(R.id.phone);
         tvAddress = (TextView) findViewById(com.lannelor.smartcommunityforlanlv.R.id.tv_address);
-        exchange_name = (TextView) findViewById(R.ViewId.exchange_name);
-        order_state = (TextView) findViewById(R.ViewId.order_state);
-        orderNoTv = (TextView) findViewById(R.ViewId.order_no);
-        order_submit_time = (TextView) findViewById(R.ViewId.order_submit_time);
-        order_consume_score = (TextView) findViewById(R.ViewId.order_consume_score);
-        lv_order_item = (ListView) findViewById(R.ViewId.lv_order_item);
-        order_feedback = (LinearLayout) findViewById(R.ViewId.order_feedback);
-        ll_recieve_time = (LinearLayout) findViewById(R.ViewId.ll_recieve_time);
-        ll_deal_time = (LinearLayout) findViewById(R.ViewId.ll_deal_time);
-        recieve_time = (TextView) findViewById(R.ViewId.recieve_time);
-        deal_time = (TextView) findViewById(R.ViewId.deal_time);
-        tv_response = (TextView) findViewById(R.ViewId.tv_response);
-        feedback_title = (TextView) findViewById(R.ViewId.feedback_title);
+        exchange_name = (TextView) findViewById(R.id.exchange_name);
+        order_state = (TextView) findViewById(R.id.order_state);
+        orderNoTv = (TextView) findViewById(R.id.order_no);
+        order_submit_time = (TextView) findViewById(R.id.order_submit_time);
+        order_consume_score = (TextView) findViewById(R.id.order_consume_score);
+        lv_order_item = (ListView) findViewById(R.id.lv_order_item);
+        order_feedback = (LinearLayout) findViewById(R.id.order_feedback);
+        ll_recieve_time = (LinearLayout) findViewById(R.id.ll_recieve_time);
+        ll_deal_time = (LinearLayout) findViewById(R.id.ll_deal_time);
+        recieve_time = (TextView) findViewById(R.id.recieve_time);
+        deal_time = (TextView) findViewById(R.id.deal_time);
+        tv_response = (TextView) findViewById(R.id.tv_response);
+        feedback_title = (TextView) findViewById(R.id.feedback_title);
 
         // The order id is read as a Serializable extra and cast to String; a missing extras bundle
         // or a non-String value fails here before any request is made.

@@ -55,7 +55,7 @@ public class MyLabelExchangeActivity extends BaseActivity implements View.OnClic
             return;
         }
         switch (v.getId()) {
-            case R.ViewId.write_room_tag:
+            case R.id.write_room_tag:
                 // The check is strictly greater than 5, so a sixth label can still be added and
                 // the limit only blocks once six are already chosen.
                 if (addInfos != null && (addInfos.size() > 5)) {
@@ -64,7 +64,7 @@ public class MyLabelExchangeActivity extends BaseActivity implements View.OnClic
                 }
                 showPopWindow();
                 break;
-            case R.ViewId.write_room_next1:
+            case R.id.write_room_next1:
 
                 // Both the limit check above and this one skip when addInfos is null; the loop
                 // below would still need it non-null.
@@ -141,9 +141,9 @@ public class MyLabelExchangeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void setupViews() {
         setBitTitle(getString(R.string.my_personal_label));
-        write_room_gv = (MyGridView) findViewById(R.ViewId.write_room_gv);
-        write_room_tag = (TextView) findViewById(R.ViewId.write_room_tag);
-        write_room_next1 = (FusionTextView) findViewById(R.ViewId.write_room_next1);
+        write_room_gv = (MyGridView) findViewById(R.id.write_room_gv);
+        write_room_tag = (TextView) findViewById(R.id.write_room_tag);
+        write_room_next1 = (FusionTextView) findViewById(R.id.write_room_next1);
         write_room_next1.setOnClickListener(this);
         write_room_tag.setOnClickListener(this);
         write_room_tag.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线

@@ -49,9 +49,9 @@ public class MyNickNameActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupViews() {
-        edit_nickname = (EditText) findViewById(R.ViewId.edit_nickname);
-        btn_homerepair_submit = (FusionTextView) findViewById(R.ViewId.btn_homerepair_submit);
-        ll_nickname = (LinearLayout) findViewById(R.ViewId.ll_nickname);
+        edit_nickname = (EditText) findViewById(R.id.edit_nickname);
+        btn_homerepair_submit = (FusionTextView) findViewById(R.id.btn_homerepair_submit);
+        ll_nickname = (LinearLayout) findViewById(R.id.ll_nickname);
 
     }
 
@@ -64,8 +64,8 @@ public class MyNickNameActivity extends BaseActivity implements View.OnClickList
             setBitTitle(getString(R.string.fix_nickname));
         } else {
             setBitTitle(getString(R.string.fix_realname));
-            findViewById(R.ViewId.tips).setVisibility(View.GONE);
-            ((TextView) findViewById(R.ViewId.label)).setText(R.string.real_name);
+            findViewById(R.id.tips).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.label)).setText(R.string.real_name);
         }
         String nickname = getIntent().getStringExtra("name");
         edit_nickname.setText(nickname);
@@ -81,7 +81,7 @@ public class MyNickNameActivity extends BaseActivity implements View.OnClickList
         if (Tool.isFastDoubleClick())
             return;
         switch (v.getId()) {
-            case R.ViewId.btn_homerepair_submit:
+            case R.id.btn_homerepair_submit:
                 if (mType == 0) {
                     // Both modes allow 2 to 10 characters, each a CJK ideograph or an ASCII letter
                     // or digit; the nickname check uses a separate variant that also considers

@@ -70,14 +70,14 @@ public class ScoreExchangeActivity extends BaseActivity  implements LoadMoreList
 
 	@Override
 	protected void setupViews() {
-		titleBar = (TitleBar) findViewById(com.belvabex.base.R.ViewId.title_bar);
-		scoreDetailTv = (TextView) findViewById(R.ViewId.score_detail_tv);
+		titleBar = (TitleBar) findViewById(com.belvabex.base.R.id.title_bar);
+		scoreDetailTv = (TextView) findViewById(R.id.score_detail_tv);
 		scoreDetailTv.setOnClickListener(this);
-		current_score = (TextView) findViewById(R.ViewId.current_score);
-		all_layout = (FrameLayout) findViewById(R.ViewId.all_layout);
+		current_score = (TextView) findViewById(R.id.current_score);
+		all_layout = (FrameLayout) findViewById(R.id.all_layout);
 		layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
 		initRefresh();
-		listView = (LoadMoreListView) findViewById(R.ViewId.listview);
+		listView = (LoadMoreListView) findViewById(R.id.listview);
 		adapter = new ExchangeAdapter(this, infos);
 		listView.setAdapter(adapter);
 		listView.setOnLoadMoreListener(this);
@@ -119,7 +119,7 @@ public class ScoreExchangeActivity extends BaseActivity  implements LoadMoreList
 	}
 
 	private void initRefresh() {
-		refreshView = (UamaRefreshView) this.findViewById(R.ViewId.um_refresh_view);
+		refreshView = (UamaRefreshView) this.findViewById(R.id.um_refresh_view);
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class ScoreExchangeActivity extends BaseActivity  implements LoadMoreList
 		if (Tool.isFastDoubleClick()) {
 			return;
 		}
-		if (v.getId() == R.ViewId.score_detail_tv){
+		if (v.getId() == R.id.score_detail_tv){
 			ArouterUtils.startActivity("/uama_mine/MyScoreActivity");
 			LotuseeAndUmengUtils.onV40Event(mContext, "mine_score_detail_click");
 		}

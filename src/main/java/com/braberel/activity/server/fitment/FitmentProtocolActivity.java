@@ -110,7 +110,7 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
     }
 
     private void initMiddle() {
-        webView = (BridgeWebView) findViewById(R.ViewId.protocol);
+        webView = (BridgeWebView) findViewById(R.id.protocol);
         webView.getSettings().setJavaScriptEnabled(true);
 
         final BridgeWebViewClient webviewClient = new BridgeWebViewClient(mContext, webView);
@@ -163,8 +163,8 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
         stringBuffer.append(SignBuilder.h5GetAppendHeader(this));
         LMLog.d("url-->"+stringBuffer.toString());
         webView.loadUrl(stringBuffer.toString());
-        button = (FusionTextView) findViewById(R.ViewId.agree);
-        layoutUserSaveButton = (LinearLayout) findViewById(R.ViewId.layout_user_save_button);
+        button = (FusionTextView) findViewById(R.id.agree);
+        layoutUserSaveButton = (LinearLayout) findViewById(R.id.layout_user_save_button);
         button.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,20 +220,20 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
                 }
             }
         });
-        LinearLayout back = (LinearLayout) findViewById(com.belvabex.base.R.ViewId.ler_back);
+        LinearLayout back = (LinearLayout) findViewById(com.belvabex.base.R.id.ler_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 back();
             }
         });
-        layoutUserSaveButton.findViewById(R.ViewId.user_disAgree).setOnClickListener(new View.OnClickListener() {
+        layoutUserSaveButton.findViewById(R.id.user_disAgree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 back();
             }
         });
-        layoutUserSaveButton.findViewById(R.ViewId.user_agree).setOnClickListener(new View.OnClickListener() {
+        layoutUserSaveButton.findViewById(R.id.user_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestUserSaveData(true);
@@ -418,10 +418,10 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
         button.setBackgroundResource(R.drawable.btn_put_back_gray);
         button.setClickable(false);
         button.setEnabled(false);
-        layoutUserSaveButton.findViewById(R.ViewId.user_agree).setClickable(false);
-        layoutUserSaveButton.findViewById(R.ViewId.user_disAgree).setClickable(false);
-        layoutUserSaveButton.findViewById(R.ViewId.user_agree).setEnabled(false);
-        layoutUserSaveButton.findViewById(R.ViewId.user_disAgree).setEnabled(false);
+        layoutUserSaveButton.findViewById(R.id.user_agree).setClickable(false);
+        layoutUserSaveButton.findViewById(R.id.user_disAgree).setClickable(false);
+        layoutUserSaveButton.findViewById(R.id.user_agree).setEnabled(false);
+        layoutUserSaveButton.findViewById(R.id.user_disAgree).setEnabled(false);
     }
 
     @Override

@@ -23,9 +23,9 @@ import java.util.List;
  * Two tabs: fitment log and fitment members.
  */
 public class MyFitmentAcitivity extends BaseActivity {
-    @BindView(R.ViewId.tab_my_fitment)
+    @BindView(R.id.tab_my_fitment)
     UMTabLayout tabMyFitment;
-    @BindView(R.ViewId.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     private List<String> tittleList = new ArrayList<>();
 

@@ -20,8 +20,8 @@ public class MyFitmentAcitivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or a view of another type throws here, naming the field in the message.
-    target.tabMyFitment = Utils.findRequiredViewAsType(source, R.ViewId.tab_my_fitment, "field 'tabMyFitment'", UMTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewId.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.tabMyFitment = Utils.findRequiredViewAsType(source, R.id.tab_my_fitment, "field 'tabMyFitment'", UMTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -37,14 +37,14 @@ import retrofit2.Call;
  * then saved, and the saved list goes back to the caller as "carNumberList".
  */
 public class EditeParkingNumberActivity extends BaseActivity implements ParkCarNumberView.CarlistClickListener, ParkCarNumberAddView.CarNumberAddViewClickListener {
-    @BindView(R.ViewId.parkCarNumberView)
+    @BindView(R.id.parkCarNumberView)
     ParkCarNumberView parkCarNumberView;
-    @BindView(R.ViewId.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView(R.ViewId.parkCarNumberAddView)
+    @BindView(R.id.parkCarNumberAddView)
     ParkCarNumberAddView parkCarNumberAddView;
 
-    @BindView(com.belvabex.base.R.ViewId.title_bar)
+    @BindView(com.belvabex.base.R.id.title_bar)
     TitleBar titleBar;
     String id;
     List<String> carLicenceList;
@@ -61,7 +61,7 @@ public class EditeParkingNumberActivity extends BaseActivity implements ParkCarN
         // throw ClassCastException here.
         carLicenceList = (ArrayList<String>) getIntent().getSerializableExtra("carLicenceList");
         String day = getIntent().getStringExtra("day");
-        TextView tx_hint = findViewById(R.ViewId.tx_hint);
+        TextView tx_hint = findViewById(R.id.tx_hint);
         // "day" is dropped into the hint's format string as is; a missing extra shows as "null".
         tx_hint.setText(String.format(getString(R.string.edit_car_limit),day));
         titleBar.setTitle(R.string.edit_car);

@@ -24,10 +24,10 @@ public class EditeParkingNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The title bar id comes from the shared base R, the other ids from the app R.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBar.class);
-    target.parkCarNumberView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
-    target.tvSave = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.tv_save, "field 'tvSave'", TextView.class);
-    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.parkCarNumberView = Utils.findRequiredViewAsType(source, com.braberel.R.id.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, com.braberel.R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, com.braberel.R.id.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
   }
 
   @Override

@@ -39,10 +39,10 @@ public class ParkCarNumberAddView extends LinearLayout {
 
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.park_car_number_add_layout,this,false);
-        etCarNumber = (EditText) view.findViewById(R.ViewId.et_car_number);
+        etCarNumber = (EditText) view.findViewById(R.id.et_car_number);
         etCarNumber.setTransformationMethod(new InputLowerToUpper());
         InputRegularUtils.setFilter(etCarNumber, "chinese_number_english");
-        tvSure = view.findViewById(R.ViewId.tv_sure);
+        tvSure = view.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class ParkCarNumberView extends LinearLayout {
 
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.park_car_number_layout,this,false);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context,3));
         carNumbers = new ArrayList<>();
         carNumbers.add("+");
@@ -56,8 +56,8 @@ public class ParkCarNumberView extends LinearLayout {
 
             @Override
             public void convert(RecycleCommonViewHolder helper, String item, int position) {
-                TextView tv_car_number = (TextView) helper.getView(R.ViewId.tv_car_number);
-                ImageView icon_delete = (ImageView) helper.getView(R.ViewId.icon_delete);
+                TextView tv_car_number = (TextView) helper.getView(R.id.tv_car_number);
+                ImageView icon_delete = (ImageView) helper.getView(R.id.icon_delete);
                 tv_car_number.setText(item);
                 // The last cell is always "+" while editable, so it never gets a delete icon.
                 if (position == carNumbers.size() - 1 || !editAble){

@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class ParkHistoryActivity extends BaseActivity {
 
-	@BindView(R.ViewId.tab_layout)
+	@BindView(R.id.tab_layout)
 	UMTabLayout tabLayout;
-	@BindView(R.ViewId.viewPager)
+	@BindView(R.id.viewPager)
 	ViewPager viewPager;
-	@BindView(com.belvabex.base.R.ViewId.title_bar)
+	@BindView(com.belvabex.base.R.id.title_bar)
 	TitleBar titleBar;
 
 	private List<Fragment> fragmentList;

@@ -24,9 +24,9 @@ public class ParkHistoryActivity_ViewBinding implements Unbinder {
   public ParkHistoryActivity_ViewBinding(ParkHistoryActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout, "field 'tabLayout'", UMTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.viewPager, "field 'viewPager'", ViewPager.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, com.belvabex.base.R.ViewId.title_bar, "field 'titleBar'", TitleBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", UMTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, com.belvabex.base.R.id.title_bar, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

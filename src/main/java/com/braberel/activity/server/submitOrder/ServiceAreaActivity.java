@@ -38,7 +38,7 @@ public class ServiceAreaActivity extends BaseActivity implements ServiceAreaAdap
 
     // 服务范围
 
-    @BindView(R.ViewId.listview_province_area)
+    @BindView(R.id.listview_province_area)
     ListView listviewProvinceArea;
     ServiceAreaAdapter adapter;
     /**
@@ -46,7 +46,7 @@ public class ServiceAreaActivity extends BaseActivity implements ServiceAreaAdap
      * reassigned, or the adapter would show stale data.
      */
     public List<ServiceAreaInfo> infos = new ArrayList<>();
-    @BindView(R.ViewId.tv_continue)
+    @BindView(R.id.tv_continue)
     TextView tvContinue;
     String storeId;
     String orderId;

@@ -25,8 +25,8 @@ public class ServiceAreaActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent from the layout or the view has a different type. The string
     // names the field in that error.
-    target.listviewProvinceArea = Utils.findRequiredViewAsType(source, R.ViewId.listview_province_area, "field 'listviewProvinceArea'", ListView.class);
-    target.tvContinue = Utils.findRequiredViewAsType(source, R.ViewId.tv_continue, "field 'tvContinue'", TextView.class);
+    target.listviewProvinceArea = Utils.findRequiredViewAsType(source, R.id.listview_province_area, "field 'listviewProvinceArea'", ListView.class);
+    target.tvContinue = Utils.findRequiredViewAsType(source, R.id.tv_continue, "field 'tvContinue'", TextView.class);
   }
 
   @Override

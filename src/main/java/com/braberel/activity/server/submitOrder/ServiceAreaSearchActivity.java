@@ -51,7 +51,7 @@ public class ServiceAreaSearchActivity extends BaseActivity implements View.OnCl
     protected void setupViews() {
         // Can be null when the extra is missing; searchData then does nothing.
         dataList = (List<ServiceAreaInfo>) getIntent().getSerializableExtra("infos");
-        listView = findViewById(R.ViewId.listview);
+        listView = findViewById(R.id.listview);
         // Touching the list hides the keyboard. Returning false lets the list still scroll and
         // handle clicks.
         listView.setOnTouchListener(new View.OnTouchListener() {
@@ -71,12 +71,12 @@ public class ServiceAreaSearchActivity extends BaseActivity implements View.OnCl
         listView.setAdapter(adpter = new ListCommonAdapter<String>(this, searchList, R.layout.common_textview_only) {
             @Override
             public void convert(ListCommonViewHolder helper, String item, int position) {
-                helper.setText(R.ViewId.tv_common, item);
+                helper.setText(R.id.tv_common, item);
             }
         });
-        et_search_comm = (EditText) findViewById(R.ViewId.et_search_comm);
-        tv_search = (TextView) findViewById(R.ViewId.tv_search);
-        all_layout = (FrameLayout) findViewById(R.ViewId.all_layout);
+        et_search_comm = (EditText) findViewById(R.id.et_search_comm);
+        tv_search = (TextView) findViewById(R.id.tv_search);
+        all_layout = (FrameLayout) findViewById(R.id.all_layout);
         layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
         tv_search.setOnClickListener(new MyOnClickListener(this));
         et_search_comm.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -167,7 +167,7 @@ public class ServiceAreaSearchActivity extends BaseActivity implements View.OnCl
         }
         int i = v.getId();
         // The search label closes the screen without returning a result.
-        if (i == R.ViewId.tv_search) {
+        if (i == R.id.tv_search) {
             finish();
         }
     }

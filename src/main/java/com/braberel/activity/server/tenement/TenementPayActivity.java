@@ -57,28 +57,28 @@ import retrofit2.Call;
 
 public class TenementPayActivity extends PayBaseActivity {
 
-	@BindView(R.ViewId.tx_orderNum)
+	@BindView(R.id.tx_orderNum)
 	TextView txOrderNum;
-	@BindView(R.ViewId.lst)
+	@BindView(R.id.lst)
 	MyListView lst;
-	@BindView(R.ViewId.tx_payMoney)
+	@BindView(R.id.tx_payMoney)
 	TextView txPayMoney;
-	@BindView(R.ViewId.lv_pay_type)
+	@BindView(R.id.lv_pay_type)
 	MyListView lvPayType;
-	@BindView(R.ViewId.edit_bill_head)
+	@BindView(R.id.edit_bill_head)
 	EditText editBillHead;
-	@BindView(R.ViewId.switch_button)
+	@BindView(R.id.switch_button)
 	SwitchButton switchButton;
-	@BindView(R.ViewId.liner_bill_can_open)
+	@BindView(R.id.liner_bill_can_open)
 	LinearLayout liner_bill_can_open;
 	private ListCommonAdapter adapter;
 	private ListCommonAdapter<TenementPayOrderBean.DataBean.PayItemBean.MonthListBean> monthAdapter;
 	private int payCheckType = -1;
-	@BindView(R.ViewId.tv_my_money)
+	@BindView(R.id.tv_my_money)
 	TextView tv_my_money;
-	@BindView(R.ViewId.ll_balance)
+	@BindView(R.id.ll_balance)
 	LinearLayout ll_balance;
-	@BindView(R.ViewId.balance_choose)
+	@BindView(R.id.balance_choose)
 	ImageView balance_choose;
 
 	private TenementPayOrderBean.DataBean dataBean;
@@ -125,20 +125,20 @@ public class TenementPayActivity extends PayBaseActivity {
 				R.layout.item_tenement_pay) {
 			@Override
 			public void convert(ListCommonViewHolder helper, final TenementPayOrderBean.DataBean.PayItemBean item, int position) {
-				TextView tx_type = helper.getView(R.ViewId.tx_type);
-				TextView tx_address = helper.getView(com.lannelor.smartcommunityforlanlv.R.ViewId.tx_address);
-				MyListView lst_average = helper.getView(R.ViewId.lst_average);
+				TextView tx_type = helper.getView(R.id.tx_type);
+				TextView tx_address = helper.getView(com.lannelor.smartcommunityforlanlv.R.id.tx_address);
+				MyListView lst_average = helper.getView(R.id.lst_average);
 				tx_type.setText(item.getItem());
 				tx_address.setText(item.getAddress());
-				helper.setText(R.ViewId.tx_money, ProductUtils.getPriceStyle(String.valueOf(item.getAllPrice())));
+				helper.setText(R.id.tx_money, ProductUtils.getPriceStyle(String.valueOf(item.getAllPrice())));
 				// A new month adapter is made for each pay item row; the field keeps only the one
 				// from the most recently drawn row.
 				monthAdapter = new ListCommonAdapter<TenementPayOrderBean.DataBean.PayItemBean.MonthListBean>(TenementPayActivity.this, item.getMonthList(),
 						R.layout.item_month_pay) {
 					@Override
 					public void convert(ListCommonViewHolder helper, final TenementPayOrderBean.DataBean.PayItemBean.MonthListBean item, int position) {
-						TextView tx_month = helper.getView(R.ViewId.tx_month);
-						TextView tx_price = helper.getView(R.ViewId.tx_price);
+						TextView tx_month = helper.getView(R.id.tx_month);
+						TextView tx_price = helper.getView(R.id.tx_price);
 						tx_month.setText(item.getBillPeriod());
 						tx_price.setText(ProductUtils.getPriceStyle(String.valueOf(item.getTotalPrice())));
 					}
@@ -150,7 +150,7 @@ public class TenementPayActivity extends PayBaseActivity {
 		adapter = new ListCommonAdapter<Integer>(this, payTypeList, R.layout.pay_type) {
 			@Override
 			public void convert(ListCommonViewHolder helper, final Integer item, int position) {
-				ImageView imageView = helper.getView(R.ViewId.iv_choose);
+				ImageView imageView = helper.getView(R.id.iv_choose);
 				if (selectPayTypePosition == position) {
 					imageView.setBackgroundResource(R.mipmap.checked_icon);
 				} else {
@@ -158,34 +158,34 @@ public class TenementPayActivity extends PayBaseActivity {
 				}
 				switch (item) {
 					case 1:
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.drawable.pay_style_alipay);
-						helper.setText(R.ViewId.tv_pay_name, mContext.getString(R.string.pay_style_alipay));
-						helper.setText(R.ViewId.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_alipay));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.drawable.pay_style_alipay);
+						helper.setText(R.id.tv_pay_name, mContext.getString(R.string.pay_style_alipay));
+						helper.setText(R.id.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_alipay));
 						break;
 					case 2://通联
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.drawable.pay_style_uni);
-						helper.setText(R.ViewId.tv_pay_name, mContext.getString(R.string.pay_style_uni));
-						helper.setText(R.ViewId.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_allinpay));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.drawable.pay_style_uni);
+						helper.setText(R.id.tv_pay_name, mContext.getString(R.string.pay_style_uni));
+						helper.setText(R.id.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_allinpay));
 						break;
 					case 12:
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_wx);
-						helper.setText(R.ViewId.tv_pay_name, mContext.getString(R.string.pay_style_weixin));
-						helper.setText(R.ViewId.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_wechatpay));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_wx);
+						helper.setText(R.id.tv_pay_name, mContext.getString(R.string.pay_style_weixin));
+						helper.setText(R.id.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_wechatpay));
 						break;
 					case 6://通联快捷支付
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_tl);
-						helper.setText(R.ViewId.tv_pay_name, mContext.getString(R.string.pay_style_tonglian));
-						helper.setText(R.ViewId.tv_pay_tip, getString(R.string.bank_card_fast_payment));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_tl);
+						helper.setText(R.id.tv_pay_name, mContext.getString(R.string.pay_style_tonglian));
+						helper.setText(R.id.tv_pay_tip, getString(R.string.bank_card_fast_payment));
 						break;
 					case 7://农行
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_nl);
-						helper.setText(R.ViewId.tv_pay_name, mContext.getString(R.string.checkout_counter_payment_name_abcpay));
-						helper.setText(R.ViewId.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_abcpay));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.drawable.order_pay_nl);
+						helper.setText(R.id.tv_pay_name, mContext.getString(R.string.checkout_counter_payment_name_abcpay));
+						helper.setText(R.id.tv_pay_tip, mContext.getString(R.string.checkout_counter_payment_hint_abcpay));
 						break;
 					default:
-						helper.getView(R.ViewId.iv_pay_icon).setBackgroundResource(R.mipmap.ic_launcher);
-						helper.setText(R.ViewId.tv_pay_name, getString(R.string.unknow));
-						helper.setText(R.ViewId.tv_pay_tip, getString(R.string.unsupport_payment));
+						helper.getView(R.id.iv_pay_icon).setBackgroundResource(R.mipmap.ic_launcher);
+						helper.setText(R.id.tv_pay_name, getString(R.string.unknow));
+						helper.setText(R.id.tv_pay_tip, getString(R.string.unsupport_payment));
 						break;
 				}
 				helper.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
@@ -251,7 +251,7 @@ public class TenementPayActivity extends PayBaseActivity {
 	}
 
 
-	@OnClick(R.ViewId.ll_balance)
+	@OnClick(R.id.ll_balance)
 	public void clickBalance() {
 		// A balance below the order total cannot be selected; the user is offered a recharge, and
 		// the balance is fetched again on return with request code 11113.
@@ -318,12 +318,12 @@ public class TenementPayActivity extends PayBaseActivity {
 	}
 
 
-	@OnClick(R.ViewId.tx_surePay)
+	@OnClick(R.id.tx_surePay)
 	public void onClick(View v) {
 		if (Tool.isFastDoubleClick()) {
 			return;
 		}
-		if (v.getId() == R.ViewId.tx_surePay) {
+		if (v.getId() == R.id.tx_surePay) {
 			//如果没有选择支付方式，提示选择
 			if (payCheckType == -1 || payTypeList.size() == 0) {
 				ToastUtil.show(mContext, R.string.please_choose_one_pay_style);

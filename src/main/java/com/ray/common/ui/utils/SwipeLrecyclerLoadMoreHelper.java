@@ -65,7 +65,7 @@ public class SwipeLrecyclerLoadMoreHelper<T> implements SwipeLoadUIHelper.LoadAc
     private int emptyNodataIconRes = -1;
 
     /**
-     * 用包内含有R.id_2.swipe_refresh_layout、R.id_2.recycler_view、R
+     * 用包内含有R.id.swipe_refresh_layout、R.id.recycler_view、R
      * .id_2.empty_view组件的Activity实例生成Helper
      *
      * @param activity 同时包含swipe、recycler、empty的Activity
@@ -73,9 +73,9 @@ public class SwipeLrecyclerLoadMoreHelper<T> implements SwipeLoadUIHelper.LoadAc
      * @param callback 操作回调
      */
     public SwipeLrecyclerLoadMoreHelper(Activity activity, BaseRecyclerAdapter<T, ?> adapter, Callback<T> callback) {
-        swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id_2.swipe_refresh_layout);
-        emptyView = (EmptyView) activity.findViewById(R.id_2.empty_view);
-        recyclerView = (LuRecyclerView) activity.findViewById(R.id_2.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout);
+        emptyView = (EmptyView) activity.findViewById(R.id.empty_view);
+        recyclerView = (LuRecyclerView) activity.findViewById(R.id.recycler_view);
         // Only the Activity and View constructors add a divider. The constructor that takes
         // components adds none.
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
@@ -105,7 +105,7 @@ public class SwipeLrecyclerLoadMoreHelper<T> implements SwipeLoadUIHelper.LoadAc
     }
 
     /**
-     * 可以用包内含有R.id_2.swipe_refresh_layout、R.id_2.recycler_view、R
+     * 可以用包内含有R.id.swipe_refresh_layout、R.id.recycler_view、R
      * .id_2.empty_view组件的View实例生成Helper
      *
      * @param v                  加载组件的View
@@ -117,13 +117,13 @@ public class SwipeLrecyclerLoadMoreHelper<T> implements SwipeLoadUIHelper.LoadAc
                                         Callback<T> callback, int emptyNodataIconRes) {
         // Allows v to be the swipe layout itself, since findViewById searches v and its
         // descendants.
-        if (v.getId() == R.id_2.swipe_refresh_layout) {
+        if (v.getId() == R.id.swipe_refresh_layout) {
             swipeRefreshLayout = (SwipeRefreshLayout) v;
         } else {
-            swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id_2.swipe_refresh_layout);
+            swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         }
-        emptyView = (EmptyView) v.findViewById(R.id_2.empty_view);
-        recyclerView = (LuRecyclerView) v.findViewById(R.id_2.recycler_view);
+        emptyView = (EmptyView) v.findViewById(R.id.empty_view);
+        recyclerView = (LuRecyclerView) v.findViewById(R.id.recycler_view);
         recyclerView.addItemDecoration(new DividerItemDecoration(v.getContext(), DividerItemDecoration.VERTICAL));
         this.adapter = adapter;
         this.callback = callback;

@@ -74,16 +74,16 @@ public class SwipeRecyclerLoadHelper<T> implements SwipeLoadUIHelper.LoadAction 
     private Callback<T> callback;
 
     /**
-     * 包含R.id_2.swipe_refresh_layout、R.id_2.recycler_view、R.id_2.empty_view组件的Activity实例生成Helper
+     * 包含R.id.swipe_refresh_layout、R.id.recycler_view、R.id.empty_view组件的Activity实例生成Helper
      *
      * @param activity 同时包含swipe、recycler、empty的Activity
      * @param adapter  样式适配器
      * @param callback 操作回调
      */
     public SwipeRecyclerLoadHelper(Activity activity, BaseRecyclerAdapter<T, ?> adapter, Callback<T> callback) {
-        swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id_2.swipe_refresh_layout);
-        emptyView = (EmptyView) activity.findViewById(R.id_2.empty_view);
-        recyclerView = (RecyclerView) activity.findViewById(R.id_2.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout);
+        emptyView = (EmptyView) activity.findViewById(R.id.empty_view);
+        recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
         // The divider is added only in the Activity and View constructors.
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         this.adapter = adapter;
@@ -109,7 +109,7 @@ public class SwipeRecyclerLoadHelper<T> implements SwipeLoadUIHelper.LoadAction 
     }
 
     /**
-     * 可以用包内含有R.id_2.swipe_refresh_layout、R.id_2.recycler_view、R.id_2.empty_view组件的View实例生成Helper
+     * 可以用包内含有R.id.swipe_refresh_layout、R.id.recycler_view、R.id.empty_view组件的View实例生成Helper
      *
      * @param v        加载组件的View
      * @param adapter  样式适配器
@@ -117,13 +117,13 @@ public class SwipeRecyclerLoadHelper<T> implements SwipeLoadUIHelper.LoadAction 
      */
     public SwipeRecyclerLoadHelper(View v, BaseRecyclerAdapter<T, ?> adapter, Callback<T> callback) {
         // v may be the swipe layout itself or a container that holds it.
-        if (v.getId() == R.id_2.swipe_refresh_layout) {
+        if (v.getId() == R.id.swipe_refresh_layout) {
             swipeRefreshLayout = (SwipeRefreshLayout) v;
         } else {
-            swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id_2.swipe_refresh_layout);
+            swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         }
-        emptyView = (EmptyView) v.findViewById(R.id_2.empty_view);
-        recyclerView = (RecyclerView) v.findViewById(R.id_2.recycler_view);
+        emptyView = (EmptyView) v.findViewById(R.id.empty_view);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         recyclerView.addItemDecoration(new DividerItemDecoration(v.getContext(), DividerItemDecoration.VERTICAL));
         this.adapter = adapter;
         this.callback = callback;

@@ -29,9 +29,9 @@ import com.selratro.locksdk.model.db.dao.UserInfoDao
         LockCardBean::class, LockKeyAllowTimeBean::class, LockElectronKeyBean::class],
     version = 1)
 abstract class LockDataBase : RoomDatabase() {
-    abstract val lockKeyDao: LockKeyDao
+    abstract fun getLockKeyDao(): LockKeyDao
 
-    abstract val skeyDao: LockSKeyDao
+    abstract fun getSkeyDao(): LockSKeyDao
 
     abstract val openHistoryDao: OpenHistoryDao
 
@@ -39,9 +39,9 @@ abstract class LockDataBase : RoomDatabase() {
 
     abstract val cardDao: CardDao
 
-    abstract val allowDao: LockAllowTimeDao
+    abstract fun getAllowDao(): LockAllowTimeDao
 
-    abstract val eletrKeyDao: ElectrKeyDao
+    abstract fun getEletrKeyDao(): ElectrKeyDao
 
     companion object {
         private var obj = byteArrayOf()

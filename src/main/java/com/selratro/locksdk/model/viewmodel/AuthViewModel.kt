@@ -38,7 +38,7 @@ class AuthViewModel : BaseViewModel() {
      */
     fun sendEmailCode(account: String, authType: String) {
         val request = RequestCode(account, authType)
-        RetrofitFactory.getLegionService().sendEmailCode(request)
+        RetrofitFactory.legionService.sendEmailCode(request)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpLegionObserver<ResponseCode>(ResponseCode::class.java) {
                     override fun onSuccess(t: ResponseCode) {
@@ -71,7 +71,7 @@ class AuthViewModel : BaseViewModel() {
     fun auth(context: Context, extUserId: String, account: String, code: String, authType: String) {
         showLoading(LoadingVo.DIALOG_SHOW)
         val request = RequestAuth(extUserId, account, code, authType)
-        RetrofitFactory.getLegionService().auth(request)
+        RetrofitFactory.legionService.auth(request)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpLegionObserver<ResponseAuth>(ResponseAuth::class.java) {
                     override fun onSuccess(t: ResponseAuth) {
@@ -80,7 +80,7 @@ class AuthViewModel : BaseViewModel() {
                         if (!TextUtils.isEmpty(t.UserId)) {
                             // The local record is keyed by extUserId and then filled with the
                             // server id, account and a nickname derived from that id.
-                            var userInfo = UserInfo.queryUserInfoByExtUserId(context, extUserId)
+                            var userInfo = UserInfo.queryUserInfoByExtUserId(context, extUserId)!!
                             userInfo.cUserId = t.UserId
                             userInfo.account = account
                             userInfo.nickName = UserInfo.generateNikeName(t.UserId)

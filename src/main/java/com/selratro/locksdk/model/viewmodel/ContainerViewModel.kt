@@ -39,7 +39,7 @@ class ContainerViewModel : BaseViewModel() {
 
         val restorePackRequest = RestorePackRequest()
         restorePackRequest.setCardFile(Util.Base64String(repairData))
-        RetrofitFactory.getTsmService().restoreContainer(restorePackRequest)
+        RetrofitFactory.tsmService.restoreContainer(restorePackRequest)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpTSMObserver<RestoreContainerResponse>() {
                     override fun onSuccess(t: RestoreContainerResponse) {

@@ -45,8 +45,8 @@ class DoorMainViewModel : BaseViewModel() {
         val lockCardBean = LockCardBean.queryCardByUserId(context, cUserId)
         if (lockCardBean == null || lockCardBean.cardId.isBlank()) {
             val requestPassCard = PassCardNumRequest()
-            RetrofitFactory.getTsmService().getDefaultPasscardId(requestPassCard).compose(RxUtil.applySchedulers()).subscribe(object : HttpTSMObserver<PassCardNumResponse>() {
-                override fun onSuccess(t: PassCardNumResponse?) {
+            RetrofitFactory.tsmService.getDefaultPasscardId(requestPassCard).compose(RxUtil.applySchedulers()).subscribe(object : HttpTSMObserver<PassCardNumResponse>() {
+                override fun onSuccess(t: PassCardNumResponse) {
                     // Only a response that has aid, brandId and brhId counts as a usable default
                     // card; anything else is reported as ERROR_DEFAULT_CARD_NUM.
                     if (t?.data != null && !t.data.aid.isNullOrEmpty() && !t.data.brandId.isNullOrEmpty() && !t.data.brhId.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class DoorMainViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onFailure(t: PassCardNumResponse?) {
+                override fun onFailure(t: PassCardNumResponse) {
                     // C046 means the user has no pass card yet, so a new card is opened with the
                     // brand and branch ids returned in the failure data.
                     if (t?.retCode == "C046") {//没有通行证 先开卡
@@ -89,7 +89,7 @@ class DoorMainViewModel : BaseViewModel() {
                     showToast(message)
                 }
 
-                override fun onException(e: Throwable?) {
+                override fun onException(e: Throwable) {
                     super.onException(e)
                     liveData.value = X(Status.ERROR_DEFAULT_CARD_NUM)
                 }
@@ -123,10 +123,10 @@ class DoorMainViewModel : BaseViewModel() {
         request.brhId = brh
         request.phone = account
 
-        RetrofitFactory.getTsmService().containerOpenCard(request)
+        RetrofitFactory.tsmService.containerOpenCard(request)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpTSMObserver<ContainerOpenCardResponse>() {
-                    override fun onSuccess(t: ContainerOpenCardResponse?) {
+                    override fun onSuccess(t: ContainerOpenCardResponse) {
                         // This relies on a success response always having data; a null response
                         // here throws.
                         val passCardId = t!!.data.cardId
@@ -144,16 +144,16 @@ class DoorMainViewModel : BaseViewModel() {
                         }
                     }
 
-                    override fun onFailure(t: ContainerOpenCardResponse?) {
+                    override fun onFailure(t: ContainerOpenCardResponse) {
                         liveData.value = X(Status.ERROR_OPEN_CARD)
                     }
 
-                    override fun onNetworkError(message: String?) {
+                    override fun onNetworkError(message: String) {
                         liveData.value = X(Status.ERROR_OPEN_CARD)
                         showToast(message)
                     }
 
-                    override fun onException(e: Throwable?) {
+                    override fun onException(e: Throwable) {
                         super.onException(e)
                         liveData.value = X(Status.ERROR_OPEN_CARD)
                     }
@@ -167,8 +167,8 @@ class DoorMainViewModel : BaseViewModel() {
         val request = RefindCardRequest()
         params.cardId = passCardId
         request.cardId = passCardId
-        RetrofitFactory.getTsmService().getBackPassCard(request).compose(RxUtil.applySchedulers()).subscribe(object : HttpTSMObserver<ResponseGetBackCard>() {
-            override fun onSuccess(t: ResponseGetBackCard?) {
+        RetrofitFactory.tsmService.getBackPassCard(request).compose(RxUtil.applySchedulers()).subscribe(object : HttpTSMObserver<ResponseGetBackCard>() {
+            override fun onSuccess(t: ResponseGetBackCard) {
                 // The card is stored under the requested passCardId, but the key list is asked for
                 // with the cardId from the response.
                 val result = ContainerManager.addCard(passCardId, t!!.data.cardInfo)
@@ -182,16 +182,16 @@ class DoorMainViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFailure(t: ResponseGetBackCard?) {
+            override fun onFailure(t: ResponseGetBackCard) {
                 liveData.value = X(Status.ERROR_GET_BACK_CARD)
             }
 
-            override fun onNetworkError(message: String?) {
+            override fun onNetworkError(message: String) {
                 liveData.value = X(Status.ERROR_GET_BACK_CARD)
                 showToast(message)
             }
 
-            override fun onException(e: Throwable?) {
+            override fun onException(e: Throwable) {
                 liveData.value = X(Status.ERROR_GET_BACK_CARD)
             }
         })
@@ -220,10 +220,10 @@ class DoorMainViewModel : BaseViewModel() {
     private fun getKeyListFromServer(context: Context, cardId: String) {
         val request = RequestKeyList(cardId)
         // CacheHelper.extUserId must be set before this runs, or the !! throws.
-        val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)
+        val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)!!
         request.account = userInfo.account
-        RetrofitFactory.getLegionService().getKeyList(request).compose(RxUtil.applySchedulers()).subscribe(object : HttpLegionObserver<ResponseKeyList>(ResponseKeyList::class.java) {
-            override fun onSuccess(t: ResponseKeyList?) {
+        RetrofitFactory.legionService.getKeyList(request).compose(RxUtil.applySchedulers()).subscribe(object : HttpLegionObserver<ResponseKeyList>(ResponseKeyList::class.java) {
+            override fun onSuccess(t: ResponseKeyList) {
                 // The update time is saved on every successful reply, even one with no keys.
                 LockShareP.saveKeyUpdateTime(context, cardId, System.currentTimeMillis())
                 mLoading.value = LoadingVo.HIDE
@@ -268,20 +268,20 @@ class DoorMainViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFailure(t: ResponseKeyList?) {
+            override fun onFailure(t: ResponseKeyList) {
                 mLoading.value = LoadingVo.HIDE
                 liveData.value = X(Status.ERROR_GET_KEY_LIST)
             }
 
             // On a network error the cached keys are shown instead of an error status, so offline
             // users still see their last known list.
-            override fun onNetworkError(message: String?) {
+            override fun onNetworkError(message: String) {
                 mLoading.value = LoadingVo.HIDE
                 val dbKeyList = getKeyListFromDB(context, cardId)
                 showKeyListToView(context, dbKeyList)
             }
 
-            override fun onException(e: Throwable?) {
+            override fun onException(e: Throwable) {
                 super.onException(e)
                 mLoading.value = LoadingVo.HIDE
                 liveData.value = X(Status.ERROR_GET_KEY_LIST)
@@ -290,7 +290,7 @@ class DoorMainViewModel : BaseViewModel() {
     }
 
     private fun getKeyListFromDB(context: Context, cardId: String): MutableList<LockKeyBean> {
-        val keyList = LockKeyBean.queryByCardId(context, cardId)
+        val keyList = LockKeyBean.queryByCardId(context, cardId).toMutableList()
         return keyList
     }
 

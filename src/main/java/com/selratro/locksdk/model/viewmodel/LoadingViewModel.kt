@@ -34,7 +34,7 @@ class LoadingViewModel: BaseViewModel() {
      * otherwise the server is asked.
      */
     fun checkAuth(context: Context, extUserId: String){
-        val userInfo = UserInfo.queryUserInfoByExtUserId(context, extUserId)
+        val userInfo = UserInfo.queryUserInfoByExtUserId(context, extUserId)!!
         val cUserId = userInfo.cUserId
         if(!cUserId.isNullOrBlank()){
             val account = userInfo.account
@@ -48,7 +48,7 @@ class LoadingViewModel: BaseViewModel() {
             }
         }
         val request = RequestCheckAuth(extUserId)
-        RetrofitFactory.getLegionService()
+        RetrofitFactory.legionService
                 .checkAuth(request)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpLegionObserver<ResponseCheckAuth>(ResponseCheckAuth::class.java){
@@ -57,7 +57,7 @@ class LoadingViewModel: BaseViewModel() {
                         if (ResponseCheckAuth.REGISTED == responseCheckAuth.flag) {// 已注册
                             // The record is queried again here rather than reusing the earlier
                             // one, so it reflects the database at response time.
-                            val info = UserInfo.queryUserInfoByExtUserId(context, extUserId)
+                            val info = UserInfo.queryUserInfoByExtUserId(context, extUserId)!!
                             info.cUserId = responseCheckAuth.cUserId
                             info.account =  responseCheckAuth.account
                             // The nickname is regenerated from the server's cUserId on every

@@ -11,7 +11,7 @@ import com.selratro.smartlocker.model.http.RetrofitFactory
 class OpenCountViewModel: BaseViewModel() {
     fun openCount(keyId: String){
         val request = RequestOpenCount(keyId)
-        RetrofitFactory.getLegionService()
+        RetrofitFactory.legionService
                 .openCount(request)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({ response ->

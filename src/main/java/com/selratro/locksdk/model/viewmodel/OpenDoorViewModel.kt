@@ -75,7 +75,7 @@ class OpenDoorViewModel : BaseViewModel() {
             // The container is created on demand for the cached user and read again after a
             // successful init.
             if (container == null) {
-                val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)
+                val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)!!
                 val isSuccess = ContainerManager.initContainer(context, userInfo.cUserId)
                 if(isSuccess){
                     container = ContainerManager.container
@@ -89,8 +89,8 @@ class OpenDoorViewModel : BaseViewModel() {
             try{
                 //加载虚拟卡
                 val vc = AndroidVCFactory.loadVC(container, SDKUser.getUserSe(), keyBean.cardId, null)
-                ContainerManager.setVirtualCard(vc)
-                val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)
+                ContainerManager.virtualCard = vc
+                val userInfo = UserInfo.queryUserInfoByExtUserId(context, CacheHelper.extUserId!!)!!
                 val cardDB = LockCardBean.queryCardByUserId(context, userInfo.cUserId)
                 val aid = cardDB!!.aid
                 if (aid == null || TextUtils.isEmpty(aid)) {

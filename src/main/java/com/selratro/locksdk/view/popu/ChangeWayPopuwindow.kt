@@ -23,7 +23,8 @@ class ChangeWayPopuwindow : BasePopuwindow, View.OnClickListener {
      * Stays -1 until Bluetooth or password is picked, and keeps the last pick afterwards.
      */
     private var openWay: Int = -1
-    var onItemClickListener : OnItemClickListener ?= null
+    private var onItemClickListener :OnItemClickListener ?= null
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
 
     constructor(context: Activity) : super(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.lock_change_way_layout, null, false)

@@ -22,7 +22,8 @@ class LockShortcutTipPopuwindow : BasePopuwindow,View.OnClickListener{
     }
 
     private lateinit var tvOk: TextView
-    var onOkListener : OnOkListener ?= null
+    private var onOkListener :OnOkListener ?= null
+    fun setOnOkListener(listener: OnOkListener?) { onOkListener = listener }
 
     constructor(context: Activity) : super(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.lock_shortcut_tip_pop_layout, null, false)

@@ -18,7 +18,8 @@ class TwoButtonPopuwindow(activity: Activity) : BasePopuwindow(activity), View.O
     private var tvCancel: TextView
     private var tvOk: TextView
 
-    var onTabClickListener :OnTabClickListener ?=null
+    private var onTabClickListener :OnTabClickListener ?=null
+    fun setOnTabClickListener(listener: OnTabClickListener?) { onTabClickListener = listener }
 
     /**
      * Views are bound during construction, so the text setters below work right after the

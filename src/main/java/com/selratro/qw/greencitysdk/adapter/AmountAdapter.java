@@ -55,7 +55,7 @@ public class AmountAdapter extends BaseAdapter {
             // Inflated with a null parent, so the root's layout parameters from XML are not
             // applied.
             convertView = inflater.inflate(R.layout.item_mianmi_jine, null);
-            amountViewHolder.amountText = (TextView) convertView.findViewById(R.ResourceIds.lbl_amount);
+            amountViewHolder.amountText = (TextView) convertView.findViewById(R.id.lbl_amount);
             convertView.setTag(amountViewHolder);
         }else {
             amountViewHolder = (AmountViewHolder)convertView.getTag();

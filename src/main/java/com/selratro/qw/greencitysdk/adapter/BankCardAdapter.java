@@ -67,11 +67,11 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
 
         public BankCardViewHolder(View itemView) {
             super(itemView);
-            bankIcon = (ImageView) findChildView(R.ResourceIds.iv_bank_icon);
-            bankName = (TextView) findChildView(R.ResourceIds.tv_bank_name);
-            bankSetText = (TextView) findChildView(R.ResourceIds.tv_bank_set);
-            cardNumber = (TextView) findChildView(R.ResourceIds.tv_bank_num);
-            cardContainer = (LinearLayout) findChildView(R.ResourceIds.ll_bank_card);
+            bankIcon = (ImageView) findChildView(R.id.iv_bank_icon);
+            bankName = (TextView) findChildView(R.id.tv_bank_name);
+            bankSetText = (TextView) findChildView(R.id.tv_bank_set);
+            cardNumber = (TextView) findChildView(R.id.tv_bank_num);
+            cardContainer = (LinearLayout) findChildView(R.id.ll_bank_card);
         }
     }
 

@@ -53,10 +53,10 @@ public class BillListAdapter extends AbsRecyclerViewAdapter {
 
         public BillViewHolder(View itemView) {
             super(itemView);
-            billIcon = (ImageView) findChildView(R.ResourceIds.iv_bill_pic);
-            billName = (TextView) findChildView(R.ResourceIds.tv_bill_name);
-            billTime = (TextView) findChildView(R.ResourceIds.tv_bill_time);
-            billMoney = (TextView) findChildView(R.ResourceIds.tv_bill_money);
+            billIcon = (ImageView) findChildView(R.id.iv_bill_pic);
+            billName = (TextView) findChildView(R.id.tv_bill_name);
+            billTime = (TextView) findChildView(R.id.tv_bill_time);
+            billMoney = (TextView) findChildView(R.id.tv_bill_money);
         }
     }
 

@@ -111,12 +111,12 @@ public class ClaimCardsAdapter extends RecyclerView.Adapter {
 
         public UserCardsHolder(View itemView) {
             super(itemView);
-            bgImage = (ImageView) itemView.findViewById(R.ResourceIds.iv_card_item_bg);
-            cardImage = (ImageView) itemView.findViewById(R.ResourceIds.iv_card);
-            cardName = (TextView) itemView.findViewById(R.ResourceIds.tv_card_name);
-            cardInfo = (TextView) itemView.findViewById(R.ResourceIds.tv_card_info);
-            claimButton = (TextView) itemView.findViewById(R.ResourceIds.tv_cliam);
-            errorLayout = (LinearLayout) itemView.findViewById(R.ResourceIds.ll_card_error);
+            bgImage = (ImageView) itemView.findViewById(R.id.iv_card_item_bg);
+            cardImage = (ImageView) itemView.findViewById(R.id.iv_card);
+            cardName = (TextView) itemView.findViewById(R.id.tv_card_name);
+            cardInfo = (TextView) itemView.findViewById(R.id.tv_card_info);
+            claimButton = (TextView) itemView.findViewById(R.id.tv_cliam);
+            errorLayout = (LinearLayout) itemView.findViewById(R.id.ll_card_error);
         }
     }
 

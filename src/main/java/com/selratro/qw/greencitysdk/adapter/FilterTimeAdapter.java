@@ -41,7 +41,7 @@ public class FilterTimeAdapter extends AbsRecyclerViewAdapter {
 
         public FilterTimeViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) findChildView(R.ResourceIds.tv_filter_item);
+            timeText = (TextView) findChildView(R.id.tv_filter_item);
         }
     }
 

@@ -95,14 +95,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public NewsViewHolder(View itemView) {
             super(itemView);
 
-            time1Text = (TextView) itemView.findViewById(R.ResourceIds.tv_news_time1);
-            time2Text = (TextView) itemView.findViewById(R.ResourceIds.tv_news_time2);
-            time3Text = (TextView) itemView.findViewById(R.ResourceIds.tv_news_time3);
-            titleText = (TextView) itemView.findViewById(R.ResourceIds.tv_news_title);
-            amountText = (TextView) itemView.findViewById(R.ResourceIds.tv_news_amount);
-            numText = (TextView) itemView.findViewById(R.ResourceIds.tv_news_num);
-            typeText = (TextView) itemView.findViewById(R.ResourceIds.tv_news_type);
-            merchantText = (TextView) itemView.findViewById(R.ResourceIds.tv_news_mer);
+            time1Text = (TextView) itemView.findViewById(R.id.tv_news_time1);
+            time2Text = (TextView) itemView.findViewById(R.id.tv_news_time2);
+            time3Text = (TextView) itemView.findViewById(R.id.tv_news_time3);
+            titleText = (TextView) itemView.findViewById(R.id.tv_news_title);
+            amountText = (TextView) itemView.findViewById(R.id.tv_news_amount);
+            numText = (TextView) itemView.findViewById(R.id.tv_news_num);
+            typeText = (TextView) itemView.findViewById(R.id.tv_news_type);
+            merchantText = (TextView) itemView.findViewById(R.id.tv_news_mer);
         }
     }
 }

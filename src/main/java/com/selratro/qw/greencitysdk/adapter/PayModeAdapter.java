@@ -58,8 +58,8 @@ public class PayModeAdapter extends BaseAdapter {
         if(convertView == null){
             payModeViewHolder = new PayModeViewHolder();
             convertView = inflater.inflate(R.layout.item_withdraw_bank, null);
-            payModeViewHolder.nameText = (TextView) convertView.findViewById(R.ResourceIds.tv_hy);
-            payModeViewHolder.logoImage = (ImageView) convertView.findViewById(R.ResourceIds.iv_bank_icon);
+            payModeViewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_hy);
+            payModeViewHolder.logoImage = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
             convertView.setTag(payModeViewHolder);
         }else {
             payModeViewHolder = (PayModeViewHolder)convertView.getTag();

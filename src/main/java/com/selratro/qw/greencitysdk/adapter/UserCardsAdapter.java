@@ -115,12 +115,12 @@ public class UserCardsAdapter extends RecyclerView.Adapter {
 
         public UserCardsHolder(View itemView) {
             super(itemView);
-            cardImage = (ImageView) itemView.findViewById(R.ResourceIds.iv_card);
-            cardName = (TextView) itemView.findViewById(R.ResourceIds.tv_card_name);
-            cardInfo = (TextView) itemView.findViewById(R.ResourceIds.tv_card_info);
-            claimButton = (TextView) itemView.findViewById(R.ResourceIds.tv_cliam);
-            bgImage = (ImageView) itemView.findViewById(R.ResourceIds.iv_card_item_bg);
-            errorLayout = (LinearLayout) itemView.findViewById(R.ResourceIds.ll_card_error);
+            cardImage = (ImageView) itemView.findViewById(R.id.iv_card);
+            cardName = (TextView) itemView.findViewById(R.id.tv_card_name);
+            cardInfo = (TextView) itemView.findViewById(R.id.tv_card_info);
+            claimButton = (TextView) itemView.findViewById(R.id.tv_cliam);
+            bgImage = (ImageView) itemView.findViewById(R.id.iv_card_item_bg);
+            errorLayout = (LinearLayout) itemView.findViewById(R.id.ll_card_error);
         }
     }
 

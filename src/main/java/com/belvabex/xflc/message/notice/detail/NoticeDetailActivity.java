@@ -34,9 +34,9 @@ public class NoticeDetailActivity extends BaseActivity {
     public static final String ARG_NOTICE_ID = "noticeId";
     public static final String ARG_EXTRA_OBJECT = "extraObject";
     public static final String ARG_NOTICE_DETAIL = "noticeDetail";
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView(com.braberel.R.ViewId.web_view)
+    @BindView(com.braberel.R.id.web_view)
     BridgeWebView webView;
     private String title;
     private String noticeId;

@@ -21,8 +21,8 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
 
     // Both views are required; a layout lacking either id fails here rather than later with a null
     // field.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBar.class);
-    target.webView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewId.web_view, "field 'webView'", BridgeWebView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, com.braberel.R.id.web_view, "field 'webView'", BridgeWebView.class);
   }
 
   @Override

@@ -53,11 +53,11 @@ import org.json.JSONObject;
 
 public class NoticeTypeListActivity extends SimpleBigTitleActivity<NoticeTypeContract.View, NoticeTypePresenter> implements NoticeTypeContract.View {
 
-    @BindView(R.ViewId.notice_type_rv)
+    @BindView(R.id.notice_type_rv)
     RefreshRecyclerView refreshRecyclerView;
-    @BindView(R.ViewId.no_data_view)
+    @BindView(R.id.no_data_view)
     LoadView noDataView;
-    @BindView(R.ViewId.um_refresh_view)
+    @BindView(R.id.um_refresh_view)
     UamaRefreshView umRefreshView;
 
     private List<NoticeListItem> noticeInfoList;
@@ -100,14 +100,14 @@ public class NoticeTypeListActivity extends SimpleBigTitleActivity<NoticeTypeCon
                 // The item is stored as the row tag so the click handler reads the item bound at
                 // click time, not at bind time.
                 helper.itemView.setTag(item);
-                helper.setText(R.ViewId.push_time_tv, item.getLatestTime());
-                helper.setText(R.ViewId.notice_title_tv, item.getNoticeTitle());
-                helper.setText(R.ViewId.notice_desc_tv, item.getNoticeSummary());
+                helper.setText(R.id.push_time_tv, item.getLatestTime());
+                helper.setText(R.id.notice_title_tv, item.getNoticeTitle());
+                helper.setText(R.id.notice_desc_tv, item.getNoticeSummary());
                 if (item.getImgUrl() != null && item.getImgUrl().length() > 0) {
-                    helper.setUamaImage(R.ViewId.notice_img, item.getImgUrl());
-                    helper.getView(R.ViewId.notice_img).setVisibility(View.VISIBLE);
+                    helper.setUamaImage(R.id.notice_img, item.getImgUrl());
+                    helper.getView(R.id.notice_img).setVisibility(View.VISIBLE);
                 } else {
-                    helper.getView(R.ViewId.notice_img).setVisibility(View.GONE);
+                    helper.getView(R.id.notice_img).setVisibility(View.GONE);
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

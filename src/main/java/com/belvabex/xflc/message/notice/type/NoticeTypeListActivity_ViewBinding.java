@@ -26,9 +26,9 @@ public class NoticeTypeListActivity_ViewBinding implements Unbinder {
   public NoticeTypeListActivity_ViewBinding(NoticeTypeListActivity target, View source) {
     this.target = target;
 
-    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.ViewId.notice_type_rv, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
-    target.umRefreshView = Utils.findRequiredViewAsType(source, R.ViewId.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
-    target.noDataView = Utils.findRequiredViewAsType(source, R.ViewId.no_data_view, "field 'noDataView'", LoadView.class);
+    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.notice_type_rv, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
+    target.umRefreshView = Utils.findRequiredViewAsType(source, R.id.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", LoadView.class);
   }
 
   @Override

@@ -40,9 +40,9 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
     View view;
     // Every lookup is "required": a layout missing any of these ids, or holding the wrong view
     // type, fails here rather than leaving a null field.
-    target.dialogTitleTv = Utils.findRequiredViewAsType(source, R.ViewId.dialog_title_tv, "field 'dialogTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.dialog_close_btn, "field 'dialogCloseBtn' and method 'onViewClicked'");
-    target.dialogCloseBtn = Utils.castView(view, R.ViewId.dialog_close_btn, "field 'dialogCloseBtn'", ImageButton.class);
+    target.dialogTitleTv = Utils.findRequiredViewAsType(source, R.id.dialog_title_tv, "field 'dialogTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_close_btn, "field 'dialogCloseBtn' and method 'onViewClicked'");
+    target.dialogCloseBtn = Utils.castView(view, R.id.dialog_close_btn, "field 'dialogCloseBtn'", ImageButton.class);
     dialogCloseBtnView = view;
     // Debounced so that a rapid double tap on one of these buttons is delivered to onViewClicked
     // only once.
@@ -52,13 +52,13 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.coverImg = Utils.findRequiredViewAsType(source, R.ViewId.cover_img, "field 'coverImg'", UamaImageView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, R.ViewId.price_tv, "field 'priceTv'", TextView.class);
-    target.stockTv = Utils.findRequiredViewAsType(source, R.ViewId.stock_tv, "field 'stockTv'", TextView.class);
-    target.propertyTipTv = Utils.findRequiredViewAsType(source, R.ViewId.property_tip_tv, "field 'propertyTipTv'", TextView.class);
-    target.skuInfoLayout = Utils.findRequiredViewAsType(source, R.ViewId.sku_info_layout, "field 'skuInfoLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.count_decrease_btn, "field 'countDecreaseBtn' and method 'onViewClicked'");
-    target.countDecreaseBtn = Utils.castView(view, R.ViewId.count_decrease_btn, "field 'countDecreaseBtn'", Button.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.cover_img, "field 'coverImg'", UamaImageView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.stockTv = Utils.findRequiredViewAsType(source, R.id.stock_tv, "field 'stockTv'", TextView.class);
+    target.propertyTipTv = Utils.findRequiredViewAsType(source, R.id.property_tip_tv, "field 'propertyTipTv'", TextView.class);
+    target.skuInfoLayout = Utils.findRequiredViewAsType(source, R.id.sku_info_layout, "field 'skuInfoLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.count_decrease_btn, "field 'countDecreaseBtn' and method 'onViewClicked'");
+    target.countDecreaseBtn = Utils.castView(view, R.id.count_decrease_btn, "field 'countDecreaseBtn'", Button.class);
     countDecreaseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.countEdt = Utils.findRequiredViewAsType(source, R.ViewId.count_edt, "field 'countEdt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.count_plus_btn, "field 'countPlusBtn' and method 'onViewClicked'");
-    target.countPlusBtn = Utils.castView(view, R.ViewId.count_plus_btn, "field 'countPlusBtn'", Button.class);
+    target.countEdt = Utils.findRequiredViewAsType(source, R.id.count_edt, "field 'countEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.count_plus_btn, "field 'countPlusBtn' and method 'onViewClicked'");
+    target.countPlusBtn = Utils.castView(view, R.id.count_plus_btn, "field 'countPlusBtn'", Button.class);
     countPlusBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.confirm_tv, "field 'confirmTv' and method 'onViewClicked'");
-    target.confirmTv = Utils.castView(view, R.ViewId.confirm_tv, "field 'confirmTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv' and method 'onViewClicked'");
+    target.confirmTv = Utils.castView(view, R.id.confirm_tv, "field 'confirmTv'", TextView.class);
     confirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.activityIcon = Utils.findRequiredViewAsType(source, R.ViewId.pin_tuan_icon, "field 'activityIcon'", ImageView.class);
-    target.confirmLayout = Utils.findRequiredViewAsType(source, R.ViewId.confirm_layout, "field 'confirmLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.confirm_single, "field 'confirmSingle' and method 'onViewClicked'");
+    target.activityIcon = Utils.findRequiredViewAsType(source, R.id.pin_tuan_icon, "field 'activityIcon'", ImageView.class);
+    target.confirmLayout = Utils.findRequiredViewAsType(source, R.id.confirm_layout, "field 'confirmLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.confirm_single, "field 'confirmSingle' and method 'onViewClicked'");
     // The layout must declare confirm_single as a CartBtn, or the cast fails while binding.
-    target.confirmSingle = Utils.castView(view, R.ViewId.confirm_single, "field 'confirmSingle'", CartBtn.class);
+    target.confirmSingle = Utils.castView(view, R.id.confirm_single, "field 'confirmSingle'", CartBtn.class);
     confirmSingleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.confirm_group, "field 'confirmGroup' and method 'onViewClicked'");
-    target.confirmGroup = Utils.castView(view, R.ViewId.confirm_group, "field 'confirmGroup'", CartBtn.class);
+    view = Utils.findRequiredView(source, R.id.confirm_group, "field 'confirmGroup' and method 'onViewClicked'");
+    target.confirmGroup = Utils.castView(view, R.id.confirm_group, "field 'confirmGroup'", CartBtn.class);
     confirmGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,11 +106,11 @@ public class SkuProductShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.groupHeadLayout = Utils.findRequiredViewAsType(source, R.ViewId.group_head_layout, "field 'groupHeadLayout'", LinearLayout.class);
-    target.groupLayout = Utils.findRequiredViewAsType(source, R.ViewId.group_layout, "field 'groupLayout'", LinearLayout.class);
-    target.mHead = Utils.findRequiredViewAsType(source, R.ViewId.head, "field 'mHead'", UamaImageView.class);
-    target.mNum = Utils.findRequiredViewAsType(source, R.ViewId.num, "field 'mNum'", TextView.class);
-    target.mName = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'mName'", TextView.class);
+    target.groupHeadLayout = Utils.findRequiredViewAsType(source, R.id.group_head_layout, "field 'groupHeadLayout'", LinearLayout.class);
+    target.groupLayout = Utils.findRequiredViewAsType(source, R.id.group_layout, "field 'groupLayout'", LinearLayout.class);
+    target.mHead = Utils.findRequiredViewAsType(source, R.id.head, "field 'mHead'", UamaImageView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
   }
 
   @Override

@@ -27,15 +27,15 @@ public class SkuProductSnapshotFragment extends BaseFragment {
     private ProductDetailInfo productDetailInfo;
     private ArrayList<String> picList;
 
-    @BindView(R.ViewId.picture_container)
+    @BindView(R.id.picture_container)
     FrameLayout pictureContainer;
-    @BindView(R.ViewId.product_name_tv)
+    @BindView(R.id.product_name_tv)
     TextView productNameTv;
-    @BindView(R.ViewId.product_price_tv)
+    @BindView(R.id.product_price_tv)
     TextView productPriceTv;
-    @BindView(R.ViewId.webview)
+    @BindView(R.id.webview)
     BridgeWebView webView;
-    @BindView(R.ViewId.has_remove_off_shelves_tv)
+    @BindView(R.id.has_remove_off_shelves_tv)
     TextView hasRemoveOffShelvesTv;
 
     /**
@@ -86,7 +86,7 @@ public class SkuProductSnapshotFragment extends BaseFragment {
             ProductDetailPictureFragment pictureFragment = ProductDetailPictureFragment.newInstance(picList);
             // replace() keeps a single picture fragment in the container even if initialized runs
             // again.
-            getChildFragmentManager().beginTransaction().replace(R.ViewId.picture_container, pictureFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.picture_container, pictureFragment).commit();
         } else {
             pictureContainer.setVisibility(View.GONE);
         }

@@ -21,11 +21,11 @@ public class SkuProductSnapshotFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These lookups are required, so the layout must hold each id with the matching view type.
-    target.pictureContainer = Utils.findRequiredViewAsType(source, R.ViewId.picture_container, "field 'pictureContainer'", FrameLayout.class);
-    target.productNameTv = Utils.findRequiredViewAsType(source, R.ViewId.product_name_tv, "field 'productNameTv'", TextView.class);
-    target.productPriceTv = Utils.findRequiredViewAsType(source, R.ViewId.product_price_tv, "field 'productPriceTv'", TextView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewId.webview, "field 'webView'", BridgeWebView.class);
-    target.hasRemoveOffShelvesTv = Utils.findRequiredViewAsType(source, R.ViewId.has_remove_off_shelves_tv, "field 'hasRemoveOffShelvesTv'", TextView.class);
+    target.pictureContainer = Utils.findRequiredViewAsType(source, R.id.picture_container, "field 'pictureContainer'", FrameLayout.class);
+    target.productNameTv = Utils.findRequiredViewAsType(source, R.id.product_name_tv, "field 'productNameTv'", TextView.class);
+    target.productPriceTv = Utils.findRequiredViewAsType(source, R.id.product_price_tv, "field 'productPriceTv'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", BridgeWebView.class);
+    target.hasRemoveOffShelvesTv = Utils.findRequiredViewAsType(source, R.id.has_remove_off_shelves_tv, "field 'hasRemoveOffShelvesTv'", TextView.class);
   }
 
   @Override

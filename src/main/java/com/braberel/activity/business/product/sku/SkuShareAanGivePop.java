@@ -39,8 +39,8 @@ public class SkuShareAanGivePop extends PopupWindow implements View.OnClickListe
         // The window is dimmed to 0.4 as soon as the popup is built, not when it is shown; calling
         // setBackground(true) restores it.
         setBackground(false);
-        view.findViewById(R.ViewId.tabs1).setOnClickListener(this);
-        view.findViewById(R.ViewId.tabs2).setOnClickListener(this);
+        view.findViewById(R.id.tabs1).setOnClickListener(this);
+        view.findViewById(R.id.tabs2).setOnClickListener(this);
         view.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -48,7 +48,7 @@ public class SkuShareAanGivePop extends PopupWindow implements View.OnClickListe
 
                 // A release above the top of pop_layout, that is on the empty area, closes the
                 // popup. Every touch is consumed.
-                int height = view.findViewById(R.ViewId.pop_layout).getTop();
+                int height = view.findViewById(R.id.pop_layout).getTop();
 
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -70,7 +70,7 @@ public class SkuShareAanGivePop extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tabs1:
+            case R.id.tabs1:
                 // The popup is dismissed before the callback runs, so the listener can open a new
                 // screen without the popup still on top.
                 dismiss();
@@ -78,7 +78,7 @@ public class SkuShareAanGivePop extends PopupWindow implements View.OnClickListe
                     listener.share();
                 }
                 break;
-            case R.ViewId.tabs2:
+            case R.id.tabs2:
                 dismiss();
                 if (listener!=null){
                     listener.giveGift();

@@ -20,9 +20,9 @@ public class BankCardListActivity_ViewBinding implements Unbinder {
   public BankCardListActivity_ViewBinding(BankCardListActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.rvBanklist = Utils.findRequiredViewAsType(source, R.ResourceIds.rv_banklist, "field 'rvBanklist'", RecyclerView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.rvBanklist = Utils.findRequiredViewAsType(source, R.id.rv_banklist, "field 'rvBanklist'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class BankRemoveActivity_ViewBinding implements Unbinder {
   public BankRemoveActivity_ViewBinding(BankRemoveActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.pivRemoveCard = Utils.findRequiredViewAsType(source, R.ResourceIds.piv_remove_card, "field 'pivRemoveCard'", PasswordInputView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.pivRemoveCard = Utils.findRequiredViewAsType(source, R.id.piv_remove_card, "field 'pivRemoveCard'", PasswordInputView.class);
   }
 
   @Override

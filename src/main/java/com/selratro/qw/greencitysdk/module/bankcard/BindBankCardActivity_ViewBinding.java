@@ -23,10 +23,10 @@ public class BindBankCardActivity_ViewBinding implements Unbinder {
   public BindBankCardActivity_ViewBinding(final BindBankCardActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    View view = Utils.findRequiredView(source, R.ResourceIds.next_step, "field 'nextStep' and method 'onViewClicked'");
-    target.nextStep = Utils.castView(view, R.ResourceIds.next_step, "field 'nextStep'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.next_step, "field 'nextStep' and method 'onViewClicked'");
+    target.nextStep = Utils.castView(view, R.id.next_step, "field 'nextStep'", Button.class);
     nextStepView = view;
     // The debouncing listener drops rapid repeated taps, so one press sends at most one
     // verification.
@@ -36,9 +36,9 @@ public class BindBankCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.etCardHolder = Utils.findRequiredViewAsType(source, R.ResourceIds.et_cardHolder, "field 'etCardHolder'", EditText.class);
-    target.etIdCardNo = Utils.findRequiredViewAsType(source, R.ResourceIds.et_idCardNo, "field 'etIdCardNo'", EditText.class);
-    target.etBankCardNo = Utils.findRequiredViewAsType(source, R.ResourceIds.et_bankCardNo, "field 'etBankCardNo'", EditText.class);
+    target.etCardHolder = Utils.findRequiredViewAsType(source, R.id.et_cardHolder, "field 'etCardHolder'", EditText.class);
+    target.etIdCardNo = Utils.findRequiredViewAsType(source, R.id.et_idCardNo, "field 'etIdCardNo'", EditText.class);
+    target.etBankCardNo = Utils.findRequiredViewAsType(source, R.id.et_bankCardNo, "field 'etBankCardNo'", EditText.class);
   }
 
   @Override

@@ -349,7 +349,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.ResourceIds.tuihuo_btn) {
+        if (view.getId() == R.id.tuihuo_btn) {
             // If the card file is missing, the card number is requested first.
             // startRefundCardCheck then runs later through onRefindCard.
             if (CardUtils.existCardFile(bill.getCardIdFrom())) {
@@ -357,7 +357,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
             } else {
                 VirtualCardInstance.getInstance().getCardNum(this);
             }
-        }else if (view.getId() == R.ResourceIds.btn_detail_continue){
+        }else if (view.getId() == R.id.btn_detail_continue){
             //继续交易
             if (!isTradeUnfinished()){
                 return;
@@ -503,7 +503,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
      */
     private void showRefundDialog(String qrCode) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_tuihuo, null);
-        ImageView imageView = contentView.findViewById(R.ResourceIds.imageView1);
+        ImageView imageView = contentView.findViewById(R.id.imageView1);
 
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setContentView(contentView);

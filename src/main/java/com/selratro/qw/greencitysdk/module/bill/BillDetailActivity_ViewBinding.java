@@ -28,32 +28,32 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. A layout without any of these ids throws when the activity binds,
     // including the rebate views that are only ever hidden.
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.ivDetailPic = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_detail_pic, "field 'ivDetailPic'", ImageView.class);
-    target.ivDetailDirection = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_detail_direction, "field 'ivDetailDirection'", TextView.class);
-    target.ivDetailAmount = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_detail_amount, "field 'ivDetailAmount'", TextView.class);
-    target.ivDetailTradeName = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_detail_tradeName, "field 'ivDetailTradeName'", TextView.class);
-    target.ivDetailOrderStatus = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_detail_orderStatus, "field 'ivDetailOrderStatus'", TextView.class);
-    target.tvZdName1 = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_zd_name1, "field 'tvZdName1'", TextView.class);
-    target.tvDetailName1 = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_name1, "field 'tvDetailName1'", TextView.class);
-    target.zhanghuLine = Utils.findRequiredView(source, R.ResourceIds.zhanghu_line, "field 'zhanghuLine'");
-    target.tvZdZhanghu = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_zd_zhanghu, "field 'tvZdZhanghu'", TextView.class);
-    target.llDetailItem = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_detail_item, "field 'llDetailItem'", LinearLayout.class);
-    target.llDetailZhanghu = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_detail_zhanghu, "field 'llDetailZhanghu'", LinearLayout.class);
-    target.tvZdName2 = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_zd_name2, "field 'tvZdName2'", TextView.class);
-    target.tvDetailName2 = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_name2, "field 'tvDetailName2'", TextView.class);
-    target.tvDetailFee = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_fee, "field 'tvDetailFee'", TextView.class);
-    target.llDetailFee = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_detail_fee, "field 'llDetailFee'", LinearLayout.class);
-    target.tvDetailTime = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_time, "field 'tvDetailTime'", TextView.class);
-    target.tvDetailOrderNo = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_orderNo, "field 'tvDetailOrderNo'", TextView.class);
-    target.tvDetailType = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_type, "field 'tvDetailType'", TextView.class);
-    target.tvZhangdanRemark = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_zhangdan_remark, "field 'tvZhangdanRemark'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivDetailPic = Utils.findRequiredViewAsType(source, R.id.iv_detail_pic, "field 'ivDetailPic'", ImageView.class);
+    target.ivDetailDirection = Utils.findRequiredViewAsType(source, R.id.iv_detail_direction, "field 'ivDetailDirection'", TextView.class);
+    target.ivDetailAmount = Utils.findRequiredViewAsType(source, R.id.iv_detail_amount, "field 'ivDetailAmount'", TextView.class);
+    target.ivDetailTradeName = Utils.findRequiredViewAsType(source, R.id.iv_detail_tradeName, "field 'ivDetailTradeName'", TextView.class);
+    target.ivDetailOrderStatus = Utils.findRequiredViewAsType(source, R.id.iv_detail_orderStatus, "field 'ivDetailOrderStatus'", TextView.class);
+    target.tvZdName1 = Utils.findRequiredViewAsType(source, R.id.tv_zd_name1, "field 'tvZdName1'", TextView.class);
+    target.tvDetailName1 = Utils.findRequiredViewAsType(source, R.id.tv_detail_name1, "field 'tvDetailName1'", TextView.class);
+    target.zhanghuLine = Utils.findRequiredView(source, R.id.zhanghu_line, "field 'zhanghuLine'");
+    target.tvZdZhanghu = Utils.findRequiredViewAsType(source, R.id.tv_zd_zhanghu, "field 'tvZdZhanghu'", TextView.class);
+    target.llDetailItem = Utils.findRequiredViewAsType(source, R.id.ll_detail_item, "field 'llDetailItem'", LinearLayout.class);
+    target.llDetailZhanghu = Utils.findRequiredViewAsType(source, R.id.ll_detail_zhanghu, "field 'llDetailZhanghu'", LinearLayout.class);
+    target.tvZdName2 = Utils.findRequiredViewAsType(source, R.id.tv_zd_name2, "field 'tvZdName2'", TextView.class);
+    target.tvDetailName2 = Utils.findRequiredViewAsType(source, R.id.tv_detail_name2, "field 'tvDetailName2'", TextView.class);
+    target.tvDetailFee = Utils.findRequiredViewAsType(source, R.id.tv_detail_fee, "field 'tvDetailFee'", TextView.class);
+    target.llDetailFee = Utils.findRequiredViewAsType(source, R.id.ll_detail_fee, "field 'llDetailFee'", LinearLayout.class);
+    target.tvDetailTime = Utils.findRequiredViewAsType(source, R.id.tv_detail_time, "field 'tvDetailTime'", TextView.class);
+    target.tvDetailOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_detail_orderNo, "field 'tvDetailOrderNo'", TextView.class);
+    target.tvDetailType = Utils.findRequiredViewAsType(source, R.id.tv_detail_type, "field 'tvDetailType'", TextView.class);
+    target.tvZhangdanRemark = Utils.findRequiredViewAsType(source, R.id.tv_zhangdan_remark, "field 'tvZhangdanRemark'", TextView.class);
 
     // This one view is both assigned to tuihuoBtn and given the click handler, and it is kept so
     // unbind can remove the listener.
-    View tuihuoView = Utils.findRequiredView(source, R.ResourceIds.tuihuo_btn, "field 'tuihuoBtn' and method 'onViewClicked'");
-    target.tuihuoBtn = Utils.castView(tuihuoView, R.ResourceIds.tuihuo_btn, "field 'tuihuoBtn'", Button.class);
+    View tuihuoView = Utils.findRequiredView(source, R.id.tuihuo_btn, "field 'tuihuoBtn' and method 'onViewClicked'");
+    target.tuihuoBtn = Utils.castView(tuihuoView, R.id.tuihuo_btn, "field 'tuihuoBtn'", Button.class);
     tuihuoClickView = tuihuoView;
     tuihuoClickView.setOnClickListener(new DebouncingOnClickListener(){
       @Override
@@ -62,8 +62,8 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
       }
     });
     
-    View continueView = Utils.findRequiredView(source, R.ResourceIds.btn_detail_continue, "field 'btnDetailContinue' and method 'onViewClicked'");
-    target.btnDetailContinue = Utils.castView(continueView, R.ResourceIds.btn_detail_continue, "field 'btnDetailContinue'", Button.class);
+    View continueView = Utils.findRequiredView(source, R.id.btn_detail_continue, "field 'btnDetailContinue' and method 'onViewClicked'");
+    target.btnDetailContinue = Utils.castView(continueView, R.id.btn_detail_continue, "field 'btnDetailContinue'", Button.class);
     continueClickView = continueView;
     continueClickView.setOnClickListener(new DebouncingOnClickListener(){
       @Override
@@ -72,9 +72,9 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.tvDetailTotal = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_total, "field 'tvDetailTotal'", TextView.class);
-    target.tvDetailRebate = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_detail_rebate, "field 'tvDetailRebate'", TextView.class);
-    target.llDetailRebate = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_detail_rebate, "field 'llDetailRebate'", LinearLayout.class);
+    target.tvDetailTotal = Utils.findRequiredViewAsType(source, R.id.tv_detail_total, "field 'tvDetailTotal'", TextView.class);
+    target.tvDetailRebate = Utils.findRequiredViewAsType(source, R.id.tv_detail_rebate, "field 'tvDetailRebate'", TextView.class);
+    target.llDetailRebate = Utils.findRequiredViewAsType(source, R.id.ll_detail_rebate, "field 'llDetailRebate'", LinearLayout.class);
   }
 
   /**

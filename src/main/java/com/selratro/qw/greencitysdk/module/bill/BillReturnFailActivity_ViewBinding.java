@@ -19,9 +19,9 @@ public class BillReturnFailActivity_ViewBinding implements Unbinder {
   public BillReturnFailActivity_ViewBinding(BillReturnFailActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.fail_result = Utils.findRequiredViewAsType(source, R.ResourceIds.fail_result, "field 'fail_result'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.fail_result = Utils.findRequiredViewAsType(source, R.id.fail_result, "field 'fail_result'", TextView.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ public class CardPackageActivity_ViewBinding implements Unbinder {
   public CardPackageActivity_ViewBinding(CardPackageActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.tv_right = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_right, "field 'tv_right'", TextView.class);
-    target.rvCardpackage = Utils.findRequiredViewAsType(source, R.ResourceIds.rv_cardpackage, "field 'rvCardpackage'", RecyclerView.class);
-    target.llNoData = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_no_data, "field 'llNoData'", LinearLayout.class);
-    target.llNetworkError = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_network_error, "field 'llNetworkError'", LinearLayout.class);
-    target.tvRefresh = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.rvCardpackage = Utils.findRequiredViewAsType(source, R.id.rv_cardpackage, "field 'rvCardpackage'", RecyclerView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+    target.llNetworkError = Utils.findRequiredViewAsType(source, R.id.ll_network_error, "field 'llNetworkError'", LinearLayout.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class CommonDateTimePicker extends FrameLayout{
         inflate(context, R.layout.common_date_dialog, this);
 
         //年选择
-        mYearSpinner = (NumberPicker) findViewById(R.id_2.np_year);
+        mYearSpinner = (NumberPicker) findViewById(R.id.np_year);
         mYearSpinner.setFocusable(true);
         mYearSpinner.setFocusableInTouchMode(true);
         // The year range starts at the year of minCalendar and spans 21 years, e.g. 2020 gives
@@ -63,13 +63,13 @@ public class CommonDateTimePicker extends FrameLayout{
             mYearSpinner.setValue(DayUtils.year);
         }
         mYearSpinner.setOnValueChangedListener(mOnTimeChangedListener);
-        EditText yearInput = findInput((ViewGroup) findViewById(R.id_2.np_year));
+        EditText yearInput = findInput((ViewGroup) findViewById(R.id.np_year));
         // Making the inner text field unfocusable keeps the keyboard from opening, so the value
         // changes only by scrolling.
         yearInput.setFocusable(false);
 
         //月选择
-        mMonthSpinner = (NumberPicker) findViewById(R.id_2.np_month);
+        mMonthSpinner = (NumberPicker) findViewById(R.id.np_month);
         mMonthSpinner.setFocusable(true);
         mMonthSpinner.setFocusableInTouchMode(true);
         mMonthSpinner.setMinValue(1);
@@ -77,7 +77,7 @@ public class CommonDateTimePicker extends FrameLayout{
         // The month always opens on DayUtils.month, even when chooseCalendar is given.
         mMonthSpinner.setValue(DayUtils.month);
         mMonthSpinner.setOnValueChangedListener(mOnTimeChangedListener);
-        EditText dataInput = findInput((ViewGroup) findViewById(R.id_2.np_month));
+        EditText dataInput = findInput((ViewGroup) findViewById(R.id.np_month));
         dataInput.setFocusable(false);
     }
 

@@ -30,7 +30,7 @@ public class DialogUtils {
         dialog.setCancelable(true);
         View view = LayoutInflater.from(context).inflate(R.layout.window_select_card, null);
         dialog.setContentView(view);
-        RecyclerView mRecyclerView=(RecyclerView) view.findViewById(R.id_2.list);
+        RecyclerView mRecyclerView=(RecyclerView) view.findViewById(R.id.list);
 
         CardListAadpter mCardInfoAadpter = new CardListAadpter(myCardList,isPos);
         // Passes the card to mark as current; the list shows myCardList with isPos handed to the
@@ -49,7 +49,7 @@ public class DialogUtils {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(mCardInfoAadpter);
 
-        view.findViewById(R.id_2.iv_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

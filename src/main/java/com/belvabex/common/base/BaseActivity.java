@@ -1,0 +1,57 @@
+package com.belvabex.common.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base screen: the content is the view of getRootView() when a subclass builds one, else the
+ * layout getLayoutId(); ButterKnife is bound to it, then initMVP() and initialized() run.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context mContext;
+    protected Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        View rootView = getRootView();
+        if (rootView != null) {
+            setContentView(rootView);
+        } else if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        mUnbinder = ButterKnife.bind(this);
+        initMVP();
+        initialized();
+    }
+
+    /** A view built in code to use as content; null to use getLayoutId(). */
+    protected View getRootView() {
+        return null;
+    }
+
+    protected abstract int getLayoutId();
+
+    /** Hook for MVP screens to set up their presenter before initialized(). */
+    protected void initMVP() {
+    }
+
+    protected abstract void initialized();
+
+    @Override
+    protected void onDestroy() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvabex.common.base;
+
+import android.content.Context;
+
+/**
+ * Presenter of an MVP screen: the screen attaches itself (as V) when created and detaches when
+ * destroyed, so a late answer finds no view.
+ */
+public abstract class BasePresenter<V> {
+    protected Context mContext;
+    protected V mView;
+
+    public void attachView(Context context, V view) {
+        this.mContext = context;
+        this.mView = view;
+    }
+
+    public void detachView() {
+        this.mView = null;
+    }
+
+    public V getView() {
+        return mView;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvabex.common.entity;
+
+import java.io.Serializable;
+
+public class FilterInfo implements Serializable {
+
+
+}

@@ -1,0 +1,62 @@
+package com.belvabex.common.entity;
+
+import java.io.Serializable;
+
+public class QrCodeInfo implements Serializable {
+
+    private String validTag;
+    private String communityId;
+    private String communityName;
+    private String tagId;
+    private String orgName;
+    private String reflectHouse;
+
+    public String getValidTag() {
+        return validTag;
+    }
+
+    public void setValidTag(String validTag) {
+        this.validTag = validTag;
+    }
+
+    public String getCommunityId() {
+        return communityId;
+    }
+
+    public void setCommunityId(String communityId) {
+        this.communityId = communityId;
+    }
+
+    public String getCommunityName() {
+        return communityName;
+    }
+
+    public void setCommunityName(String communityName) {
+        this.communityName = communityName;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    public String getReflectHouse() {
+        return reflectHouse;
+    }
+
+    public void setReflectHouse(String reflectHouse) {
+        this.reflectHouse = reflectHouse;
+    }
+
+}

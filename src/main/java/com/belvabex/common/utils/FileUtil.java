@@ -1,0 +1,85 @@
+package com.belvabex.common.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.belvabex.common.constant.Constants;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Saving bitmaps to files and the app's cache folders on external storage. */
+public class FileUtil {
+
+    public interface SaveListener {
+        void onSuccess();
+
+        void onFail();
+    }
+
+    /** Creates external-storage/braberel/cache if it is missing. */
+    public static void createSecondCacheDirs() {
+        File dir = new File(Environment.getExternalStorageDirectory(), Constants.CACHE_FILE_SECOND);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+    }
+
+    /** Saves bitmap as PNG at dir/fileName (dir is created); false if writing failed. */
+    public static boolean saveBitmap(Bitmap bitmap, String dir, String fileName) {
+        return write(bitmap, Bitmap.CompressFormat.PNG, dir, fileName) != null;
+    }
+
+    /**
+     * Saves bitmap as JPEG at dir/fileName, tells the media scanner about it so it shows in the
+     * gallery, and reports the outcome to listener.
+     */
+    public static void saveBitmapJPG(Context context, Bitmap bitmap, String dir, String fileName, SaveListener listener) {
+        File file = write(bitmap, Bitmap.CompressFormat.JPEG, dir, fileName);
+        if (file == null) {
+            if (listener != null) {
+                listener.onFail();
+            }
+            return;
+        }
+        if (context != null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+
+    private static File write(Bitmap bitmap, Bitmap.CompressFormat format, String dir, String fileName) {
+        if (bitmap == null) {
+            return null;
+        }
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null;
+        }
+        File file = new File(folder, fileName);
+        BufferedOutputStream out = null;
+        try {
+            out = new BufferedOutputStream(new FileOutputStream(file));
+            bitmap.compress(format, 100, out);
+            out.flush();
+            return file;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // already flushed or failed
+                }
+            }
+        }
+    }
+}

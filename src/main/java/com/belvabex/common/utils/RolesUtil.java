@@ -1,0 +1,35 @@
+package com.belvabex.common.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belvabex.common.constant.ActivityPath;
+
+/**
+ * Checks of what the user may do: signed in at all, and with an identity (a room of a
+ * community) for the owner services. The interceptors open the screen that resolves the lack.
+ */
+public class RolesUtil {
+
+    public static boolean isLogin() {
+        return PreferenceUtils.hasToken();
+    }
+
+    /** True when signed in; otherwise opens the login screen and returns false. */
+    public static boolean loginInterceptor(Context context) {
+        if (isLogin()) {
+            return true;
+        }
+        ArouterUtils.startActivity(ActivityPath.UserConstant.LoginActivity);
+        return false;
+    }
+
+    /** True when the user has a room; otherwise opens the role (identity) choice and returns false. */
+    public static boolean hasIdentity(Context context) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getRoomId())) {
+            return true;
+        }
+        ArouterUtils.startActivity(ActivityPath.UserConstant.ChooseRoleActivity);
+        return false;
+    }
+}

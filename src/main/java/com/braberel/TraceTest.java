@@ -1,0 +1,4 @@
+package com.braberel;
+
+public class TraceTest {
+}

@@ -1,0 +1,4 @@
+package com.braberel.activity.business;
+
+public class ClassifyProduct {
+}

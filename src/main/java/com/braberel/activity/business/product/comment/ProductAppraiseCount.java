@@ -1,0 +1,4 @@
+package com.braberel.activity.business.product.comment;
+
+public class ProductAppraiseCount {
+}

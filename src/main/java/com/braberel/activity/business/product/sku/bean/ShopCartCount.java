@@ -1,0 +1,4 @@
+package com.braberel.activity.business.product.sku.bean;
+
+public class ShopCartCount {
+}

@@ -1,0 +1,4 @@
+package com.braberel.activity.server.park;
+
+public class ParkSessionItemBean {
+}

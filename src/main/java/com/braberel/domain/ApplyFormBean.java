@@ -1,0 +1,4 @@
+package com.braberel.domain;
+
+public class ApplyFormBean {
+}

@@ -1,0 +1,4 @@
+package com.braberel.net;
+
+public class BaseEntity {
+}

@@ -1,0 +1,4 @@
+package com.braberel.utils;
+
+public class AESOperator {
+}

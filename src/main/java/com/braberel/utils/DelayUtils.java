@@ -1,0 +1,4 @@
+package com.braberel.utils;
+
+public class DelayUtils extends com.belvabex.common.utils.DelayUtils {
+}

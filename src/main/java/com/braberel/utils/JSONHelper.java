@@ -1,0 +1,4 @@
+package com.braberel.utils;
+
+public class JSONHelper extends com.belvabex.common.utils.JSONHelper {
+}

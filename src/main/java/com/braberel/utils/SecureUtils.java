@@ -1,0 +1,4 @@
+package com.braberel.utils;
+
+public class SecureUtils extends com.belvabex.common.utils.SecureUtils {
+}

@@ -1,0 +1,4 @@
+package com.braberel.utils.record;
+
+public class AudioRecorder {
+}

@@ -1,0 +1,4 @@
+package com.braberel.view;
+
+public class MessageDialog extends com.belvabex.common.view.MessageDialog {
+}

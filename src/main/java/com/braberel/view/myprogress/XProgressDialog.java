@@ -1,0 +1,4 @@
+package com.braberel.view.myprogress;
+
+public class XProgressDialog {
+}

@@ -1,0 +1,4 @@
+package com.braberel.view.recyclerview;
+
+public class LoadingFooter {
+}

@@ -1,0 +1,46 @@
+package com.selratro.jna;
+
+import java.io.File;
+
+/**
+ * Binds {@link Library} interfaces to native libraries.
+ * <p>
+ * The native side of this JNA copy (its dispatch library and the SDK libraries softkey, softcard,
+ * maker, softpos ...) is not part of the application, so a library can never be bound: as in JNA,
+ * loadLibrary then fails with an UnsatisfiedLinkError, which the callers handle.
+ */
+public final class Native {
+
+    private Native() {
+    }
+
+    /**
+     * Maps the library name onto the interface.
+     *
+     * @throws UnsatisfiedLinkError when the library or the native dispatch cannot be loaded
+     */
+    public static <T> T loadLibrary(String name, Class<T> interfaceClass) {
+        if (interfaceClass == null || !Library.class.isAssignableFrom(interfaceClass)) {
+            throw new IllegalArgumentException("Interface (" + interfaceClass + ") of library=" + name
+                    + " does not extend " + Library.class.getSimpleName());
+        }
+        String mapped = System.mapLibraryName(name);
+        StringBuilder tried = new StringBuilder();
+        for (String key : new String[]{"jna.library.path", "java.library.path"}) {
+            String paths = System.getProperty(key);
+            if (paths == null || paths.length() == 0) {
+                continue;
+            }
+            for (String dir : paths.split(File.pathSeparator)) {
+                File f = new File(dir, mapped);
+                if (f.isFile()) {
+                    // The library exists, but without the native dispatch nothing can call into it.
+                    throw new UnsatisfiedLinkError("Unable to load library '" + name + "': native dispatch library (jnidispatch) not found for " + f);
+                }
+                tried.append(f).append(' ');
+            }
+        }
+        throw new UnsatisfiedLinkError("Unable to load library '" + name + "': " + mapped
+                + " not found" + (tried.length() > 0 ? " (tried " + tried.toString().trim() + ")" : ""));
+    }
+}

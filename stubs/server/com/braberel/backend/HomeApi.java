@@ -1,0 +1,314 @@
+// Stand-in for the app's backend (not available): what the main screen loads (MainFramentService,
+// CommonService.queryInfo): the user with the house lived in (UserInfo), the home page (MainFramentInfo),
+// the user's org addresses with their distance, switching the current address, the notice count.
+package com.braberel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Locale;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.str;
+
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("GET", "home/getUserInfoAndAsset", HomeApi::userInfo);
+        s.route("GET", "home/getUserHome", HomeApi::userInfo);
+        s.route("GET", "home/getYzAppHome", HomeApi::appHome);
+        s.route("GET", "ownerAsset/getMyOrgOwnerAsset", HomeApi::myOrgOwnerAsset);
+        s.route("POST", "orgInfo/changeMyOrgAddress", HomeApi::changeMyOrgAddress);
+        s.route("GET", "notice/getPropertyNoticeNum", HomeApi::propertyNoticeNum);
+    }
+
+    static String houseAddress(JsonObject h) {
+        return str(h, "blockName") + str(h, "unit") + str(h, "room");
+    }
+
+    static String ownerAssetId(JsonObject user, JsonObject house) {
+        return "oa-" + str(user, "userId") + "-" + str(house, "roomId");
+    }
+
+    /** OwnerAssetBean for a house of the user (userType 1 = owner); community fields only for a guest. */
+    static JsonObject ownerAsset(Store st, JsonObject user, JsonObject house, JsonObject community) {
+        JsonObject a = new JsonObject();
+        a.addProperty("communityId", str(community, "communityId"));
+        a.addProperty("communityName", str(community, "communityName"));
+        a.addProperty("cityName", str(community, "cityName"));
+        a.addProperty("areaCode", str(community, "areaCode"));
+        a.addProperty("latitude", str(community, "latitude"));
+        a.addProperty("longitude", str(community, "longitude"));
+        if (house != null) {
+            a.addProperty("ownerAssetId", ownerAssetId(user, house));
+            a.addProperty("blockName", str(house, "blockName"));
+            a.addProperty("buildingNumber", str(house, "buildingNumber"));
+            a.addProperty("unit", str(house, "unit"));
+            a.addProperty("room", str(house, "room"));
+            a.addProperty("roomId", str(house, "roomId"));
+            a.addProperty("userId", str(user, "userId"));
+            a.addProperty("userRelation", "本人");
+            a.addProperty("userType", 1);
+            a.addProperty("isExamine", 1);
+            a.addProperty("isCurrent", str(house, "roomId").equals(str(user, "defRoomId")));
+        }
+        return a;
+    }
+
+    /**
+     * GET home/getUserInfoAndAsset, GET home/getUserHome: UserInfo of the logged-in user with the house
+     * lived in (ownerAsset) and all the user's houses; for a guest (no token) of a known community, a
+     * guest UserInfo with that community only; no token and no community: 108/10802.
+     */
+    static Object userInfo(Req req) throws ApiError {
+        Store st = req.store;
+        JsonObject user = req.userOrGuest();
+        JsonObject community = req.community(user);
+        JsonObject u = new JsonObject();
+        if (user == null) {
+            if (community == null) {
+                req.user();
+            }
+            u.addProperty("userType", 0);
+            u.addProperty("loginUserType", 0);
+            u.add("ownerAsset", ownerAsset(st, null, null, community));
+            u.add("ownerAssetList", new JsonArray());
+        } else {
+            u.addProperty("userId", str(user, "userId"));
+            u.addProperty("userName", str(user, "userName"));
+            u.addProperty("nickName", str(user, "nickName"));
+            u.addProperty("realname", str(user, "userName"));
+            u.addProperty("loginName", str(user, "phone"));
+            u.addProperty("mobileNum", str(user, "phone"));
+            u.addProperty("headPicName", str(user, "headPicName"));
+            u.addProperty("sex", user.has("sex") ? user.get("sex").getAsInt() : 0);
+            u.addProperty("birthday", str(user, "birthday"));
+            u.addProperty("briefBirthday", str(user, "birthday"));
+            u.addProperty("integralCnt", str(user, "integral").isEmpty() ? "0" : str(user, "integral"));
+            u.addProperty("growthValue", StartApi.num(str(user, "growthValue")));
+            u.addProperty("isSetPaymentPassword", !Req.isBlank(str(user, "payPassword")));
+            u.addProperty("agreeUserSecurityProtocol", "true".equals(str(user, "agreeUserSecurityProtocol")));
+            u.addProperty("realnameApproveStatus", StartApi.num(str(user, "realnameApproveStatus")));
+            u.addProperty("partyMemberAuthApproveStatus", str(user, "partyMemberAuthApproveStatus").isEmpty()
+                    ? "0" : str(user, "partyMemberAuthApproveStatus"));
+            u.addProperty("messageCnt", 0);
+            List<JsonObject> rooms = st.roomsOf(user);
+            JsonObject current = st.house(str(user, "defRoomId"));
+            if (current == null || !rooms.contains(current)) {
+                current = null;
+            }
+            u.addProperty("userType", current != null ? 1 : 0);
+            u.addProperty("loginUserType", current != null ? 1 : 0);
+            JsonObject org = community == null ? null : st.orgOf(str(community, "communityId"));
+            u.addProperty("orgId", str(org, "orgId"));
+            if (org != null) {
+                JsonObject co = new JsonObject();
+                co.addProperty("orgId", str(org, "orgId"));
+                co.addProperty("orgName", str(org, "orgName"));
+                co.addProperty("orgType", str(org, "orgType"));
+                co.addProperty("latitude", str(community, "latitude"));
+                co.addProperty("longitude", str(community, "longitude"));
+                u.add("currentOrgInfo", co);
+            }
+            if (community != null || current != null) {
+                JsonObject c = current != null ? st.community(str(current, "communityId")) : community;
+                u.add("ownerAsset", ownerAsset(st, user, current, c));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject h : rooms) {
+                list.add(ownerAsset(st, user, h, st.community(str(h, "communityId"))));
+            }
+            u.add("ownerAssetList", list);
+        }
+        u.add("menuIdList", new JsonArray());
+        u.add("labelList", new JsonArray());
+        u.add("orgList", new JsonArray());
+        u.addProperty("timeRange", str(community, "welcomeTimeRange"));
+        u.addProperty("wxH5PayAuthDomain", "");
+        JsonArray shortcuts = new JsonArray();
+        for (JsonElement code : arr(st.seed, "shortcutSubCodes")) {
+            JsonObject icon = service(req, code.getAsString());
+            if (icon != null) {
+                shortcuts.add(icon);
+            }
+        }
+        u.add("subjectBySubCodes", shortcuts);
+        return u;
+    }
+
+    /** An IconBean of the seed's services by subCode, pictures as URLs on this server. */
+    static JsonObject service(Req req, String subCode) {
+        for (JsonElement e : arr(req.store.seed, "services")) {
+            JsonObject s = e.getAsJsonObject();
+            if (subCode.equals(str(s, "subCode"))) {
+                JsonObject icon = s.deepCopy();
+                icon.remove("communities");
+                for (String k : new String[]{"subImg", "subImgBig", "shortcutIcon"}) {
+                    if (icon.has(k)) {
+                        icon.addProperty(k, StartApi.url(req, str(s, k)));
+                    }
+                }
+                return icon;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET home/getYzAppHome: MainFramentInfo of the current community: its focus (banner) items on now,
+     * its common services (IconBean), no cards.
+     */
+    static Object appHome(Req req) throws ApiError {
+        JsonObject user = req.userOrGuest();
+        JsonObject community = req.community(user);
+        if (community == null) {
+            throw new ApiError(BUSINESS_FAIL, "请先选择小区");
+        }
+        JsonArray focus = new JsonArray();
+        java.util.Date now = new java.util.Date();
+        for (JsonElement e : arr(req.store.seed, "homeFocus")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "communityId").equals(str(community, "communityId")) && StartApi.isOn(f, now)) {
+                focus.add(StartApi.focus(req, f));
+            }
+        }
+        JsonArray apps = new JsonArray();
+        for (JsonElement code : arr(community, "commonSubCodes")) {
+            JsonObject icon = service(req, code.getAsString());
+            if (icon != null) {
+                icon.addProperty("subCommunityId", str(community, "communityId"));
+                apps.add(icon);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("homeFocusList", focus);
+        d.add("homeRunList", new JsonArray());
+        d.add("tabloidList", new JsonArray());
+        d.add("appCommonInfoList", apps);
+        d.add("cardInfoList", new JsonArray());
+        d.addProperty("healthHomeUrl", "");
+        d.addProperty("cardH5Url", "");
+        d.addProperty("operateH5Url", "");
+        d.addProperty("popRedPacket", false);
+        return d;
+    }
+
+    /**
+     * GET ownerAsset/getMyOrgOwnerAsset (longitude, latitude): OwnerUserAddressBean for each house of
+     * the user {communityId, communityName, detailAddr, orgId, orgName, houseId, distance (km from the
+     * given point to the community)}, nearest first; none for a guest.
+     */
+    static Object myOrgOwnerAsset(Req req) throws ApiError {
+        JsonObject user = req.userOrGuest();
+        JsonArray out = new JsonArray();
+        if (user == null) {
+            return out;
+        }
+        Double lng = coord(req.param("longitude"));
+        Double lat = coord(req.param("latitude"));
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject h : req.store.roomsOf(user)) {
+            JsonObject c = req.store.community(str(h, "communityId"));
+            JsonObject o = req.store.orgOf(str(h, "communityId"));
+            JsonObject a = new JsonObject();
+            a.addProperty("communityId", str(c, "communityId"));
+            a.addProperty("communityName", str(c, "communityName"));
+            a.addProperty("detailAddr", str(c, "detailAddr") + houseAddress(h));
+            a.addProperty("orgId", o == null ? "0" : str(o, "orgId"));
+            a.addProperty("orgName", str(o, "orgName"));
+            a.addProperty("houseId", str(h, "roomId"));
+            Double clat = coord(str(c, "latitude"));
+            Double clng = coord(str(c, "longitude"));
+            a.addProperty("distance", lat == null || lng == null || clat == null || clng == null ? ""
+                    : String.format(Locale.US, "%.2f", km(lat, lng, clat, clng)));
+            items.add(a);
+        }
+        items.sort((x, y) -> Double.compare(dist(x), dist(y)));
+        for (JsonObject a : items) {
+            out.add(a);
+        }
+        return out;
+    }
+
+    static double dist(JsonObject a) {
+        Double d = coord(str(a, "distance"));
+        return d == null ? 9999 : d;
+    }
+
+    static Double coord(String s) {
+        if (Req.isBlank(s)) {
+            return null;
+        }
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371.0;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * POST orgInfo/changeMyOrgAddress (orgId, houseId): makes one of the user's houses (room id or owner
+     * asset id) the current one, and its community the default.
+     */
+    static Object changeMyOrgAddress(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String orgId = req.need("orgId");
+        String houseId = req.need("houseId");
+        JsonObject found = null;
+        for (JsonObject h : req.store.roomsOf(user)) {
+            if (houseId.equals(str(h, "roomId")) || houseId.equals(ownerAssetId(user, h))) {
+                found = h;
+            }
+        }
+        if (found == null) {
+            throw new ApiError(BUSINESS_FAIL, "该房屋不属于当前用户");
+        }
+        JsonObject org = req.store.orgs.get(orgId);
+        if (org == null || !str(org, "communityId").equals(str(found, "communityId"))) {
+            throw new ApiError(BUSINESS_FAIL, "组织与房屋不匹配");
+        }
+        user.addProperty("defRoomId", str(found, "roomId"));
+        user.addProperty("defCommunityId", str(found, "communityId"));
+        return null;
+    }
+
+    /**
+     * GET notice/getPropertyNoticeNum: how many of the community's property notices the user has not
+     * read ("readBy" of each seed notice), as a string.
+     */
+    static Object propertyNoticeNum(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject community = req.community(user);
+        int n = 0;
+        for (JsonElement e : arr(req.store.seed, "notices")) {
+            JsonObject notice = e.getAsJsonObject();
+            if (community != null && str(notice, "communityId").equals(str(community, "communityId"))) {
+                boolean read = false;
+                for (JsonElement r : arr(notice, "readBy")) {
+                    read |= r.getAsString().equals(str(user, "userId"));
+                }
+                if (!read) {
+                    n++;
+                }
+            }
+        }
+        return String.valueOf(n);
+    }
+}

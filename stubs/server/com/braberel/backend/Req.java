@@ -1,0 +1,185 @@
+// Stand-in for the app's backend (not available): one parsed request (query, form fields, JSON body,
+// headers) and the checks the handlers share (required fields, token, community).
+package com.braberel.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Req {
+    public final String method;
+    public final String path;
+    public final Map<String, String> query = new HashMap<>();
+    public final Map<String, String> form = new HashMap<>();
+    public final Map<String, String> pathParams = new HashMap<>();
+    public final Map<String, String> headers = new HashMap<>();
+    /** The JSON body (for @Body calls), or null. */
+    public JsonElement body;
+    final Store store;
+
+    private Req(String method, String path, Store store) {
+        this.method = method;
+        this.path = path;
+        this.store = store;
+    }
+
+    static Req read(HttpExchange ex, Store store) throws IOException {
+        Req req = new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getRawPath(), store);
+        parseForm(ex.getRequestURI().getRawQuery(), req.query);
+        for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+            if (h.getKey() != null && !h.getValue().isEmpty()) {
+                req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+            }
+        }
+        String text = readAll(ex.getRequestBody());
+        String type = req.headers.get("content-type");
+        if (!text.isEmpty()) {
+            if (type != null && type.contains("application/x-www-form-urlencoded")) {
+                parseForm(text, req.form);
+            } else if (type == null || type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
+                try {
+                    req.body = new JsonParser().parse(text);
+                } catch (RuntimeException e) {
+                    req.body = null;
+                }
+            }
+        }
+        return req;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) throws UnsupportedEncodingException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** A header (names are case-insensitive). */
+    public String header(String name) {
+        return headers.get(name.toLowerCase());
+    }
+
+    /** A parameter: path variable, form field, JSON body field or query parameter, in that order. */
+    public String param(String name) {
+        if (pathParams.containsKey(name)) {
+            return pathParams.get(name);
+        }
+        if (form.containsKey(name)) {
+            return form.get(name);
+        }
+        if (body != null && body.isJsonObject()) {
+            JsonElement e = body.getAsJsonObject().get(name);
+            if (e != null && !e.isJsonNull()) {
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+        }
+        return query.get(name);
+    }
+
+    public String param(String name, String def) {
+        String v = param(name);
+        return isBlank(v) ? def : v;
+    }
+
+    public int intParam(String name, int def) throws BackendServer.ApiError {
+        String v = param(name);
+        if (isBlank(v)) {
+            return def;
+        }
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw new BackendServer.ApiError(BackendServer.BUSINESS_FAIL, "参数格式不正确: " + name);
+        }
+    }
+
+    /** A required parameter: a missing or blank one is a business error the app toasts. */
+    public String need(String name) throws BackendServer.ApiError {
+        String v = param(name);
+        if (isBlank(v)) {
+            throw new BackendServer.ApiError(BackendServer.BUSINESS_FAIL, "缺少参数: " + name);
+        }
+        return v.trim();
+    }
+
+    /** The token the app sends in the "token" header (older calls send it as a parameter). */
+    public String token() {
+        String t = header("token");
+        if (isBlank(t)) {
+            t = param("token");
+        }
+        return isBlank(t) ? null : t.trim();
+    }
+
+    /**
+     * The logged-in user, or null for a guest (no token). A token the server did not issue (or that
+     * was logged out) is status 102, which makes the app log out.
+     */
+    public JsonObject userOrGuest() throws BackendServer.ApiError {
+        String t = token();
+        if (t == null) {
+            return null;
+        }
+        JsonObject user = store.userByToken(t);
+        if (user == null) {
+            throw new BackendServer.ApiError(BackendServer.TOKEN_FAIL, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** The logged-in user; without a token it is status 108 / msgCode 10802 (the app's "go log in"). */
+    public JsonObject user() throws BackendServer.ApiError {
+        JsonObject user = userOrGuest();
+        if (user == null) {
+            throw new BackendServer.ApiError(BackendServer.NO_PERMISSION, "请先登录", "10802");
+        }
+        return user;
+    }
+
+    /**
+     * The community the request is about: the "defCommunityId" header the app sends, else a
+     * communityId parameter, else the user's default community. Null if none or unknown.
+     */
+    public JsonObject community(JsonObject user) {
+        String id = header("defCommunityId");
+        if (isBlank(id)) {
+            id = param("communityId");
+        }
+        if (isBlank(id) && user != null) {
+            id = Store.str(user, "defCommunityId");
+        }
+        return isBlank(id) ? null : store.community(id);
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
