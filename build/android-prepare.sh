@@ -7,10 +7,13 @@
 #  3. one aapt run (Debian's aapt v1): R.java for the manifest package, the app's extra packages and
 #     every AAR package (identical, constant ids), R2 for the packages whose bindings read it, and
 #     <build dir>/app.ap_ for Robolectric
+# A part is a file, a folder with all below it, or folder/* for the files right in the folder.
 # usage: android-prepare.sh <basedir> <build dir> <extra packages, colon separated>
 #                           <res dirs, colon separated, first wins> <parts, blank separated>
+#                           [a file with more parts, one a line]
 set -euo pipefail
 BASEDIR=$1; TARGET=$2; APP_EXTRA=${3:-}; APP_RES=${4:-src/main/res}; PARTS=${5:-}
+[ -n "${6:-}" ] && PARTS="$PARTS $(grep -v '^#' "$6" | tr '\n' ' ')"
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -22,7 +25,9 @@ files=$(mktemp); : > "$files"
 for part in $PARTS; do
   case "$part" in
     !*) p=${part#!}; grep -v -e "^$p\$" -e "^$p/" "$files" > "$files.n" || true; mv "$files.n" "$files" ;;
-    *) [ -e "$SRC/$part" ] || { echo "part $part: no such file or folder" >&2; exit 1; }
+    */\*) (cd "$SRC" && find "${part%/\*}" -maxdepth 1 -type f \( -name '*.java' -o -name '*.kt' \)) >> "$files" ;;
+    *) [ -e "$SRC/$part" ] || part=${part//\$/\$\$}   # Maven reads "$$" in the pom as "$"
+       [ -e "$SRC/$part" ] || { echo "part $part: no such file or folder" >&2; exit 1; }
        (cd "$SRC" && find "$part" -type f \( -name '*.java' -o -name '*.kt' \)) >> "$files" ;;
   esac
 done

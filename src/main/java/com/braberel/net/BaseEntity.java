@@ -1,4 +1,13 @@
 package com.braberel.net;
 
-public class BaseEntity {
+import cn.com.uama.retrofitmanager.bean.BaseResp;
+
+import java.io.Serializable;
+
+/**
+ * Base of the app's response beans that carry their own data field: the status, msg and msgCode
+ * every answer of the server has (status "100" is success), so these beans go through the same
+ * Retrofit callbacks as SimpleResp.
+ */
+public class BaseEntity extends BaseResp implements Serializable {
 }

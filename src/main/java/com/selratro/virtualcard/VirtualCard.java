@@ -6,10 +6,10 @@ import android.util.Log;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.enums.TradeEnum;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
-import com.selratro.expos.ccks.cretificate.COFactory;
-import com.selratro.expos.ccks.cretificate.ICredentialsOperator;
-import com.selratro.expos.ccks.cretificate.pos.enums.StandardsEnum;
-import com.selratro.expos.ccks.cretificate.pos.exceptions.SoftCredentialsException;
+import com.selratro.certificate.COFactory;
+import com.selratro.certificate.ICredentialsOperator;
+import com.selratro.pos.entities.enums.StandardsEnum;
+import com.selratro.certificate.pos.exceptions.SoftCredentialsException;
 import com.selratro.virtualcard.bean.VirtualCardBean;
 import com.selratro.virtualcard.bean.VirtualCardBeanDao;
 import com.selratro.virtualcard.http.request.RefundQrCodeRequest;
@@ -217,7 +217,7 @@ public class VirtualCard extends Result implements IVirtualCard {
                 ICredentialsOperator credentialsOperator = COFactory.getCredentialsOperator();
                 // The user SE is passed in both SE positions here, unlike the certificate flow
                 // which uses a separate cert SE.
-                qrCode = credentialsOperator.getCertificateSign(StandardsEnum.CCKS, aid, qrHead.getBytes(), userSe, userSe, ccksId, vcardPath, idpackPath, FileUtils.getLogPath());
+                qrCode = credentialsOperator.getCertificateSign(StandardsEnum.CCKS, aid, qrHead.getBytes(), userSe, userSe, ccksId, vcardPath, idpackPath, FileUtils.getLogPath(), 4);
             } catch (SoftCredentialsException e) {
                 Log.i("savelog","getCardCheckData SoftCredentialsException");
                 e.printStackTrace();

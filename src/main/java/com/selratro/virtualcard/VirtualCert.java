@@ -6,10 +6,10 @@ import android.util.Log;
 import com.selratro.ccks.AndroidSEFactory;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
-import com.selratro.expos.ccks.cretificate.COFactory;
-import com.selratro.expos.ccks.cretificate.ICredentialsOperator;
-import com.selratro.expos.ccks.cretificate.pos.enums.StandardsEnum;
-import com.selratro.expos.ccks.cretificate.pos.exceptions.SoftCredentialsException;
+import com.selratro.certificate.COFactory;
+import com.selratro.certificate.ICredentialsOperator;
+import com.selratro.pos.entities.enums.StandardsEnum;
+import com.selratro.certificate.pos.exceptions.SoftCredentialsException;
 import com.selratro.virtualcard.bean.VirtualCardBean;
 import com.selratro.virtualcard.bean.VirtualCardBeanDao;
 import com.selratro.virtualcard.utils.DatabaseHelper;
@@ -135,7 +135,7 @@ public class VirtualCert extends Result implements IVirtualCert {
                 ICredentialsOperator credentialsOperator = COFactory.getCredentialsOperator();
                 // Unlike the card flow, signing uses the user SE together with the separate cert
                 // SE.
-                qrCode = credentialsOperator.getCertificateSign(StandardsEnum.CCKS, aid, qrHead.getBytes(), userSe, certSe,ccksId,vcardPath,idpackPath,FileUtils.getLogPath());
+                qrCode = credentialsOperator.getCertificateSign(StandardsEnum.CCKS, aid, qrHead.getBytes(), userSe, certSe,ccksId,vcardPath,idpackPath,FileUtils.getLogPath(), 4);
                 return qrCode;
             } catch (SecurityLibExecption securityLibExecption) {
                 securityLibExecption.printStackTrace();

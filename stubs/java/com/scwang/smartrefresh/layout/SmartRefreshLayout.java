@@ -34,6 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private int mState = STATE_NONE;
     private boolean mEnableAutoLoadMore = true;
+    private boolean mNoMoreData;
     private OnRefreshLoadMoreListener mListener;
 
     private float mDownY;
@@ -156,7 +157,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** With no more data, a pull up shows that and loads nothing. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.mNoMoreData = noMoreData;
+        return this;
+    }
+
     private void startLoadMore() {
+        if (mNoMoreData) {
+            mFooter.show(false, "没有更多数据了");
+            animateOffset(0);
+            return;
+        }
         mState = STATE_LOADING;
         mFooter.show(true, "正在加载...");
         animateOffset(-mIndicatorHeight);

@@ -30,7 +30,7 @@ public class TenementApplication extends Application {
         RetrofitManager.init(new RetrofitProvider() {
             @Override
             public String provideBaseUrl() {
-                return "http://192.168.20.200:7001/";
+                return AppUtils.getInstance().getBaseUrl();
             }
 
             @Override

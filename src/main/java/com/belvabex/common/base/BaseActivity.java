@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.belvabex.common.utils.LoadingDialog;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -17,6 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
     protected Unbinder mUnbinder;
+    private LoadingDialog mLoadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,5 +56,21 @@ public abstract class BaseActivity extends AppCompatActivity {
             mUnbinder = null;
         }
         super.onDestroy();
+    }
+
+    /** Shows the loading dialog until misLoading() dismisses it. */
+    protected void showLoading() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(this).setDefaultView();
+        }
+        if (!isFinishing() && !mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    protected void misLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 }

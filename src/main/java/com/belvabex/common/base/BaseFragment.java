@@ -1,5 +1,6 @@
 package com.belvabex.common.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -18,24 +19,33 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
-    protected View mRootView;
+    /** The activity the fragment is attached to. */
+    protected Activity mActivity;
+    protected View rootView;
     protected Unbinder mUnbinder;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
+    }
+
+    public Activity getHoldingActivity() {
+        return mActivity;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = getRootView(inflater, container);
-        if (mRootView == null) {
-            mRootView = inflater.inflate(getLayoutId(), container, false);
+        rootView = getRootView(inflater, container);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
         }
-        mUnbinder = ButterKnife.bind(this, mRootView);
-        return mRootView;
+        mUnbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -60,5 +70,14 @@ public abstract class BaseFragment extends Fragment {
             mUnbinder = null;
         }
         super.onDestroyView();
+    }
+
+    /** The fragment's view; the support library's Fragment of this version has no requireView(). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view yet");
+        }
+        return view;
     }
 }

@@ -7,7 +7,7 @@ public class AnnexInfo implements Serializable {
     private String id;
     private String name;
     private String intime;
-    private String type;
+    private int type;
 
     public String getId() {
         return id;
@@ -33,11 +33,11 @@ public class AnnexInfo implements Serializable {
         this.intime = intime;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

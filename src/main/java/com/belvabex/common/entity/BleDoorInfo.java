@@ -1,14 +1,17 @@
 package com.belvabex.common.entity;
 
+import com.clj.fastble.data.BleDevice;
+
 import java.io.Serializable;
 
 public class BleDoorInfo implements Serializable {
 
-    private String equipmentNumber;
-    private String scanResult;
-    private String doorId;
-    private String privateKey;
-    private String doorType;
+    public String equipmentNumber;
+    /** The device found by the last bluetooth scan for this door; not stored. */
+    public transient BleDevice scanResult;
+    public String doorId;
+    public String privateKey;
+    public String doorType;
     private String doorName;
 
     public String getEquipmentNumber() {
@@ -19,11 +22,11 @@ public class BleDoorInfo implements Serializable {
         this.equipmentNumber = equipmentNumber;
     }
 
-    public String getScanResult() {
+    public BleDevice getScanResult() {
         return scanResult;
     }
 
-    public void setScanResult(String scanResult) {
+    public void setScanResult(BleDevice scanResult) {
         this.scanResult = scanResult;
     }
 

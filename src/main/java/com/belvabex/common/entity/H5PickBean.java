@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class H5PickBean implements Serializable {
 
     private String type;
-    private String maxCount;
+    private int maxCount;
 
     public String getType() {
         return type;
@@ -15,11 +15,11 @@ public class H5PickBean implements Serializable {
         this.type = type;
     }
 
-    public String getMaxCount() {
+    public int getMaxCount() {
         return maxCount;
     }
 
-    public void setMaxCount(String maxCount) {
+    public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }
 

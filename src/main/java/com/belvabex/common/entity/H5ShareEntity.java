@@ -1,6 +1,7 @@
 package com.belvabex.common.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class H5ShareEntity implements Serializable {
 
@@ -9,7 +10,7 @@ public class H5ShareEntity implements Serializable {
     private String title;
     private String content;
     private String img;
-    private String types;
+    private List<Integer> types;
 
     public boolean isShare() {
         return share;
@@ -51,11 +52,11 @@ public class H5ShareEntity implements Serializable {
         this.img = img;
     }
 
-    public String getTypes() {
+    public List<Integer> getTypes() {
         return types;
     }
 
-    public void setTypes(String types) {
+    public void setTypes(List<Integer> types) {
         this.types = types;
     }
 

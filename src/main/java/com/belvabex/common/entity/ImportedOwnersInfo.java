@@ -9,7 +9,7 @@ public class ImportedOwnersInfo implements Serializable {
     private String mixed;
     private String itemStr;
     private boolean check;
-    private String groupId;
+    private long groupId;
     private int type;
     private String communityId;
     private String roomId;
@@ -58,11 +58,11 @@ public class ImportedOwnersInfo implements Serializable {
         this.check = check;
     }
 
-    public String getGroupId() {
+    public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
 

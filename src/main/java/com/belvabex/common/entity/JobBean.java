@@ -16,7 +16,7 @@ public class JobBean implements Serializable {
     private String educationRequire;
     private String reward;
     private String createTime;
-    private List<String> treatment;
+    private List<ChooseItem> treatment;
     private String industry;
     private String level;
     private String count;
@@ -111,11 +111,11 @@ public class JobBean implements Serializable {
         this.createTime = createTime;
     }
 
-    public List<String> getTreatment() {
+    public List<ChooseItem> getTreatment() {
         return treatment;
     }
 
-    public void setTreatment(List<String> treatment) {
+    public void setTreatment(List<ChooseItem> treatment) {
         this.treatment = treatment;
     }
 

@@ -2,10 +2,25 @@ package com.belvabex.common.entity;
 
 import java.io.Serializable;
 
-/** The location the lists are sorted by: area code and coordinates (as the server sends them, text). */
+/** The current location: area code, coordinates (as text, as the server sends them) and the place names. */
 public class LocationInfo implements Serializable {
 
     public String areaCode;
     public String latitude;
     public String longitude;
+    public String province;
+    public String city;
+    public String area;
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
 }

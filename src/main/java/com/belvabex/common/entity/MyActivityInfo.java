@@ -12,7 +12,7 @@ public class MyActivityInfo implements Serializable {
     private int joinType;
     private String endTimeTag;
     private String activityId;
-    private String userInfo;
+    private UserInfo userInfo;
     private String intime;
     private String applyUserCount;
     private String commentCount;
@@ -81,11 +81,11 @@ public class MyActivityInfo implements Serializable {
         this.activityId = activityId;
     }
 
-    public String getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -2,29 +2,12 @@ package com.belvabex.common.entity;
 
 import java.io.Serializable;
 
+/** Paging of a list answer: the page, whether more follow, and the position to ask the next page from. */
 public class PageInfoBean implements Serializable {
 
-    private boolean hasMore;
-    private String let;
     private int curPage;
     private boolean hasMore;
-    private String maxSize;
-
-    public boolean isHasMore() {
-        return hasMore;
-    }
-
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
-    }
-
-    public String getLet() {
-        return let;
-    }
-
-    public void setLet(String let) {
-        this.let = let;
-    }
+    private int maxSize;
 
     public int getCurPage() {
         return curPage;
@@ -42,12 +25,11 @@ public class PageInfoBean implements Serializable {
         this.hasMore = hasMore;
     }
 
-    public String getMaxSize() {
+    public int getMaxSize() {
         return maxSize;
     }
 
-    public void setMaxSize(String maxSize) {
+    public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
     }
-
 }

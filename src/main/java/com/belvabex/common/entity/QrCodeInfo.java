@@ -10,6 +10,8 @@ public class QrCodeInfo implements Serializable {
     private String tagId;
     private String orgName;
     private String reflectHouse;
+    private String qrCode;
+    private String houseId;
 
     public String getValidTag() {
         return validTag;
@@ -59,4 +61,20 @@ public class QrCodeInfo implements Serializable {
         this.reflectHouse = reflectHouse;
     }
 
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+    public String getHouseId() {
+        return houseId;
+    }
+
+    public void setHouseId(String houseId) {
+        this.houseId = houseId;
+    }
 }

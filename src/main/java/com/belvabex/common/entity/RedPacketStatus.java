@@ -6,6 +6,13 @@ public class RedPacketStatus implements Serializable {
 
     private int status;
 
+    public RedPacketStatus() {
+    }
+
+    public RedPacketStatus(int status) {
+        this.status = status;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -1,16 +1,17 @@
 package com.belvabex.common.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UploadPicture implements Serializable {
 
-    private String tempFilePaths;
+    private List<String> tempFilePaths;
 
-    public String getTempFilePaths() {
+    public List<String> getTempFilePaths() {
         return tempFilePaths;
     }
 
-    public void setTempFilePaths(String tempFilePaths) {
+    public void setTempFilePaths(List<String> tempFilePaths) {
         this.tempFilePaths = tempFilePaths;
     }
 

@@ -2,10 +2,21 @@ package com.belvabex.common.utils;
 
 import android.text.TextUtils;
 
+import java.util.Collection;
+
 /** Small helpers shared by the common screens. */
 public class CommonUtils {
     /** True for null, "" or blank text, and for the literal "null" some servers send. */
     public static boolean isEmpty(String value) {
         return TextUtils.isEmpty(value) || value.trim().length() == 0 || "null".equalsIgnoreCase(value.trim());
+    }
+
+    /** True for a null or empty list. */
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean equals(String a, String b) {
+        return TextUtils.equals(a, b);
     }
 }

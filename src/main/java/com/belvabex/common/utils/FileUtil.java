@@ -22,6 +22,14 @@ public class FileUtil {
         void onFail();
     }
 
+    /**
+     * The one file a card photo for recognition is taken into (see OCRUtils); each new photo
+     * overwrites it.
+     */
+    public static File getSaveFile(Context context) {
+        return new File(context.getFilesDir(), "pic.jpg");
+    }
+
     /** Creates external-storage/braberel/cache if it is missing. */
     public static void createSecondCacheDirs() {
         File dir = new File(Environment.getExternalStorageDirectory(), Constants.CACHE_FILE_SECOND);

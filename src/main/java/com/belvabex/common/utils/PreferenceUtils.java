@@ -7,14 +7,19 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.belvabex.common.entity.BleDoorInfo;
+import com.belvabex.common.entity.OwnerUserAddressBean;
 import com.belvabex.common.entity.QRCodeDoorInfo;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's key-value settings, all in the application's default SharedPreferences: the signed-in
@@ -55,6 +60,16 @@ public class PreferenceUtils {
     private static final String SERVICE_BLE_LIST = "serviceBleList";
     private static final String CAMERA_PERMISSION = "cameraPermission";
     private static final String SECRET_KEY = "secretKey";
+    private static final String BLE_OPEN_STATUS = "bleOpenStatus";
+    private static final String CURRENT_COMMUNITY_NAME = "currentCommunityName";
+    private static final String CURRENT_BLOCK_NAME = "currentBlockName";
+    private static final String CURRENT_BUILD_NAME = "currentBuildName";
+    private static final String CURRENT_UNIT_NAME = "currentUnitName";
+    private static final String CURRENT_ROOM_NAME = "currentRoomName";
+    private static final String WX_H5_PAY_AUTH_DOMAIN = "wxH5PayAuthDomain";
+    private static final String HEALTH_URL = "healthUrl";
+    private static final String TO_CASH_ALIPAY_ACCOUNT = "toCashAlipayAccount";
+    private static final String FUNCTION_OPENED_PREFIX = "functionOpened_";
 
     private static SharedPreferences prefs(Context context) {
         Context c = context != null ? context : AppUtils.getAppContext();
@@ -317,6 +332,121 @@ public class PreferenceUtils {
         prefs().edit().remove(SERVICE_BLE_LIST).apply();
     }
 
+    /** The bluetooth doors the server lists for the user (JSON). */
+    public static void putServiceBleListJson(List<BleDoorInfo> doors) {
+        putString(SERVICE_BLE_LIST, new Gson().toJson(doors != null ? doors : new ArrayList<BleDoorInfo>()));
+    }
+
+    /** The stored bluetooth doors; empty when none are stored. */
+    public static List<BleDoorInfo> getBleDoorInfoList() {
+        List<BleDoorInfo> list = null;
+        String json = getString(SERVICE_BLE_LIST);
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = new Gson().fromJson(json, new TypeToken<List<BleDoorInfo>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return list != null ? list : new ArrayList<BleDoorInfo>();
+    }
+
+    /** The server's bluetooth-door switch ("0" off) from the last open. */
+    public static String getBleOpenStatus() {
+        return getString(BLE_OPEN_STATUS);
+    }
+
+    public static void putBleOpenStatus(String status) {
+        putString(BLE_OPEN_STATUS, status);
+    }
+
+    // ---- current house (names of its parts, for showing the address) ----
+
+    public static String getCurrentCommunityName() {
+        return getString(CURRENT_COMMUNITY_NAME);
+    }
+
+    public static void setCurrentCommunityName(String name) {
+        putString(CURRENT_COMMUNITY_NAME, name);
+    }
+
+    public static String getCurrentBlockName() {
+        return getString(CURRENT_BLOCK_NAME);
+    }
+
+    public static void setCurrentBlockName(String name) {
+        putString(CURRENT_BLOCK_NAME, name);
+    }
+
+    public static String getCurrentBuildName() {
+        return getString(CURRENT_BUILD_NAME);
+    }
+
+    public static void setCurrentBuildName(String name) {
+        putString(CURRENT_BUILD_NAME, name);
+    }
+
+    public static String getCurrentUnitName() {
+        return getString(CURRENT_UNIT_NAME);
+    }
+
+    public static void setCurrentUnitName(String name) {
+        putString(CURRENT_UNIT_NAME, name);
+    }
+
+    public static String getCurrentRoomName() {
+        return getString(CURRENT_ROOM_NAME);
+    }
+
+    public static void setCurrentRoomName(String name) {
+        putString(CURRENT_ROOM_NAME, name);
+    }
+
+    // ---- pay, wallet and services ----
+
+    /** The domain WeChat H5 pay pages must be opened from (sent as their Referer). */
+    public static String getWXH5PayAuthDomain() {
+        return getString(WX_H5_PAY_AUTH_DOMAIN);
+    }
+
+    public static void setWXH5PayAuthDomain(String domain) {
+        putString(WX_H5_PAY_AUTH_DOMAIN, domain);
+    }
+
+    public static void putHealthUrl(Context context, String url) {
+        prefs(context).edit().putString(HEALTH_URL, url).apply();
+    }
+
+    /** Alipay accounts cash was taken out to before; empty when none. */
+    public static List<String> getToCashAlipayAccount() {
+        List<String> list = null;
+        String json = getString(TO_CASH_ALIPAY_ACCOUNT);
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = new Gson().fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return list != null ? list : new ArrayList<String>();
+    }
+
+    /** accountsJson: the JSON array of the accounts. */
+    public static void putToCashAlipayAccount(String accountsJson) {
+        putString(TO_CASH_ALIPAY_ACCOUNT, accountsJson);
+    }
+
+    /** Whether the user has opened the function saveName (name plus user id) before. */
+    public static boolean getFunctionIsOpen(String saveName) {
+        return prefs().getBoolean(FUNCTION_OPENED_PREFIX + saveName, false);
+    }
+
+    public static void setFunctionOpened(String saveName, boolean opened) {
+        prefs().edit().putBoolean(FUNCTION_OPENED_PREFIX + saveName, opened).apply();
+    }
+
     // ---- device and app ----
 
     public static String getDeviceId() {
@@ -435,5 +565,65 @@ public class PreferenceUtils {
 
     public static void setAgreePrivacyCommon(boolean agree, String type) {
         prefs().edit().putBoolean(AGREE_PRIVACY_PREFIX + type, agree).apply();
+    }
+
+    private static final String ORG_ADDRESS_HISTORY = "orgAddressHistory";
+    private static final String ORG_ADDRESS_LIST = "orgAddressList";
+    /** How many recently chosen addresses are kept. */
+    private static final int ORG_ADDRESS_HISTORY_SIZE = 10;
+
+    /** The addresses chosen last, the latest first. */
+    public static List<OwnerUserAddressBean> getOrgAddressHistory() {
+        return readAddressList(ORG_ADDRESS_HISTORY);
+    }
+
+    /** Puts the chosen address first in the history, once. */
+    public static void putOrgAddressHistory(OwnerUserAddressBean address) {
+        if (address == null) {
+            return;
+        }
+        List<OwnerUserAddressBean> history = getOrgAddressHistory();
+        List<OwnerUserAddressBean> updated = new ArrayList<>();
+        updated.add(address);
+        for (OwnerUserAddressBean old : history) {
+            if (!sameAddress(old, address) && updated.size() < ORG_ADDRESS_HISTORY_SIZE) {
+                updated.add(old);
+            }
+        }
+        putString(ORG_ADDRESS_HISTORY, new Gson().toJson(updated));
+    }
+
+    /** Keeps the user's org address list as the server gave it. */
+    public static void updateOrgAddress(List<OwnerUserAddressBean> addresses) {
+        putString(ORG_ADDRESS_LIST, addresses == null ? "" : new Gson().toJson(addresses));
+    }
+
+    /** The entry of the list that is the address chosen last, or null. */
+    public static OwnerUserAddressBean getDefaultAddress(List<OwnerUserAddressBean> addresses) {
+        List<OwnerUserAddressBean> history = getOrgAddressHistory();
+        if (addresses == null || history.isEmpty()) {
+            return null;
+        }
+        for (OwnerUserAddressBean address : addresses) {
+            if (sameAddress(address, history.get(0))) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    private static boolean sameAddress(OwnerUserAddressBean a, OwnerUserAddressBean b) {
+        return TextUtils.equals(a.getOrgId(), b.getOrgId()) && TextUtils.equals(a.getHouseId(), b.getHouseId());
+    }
+
+    private static List<OwnerUserAddressBean> readAddressList(String key) {
+        List<OwnerUserAddressBean> list = null;
+        try {
+            list = new Gson().fromJson(getString(key), new TypeToken<List<OwnerUserAddressBean>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<OwnerUserAddressBean>() : list;
     }
 }

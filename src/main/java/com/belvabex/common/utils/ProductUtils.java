@@ -189,10 +189,10 @@ public class ProductUtils {
      * @param productId
      */
     public static void addShopCart(Context context, String productId, final SuccessListener successListener) {
-        Call<BaseResp<Object>> call = RetrofitManager.createService(CommonService.class).addShoppingCart(productId);
-        AdvancedRetrofitHelper.enqueue(context, call, new SimpleRetrofitCallback<BaseResp<Object>>() {
+        Call<BaseResp> call = RetrofitManager.createService(CommonService.class).addShoppingCart(productId);
+        AdvancedRetrofitHelper.enqueue(context, call, new SimpleRetrofitCallback<BaseResp>() {
             @Override
-            public void onSuccess(final Call<BaseResp<Object>> call, BaseResp<Object> response) {
+            public void onSuccess(final Call<BaseResp> call, BaseResp response) {
                 super.onSuccess(call, response);
                 if (successListener != null) {
                     successListener.success();
@@ -210,10 +210,10 @@ public class ProductUtils {
      * @param successListener
      */
     public static void addShopCart(Context context, final int[] location, String productId, final SuccessListener successListener) {
-        Call<BaseResp<Object>> call = RetrofitManager.createService(CommonService.class).addShoppingCart(productId);
-        AdvancedRetrofitHelper.enqueue(context, call, new SimpleRetrofitCallback<BaseResp<Object>>() {
+        Call<BaseResp> call = RetrofitManager.createService(CommonService.class).addShoppingCart(productId);
+        AdvancedRetrofitHelper.enqueue(context, call, new SimpleRetrofitCallback<BaseResp>() {
             @Override
-            public void onSuccess(final Call<BaseResp<Object>> call, BaseResp<Object> response) {
+            public void onSuccess(final Call<BaseResp> call, BaseResp response) {
                 super.onSuccess(call, response);
                 LifeHomeEvent lifeHomeEvent = new LifeHomeEvent();
                 lifeHomeEvent.location = location;

@@ -32,4 +32,9 @@ public class RolesUtil {
         ArouterUtils.startActivity(ActivityPath.UserConstant.ChooseRoleActivity);
         return false;
     }
+
+    /** True when the user belongs to an organization (has a default one). */
+    public static boolean hasOrg() {
+        return !TextUtils.isEmpty(PreferenceUtils.getDefOrgId());
+    }
 }

@@ -131,7 +131,7 @@ public class ServerJumpUtils {
                     if (!TextUtils.isEmpty(bean.getLightWeightConfig().getPath())) {
                         req.path = bean.getLightWeightConfig().getPath();    //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     }
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                     return;
                 }
@@ -502,7 +502,7 @@ public class ServerJumpUtils {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = bean.getAppletId();
                     req.path = bean.getAppletPath();
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                     break;
                 }

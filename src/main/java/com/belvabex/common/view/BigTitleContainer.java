@@ -63,6 +63,13 @@ public class BigTitleContainer extends FrameLayout {
         addView(publishBtn, lp);
     }
 
+    /** For a screen drawn under the status bar: the content moves down by the bar's height. */
+    public void setSteepIn() {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        setPadding(getPaddingLeft(), height, getPaddingRight(), getPaddingBottom());
+    }
+
     public void setTitleBar(TitleBar titleBar) {
         this.titleBar = titleBar;
         titleBarSlot.removeAllViews();

@@ -99,6 +99,10 @@ public class TitleBar extends FrameLayout {
         });
     }
 
+    public String getTitle() {
+        return titleTv.getText().toString();
+    }
+
     public void setTitle(String title) {
         titleTv.setText(title == null ? "" : title);
     }
@@ -152,6 +156,13 @@ public class TitleBar extends FrameLayout {
     public void customStyleWithRight(Activity activity, String title, int rightIcon, OnClickListener rightClick) {
         customStyleWithLeft(activity, title);
         customStyleWithRight(rightIcon, rightClick);
+    }
+
+    /** Title, the back arrow doing leftClick and a right icon doing rightClick. */
+    public void customStyleWithRight(Activity activity, String title, int rightIcon, OnClickListener leftClick,
+                                     OnClickListener rightClick) {
+        customStyleWithRight(activity, title, rightIcon, rightClick);
+        leftLayout.setOnClickListener(leftClick);
     }
 
     /** A right icon doing rightClick; the rest stays. */

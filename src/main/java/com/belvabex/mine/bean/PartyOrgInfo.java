@@ -12,6 +12,7 @@ public class PartyOrgInfo implements Serializable {
     private String partyOrgName;
     private String partyDutyStr;
     private String memberTypeStr;
+    private String partyOrgId;
 
     public String getUserName() {
         return userName;
@@ -61,4 +62,11 @@ public class PartyOrgInfo implements Serializable {
         this.memberTypeStr = memberTypeStr;
     }
 
+    public String getPartyOrgId() {
+        return partyOrgId;
+    }
+
+    public void setPartyOrgId(String partyOrgId) {
+        this.partyOrgId = partyOrgId;
+    }
 }

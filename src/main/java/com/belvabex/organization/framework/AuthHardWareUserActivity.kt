@@ -3,6 +3,7 @@ package com.belvabex.organization.framework
 import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.view.View
 import cn.com.uama.retrofitmanager.bean.BaseResp
 import cn.com.uama.retrofitmanager.bean.PagedBean
 import com.braberel.uamautil.common.ToastUtil
@@ -78,7 +79,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                 helper.setOnItemClickListener {
                     PhoneUtils(this@AuthHardWareUserActivity).makeCall(item.userName, item.mobileNum)
                 }
-                helper.getView(R.id.img_right).setOnClickListener {
+                helper.getView<View>(R.id.img_right).setOnClickListener {
                     ProgressDialogUtils.showProgress(this@AuthHardWareUserActivity)
                     when {
                         // A null assetId or subCode is sent as an empty string. isGetAuth chooses

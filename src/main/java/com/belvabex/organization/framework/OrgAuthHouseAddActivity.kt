@@ -54,7 +54,7 @@ class OrgAuthHouseAddActivity :OrganizationBaseActivity(){
         }
         // The left button is hidden; the right-hand cancel text and the back key are the ways out,
         // and both set RESULT_OK.
-        gone(title_bar.leftLayout)
+        title_bar.leftLayout.gone()
         recycler_view.layoutManager = RefreshLinearLayoutManager(this)
         recycler_view.setCanLoadMore(false)
         val adapter = object : RecycleCommonAdapter<AuthUserData>(this, userList, R.layout.org_auth_user_add_item) {

@@ -86,7 +86,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         orgName = intent.getStringExtra("orgName")
         authorizationType = intent.getStringExtra("authorizationType")
         superAdmin = intent.getBooleanExtra("superAdmin", false)
-        title_bar.customStyleWithRight(this, getOrganizationPermissionEnum(authorizationType).permission, R.mipmap.org_attention_icon_group, View.OnClickListener {
+        title_bar.customStyleWithRight(this, authorizationType.getOrganizationPermissionEnum().permission, R.mipmap.org_attention_icon_group, View.OnClickListener {
             goHtmlInfo()
         })
         unEditTitleRightView()
@@ -133,7 +133,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         ProgressDialogUtils.showProgress(this)
         frameWorkModel.getAlreadyAuthUserList(orgId, authorizationType)
 
-        tx_create_new.text = String.format("%s%s", getString(R.string.org_add), getOrganizationPermissionEnum(authorizationType).permission)
+        tx_create_new.text = String.format("%s%s", getString(R.string.org_add), authorizationType.getOrganizationPermissionEnum().permission)
         tx_create_new.setOnClickListener {
             // Opening the add screen marks the tree as possibly changed. doBack then returns
             // RESULT_OK even if nothing was added.
@@ -181,7 +181,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         recycler_view.adapter?.notifyDataSetChanged()
         // The title shows the permission name followed by the count, for example the permission
         // text then "3" for three users.
-        title_bar.titleTv.text = String.format("%s%s", getOrganizationPermissionEnum(authorizationType).permission, userList.size.toString())
+        title_bar.titleTv.text = String.format("%s%s", authorizationType.getOrganizationPermissionEnum().permission, userList.size.toString())
         onChangeChooseNumber()
         tx_has_choose.setOnClickListener {
             OrgAuthChooseActivity.startOrgChooseActivityForResult(this, userList.filter { it.isChoose })
@@ -265,7 +265,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
     // Only the UserManager permission keeps the title bar's right info entry; every other type
     // hides and disables it.
     private fun unEditTitleRightView() {
-        when (getOrganizationPermissionEnum(authorizationType)) {
+        when (authorizationType.getOrganizationPermissionEnum()) {
             OrganizationPermissionEnum.UserManager -> {
                 title_bar.rightLayout.isEnabled = true
                 title_bar.rightLayout.visible()
@@ -279,8 +279,8 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
 
     private fun goHtmlInfo() {
         val bundle = Bundle()
-        val url = UrlConstants.getAbsoluteUrl(getOrganizationPermissionEnum(authorizationType).htmlUrl)
-        bundle.putString("title", getOrganizationPermissionEnum(authorizationType).htmlTitle)
+        val url = UrlConstants.getAbsoluteUrl(authorizationType.getOrganizationPermissionEnum().htmlUrl)
+        bundle.putString("title", authorizationType.getOrganizationPermissionEnum().htmlTitle)
         bundle.putString("url", StringUtils.getProtocolUrl(mContext, url, otherCommunityId))
         ArouterUtils.startActivity("/uama_common/UnifiedWebActivity", bundle)
     }

@@ -47,8 +47,7 @@ import com.belvabex.organization.tree.getStructList
 class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
     private lateinit var orgId: String
     private lateinit var orgName: String
-    override val layoutId: Int
-        get() = R.layout.org_edit_frame_activity
+    override fun getLayoutId(): Int = R.layout.org_edit_frame_activity
     private lateinit var systemNode: SystemNode
     internal lateinit var parentNode: INode
     private val nodeList = mutableListOf<INode>()
@@ -80,16 +79,16 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
             override fun convert(helper: RecycleCommonViewHolder, item: INode, position: Int) {
                 helper.setText(R.id.tx_name,item.name)
                 // Tapping a chosen row does nothing; only unchosen rows open their child level.
-                helper.setOnItemClickListener { if (item.getChooseState() != 1) { parentNode = item; onGoNextItem() } }
-                helper.setTextColor(mContext,R.id.tx_name, if (item.getChooseState() == 1) R.color.common_color_font_gray else R.color.common_color_font_black)
+                helper.setOnItemClickListener { if (item.chooseState != 1) { parentNode = item; onGoNextItem() } }
+                helper.setTextColor(mContext,R.id.tx_name, if (item.chooseState == 1) R.color.common_color_font_gray else R.color.common_color_font_black)
                 val imgRight = helper.getView<ImageView>(R.id.img_right)
-                val imgIcon = if (item.getChooseState() == 1) R.mipmap.checked_icon else R.mipmap.unchecked_icon
+                val imgIcon = if (item.chooseState == 1) R.mipmap.checked_icon else R.mipmap.unchecked_icon
                 imgRight.setImageResource(imgIcon)
                 imgRight.setOnClickListener {
-                    if (item.getChooseState() == 1){
-                        item.setChooseState(0)
+                    if (item.chooseState == 1){
+                        item.chooseState = 0
                     }else{
-                        item.setChooseState(1)
+                        item.chooseState = 1
                     }
                     // Toggling the checkbox goes through ITreeManager, so the tree state stays in
                     // step with the selection. The title and buttons are then recounted from the
@@ -120,11 +119,11 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
             // or more are chosen.
             if (iTreeManager.getAllChooseStructOnlyStrut(systemNode).isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit) ; return@setOnClickListener }
             ProgressDialogUtils.showProgress(this)
-            showDialogWithEdit(iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().name)
+            showDialogWithEdit(iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].nodeInfo.name)
         }
         //点击移动
         findViewById<FusionTextView>(R.id.tx_move).setOnClickListener {
-            val destination = iTreeManager.getAllChooseStructOnlyStrut(systemNode).map { it.getNodeInfo() }
+            val destination = iTreeManager.getAllChooseStructOnlyStrut(systemNode).map { it.nodeInfo }
             if (destination.isEmpty()){ ToastUtil.show(mContext,R.string.org_choose_framework_limit); return@setOnClickListener }
             // The chosen structs' info is passed as a mutable copy together with the full root
             // node.
@@ -137,7 +136,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
 
             // Deletion is refused through a notice, with no request sent, if any chosen struct has
             // childNumber above zero. Every struct must be empty before it can be deleted.
-            val showTips = iTreeManager.getAllChooseStructOnlyStrut(systemNode).any { it.getNodeInfo().childNumber>0 }//判断有没有有人员的架构
+            val showTips = iTreeManager.getAllChooseStructOnlyStrut(systemNode).any { it.nodeInfo.childNumber>0 }//判断有没有有人员的架构
             // The list and the flag are captured when the dialog opens. Selection changes made
             // while it is open do not alter what is deleted.
             val structList = iTreeManager.getAllChooseStructOnlyStrut(systemNode).getStructList()
@@ -219,11 +218,11 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                     if (TextUtils.isEmpty(name)) {
                         //新建时
                         if (TextUtils.isEmpty(str)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
-                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.insertStruct(orgId,str,parentNode.getNodeInfo().id) }
+                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.insertStruct(orgId,str,parentNode.nodeInfo.id) }
                     } else {
                         //修改时 name!=""
                         if (TextUtils.isEmpty(str)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
-                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,str,iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].getNodeInfo().id) }
+                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,str,iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].nodeInfo.id) }
                     }
                 }
                 .setView(view).create()
@@ -253,7 +252,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
     internal fun onGetOrgStructList(structInfoList: List<StructInfo>?){ ProgressDialogUtils.cancelProgress()
         // An empty or null reply still goes through goLevelNode, so the no-data view, title and
         // bottom buttons are refreshed instead of keeping the previous level's rows.
-        if (isEmpty(structInfoList)){ goLevelNode(ArrayList()) ; return }
+        if (structInfoList.isEmpty()){ goLevelNode(ArrayList()) ; return }
         // Each received struct becomes a child of the current parentNode, so parentNode must not
         // change between the request and this reply.
         goLevelNode(structInfoList!!.map { createNode(parentNode, it.transToNodeInfo()) })

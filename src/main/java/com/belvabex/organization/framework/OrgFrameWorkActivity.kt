@@ -157,7 +157,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
                                 // finish and reload.
                                 isSelf = false
                                 deleteList.forEach {
-                                    if (DataConstants.currentUser.userId.equals(it.userId)) {
+                                    if (DataConstants.getCurrentUser().userId.equals(it.userId)) {
                                         isSelf = true
                                     }
                                 }
@@ -306,7 +306,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             return
         }
         // Menu entries appear only at the root. Deeper levels always hide them.
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             //处理待确认菜单
             val waitVerifyIndex = menuList.hasPermission(OrganizationMenu.AuthStrMember)
             if (waitVerifyIndex != -1) {
@@ -378,13 +378,13 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             title_bar.rightTv.text = getString(R.string.org_cancel)
             title_bar.leftLayout.gone()
             bottom_layout.visible()
-            adapter.edit = true
+            adapter.isEdit = true
             quit.gone()
         } else {
             title_bar.rightTv.text = getString(R.string.org_edit)
             bottom_layout.gone()
             title_bar.leftLayout.visible()
-            adapter.edit = false
+            adapter.isEdit = false
             quit.visible()
         }
         adapter.notifyDataSetChanged()
@@ -424,7 +424,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     }
 
     override fun onBackPressed() {
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             finish()
         } else {
             // Back on a sub-level steps up one node through onItemClick. Only the root finishes
@@ -530,7 +530,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             isSelf = true
             // chooseList is never read. The request removes the user only by currentStructUserId,
             // which comes from the last top-level load and is "" before one arrives.
-            val chooseList = nodeList.filter { DataConstants.currentUser.userId == it.nodeInfo.userId }.map { it.nodeInfo }
+            val chooseList = nodeList.filter { DataConstants.getCurrentUser().userId == it.nodeInfo.userId }.map { it.nodeInfo }
             ProgressDialogUtils.showProgress(this)
             frameWorkModel.delStructUserInfo(OrgNodeUpLoadBean(orgId, mutableListOf(), mutableListOf(currentStructUserId)))
         }, getString(R.string.common_cancel), DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })

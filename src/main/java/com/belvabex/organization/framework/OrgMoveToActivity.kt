@@ -142,7 +142,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         val nodeList = mutableListOf<INode>()
         if (topOrgStruct.structList.isNotEmpty()) {
             topOrgStruct.structList.forEach { orgStruct ->
-                val createNode = parentNode.createNode(orgStruct.transToNodeInfo())
+                val createNode = createNode(parentNode, orgStruct.transToNodeInfo())
                 nodeList.add(createNode)
             }
         }
@@ -151,7 +151,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         goLevelNode(nodeList)
         if (topOrgStruct.userList.isNotEmpty()) {
             topOrgStruct.userList.forEach { orgUser ->
-                parentNode.createNode(orgUser.transToNodeInfo())
+                createNode(parentNode, orgUser.transToNodeInfo())
             }
         }
     }
@@ -195,7 +195,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
     private fun onMoveBack() {
         // At the system node, back does nothing, so the back key never closes this screen. Only
         // the right-hand cancel text finishes it.
-        if (!parentNode.isSystemNode()) {
+        if (!parentNode.isSystemNode) {
             parentNode.parent?.apply {
                 parentNode = this
                 onGoNextItem()
@@ -242,7 +242,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         } else {
             load_view.loadComplete()
         }
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             title_bar.leftLayout.gone()
         } else {
             title_bar.leftLayout.visible()

@@ -96,7 +96,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         systemNode = SystemNode(orgName)
         // Browsing starts at the root; parentNode moves as the user goes down or back.
         parentNode = systemNode
-        title_bar.customStyleWithRightText(this, String.format(getString(R.string.org_add_split), getOrganizationPermissionEnum(roleId).permission), getString(R.string.org_cancel)) {
+        title_bar.customStyleWithRightText(this, String.format(getString(R.string.org_add_split), roleId.getOrganizationPermissionEnum().permission), getString(R.string.org_cancel)) {
             finish()
         }
         // The back arrow is hidden at the root and shown by setTitleView once the user goes down a
@@ -136,7 +136,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
 
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgFrameWorkAdapter(nodeList, this)
-        adapter.setEdit(true)
+        adapter.isEdit = true
         adapter.isAuthorization = true
         recycler_view.adapter = adapter
 
@@ -155,7 +155,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
             } else {
                 // Only the AccountUserManager role must tick the agreement in the dialog before
                 // submitting; every other role submits straight away.
-                if (getOrganizationPermissionEnum(roleId) === OrganizationPermissionEnum.AccountUserManager) {
+                if (roleId.getOrganizationPermissionEnum() === OrganizationPermissionEnum.AccountUserManager) {
                     val dialogView: View = LayoutInflater.from(this@OrgNewlyAuthorizationActivity).inflate(R.layout.org_newly_account_user_dialog_view, null)
                     val imgCheck: ImageView = dialogView.findViewById(R.id.img_check)
                     val txBook: TextView = dialogView.findViewById(R.id.tx_book)
@@ -286,7 +286,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     private fun onMoveBack() {
         // At the root nothing happens, so the system back key never closes the screen; leaving is
         // done through the cancel text in the title bar.
-        if (!parentNode.isSystemNode()) {
+        if (!parentNode.isSystemNode) {
             if (parentNode.parent != null) {
                 parentNode = parentNode.parent!!
                 onGoNextItem(parentNode)
@@ -323,7 +323,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     private fun setTitleView() {
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             title_bar.leftLayout.gone()
         } else {
             title_bar.leftLayout.visible()

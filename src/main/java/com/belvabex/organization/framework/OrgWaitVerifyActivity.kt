@@ -206,7 +206,7 @@ class OrgWaitVerifyActivity : OrganizationBaseActivity() {
             title_bar.rightLayout.isClickable = true
             title_bar.rightTv.text = getString(R.string.org_cancel)
             title_bar.rightLayout.setOnClickListener {
-                clearChooseState(userList)
+                userList.clearChooseState()
                 recycler_view.adapter?.notifyDataSetChanged()
                 onChangeChooseNumber()
             }

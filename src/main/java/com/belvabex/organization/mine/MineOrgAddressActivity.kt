@@ -133,7 +133,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
             }
         }
         val addAddressList = orgInfoAddress.houseList.map {
-            OrgAddress(houseAddress = it.houseAddress, communityName = orgInfoAddress.communityName, communityId = orgInfoAddress.communityId, houseId = it.houseId, houseIsDefault = when (it.isDefault) {
+            OrgAddress(houseName = it.houseAddress, communityName = orgInfoAddress.communityName, communityId = orgInfoAddress.communityId, houseId = it.houseId, isDefault = when (it.isDefault) {
                 true -> "1"
                 false -> "0"
             })

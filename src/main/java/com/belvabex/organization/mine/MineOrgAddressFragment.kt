@@ -254,7 +254,7 @@ class MineOrgAddressFragment : BaseFragment() {
      * holds this same list instance. orgId and the click permission are set after the refresh, so
      * they must be supplied before any click handler runs.
      */
-    fun setData(addressList: MutableList<OrgAddress>, orgId: String, clickAble: Boolean) {
+    fun setData(addressList: List<OrgAddress>, orgId: String, clickAble: Boolean) {
         this.orgAddressList.clear()
         this.orgAddressList.addAll(addressList)
         if(requireView().findViewById<RecyclerView>(R.id.recycler_view) != null){

@@ -95,7 +95,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
         mineOrgViewModel.applyOrgResp.observe(this, ::onApplyOrgSuccess)
         ProgressDialogUtils.showProgress(this@MineOrganizationActivity)
         mineOrgViewModel.getOrgInfoList()
-        tx_register_org.setOnClickListener { OrgChooseProjectActivity.startOrgChooseProjectActivityForResult(this@MineOrganizationActivity, needParent = true) }
+        tx_register_org.setOnClickListener { OrgChooseProjectActivity.startOrgChooseProjectActivityForResult(this@MineOrganizationActivity, isRegisterOrg = true) }
         tx_search_org.setOnClickListener { OrgSearchActivity.startOrgSearchActivityForResult(this@MineOrganizationActivity) }
         adapter = object : RecycleCommonAdapter<Organization>(this, organizationList, R.layout.org_mine_item) {
             override fun convert(helper: RecycleCommonViewHolder, organization: Organization, position: Int) {
@@ -187,7 +187,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                     childAdapter = object : RecycleCommonAdapter<OrgStructMenu>(this@MineOrganizationActivity, organization.structMenuList, R.layout.org_mine_child_item) {
                         override fun convert(helper: RecycleCommonViewHolder, item: OrgStructMenu, position: Int) {
                             helper.setText(R.id.tx_struct_name, item.menuName)
-                            helper.setViewVisible(R.id.tx_hint_info, item.count > 0 && item.organizationMenu == OrganizationMenu.Chart)
+                            helper.setViewVisible(R.id.tx_hint_info, item.count > 0 && item.getOrganizationMenu() == OrganizationMenu.Chart)
                             // The text is set even when hidden, as the prefix followed by the
                             // pending count, for example the prefix then "3" for a count of 3.
                             helper.setText(R.id.tx_hint_info, String.format("%s%s", getString(R.string.org_whit_verify), item.count))
@@ -202,7 +202,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                                 }
                             }
                             helper.setOnItemClickListener {
-                                when (item.organizationMenu) {
+                                when (item.getOrganizationMenu()) {
                                     OrganizationMenu.Chart -> {
                                         OrgFrameWorkActivity.startOrgFrameWorkActivity(this@MineOrganizationActivity, organization.id, organization.orgName, organization.orgLogo, organization.orgTagList.getTagType(), organization.communityId, organization.orgTagList.getShowTag())
                                     }
@@ -377,7 +377,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
         txRegister = view.findViewById(R.id.tx_register)
         txRegister?.setOnClickListener {
             popupWindow?.dismiss()
-            OrgChooseProjectActivity.startOrgChooseProjectActivityForResult(this@MineOrganizationActivity, needParent = true)
+            OrgChooseProjectActivity.startOrgChooseProjectActivityForResult(this@MineOrganizationActivity, isRegisterOrg = true)
         }
         val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
         popupWindow.setBackgroundDrawable(null)

@@ -122,7 +122,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
             val info = CurrentOrgInfo()
             info.orgId = orgId
             info.manageUserPhone = phone
-            info.orgSetPaymentPassword = orgSetPayPassword
+            info.isOrgSetPaymentPassword = orgSetPayPassword
             b.putSerializable("orgInfo", info)
             b.putString("otherCommunityId", otherCommunityId)
             ArouterUtils.startActivity("/uama_mine/MyWalletActivity", b)
@@ -175,7 +175,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
             // Only the two authorization menus affect this screen; other menu types are ignored.
             // If a type appears more than once, its last entry sets the count and edit flag.
             for (menu in accountInfo.menuInfo.menuList) {
-                when (menu.organizationMenu) {
+                when (menu.getOrganizationMenu()) {
                     OrganizationMenu.AccountUserAuth -> {
                         cm_org_manager_authorization.visible()
                         cm_org_manager_authorization.setRightInfoTV(menu.count.toString())

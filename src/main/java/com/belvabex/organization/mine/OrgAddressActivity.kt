@@ -65,11 +65,11 @@ class OrgAddressActivity : OrganizationBaseActivity() {
         if (isRegister) {
             // In registration, the current community is filled in only when the address has
             // neither an id nor a name yet, so a passed-in community is never overwritten.
-            if (DataConstants.communityId!!.isNotEmpty() && DataConstants.communityName!!.isNotEmpty()) {
+            if (DataConstants.getCommunityId()!!.isNotEmpty() && DataConstants.getCommunityName()!!.isNotEmpty()) {
                 if (orgInfoAddress!!.communityId.isEmpty() && orgInfoAddress!!.communityName.isEmpty()) {
-                    tx_choose_project.text = DataConstants.communityName
-                    orgInfoAddress!!.communityId = DataConstants.communityId
-                    orgInfoAddress!!.communityName = DataConstants.communityName
+                    tx_choose_project.text = DataConstants.getCommunityName()
+                    orgInfoAddress!!.communityId = DataConstants.getCommunityId()
+                    orgInfoAddress!!.communityName = DataConstants.getCommunityName()
                 }
             }
         }
@@ -168,7 +168,7 @@ class OrgAddressActivity : OrganizationBaseActivity() {
                 // with it.
                 orgInfoAddress!!.houseList.clear()
                 orgInfoAddress!!.houseList.addAll(houseInfoList)
-                tx_choose_house.text = getShowStr(houseInfoList)
+                tx_choose_house.text = houseInfoList.getShowStr()
             }
         }
     }

@@ -136,7 +136,7 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
                 // one decides the scroll position.
                 if (it.value == city || it.code == cityCode) {
                     position = cityInfoList.indexOf(it)
-                    it.check = true
+                    it.isCheck = true
                 }
                 // Only the name is compared here. If no city matches, locationPosition keeps -1
                 // and tapping the location label does nothing.

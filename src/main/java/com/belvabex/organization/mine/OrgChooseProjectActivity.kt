@@ -211,9 +211,9 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
             // Load-more sends coordinates only when both are known. Otherwise it searches by
             // areaId alone, which matches how the first page was fetched after a manual city pick.
             if(!TextUtils.isEmpty(latitude)&&!TextUtils.isEmpty(longitude)){
-                mineOrgViewModel.searchCommunity(null,areaId,page,null,longitude,latitude,orgType)
+                mineOrgViewModel.searchCommunity(areaId = areaId, curPage = page, longitude = longitude, latitude = latitude, tagId = orgType)
             }else{
-                mineOrgViewModel.searchCommunity(null,areaId,page,null,null,null,orgType)
+                mineOrgViewModel.searchCommunity(areaId = areaId, curPage = page, tagId = orgType)
             }
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("projectInfoId"))) {
@@ -450,7 +450,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
                     longitude = amapLocation.longitude.toString()
                     latitude = amapLocation.latitude.toString()
                     val orgType = orgTag?:""
-                    mineOrgViewModel.searchCommunity(null,areaId,null,null,longitude,latitude,orgType)
+                    mineOrgViewModel.searchCommunity(areaId = areaId, longitude = longitude, latitude = latitude, tagId = orgType)
                     // Location stops once a fix is used. The client is still released in
                     // onDestroy.
                     mLocationClient?.stopLocation()
@@ -499,7 +499,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
                 areaId = cityInfo.code
                 ProgressDialogUtils.showProgress(this)
                 val orgTag = orgTag?:""
-                mineOrgViewModel.searchCommunity(null,cityInfo.code,null,null,null,null,orgTag)
+                mineOrgViewModel.searchCommunity(areaId = cityInfo.code, tagId = orgTag)
             }
         }
         // A project picked on the search screen goes through the same path as tapping a row in

@@ -120,7 +120,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                         organization.addressList.clear()
                         organization.addressList.addAll(orgAddressList.transToOrgInfoAddressList())
                     }
-                    OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this, organization, isChangeAddress = isChangeAddress, isRegister = isRegister)
+                    OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this, organization, hasAddressChange = isChangeAddress, isRegister = isRegister)
                 } else {// 需要调用组织属性接口
                     ProgressDialogUtils.showProgress(this)
                     // The result arrives in goStepNext, which also closes the progress dialog.
@@ -157,9 +157,9 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         tx_choose_address.setOnClickListener {
             if (isRegister) {
                 if (organization.addressList.isEmpty()) {
-                    OrgAddressActivity.startOrgAddressActivityForResult(this, isShowProject = true)
+                    OrgAddressActivity.startOrgAddressActivityForResult(this, isRegister = true)
                 } else {
-                    OrgAddressActivity.startOrgAddressActivityForResult(this, organization.addressList[0], isShowProject = true)
+                    OrgAddressActivity.startOrgAddressActivityForResult(this, organization.addressList[0], isRegister = true)
                 }
             } else {
                 // Editing passes the first type's oneTagId to the address screen, so an empty type

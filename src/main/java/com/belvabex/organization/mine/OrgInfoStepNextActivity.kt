@@ -99,7 +99,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity() , ChooseFileInter, Ch
         }
         hasAddressChange = intent.getBooleanExtra("hasAddressChange",false)
         // File attributes are left out of the list edited on this step
-        orgTypeOtherInfoList = orgTypeOtherInfoList.filter { it.orgInputTypeEnum != OrgInputTypeEnum.File }.toMutableList()
+        orgTypeOtherInfoList = orgTypeOtherInfoList.filter { it.getOrgInputTypeEnum() != OrgInputTypeEnum.File }.toMutableList()
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgInfoStepAdapter(orgTypeOtherInfoList,this,this,this)
         recycler_view.adapter = adapter
@@ -128,7 +128,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity() , ChooseFileInter, Ch
         // whitUploadFileNumber() starts from the current run.
         orgTypeOtherInfoList.resetUploadStatus()
         for (item: OrgTypeOtherInfo in orgTypeOtherInfoList) {
-            when (item.orgInputTypeEnum) {
+            when (item.getOrgInputTypeEnum()) {
                 OrgInputTypeEnum.Image -> {
                     // Each image item is uploaded on its own pooled thread, so callbacks can
                     // finish in any order. Whichever success callback leaves
@@ -352,7 +352,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity() , ChooseFileInter, Ch
          * By default the list is empty and both flags are false. The list is sent as a
          * Serializable extra and read back under the same keys in initialized().
          */
-        fun startOrgInfoStepNextActivityForResult(activity: Activity, organization: Organization, orgTypeOtherInfoList: MutableList<OrgTypeOtherInfo> = ArrayList(), hasAddressChange: Boolean = false, isRegister: Boolean = false) {
+        fun startOrgInfoStepNextActivityForResult(activity: Activity, organization: Organization, orgTypeOtherInfoList: List<OrgTypeOtherInfo> = ArrayList(), hasAddressChange: Boolean = false, isRegister: Boolean = false) {
             val intent = Intent(activity, OrgInfoStepNextActivity::class.java)
             intent.putExtra("orgTypeOtherInfoList", orgTypeOtherInfoList as java.io.Serializable)
             intent.putExtra("organization", organization)

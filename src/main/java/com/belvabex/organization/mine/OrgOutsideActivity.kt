@@ -113,22 +113,22 @@ class OrgOutsideActivity : OrganizationBaseActivity() {
     // or an empty list leaves neither entry reachable.
     private fun onGetSecondMenuSuccess(secondMenuData: SecondMenuListData?) {
         ProgressDialogUtils.cancelProgress()
-        gone(view_people)
-        gone(view_manager)
+        view_people.gone()
+        view_manager.gone()
         secondMenuData?.let {
             it.menuList.forEach { menu ->
-                when (menu.organizationMenu) {
+                when (menu.getOrganizationMenu()) {
                     OrganizationMenu.REPRESENT_AUTH -> {
                         tx_people_number.text = menu.count.toString()
                         // The edit flags start false and only change here, so a tap before the
                         // first response opens the authorization page read-only.
                         canAuthEdit = menu.edit
-                        visible(view_people)
+                        view_people.visible()
                     }
                     OrganizationMenu.REPRESENT_MANGE_AUTH -> {
                         tx_manager_number.text = menu.count.toString()
                         canManageEdit = menu.edit
-                        visible(view_manager)
+                        view_manager.visible()
                     }
                 }
             }

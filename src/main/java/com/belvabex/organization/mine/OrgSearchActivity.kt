@@ -58,7 +58,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
 
     override fun initialized() {
         load_view.loadComplete()
-        gone(tx_register_org)
+        tx_register_org.gone()
         communityId = DataConstants.getCommunityId()
         communityName = DataConstants.getCommunityName()
         tx_project_name.text = communityName
@@ -239,9 +239,9 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         if (orgInfoList.isEmpty()) {
             recycler_view.adapter?.notifyDataSetChanged()
             load_view.loadCompleteNoData(R.mipmap.no_data_view, getString(R.string.org_not_find_try_register))
-            visible(tx_register_org)
+            tx_register_org.visible()
         } else {
-            gone(tx_register_org)
+            tx_register_org.gone()
             load_view.loadComplete()
             // The non-null assertion holds here because the branch above handles a null list.
             searchOrgInfoList.addAll(orgInfoList!!)
@@ -255,7 +255,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         // already on screen stay visible.
         if (searchOrgInfoList.isEmpty()) {
             load_view.loadCompleteNoData(R.mipmap.no_data_view, getString(R.string.org_not_find_try_register))
-            visible(tx_register_org)
+            tx_register_org.visible()
         }
         ToastUtil.show(mContext, baseResp?.msg)
     }

@@ -79,12 +79,12 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
             if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
                 mineOrgViewModel.searchCommunity(
                     searchStr, areaId, (curPage + 1).toString(),
-                    orgTag = orgTag ?: ""
+                    tagId = orgTag ?: ""
                 )
             } else {
                 mineOrgViewModel.searchCommunity(
                     searchStr, areaId, (curPage + 1).toString(),
-                    longitude = longitude, latitude = latitude, orgTag = orgTag ?: ""
+                    longitude = longitude, latitude = latitude, tagId = orgTag ?: ""
                 )
             }
 
@@ -105,7 +105,7 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
                 // A new search passes no page argument, unlike load-more, which sends curPage + 1.
                 mineOrgViewModel.searchCommunity(
                     searchStr, areaId,
-                    longitude = longitude, latitude = latitude, orgTag = orgTag ?: ""
+                    longitude = longitude, latitude = latitude, tagId = orgTag ?: ""
                 )
             }
             // Returning false leaves the editor action unconsumed in every case.

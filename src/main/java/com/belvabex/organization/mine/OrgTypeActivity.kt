@@ -111,10 +111,10 @@ class OrgTypeActivity : OrganizationBaseActivity() {
      */
     private fun setOrgTypeRecycle(orgTypeListData: List<OrgType>?) {
         orgTypeList.clear()
-        if (!isEmpty(orgTypeListData)) orgTypeList.addAll(orgTypeListData!!)
+        if (!orgTypeListData.isEmpty()) orgTypeList.addAll(orgTypeListData!!)
         // The previous selection is reapplied by running doChildOrgType for every pair of group
         // and preselected child, after the fresh data replaces the old.
-        if (!isEmpty(childOrgTypeList))
+        if (!childOrgTypeList.isEmpty())
             for (orgType in orgTypeList) {
                 for (childOrg in childOrgTypeList!!) {
                     orgType.list.doChildOrgType(childOrg)
@@ -149,7 +149,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
         fun startOrgTypeActivity(childOrgTypeList: List<ChildOrgType>? = null, activity: Activity, communityIdList: ArrayList<String>) {
             val bundle = Bundle()
             bundle.putStringArrayList("communityIdList", communityIdList)
-            if (!isEmpty(childOrgTypeList)) bundle.putSerializable("childOrgTypeList", childOrgTypeList as Serializable)
+            if (!childOrgTypeList.isEmpty()) bundle.putSerializable("childOrgTypeList", childOrgTypeList as Serializable)
             ArouterUtils.startActivityForResult("/uama_organization/OrgTypeActivity", bundle, activity, REQUEST_CODE)
         }
     }

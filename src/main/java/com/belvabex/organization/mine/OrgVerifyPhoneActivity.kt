@@ -144,7 +144,7 @@ class OrgVerifyPhoneActivity : OrganizationBaseActivity() {
      * 验证码发送倒计时
      */
     private fun doSendVerCode() {
-        CountDownUtils.countDown<Boolean>(this, 60, tx_send_verification, object : CountDownUtils.BaseResult {
+        CountDownUtils.countDown(this, 60, tx_send_verification, object : CountDownUtils.BaseResult {
             override fun onStart() {
                 tx_send_verification.isEnabled = false
                 tx_send_verification.setBackgroundResource(R.drawable.common_bg_code_gray)

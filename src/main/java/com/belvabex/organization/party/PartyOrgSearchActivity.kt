@@ -133,7 +133,7 @@ class PartyOrgSearchActivity : OrganizationBaseActivity() {
                 }
                 textView.text = str
                 // Posts the picked org's name and id, then closes the search screen.
-                helper.onItemClickListener = {
+                helper.setOnItemClickListener {
                     EventBus.getDefault().post(PartyMemberInfoEvent(-1, item.orgName, item.id, 3))
                     finish()
                 }
@@ -150,7 +150,7 @@ class PartyOrgSearchActivity : OrganizationBaseActivity() {
         // The old results are dropped before the new ones are checked, so an empty or null reply
         // leaves the list empty and shows the no-data view.
         searchOrgInfoList.clear()
-        if (isEmpty(orgInfoList)) {
+        if (orgInfoList.isEmpty()) {
             recycler_view.adapter?.notifyDataSetChanged()
             load_view.loadCompleteNoData(R.mipmap.no_data_view, "查不到这个组织")
         } else {

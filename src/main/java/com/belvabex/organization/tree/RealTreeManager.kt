@@ -20,11 +20,11 @@ class RealTreeManager : ITreeManager {
     }
 
     override fun getChildNodes(iNode: INode): List<INode> {
-        return if (!iNode .isExits()) {
+        return if (!iNode .isExits) {
             emptyList()
         } else {
             // Every child path must already be registered in treeCaches, or the !! lookup throws.
-            iNode.getChildNames().map { path ->
+            iNode.childNames.map { path ->
                 treeCaches[path]!!
             }
         }
@@ -34,7 +34,7 @@ class RealTreeManager : ITreeManager {
      * A leaf or a non-existent node yields an empty list rather than a list holding itself.
      */
     override fun getAllNodes(iNode: INode): List<INode> {
-        return if (!iNode.isExits() || !iNode.isGroup) {
+        return if (!iNode.isExits || !iNode.isGroup) {
             emptyList()
         } else {
             getAllNodes(ArrayList(), iNode)
@@ -58,7 +58,7 @@ class RealTreeManager : ITreeManager {
     override fun getChildNodes(absolutePath: String): List<INode> {
         // An unknown path, a non-existent node or a node without children all give an empty list.
         return treeCaches[absolutePath]?.let { iNode ->
-            return if (iNode.isExits() && iNode.hasChildren) {
+            return if (iNode.isExits && iNode.hasChildren) {
                 getChildNodes(iNode)
             } else {
                 ArrayList()
@@ -90,22 +90,22 @@ class RealTreeManager : ITreeManager {
         if (iNode.hasChildren || isOnlyGroup) {
             // State 2 is partial selection; it is never pushed down, so children keep their
             // individual states.
-            if (iNode.getChooseState() == 2) return
+            if (iNode.chooseState == 2) return
             getChildNodes(iNode).forEach { childNote ->
                 // 此时只更新组的状态
                 if (isOnlyGroup) {
-                    childNote.setChooseState(iNode.getChooseState() ?: 0)
+                    childNote.chooseState = iNode.chooseState ?: 0
                     if (childNote.nodeInfo.hasChildGroup) {
                         updateNodeChildren(childNote, isOnlyGroup)
                     }
                 } else {
                     // 此时更新所有用户
                     if (!isOnlyGroup) {
-                        childNote.setChooseState(iNode.getChooseState() ?: 0)
+                        childNote.chooseState = iNode.chooseState ?: 0
                         if (childNote.hasChildren) {
                             // A selected group records its full childNumber as chosen; any other
                             // state resets it to 0.
-                            childNote.chooseNumber = when (iNode.getChooseState() ?: 0) {
+                            childNote.chooseNumber = when (iNode.chooseState ?: 0) {
                                 1 -> childNote.nodeInfo.childNumber
                                 else -> 0
                             }
@@ -130,7 +130,7 @@ class RealTreeManager : ITreeManager {
     private fun updateSuperNote(currentNode: INode) {
         // 在具有child的情况下，才需要对选中的用户进行统计
         val parentNode = currentNode.parent!!
-        val childList = parentNode.getChildNames()
+        val childList = parentNode.childNames
         // Recounted from scratch on every call: groups add their chooseNumber, leaves add 1 when
         // in state 1.
         parentNode.chooseNumber = 0
@@ -139,7 +139,7 @@ class RealTreeManager : ITreeManager {
                 val isGroup = node.isGroup
                 if (isGroup) {
                     parentNode.chooseNumber = parentNode.chooseNumber + node.chooseNumber
-                } else if (!isGroup && node.getChooseState() == 1) {
+                } else if (!isGroup && node.chooseState == 1) {
                     parentNode.chooseNumber = parentNode.chooseNumber + 1
                 }
             }
@@ -147,10 +147,10 @@ class RealTreeManager : ITreeManager {
         // With childNumber 10, a count of 0 gives state 0, 10 gives 1 and 3 gives 2; a count
         // outside 0..childNumber leaves the state unchanged.
         when (parentNode.chooseNumber) {
-            0 -> parentNode.setChooseState(0)
-            parentNode.nodeInfo.childNumber -> parentNode.setChooseState(1)
+            0 -> parentNode.chooseState = 0
+            parentNode.nodeInfo.childNumber -> parentNode.chooseState = 1
             in 1..(parentNode.nodeInfo.childNumber - 1) -> parentNode
-                    .setChooseState(2)
+                    .chooseState = 2
         }
     }
 
@@ -171,7 +171,7 @@ class RealTreeManager : ITreeManager {
             if (isGroup) {
                 // A fully selected group (1) is returned as one entry instead of its members; a
                 // partial group (2) is expanded.
-                when (childNode.getChooseState()) {
+                when (childNode.chooseState) {
                     0 -> {
                         // 0表示未选择,如果需要的话，再向下走
                         if (stillGo) {
@@ -181,7 +181,7 @@ class RealTreeManager : ITreeManager {
                     1 -> structList.add(childNode)
                     2 -> getSelectNoteByNode(childNode, structList, userList, stillGo)
                 }
-            } else if (!isGroup && childNode.getChooseState() == 1) {
+            } else if (!isGroup && childNode.chooseState == 1) {
                 userList.add(childNode)
             }
 
@@ -225,7 +225,7 @@ class RealTreeManager : ITreeManager {
 
     override fun removeChooseState(iNode: INode) {
         iNode.chooseNumber = 0
-        iNode.setChooseState(0)
+        iNode.chooseState = 0
         // Child lookups assume every child path is registered in treeCaches.
         if (iNode.isGroup && getChildNodes(iNode).isNotEmpty()) {
             getChildNodes(iNode).forEach { childNode ->

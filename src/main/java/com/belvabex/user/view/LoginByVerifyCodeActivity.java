@@ -66,7 +66,7 @@ import com.belvabex.common.view.UamaImageViewConfig;
 import com.belvabex.user.R;
 import com.belvabex.user.api.UserService;
 import com.belvabex.user.entity.LoginResp;
-import com.belvabex.user.help.ToastUtils;
+import com.belvabex.common.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -1,4 +1,19 @@
 package com.braberel.domain.resp;
 
-public class GiveshareResp {
+import java.io.Serializable;
+
+/**
+ * The gift page of an order: the link handed to the receiver.
+ */
+public class GiveshareResp implements Serializable {
+    private String out;
+
+    public String getOut() {
+        return out;
+    }
+
+    public void setOut(String out) {
+        this.out = out;
+    }
+
 }

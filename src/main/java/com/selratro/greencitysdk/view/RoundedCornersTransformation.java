@@ -21,7 +21,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private static float radius = 0f;
 
     public RoundedCornersTransformation(Context context, int dp) {
-        super(context);
+        super();
         // Uses system density rather than the passed context's, e.g. 8dp at density 2 gives 16px.
         this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
@@ -57,6 +57,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         //关键代码
         canvas.drawRoundRect(rectF, radius, radius, paint);
         return result;
+    }
+
+    @Override
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(java.nio.charset.Charset.forName("UTF-8")));
     }
 
     public String getId() {

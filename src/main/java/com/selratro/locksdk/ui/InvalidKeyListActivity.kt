@@ -54,7 +54,7 @@ class InvalidKeyListActivity : BaseActivity(), View.OnClickListener {
 
     private fun init() {
         // Assumes an external user id is cached; the !! throws if it is null.
-        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)
+        val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)!!
         // Nothing to load when the user has no card
         val card = LockCardBean.queryCardByUserId(this, userInfo.cUserId) ?: return
         cardId = card.cardId

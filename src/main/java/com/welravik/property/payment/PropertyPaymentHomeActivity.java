@@ -42,7 +42,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.RolesUtil;
 import com.welravik.alipay.AliPayResult;
 import com.welravik.alipay.AliPayUtils;
-import com.welravik.tencent.pay.WXEntity;
+import com.braberel.domain.WXEntity;
 import com.welravik.tencent.pay.WXPayUtils;
 import com.welravik.tencent.pay.WXResultBroadcast;
 import com.welravik.tencent.pay.WxPayHelper;

@@ -24,6 +24,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private static final int TYPE_EMPTY = 0x00000555;
     /** Footer n uses the view type TYPE_FOOTER_BASE + n. */
     private static final int TYPE_FOOTER_BASE = 0x00100000;
+    /** Header n uses the view type TYPE_HEADER_BASE + n. */
+    private static final int TYPE_HEADER_BASE = 0x00200000;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -31,6 +33,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     protected List<T> mData;
 
     private final List<View> mFooterViews = new ArrayList<>();
+    private final List<View> mHeaderViews = new ArrayList<>();
     private View mEmptyView;
     private View mLoadingView;
 
@@ -112,6 +115,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         this.mOnRecyclerViewItemClickListener = listener;
     }
 
+    /** Header views stand above the rows; item positions given to listeners don't count them. */
+    public void addHeaderView(View header) {
+        if (header == null || mHeaderViews.contains(header)) {
+            return;
+        }
+        mHeaderViews.add(header);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderViews.size();
+    }
+
     public void addFooterView(View footer) {
         if (footer == null || mFooterViews.contains(footer)) {
             return;
@@ -137,7 +153,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public int getItemCount() {
-        int count = mData.size();
+        int count = mHeaderViews.size() + mData.size();
         if (isShowEmpty()) {
             count++;
         }
@@ -150,6 +166,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public int getItemViewType(int position) {
+        if (position < mHeaderViews.size()) {
+            return TYPE_HEADER_BASE + position;
+        }
+        position -= mHeaderViews.size();
         int dataSize = mData.size();
         if (position < dataSize) {
             return getDefItemViewType(position);
@@ -184,6 +204,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (viewType == TYPE_EMPTY) {
             return new BaseViewHolder(detach(mEmptyView));
         }
+        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + mHeaderViews.size()) {
+            return new BaseViewHolder(detach(mHeaderViews.get(viewType - TYPE_HEADER_BASE)));
+        }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + mFooterViews.size()) {
             return new BaseViewHolder(detach(mFooterViews.get(viewType - TYPE_FOOTER_BASE)));
         }
@@ -208,12 +231,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (viewType == TYPE_EMPTY || viewType >= TYPE_FOOTER_BASE) {
             return;
         }
-        convert(holder, mData.get(position));
+        convert(holder, mData.get(position - mHeaderViews.size()));
         if (mOnRecyclerViewItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getLayoutPosition();
+                    int pos = holder.getLayoutPosition() - mHeaderViews.size();
                     if (mOnRecyclerViewItemClickListener != null && pos >= 0 && pos < mData.size()) {
                         mOnRecyclerViewItemClickListener.onItemClick(v, pos);
                     }

@@ -7,7 +7,7 @@ import com.belvabex.organization.mine.di.OrgStructMenu
 import com.belvabex.organization.mine.di.OrganizationMenu
 
 fun List<UserInfo>.clearChooseState() {
-    this.forEach { it.choose = false }
+    this.forEach { it.isChoose = false }
 }
 
 /**
@@ -16,7 +16,7 @@ fun List<UserInfo>.clearChooseState() {
  */
 fun List<OrgStructMenu>.hasPermission(orgStructMenu: OrganizationMenu): Int {
     this.forEach {
-        if (it.organizationMenu == orgStructMenu) {
+        if (it.getOrganizationMenu() == orgStructMenu) {
             return this.indexOf(it)
         }
     }

@@ -21,11 +21,11 @@ data class UserInfo(
      */
     fun transToNodeInfo(): NodeInfo {
         return NodeInfo(
-            nodeName = userName, childCount = 0, isParent = false,
-            iconUrl = iconUrl,
-            structUserId = structUserId,
+            name = userName, childNumber = 0, isGroup = false,
+            imgUrl = iconUrl,
+            id = structUserId,
             "",
-            mobileNum = mobileNum,
+            phoneNumber = mobileNum,
             userId = userId,
             isAuth=isAuth
         )

@@ -48,7 +48,7 @@ class OrgInfoStepAdapter(private val orgTypeOtherInfoList: List<OrgTypeOtherInfo
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Recycling is turned off because bind adds a new text watcher and click listeners each
         // time; a reused holder would keep writing into an earlier row's data.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         when (holder.itemViewType) {
             Text_Type -> (holder as TextHolder).bind(orgTypeOtherInfoList[position])
             Image_Type -> {
@@ -74,7 +74,7 @@ class OrgInfoStepAdapter(private val orgTypeOtherInfoList: List<OrgTypeOtherInfo
      * view type is mapped here.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (orgTypeOtherInfoList[position].orgInputTypeEnum) {
+        return when (orgTypeOtherInfoList[position].getOrgInputTypeEnum()) {
             OrgInputTypeEnum.Text -> Text_Type
             OrgInputTypeEnum.Image -> Image_Type
             OrgInputTypeEnum.File -> File_Type

@@ -103,7 +103,7 @@ class MineOrganizationService @Inject constructor() : MineOrganizationApi {
      * The map is passed through by reference; changing it after this call but before the request
      * is built could alter what gets sent.
      */
-    override fun updateOrgInfo(params: MutableMap<String, String>): Observable<BaseResp> {
+    override fun updateOrgInfo(params: Map<String, String>): Observable<BaseResp> {
         return organizationApi.updateOrgInfo(params)
     }
 

@@ -13,5 +13,5 @@ data class OrgInfoAddress(
      * The display text is derived from houseList each time, so adding to the mutable list changes
      * later results.
      */
-    fun getHouseShowStr() = getShowStr(houseList)
+    fun getHouseShowStr() = houseList.getShowStr()
 }

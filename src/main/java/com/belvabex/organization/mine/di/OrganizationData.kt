@@ -190,7 +190,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
     return !any {
         // 必填但是值不填的情况
         if (it.attributeValue.isNullOrEmpty() && "1" == it.required) {
-            when (it.orgInputTypeEnum) {
+            when (it.getOrgInputTypeEnum()) {
                 OrgInputTypeEnum.Text -> {
                     ToastUtil.show(AppUtils.context, String.format(AppUtils.getStrByResId(R.string.org_input), it.attributeName))
                     return false
@@ -218,7 +218,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
         }
 
         // 文件大小不合格
-        if (it.orgInputTypeEnum == OrgInputTypeEnum.File && it.getUploadFileLength() > it.attributeLength * M_KB) {
+        if (it.getOrgInputTypeEnum() == OrgInputTypeEnum.File && it.getUploadFileLength() > it.attributeLength * M_KB) {
             ToastUtil.show(AppUtils.context, String.format(AppUtils.getStrByResId(R.string.org_size_out), it.attributeName))
             return false
         }
@@ -232,7 +232,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
  */
 fun List<OrgTypeOtherInfo>.needUploadFileOrImage(): Boolean {
     return any {
-        when (it.orgInputTypeEnum) {
+        when (it.getOrgInputTypeEnum()) {
             OrgInputTypeEnum.Image -> {
                 // Counts an item as pending when it has a local image or file but no value
                 // returned from the server yet.
@@ -254,7 +254,7 @@ fun List<OrgTypeOtherInfo>.needUploadFileOrImage(): Boolean {
 fun List<OrgTypeOtherInfo>.whitUploadFileNumber(): Int {
     var number = 0
     forEach {
-        when (it.orgInputTypeEnum) {
+        when (it.getOrgInputTypeEnum()) {
             OrgInputTypeEnum.Image -> {
                 // Same test as needUploadFileOrImage, but it also skips items that already have an
                 // upload result. Clear that flag with resetUploadStatus before a new round of
@@ -338,7 +338,7 @@ fun List<OrgAddress>.transToOrgInfoAddress(): OrgInfoAddress {
     }
     val houseInfoList = ArrayList<HouseInfo>()
     forEach {
-        houseInfoList.add(HouseInfo(houseName = it.houseName, houseId = it.houseId, isDefault = it.isDefault == "1", communityName = it.communityName))
+        houseInfoList.add(HouseInfo(houseAddress = it.houseName, houseId = it.houseId, isDefault = it.isDefault == "1", communityName = it.communityName))
     }
     // Community id and name come from the first element. This relies on every element sharing one
     // community, which transToOrgInfoAddressList ensures by grouping first.
@@ -363,9 +363,9 @@ fun List<OrgAddress>.transToOrgInfoAddressList(): List<OrgInfoAddress> {
 fun OrgAddress.transToOwnerUserAddressBean(orgId: String, orgName: String): OwnerUserAddressBean {
     return OwnerUserAddressBean(
             communityId = communityId,
-            houseName = houseName,
-            organizationId = orgId,
-            organizationName = orgName,
+            detailAddr = houseName,
+            orgId = orgId,
+            orgName = orgName,
             communityName = communityName,
             houseId = houseId
     )

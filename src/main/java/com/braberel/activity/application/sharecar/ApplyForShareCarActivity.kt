@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.braberel.R
 import com.braberel.activity.application.sharecar.adapter.RadioRecycleAdapter
 import com.braberel.activity.application.sharecar.itemDecoration.ApplyCarTypeItemDividerDecoration
-import com.braberel.view.MessageDialog
+import com.belvabex.common.view.MessageDialog
 import com.selsatra.common.utlis.Toasts
 import com.belvabex.common.base.BaseActivity
 import com.belvabex.common.utils.ArouterUtils

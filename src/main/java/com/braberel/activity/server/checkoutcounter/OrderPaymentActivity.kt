@@ -40,7 +40,7 @@ import com.braberel.uamautil.common.ToastUtil
 import com.braberel.utils.AESOperator
 import com.braberel.utils.SecureUtils
 import com.braberel.utils.dlg.DialogBuilder
-import com.braberel.view.MessageDialog
+import com.belvabex.common.view.MessageDialog
 import com.braberel.view.myprogress.XProgressDialog
 import com.orhanobut.logger.Logger
 import com.ray.common.dialogs.Dialogx
@@ -89,7 +89,7 @@ import org.json.JSONObject
 
 import retrofit2.Call
 
-class OrderPaymentActivity : BaseActivity() {
+open class OrderPaymentActivity : BaseActivity() {
     lateinit var mTimer : CountDownTimerSupport
     private val gfBankManager: GfBankManager by lazy { createGfBankManager() }
     private lateinit var isChargeOrder: String

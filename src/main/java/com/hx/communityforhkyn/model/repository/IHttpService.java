@@ -101,6 +101,12 @@ public interface IHttpService {
     Observable<ApiDataResult<CodeWordDto>> getInitCodeWordList();
 
     /**
+     * 装修指南
+     */
+    @GET("decoration/guide")
+    Observable<ApiDataResult<DecorationGuideDto>> guide();
+
+    /**
      * 装修进度
      */
     @GET("decoration/list")

@@ -271,4 +271,13 @@ public abstract class BaseFragment extends Fragment {
             showLoading(false);
         }
     }
+
+    /** The fragment's view; the support library's Fragment of this version has no requireView(). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view yet");
+        }
+        return view;
+    }
 }

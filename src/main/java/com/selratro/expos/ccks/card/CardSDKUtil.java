@@ -7,8 +7,8 @@ import android.util.Log;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.expos.ccks.card.entities.Card19;
-import com.selratro.expos.ccks.card.exceptions.SoftCardException;
-import com.selratro.expos.ccks.cretificate.utils.ByteUtil;
+import com.selratro.card.exceptions.SoftCardException;
+import com.selratro.common.utils.ByteUtil;
 import com.selratro.jna.Pointer;
 import com.selratro.jna.ptr.IntByReference;
 

@@ -4,11 +4,11 @@ import com.selratro.ccks.SE;
 import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.expos.ccks.card.CardSDKUtil;
-import com.selratro.expos.ccks.card.exceptions.SoftCardException;
+import com.selratro.card.exceptions.SoftCardException;
 import com.selratro.expos.ccks.cretificate.entities.PersonalCertificate;
 import com.selratro.expos.ccks.cretificate.pos.CPFactory;
 import com.selratro.expos.ccks.cretificate.pos.CredentialsPosUtil;
-import com.selratro.expos.ccks.cretificate.pos.enums.StandardsEnum;
+import com.selratro.pos.entities.enums.StandardsEnum;
 import com.selratro.expos.ccks.cretificate.pos.exceptions.SoftCredentialsException;
 
 @Deprecated

@@ -3,6 +3,7 @@ package com.selratro.expos.ccks.pos;
 import android.util.Log;
 
 import com.selratro.ccks.utils.ArrayUtils;
+import com.selratro.common.utils.ByteUtil;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;

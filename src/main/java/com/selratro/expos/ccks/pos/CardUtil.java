@@ -1,6 +1,7 @@
 package com.selratro.expos.ccks.pos;
 
 import android.util.Log;
+import com.selratro.common.utils.ByteUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

@@ -4,7 +4,9 @@ import android.nfc.tech.IsoDep;
 import android.util.Base64;
 import android.util.Log;
 
+import com.selratro.common.utils.ByteUtil;
 import com.selratro.expos.ccks.card.CardSDKUtil;
+import com.selratro.pos.exceptions.SoftPosException;
 import com.selratro.jna.ptr.IntByReference;
 
 import java.io.IOException;

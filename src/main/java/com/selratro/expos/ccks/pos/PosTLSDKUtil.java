@@ -14,7 +14,9 @@ import com.selratro.ccks.CCKSUtil;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.ccks.utils.ArrayUtils;
+import com.selratro.common.utils.ByteUtil;
 import com.selratro.expos.ccks.card.CardSDKUtil;
+import com.selratro.pos.exceptions.SoftPosException;
 import com.selratro.jna.ptr.IntByReference;
 
 import java.io.IOException;

@@ -291,6 +291,29 @@ public class LockDataBase_Impl extends LockDataBase {
     return new InvalidationTracker(this, "LockKeyBean","LockElectronKeyBean","LockKeyAllowTimeBean","LockSkeyBean","UserInfo","LockCardBean","OpenHistoryBean");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `LockKeyBean`");
+      _db.execSQL("DELETE FROM `LockElectronKeyBean`");
+      _db.execSQL("DELETE FROM `LockKeyAllowTimeBean`");
+      _db.execSQL("DELETE FROM `LockSkeyBean`");
+      _db.execSQL("DELETE FROM `UserInfo`");
+      _db.execSQL("DELETE FROM `LockCardBean`");
+      _db.execSQL("DELETE FROM `OpenHistoryBean`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Returns the same LockKeyDao for the lifetime of this database object.
    */

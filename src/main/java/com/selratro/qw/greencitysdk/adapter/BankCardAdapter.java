@@ -50,7 +50,7 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
      * Despite its name, this sets the listener fired by the "set as default" text, not a
      * long-click listener.
      */
-    public void setItemLongClickListener(OnBankCardClickListener listener){
+    public void setOnBankCardClickListener(OnBankCardClickListener listener){
         this.clickListener = listener;
     }
     private class BankCardViewHolder extends AbsRecyclerViewAdapter.ClickableViewHolder {
@@ -91,7 +91,7 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
             // The image name is appended to a fixed base path. A null name becomes the text "null"
             // in the path.
             Glide.with(getContext())
-                    .load("http://apps.vendor.example:8088/appmanage/upload/" + card.getBankImg())
+                    .load(com.selratro.qw.greencitysdk.utils.LauchActivityUtils.serverUrl + "appmanage/upload/" + card.getBankImg())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()

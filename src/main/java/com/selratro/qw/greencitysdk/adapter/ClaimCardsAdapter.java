@@ -82,7 +82,7 @@ public class ClaimCardsAdapter extends RecyclerView.Adapter {
                 .centerCrop()
                 .transform(new LogoTransformation(holder.cardInfo.getContext()))
                 .placeholder(R.drawable.ic_ycardlogo)
-                .crossFade()
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(holder.cardImage);
         // The background is loaded with rounded corners of radius argument 12.
         Glide.with(context)

@@ -69,7 +69,7 @@ public class PayModeAdapter extends BaseAdapter {
         payModeViewHolder.nameText.setText(payMode.getOutPrdtName());
         // The image name is appended to a fixed base path. A null name becomes "null" in the path.
         Glide.with(context)
-                .load("http://apps.vendor.example:8088/appmanage/upload/" + payMode.getImg()).into(payModeViewHolder.logoImage);
+                .load(com.selratro.qw.greencitysdk.utils.LauchActivityUtils.serverUrl + "appmanage/upload/" + payMode.getImg()).into(payModeViewHolder.logoImage);
         return convertView;
     }
 

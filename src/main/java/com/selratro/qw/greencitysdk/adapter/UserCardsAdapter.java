@@ -71,7 +71,7 @@ public class UserCardsAdapter extends RecyclerView.Adapter {
                 .centerCrop()
                 .placeholder(R.drawable.ic_ycardlogo)
                 .transform(new LogoTransformation(holder.cardImage.getContext()))
-                .crossFade()
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(holder.cardImage);
         // The background is loaded with rounded corners of radius argument 12.
         Glide.with(context)

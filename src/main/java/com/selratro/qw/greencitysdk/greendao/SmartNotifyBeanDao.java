@@ -263,6 +263,11 @@ public class SmartNotifyBeanDao extends AbstractDao<SmartNotifyBean, Long> {
     }
 
     @Override
+    public boolean hasKey(SmartNotifyBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         // Allows update calls on this entity type.
         return true;

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.selratro.qw.greencitysdk.presenter.SdkManager;
 import com.selratro.qw.greencitysdk.utils.CacheUtils;
 import com.selratro.qw.greencitysdk.utils.L;
+import com.selratro.qw.greencitysdk.utils.LauchActivityUtils;
 import com.selratro.qw.greencitysdk.utils.SharedPreferencesHelper;
 import com.selratro.virtualcard.SDKUser;
 import com.selratro.virtualcard.utils.HashUtils;
@@ -76,7 +77,7 @@ public class SEHttpUtil {
                 .addInterceptor(new TokenInterceptor())
                 .build();
         retrofit_common = new Retrofit.Builder()
-                .baseUrl("http://apps.service.example:8089/Appcommon/app/")
+                .baseUrl(LauchActivityUtils.serverUrl + "Appcommon/app/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientCommon)
@@ -90,7 +91,7 @@ public class SEHttpUtil {
                 .addInterceptor(new TokenInterceptor())
                 .build();
         retrofit_manage = new Retrofit.Builder()
-                .baseUrl("http://apps.service.example:8088/Appmanage/app/")
+                .baseUrl(LauchActivityUtils.serverUrl + "Appmanage/app/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientManage)
@@ -102,7 +103,7 @@ public class SEHttpUtil {
                 .addInterceptor(loggingInterceptor)
                 .build();
         retrofit_none = new Retrofit.Builder()
-                .baseUrl("http://apps.service.example:8089/Appcommon/app/")
+                .baseUrl(LauchActivityUtils.serverUrl + "Appcommon/app/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
@@ -177,7 +178,7 @@ public class SEHttpUtil {
                 .addInterceptor(interceptorLegion);
         builder.addInterceptor(loggingInterceptor);
         retrofitLegion = new Retrofit.Builder()
-                .baseUrl("http://legion.service.example/")
+                .baseUrl(LauchActivityUtils.serverUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())

@@ -372,14 +372,14 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
                     .placeholder(R.drawable.ic_cardbg)
                     .error(R.drawable.ic_cardbg)
                     .transform(new RoundedCornersTransformation(GreenCityMainActivity.this, 8))
-                    .crossFade()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(ivCardBg);
             Glide.with(GreenCityMainActivity.this).load(cardlogbg)
                     .centerCrop()
                     .transform(new LogoTransformation(GreenCityMainActivity.this))
                     .placeholder(R.drawable.ic_ycardlogo)
                     .error(R.drawable.ic_ycardlogo)
-                    .crossFade()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(ivIcon);
             if (realName != null) {
                 tv_cardhode_name.setText("持卡人：" + realName);

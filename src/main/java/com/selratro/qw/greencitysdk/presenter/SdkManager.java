@@ -238,7 +238,7 @@ public class SdkManager {
                         if (user2.isSuccess()) {
                             session.user = user2;
                             if (null != callback) {
-                                callback.onSuccess2("");
+                                callback.onSuccess2("1004");
                             }
                         } else {
                             if ("".equals(user2.getRetCode())) {
@@ -306,7 +306,7 @@ public class SdkManager {
                             SharedPreferencesHelper.putValueByKey(context, "flash_pay_se_cuser_id_key", user.getcUserId());
 
                             if (null != callback) {
-                                callback.onSuccess2("");
+                                callback.onSuccess2("1006");
                             }
                         } else {
                             if (null != callback) {

@@ -3,7 +3,7 @@ package com.selratro.expos.ccks.card.entities;
 import android.util.Log;
 
 import com.selratro.ccks.utils.ArrayUtils;
-import com.selratro.expos.ccks.pos.ByteUtil;
+import com.selratro.common.utils.ByteUtil;
 
 import java.nio.charset.Charset;
 

@@ -2,7 +2,7 @@ package com.selratro.expos.ccks.cretificate.entities;
 
 import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.expos.ccks.cretificate.pos.exceptions.SoftCredentialsException;
-import com.selratro.expos.ccks.cretificate.utils.ByteUtil;
+import com.selratro.common.utils.ByteUtil;
 
 import java.io.UnsupportedEncodingException;
 

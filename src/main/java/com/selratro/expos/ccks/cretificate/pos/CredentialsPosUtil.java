@@ -2,7 +2,7 @@ package com.selratro.expos.ccks.cretificate.pos;
 
 import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.utils.ArrayUtils;
-import com.selratro.expos.ccks.cretificate.pos.enums.StandardsEnum;
+import com.selratro.pos.entities.enums.StandardsEnum;
 import com.selratro.expos.ccks.cretificate.pos.exceptions.SoftCredentialsException;
 import com.selratro.jna.ptr.IntByReference;
 

@@ -14,7 +14,7 @@ final class CardListAddClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BankCardListActivity.onAdd(activity, view);
+    activity.startActivity(new android.content.Intent(activity, BindBankCardActivity.class));
   }
 
   public static View.OnClickListener create(BankCardListActivity activity) {

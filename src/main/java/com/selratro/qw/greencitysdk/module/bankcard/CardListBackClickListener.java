@@ -14,7 +14,7 @@ final class CardListBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BankCardListActivity.onBack(activity, view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(BankCardListActivity activity) {

@@ -15,7 +15,7 @@ final class ConfirmBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddBankCardConfirmActivity.onBack(activity, view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(AddBankCardConfirmActivity activity) {

@@ -15,7 +15,7 @@ final class ConfirmCloseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddBankCardConfirmActivity.onClose(activity, view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(AddBankCardConfirmActivity activity) {

@@ -15,7 +15,7 @@ final class ConfirmNextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddBankCardConfirmActivity.onNext(activity, view);
+    activity.initLoadingDialog();
   }
 
   public static View.OnClickListener create(AddBankCardConfirmActivity activity) {

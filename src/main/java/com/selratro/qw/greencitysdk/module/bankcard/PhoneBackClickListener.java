@@ -14,7 +14,7 @@ final class PhoneBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddBankCardPhoneActivity.onBack(activity, view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(AddBankCardPhoneActivity activity) {

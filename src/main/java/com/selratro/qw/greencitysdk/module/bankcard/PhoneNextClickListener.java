@@ -14,7 +14,7 @@ final class PhoneNextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddBankCardPhoneActivity.onNext(activity, view);
+    activity.initLoadingDialog();
   }
 
   public static View.OnClickListener create(AddBankCardPhoneActivity activity) {

@@ -15,7 +15,7 @@ final class BillDetailNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BillDetailActivity.access$12100(this.activity, view);
+    this.activity.finish();
   }
 
   public static View.OnClickListener create(BillDetailActivity activity) {

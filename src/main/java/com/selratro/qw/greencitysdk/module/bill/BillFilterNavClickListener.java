@@ -15,7 +15,7 @@ final class BillFilterNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BillFilterActivity.access$12700(this.activity, view);
+    this.activity.finish();
   }
 
   public static View.OnClickListener create(BillFilterActivity activity) {

@@ -15,7 +15,7 @@ final class BillListNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BillListActivity.access$12300(this.activity, view);
+    this.activity.finish();
   }
 
   public static View.OnClickListener create(BillListActivity activity) {

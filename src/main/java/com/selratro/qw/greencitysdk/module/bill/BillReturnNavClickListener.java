@@ -15,7 +15,7 @@ final class BillReturnNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BillReturnActivity.access$11600(this.activity, view);
+    this.activity.finish();
   }
 
   public static View.OnClickListener create(BillReturnActivity activity) {

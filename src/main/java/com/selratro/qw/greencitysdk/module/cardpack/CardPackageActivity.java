@@ -140,7 +140,7 @@ public class CardPackageActivity extends RxBaseActivity implements UserCardsAdap
     }
 
     // 返回按钮点击：关闭页面
-    static void access$11800(CardPackageActivity activity, View view) {
+    static void onNavigationClick(CardPackageActivity activity, View view) {
         activity.finish();
     }
 

@@ -238,7 +238,7 @@ public class PayPwdActivity extends RxBaseActivity {
                             EventBus.getDefault().post(new TextValue(""));
                             PayPwdActivity.this.finish();
                             if (softCardMess != null) {
-                                String amount = CommonUtils.formatMoney(softCardMess.getAmount(), "");
+                                String amount = CommonUtils.formatMoney(softCardMess.getAmount());
                                 NotificationOperater.showNotification(PayPwdActivity.this, 2, "", "" + amount + "，点击查看详情", intent);
                             }
 

@@ -10,7 +10,7 @@ final class PaySuccessActionListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View view) {    activity.onViewClicked(view);
+  public void onClick(View view) {    activity.initLoadingDialog();
     
   }
 

@@ -431,7 +431,7 @@ public class RechargeActivity extends RxBaseActivity {
         contractId = payMode.getContractId();
         tvRechargeBank.setText(payMode.getOutPrdtName());
         // The icon URL is the fixed upload path joined with the mode's image name.
-        Glide.with(this).load("http://apps.example:8088/appmanage/upload/" + payMode.getImg()).centerCrop().crossFade().into(ivBankIcon);
+        Glide.with(this).load(com.selratro.qw.greencitysdk.utils.LauchActivityUtils.serverUrl + "appmanage/upload/" + payMode.getImg()).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(ivBankIcon);
         // The zero-payment text uses the mode's unit, falling back to 元 when the unit is empty.
         resetRealMoneyHint();
     }

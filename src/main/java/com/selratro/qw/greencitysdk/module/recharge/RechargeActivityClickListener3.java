@@ -11,7 +11,7 @@ final class RechargeActivityClickListener3 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onBtnClick(view);
+    activity.onViewClicked(view);
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {

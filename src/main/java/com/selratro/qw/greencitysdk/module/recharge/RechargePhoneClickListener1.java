@@ -11,7 +11,7 @@ final class RechargePhoneClickListener1 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onClickNextStepBtn(view);
+    activity.next_btn.performClick();
   }
 
   public static View.OnClickListener create(RechargePhoneActivity activity) {

@@ -11,7 +11,7 @@ final class RechargePhoneClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onClickClearBtn(view);
+    activity.valid_code_edit.setText("");
   }
 
   public static View.OnClickListener create(RechargePhoneActivity activity) {

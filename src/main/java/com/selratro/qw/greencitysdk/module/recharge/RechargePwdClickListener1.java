@@ -11,7 +11,7 @@ final class RechargePwdClickListener1 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onClickBackPasswordBtn(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(RechargePwdActivity activity) {

@@ -11,7 +11,7 @@ final class RechargePwdClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onClickClearBtn(view);
+    activity.passwordInputView.setText("");
   }
 
   public static View.OnClickListener create(RechargePwdActivity activity) {

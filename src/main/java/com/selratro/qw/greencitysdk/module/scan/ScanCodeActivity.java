@@ -109,7 +109,7 @@ public class ScanCodeActivity extends CaptureActivity {
                     }
 
                     @Override
-                    public void onComplete2() {
+                    public void handleComplete() {
 
                     }
 

@@ -15,7 +15,7 @@ final class ScanCodeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(ScanCodeActivity activity) {

@@ -14,7 +14,7 @@ final class ScanPayClickListenerOne implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.btnPayConfirm.performClick();
   }
 
   public static View.OnClickListener create(ScanPayActivity activity) {

@@ -14,7 +14,7 @@ final class ScanPayClickListenerThree implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(ScanPayActivity activity) {

@@ -14,7 +14,7 @@ final class ScanPayClickListenerTwo implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.et_pay_money.setText("");
   }
 
   public static View.OnClickListener create(ScanPayActivity activity) {

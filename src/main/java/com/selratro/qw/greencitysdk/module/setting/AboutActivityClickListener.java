@@ -19,6 +19,6 @@ final class AboutActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AboutActivity.handleClick(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -19,6 +19,6 @@ final class AuthFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AuthFragment.handleClick(this.fragment, view);
+        this.fragment.onClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class ChangePayPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChangePayPwdActivity.handleClick(this.activity, view);
+        this.activity.finish();
     }
 }

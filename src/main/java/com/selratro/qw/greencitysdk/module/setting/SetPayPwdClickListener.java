@@ -19,6 +19,6 @@ final class SetPayPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPayPwdActivity.handleClick(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -19,6 +19,6 @@ final class SetPayRePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPayRePwdActivity.handleClick(this.activity, view);
+        this.activity.finish();
     }
 }

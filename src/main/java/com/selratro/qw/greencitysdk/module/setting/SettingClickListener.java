@@ -19,6 +19,6 @@ final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingActivity.handleClick(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -139,22 +139,22 @@ class DecorationInformationActivity : BaseActivity() {
                         dataInfo?.let {
                             if(CollectionVerify.isEffective(it.businessLicense)){
                                 llBusinessLicense.visibility = View.VISIBLE;
-                                businessLicenseImageListAdapter.data = getPhotos(it.businessLicense)
+                                businessLicenseImageListAdapter.setData(getPhotos(it.businessLicense))
                             }
 
                             if(CollectionVerify.isEffective(it.drawingUrl)){
                                 llConstructionDrawings.visibility = View.VISIBLE;
-                                constructionDrawingsImageListAdapter.data = getPhotos(it.drawingUrl)
+                                constructionDrawingsImageListAdapter.setData(getPhotos(it.drawingUrl))
                             }
 
                             if(CollectionVerify.isEffective(it.certifiate)){
                                 llCertifications.visibility = View.VISIBLE;
-                                certificationsImageListAdapter.data = getPhotos(it.certifiate)
+                                certificationsImageListAdapter.setData(getPhotos(it.certifiate))
                             }
 
                             if(CollectionVerify.isEffective(it.otherDocumentUrl)){
                                 llOtherInfo.visibility = View.VISIBLE;
-                                otherInfoImageListAdapter.data = getPhotos(it.otherDocumentUrl)
+                                otherInfoImageListAdapter.setData(getPhotos(it.otherDocumentUrl))
                             }
                         }
                     }
@@ -260,7 +260,7 @@ class DecorationInformationActivity : BaseActivity() {
         // The position guard skips clicks outside the current data. The viewer receives every path
         // in the section and opens at the tapped index, so a tap on the third of five images opens
         // at index 2.
-        constructionDrawingsImageListAdapter.onItemClickListener = { view, position ->
+        constructionDrawingsImageListAdapter.setOnItemClickListener { view, position ->
             if (position < constructionDrawingsImageListAdapter.data.size) {
                 val imgUrls: ArrayList<String> = ArrayList<String>()
                 for (item in constructionDrawingsImageListAdapter.data) {
@@ -271,7 +271,7 @@ class DecorationInformationActivity : BaseActivity() {
         }
         // An empty delete listener is assigned because this screen only shows the images; deleting
         // does nothing here.
-        constructionDrawingsImageListAdapter.onDelChangeListener = { }
+        constructionDrawingsImageListAdapter.setOnDelChangeListener { }
     }
 
     lateinit var businessLicenseImageListAdapter: DeductionImageAdapter
@@ -291,7 +291,7 @@ class DecorationInformationActivity : BaseActivity() {
         rvBusinessLicense.layoutManager = GridLayoutManager(mContext, 4)
         rvBusinessLicense.setHasFixedSize(true)
         rvBusinessLicense.adapter = businessLicenseImageListAdapter
-        businessLicenseImageListAdapter.onItemClickListener = { view, position ->
+        businessLicenseImageListAdapter.setOnItemClickListener { view, position ->
             if (position < businessLicenseImageListAdapter.data.size) {
                 val imgUrls: ArrayList<String> = ArrayList<String>()
                 for (item in businessLicenseImageListAdapter.data) {
@@ -300,7 +300,7 @@ class DecorationInformationActivity : BaseActivity() {
                 ImageZoom.show(mContext, position, imgUrls)
             }
         }
-        businessLicenseImageListAdapter.onDelChangeListener = { }
+        businessLicenseImageListAdapter.setOnDelChangeListener { }
     }
 
     lateinit var certificationsImageListAdapter: DeductionImageAdapter
@@ -320,7 +320,7 @@ class DecorationInformationActivity : BaseActivity() {
         rvCertifications.layoutManager = GridLayoutManager(mContext, 4)
         rvCertifications.setHasFixedSize(true)
         rvCertifications.adapter = certificationsImageListAdapter
-        certificationsImageListAdapter.onItemClickListener = { view, position ->
+        certificationsImageListAdapter.setOnItemClickListener { view, position ->
             if (position < certificationsImageListAdapter.data.size) {
                 val imgUrls: ArrayList<String> = ArrayList<String>()
                 for (item in certificationsImageListAdapter.data) {
@@ -329,7 +329,7 @@ class DecorationInformationActivity : BaseActivity() {
                 ImageZoom.show(mContext, position, imgUrls)
             }
         }
-        certificationsImageListAdapter.onDelChangeListener = { }
+        certificationsImageListAdapter.setOnDelChangeListener { }
     }
 
     lateinit var otherInfoImageListAdapter: DeductionImageAdapter
@@ -349,7 +349,7 @@ class DecorationInformationActivity : BaseActivity() {
         rvOtherInfo.layoutManager = GridLayoutManager(mContext, 4)
         rvOtherInfo.setHasFixedSize(true)
         rvOtherInfo.adapter = otherInfoImageListAdapter
-        otherInfoImageListAdapter.onItemClickListener = { view, position ->
+        otherInfoImageListAdapter.setOnItemClickListener { view, position ->
             if (position < otherInfoImageListAdapter.data.size) {
                 val imgUrls: ArrayList<String> = ArrayList<String>()
                 for (item in otherInfoImageListAdapter.data) {
@@ -358,7 +358,7 @@ class DecorationInformationActivity : BaseActivity() {
                 ImageZoom.show(mContext, position, imgUrls)
             }
         }
-        otherInfoImageListAdapter.onDelChangeListener = { }
+        otherInfoImageListAdapter.setOnDelChangeListener { }
     }
 
     fun address(){
@@ -371,7 +371,7 @@ class DecorationInformationActivity : BaseActivity() {
 
             // 选择默认
             val defBean = historyAddress[0]
-            houseId = defBean.getHouseId();
+            houseId = defBean.houseId;
             tvName.text = defBean.orgName;
             tvAddress.text = defBean.detailAddr
             tvFurnishStatus.text = "装修中"

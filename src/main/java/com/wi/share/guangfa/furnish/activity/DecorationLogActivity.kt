@@ -221,7 +221,7 @@ class DecorationLogActivity : BaseLoadMoreActivity<DecorationProgressDto>() {
     fun initLogData() {
         // Each call builds a new helper and replaces the old one, so applyDeposit and pullLoad
         // always page through the latest instance.
-        loadMoreHelper = object : BaseLoadMoreHelper<DecorationProgressDto>(this as ILoadProgressView, this as IEmptyView) {
+        loadMoreHelper = object : BaseLoadMoreHelper<DecorationProgressDto>(this as ILoadProgressView<DecorationProgressDto>, this as IEmptyView) {
             override fun load(pageIndex: Int, pageSize: Int): Observable<out Collection<DecorationProgressDto>> {
                 // The log list is keyed by the current asset's roomId, not by decorationId or the
                 // houseId read in address().

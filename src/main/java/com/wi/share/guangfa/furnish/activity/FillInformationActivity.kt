@@ -109,7 +109,7 @@ class FillInformationActivity : BaseActivity() {
             // only one be checked, so a single click submits at most one body.
             if (this@FillInformationActivity.findViewById<RadioButton>(R.id.radioPersonal).isChecked) {
                 val addAppDecorationBody =
-                    (this@FillInformationActivity.personalFragment as FurnishPersonalFragment).addAppDecorationBody
+                    (this@FillInformationActivity.personalFragment as FurnishPersonalFragment).addAppDecorationBody.build()
                 Log.d(
                     "print-->",
                     "initViewsAndEvents: " + "施工图纸：" + addAppDecorationBody?.drawingUrl
@@ -153,7 +153,7 @@ class FillInformationActivity : BaseActivity() {
 
             if (this@FillInformationActivity.findViewById<RadioButton>(R.id.radioCompany).isChecked) {
                 val addAppDecorationBody =
-                    (this@FillInformationActivity.companyFragment as FurnishCompanyFragment).addAppDecorationBody
+                    (this@FillInformationActivity.companyFragment as FurnishCompanyFragment).addAppDecorationBody.build()
                 Log.d(
                     "print-->",
                     "initViewsAndEvents: " + "营业执照：" + addAppDecorationBody?.businessLicense

@@ -58,7 +58,7 @@ class FurnishCompanyFragment : BaseFragment() {
     private lateinit var businessLicenseImageListAdapter: DecorationImageListAdapter
     private lateinit var certificationsImageListAdapter: DecorationImageListAdapter
     private lateinit var otherInfoImageListAdapter: DecorationImageListAdapter
-    private lateinit var addAppDecorationBody: AddAppDecorationBody.AddAppDecorationBodyBuilder
+    lateinit var addAppDecorationBody: AddAppDecorationBody.AddAppDecorationBodyBuilder
 
     /**
      * The next button state is recomputed when this fragment is shown again, because the host
@@ -283,7 +283,7 @@ class FurnishCompanyFragment : BaseFragment() {
 
         }
         constructionDrawingsImageListAdapter.setOnDelChangeListener(object : DecorationImageListAdapter.OnDelChangeListener {
-            override fun onDelChange() {
+            override fun onDelChangeClick() {
                 // A deletion always leaves the list below its limit, so the add button is
                 // re-enabled unconditionally and the body gets the shortened path list.
                 view!!.findViewById<TextView>(R.id.tv_add_pic_construction).setTextColor(Color.parseColor("#FF6C00"))
@@ -349,7 +349,7 @@ class FurnishCompanyFragment : BaseFragment() {
                     }
                 }
         certificationsImageListAdapter.setOnDelChangeListener(object : DecorationImageListAdapter.OnDelChangeListener {
-            override fun onDelChange() {
+            override fun onDelChangeClick() {
                 view!!.findViewById<TextView>(R.id.tv_add_pic_certifications).setTextColor(Color.parseColor("#FF6C00"))
                 view!!.findViewById<TextView>(R.id.tv_add_pic_certifications).isEnabled = true
                 addAppDecorationBody.withCertificate(drawingUrl(certificationsImageListAdapter))
@@ -382,7 +382,7 @@ class FurnishCompanyFragment : BaseFragment() {
                     }
                 }
         otherInfoImageListAdapter.setOnDelChangeListener(object : DecorationImageListAdapter.OnDelChangeListener {
-            override fun onDelChange() {
+            override fun onDelChangeClick() {
                 view!!.findViewById<TextView>(R.id.tv_add_pic_other).setTextColor(Color.parseColor("#FF6C00"))
                 view!!.findViewById<TextView>(R.id.tv_add_pic_other).isEnabled = true
                 addAppDecorationBody.withOtherDocument(drawingUrl(otherInfoImageListAdapter))

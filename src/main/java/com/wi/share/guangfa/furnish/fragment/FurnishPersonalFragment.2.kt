@@ -56,7 +56,7 @@ class FurnishPersonalFragment : BaseFragment(){
 
     override fun initViewsAndEvents(root: View?, savedInstanceState: Bundle?) {
     }
-    private lateinit var addAppDecorationBody: AddAppDecorationBody.AddAppDecorationBodyBuilder
+    lateinit var addAppDecorationBody: AddAppDecorationBody.AddAppDecorationBodyBuilder
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -30,7 +30,7 @@ import rx.functions.Func1;
 /**
  * Lists wallet transactions for one month, paged, with the month chosen from a date picker.
  */
-public class DetailsOfChangeActivity extends BaseLoadMoreActivity<List<AccountTradeListDto.TradeListBean>> {
+public class DetailsOfChangeActivity extends BaseLoadMoreActivity<AccountTradeListDto.TradeListBean> {
     private GfBankManager gfBankManager;
     private BaseLoadMoreHelper<AccountTradeListDto.TradeListBean> loadMoreHelper;
     private TextView tvDate;

@@ -36,7 +36,7 @@ public class DetailsOfChangeAdapter extends BaseLoadMoreRecyclerAdapter<AccountT
         super.onBindViewHolderCustom(holder, position);
 
         MyWalletHolder myHolder = (MyWalletHolder) holder;
-        List<AccountTradeListDto.TradeListBean> list = getData();
+        List<AccountTradeListDto.TradeListBean> list = (List<AccountTradeListDto.TradeListBean>) getData();
         // The position indexes getData directly, so the custom bind is only reached for data rows,
         // not the load-more footer.
         AccountTradeListDto.TradeListBean bean = list.get(position);

@@ -19,6 +19,6 @@ final class CheckCodeBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ForgetPayPwdCheckCodeActivity.onBackClick(activity, view);
+    ForgetPayPwdCheckCodeActivity.onResendClick(activity, view);
   }
 }

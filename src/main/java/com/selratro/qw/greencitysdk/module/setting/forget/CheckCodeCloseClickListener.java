@@ -18,6 +18,6 @@ final class CheckCodeCloseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ForgetPayPwdCheckCodeActivity.onCloseClick(activity, view);
+    ForgetPayPwdCheckCodeActivity.handleClick(activity, view);
   }
 }

@@ -18,6 +18,6 @@ final class CheckCodeNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ForgetPayPwdCheckCodeActivity.onNavClick(activity, view);
+    ForgetPayPwdCheckCodeActivity.onNextStepClick(activity, view);
   }
 }

@@ -18,6 +18,6 @@ final class NewPwdBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ForgetPayPwdNewPwdActivity.onBackClick(activity, view);
+    ForgetPayPwdNewPwdActivity.handleClick(activity, view);
   }
 }

@@ -16,7 +16,7 @@ final class MicroPaymentOnClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View p1) {
-        MicroPaymentActivity.access$11700(activity, p1);
+        MicroPaymentActivity.onAmountSettingClick(activity, p1);
     }
 
 }

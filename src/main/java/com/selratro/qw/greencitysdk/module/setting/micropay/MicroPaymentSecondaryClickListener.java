@@ -16,7 +16,7 @@ final class MicroPaymentSecondaryClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View p1) {
-		MicroPaymentActivity.access$11800(activity, p1);
+		MicroPaymentActivity.onBackClick(activity, p1);
 	}
 
 }

@@ -16,7 +16,7 @@ final class MicroPaymentSetClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View p1) {
-        MicroPaymentSetActivity.access$11900(activity, p1);
+        MicroPaymentSetActivity.onBackClick(activity, p1);
     }
 
 }

@@ -17,7 +17,7 @@ final class MicroPaymentSetItemClickListener implements AdapterView.OnItemClickL
 
 	@Override
 	public void onItemClick(AdapterView p1, View p2, int p3, long p4) {
-		MicroPaymentSetActivity.access$11800(activity, p1, p2, p3, p4);
+		MicroPaymentSetActivity.onAmountItemClick(activity, p1, p2, p3, p4);
 	}
 
 }

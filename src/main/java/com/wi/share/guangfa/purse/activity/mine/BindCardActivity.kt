@@ -226,7 +226,7 @@ class BindCardActivity : BaseActivity() {
                 bindInfo.msgCodeCheckId = msgCodeCheckId
 
                 acInfo.bindCardDto = bindInfo
-                PermissionUtils.checkCameraPermission(mContext, null, Runnable {
+                PermissionUtils.checkCameraPermission(mContext, null, com.braberel.uamautil.listener.SuccessListener {
                     val intent = Intent(mContext, FaceRecognitionActivity::class.java)
                     intent.putExtra("gf", true)
                     val gson = Gson()

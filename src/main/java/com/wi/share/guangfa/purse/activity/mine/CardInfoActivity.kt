@@ -62,7 +62,7 @@ class CardInfoActivity : BaseActivity() {
         super.onTitleRightClick(v)
 
         if (DataConstants.getCurrentUser().isIsSetPaymentPassword()) {
-            MessageDialog.showBottomMenu(mContext, "解除绑定") { _ ->
+            MessageDialog.showBottomMenu(mContext, arrayOf("解除绑定")) { _ ->
                 ArouterUtils.startActivityForResult(
                     "/guangfa_purse/VerifyPwdActivity",
                     mContext as Activity,

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.hx.communityforhkyn.model.domain.OperationPositionDto;
 import com.hx.communityforhkyn.model.manager.GfBankManager;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Agreement screen shown before the account is opened; the user must tick the agree icon before
  * confirm continues.
  */
+@Route(path = "/guangfa_purse/OpenAccountPrivacyActivity")
 @Deprecated
 public class OpenAccountPrivacyActivity extends BaseActivity implements View.OnClickListener {
 

@@ -21,10 +21,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The route path names the privacy screen but starts this activity, so callers using that path
- * land here.
+ * Chooses the kind of e-account to open (type II, type III or both, as the business values say).
  */
-@Route(path = "/guangfa_purse/OpenAccountPrivacyActivity")
+@Route(path = "/guangfa_purse/OpenEAccountActivity")
 public class OpenEAccountActivity extends BaseActivity {
 
     public static final String OPEN_ACCOUNT = "open_account";//开立

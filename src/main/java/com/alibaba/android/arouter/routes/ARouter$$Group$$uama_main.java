@@ -1,0 +1,66 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.discover.ActivityActivity;
+import com.belvabex.home.MainActivity;
+import com.belvabex.meet.MeetConditionCountActivity;
+import com.belvabex.xflc.home.HomeH5CardActivity;
+import com.belvabex.xflc.home.MainChooseAddressActivity;
+import com.belvabex.xflc.message.notice.detail.NoticeDetailActivity;
+import com.belvabex.xflc.order.invoice.ElectronInvoiceActivity;
+import com.belvabex.xflc.voice.AssistantAboutActivity;
+import com.braberel.activity.application.grid.OneClickGridActivity;
+import com.braberel.activity.business.ProductSelfAddressActivity;
+import com.braberel.activity.dialog.PermissionDialogActivity;
+import com.braberel.activity.login.CommonWebViewActivity;
+import com.braberel.activity.login.ServerPolicyActivity;
+import com.braberel.activity.login.ServerPolicyDetailActivity;
+import com.braberel.activity.message.ActiveActivity;
+import com.braberel.activity.my.MyPayActivity;
+import com.braberel.activity.regist.PartyProtocolActivity;
+import com.braberel.activity.regist.ProtocolActivity;
+import com.braberel.activity.server.EnterpriseMentorActivity;
+import com.braberel.activity.server.EnterpriseMentorIntroduceActivity;
+import com.braberel.activity.server.OfficialRentingDetailActivity;
+import com.braberel.activity.server.SurroundingActivity;
+import com.braberel.activity.server.SurroundingDetailActivity;
+import com.braberel.activity.server.give.GiveShareActivity;
+import com.braberel.guest.GuestActivity;
+
+import java.util.Map;
+
+/**
+ * The routes of group "uama_main", in ARouter's generated shape.
+ */
+public class ARouter$$Group$$uama_main implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ActivityActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityActivity.class, "/uama_main/activityactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/CommonWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, CommonWebViewActivity.class, "/uama_main/commonwebviewactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ElectronInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, ElectronInvoiceActivity.class, "/uama_main/electroninvoiceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/EnterpriseMentorActivity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseMentorActivity.class, "/uama_main/enterprisementoractivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/EnterpriseMentorIntroduceActivity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseMentorIntroduceActivity.class, "/uama_main/enterprisementorintroduceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/GiveShareActivity", RouteMeta.build(RouteType.ACTIVITY, GiveShareActivity.class, "/uama_main/giveshareactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/GuestActivity", RouteMeta.build(RouteType.ACTIVITY, GuestActivity.class, "/uama_main/guestactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/HomeH5CardActivity", RouteMeta.build(RouteType.ACTIVITY, HomeH5CardActivity.class, "/uama_main/homeh5cardactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MainChooseAddressActivity", RouteMeta.build(RouteType.ACTIVITY, MainChooseAddressActivity.class, "/uama_main/mainchooseaddressactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MyPayActivity", RouteMeta.build(RouteType.ACTIVITY, MyPayActivity.class, "/uama_main/mypayactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/NoticeDetailActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/uama_main/noticedetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/OfficialRentingDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OfficialRentingDetailActivity.class, "/uama_main/officialrentingdetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/OneClickGridActivity", RouteMeta.build(RouteType.ACTIVITY, OneClickGridActivity.class, "/uama_main/oneclickgridactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/PartyProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, PartyProtocolActivity.class, "/uama_main/partyprotocolactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ProductSelfAddressActivity", RouteMeta.build(RouteType.ACTIVITY, ProductSelfAddressActivity.class, "/uama_main/productselfaddressactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocolActivity.class, "/uama_main/protocolactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ServerPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyDetailActivity.class, "/uama_main/serverpolicydetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/SurroundingActivity", RouteMeta.build(RouteType.ACTIVITY, SurroundingActivity.class, "/uama_main/surroundingactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/SurroundingDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SurroundingDetailActivity.class, "/uama_main/surroundingdetailactivity", "uama_main", null, -1, -2147483648));
+  }
+}

@@ -1,0 +1,25 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The route groups of the app, in ARouter's generated shape.
+ */
+public class ARouter$$Root$$app implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("PropertyPayment", ARouter$$Group$$PropertyPayment.class);
+    routes.put("applet", ARouter$$Group$$applet.class);
+    routes.put("guangfa_furnish", ARouter$$Group$$guangfa_furnish.class);
+    routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
+    routes.put("setting", ARouter$$Group$$setting.class);
+    routes.put("uama_butler_tenement", ARouter$$Group$$uama_butler_tenement.class);
+    routes.put("uama_main", ARouter$$Group$$uama_main.class);
+    routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
+    routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);
+    routes.put("uama_user", ARouter$$Group$$uama_user.class);
+  }
+}

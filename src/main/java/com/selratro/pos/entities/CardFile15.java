@@ -1,0 +1,48 @@
+package com.selratro.pos.entities;
+
+import com.selratro.common.utils.ArrayUtils;
+import com.selratro.common.utils.ByteUtil;
+import com.selratro.pos.exceptions.SoftposRuntimeException;
+
+/**
+ * 卡 0x15 文件。native 返回的数据布局：AID长度(2) | AID | 文件长度(2) | 文件内容
+ */
+public class CardFile15 {
+    private String aid;
+    /**
+     * 文件内容（十六进制）
+     */
+    private String content;
+    private boolean readFailed;
+
+    public static CardFile15 parse(byte[] data) {
+        if (data == null || data.length < 4) {
+            throw new SoftposRuntimeException("card 0x15 data is too short");
+        }
+        int aidLen = ByteUtil.getShort(data, 0) & 0xFFFF;
+        if (aidLen > data.length - 4) {
+            throw new SoftposRuntimeException("card 0x15 data is malformed");
+        }
+        CardFile15 file = new CardFile15();
+        file.aid = ByteUtil.ByteArrayToHexString(data, 2, aidLen);
+        int index = 2 + aidLen;
+        int bodyLen = ByteUtil.getShort(data, index) & 0xFFFF;
+        index += 2;
+        file.content = ByteUtil.ByteArrayToHexString(ArrayUtils.subarray(data, index, index + bodyLen));
+        return file;
+    }
+
+    /**
+     * 读取失败时的占位结果
+     */
+    public static CardFile15 makeReadFailedResult() {
+        CardFile15 file = new CardFile15();
+        file.readFailed = true;
+        return file;
+    }
+
+    @Override
+    public String toString() {
+        return "CardFile15{aid='" + aid + "', content='" + content + "', readFailed=" + readFailed + '}';
+    }
+}

@@ -1,0 +1,166 @@
+package com.braberel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberel.backend.BackendServer;
+import com.braberel.backend.Store;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started in-process on a free port;
+ * the app's address setting is pointed at it before the Application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The host has no native libraries for Fresco's loader to find.
+        SoLoader.setInTestMode();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-startfix
+        server = BackendServer.start(0);
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with, while each test has an Application
+     * of its own: it is set up anew in the next one.
+     */
+    @After
+    public void resetRouter() throws Exception {
+        for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        }
+    }
+
+    /**
+     * The double-tap guard keeps the time of the last accepted tap for the life of the process and
+     * reads System.currentTimeMillis(), which Robolectric's clock starts near zero in each test: on a
+     * device no tap is that recent when a screen first opens, so the guard is set to "long ago".
+     */
+    @Before
+    public void forgetTaps() throws Exception {
+        Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /**
+     * The backend stand-in lives for the whole class and keeps the last SMS code per phone, so a code
+     * a test left unused would pass for the next test's one: each test starts with none issued.
+     */
+    @Before
+    public void forgetCodes() throws Exception {
+        Field codes = Store.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        synchronized (server.store()) {
+            ((java.util.Map<?, ?>) codes.get(server.store())).clear();
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, with the network answering on its own threads, until done is true. */
+    protected static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the app starts an activity of the given class and returns its intent. */
+    protected static Intent waitForStart(final Class<? extends Activity> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next;
+                while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                        found[0] = next;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Opens the screen the intent names, as the system would, and prints it. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        System.out.println("screen: " + screen.getSimpleName() + describe(activity));
+        return activity;
+    }
+
+    private static String describe(Activity activity) {
+        View title = activity.findViewById(R.id.title_text);
+        return title instanceof TextView ? " (" + ((TextView) title).getText() + ")" : "";
+    }
+
+    /** The view with the id that is shown, where several pages hold one. */
+    protected static View shownView(Activity activity, int id) {
+        return shownView(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static <V extends View> V view(Activity activity, int id) {
+        V view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        return view;
+    }
+}

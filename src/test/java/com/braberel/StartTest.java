@@ -1,0 +1,98 @@
+package com.braberel;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
+import com.belvabex.user.view.LoginByVerifyCodeActivity;
+import com.belvabex.xflc.home.ScrollNewHomeStyle1Fragment;
+import com.braberel.activity.login.GuidanceActivity;
+import com.braberel.activity.login.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start (jobs 1.1 to 1.4): launcher, guide, login, main screen and its tabs. */
+public class StartTest extends AppTestCase {
+
+    private static final String OWNER_PHONE = "13800000001";
+
+    private static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideWhoseLastPageLeadsToLogin() throws Exception {
+        open(WelcomeActivity.class, launcher());
+        GuidanceActivity guide = open(GuidanceActivity.class, waitForStart(GuidanceActivity.class));
+        android.support.v4.view.ViewPager pager = view(guide, R.id.guidance_pager);
+        pager.setCurrentItem(3);
+        waitFor("the last page", () -> shownView(guide, R.id.next_step) != null);
+        shownView(guide, R.id.next_step).performClick();
+        assertFalse(PreferenceUtils.isFirstEnter());
+        open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
+    }
+
+    @Test
+    public void userWithoutTokenOrCommunityReachesLogin() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        open(WelcomeActivity.class, launcher());
+        open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
+    }
+
+    @Test
+    public void loginWithTheIssuedCodeReachesTheMainScreensHomeTab() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
+                new Intent(app(), LoginByVerifyCodeActivity.class));
+        ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
+        view(login, R.id.tv_send_code).performClick();
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        ((EditText) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
+        view(login, R.id.iv_checked).performClick();
+        view(login, R.id.tv_login).performClick();
+        Intent main = waitForStart(MainActivity.class);
+        assertTrue(PreferenceUtils.hasToken());
+        assertTrue(PreferenceUtils.hasCommunityId());
+
+        // The next start goes straight to the main screen, whose home tab shows.
+        MainActivity activity = open(MainActivity.class, main);
+        assertEquals(0, activity.getCurrentTab());
+        assertTrue(activity.getTabFragment(0) instanceof ScrollNewHomeStyle1Fragment);
+        assertTrue(activity.getTabFragment(0).isVisible());
+    }
+
+    @Test
+    public void aWrongCodeDoesNotLogIn() throws Exception {
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
+                new Intent(app(), LoginByVerifyCodeActivity.class));
+        ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
+        view(login, R.id.tv_send_code).performClick();
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        String wrong = server.lastCode(OWNER_PHONE).equals("000000") ? "111111" : "000000";
+        ((EditText) view(login, R.id.et_code)).setText(wrong);
+        view(login, R.id.iv_checked).performClick();
+        view(login, R.id.tv_login).performClick();
+        waitFor("the answer", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertFalse(PreferenceUtils.hasToken());
+    }
+
+    @Test
+    public void tabSelectOpensTheTabItNames() throws Exception {
+        PreferenceUtils.setCommunityId("c1");
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("TAB_SELECT", 5);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
+        assertEquals(4, activity.getCurrentTab());
+        assertTrue(activity.getTabFragment(4).isVisible());
+        controller.newIntent(new Intent(app(), MainActivity.class).putExtra("TAB_SELECT", 2));
+        assertEquals(1, activity.getCurrentTab());
+        assertTrue(activity.getTabFragment(1).isVisible());
+    }
+}
