@@ -4,5 +4,8 @@
 # Robolectric, printing each screen it reaches ("screen: ...").
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q test-compile
-mvn -B surefire:test -Dtest=StartTest | grep -E '^screen: |Tests run:|FAIL|ERROR'
+log=$(mktemp)
+mvn -B -q test-compile > "$log" 2>&1 || { cat "$log"; exit 1; }
+mvn -B surefire:test -Dtest=StartTest > "$log" 2>&1 || true
+grep -E '^screen: |Tests run:|FAIL' "$log" || true
+grep -q 'BUILD SUCCESS' "$log"

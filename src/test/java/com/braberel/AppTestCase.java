@@ -41,7 +41,6 @@ public abstract class AppTestCase {
     public static void startServer() throws Exception {
         // The host has no native libraries for Fresco's loader to find.
         SoLoader.setInTestMode();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-startfix
         server = BackendServer.start(0);
         System.setProperty("app.server", server.baseUrl());
     }
@@ -53,11 +52,14 @@ public abstract class AppTestCase {
     }
 
     /**
+     * The main looper outlives the test: answers to requests still on their way would be handled by
+     * the next test's app (and, e.g., store a community in its preferences), so they are let in first.
      * ARouter keeps the Application it was first set up with, while each test has an Application
      * of its own: it is set up anew in the next one.
      */
     @After
     public void resetRouter() throws Exception {
+        settle();
         for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
                 "com.alibaba.android.arouter.launcher._ARouter"}) {
             Field hasInit = Class.forName(router).getDeclaredField("hasInit");
@@ -67,9 +69,9 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The double-tap guard keeps the time of the last accepted tap for the life of the process and
-     * reads System.currentTimeMillis(), which Robolectric's clock starts near zero in each test: on a
-     * device no tap is that recent when a screen first opens, so the guard is set to "long ago".
+     * The double-tap guard keeps the time of the last accepted tap for the life of the process, and
+     * here the tests share one: a tap at the end of one test must not turn the next test's first tap
+     * into a double tap, so each test starts with no tap recent.
      */
     @Before
     public void forgetTaps() throws Exception {
@@ -89,6 +91,39 @@ public abstract class AppTestCase {
         synchronized (server.store()) {
             ((java.util.Map<?, ?>) codes.get(server.store())).clear();
         }
+    }
+
+    /** Runs the main looper until no request of the app is on its way (10 s at most). */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            quiet = busy() ? 0 : quiet + 1;
+        }
+    }
+
+    /**
+     * A task is due on the main looper, or a network thread is at work: OkHttp names a thread after
+     * the call it runs, RxJava's io threads and the backend's wait while they have nothing to do.
+     */
+    private static boolean busy() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            return true;
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            Thread.State state = t.getState();
+            boolean waiting = state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING
+                    || state == Thread.State.TERMINATED;
+            if (name.startsWith("OkHttp http")
+                    || (!waiting && (name.startsWith("backend-stand-in") || name.startsWith("RxCachedThreadScheduler")
+                    || name.startsWith("RxIoScheduler")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static Application app() {

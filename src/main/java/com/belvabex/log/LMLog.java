@@ -10,6 +10,10 @@ public class LMLog {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

@@ -29,6 +29,7 @@ public final class AdvancedRetrofitHelper {
             public void onResponse(Call<T> call, Response<T> response) {
                 untrack(tag, call);
                 if (call.isCanceled()) {
+                    callback.onCanceled();
                     return;
                 }
                 try {
@@ -59,6 +60,7 @@ public final class AdvancedRetrofitHelper {
             public void onFailure(Call<T> call, Throwable t) {
                 untrack(tag, call);
                 if (call.isCanceled()) {
+                    callback.onCanceled();
                     return;
                 }
                 try {

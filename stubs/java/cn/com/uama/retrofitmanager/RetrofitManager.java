@@ -50,7 +50,7 @@ public final class RetrofitManager {
     private static OkHttpClient client;
     private static Retrofit retrofit;
 
-    private RetrofitManager() {
+    public RetrofitManager() {
     }
 
     public static synchronized void init(RetrofitProvider retrofitProvider) {

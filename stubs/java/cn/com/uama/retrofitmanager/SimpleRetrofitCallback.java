@@ -1,7 +1,7 @@
 // Stand-in for the maker's retrofit-manager library (not served by any registry): the callback
 // of AdvancedRetrofitHelper.enqueue. Status "100" → onSuccess; any other status, an HTTP error or
 // no network → onError(call, resp) → onError(call, status, msg); then always onEnd. All on the main
-// thread; a cancelled call gets nothing.
+// thread; a cancelled call gets only onCanceled.
 package cn.com.uama.retrofitmanager;
 
 import cn.com.uama.retrofitmanager.bean.BaseResp;
@@ -21,5 +21,8 @@ public class SimpleRetrofitCallback<T> {
     }
 
     public void onEnd(Call<T> call) {
+    }
+
+    public void onCanceled() {
     }
 }

@@ -30,6 +30,7 @@ import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.FileUtil;
 import com.belvabex.common.utils.ProgressDialogUtils;
 import com.belvabex.common.view.TitleBar;
+import com.belvabex.common.view.image_crop.ClipImageLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

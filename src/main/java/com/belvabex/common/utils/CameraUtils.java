@@ -27,18 +27,13 @@ public class CameraUtils {
         this.activity = activity;
     }
 
-    /** Starts the camera for requestCode; nothing happens when no camera app or no file can be had. */
-    public void dispatchTakePictureIntent(int requestCode) {
+    /** Starts the camera for requestCode; nothing happens when no camera app can be had. */
+    public void dispatchTakePictureIntent(int requestCode) throws IOException {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             return;
         }
-        File photoFile;
-        try {
-            photoFile = createImageFile();
-        } catch (IOException e) {
-            return;
-        }
+        File photoFile = createImageFile();
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".share.files", photoFile);

@@ -14,7 +14,7 @@ import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.commonAdapter.CommonFragmentAdapter;
 import com.belvabex.common.view.TitleBar;
-import com.belvabex.common.view.TypePopupWindow;
+import com.braberel.view.TypePopupWindow;
 import com.belvabex.common.view.UMTabLayout;
 import com.belvabex.common.view.indicator.SlidingTabInfo;
 import com.belvabex.common.view.indicator.SlidingTabLayout;

@@ -103,14 +103,14 @@ class ActiveSignActivity : BaseActivity() {
         when(activeSignEntity?.activityStatus){
             "1","2","3" -> {
                 tx_button.setBackgroundColor(ContextCompat.getColor(this,R.color.pink_bg))
-                visible(tx_button)
+                tx_button.visible()
                 tx_button.isEnabled = false
                 tx_button.text = String.format("%s 后可签到", activeSignEntity?.startDate)
             }
             "4" -> {
                 if ("0" == activeSignEntity?.signStatus){
                     tx_button.setBackgroundColor(ContextCompat.getColor(this,R.color.common_color_party))
-                    visible(tx_button)
+                    tx_button.visible()
                     tx_button.isEnabled = true
                     tx_button.text = "签到"
                 }
@@ -118,23 +118,23 @@ class ActiveSignActivity : BaseActivity() {
             "5" -> {
                 tx_button.setBackgroundColor(ContextCompat.getColor(this,R.color.common_divide_line))
                 tx_button.text = "活动已结束"
-                visible(tx_button)
+                tx_button.visible()
                 tx_button.isEnabled = false
             }
             "6" -> {
                 tx_button.setBackgroundColor(ContextCompat.getColor(this,R.color.common_divide_line))
                 tx_button.text = "活动已取消"
-                visible(tx_button)
+                tx_button.visible()
                 tx_button.isEnabled = false
             }
-            else -> gone(tx_button)
+            else -> tx_button.gone()
         }
 
         // A signStatus of "1" hides the button after the status branch has run, so this check must
         // stay after the when block.
         img_sign.visibility = if ("1" == activeSignEntity?.signStatus) View.VISIBLE else View.GONE
         if ("1" == activeSignEntity?.signStatus){
-            gone(tx_button)
+            tx_button.gone()
         }
     }
 }

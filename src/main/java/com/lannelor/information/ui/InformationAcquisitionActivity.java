@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ray.common.ui.activity.BaseActivity;
 import com.belvabex.common.utils.ArouterUtils;
-import com.lannelor.information.event.EventModel;
+import com.belvabex.common.entity.EventModel;
 import com.lannelor.information.ui.adapter.ListFragmentPagerAdapter;
 import com.lannelor.information.ui.fragment.MemberInfoFragment;
 import com.lannelor.information.ui.fragment.PersonalBasicInfoFragment;

@@ -56,7 +56,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.RetrofitUtils;
 import com.belvabex.common.utils.SelectImageUtils;
 import com.belvabex.common.utils.ocr.OCRUtils;
-import com.lannelor.information.event.EventModel;
+import com.belvabex.common.entity.EventModel;
 import com.lannelor.information.ui.api.ApiService;
 import com.lannelor.information.ui.bean.FilterInfo;
 import com.lannelor.information.ui.dialog.CustomDialog;

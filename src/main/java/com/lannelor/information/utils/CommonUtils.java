@@ -2,6 +2,7 @@ package com.lannelor.information.utils;
 
 import android.text.TextUtils;
 
+import java.util.Collection;
 import java.util.regex.Pattern;
 
 /**
@@ -15,6 +16,10 @@ public class CommonUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || TextUtils.isEmpty(text.toString().trim());
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
     }
 
     public static boolean equals(CharSequence a, CharSequence b) {

@@ -3,7 +3,15 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.applet.door.BleDoorOpenActivity;
+import com.belvabex.applet.face.FaceImageCropActivity;
+import com.belvabex.applet.face.FacePassageActivity;
+import com.belvabex.applet.face.FacePassageFailActivity;
+import com.belvabex.applet.face.FacePassageMidActivity;
+import com.belvabex.applet.face.FacePassagePassActivity;
+import com.belvabex.applet.remote_door.RemoteDoorOpenActivity;
 import com.belvabex.applet.steward.OneKeyStewardActivity;
+import com.belvabex.applet.visitor.BuildQRCodeActivity;
 
 import java.util.Map;
 
@@ -13,6 +21,14 @@ import java.util.Map;
 public class ARouter$$Group$$applet implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/applet/BleDoorOpenActivity", RouteMeta.build(RouteType.ACTIVITY, BleDoorOpenActivity.class, "/applet/bledooropenactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/BuildQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, BuildQRCodeActivity.class, "/applet/buildqrcodeactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/FaceImageCropActivity", RouteMeta.build(RouteType.ACTIVITY, FaceImageCropActivity.class, "/applet/faceimagecropactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/FacePassageActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageActivity.class, "/applet/facepassageactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/FacePassageFailActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageFailActivity.class, "/applet/facepassagefailactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/FacePassageMidActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageMidActivity.class, "/applet/facepassagemidactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/FacePassagePassActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassagePassActivity.class, "/applet/facepassagepassactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/OneKeyStewardActivity", RouteMeta.build(RouteType.ACTIVITY, OneKeyStewardActivity.class, "/applet/onekeystewardactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/RemoteDoorOpenActivity", RouteMeta.build(RouteType.ACTIVITY, RemoteDoorOpenActivity.class, "/applet/remotedooropenactivity", "applet", null, -1, -2147483648));
   }
 }

@@ -17,6 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
     routes.put("setting", ARouter$$Group$$setting.class);
     routes.put("uama_butler_tenement", ARouter$$Group$$uama_butler_tenement.class);
+    routes.put("uama_common", ARouter$$Group$$uama_common.class);
     routes.put("uama_main", ARouter$$Group$$uama_main.class);
     routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
     routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);

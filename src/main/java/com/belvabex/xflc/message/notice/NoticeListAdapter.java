@@ -55,7 +55,7 @@ public class NoticeListAdapter extends RecycleCommonAdapter<NoticeTypeInfo>{
                 notifyDataSetChanged();
                 ArouterUtils.startActivity("/uama_main/NoticeTypeListActivity", bundle);
                 //用友盟的方式 记录用户点击的按钮
-                Map<String, String> mapParam = new HashMap<>();
+                HashMap<String, String> mapParam = new HashMap<>();
                 // The event records the localized label, not the numeric type, so its value
                 // depends on the current language.
                 mapParam.put("noticeType", NoticeConstant.getTypeValue(item.getNoticeType()));// 消息名称

@@ -414,6 +414,11 @@ public class AuthenticationActivity extends BaseActivity {
         finish();
     }
 
+    private void commitFailure(String msg) {
+        dismissDig();
+        ToastUtil.show(mContext, msg);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -53,7 +53,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.RetrofitUtils;
 import com.belvabex.common.utils.SelectImageUtils;
 import com.belvabex.common.utils.ocr.OCRUtils;
-import com.lannelor.information.event.EventModel;
+import com.belvabex.common.entity.EventModel;
 import com.lannelor.information.ui.FaceRecognitionActivity;
 import com.lannelor.information.ui.UpdateMemberInformationActivity;
 import com.lannelor.information.ui.api.ApiService;

@@ -96,7 +96,7 @@ public class ProductCommentListFragment extends MBaseFragment<ProductCommentList
                 helper.setText(com.braberel.R.id.commentator_name_tv, item.getNickName() + ":");
                 StarsLayout starsLayout = (StarsLayout) helper.getView(com.braberel.R.id.stars_layout);
                 UamaImageView commentatorHeadPortraitImg = (UamaImageView) helper.getView(com.braberel.R.id.commentator_head_portrait_img);
-                starsLayout.setBlingStar(item.getProductScore());
+                starsLayout.setBlingStar((int) com.belvabex.common.utils.StringUtils.stringToDouble(item.getProductScore()));
                 commentatorHeadPortraitImg.setImage(item.getHeadPicName());
 
                 helper.setText(com.braberel.R.id.comment_time_tv, item.getAppraiseTimeStr());

@@ -654,7 +654,7 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         commentatorHeadPortraitImg.setImage(comment.getHeadPicName());
         commentatorNameTv.setText(comment.getNickName());
 
-        starsLayout.setBlingStar(comment.getProductScore());
+        starsLayout.setBlingStar((int) com.belvabex.common.utils.StringUtils.stringToDouble(comment.getProductScore()));
         commentMsgTv.setText(comment.getAppraiseContent());
         if (TextUtils.isEmpty(comment.getAppraiseContent())) {
             commentMsgTv.setText(R.string.product_comment_reply_null);
