@@ -7,6 +7,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.user.view.LoginByVerifyCodeActivity;
 import com.belvabex.xflc.home.ScrollNewHomeStyle1Fragment;
+import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.GuidanceActivity;
 import com.braberel.activity.login.WelcomeActivity;
 
@@ -94,5 +95,14 @@ public class StartTest extends AppTestCase {
         controller.newIntent(new Intent(app(), MainActivity.class).putExtra("TAB_SELECT", 2));
         assertEquals(1, activity.getCurrentTab());
         assertTrue(activity.getTabFragment(1).isVisible());
+    }
+
+    @Test
+    public void aTokenTheServerDidNotIssueAsksForALoginAgain() throws Exception {
+        PreferenceUtils.putToken("not-issued");
+        PreferenceUtils.setCommunityId("c1");
+        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        Intent dialog = waitForStart(PermissionDialogActivity.class);
+        assertEquals("102", dialog.getStringExtra("status"));
     }
 }
