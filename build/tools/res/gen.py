@@ -181,7 +181,7 @@ def xml_res(items):
 
 
 def keep_existing(fname):
-    """entries of the original values file (copy kept in /work/helpers/res/keep); the generated ones are added to them"""
+    """entries of the original values file (copy kept in /work/main/build/tools/res/keep); the generated ones are added to them"""
     txt = open(os.path.join(KEEP, fname)).read()
     body = re.search(r'<resources>(.*)</resources>', txt, re.S).group(1).rstrip()
     names = set(re.findall(r'name="([^"]+)"', body))
