@@ -9,7 +9,7 @@ public class ActivityInfo implements Serializable {
     private String applyEndDate;
     private String startDate;
     private int activityStatus;
-    private String payStatus;
+    private int payStatus;
     private String activityJoinUserId;
 
     public String getActivityPicture() {
@@ -52,11 +52,11 @@ public class ActivityInfo implements Serializable {
         this.activityStatus = activityStatus;
     }
 
-    public String getPayStatus() {
+    public int getPayStatus() {
         return payStatus;
     }
 
-    public void setPayStatus(String payStatus) {
+    public void setPayStatus(int payStatus) {
         this.payStatus = payStatus;
     }
 

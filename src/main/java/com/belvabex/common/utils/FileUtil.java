@@ -90,4 +90,39 @@ public class FileUtil {
             }
         }
     }
+
+    /** Creates the folder dir (relative to external storage) if it is missing. */
+    public static void createFile(String dir) {
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+    }
+
+    /** The lower-case extension of path after its last dot; "" when there is none. */
+    public static String getFileType(String path) {
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        return dot < 0 || path.lastIndexOf(File.separatorChar) > dot ? "" : path.substring(dot + 1).toLowerCase();
+    }
+
+    /** Deletes the file at path if there is one; null or empty paths are ignored. */
+    public static void deleteFile(String path) {
+        if (path != null && path.length() > 0) {
+            new File(path).delete();
+        }
+    }
+
+    /** Deletes everything inside folder (sub-folders too); the folder itself is kept. */
+    public static void deleteAllFiles(File folder) {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteAllFiles(child);
+            }
+            child.delete();
+        }
+    }
 }

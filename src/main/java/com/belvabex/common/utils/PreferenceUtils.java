@@ -626,4 +626,34 @@ public class PreferenceUtils {
         }
         return list == null ? new ArrayList<OwnerUserAddressBean>() : list;
     }
+
+    private static final String VISITOR_HISTORY = "visitorHistory";
+    /** How many visitor names are kept. */
+    private static final int VISITOR_HISTORY_SIZE = 10;
+
+    /** The visitor names entered on past passes, the oldest first (callers reverse it). */
+    public static List<String> getVisitorList() {
+        List<String> list = null;
+        try {
+            list = new Gson().fromJson(getString(VISITOR_HISTORY), new TypeToken<List<String>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<String>() : list;
+    }
+
+    /** Adds name as the newest visitor name, once; the oldest drop off past the limit. */
+    public static void putVisitorHistory(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        List<String> list = getVisitorList();
+        list.remove(name);
+        list.add(name);
+        while (list.size() > VISITOR_HISTORY_SIZE) {
+            list.remove(0);
+        }
+        putString(VISITOR_HISTORY, new Gson().toJson(list));
+    }
 }

@@ -25,6 +25,10 @@ public class RolesUtil {
     }
 
     /** True when the user has a room; otherwise opens the role (identity) choice and returns false. */
+    public static boolean hasIdentity() {
+        return hasIdentity(AppUtils.getAppContext());
+    }
+
     public static boolean hasIdentity(Context context) {
         if (!TextUtils.isEmpty(PreferenceUtils.getRoomId())) {
             return true;
@@ -36,5 +40,20 @@ public class RolesUtil {
     /** True when the user belongs to an organization (has a default one). */
     public static boolean hasOrg() {
         return !TextUtils.isEmpty(PreferenceUtils.getDefOrgId());
+    }
+
+    /** True when the post was published by an organisation account (subTopicType 1, autonomy). */
+    public static boolean isOrgPublish(int subTopicType) {
+        return subTopicType == 1;
+    }
+
+    /** True when the user may act for an organisation (belongs to one). */
+    public static boolean hasRepresentation() {
+        return hasOrg();
+    }
+
+    /** Opens the join-an-organisation (community) search. */
+    public static void goConcern(Context context) {
+        ArouterUtils.startActivity("/uama_organization/OrgSearchActivity");
     }
 }

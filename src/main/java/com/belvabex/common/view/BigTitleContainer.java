@@ -139,4 +139,9 @@ public class BigTitleContainer extends FrameLayout {
     public ImageButton getPublishBtn() {
         return publishBtn;
     }
+
+    /** The view floating at the bottom right: the publish button. */
+    public View getFloatingBottomRightView() {
+        return publishBtn;
+    }
 }

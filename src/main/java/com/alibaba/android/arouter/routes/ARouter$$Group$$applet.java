@@ -12,6 +12,8 @@ import com.belvabex.applet.face.FacePassagePassActivity;
 import com.belvabex.applet.remote_door.RemoteDoorOpenActivity;
 import com.belvabex.applet.steward.OneKeyStewardActivity;
 import com.belvabex.applet.visitor.BuildQRCodeActivity;
+import com.belvabex.applet.visitor.MyPassActivity;
+import com.belvabex.applet.visitor.PassCheckActivity;
 
 import java.util.Map;
 
@@ -28,7 +30,9 @@ public class ARouter$$Group$$applet implements IRouteGroup {
     atlas.put("/applet/FacePassageFailActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageFailActivity.class, "/applet/facepassagefailactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/FacePassageMidActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageMidActivity.class, "/applet/facepassagemidactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/FacePassagePassActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassagePassActivity.class, "/applet/facepassagepassactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/MyPassActivity", RouteMeta.build(RouteType.ACTIVITY, MyPassActivity.class, "/applet/mypassactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/OneKeyStewardActivity", RouteMeta.build(RouteType.ACTIVITY, OneKeyStewardActivity.class, "/applet/onekeystewardactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/PassCheckActivity", RouteMeta.build(RouteType.ACTIVITY, PassCheckActivity.class, "/applet/passcheckactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/RemoteDoorOpenActivity", RouteMeta.build(RouteType.ACTIVITY, RemoteDoorOpenActivity.class, "/applet/remotedooropenactivity", "applet", null, -1, -2147483648));
   }
 }

@@ -21,6 +21,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("uama_main", ARouter$$Group$$uama_main.class);
     routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
     routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);
+    routes.put("uama_module_bulter", ARouter$$Group$$uama_module_bulter.class);
     routes.put("uama_user", ARouter$$Group$$uama_user.class);
   }
 }

@@ -13,6 +13,7 @@ public class RuleBean implements Serializable {
     private String type;
     private String viewCount;
     private String skipData;
+    private String readStatus;//1 read, 0 not read; absent where reading is not tracked
 
     public String getTitle() {
         return title;
@@ -60,5 +61,13 @@ public class RuleBean implements Serializable {
 
     public void setSkipData(String skipData) {
         this.skipData = skipData;
+    }
+
+    public boolean hasRead() {
+        return "1".equals(readStatus);
+    }
+
+    public boolean isNotReadState() {
+        return "0".equals(readStatus);
     }
 }

@@ -1,0 +1,10 @@
+package com.braberel.domain;
+
+import java.io.Serializable;
+
+/**
+ * A picture chosen for a product appraisal.
+ */
+public class PhoneInfos implements Serializable {
+
+}
