@@ -35,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The seeded owner (stubs/server seed.json): community c1001, two houses. */
+    protected static final String OWNER_PHONE = "13800000001";
+
     protected static BackendServer server;
 
     @BeforeClass
@@ -191,6 +194,23 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * Logs the seeded owner in through the login screen, as a user does (phone, the code the server
+     * sent, the agreement, log in), and opens the main screen the login leads to.
+     */
+    protected static com.belvabex.home.MainActivity signIn() throws Exception {
+        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
+        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
+                new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
+        ((TextView) view(login, R.id.et_phone)).setText(OWNER_PHONE);
+        view(login, R.id.tv_send_code).performClick();
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
+        view(login, R.id.iv_checked).performClick();
+        view(login, R.id.tv_login).performClick();
+        return open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
     }
 
     protected static <V extends View> V view(Activity activity, int id) {

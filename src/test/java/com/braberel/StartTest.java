@@ -22,8 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** The app's start (jobs 1.1 to 1.4): launcher, guide, login, main screen and its tabs. */
 public class StartTest extends AppTestCase {
 
-    private static final String OWNER_PHONE = "13800000001";
-
     private static Intent launcher() {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }

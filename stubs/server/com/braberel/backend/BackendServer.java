@@ -114,6 +114,17 @@ public class BackendServer {
         StartApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        CoreApi.register(this);
+        ShellApi.register(this);
+        DoorApi.register(this);
+        PropertyApi.register(this);
+        ServiceApi.register(this);
+        NeighbourApi.register(this);
+        ShopApi.register(this);
+        MineApi.register(this);
+        BankApi.register(this);
+        ParkApi.register(this);
+        CardApi.register(this);
     }
 
     public Store store() {

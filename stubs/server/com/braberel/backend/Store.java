@@ -49,6 +49,8 @@ public class Store {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();
+    /** Each area's own state (orders, posts, bills...), seeded from seed-<area>.json beside seed.json. */
+    final Map<String, JsonObject> areas = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserNo = 1;
 
@@ -206,6 +208,45 @@ public class Store {
         if (consume) {
             codes.remove(phone);
         }
+    }
+
+    /** The state of an area (a *Api class), first read from seed-<area>.json beside seed.json, if any. */
+    JsonObject area(String name) {
+        JsonObject a = areas.get(name);
+        if (a == null) {
+            a = loadAreaSeed(name);
+            areas.put(name, a);
+        }
+        return a;
+    }
+
+    static JsonObject loadAreaSeed(String name) {
+        String file = "seed-" + name + ".json";
+        try {
+            InputStream in = Store.class.getResourceAsStream(file);
+            if (in == null) {
+                File main = findSeed();
+                File f = main == null ? null : new File(main.getParentFile(), file);
+                if (f == null || !f.isFile()) {
+                    return new JsonObject();
+                }
+                in = Files.newInputStream(f.toPath());
+            }
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
+    }
+
+    /** A session for the user with this phone, as a login issues one (for a test that starts signed in). */
+    public String signIn(String phone) {
+        JsonObject u = userByPhone(phone);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + phone);
+        }
+        return newSession(u);
     }
 
     // ---- communities, houses, orgs ----
