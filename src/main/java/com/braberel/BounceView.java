@@ -69,6 +69,9 @@ public class BounceView extends ScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (listener != null && ev.getAction() == MotionEvent.ACTION_UP) {
+                    listener.actionUp();
+                }
                 if (content != null && pulled != 0) {
                     content.animate().translationY(0).setDuration(200).start();
                     if (listener != null && ev.getAction() == MotionEvent.ACTION_UP) {
@@ -94,5 +97,8 @@ public class BounceView extends ScrollView {
 
         /** Pulled down past the top: the previous page. */
         void onPageIndexMinus();
+
+        /** The finger left the view (the end of any touch). */
+        void actionUp();
     }
 }

@@ -1,12 +1,28 @@
 // Stand-in for the app's backend (not available): account endpoints (com/belvabex/user/api/UserService,
-// SettingService): SMS verify codes, login by code or password (LoginResp), logout.
+// SettingService): SMS verify codes, login by code or password (LoginResp), registration, binding the
+// imported houses, cancelling the account, logout, the guest news; and the organisations (communities,
+// cities, the user's family/company orgs with their houses, invite QR codes: MineOrganizationApi,
+// OrgUserService, MainFramentService, braberel UserService/JService).
 package com.braberel.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 
 import static com.braberel.backend.BackendServer.ApiError;
 import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.BackendServer.NO_PERMISSION;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.obj;
 import static com.braberel.backend.Store.str;
 
 final class AccountApi {
@@ -19,6 +35,36 @@ final class AccountApi {
         s.route("POST", "common/verifyCode", AccountApi::verifyCode);
         s.route("POST", "login", AccountApi::login);
         s.route("POST", "logout", AccountApi::logout);
+        s.route("POST", "user/register", AccountApi::register);
+        s.route("PUT", "user/perfectOwnerInfo", AccountApi::perfectOwnerInfo);
+        s.route("GET", "orgInfo/getHomeOrgList", AccountApi::homeOrgList);
+        s.route("GET", "orgInfo/getOrgListByHouse", AccountApi::homeOrgList);
+        s.route("GET", "loginAccount/accountDeleteCheck", AccountApi::accountDeleteCheck);
+        s.route("POST", "loginAccount/deleteAccount", AccountApi::deleteAccount);
+        s.route("GET", "knowledgeInfo/getBankInfoList/{code}", AccountApi::guestNews);
+        s.route("GET", "common/getCityList", AccountApi::cityList);
+        s.route("GET", "orgInfo/searchCommunity", AccountApi::searchCommunity);
+        s.route("GET", "orgInfo/getCommunityTagList", AccountApi::communityTagList);
+        s.route("GET", "orgInfo/getOrgTagList", AccountApi::orgTagList);
+        s.route("GET", "orgInfo/getMyOrgAddressList", AccountApi::myOrgAddressList);
+        s.route("GET", "orgInfo/getOrgInfoList", AccountApi::orgInfoList);
+        s.route("POST", "orgInfo/changeCurrentOrg/{orgId}", AccountApi::changeCurrentOrg);
+        s.route("GET", "orgInfo/getOrgAddressList", AccountApi::orgAddressList);
+        s.route("POST", "orgInfo/changeOrgDefaultHouse", AccountApi::changeOrgDefaultHouse);
+        s.route("GET", "orgInfo/searchOrgInfoListByCommunity", AccountApi::searchOrgs);
+        s.route("POST", "orgInfo/orgApply", AccountApi::orgApply);
+        s.route("GET", "orgStruct/getApproveUserInfo", AccountApi::approveUserInfo);
+        s.route("GET", "orgStruct/getOrgStructList", AccountApi::structList);
+        s.route("GET", "orgStruct/getTopOrgStructByOrgId", AccountApi::topStruct);
+        s.route("POST", "orgStruct/insertStructInfo", AccountApi::insertStruct);
+        s.route("POST", "orgStruct/commitApproveInfo", AccountApi::commitApproveInfo);
+        s.route("GET", "orgStruct/myOrgAccountHome", AccountApi::orgAccountHome);
+        s.route("GET", "orgInfo/getChangeManageMsg", AccountApi::changeManageMsg);
+        s.route("GET", "orgStruct/searchStrucrUserInfo", AccountApi::searchStructUser);
+        s.route("POST", "orgInfo/updateManager", AccountApi::updateManager);
+        s.route("GET", "orgQrcode/selectMyQrcode", AccountApi::myQrcode);
+        s.route("GET", "orgQrcode/generateQrcode", AccountApi::generateQrcode);
+        s.route("GET", "orgQrcode/selectQrcodeByQrcode", AccountApi::qrcodeByQrcode);
     }
 
     static String phone(Req req, String field) throws ApiError {
@@ -42,7 +88,15 @@ final class AccountApi {
     /** POST common/verifyCode (phone, verCode): checks the code without using it up. */
     static Object verifyCode(Req req) throws ApiError {
         String phone = phone(req, "phone");
-        req.store.checkCode(phone, req.need("verCode"), System.currentTimeMillis(), false);
+        long now = System.currentTimeMillis();
+        req.store.checkCode(phone, req.need("verCode"), now, false);
+        // Remembered for the steps that need a phone checked just before (handing over an org).
+        JsonObject verified = obj(area(req), "verifiedPhones");
+        if (verified == null) {
+            verified = new JsonObject();
+            area(req).add("verifiedPhones", verified);
+        }
+        verified.addProperty(phone, now);
         return null;
     }
 
@@ -134,5 +188,957 @@ final class AccountApi {
         req.user();
         req.store.endSession(req.token());
         return null;
+    }
+
+    static JsonObject area(Req req) {
+        return req.store.area("account");
+    }
+
+    /**
+     * POST user/register (phone, code, password = MD5, [idCode] invite or org QR code): a new account
+     * for a phone not yet registered, checked against the SMS code sent to it; answers LoginResp.DataBean
+     * with isRegister "1" and the owner records imported under the phone.
+     */
+    static Object register(Req req) throws ApiError {
+        Store st = req.store;
+        String phone = phone(req, "phone");
+        String code = req.need("code");
+        String password = req.need("password");
+        if (!password.matches("[0-9a-fA-F]{32}")) {
+            throw new ApiError(BUSINESS_FAIL, "密码格式不正确");
+        }
+        if (st.userByPhone(phone) != null) {
+            throw new ApiError(BUSINESS_FAIL, "该手机号已注册，请直接登录");
+        }
+        String idCode = req.param("idCode");
+        JsonObject qr = null;
+        if (!Req.isBlank(idCode) && idCode.startsWith("QR")) {
+            qr = validQrcode(req, idCode);
+        }
+        st.checkCode(phone, code, System.currentTimeMillis(), true);
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("userName", "");
+        user.addProperty("nickName", phone.substring(0, 3) + "****" + phone.substring(7));
+        user.addProperty("sex", 0);
+        user.addProperty("password", password.toLowerCase(Locale.ROOT));
+        if (!Req.isBlank(idCode)) {
+            user.addProperty("inviteCode", idCode);
+        }
+        user = st.addUser(user);
+        if (qr != null) {
+            // Registering with an organisation's invite code asks to join it (the manager approves).
+            JsonObject org = orgById(req, str(qr, "orgId"));
+            if (org != null) {
+                addMember(org, str(user, "userId"), "0");
+            }
+        }
+        return loginData(st, user, st.newSession(user), true);
+    }
+
+    /**
+     * PUT user/perfectOwnerInfo (userId, communityId, roomId, roomIds "a,b", name, sex, role): binds the
+     * picked owner records (houses the property imported under the user's phone) to the account, the
+     * first one as the house lived in; answers LoginResp.DataBean with the same token.
+     */
+    static Object perfectOwnerInfo(Req req) throws ApiError {
+        Store st = req.store;
+        JsonObject user = req.user();
+        String userId = req.param("userId");
+        if (!Req.isBlank(userId) && !userId.equals(str(user, "userId"))) {
+            throw new ApiError(NO_PERMISSION, "无权操作该账号");
+        }
+        String roomId = req.need("roomId");
+        String roomIds = req.param("roomIds", roomId);
+        JsonArray rooms = new JsonArray();
+        for (String id : roomIds.split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) {
+                continue;
+            }
+            JsonObject h = st.house(id);
+            if (h == null || !str(h, "ownerPhone").equals(str(user, "phone"))) {
+                throw new ApiError(BUSINESS_FAIL, "房屋不属于当前手机号的业主");
+            }
+            rooms.add(id);
+        }
+        if (!rooms.contains(new com.google.gson.JsonPrimitive(roomId))) {
+            throw new ApiError(BUSINESS_FAIL, "默认房屋必须在所选房屋中");
+        }
+        JsonObject h = st.house(roomId);
+        String communityId = req.param("communityId", str(h, "communityId"));
+        if (!communityId.equals(str(h, "communityId"))) {
+            throw new ApiError(BUSINESS_FAIL, "房屋不在该小区");
+        }
+        user.add("rooms", rooms);
+        user.addProperty("defRoomId", roomId);
+        user.addProperty("defCommunityId", communityId);
+        String name = req.param("name");
+        if (!Req.isBlank(name)) {
+            user.addProperty("userName", name);
+        } else if (Req.isBlank(str(user, "userName"))) {
+            user.addProperty("userName", str(h, "ownerName"));
+        }
+        String sex = req.param("sex");
+        if (!Req.isBlank(sex)) {
+            user.addProperty("sex", req.intParam("sex", 0));
+        }
+        return loginData(st, user, req.token(), false);
+    }
+
+    /** GET orgInfo/getHomeOrgList, getOrgListByHouse (houseId, tagId): the family orgs of a house. */
+    static Object homeOrgList(Req req) throws ApiError {
+        req.user();
+        String houseId = req.need("houseId");
+        String tagId = req.param("tagId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean has = false;
+            for (JsonElement r : arr(o, "houses")) {
+                has |= houseId.equals(r.getAsString());
+            }
+            if (has && (Req.isBlank(tagId) || tagId.equals(str(o, "oneTagId")) || "1".equals(tagId))) {
+                out.add(organization(req, o, null));
+            }
+        }
+        return out;
+    }
+
+    // ---- cancelling the account ----
+
+    static JsonObject deleteCheck(Req req, JsonObject user) {
+        JsonObject hold = obj(obj(area(req), "holds"), str(user, "phone"));
+        BigDecimal balance = Req.isBlank(str(hold, "balance")) ? BigDecimal.ZERO : new BigDecimal(str(hold, "balance"));
+        int orders = Req.isBlank(str(hold, "openOrders")) ? 0 : Integer.parseInt(str(hold, "openOrders"));
+        JsonObject d = new JsonObject();
+        d.addProperty("hasBalance", balance.signum() > 0);
+        d.addProperty("hasOrder", orders > 0);
+        return d;
+    }
+
+    /** GET loginAccount/accountDeleteCheck: whether a wallet balance or an open order blocks cancelling. */
+    static Object accountDeleteCheck(Req req) throws ApiError {
+        return deleteCheck(req, req.user());
+    }
+
+    /**
+     * POST loginAccount/deleteAccount (verCode): with the SMS code sent to the account's phone and
+     * nothing blocking, the account goes (its sessions end, it leaves its orgs).
+     */
+    static Object deleteAccount(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String code = req.need("verCode");
+        JsonObject check = deleteCheck(req, user);
+        if (check.get("hasBalance").getAsBoolean() || check.get("hasOrder").getAsBoolean()) {
+            throw new ApiError(BUSINESS_FAIL, "账户存在余额或未完成订单，暂不能注销");
+        }
+        Store st = req.store;
+        st.checkCode(str(user, "phone"), code, System.currentTimeMillis(), true);
+        String userId = str(user, "userId");
+        st.users.remove(userId);
+        st.sessions.values().removeIf(userId::equals);
+        for (JsonElement e : arr(area(req), "orgs")) {
+            Iterator<JsonElement> it = arr(e.getAsJsonObject(), "members").iterator();
+            while (it.hasNext()) {
+                if (userId.equals(str(it.next().getAsJsonObject(), "userId"))) {
+                    it.remove();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET knowledgeInfo/getBankInfoList/{code} (codewordId, curPage, pageSize): the news items of that
+     * column (RuleBean), paged; open to guests.
+     */
+    static Object guestNews(Req req) throws ApiError {
+        req.userOrGuest();
+        String code = req.need("code");
+        String codewordId = req.param("codewordId");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(area(req), "guestNews")) {
+            JsonObject n = e.getAsJsonObject();
+            if (code.equals(str(n, "code")) && (Req.isBlank(codewordId) || codewordId.equals(str(n, "codewordId")))) {
+                JsonObject item = n.deepCopy();
+                item.remove("code");
+                list.add(item);
+            }
+        }
+        return BackendServer.pagedList(list, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    // ---- communities and cities ----
+
+    /** GET common/getCityList: the cities that have communities (CityInfo code = area code, value = name). */
+    static Object cityList(Req req) throws ApiError {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject c : req.store.communities.values()) {
+            String code = str(c, "areaCode");
+            if (!seen.contains(code)) {
+                seen.add(code);
+                JsonObject city = new JsonObject();
+                city.addProperty("code", code);
+                city.addProperty("value", str(c, "cityName"));
+                out.add(city);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject project(JsonObject c, Double lat, Double lng) {
+        JsonObject p = new JsonObject();
+        p.addProperty("communityId", str(c, "communityId"));
+        p.addProperty("communityName", str(c, "communityName"));
+        p.addProperty("latitude", str(c, "latitude"));
+        p.addProperty("longitude", str(c, "longitude"));
+        p.addProperty("areaCode", str(c, "areaCode"));
+        p.addProperty("address", str(c, "detailAddr"));
+        Double clat = HomeApi.coord(str(c, "latitude"));
+        Double clng = HomeApi.coord(str(c, "longitude"));
+        p.addProperty("distance", lat == null || lng == null || clat == null || clng == null ? ""
+                : String.format(Locale.US, "%.2f", HomeApi.km(lat, lng, clat, clng)));
+        return p;
+    }
+
+    /**
+     * GET orgInfo/searchCommunity (keyword, areaId, curPage, pageSize, longitude, latitude, tagId): the
+     * communities of the area (prefix of the area code) whose name holds the keyword, nearest first
+     * when a position is given; paged ProjectInfo.
+     */
+    static Object searchCommunity(Req req) throws ApiError {
+        String keyword = req.param("keyword", "");
+        String areaId = req.param("areaId", "");
+        Double lat = HomeApi.coord(req.param("latitude"));
+        Double lng = HomeApi.coord(req.param("longitude"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : req.store.communities.values()) {
+            String area = str(c, "areaCode");
+            boolean inArea = areaId.isEmpty() || area.startsWith(areaId) || areaId.startsWith(area)
+                    || (areaId.length() >= 4 && area.startsWith(areaId.substring(0, 4)));
+            if (inArea && str(c, "communityName").contains(keyword)) {
+                found.add(project(c, lat, lng));
+            }
+        }
+        found.sort((a, b) -> Double.compare(HomeApi.dist(a), HomeApi.dist(b)));
+        JsonArray all = new JsonArray();
+        for (JsonObject p : found) {
+            all.add(p);
+        }
+        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 10));
+    }
+
+    /** GET orgInfo/getCommunityTagList (communityId): the kinds of org one may join there (id 1 company, 2 family). */
+    static Object communityTagList(Req req) throws ApiError {
+        String communityId = req.need("communityId");
+        if (req.store.community(communityId) == null) {
+            throw new ApiError(BUSINESS_FAIL, "小区不存在");
+        }
+        return arr(obj(area(req), "communityTags"), communityId);
+    }
+
+    /** GET orgInfo/getOrgTagList (communityIds): OrgType (id, tagName) of those communities, each once. */
+    static Object orgTagList(Req req) throws ApiError {
+        String ids = req.param("communityIds", "");
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (JsonElement t : arr(obj(area(req), "communityTags"), id.trim())) {
+                String tagId = str(t.getAsJsonObject(), "id");
+                if (!seen.contains(tagId)) {
+                    seen.add(tagId);
+                    JsonObject o = t.getAsJsonObject().deepCopy();
+                    o.add("list", new JsonArray());
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---- the user's organisations and their houses ----
+
+    static JsonObject orgById(Req req, String id) {
+        for (JsonElement e : arr(area(req), "orgs")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static void addMember(JsonObject org, String userId, String approveStatus) {
+        JsonArray members = arr(org, "members");
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", userId);
+        m.addProperty("approveStatus", approveStatus);
+        members.add(m);
+        org.add("members", members);
+    }
+
+    /** The user's membership of the org (approveStatus 0 waiting, 1 passed, 2 refused), or null. */
+    static JsonObject membership(JsonObject org, JsonObject user) {
+        for (JsonElement m : arr(org, "members")) {
+            if (str(user, "userId").equals(str(m.getAsJsonObject(), "userId"))) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static List<JsonObject> orgsOf(Req req, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "orgs")) {
+            if (membership(e.getAsJsonObject(), user) != null) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The user's current org: the one chosen last, else the first passed one. */
+    static JsonObject currentOrg(Req req, JsonObject user) {
+        JsonObject first = null;
+        for (JsonObject o : orgsOf(req, user)) {
+            if ("1".equals(str(membership(o, user), "approveStatus"))) {
+                if (str(o, "id").equals(str(user, "currentOrgId"))) {
+                    return o;
+                }
+                if (first == null) {
+                    first = o;
+                }
+            }
+        }
+        return first;
+    }
+
+    /**
+     * The houses of the org the user has as default (several may be, each community keeps at least
+     * one); until the user changes them, the org's first house.
+     */
+    static List<String> defaultHouses(JsonObject org, JsonObject user) {
+        List<String> list = new ArrayList<>();
+        JsonObject defaults = obj(user, "orgDefaultHouses");
+        if (defaults != null && defaults.has(str(org, "id"))) {
+            for (JsonElement e : arr(defaults, str(org, "id"))) {
+                list.add(e.getAsString());
+            }
+        } else if (arr(org, "houses").size() > 0) {
+            list.add(arr(org, "houses").get(0).getAsString());
+        }
+        return list;
+    }
+
+    static String defaultHouse(JsonObject org, JsonObject user) {
+        List<String> list = defaultHouses(org, user);
+        return list.isEmpty() ? "" : list.get(0);
+    }
+
+    static JsonObject orgAddress(Req req, JsonObject org, JsonObject user, String roomId) {
+        JsonObject h = req.store.house(roomId);
+        JsonObject c = req.store.community(str(org, "communityId"));
+        JsonObject a = new JsonObject();
+        a.addProperty("orgId", str(org, "id"));
+        a.addProperty("communityId", str(c, "communityId"));
+        a.addProperty("communityName", str(c, "communityName"));
+        a.addProperty("communityAddress", str(c, "detailAddr"));
+        a.addProperty("houseId", roomId);
+        a.addProperty("houseName", h == null ? "" : HomeApi.houseAddress(h));
+        a.addProperty("addressStatus", "已认证");
+        a.addProperty("addressStatusCode", "0");
+        boolean def = !roomId.isEmpty() && defaultHouses(org, user).contains(roomId);
+        a.addProperty("defaultHouse", def);
+        a.addProperty("isDefault", def ? "1" : "0");
+        return a;
+    }
+
+    static JsonObject organization(Req req, JsonObject org, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(org, "id"));
+        o.addProperty("orgName", str(org, "orgName"));
+        o.addProperty("orgLogo", str(org, "orgLogo"));
+        o.addProperty("communityId", str(org, "communityId"));
+        o.addProperty("managerId", str(org, "managerId"));
+        JsonObject manager = req.store.users.get(str(org, "managerId"));
+        o.addProperty("managerName", str(manager, "userName"));
+        JsonObject m = user == null ? null : membership(org, user);
+        o.addProperty("approveStatus", m == null ? "1" : str(m, "approveStatus"));
+        JsonObject current = user == null ? null : currentOrg(req, user);
+        o.addProperty("currentOrg", current != null && str(current, "id").equals(str(org, "id")));
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("oneTagId", str(org, "oneTagId"));
+        tag.addProperty("oneTagName", str(org, "oneTagName"));
+        tag.addProperty("twoTagId", str(org, "twoTagId"));
+        tag.addProperty("twoTagName", str(org, "twoTagName"));
+        tags.add(tag);
+        o.add("orgTagList", tags);
+        JsonArray names = new JsonArray();
+        for (JsonElement r : arr(org, "houses")) {
+            JsonObject h = req.store.house(r.getAsString());
+            if (h != null) {
+                names.add(HomeApi.houseAddress(h));
+            }
+        }
+        o.add("listHouseName", names);
+        o.add("structMenuList", new JsonArray());
+        o.add("addressList", new JsonArray());
+        o.add("tagAttributeList", new JsonArray());
+        return o;
+    }
+
+    /**
+     * GET orgInfo/getMyOrgAddressList: the user's houses grouped by the org of their community (the org
+     * orgInfo/changeMyOrgAddress takes), as MyOrgAddress with OrgAddress items; currentOrg marks the
+     * org of the default community and defaultHouse the house lived in.
+     */
+    static Object myOrgAddressList(Req req) throws ApiError {
+        JsonObject user = req.user();
+        Store st = req.store;
+        JsonArray out = new JsonArray();
+        List<String> done = new ArrayList<>();
+        for (JsonObject h : st.roomsOf(user)) {
+            JsonObject org = st.orgOf(str(h, "communityId"));
+            if (org == null || done.contains(str(org, "orgId"))) {
+                continue;
+            }
+            done.add(str(org, "orgId"));
+            JsonObject c = st.community(str(org, "communityId"));
+            JsonObject a = new JsonObject();
+            a.addProperty("orgId", str(org, "orgId"));
+            a.addProperty("orgName", str(org, "orgName"));
+            a.addProperty("currentOrg", str(c, "communityId").equals(str(user, "defCommunityId")));
+            JsonArray list = new JsonArray();
+            for (JsonObject r : st.roomsOf(user)) {
+                if (!str(r, "communityId").equals(str(c, "communityId"))) {
+                    continue;
+                }
+                JsonObject addr = new JsonObject();
+                addr.addProperty("orgId", str(org, "orgId"));
+                addr.addProperty("communityId", str(c, "communityId"));
+                addr.addProperty("communityName", str(c, "communityName"));
+                addr.addProperty("communityAddress", str(c, "detailAddr"));
+                addr.addProperty("houseId", str(r, "roomId"));
+                addr.addProperty("houseName", HomeApi.houseAddress(r));
+                addr.addProperty("addressStatus", "已认证");
+                addr.addProperty("addressStatusCode", "0");
+                boolean def = str(r, "roomId").equals(str(user, "defRoomId"));
+                addr.addProperty("defaultHouse", def);
+                addr.addProperty("isDefault", def ? "1" : "0");
+                list.add(addr);
+            }
+            a.add("addressList", list);
+            out.add(a);
+        }
+        return out;
+    }
+
+    /** GET orgInfo/getOrgInfoList: the orgs the user belongs to or waits to join (Organization). */
+    static Object orgInfoList(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject org : orgsOf(req, user)) {
+            out.add(organization(req, org, user));
+        }
+        return out;
+    }
+
+    /**
+     * POST orgInfo/changeCurrentOrg/{orgId}: the user's current org becomes this one (passed members
+     * only); its default house, if any, becomes the house lived in. Answers that OrgAddress.
+     */
+    static Object changeCurrentOrg(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = orgById(req, req.need("orgId"));
+        JsonObject m = org == null ? null : membership(org, user);
+        if (m == null) {
+            throw new ApiError(BUSINESS_FAIL, "您不是该组织的成员");
+        }
+        if (!"1".equals(str(m, "approveStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "该组织尚未审核通过");
+        }
+        user.addProperty("currentOrgId", str(org, "id"));
+        String house = defaultHouse(org, user);
+        user.addProperty("defCommunityId", str(org, "communityId"));
+        if (!house.isEmpty()) {
+            user.addProperty("defRoomId", house);
+        }
+        return orgAddress(req, org, user, house);
+    }
+
+    static JsonObject passedOrg(Req req, JsonObject user, String orgId) throws ApiError {
+        JsonObject org = orgById(req, orgId);
+        JsonObject m = org == null ? null : membership(org, user);
+        if (m == null || !"1".equals(str(m, "approveStatus"))) {
+            throw new ApiError(NO_PERMISSION, "您不是该组织的成员", "10801");
+        }
+        return org;
+    }
+
+    /** GET orgInfo/getOrgAddressList (orgId): the org's houses as OrgAddress, the user's default marked. */
+    static Object orgAddressList(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement r : arr(org, "houses")) {
+            out.add(orgAddress(req, org, user, r.getAsString()));
+        }
+        return out;
+    }
+
+    /**
+     * POST orgInfo/changeOrgDefaultHouse (orgId, houseId, operateStatus 1 = make default, 0 = no longer
+     * default, refused for the community's last default house): the user's default houses in that org.
+     */
+    static Object changeOrgDefaultHouse(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        String houseId = req.need("houseId");
+        String op = req.need("operateStatus");
+        boolean inOrg = false;
+        for (JsonElement r : arr(org, "houses")) {
+            inOrg |= houseId.equals(r.getAsString());
+        }
+        if (!inOrg) {
+            throw new ApiError(BUSINESS_FAIL, "该房屋不属于此组织");
+        }
+        List<String> defaults = defaultHouses(org, user);
+        if ("1".equals(op)) {
+            if (!defaults.contains(houseId)) {
+                defaults.add(houseId);
+            }
+        } else if ("0".equals(op)) {
+            if (!defaults.contains(houseId)) {
+                throw new ApiError(BUSINESS_FAIL, "该房屋不是默认房屋");
+            }
+            boolean another = false;
+            String community = str(req.store.house(houseId), "communityId");
+            for (String d : defaults) {
+                another |= !d.equals(houseId) && community.equals(str(req.store.house(d), "communityId"));
+            }
+            if (!another) {
+                throw new ApiError(BUSINESS_FAIL, "每个项目至少保留一个默认房屋");
+            }
+            defaults.remove(houseId);
+        } else {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: operateStatus");
+        }
+        JsonObject all = obj(user, "orgDefaultHouses");
+        if (all == null) {
+            all = new JsonObject();
+            user.add("orgDefaultHouses", all);
+        }
+        JsonArray list = new JsonArray();
+        for (String d : defaults) {
+            list.add(d);
+        }
+        all.add(str(org, "id"), list);
+        return null;
+    }
+
+    /**
+     * GET orgInfo/searchOrgInfoListByCommunity (keyword, communityId[, tagId]): the orgs of the
+     * community whose name holds the keyword (SearchOrgInfo; orgId too, for the Organization readers).
+     */
+    static Object searchOrgs(Req req) throws ApiError {
+        req.user();
+        String keyword = req.need("keyword");
+        String communityId = req.need("communityId");
+        String tagId = req.param("tagId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (communityId.equals(str(o, "communityId")) && str(o, "orgName").contains(keyword)
+                    && (Req.isBlank(tagId) || tagId.equals(str(o, "oneTagId")))) {
+                JsonObject i = new JsonObject();
+                i.addProperty("id", str(o, "id"));
+                i.addProperty("orgId", str(o, "id"));
+                i.addProperty("orgName", str(o, "orgName"));
+                i.addProperty("topOrgName", "");
+                i.addProperty("mobileNum", str(o, "mobileNum"));
+                i.addProperty("orgLogo", str(o, "orgLogo"));
+                i.addProperty("tagId", str(o, "oneTagId"));
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * POST orgInfo/orgApply (orgId, userType, communityId): asks to join the org (or asks again after a
+     * refusal); the org's manager approves it.
+     */
+    static Object orgApply(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = orgById(req, req.need("orgId"));
+        if (org == null) {
+            throw new ApiError(BUSINESS_FAIL, "组织不存在");
+        }
+        String communityId = req.param("communityId");
+        if (!Req.isBlank(communityId) && !communityId.equals(str(org, "communityId"))) {
+            throw new ApiError(BUSINESS_FAIL, "组织不在该小区");
+        }
+        JsonObject m = membership(org, user);
+        if (m == null) {
+            addMember(org, str(user, "userId"), "0");
+        } else if ("2".equals(str(m, "approveStatus"))) {
+            m.addProperty("approveStatus", "0");
+        } else {
+            throw new ApiError(BUSINESS_FAIL, "1".equals(str(m, "approveStatus")) ? "您已是该组织成员" : "申请审核中，请耐心等待");
+        }
+        return null;
+    }
+
+    static JsonObject managedOrg(Req req, JsonObject user) throws ApiError {
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        if (!str(org, "managerId").equals(str(user, "userId"))) {
+            throw new ApiError(NO_PERMISSION, "仅组织管理员可操作", "10801");
+        }
+        return org;
+    }
+
+    static String structUserId(JsonObject org, String userId) {
+        return "su-" + str(org, "id") + "-" + userId;
+    }
+
+    /** GET orgStruct/getApproveUserInfo (orgId, keyword): who waits to join the org (manager only). */
+    static Object approveUserInfo(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String keyword = req.param("keyword", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = req.store.users.get(str(m, "userId"));
+            if (u == null || !"0".equals(str(m, "approveStatus"))) {
+                continue;
+            }
+            String name = Req.isBlank(str(u, "userName")) ? str(u, "nickName") : str(u, "userName");
+            if (!name.contains(keyword) && !str(u, "phone").contains(keyword)) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            i.addProperty("userId", str(u, "userId"));
+            i.addProperty("structUserId", structUserId(org, str(u, "userId")));
+            i.addProperty("userName", name);
+            i.addProperty("mobileNum", str(u, "phone"));
+            i.addProperty("iconUrl", str(u, "headPicName"));
+            out.add(i);
+        }
+        return out;
+    }
+
+    /**
+     * POST orgStruct/commitApproveInfo (orgId, userLists JSON array of structUserId, approveStatus 1 pass,
+     * 2 refuse): decides the waiting requests (manager only).
+     */
+    static Object commitApproveInfo(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String status = req.need("approveStatus");
+        if (!"1".equals(status) && !"2".equals(status)) {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: approveStatus");
+        }
+        JsonArray ids;
+        try {
+            ids = new com.google.gson.JsonParser().parse(req.need("userLists")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: userLists");
+        }
+        if (ids.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择待审核人员");
+        }
+        List<JsonObject> decided = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject found = null;
+            for (JsonElement e : arr(org, "members")) {
+                JsonObject m = e.getAsJsonObject();
+                if (id.getAsString().equals(structUserId(org, str(m, "userId"))) && "0".equals(str(m, "approveStatus"))) {
+                    found = m;
+                }
+            }
+            if (found == null) {
+                throw new ApiError(BUSINESS_FAIL, "该申请已处理或不存在");
+            }
+            decided.add(found);
+        }
+        for (JsonObject m : decided) {
+            m.addProperty("approveStatus", status);
+        }
+        return null;
+    }
+
+    /**
+     * GET orgStruct/myOrgAccountHome (orgId): the org's account (AccountInfo): its balance and red
+     * packet earnings, the manager's phone, whether a payment password is set (manager only).
+     */
+    static Object orgAccountHome(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonObject manager = req.store.users.get(str(org, "managerId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("money", Req.isBlank(str(org, "money")) ? "0.00" : new BigDecimal(str(org, "money")).setScale(2).toPlainString());
+        d.addProperty("redPacketMoney", Req.isBlank(str(org, "redPacketMoney")) ? "0.00" : str(org, "redPacketMoney"));
+        d.addProperty("manageUserPhone", str(manager, "phone"));
+        d.addProperty("orgSetPaymentPassword", !Req.isBlank(str(org, "payPassword")));
+        JsonObject menu = new JsonObject();
+        menu.add("menuList", new JsonArray());
+        menu.addProperty("superAdmin", true);
+        d.add("menuInfo", menu);
+        return d;
+    }
+
+    /** GET orgInfo/getChangeManageMsg (orgId): what handing over the org means, shown before it (manager only). */
+    static Object changeManageMsg(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        return "转让后，您将不再是“" + str(org, "orgName") + "”的超级管理员，该组织的管理权限将交给对方。";
+    }
+
+    /**
+     * GET orgStruct/searchStrucrUserInfo (orgId, keyword, curPage, pageSize): the org's passed members
+     * whose name or phone holds the keyword (framework UserInfo), paged; for members of the org.
+     */
+    static Object searchStructUser(Req req) throws ApiError {
+        JsonObject org = passedOrg(req, req.user(), req.need("orgId"));
+        String keyword = req.need("keyword");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = req.store.users.get(str(m, "userId"));
+            if (u == null || !"1".equals(str(m, "approveStatus"))) {
+                continue;
+            }
+            String name = Req.isBlank(str(u, "userName")) ? str(u, "nickName") : str(u, "userName");
+            if (name.contains(keyword) || str(u, "phone").contains(keyword)) {
+                JsonObject i = new JsonObject();
+                i.addProperty("userId", str(u, "userId"));
+                i.addProperty("structUserId", structUserId(org, str(u, "userId")));
+                i.addProperty("userName", name);
+                i.addProperty("mobileNum", str(u, "phone"));
+                i.addProperty("iconUrl", str(u, "headPicName"));
+                all.add(i);
+            }
+        }
+        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 10));
+    }
+
+    /**
+     * POST orgInfo/updateManager (userId, orgId): the manager hands the org over to another passed
+     * member, after checking the manager's phone with an SMS code (common/verifyCode) in the last 10 minutes.
+     */
+    static Object updateManager(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = managedOrg(req, user);
+        JsonObject verified = obj(area(req), "verifiedPhones");
+        String at = str(verified, str(user, "phone"));
+        if (at.isEmpty() || System.currentTimeMillis() - Long.parseLong(at) > 10 * 60 * 1000L) {
+            throw new ApiError(BUSINESS_FAIL, "请先验证手机号");
+        }
+        String to = req.need("userId");
+        JsonObject target = req.store.users.get(to);
+        JsonObject m = target == null ? null : membership(org, target);
+        if (m == null || !"1".equals(str(m, "approveStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "只能转让给本组织成员");
+        }
+        if (to.equals(str(user, "userId"))) {
+            throw new ApiError(BUSINESS_FAIL, "您已是超级管理员");
+        }
+        org.addProperty("managerId", to);
+        verified.remove(str(user, "phone"));
+        return null;
+    }
+
+    // ---- the org's structure (departments; "0" is the top) ----
+
+    static JsonArray structsUnder(JsonObject org, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(org, "structs")) {
+            if (parentId.equals(str(e.getAsJsonObject(), "parentId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject structInfo(JsonObject org, JsonObject st) {
+        JsonObject i = new JsonObject();
+        i.addProperty("structId", str(st, "structId"));
+        i.addProperty("structName", str(st, "structName"));
+        i.addProperty("structPath", str(st, "structPath"));
+        i.addProperty("userCount", arr(st, "userIds").size());
+        i.addProperty("drillDown", structsUnder(org, str(st, "structId")).size() > 0);
+        return i;
+    }
+
+    /** GET orgStruct/getOrgStructList (orgId, structId): the departments right under one (StructInfo). */
+    static Object structList(Req req) throws ApiError {
+        JsonObject org = passedOrg(req, req.user(), req.need("orgId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : structsUnder(org, req.param("structId", "0"))) {
+            out.add(structInfo(org, e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /**
+     * GET orgStruct/getTopOrgStructByOrgId (orgId): the top of the structure (TopOrgStruct): its
+     * departments and the passed members in none of them; currentStructUserId is the caller's.
+     */
+    static Object topStruct(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        JsonArray structs = new JsonArray();
+        List<String> placed = new ArrayList<>();
+        for (JsonElement e : arr(org, "structs")) {
+            for (JsonElement u : arr(e.getAsJsonObject(), "userIds")) {
+                placed.add(u.getAsString());
+            }
+        }
+        for (JsonElement e : structsUnder(org, "0")) {
+            structs.add(structInfo(org, e.getAsJsonObject()));
+        }
+        JsonArray users = new JsonArray();
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = req.store.users.get(str(m, "userId"));
+            if (u != null && "1".equals(str(m, "approveStatus")) && !placed.contains(str(u, "userId"))) {
+                JsonObject i = new JsonObject();
+                i.addProperty("userId", str(u, "userId"));
+                i.addProperty("structUserId", structUserId(org, str(u, "userId")));
+                i.addProperty("userName", Req.isBlank(str(u, "userName")) ? str(u, "nickName") : str(u, "userName"));
+                i.addProperty("mobileNum", str(u, "phone"));
+                i.addProperty("iconUrl", str(u, "headPicName"));
+                i.addProperty("isAuth", str(u, "userId").equals(str(org, "managerId")));
+                users.add(i);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("menuList", new JsonArray());
+        d.add("structList", structs);
+        d.add("userList", users);
+        d.addProperty("currentStructUserId", structUserId(org, str(user, "userId")));
+        return d;
+    }
+
+    /** POST orgStruct/insertStructInfo (orgId, structName, structId parent): a new department (manager only). */
+    static Object insertStruct(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String name = req.need("structName");
+        String parent = req.param("structId", "0");
+        String parentPath = "";
+        if (!"0".equals(parent)) {
+            JsonObject p = null;
+            for (JsonElement e : arr(org, "structs")) {
+                if (parent.equals(str(e.getAsJsonObject(), "structId"))) {
+                    p = e.getAsJsonObject();
+                }
+            }
+            if (p == null) {
+                throw new ApiError(BUSINESS_FAIL, "上级部门不存在");
+            }
+            parentPath = str(p, "structPath") + "/";
+        }
+        for (JsonElement e : structsUnder(org, parent)) {
+            if (name.equals(str(e.getAsJsonObject(), "structName"))) {
+                throw new ApiError(BUSINESS_FAIL, "同级已有同名部门");
+            }
+        }
+        JsonArray structs = arr(org, "structs");
+        JsonObject st = new JsonObject();
+        st.addProperty("structId", "st" + (structs.size() + 1) + "-" + str(org, "id"));
+        st.addProperty("structName", name);
+        st.addProperty("parentId", parent);
+        st.addProperty("structPath", parentPath + name);
+        st.add("userIds", new JsonArray());
+        structs.add(st);
+        org.add("structs", structs);
+        return null;
+    }
+
+    // ---- invite QR codes ----
+
+    static String endTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A fresh invite code of the org for the user, valid 7 days; earlier codes of the same pair stop. */
+    static JsonObject newQrcode(Req req, JsonObject user, JsonObject org) {
+        JsonArray codes = arr(area(req), "qrcodes");
+        for (JsonElement e : codes) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "orgId").equals(str(org, "id")) && str(q, "userId").equals(str(user, "userId"))) {
+                q.addProperty("valid", false);
+            }
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("qrCode", "QR" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        q.addProperty("orgId", str(org, "id"));
+        q.addProperty("userId", str(user, "userId"));
+        long end = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        q.addProperty("endMillis", end);
+        q.addProperty("valid", true);
+        codes.add(q);
+        area(req).add("qrcodes", codes);
+        return q;
+    }
+
+    static JsonObject qrInfo(JsonObject q) {
+        JsonObject d = new JsonObject();
+        d.addProperty("qrCode", str(q, "qrCode"));
+        d.addProperty("endTime", endTime(q.get("endMillis").getAsLong()));
+        return d;
+    }
+
+    /** GET orgQrcode/selectMyQrcode (orgId): the user's valid invite code of the org, made if none. */
+    static Object myQrcode(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        long now = System.currentTimeMillis();
+        for (JsonElement e : arr(area(req), "qrcodes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "orgId").equals(str(org, "id")) && str(q, "userId").equals(str(user, "userId"))
+                    && q.get("valid").getAsBoolean() && q.get("endMillis").getAsLong() > now) {
+                return qrInfo(q);
+            }
+        }
+        return qrInfo(newQrcode(req, user, org));
+    }
+
+    /** GET orgQrcode/generateQrcode (orgId): a new invite code; the old one no longer works. */
+    static Object generateQrcode(Req req) throws ApiError {
+        JsonObject user = req.user();
+        return qrInfo(newQrcode(req, user, passedOrg(req, user, req.need("orgId"))));
+    }
+
+    static JsonObject validQrcode(Req req, String code) throws ApiError {
+        for (JsonElement e : arr(area(req), "qrcodes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (code.equals(str(q, "qrCode"))) {
+                if (!q.get("valid").getAsBoolean() || q.get("endMillis").getAsLong() < System.currentTimeMillis()) {
+                    throw new ApiError(BUSINESS_FAIL, "二维码已失效");
+                }
+                return q;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "无效的二维码");
+    }
+
+    /** GET orgQrcode/selectQrcodeByQrcode (qrCode): the org an invite code leads to (QrCodeInfo). */
+    static Object qrcodeByQrcode(Req req) throws ApiError {
+        JsonObject q = validQrcode(req, req.need("qrCode"));
+        JsonObject org = orgById(req, str(q, "orgId"));
+        JsonObject c = req.store.community(str(org, "communityId"));
+        JsonObject d = new JsonObject();
+        // validTag "0": the code may be used (the scanner opens the registration with it).
+        d.addProperty("validTag", "0");
+        d.addProperty("qrCode", str(q, "qrCode"));
+        d.addProperty("communityId", str(c, "communityId"));
+        d.addProperty("communityName", str(c, "communityName"));
+        d.addProperty("tagId", str(org, "oneTagId"));
+        d.addProperty("orgId", str(org, "id"));
+        d.addProperty("orgName", str(org, "orgName"));
+        JsonArray houses = arr(org, "houses");
+        d.addProperty("reflectHouse", houses.size() > 0 ? "1" : "0");
+        d.addProperty("houseId", houses.size() > 0 ? houses.get(0).getAsString() : "");
+        return d;
     }
 }

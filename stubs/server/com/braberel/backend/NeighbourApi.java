@@ -1,5 +1,22 @@
 // Stand-in for the app's backend (not available): neighbours, activities, self-governance and party building.
+// State (posts with their praises and comments, activities, the owners' committee, party data) lives in
+// the "neighbour" area, seeded from seed-neighbour.json.
 package com.braberel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.BackendServer.pagedList;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.obj;
+import static com.braberel.backend.Store.str;
 
 final class NeighbourApi {
 
@@ -7,5 +24,829 @@ final class NeighbourApi {
     }
 
     static void register(BackendServer s) {
+        // 7.1 feed, 7.2 publish, 7.3 detail and reactions, 7.4 topic boards, 7.6 my interactions
+        s.route("GET", "neighbor/isNeighborShow", req -> arr(area(req), "tabs"));
+        s.route("GET", "neighbor/list", NeighbourApi::feed);
+        s.route("GET", "neighbor/topic/home", req -> arr(area(req), "topics"));
+        s.route("GET", "neighbor/expert/home", req -> arr(area(req), "experts"));
+        s.route("GET", "neighbor/topic/list", NeighbourApi::topicPosts);
+        s.route("GET", "neighbor/topic/addHome", NeighbourApi::labels);
+        s.route("POST", "neighbor/topic/add", NeighbourApi::publish);
+        s.route("GET", "neighbor/topic/detail", req -> view(req, post(req, req.need("neighborId")), req.userOrGuest()));
+        s.route("GET", "neighbor/topic/commentList", NeighbourApi::comments);
+        s.route("POST", "neighbor/addComment", NeighbourApi::addComment);
+        s.route("DELETE", "neighbor/deleteComment", NeighbourApi::deleteComment);
+        s.route("POST", "neighbor/addPraise", req -> praise(req, true));
+        s.route("PUT", "neighbor/cancelPraise", req -> praise(req, false));
+        s.route("GET", "neighbor/topic/praiseList", NeighbourApi::praiseList);
+        s.route("PUT", "neighbor/deleteTopic", NeighbourApi::deleteTopic);
+        s.route("POST", "neighbor/topic/complain", NeighbourApi::complain);
+        s.route("GET", "interactive/issueList", req -> mine(req, "issue"));
+        s.route("GET", "interactive/commentList", req -> mine(req, "comment"));
+        s.route("GET", "interactive/voteList", req -> mine(req, "praise"));
+        // 7.7 community activities, 9.7 the party ones (recordType)
+        s.route("GET", "socialactivity/getActivityList", NeighbourApi::activities);
+        s.route("GET", "socialactivity/getyMyApplyList", NeighbourApi::myApplies);
+        // 8.1 the owners' committee (V36 action)
+        s.route("POST", "scOwnerSelfRuleActionV36!ownersCommitteeMembers.action", NeighbourApi::committee);
+        // 8.2 volunteers (V36 actions)
+        s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerType.action", req -> arr(area(req), "volunteerTypes"));
+        s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerList.action", NeighbourApi::volunteers);
+        s.route("POST", "scNeighborActionV36!neighborPraise.action", NeighbourApi::praiseVolunteer);
+        // 8.4 trade union (V36 actions)
+        s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionType.action", req -> arr(area(req), "unionTypes"));
+        s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionApplyPage.action", NeighbourApi::unionApplyPage);
+        s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberList.action", NeighbourApi::unionMembers);
+        s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberHotList.action", NeighbourApi::unionHotMembers);
+        // 8.3 self-governance votes (topicType 13 of the V4 neighbour list)
+        s.route("GET", "neighbors/neighborList", NeighbourApi::votes);
+        // 9.1 party member certification
+        s.route("GET", "partyMemberAuth/getPartyOrgFirstTagId", req -> str(area(req), "partyOrgFirstTagId"));
+        s.route("GET", "partyMemberAuth/getPartyMemberTypeList", req -> arr(area(req), "partyMemberTypes"));
+        s.route("GET", "partyMemberAuth/getPartyDutyList", req -> arr(area(req), "partyDuties"));
+        s.route("POST", "partyMemberAuth/commitPartyMemberAuthApprove", NeighbourApi::commitPartyAuth);
+        // 9.2 party dues
+        s.route("GET", "partyDues/personalPage", NeighbourApi::duesPage);
+        s.route("GET", "partyDues/partyDuesCalendar", NeighbourApi::duesCalendar);
+        s.route("POST", "partyDues/addOrder", NeighbourApi::addDuesOrder);
+        s.route("GET", "partyDues/partyDuesRecord", NeighbourApi::duesRecord);
+        // 9.3 party-building information lists, 9.4 an item read to its end
+        s.route("GET", "knowledgeInfo/getPartyBuildingInfoType/{code}", NeighbourApi::partyInfoTypes);
+        s.route("GET", "knowledgeInfo/getPartyBuildingList/{code}", NeighbourApi::partyInfos);
+        s.route("POST", "knowledgeInfo/updatePartyBuildingInfoRead", NeighbourApi::partyInfoRead);
+        // 9.6 my party organisation's introduction
+        s.route("GET", "orgInfo/getOrgIntroduce", NeighbourApi::orgIntroduce);
+    }
+
+    static JsonObject area(Req req) {
+        return req.store.area("neighbour");
+    }
+
+    private static JsonObject post(Req req, String neighborId) throws ApiError {
+        for (JsonElement e : arr(area(req), "posts")) {
+            if (neighborId.equals(str(e.getAsJsonObject(), "neighborId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该动态已被删除");
+    }
+
+    private static boolean contains(JsonArray ids, String id) {
+        for (JsonElement e : ids) {
+            if (e.getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A post as the NeighbourDetailBean the viewer sees: own, praised, the counts. */
+    static JsonObject view(Req req, JsonObject p, JsonObject viewer) {
+        String me = viewer == null ? "" : str(viewer, "userId");
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"neighborId", "userId", "userName", "headPicName", "topicId", "topicTitle", "inTimeTag"}) {
+            b.addProperty(k, str(p, k));
+        }
+        b.addProperty("topicType", p.get("topicType").getAsInt());
+        b.addProperty("subTopicType", p.get("subTopicType").getAsInt());
+        b.addProperty("topicContent", str(p, "content"));
+        b.addProperty("content", str(p, "content"));
+        b.add("annexs", arr(p, "annexs"));
+        boolean own = str(p, "userId").equals(me);
+        b.addProperty("isOwn", own ? 1 : 0);
+        b.addProperty("canDelete", own ? "1" : "0");
+        b.addProperty("userStatus", "1");
+        JsonArray praisers = arr(p, "praiseUserIds");
+        b.addProperty("isPraise", contains(praisers, me) ? 1 : 0);
+        b.addProperty("topicPraiseNumber", praisers.size());
+        b.addProperty("topicCommentNumber", arr(p, "comments").size());
+        JsonArray praises = new JsonArray();
+        for (JsonElement id : praisers) {
+            praises.add(userInfo(req, id.getAsString()));
+        }
+        b.add("praises", praises);
+        return b;
+    }
+
+    private static JsonObject userInfo(Req req, String userId) {
+        JsonObject u = req.store.users.get(userId);
+        JsonObject i = new JsonObject();
+        i.addProperty("userId", userId);
+        i.addProperty("userName", u == null ? "" : str(u, "userName"));
+        i.addProperty("nickName", u == null ? "" : str(u, "nickName"));
+        i.addProperty("headPicName", u == null ? "" : str(u, "headPicName"));
+        return i;
+    }
+
+    private static JsonArray views(Req req, List<JsonObject> posts, JsonObject viewer) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : posts) {
+            out.add(view(req, p, viewer));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> posts(Req req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "posts")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static int curPage(Req req) throws ApiError {
+        return req.intParam("curPage", 1);
+    }
+
+    private static int pageSize(Req req) throws ApiError {
+        return req.intParam("pageSize", 10);
+    }
+
+    /** GET neighbor/list: the newest posts first, paged. */
+    static Object feed(Req req) throws ApiError {
+        return pagedList(views(req, posts(req), req.userOrGuest()), curPage(req), pageSize(req));
+    }
+
+    /** GET neighbor/topic/list: the posts of one topic (topicId), or of a board (topicType). */
+    static Object topicPosts(Req req) throws ApiError {
+        String topicId = req.param("topicId");
+        String topicType = req.param("topicType");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : posts(req)) {
+            if (!Req.isBlank(topicId) ? topicId.equals(str(p, "topicId"))
+                    : Req.isBlank(topicType) || topicType.equals(str(p, "topicType"))) {
+                list.add(p);
+            }
+        }
+        return pagedList(views(req, list, req.userOrGuest()), curPage(req), pageSize(req));
+    }
+
+    /** GET neighbor/topic/addHome: the labels a post can carry (NeighbourLabel). */
+    static Object labels(Req req) throws ApiError {
+        req.user();
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : arr(area(req), "topics")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject l = new JsonObject();
+            l.addProperty("topicId", str(t, "topicId"));
+            l.addProperty("topicTitle", str(t, "topicTitle"));
+            l.addProperty("topicType", str(t, "topicType"));
+            l.addProperty("subTopicType", t.get("subTopicType").getAsInt());
+            l.addProperty("status", 1);
+            topics.add(l);
+        }
+        JsonObject label = new JsonObject();
+        label.add("topics", topics);
+        label.add("workrooms", new JsonArray());
+        label.add("socials", new JsonArray());
+        return label;
+    }
+
+    /** POST neighbor/topic/add: a new post of the user, first in the feed; text or pictures needed. */
+    static Object publish(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String content = req.param("topicContent", "").trim();
+        JsonArray annexs = new JsonArray();
+        String images = req.param("imageUrls");
+        if (!Req.isBlank(images)) {
+            try {
+                for (JsonElement e : new com.google.gson.JsonParser().parse(images).getAsJsonArray()) {
+                    annexs.add(e.getAsString());
+                }
+            } catch (RuntimeException e) {
+                throw new ApiError(BUSINESS_FAIL, "图片地址不正确");
+            }
+        }
+        if (content.isEmpty() && annexs.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请输入内容");
+        }
+        if (content.length() > 500) {
+            throw new ApiError(BUSINESS_FAIL, "内容不能超过500字");
+        }
+        String topicId = req.param("topicId", "");
+        String topicTitle = "";
+        for (JsonElement e : arr(area(req), "topics")) {
+            if (topicId.equals(str(e.getAsJsonObject(), "topicId"))) {
+                topicTitle = str(e.getAsJsonObject(), "topicTitle");
+            }
+        }
+        if (!topicId.isEmpty() && topicTitle.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "话题不存在");
+        }
+        JsonObject area = area(req);
+        int next = area.has("nextPostNo") ? area.get("nextPostNo").getAsInt() : 1;
+        area.addProperty("nextPostNo", next + 1);
+        JsonObject p = new JsonObject();
+        p.addProperty("neighborId", "np" + next);
+        p.addProperty("userId", str(user, "userId"));
+        p.addProperty("userName", str(user, "userName"));
+        p.addProperty("headPicName", str(user, "headPicName"));
+        p.addProperty("topicId", topicId);
+        p.addProperty("topicTitle", topicTitle);
+        p.addProperty("topicType", req.intParam("topicType", 0));
+        p.addProperty("subTopicType", req.intParam("subTopicType", 0));
+        p.addProperty("content", content);
+        p.add("annexs", annexs);
+        p.addProperty("inTimeTag", "刚刚");
+        p.add("praiseUserIds", new JsonArray());
+        p.add("comments", new JsonArray());
+        JsonArray all = arr(area, "posts");
+        JsonArray reordered = new JsonArray();
+        reordered.add(p);
+        reordered.addAll(all);
+        area.add("posts", reordered);
+        return view(req, p, user);
+    }
+
+    /** GET neighbor/topic/commentList: a post's comments, oldest first, paged. */
+    static Object comments(Req req) throws ApiError {
+        JsonObject p = post(req, req.need("neighborId"));
+        return pagedList(arr(p, "comments"), curPage(req), pageSize(req));
+    }
+
+    /** POST neighbor/addComment: a comment, or a reply to the comment messageId; it counts on the post. */
+    static Object addComment(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject p = post(req, req.need("neighborId"));
+        String message = req.param("message", "").trim();
+        if (message.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入评论内容");
+        }
+        JsonObject c = new JsonObject();
+        JsonArray comments = arr(p, "comments");
+        c.addProperty("messageId", str(p, "neighborId") + "-c" + (comments.size() + 1) + "-" + System.nanoTime() % 100000);
+        c.addProperty("userId", str(user, "userId"));
+        c.addProperty("userName", str(user, "userName"));
+        c.addProperty("userHeadPic", str(user, "headPicName"));
+        c.addProperty("msgContent", message);
+        c.addProperty("inTimeTag", "刚刚");
+        String replyTo = req.param("messageId");
+        if (!Req.isBlank(replyTo)) {
+            JsonObject to = null;
+            for (JsonElement e : comments) {
+                if (replyTo.equals(str(e.getAsJsonObject(), "messageId"))) {
+                    to = e.getAsJsonObject();
+                }
+            }
+            if (to == null) {
+                throw new ApiError(BUSINESS_FAIL, "该评论已被删除");
+            }
+            c.addProperty("toUserId", str(to, "userId"));
+            c.addProperty("toUserName", str(to, "userName"));
+        }
+        comments.add(c);
+        p.add("comments", comments);
+        return c;
+    }
+
+    /** DELETE neighbor/deleteComment: only the one who wrote it. */
+    static Object deleteComment(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("messageId");
+        for (JsonElement pe : arr(area(req), "posts")) {
+            JsonArray comments = arr(pe.getAsJsonObject(), "comments");
+            for (int i = 0; i < comments.size(); i++) {
+                JsonObject c = comments.get(i).getAsJsonObject();
+                if (id.equals(str(c, "messageId"))) {
+                    if (!str(c, "userId").equals(str(user, "userId"))) {
+                        throw new ApiError(BUSINESS_FAIL, "只能删除自己的评论");
+                    }
+                    comments.remove(i);
+                    return null;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该评论已被删除");
+    }
+
+    /** POST neighbor/addPraise, PUT neighbor/cancelPraise: once per user. */
+    static Object praise(Req req, boolean add) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject p = post(req, req.need("neighborId"));
+        JsonArray ids = arr(p, "praiseUserIds");
+        String me = str(user, "userId");
+        boolean has = contains(ids, me);
+        if (add && has) {
+            throw new ApiError(BUSINESS_FAIL, "已经赞过了");
+        }
+        if (!add && !has) {
+            throw new ApiError(BUSINESS_FAIL, "还没有赞过");
+        }
+        JsonArray next = new JsonArray();
+        for (JsonElement e : ids) {
+            if (!e.getAsString().equals(me)) {
+                next.add(e);
+            }
+        }
+        if (add) {
+            next.add(me);
+        }
+        p.add("praiseUserIds", next);
+        return null;
+    }
+
+    static Object praiseList(Req req) throws ApiError {
+        JsonObject p = post(req, req.need("neighborId"));
+        JsonArray users = new JsonArray();
+        for (JsonElement id : arr(p, "praiseUserIds")) {
+            users.add(userInfo(req, id.getAsString()));
+        }
+        return pagedList(users, curPage(req), pageSize(req));
+    }
+
+    /** PUT neighbor/deleteTopic: only the author. */
+    static Object deleteTopic(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject p = post(req, req.need("neighborId"));
+        if (!str(p, "userId").equals(str(user, "userId"))) {
+            throw new ApiError(BUSINESS_FAIL, "只能删除自己发布的动态");
+        }
+        JsonArray next = new JsonArray();
+        for (JsonObject o : posts(req)) {
+            if (o != p) {
+                next.add(o);
+            }
+        }
+        area(req).add("posts", next);
+        return null;
+    }
+
+    /** POST neighbor/topic/complain: a report of a post, one per user and post. */
+    static Object complain(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject p = post(req, req.need("neighborId"));
+        String type = req.need("type");
+        JsonArray reports = arr(p, "reports");
+        for (JsonElement e : reports) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "userId"))) {
+                throw new ApiError(BUSINESS_FAIL, "您已举报过该动态");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", str(user, "userId"));
+        r.addProperty("type", type);
+        reports.add(r);
+        p.add("reports", reports);
+        return null;
+    }
+
+    /** interactive/*: the posts I published, commented on or praised. */
+    static Object mine(Req req, String what) throws ApiError {
+        JsonObject user = req.user();
+        String me = str(user, "userId");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : posts(req)) {
+            boolean take;
+            if ("issue".equals(what)) {
+                take = me.equals(str(p, "userId"));
+            } else if ("praise".equals(what)) {
+                take = contains(arr(p, "praiseUserIds"), me);
+            } else {
+                take = false;
+                for (JsonElement c : arr(p, "comments")) {
+                    take |= me.equals(str(c.getAsJsonObject(), "userId"));
+                }
+            }
+            if (take) {
+                list.add(p);
+            }
+        }
+        return pagedList(views(req, list, user), curPage(req), pageSize(req));
+    }
+
+    /** GET socialactivity/getActivityList: the activities (MyActivityInfo), of one recordType if given. */
+    static Object activities(Req req) throws ApiError {
+        String recordType = req.param("recordType");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!Req.isBlank(recordType) && !recordType.equals(str(a, "recordType"))) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"activityId", "activityName", "activityAddress", "startDate", "joinMoney",
+                    "endTimeTag", "intime", "activityPicture"}) {
+                i.addProperty(k, str(a, k));
+            }
+            i.addProperty("joinType", a.get("joinType").getAsInt());
+            i.addProperty("applyUserCount", String.valueOf(arr(a, "applyUserIds").size()));
+            i.addProperty("commentCount", "0");
+            out.add(i);
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** GET socialactivity/getyMyApplyList: the activities I signed up for (ActivityInfo). */
+    static Object myApplies(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (contains(arr(a, "applyUserIds"), str(user, "userId"))) {
+                JsonObject i = new JsonObject();
+                for (String k : new String[]{"activityId", "activityName", "activityAddress", "startDate"}) {
+                    i.addProperty(k, str(a, k));
+                }
+                out.add(i);
+            }
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** GET neighbors/neighborList: the community's votes (NeighbourInfo) of the asked topicType, paged. */
+    static Object votes(Req req) throws ApiError {
+        String topicType = req.need("topicType");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "votes")) {
+            if (topicType.equals(str(e.getAsJsonObject(), "topicType"))) {
+                out.add(e);
+            }
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** scOwnerSelfRuleActionV36!ownersCommitteeMembers: the committee's phone and members of the community. */
+    static Object committee(Req req) throws ApiError {
+        req.user();
+        JsonObject c = obj(area(req), "committee");
+        JsonObject d = new JsonObject();
+        d.addProperty("phone", str(c, "phone"));
+        d.add("resultList", arr(c, "members"));
+        return d;
+    }
+
+    /**
+     * POST partyMemberAuth/commitPartyMemberAuthApprove: the user's certification (partyOrgId, memberType,
+     * partyDuty, partyTime) waits for approval: the user's partyMemberAuthApproveStatus becomes "2".
+     */
+    static Object commitPartyAuth(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if ("1".equals(str(user, "partyMemberAuthApproveStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "您已通过党员认证");
+        }
+        JsonObject auth = new JsonObject();
+        for (Map.Entry<String, String> e : req.query.entrySet()) {
+            auth.addProperty(e.getKey(), e.getValue());
+        }
+        for (Map.Entry<String, String> e : req.form.entrySet()) {
+            auth.addProperty(e.getKey(), e.getValue());
+        }
+        for (String k : new String[]{"partyOrgId", "memberType", "partyDuty", "partyTime"}) {
+            if (Req.isBlank(str(auth, k))) {
+                throw new ApiError(BUSINESS_FAIL, "缺少参数: " + k);
+            }
+        }
+        if (!known(arr(area(req), "partyMemberTypes"), str(auth, "memberType"))
+                || !known(arr(area(req), "partyDuties"), str(auth, "partyDuty"))) {
+            throw new ApiError(BUSINESS_FAIL, "党员类型或党内职务不正确");
+        }
+        auth.addProperty("userId", str(user, "userId"));
+        JsonArray auths = arr(area(req), "partyAuths");
+        auths.add(auth);
+        area(req).add("partyAuths", auths);
+        user.addProperty("partyMemberAuthApproveStatus", "2");
+        return "提交成功";
+    }
+
+    private static boolean known(JsonArray codes, String code) {
+        for (JsonElement e : codes) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** GET orgInfo/getOrgIntroduce: the introduction (HTML text) of a party organisation. */
+    static Object orgIntroduce(Req req) throws ApiError {
+        req.user();
+        String orgId = req.need("orgId");
+        for (JsonElement e : arr(area(req), "partyOrgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (orgId.equals(str(o, "orgId"))) {
+                return str(o, "introduce");
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "党组织不存在");
+    }
+
+    // ---- 9.2 party dues: the months of this year, each unpaid ("orderStatus" 1) until its order is paid (2) ----
+
+    static String thisMonth() {
+        return new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    private static List<String> duesMonths() {
+        String year = thisMonth().substring(0, 4);
+        List<String> months = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            months.add(year + (m < 10 ? "-0" : "-") + m);
+        }
+        return months;
+    }
+
+    private static JsonObject partyMember(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (!"1".equals(str(user, "partyMemberAuthApproveStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "请先完成党员认证");
+        }
+        return user;
+    }
+
+    /** The user's paid dues: payMonth -> the paid order. */
+    private static JsonObject paid(Req req, JsonObject user) {
+        return child(child(area(req), "duesPaid"), str(user, "userId"));
+    }
+
+    private static JsonObject child(JsonObject o, String key) {
+        JsonObject c = obj(o, key);
+        if (c == null) {
+            c = new JsonObject();
+            o.add(key, c);
+        }
+        return c;
+    }
+
+    private static JsonObject duesMonth(Req req, JsonObject user, String month) {
+        JsonObject order = obj(paid(req, user), month);
+        JsonObject b = new JsonObject();
+        b.addProperty("partyOrgName", str(arr(area(req), "partyOrgs").get(0).getAsJsonObject(), "orgName"));
+        b.addProperty("partyDues", str(area(req), "partyDuesMonthly"));
+        b.addProperty("orderMoney", str(area(req), "partyDuesMonthly"));
+        b.addProperty("orderStatus", order != null ? 2 : 1);
+        b.addProperty("orderMoneyReal", str(order, "orderMoneyReal"));
+        b.addProperty("currentMonth", thisMonth());
+        b.addProperty("payMonth", month);
+        b.addProperty("overCollectionTime", false);
+        return b;
+    }
+
+    /** GET partyDues/personalPage: the selected month (default this one) with its neighbours. */
+    static Object duesPage(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        List<String> months = duesMonths();
+        String month = req.param("selectMonth", thisMonth());
+        int i = months.indexOf(month);
+        if (i < 0) {
+            throw new ApiError(BUSINESS_FAIL, "没有该月的党费");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("currentMonth", thisMonth());
+        d.addProperty("partyDuesSetting", true);
+        d.addProperty("redDotShow", paid(req, user).has(thisMonth()) ? 0 : 1);
+        d.add("middle", duesMonth(req, user, month));
+        if (i > 0) {
+            d.add("previous", duesMonth(req, user, months.get(i - 1)));
+        }
+        if (i < months.size() - 1) {
+            d.add("last", duesMonth(req, user, months.get(i + 1)));
+        }
+        return d;
+    }
+
+    static Object duesCalendar(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        JsonArray out = new JsonArray();
+        for (String m : duesMonths()) {
+            out.add(duesMonth(req, user, m));
+        }
+        return out;
+    }
+
+    /**
+     * POST partyDues/addOrder (JSON body moneyType, orderMoneyReal, payMonth): an order for an unpaid
+     * month of at least the month's dues; it counts as paid once the checkout pays it.
+     */
+    static Object addDuesOrder(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        String month = req.need("payMonth");
+        if (!duesMonths().contains(month)) {
+            throw new ApiError(BUSINESS_FAIL, "没有该月的党费");
+        }
+        if (paid(req, user).has(month)) {
+            throw new ApiError(BUSINESS_FAIL, "该月党费已缴纳");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(req.need("orderMoneyReal"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "金额不正确");
+        }
+        if (money < Double.parseDouble(str(area(req), "partyDuesMonthly"))) {
+            throw new ApiError(BUSINESS_FAIL, "所缴金额少于当月待缴党费");
+        }
+        JsonObject area = area(req);
+        int next = area.has("nextDuesOrderNo") ? area.get("nextDuesOrderNo").getAsInt() : 1;
+        area.addProperty("nextDuesOrderNo", next + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "pd" + next);
+        order.addProperty("userId", str(user, "userId"));
+        order.addProperty("moneyType", req.param("moneyType", "9"));
+        order.addProperty("orderMoney", String.format(java.util.Locale.US, "%.2f", money));
+        order.addProperty("orderMoneyReal", String.format(java.util.Locale.US, "%.2f", money));
+        order.addProperty("payMonth", month);
+        order.addProperty("referTime", month);
+        order.addProperty("serialNumber", "PD" + (100000 + next));
+        order.addProperty("status", "unpaid");
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        payType.add(2);
+        order.add("payType", payType);
+        JsonArray orders = arr(area, "duesOrders");
+        orders.add(order);
+        area.add("duesOrders", orders);
+        return order;
+    }
+
+    /** GET partyDues/partyDuesRecord: the user's paid dues, newest month first. */
+    static Object duesRecord(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        JsonObject mine = paid(req, user);
+        JsonArray out = new JsonArray();
+        List<String> months = duesMonths();
+        for (int i = months.size() - 1; i >= 0; i--) {
+            if (mine.has(months.get(i))) {
+                out.add(obj(mine, months.get(i)));
+            }
+        }
+        return out;
+    }
+
+    // ---- 9.3 / 9.4 party-building information (RuleBean), read per user ----
+
+    static Object partyInfoTypes(Req req) throws ApiError {
+        partyMember(req);
+        JsonArray types = arr(obj(area(req), "partyInfoTypes"), req.pathParams.get("code"));
+        if (types.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "暂无该类党建信息");
+        }
+        return types;
+    }
+
+    /** GET knowledgeInfo/getPartyBuildingList/{code} (codewordId): the items of a type, with my read state. */
+    static Object partyInfos(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        String codewordId = req.need("codewordId");
+        JsonArray read = arr(child(area(req), "partyInfoRead"), str(user, "userId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "partyInfos")) {
+            JsonObject k = e.getAsJsonObject();
+            if (!codewordId.equals(str(k, "codewordId"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            for (String f : new String[]{"title", "date", "picUrl", "type", "viewCount"}) {
+                r.addProperty(f, str(k, f));
+            }
+            JsonObject jump = new JsonObject();
+            jump.addProperty("pageId", "20012");
+            jump.addProperty("detailId", str(k, "id"));
+            r.addProperty("skipData", jump.toString());
+            r.addProperty("readStatus", contains(read, str(k, "id")) ? "1" : "0");
+            out.add(r);
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** POST knowledgeInfo/updatePartyBuildingInfoRead (id): the item was read to its end. */
+    static Object partyInfoRead(Req req) throws ApiError {
+        JsonObject user = partyMember(req);
+        String id = req.need("id");
+        boolean known = false;
+        for (JsonElement e : arr(area(req), "partyInfos")) {
+            known |= id.equals(str(e.getAsJsonObject(), "id"));
+        }
+        if (!known) {
+            throw new ApiError(BUSINESS_FAIL, "该信息不存在");
+        }
+        JsonObject all = child(area(req), "partyInfoRead");
+        JsonArray read = arr(all, str(user, "userId"));
+        if (!contains(read, id)) {
+            read.add(id);
+        }
+        all.add(str(user, "userId"), read);
+        return "1";
+    }
+
+    // ---- 8.2 volunteers (V36 paging: curPage and row in, resultList, curPage, maxRow, nextPage out) ----
+
+    static JsonObject v36Page(JsonArray all, Req req) throws ApiError {
+        int cur = req.intParam("curPage", 1);
+        int row = req.intParam("row", 20);
+        JsonObject d = new JsonObject();
+        d.add("resultList", BackendServer.page(all, cur, row));
+        d.addProperty("curPage", cur);
+        d.addProperty("maxRow", all.size());
+        d.addProperty("nextPage", (long) cur * row < all.size() ? cur + 1 : cur);
+        return d;
+    }
+
+    /** scOwnerSelfRuleActionV36!queryVolunteerList (typeId): the volunteers of a type, with my praise. */
+    static Object volunteers(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        String typeId = req.need("typeId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "volunteers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!typeId.equals(str(v, "typeId"))) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"volunteerId", "volunteerName", "volunteerPic", "adept", "business", "helpCount",
+                    "introduce", "sex"}) {
+                i.addProperty(k, str(v, k));
+            }
+            JsonArray praisers = arr(v, "praiseUserIds");
+            i.addProperty("praiseCount", String.valueOf(praisers.size()));
+            i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? 1 : 0);
+            out.add(i);
+        }
+        return v36Page(out, req);
+    }
+
+    /** scNeighborActionV36!neighborPraise (id; type 1 = a volunteer, 3 = a trade-union member): once per user. */
+    static Object praiseVolunteer(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("id");
+        String type = req.need("type");
+        if (!"1".equals(type) && !"3".equals(type)) {
+            throw new ApiError(BUSINESS_FAIL, "不支持的点赞类型");
+        }
+        boolean volunteer = "1".equals(type);
+        for (JsonElement e : arr(area(req), volunteer ? "volunteers" : "unionMembers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (id.equals(str(v, volunteer ? "volunteerId" : "memberId"))) {
+                JsonArray praisers = arr(v, "praiseUserIds");
+                if (contains(praisers, str(user, "userId"))) {
+                    throw new ApiError(BUSINESS_FAIL, "已经赞过了");
+                }
+                praisers.add(str(user, "userId"));
+                v.add("praiseUserIds", praisers);
+                return null;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, volunteer ? "志愿者不存在" : "会员不存在");
+    }
+
+    // ---- 8.4 trade union ----
+
+    /** queryTradeUnionApplyPage: my application's state ("2" = a member, then the summaries; else sign up). */
+    static Object unionApplyPage(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject d = new JsonObject();
+        String state = "0";
+        for (JsonElement e : arr(area(req), "unionMembers")) {
+            if (str(user, "userId").equals(str(e.getAsJsonObject(), "userId"))) {
+                state = "2";
+            }
+        }
+        for (JsonElement e : arr(area(req), "unionApplies")) {
+            if ("0".equals(state) && str(user, "userId").equals(str(e.getAsJsonObject(), "userId"))) {
+                state = "1";
+            }
+        }
+        d.addProperty("applyState", state);
+        return d;
+    }
+
+    private static JsonObject unionMember(Req req, JsonObject m, JsonObject viewer) {
+        JsonObject i = new JsonObject();
+        for (String k : new String[]{"memberId", "userId", "memberName", "position", "workpoints", "introduce", "adept", "memberPic"}) {
+            i.addProperty(k, str(m, k));
+        }
+        JsonArray praisers = arr(m, "praiseUserIds");
+        i.addProperty("praiseCount", String.valueOf(praisers.size()));
+        i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? "1" : "0");
+        return i;
+    }
+
+    /** queryTradeUnionMemberList (typeName, curPage, row): the members of one committee. */
+    static Object unionMembers(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        String typeName = req.need("typeName");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "unionMembers")) {
+            if (typeName.equals(str(e.getAsJsonObject(), "typeName"))) {
+                out.add(unionMember(req, e.getAsJsonObject(), viewer));
+            }
+        }
+        return v36Page(out, req);
+    }
+
+    /** queryTradeUnionMemberHotList: all members, the most praised first. */
+    static Object unionHotMembers(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "unionMembers")) {
+            all.add(e.getAsJsonObject());
+        }
+        all.sort((a, b) -> arr(b, "praiseUserIds").size() - arr(a, "praiseUserIds").size());
+        JsonArray out = new JsonArray();
+        for (JsonObject m : all) {
+            out.add(unionMember(req, m, viewer));
+        }
+        JsonObject d = new JsonObject();
+        d.add("members", out);
+        return d;
     }
 }

@@ -1,11 +1,242 @@
 // Stand-in for the app's backend (not available): enterprise-park and local-life services.
 package com.braberel.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.str;
+
 final class ParkApi {
 
     private ParkApi() {
     }
 
     static void register(BackendServer s) {
+        s.route("GET", "enterpriseGuider/guiderList", req -> pagedOf(req, "mentors"));
+        s.route("GET", "enterpriseGuider/guider/{id}", req -> byId(req, "mentors", req.pathParams.get("id")));
+        s.route("GET", "settleDown/officialRentInfo", req -> pagedOf(req, "rents"));
+        s.route("GET", "settleDown/getPremisesInfo", req -> pagedOf(req, "premises"));
+        s.route("GET", "headhunter/user/positionList", ParkApi::userPositions);
+        s.route("GET", "headhunter/user/positionDetail/{positionId}", ParkApi::userPositionDetail);
+        s.route("GET", "enterprise/external", req -> pagedOf(req, "enterprises"));
+        s.route("GET", "enterprise/external/list", ParkApi::enterpriseContacts);
+        s.route("GET", "website/communityDetail", ParkApi::communityDetail);
+        s.route("GET", "headhunter/enterprise/positionList", ParkApi::companyPositions);
+        s.route("GET", "headhunter/enterprise/positionEdit/{positionId}", req -> companyPosition(req, req.pathParams.get("positionId")));
+        s.route("PUT", "headhunter/enterprise/positionStatusUpdate/{positionId}/{status}", ParkApi::positionStatus);
+        s.route("DELETE", "headhunter/enterprise/positionDel/{positionId}", ParkApi::positionDelete);
+        s.route("GET", "headhunter/enterprise/getLinkman", ParkApi::linkman);
+        s.route("GET", "headhunter/enterprise/resumeList", ParkApi::resumes);
+        s.route("GET", "financial/lend/firstPage", ParkApi::lendFirstPage);
+        s.route("GET", "financial/lend/communityLendList", req -> lends(req, true));
+        s.route("GET", "financial/lend/otherLendList", req -> lends(req, false));
+        s.route("GET", "financial/lend/communityLendDetail/{lendProductId}", ParkApi::lendDetail);
+    }
+
+    /** The items of a list of the park's state that belong to the request's community. */
+    static JsonArray ofCommunity(Req req, String list) throws ApiError {
+        JsonObject community = req.community(req.user());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(req.store.area("park"), list)) {
+            if (community != null && str(e.getAsJsonObject(), "communityId").equals(str(community, "communityId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static Object pagedOf(Req req, String list) throws ApiError {
+        return BackendServer.pagedList(ofCommunity(req, list), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    static JsonObject byId(Req req, String list, String id) throws ApiError {
+        for (JsonElement e : ofCommunity(req, list)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "内容不存在或已下架");
+    }
+
+    /**
+     * GET headhunter/user/positionList (condition, curPage, pageSize, orgId): the published positions
+     * (status 1) of the community, newest first, those whose job or enterprise name holds the condition.
+     */
+    static Object userPositions(Req req) throws ApiError {
+        String condition = req.param("condition", "").trim();
+        JsonArray out = new JsonArray();
+        JsonArray all = ofCommunity(req, "positions");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            if (p.get("status").getAsInt() == 1 && (condition.isEmpty()
+                    || str(p, "jobName").contains(condition) || str(p, "enterpriseName").contains(condition))) {
+                out.add(p);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET headhunter/user/positionDetail/{positionId}: a published position; an unpublished one is gone. */
+    static Object userPositionDetail(Req req) throws ApiError {
+        JsonObject p = byId(req, "positions", req.pathParams.get("positionId"));
+        if (p.get("status").getAsInt() != 1) {
+            throw new ApiError(BUSINESS_FAIL, "该职位已下架");
+        }
+        return p;
+    }
+
+    /** GET enterprise/external/list (orgId, curPage, pageSize): the external contacts of an enterprise of the community. */
+    static Object enterpriseContacts(Req req) throws ApiError {
+        JsonObject enterprise = byId(req, "enterprises", req.need("orgId"));
+        return BackendServer.pagedList(arr(enterprise, "contacts"), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET website/communityDetail (communityId): CommunityDetailBean, the community with its introduction. */
+    static Object communityDetail(Req req) throws ApiError {
+        req.user();
+        JsonObject community = req.store.community(req.need("communityId"));
+        if (community == null) {
+            throw new ApiError(BUSINESS_FAIL, "园区不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("communityName", str(community, "communityName"));
+        d.addProperty("communityAddress", str(community, "detailAddr"));
+        d.addProperty("latitude", str(community, "latitude"));
+        d.addProperty("longitude", str(community, "longitude"));
+        JsonObject intro = Store.obj(Store.obj(req.store.area("park"), "introductions"), str(community, "communityId"));
+        d.addProperty("communityPhone", str(intro, "communityPhone"));
+        d.addProperty("communityPic", str(intro, "communityPic"));
+        d.addProperty("sellTeamContent", str(intro, "sellTeamContent"));
+        d.add("annex", intro == null ? new JsonArray() : arr(intro, "annex"));
+        return d;
+    }
+
+    /** The loan products (this area's "lends") of the request's community (park), or of the others. */
+    static JsonArray lendsOf(Req req, boolean park) throws ApiError {
+        JsonObject community = req.community(req.user());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(req.store.area("park"), "lends")) {
+            JsonObject l = e.getAsJsonObject();
+            boolean here = community != null && str(l, "communityId").equals(str(community, "communityId"));
+            if (here == park) {
+                JsonObject item = new JsonObject();
+                for (String k : new String[]{"lendProductId", "bankName", "communityId", "communityName", "departmentName", "icon", "lowLimit", "lowRate"}) {
+                    item.addProperty(k, str(l, k));
+                }
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** GET financial/lend/firstPage: LendFirstPageResp, the park's loans and the other parks' loans. */
+    static Object lendFirstPage(Req req) throws ApiError {
+        JsonObject d = new JsonObject();
+        d.add("currentLoans", lendsOf(req, true));
+        d.add("otherLoans", lendsOf(req, false));
+        return d;
+    }
+
+    static Object lends(Req req, boolean park) throws ApiError {
+        return BackendServer.pagedList(lendsOf(req, park), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET financial/lend/communityLendDetail/{lendProductId}: LoanDetailsResp of a loan product. */
+    static Object lendDetail(Req req) throws ApiError {
+        req.user();
+        String id = req.pathParams.get("lendProductId");
+        for (JsonElement e : arr(req.store.area("park"), "lends")) {
+            if (str(e.getAsJsonObject(), "lendProductId").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "贷款产品不存在或已下架");
+    }
+
+    /** The enterprise (this area's "enterprises") the user manages, by its orgId; otherwise 108. */
+    static JsonObject managedEnterprise(Req req, String orgId) throws ApiError {
+        JsonObject user = req.user();
+        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "id").equals(orgId)) {
+                for (JsonElement a : arr(o, "admins")) {
+                    if (a.getAsString().equals(str(user, "userId"))) {
+                        return o;
+                    }
+                }
+            }
+        }
+        throw new ApiError(BackendServer.NO_PERMISSION, "您不是该企业的管理员");
+    }
+
+    /**
+     * GET headhunter/enterprise/positionList (condition, orgId, curPage, pageSize): all the enterprise's
+     * positions, published or not, newest first, those whose job name holds the condition.
+     */
+    static Object companyPositions(Req req) throws ApiError {
+        String orgId = req.need("orgId");
+        managedEnterprise(req, orgId);
+        String condition = req.param("condition", "").trim();
+        JsonArray all = arr(req.store.area("park"), "positions");
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            if (str(p, "orgId").equals(orgId) && str(p, "jobName").contains(condition)) {
+                out.add(p);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** A position of an enterprise the user manages. */
+    static JsonObject companyPosition(Req req, String positionId) throws ApiError {
+        for (JsonElement e : arr(req.store.area("park"), "positions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "id").equals(positionId)) {
+                managedEnterprise(req, str(p, "orgId"));
+                return p;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "职位不存在");
+    }
+
+    /** PUT headhunter/enterprise/positionStatusUpdate/{positionId}/{status}: 1 publishes, 0 takes down. */
+    static Object positionStatus(Req req) throws ApiError {
+        String status = req.pathParams.get("status");
+        if (!"0".equals(status) && !"1".equals(status)) {
+            throw new ApiError(BUSINESS_FAIL, "职位状态不正确");
+        }
+        companyPosition(req, req.pathParams.get("positionId")).addProperty("status", Integer.parseInt(status));
+        return null;
+    }
+
+    /** DELETE headhunter/enterprise/positionDel/{positionId}. */
+    static Object positionDelete(Req req) throws ApiError {
+        JsonObject p = companyPosition(req, req.pathParams.get("positionId"));
+        arr(req.store.area("park"), "positions").remove(p);
+        return null;
+    }
+
+    /** GET headhunter/enterprise/getLinkman (orgId): LinkManBean, the enterprise's contact person for its posts (no data before one is set). */
+    static Object linkman(Req req) throws ApiError {
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        return Store.obj(o, "linkman");
+    }
+
+    /** GET headhunter/enterprise/resumeList (condition, orgId, curPage, pageSize): the resumes sent to the enterprise's posts. */
+    static Object resumes(Req req) throws ApiError {
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        String condition = req.param("condition", "").trim();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(o, "resumes")) {
+            if (str(e.getAsJsonObject(), "name").contains(condition) || str(e.getAsJsonObject(), "positionName").contains(condition)) {
+                out.add(e);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
     }
 }

@@ -1,11 +1,472 @@
 // Stand-in for the app's backend (not available): work orders, quotes, borrowing, household information, phone book, rules, express, bookings, share cars, ETC, butler rating and donations.
 package com.braberel.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.obj;
+import static com.braberel.backend.Store.str;
+
 final class ServiceApi {
+
+    /** Share-car work order states (ApplyRecordAdapter): 0 awaiting approval, 3 done, 4 cancelled, 5 refused. */
+    static final int CAR_WAITING = 0;
+    static final int CAR_DONE = 3;
+    static final int CAR_CANCELLED = 4;
+    static final int CAR_REFUSED = 5;
+    /** The work order types of the share-car form, by the index the app sends. */
+    static final String[] CAR_TYPES = {"公出用车", "车辆保养", "送货用车"};
 
     private ServiceApi() {
     }
 
     static void register(BackendServer s) {
+        s.route("GET", "communityTel/getTelList", ServiceApi::telList);
+        s.route("POST", "scOwnerSelfRuleActionV36!querySelfRulesList.action", ServiceApi::statutes);
+        s.route("GET", "donation/getDonationList", ServiceApi::donations);
+        s.route("POST", "publicCar/workOrder", ServiceApi::addCarOrder);
+        s.route("GET", "publicCar/workOrder/myApplication", ServiceApi::myCarOrders);
+        s.route("GET", "publicCar/workOrder/approveRecord/{workOrderId}", ServiceApi::carOrderRecord);
+        s.route("PUT", "publicCar/workOrder/cancel/{workOrderId}", ServiceApi::cancelCarOrder);
+        s.route("GET", "citicEtc/queryCardType", req -> list(req, "etcCards"));
+        s.route("GET", "citicEtc/queryCity", req -> list(req, "etcCities"));
+        s.route("GET", "citicEtc/getJubList", req -> list(req, "etcJubs"));
+        s.route("GET", "server/querySubType", ServiceApi::subTypes);
+        s.route("GET", "order/maintainCategory/{id}", ServiceApi::repairCategories);
+        s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
+        s.route("GET", "evaluation/alertMsg", ServiceApi::appraiseAlert);
+        s.route("GET", "goods/lend/app/info", ServiceApi::lendGoods);
+        s.route("POST", "goods/lend/submit/order", ServiceApi::lendOrder);
+        s.route("GET", "goods/lend/app/detail", ServiceApi::lendOrderDetail);
+        s.route("GET", "goods/lend/order/app/page", ServiceApi::lendOrders);
+    }
+
+    static JsonObject area(Req req) {
+        return req.store.area("service");
+    }
+
+    /** The community of the request; a business failure if there is none. */
+    static String communityId(Req req, JsonObject user) throws ApiError {
+        JsonObject c = req.community(user);
+        if (c == null) {
+            throw new ApiError(BUSINESS_FAIL, "请先选择小区");
+        }
+        return str(c, "communityId");
+    }
+
+    /** The seeded entries with this community id, newest first as seeded. */
+    static JsonArray ofCommunity(JsonArray all, String communityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (communityId.equals(str(e.getAsJsonObject(), "communityId"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** A list the logged-in user may read, as seeded (ETC cards, cities, branches). */
+    static Object list(Req req, String key) throws ApiError {
+        req.user();
+        return arr(area(req), key);
+    }
+
+    /**
+     * GET communityTel/getTelList: TelephoneResp, the numbers of the user's community (comTelList)
+     * and the public ones (publicTelList, no community).
+     */
+    static Object telList(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String communityId = communityId(req, user);
+        JsonObject d = new JsonObject();
+        d.add("comTelList", ofCommunity(arr(area(req), "telephones"), communityId));
+        d.add("publicTelList", ofCommunity(arr(area(req), "telephones"), ""));
+        return d;
+    }
+
+    /**
+     * POST scOwnerSelfRuleActionV36!querySelfRulesList.action (V36 form: communityId, curPage, row):
+     * a page of the community's rules and conventions, {resultList}; no community is a failure.
+     */
+    static Object statutes(Req req) throws ApiError {
+        String communityId = req.need("communityId");
+        if (req.store.community(communityId) == null) {
+            throw new ApiError(BUSINESS_FAIL, "小区不存在");
+        }
+        JsonArray all = ofCommunity(arr(area(req), "statutes"), communityId);
+        JsonObject d = new JsonObject();
+        d.add("resultList", BackendServer.page(all, req.intParam("curPage", 1), req.intParam("row", 20)));
+        return d;
+    }
+
+    /** GET donation/getDonationList (curPage, pageSize): a page of the community's donations. */
+    static Object donations(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray all = ofCommunity(arr(area(req), "donations"), communityId(req, user));
+        for (JsonElement e : all) {
+            e.getAsJsonObject().addProperty("picUrl", StartApi.url(req, "files/"));
+        }
+        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    static final String TIME = "yyyy-MM-dd HH:mm";
+
+    static Date time(String s, String what) throws ApiError {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(TIME, Locale.CHINA);
+            f.setLenient(false);
+            return f.parse(s);
+        } catch (ParseException e) {
+            throw new ApiError(BUSINESS_FAIL, what + "格式不正确");
+        }
+    }
+
+    /**
+     * POST publicCar/workOrder (JSON Form): a share-car application of the user, awaiting approval.
+     * Refused: no people, an end not after the start, a start in the past, no reason, a public trip
+     * (type 0) without a destination (1..3).
+     */
+    static Object addCarOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        int type = req.intParam("workOrderType", -1);
+        if (type < 0 || type >= CAR_TYPES.length) {
+            throw new ApiError(BUSINESS_FAIL, "请选择用车类型");
+        }
+        if (req.intParam("peopleNumber", 0) < 1) {
+            throw new ApiError(BUSINESS_FAIL, "用车人数不正确");
+        }
+        Date start = time(req.need("useStartDatetime"), "开始时间");
+        Date end = time(req.need("useEndDatetime"), "结束时间");
+        if (!end.after(start)) {
+            throw new ApiError(BUSINESS_FAIL, "开始时间不能大于等于结束时间");
+        }
+        if (start.getTime() < System.currentTimeMillis() - 60_000L) {
+            throw new ApiError(BUSINESS_FAIL, "开始时间不得早于当前时间");
+        }
+        int destination = req.intParam("destination", -1);
+        if (type == 0 && (destination < 1 || destination > 3)) {
+            throw new ApiError(BUSINESS_FAIL, "请选择目的地");
+        }
+        String reason = req.need("reason");
+        JsonArray orders = arr(area(req), "workOrders");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "wo" + (orders.size() + 1));
+        o.addProperty("userId", str(user, "userId"));
+        o.addProperty("workOrderType", type);
+        o.addProperty("workOrderName", CAR_TYPES[type]);
+        o.addProperty("applicationDatetime", new SimpleDateFormat(TIME, Locale.CHINA).format(new Date()));
+        o.addProperty("useStartDatetime", req.param("useStartDatetime"));
+        o.addProperty("useEndDatetime", req.param("useEndDatetime"));
+        o.addProperty("peopleNumber", req.intParam("peopleNumber", 0));
+        o.addProperty("destination", destination);
+        o.addProperty("areaName", destination >= 1 && destination <= 3
+                ? new String[]{"市区/洮北区", "白城地区", "白城地区以外"}[destination - 1] : "");
+        o.addProperty("detailAddr", req.param("detailAddr", ""));
+        o.addProperty("reason", reason);
+        carStatus(o, CAR_WAITING, "待审批");
+        JsonArray log = new JsonArray();
+        log.add(step(CAR_WAITING, "已提交", str(user, "userName") + " 提交了用车申请"));
+        o.add("records", log);
+        orders.add(o);
+        area(req).add("workOrders", orders);
+        return null;
+    }
+
+    static void carStatus(JsonObject o, int status, String name) {
+        o.addProperty("status", status);
+        o.addProperty("statusName", name);
+    }
+
+    static JsonObject step(int status, String name, String text) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", status);
+        r.addProperty("statusName", name);
+        r.addProperty("text", text);
+        return r;
+    }
+
+    /** The tab an order state is listed under (ApplyRecordFragment: 0 all, 4 cancelled, 5 refused). */
+    static int tabOf(int status) {
+        switch (status) {
+            case CAR_DONE:
+                return 3;
+            case CAR_CANCELLED:
+                return 4;
+            case CAR_REFUSED:
+                return 5;
+            case CAR_WAITING:
+            case 6:
+                return 1;
+            default:
+                return 2;
+        }
+    }
+
+    /** GET publicCar/workOrder/myApplication (curPage, pageSize, status tab): the user's applications, newest first. */
+    static Object myCarOrders(Req req) throws ApiError {
+        JsonObject user = req.user();
+        int tab = req.intParam("status", 0);
+        JsonArray mine = new JsonArray();
+        JsonArray all = arr(area(req), "workOrders");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (str(o, "userId").equals(str(user, "userId")) && (tab == 0 || tabOf(o.get("status").getAsInt()) == tab)) {
+                JsonObject copy = o.deepCopy();
+                copy.remove("records");
+                mine.add(copy);
+            }
+        }
+        return BackendServer.pagedList(mine, req.intParam("curPage", 1), req.intParam("pageSize", 10));
+    }
+
+    static JsonObject carOrder(Req req, JsonObject user) throws ApiError {
+        String id = req.need("workOrderId");
+        for (JsonElement e : arr(area(req), "workOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "id"))) {
+                if (!str(o, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该申请");
+                }
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "申请不存在");
+    }
+
+    /** GET publicCar/workOrder/approveRecord/{workOrderId}: the steps of an application (ApplyDetailBean). */
+    static Object carOrderRecord(Req req) throws ApiError {
+        return arr(carOrder(req, req.user()), "records");
+    }
+
+    /** PUT publicCar/workOrder/cancel/{workOrderId}: withdraws an open application; true when done. */
+    static Object cancelCarOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject o = carOrder(req, user);
+        int status = o.get("status").getAsInt();
+        if (status == CAR_DONE || status == CAR_CANCELLED || status == CAR_REFUSED) {
+            throw new ApiError(BUSINESS_FAIL, "该申请已结束，不能撤销");
+        }
+        carStatus(o, CAR_CANCELLED, "已撤销");
+        arr(o, "records").add(step(CAR_CANCELLED, "已撤销", str(user, "userName") + " 撤销了申请"));
+        return true;
+    }
+
+    /** GET server/querySubType (code, subCommunityId): the kinds of a service (BaseServeEntity). */
+    static Object subTypes(Req req) throws ApiError {
+        req.user();
+        String code = req.need("code");
+        JsonObject byCode = obj(area(req), "subTypes");
+        return byCode != null && byCode.has(code) ? byCode.getAsJsonArray(code) : new JsonArray();
+    }
+
+    /** GET order/maintainCategory/{id}: the repair categories (RepairResp). */
+    static Object repairCategories(Req req) throws ApiError {
+        req.user();
+        req.need("id");
+        return obj(area(req), "repairCategories");
+    }
+
+    /**
+     * GET server/serverTime/{communityStoreSubjectId}: QueryTimeResp, the days a visit can be booked
+     * (from today, as many as seeded) with the time slots of today and of the other days.
+     */
+    static Object serveTime(Req req) throws ApiError {
+        req.user();
+        req.need("communityStoreSubjectId");
+        JsonObject t = obj(area(req), "serveTime");
+        JsonObject d = new JsonObject();
+        d.addProperty("isOpenTime", str(t, "isOpenTime"));
+        d.add("timeZero", arr(t, "timeZero"));
+        d.add("timeNormal", arr(t, "timeNormal"));
+        JsonArray days = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        int n = t == null || !t.has("days") ? 0 : t.get("days").getAsInt();
+        for (int i = 0; i < n; i++) {
+            days.add(f.format(c.getTime()));
+            c.add(Calendar.DATE, 1);
+        }
+        d.add("days", days);
+        return d;
+    }
+
+    /**
+     * GET evaluation/alertMsg (houseId): whether to ask the user to rate the butler of the house
+     * (ButlerAppraiseBean). Each seeded request alerts once; after that alert is false.
+     */
+    static Object appraiseAlert(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String houseId = req.need("houseId");
+        boolean mine = false;
+        for (JsonObject h : req.store.roomsOf(user)) {
+            mine |= houseId.equals(str(h, "roomId"));
+        }
+        if (!mine) {
+            throw new ApiError(BUSINESS_FAIL, "该房屋不属于当前用户");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("alert", false);
+        for (JsonElement e : arr(area(req), "appraises")) {
+            JsonObject a = e.getAsJsonObject();
+            List<String> shown = new ArrayList<>();
+            for (JsonElement u : arr(a, "shownTo")) {
+                shown.add(u.getAsString());
+            }
+            if (houseId.equals(str(a, "roomId")) && !shown.contains(str(user, "userId"))) {
+                JsonArray to = arr(a, "shownTo");
+                to.add(str(user, "userId"));
+                a.add("shownTo", to);
+                d.addProperty("alert", true);
+                d.addProperty("userName", str(a, "butlerName"));
+                d.addProperty("userPic", str(a, "userPic"));
+                d.addProperty("message", str(a, "message"));
+                JsonObject icon = new JsonObject();
+                icon.addProperty("subCode", Integer.parseInt(str(a, "subCode")));
+                icon.addProperty("subName", str(a, "subName"));
+                icon.addProperty("customName", str(a, "subName"));
+                icon.addProperty("subType", "7");
+                icon.addProperty("isInternal", "1");
+                icon.addProperty("subUrl", StartApi.url(req, "h5/butlerAppraise?houseId=" + houseId));
+                d.add("iconBean", icon);
+                break;
+            }
+        }
+        return d;
+    }
+
+    // ---- borrowing goods (BorrowService): lendStatus 0 to collect, 1 lent out, 2 returned ----
+
+    /** GET goods/lend/app/info: the goods of the user's community by category, with what is left (TypeBean). */
+    static Object lendGoods(Req req) throws ApiError {
+        JsonObject user = req.user();
+        return ofCommunity(arr(area(req), "lendGoods"), communityId(req, user));
+    }
+
+    static JsonObject good(Req req, String communityId, String goodsId) {
+        for (JsonElement t : arr(area(req), "lendGoods")) {
+            if (communityId.equals(str(t.getAsJsonObject(), "communityId"))) {
+                for (JsonElement g : arr(t.getAsJsonObject(), "goodsList")) {
+                    if (goodsId.equals(str(g.getAsJsonObject(), "goodsId"))) {
+                        return g.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST goods/lend/submit/order (planReturnTime, lendGoodsStr: [{goodsId, lendNum}]): an order to
+     * collect, whose goods are held back from the stock; its QR code is valid for a day. Returns the
+     * order id. Refused: no goods, unknown goods, more than is left, a return time not ahead.
+     */
+    static Object lendOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String communityId = communityId(req, user);
+        Date back = time(req.need("planReturnTime"), "归还时间");
+        if (!back.after(new Date())) {
+            throw new ApiError(BUSINESS_FAIL, "归还时间不能早于当前时间");
+        }
+        JsonArray wanted;
+        try {
+            wanted = BackendServer.GSON.fromJson(req.need("lendGoodsStr"), JsonArray.class);
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "物品格式不正确");
+        }
+        if (wanted == null || wanted.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要借用的物品");
+        }
+        JsonArray lines = new JsonArray();
+        int total = 0;
+        for (JsonElement e : wanted) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject g = good(req, communityId, str(w, "goodsId"));
+            int n = w.has("lendNum") ? w.get("lendNum").getAsInt() : 0;
+            if (g == null) {
+                throw new ApiError(BUSINESS_FAIL, "物品不存在");
+            }
+            if (n < 1 || n > g.get("surplusNum").getAsInt()) {
+                throw new ApiError(BUSINESS_FAIL, str(g, "goodsName") + "库存不足");
+            }
+            JsonObject line = g.deepCopy();
+            line.addProperty("lendNum", n);
+            line.addProperty("noReturnNum", n);
+            lines.add(line);
+            total += n;
+        }
+        for (JsonElement e : lines) {
+            JsonObject g = good(req, communityId, str(e.getAsJsonObject(), "goodsId"));
+            g.addProperty("surplusNum", g.get("surplusNum").getAsInt() - e.getAsJsonObject().get("lendNum").getAsInt());
+        }
+        JsonArray orders = arr(area(req), "lendOrders");
+        JsonObject c = req.store.community(communityId);
+        JsonObject house = req.store.house(str(user, "defRoomId"));
+        JsonObject o = new JsonObject();
+        String id = "lo" + (orders.size() + 1);
+        o.addProperty("orderId", id);
+        o.addProperty("userId", str(user, "userId"));
+        o.addProperty("communityId", communityId);
+        o.addProperty("communityName", str(c, "communityName"));
+        o.addProperty("lendUserName", str(user, "userName"));
+        o.addProperty("lendUserMobile", str(user, "phone"));
+        o.addProperty("lendUserRoomAddress", house == null ? "" : HomeApi.houseAddress(house));
+        o.addProperty("lendStatus", 0);
+        o.addProperty("lendNum", total);
+        o.addProperty("lendType", 0);
+        o.addProperty("isTimeOut", 0);
+        o.addProperty("planReturnTime", req.param("planReturnTime"));
+        o.addProperty("qrCode", "lend:" + id);
+        o.addProperty("qrCodeDeadline", new SimpleDateFormat(TIME, Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
+        o.add("orderGoodsList", lines);
+        orders.add(o);
+        area(req).add("lendOrders", orders);
+        return id;
+    }
+
+    static JsonObject lendOrderOf(Req req, JsonObject user) throws ApiError {
+        String id = req.need("orderId");
+        for (JsonElement e : arr(area(req), "lendOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "orderId"))) {
+                if (!str(o, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该订单");
+                }
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    /** GET goods/lend/app/detail (orderId): the user's order with its QR code (BorrowGoodsInfo). */
+    static Object lendOrderDetail(Req req) throws ApiError {
+        return lendOrderOf(req, req.user());
+    }
+
+    /** GET goods/lend/order/app/page (curPage, pageSize, lendStatus): the user's orders in that state, newest first. */
+    static Object lendOrders(Req req) throws ApiError {
+        JsonObject user = req.user();
+        int status = req.intParam("lendStatus", 0);
+        JsonArray mine = new JsonArray();
+        JsonArray all = arr(area(req), "lendOrders");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (str(o, "userId").equals(str(user, "userId")) && o.get("lendStatus").getAsInt() == status) {
+                mine.add(o);
+            }
+        }
+        return BackendServer.pagedList(mine, req.intParam("curPage", 1), req.intParam("pageSize", 20));
     }
 }

@@ -11,7 +11,7 @@ import android.view.SurfaceView
 class UamaCameraPreview(context: Context, private val mCamera: Camera) : SurfaceView(context), SurfaceHolder.Callback {
 
     // 对焦回调
-    private val autoFocusCallback = Camera.AutoFocusCallback { success: Boolean, _: Camera? ->
+    private val autoFocusCallback: Camera.AutoFocusCallback = Camera.AutoFocusCallback { success: Boolean, _: Camera? ->
         // 对焦成功后两秒再次对焦，失败则500毫秒后重试
         if (success) postDelayed(autoFocusRunnable, 2000) else postDelayed(autoFocusRunnable, 500)
     }
@@ -19,7 +19,7 @@ class UamaCameraPreview(context: Context, private val mCamera: Camera) : Surface
      * Exceptions are swallowed because autoFocus can fail once the camera is released or not
      * previewing.
      */
-    private val autoFocusRunnable = Runnable {
+    private val autoFocusRunnable: Runnable = Runnable {
         try {
             mCamera.autoFocus(autoFocusCallback)
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.belvabex.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,6 +65,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        // A tab chosen before its view existed is told it is shown once the view is there.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (current >= 0 && current < fragments.size() && fragments.get(current) == f) {
+                    f.setUserVisibleHint(true);
+                }
+            }
+        }, false);
     }
 
     @Override
@@ -155,6 +165,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         transaction.commitNowAllowingStateLoss();
         current = index;
+        // The tabs load when told they are shown, as a pager's pages are.
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).getView() != null) {
+                fragments.get(i).setUserVisibleHint(i == index);
+            }
+        }
     }
 
     public int getCurrentTab() {

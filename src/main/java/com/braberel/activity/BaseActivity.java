@@ -468,4 +468,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
+
+    /** Takes the date and time chosen for an order; the order screens that ask for one override it. */
+    protected void createBundle(String vLeft, String vRight, String isOpenTime) {
+    }
 }

@@ -19,6 +19,7 @@ public class ChooseMember implements Serializable {
     private String cardNum;
     private String passportNumber;
     private boolean choose;
+    private boolean select;
 
     public String getJoinUserId() {
         return joinUserId;
@@ -106,6 +107,14 @@ public class ChooseMember implements Serializable {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
 }

@@ -299,7 +299,7 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
             map.put("status", "0");
             LotuseeAndUmengUtils.onV40MapEvent(getContext(), "neighbor_workroom_list_focus", map);
 
-            UMAlertDialog.UMBuilder builder = new UMAlertDialog.UMBuilder(getContext()).setNegativeButtonStr(getString(R.string.neighbour_publish_no_open_cancel))
+            android.support.v7.app.AlertDialog.Builder builder = new UMAlertDialog.UMBuilder(getContext()).setNegativeButtonStr(getString(R.string.neighbour_publish_no_open_cancel))
                     .setPositiveButton(R.string.cancel_focus,
                             new DialogInterface.OnClickListener() {
                                 @Override

@@ -58,6 +58,15 @@ public class RecyclerViewStateUtils {
         }
     }
 
+    /** The same with the footer's text for that state (the footer's own text when empty). */
+    public static void setFooterViewState(RecyclerView recyclerView, LoadingFooter.State state, String text) {
+        RecyclerView.Adapter outerAdapter = recyclerView.getAdapter();
+        if (outerAdapter instanceof HeaderAndFooterRecyclerViewAdapter
+                && ((HeaderAndFooterRecyclerViewAdapter) outerAdapter).getFooterViewsCount() > 0) {
+            ((LoadingFooter) ((HeaderAndFooterRecyclerViewAdapter) outerAdapter).getFooterView()).setState(state, text);
+        }
+    }
+
     /** The state of the list's footer, Normal when it has none. */
     public static LoadingFooter.State getFooterViewState(RecyclerView recyclerView) {
         RecyclerView.Adapter outerAdapter = recyclerView.getAdapter();

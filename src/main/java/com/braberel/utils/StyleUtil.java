@@ -148,6 +148,13 @@ public class StyleUtil {
         setRightText(activity, rightText, rightClick);
     }
 
+    /** leftText instead of the back arrow, closing the screen; a title and the right text doing rightClick. */
+    public static void customStyleWithRightText(Activity activity, String title, String leftText, String rightText,
+                                                View.OnClickListener rightClick) {
+        customStyleWithRightText(activity, title, rightText, rightClick);
+        setLeftText(activity, leftText);
+    }
+
     /** leftText instead of the back arrow, doing leftClick; a title, nothing on the right. */
     public static void customStyleWithRightText1(Activity activity, String title, String leftText, View.OnClickListener leftClick) {
         setTitle(activity, title);

@@ -29,6 +29,15 @@ public class StringUtils {
         return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
     }
 
+    /** The same for an amount given as text; null or non-numeric text stays as it is ("" for null). */
+    public static String doubleToIntegerString(String value) {
+        try {
+            return doubleToIntegerString(Double.parseDouble(value.trim()));
+        } catch (RuntimeException e) {
+            return newString(value);
+        }
+    }
+
     /** The value with two decimals, "12.50". */
     public static String doubleToString(double value) {
         return new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();

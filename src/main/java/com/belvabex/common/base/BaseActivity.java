@@ -7,10 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.belvabex.common.utils.EditTextUtils;
 import com.belvabex.common.utils.LoadingDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base screen: the content is the view of getRootView() when a subclass builds one, else the
@@ -21,6 +24,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected Unbinder mUnbinder;
     private LoadingDialog mLoadingDialog;
+    /** The screen's Rx subscriptions, disposed with it. */
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.clear();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
@@ -73,6 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    protected void closeKeyboard() {
+        EditTextUtils.closeKeyboard(this);
     }
 
     /** Puts fragment into the view containerId, replacing what it held. */

@@ -31,6 +31,11 @@ public class RecycleCommonViewHolder extends RecyclerView.ViewHolder {
         mConvertView = itemView;
     }
 
+    /** A row of a multi-type adapter; the adapter reads the type from its data, not from the holder. */
+    public RecycleCommonViewHolder(View itemView, int viewType) {
+        this(itemView);
+    }
+
     public static RecycleCommonViewHolder get(Context context, ViewGroup parent, int layoutId) {
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new RecycleCommonViewHolder(view);

@@ -6,20 +6,20 @@ import java.util.List;
 public class JobBean implements Serializable {
 
     private String jobName;
-    private String salary;
+    private int salary;
     private String remark;
     private int status;
     private String id;
     private String enterpriseLogo;
     private String enterpriseName;
-    private String jobLifeRequire;
-    private String educationRequire;
+    private int jobLifeRequire;
+    private int educationRequire;
     private String reward;
     private String createTime;
     private List<ChooseItem> treatment;
     private String industry;
-    private String level;
-    private String count;
+    private int level;
+    private int count;
     private String address;
     private String jobDescrip;
 
@@ -31,11 +31,11 @@ public class JobBean implements Serializable {
         this.jobName = jobName;
     }
 
-    public String getSalary() {
+    public int getSalary() {
         return salary;
     }
 
-    public void setSalary(String salary) {
+    public void setSalary(int salary) {
         this.salary = salary;
     }
 
@@ -79,19 +79,19 @@ public class JobBean implements Serializable {
         this.enterpriseName = enterpriseName;
     }
 
-    public String getJobLifeRequire() {
+    public int getJobLifeRequire() {
         return jobLifeRequire;
     }
 
-    public void setJobLifeRequire(String jobLifeRequire) {
+    public void setJobLifeRequire(int jobLifeRequire) {
         this.jobLifeRequire = jobLifeRequire;
     }
 
-    public String getEducationRequire() {
+    public int getEducationRequire() {
         return educationRequire;
     }
 
-    public void setEducationRequire(String educationRequire) {
+    public void setEducationRequire(int educationRequire) {
         this.educationRequire = educationRequire;
     }
 
@@ -127,19 +127,19 @@ public class JobBean implements Serializable {
         this.industry = industry;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

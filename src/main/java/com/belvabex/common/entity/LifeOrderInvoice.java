@@ -1,5 +1,9 @@
 package com.belvabex.common.entity;
 
+import android.content.Context;
+
+import com.belvabex.common.R;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,6 +27,7 @@ public class LifeOrderInvoice implements Serializable {
     private String orderId;
     private String serialNumber;
     private String invoiceStatus;
+    private String status;
     private String invoiceMoney;
     private String intime;
     private String invoicePdfUrl;
@@ -38,6 +43,25 @@ public class LifeOrderInvoice implements Serializable {
     private String canPay;
     private String parseInt;
     private String dbbean;
+
+    /** What an order invoice's status reads as: "1" invoiced, "3" voided, any other waiting. */
+    public static String getOrderInvoiceStatus(Context context, String invoiceStatus) {
+        if ("1".equals(invoiceStatus)) {
+            return context.getString(R.string.common_has_invoice);
+        } else if ("3".equals(invoiceStatus)) {
+            return context.getString(R.string.common_to_void);
+        }
+        return context.getString(R.string.common_wait_invoice);
+    }
+
+    public static int getOrderInvoiceStatusColor(String invoiceStatus) {
+        if ("1".equals(invoiceStatus)) {
+            return R.color.common_color_main;
+        } else if ("3".equals(invoiceStatus)) {
+            return R.color.common_color_font_gray;
+        }
+        return R.color.common_color_red;
+    }
 
     public String getInvoiceType() {
         return invoiceType;
@@ -293,6 +317,14 @@ public class LifeOrderInvoice implements Serializable {
 
     public void setParseInt(String parseInt) {
         this.parseInt = parseInt;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getDbbean() {

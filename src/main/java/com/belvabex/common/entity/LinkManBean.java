@@ -8,8 +8,9 @@ public class LinkManBean implements Serializable {
     private String connection;
     private String email;
     private String industry;
-    private String level;
-    private String count;
+    private int level;
+    private int count;
+    private String id;
     private String enterpriseId;
 
     public String getLinkmanName() {
@@ -44,19 +45,19 @@ public class LinkManBean implements Serializable {
         this.industry = industry;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -68,4 +69,11 @@ public class LinkManBean implements Serializable {
         this.enterpriseId = enterpriseId;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -21,6 +21,8 @@ public class MyReceiverAddress implements Serializable {
     private int isDefault;
     private String phoneNum;
     private String words;
+    /** Nonzero for an address in a community, which can be edited. */
+    private int isCommunity;
 
     public String getAddrId() {
         return addrId;
@@ -152,6 +154,10 @@ public class MyReceiverAddress implements Serializable {
 
     public String getWords() {
         return words;
+    }
+
+    public int getIsCommunity() {
+        return isCommunity;
     }
 
     public void setWords(String words) {

@@ -12,6 +12,7 @@ public class QrCodeInfo implements Serializable {
     private String reflectHouse;
     private String qrCode;
     private String houseId;
+    private String orgId;
 
     public String getValidTag() {
         return validTag;
@@ -76,5 +77,13 @@ public class QrCodeInfo implements Serializable {
 
     public void setHouseId(String houseId) {
         this.houseId = houseId;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
     }
 }

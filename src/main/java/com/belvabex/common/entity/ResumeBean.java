@@ -1,11 +1,15 @@
 package com.belvabex.common.entity;
 
+import android.content.Context;
+
+import com.belvabex.common.R;
+
 import java.io.Serializable;
 
 public class ResumeBean implements Serializable {
 
     private String name;
-    private String sexStr;
+    private int sex;
     private String marriage;
     private String jobLife;
     private String company;
@@ -32,12 +36,14 @@ public class ResumeBean implements Serializable {
         this.name = name;
     }
 
-    public String getSexStr() {
-        return sexStr;
-    }
-
-    public void setSexStr(String sexStr) {
-        this.sexStr = sexStr;
+    /** The sex code as a label: 1 man, 2 woman, anything else nothing. */
+    public String getSexStr(Context mContext) {
+        if (sex == 1) {
+            return mContext.getString(R.string.common_man);
+        } else if (sex == 2) {
+            return mContext.getString(R.string.common_woman);
+        }
+        return "";
     }
 
     public String getMarriage() {

@@ -5,32 +5,51 @@ import java.util.List;
 
 public class ServerOrderGroupBookInfo implements Serializable {
 
-    private List<String> userInfoList;
-    private String maxMemberCount;
-    private String memberCount;
+    private List<UserInfoListBean> userInfoList;
+    private int maxMemberCount;
+    private int memberCount;
 
-    public List<String> getUserInfoList() {
+    public List<UserInfoListBean> getUserInfoList() {
         return userInfoList;
     }
 
-    public void setUserInfoList(List<String> userInfoList) {
+    public void setUserInfoList(List<UserInfoListBean> userInfoList) {
         this.userInfoList = userInfoList;
     }
 
-    public String getMaxMemberCount() {
+    public int getMaxMemberCount() {
         return maxMemberCount;
     }
 
-    public void setMaxMemberCount(String maxMemberCount) {
+    public void setMaxMemberCount(int maxMemberCount) {
         this.maxMemberCount = maxMemberCount;
     }
 
-    public String getMemberCount() {
+    public int getMemberCount() {
         return memberCount;
     }
 
-    public void setMemberCount(String memberCount) {
+    public void setMemberCount(int memberCount) {
         this.memberCount = memberCount;
+    }
+
+    /** A member of the group buy; the first is the one who started it. */
+    public static class UserInfoListBean implements Serializable {
+        private String headPicName;
+        private String nickname;
+        private String communityName;
+
+        public String getHeadPicName() {
+            return headPicName;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getCommunityName() {
+            return communityName;
+        }
     }
 
 }

@@ -1,13 +1,26 @@
 package com.belvabex.common.entity;
 
+import com.belvabex.common.utils.JSONHelper;
+
 import java.io.Serializable;
+
+import org.json.JSONObject;
 
 public class UserBean implements Serializable {
 
+    private String userId;
     private String userName;
     private String role;
     private String introduce;
     private String headPicName;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getUserName() {
         return userName;
@@ -41,4 +54,16 @@ public class UserBean implements Serializable {
         this.headPicName = headPicName;
     }
 
+    /**
+     * 构建业委会成员对象的方法
+     */
+    public static UserBean buildBean(JSONObject jobj) {
+        UserBean bean = new UserBean();
+        bean.setUserId(JSONHelper.getString(jobj, "userId"));
+        bean.setUserName(JSONHelper.getString(jobj, "userName"));
+        bean.setRole(JSONHelper.getString(jobj, "role"));
+        bean.setIntroduce(JSONHelper.getString(jobj, "introduce"));
+        bean.setHeadPicName(JSONHelper.getString(jobj, "headPicName"));
+        return bean;
+    }
 }

@@ -212,6 +212,11 @@ public class PreferenceUtils {
         prefs(context).edit().putString(USER_LOGIN_PHONE, phone).apply();
     }
 
+    /** Where the downloaded update package was saved. */
+    public static void putUpdateUrl(Context context, String path) {
+        prefs(context).edit().putString("updateUrl", path).apply();
+    }
+
     public static String getAccountHistory() {
         return getString(ACCOUNT_HISTORY);
     }

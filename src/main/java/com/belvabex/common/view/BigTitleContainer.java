@@ -25,6 +25,7 @@ public class BigTitleContainer extends FrameLayout {
     private final FrameLayout contentSlot;
     private final FrameLayout bottomSlot;
     private final ImageButton publishBtn;
+    private FrameLayout bottomRightContainer;
     private TitleBar titleBar;
     private boolean floatingViewStick;
 
@@ -138,6 +139,15 @@ public class BigTitleContainer extends FrameLayout {
 
     public ImageButton getPublishBtn() {
         return publishBtn;
+    }
+
+    /** A slot floating at the bottom right, for a screen's own floating view. */
+    public FrameLayout getBottomRightContainer() {
+        if (bottomRightContainer == null) {
+            bottomRightContainer = new FrameLayout(getContext());
+            addView(bottomRightContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+        }
+        return bottomRightContainer;
     }
 
     /** The view floating at the bottom right: the publish button. */

@@ -299,7 +299,7 @@ public class MessageDialog {
         }
     }
 
-    /** Bottom list of items; the listener gets the index of the item picked. */
+    /** Bottom list of items; the listener gets the position of the item picked, counted from 1. */
     public static Dialog showBottomMenu(Context context, String[] items, final MenuDialogOnItemClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setItems(items, new DialogInterface.OnClickListener() {
@@ -307,7 +307,7 @@ public class MessageDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (listener != null) {
-                            listener.onItemClick(which);
+                            listener.onItemClick(which + 1);
                         }
                     }
                 }).create();

@@ -154,6 +154,9 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
                         PreferenceUtils.setRoomId(userInfo.getOwnerAsset().getRoomId());
                     }
                     initServer();
+                    if (!TextUtils.isEmpty(PreferenceUtils.getRoomId())) {
+                        loadAlertButlerAppraiseInfo(PreferenceUtils.getRoomId());
+                    }
                 }
 
                 getView().setTownTitleInfo();

@@ -27,6 +27,7 @@ import com.braberel.utils.Utils;
 import com.belvabex.common.entity.ServerOrderGroupBookInfo;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.CollectionUtils;
+import com.belvabex.common.utils.ConvertUtils;
 import com.belvabex.common.utils.ProgressDialogUtils;
 
 import java.io.Serializable;
@@ -338,7 +339,7 @@ public class MyOrderDetailPresenter extends MyOrderDetailContract.Presenter {
         int size = 0;
         if(orderInfo != null && CollectionUtils.hasData(orderInfo.getOrderItem())){
             for (int i = 0; i < orderInfo.getOrderItem().size(); i++) {
-                size += orderInfo.getOrderItem().get(i).getItemNum();
+                size += ConvertUtils.getIntByString(orderInfo.getOrderItem().get(i).getItemNum());
             }
         }
         return size;

@@ -27,6 +27,7 @@ import com.belvabex.common.base.NormalBigTitleActivity;
 import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.CollectionUtils;
+import com.belvabex.common.utils.ConvertUtils;
 import com.belvabex.common.utils.FileUtil;
 import com.belvabex.common.utils.ProgressDialogUtils;
 import com.belvabex.common.utils.RegUtils;
@@ -171,7 +172,7 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
         cemChooseMemberBirthday.setTextStr(StringUtils.newString(memberBean.getBirthday()));
         etChooseCardId.setText(StringUtils.newString(memberBean.getCardNum()));
         cemChoosePassCard.setEditTextStr(StringUtils.newString(memberBean.getPassportNumber()));
-        mSexView.setChoose(memberBean.getSex());
+        mSexView.setChoose(ConvertUtils.getIntByString(memberBean.getSex()));
     }
 
     /**

@@ -93,7 +93,7 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
                 if (popWindow.isShowing()) return;
                 popWindow.showAtLocation(all_layout, Gravity.CENTER, 0, 0);
                 intOwnerInfo(position);
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("memberId", infos.get(position).getUserId());
                 map.put("role", infos.get(position).getRole());
                 map.put("Name", infos.get(position).getUserName());

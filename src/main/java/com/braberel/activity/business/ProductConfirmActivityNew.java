@@ -717,7 +717,7 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
             universalRedEnvelope.setRightTVColor(ContextCompat.getColor(mContext, R.color.common_color_font_gray));
             upsetPayment();
             payAccountView.setData(orderListInfos, mPayTypeChecked.getPayStyle() == 1, appRedPacketInfo, isAppRedPackage);
-            payAccountView.setRedPackage(0, false);
+            payAccountView.setRedPackage(0.00, false);
         } else {
             universalRedEnvelope.setVisibility(View.VISIBLE);
         }
@@ -1033,7 +1033,7 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
                 universalRedEnvelope.setRightTVColor(ContextCompat.getColor(mContext, R.color.common_color_font_gray));
                 upsetPayment();
                 payAccountView.setData(orderListInfos, mPayTypeChecked.getPayStyle() == 1, appRedPacketInfo, isAppRedPackage);
-                payAccountView.setRedPackage(0, false);
+                payAccountView.setRedPackage(0.00, false);
             } else {
                 notUseRedEnvelopes = false;
                 universalRedEnvelope.setRightInfoTV("-¥" + ProductUtils.getPriceString(redPacket.getRedPacketMoney()));

@@ -129,7 +129,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
         // bundle. The "info" entry itself may be absent; later code checks orderInfo for null, but
         // commit() does not.
         orderInfo=(ServerOrderInfo) intent.getExtras().getSerializable("info");
-        mBigTitleContainer.setBigTitle(R.string.common_evaluate);
+        mBigTitleContainer.setBigTitle(getString(R.string.common_evaluate));
         // getAppraiseAgain() is compared with equals on the value itself, so an existing appraisal
         // must carry a non-null flag. getAppraiseContent() must also be non-null, because its
         // length is taken on the next lines.
@@ -141,7 +141,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
             content.setText(orderInfo.getAppraise().getAppraiseContent());
             content.setSelection(orderInfo.getAppraise().getAppraiseContent().length());
             appraiseAgain="1";
-            mBigTitleContainer.setBigTitle(R.string.modify_asses);
+            mBigTitleContainer.setBigTitle(getString(R.string.modify_asses));
             btn_submit.setText(R.string.save);
         }
         ratingbar_quality.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -780,7 +780,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         plate_text_btn.setOnClickListener(this);
         cart_number_btn.setOnClickListener(this);
         pop_layout.setAlpha(0.65f);
-        popWindow.showAtLocation(findViewById(R.id.work_layout),
+        popWindow.showAtLocation((View) findViewById(R.id.work_layout),
                 Gravity.NO_GRAVITY, 0, top);
         pop_layout.setOnTouchListener(new View.OnTouchListener() {
 

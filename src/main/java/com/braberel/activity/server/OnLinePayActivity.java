@@ -564,7 +564,7 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
             cancelText = getString(R.string.uama_mine_re_input);
         }
         MessageDialog.showDoubleConfirmDialog(mContext, "",
-                info.getMessage(), suerText, cancelText, new MessageDialog.DialogDoubleConfirmClickListener() {
+                info.getPasswordWrongMsg(), suerText, cancelText, new MessageDialog.DialogDoubleConfirmClickListener() {
                     @Override
                     public void confirm(int index) {
                         if (index == 0) {

@@ -215,7 +215,7 @@ public class HttpUtil {
         retrofit_head = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("http://tsm.example:21000/")
+                .baseUrl(server())
                 .client(userClient)
                 .build();
         // common
@@ -230,7 +230,7 @@ public class HttpUtil {
         retrofit_common = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("http://tsm.example:21000/")
+                .baseUrl(server())
                 .client(client)
                 .build();
         OkHttpClient loginClient = new OkHttpClient.Builder()
@@ -244,7 +244,7 @@ public class HttpUtil {
         retrofit_user = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("http://tsm.example:21000/")
+                .baseUrl(server())
                 .client(loginClient)
                 .build();
         //none login
@@ -258,25 +258,30 @@ public class HttpUtil {
         retrofit_none = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("http://tsm.example:21000/")
+                .baseUrl(server())
                 .client(noneLoginClient)
                 .build();
     }
 
+    /** The SDK's server: the app's address setting (AppUtils' base URL), read at each service made. */
+    private static String server() {
+        return com.belvabex.common.utils.AppUtils.getInstance().getBaseUrl();
+    }
+
     public static <T> T commonService(Class<T> clazz) {
-        return retrofit_common.create(clazz);
+        return retrofit_common.newBuilder().baseUrl(server()).build().create(clazz);
     }
 
     public static <T> T HeadService(Class<T> clazz) {
-        return retrofit_head.create(clazz);
+        return retrofit_head.newBuilder().baseUrl(server()).build().create(clazz);
     }
 
     public static <T> T UserService(Class<T> clazz) {
-        return retrofit_user.create(clazz);
+        return retrofit_user.newBuilder().baseUrl(server()).build().create(clazz);
     }
 
     public static <T> T NoneService(Class<T> clazz) {
-        return retrofit_none.create(clazz);
+        return retrofit_none.newBuilder().baseUrl(server()).build().create(clazz);
     }
 
     private static String getHash(Request request) throws IOException {

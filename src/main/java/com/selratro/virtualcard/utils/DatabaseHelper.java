@@ -2,19 +2,30 @@ package com.selratro.virtualcard.utils;
 
 import android.content.Context;
 
+import com.selratro.virtualcard.bean.DaoMaster;
+import com.selratro.virtualcard.bean.DaoSession;
+
 /**
  * Holds the context the SDK's card database is opened with.
  * <p>
- * The greenDAO classes of that database (DaoMaster/DaoSession, VirtualCardBean(Dao)) that
- * VirtualCard and VirtualCert read through getDaoInstant() are not in the tree; only
- * setupDatabase, which sdkInit calls, is here.
+ * VirtualCard and VirtualCert read the cards stored on this device (VirtualCardBean) through
+ * getDaoInstant(); the database opens on first use.
  */
 public class DatabaseHelper {
 
     private static Context appContext;
+    private static DaoSession daoSession;
 
     public static void setupDatabase(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    public static synchronized DaoSession getDaoInstant() {
+        if (daoSession == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(appContext, "virtualcard.db");
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     static Context getContext() {

@@ -3,6 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.applet.borrow.BorrowRecordListActivity;
+import com.belvabex.applet.borrow.BorrowToolsActivity;
+import com.belvabex.applet.borrow.BorrowToolsQrActivity;
 import com.belvabex.applet.door.BleDoorOpenActivity;
 import com.belvabex.applet.face.FaceImageCropActivity;
 import com.belvabex.applet.face.FacePassageActivity;
@@ -24,6 +27,9 @@ public class ARouter$$Group$$applet implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/applet/BleDoorOpenActivity", RouteMeta.build(RouteType.ACTIVITY, BleDoorOpenActivity.class, "/applet/bledooropenactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/BorrowRecordListActivity", RouteMeta.build(RouteType.ACTIVITY, BorrowRecordListActivity.class, "/applet/borrowrecordlistactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/BorrowToolsActivity", RouteMeta.build(RouteType.ACTIVITY, BorrowToolsActivity.class, "/applet/borrowtoolsactivity", "applet", null, -1, -2147483648));
+    atlas.put("/applet/BorrowToolsQrActivity", RouteMeta.build(RouteType.ACTIVITY, BorrowToolsQrActivity.class, "/applet/borrowtoolsqractivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/BuildQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, BuildQRCodeActivity.class, "/applet/buildqrcodeactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/FaceImageCropActivity", RouteMeta.build(RouteType.ACTIVITY, FaceImageCropActivity.class, "/applet/faceimagecropactivity", "applet", null, -1, -2147483648));
     atlas.put("/applet/FacePassageActivity", RouteMeta.build(RouteType.ACTIVITY, FacePassageActivity.class, "/applet/facepassageactivity", "applet", null, -1, -2147483648));

@@ -10,7 +10,9 @@ import com.belvabex.user.view.ChooseHouseAutoActivity;
 import com.belvabex.user.view.ChooseHouseSearchActivity;
 import com.belvabex.user.view.ChooseOrgAutoActivity;
 import com.belvabex.user.view.ChooseRoleActivity;
+import com.belvabex.user.view.LoginActivity;
 import com.belvabex.user.view.LoginByVerifyCodeActivity;
+import com.belvabex.user.view.RegisterActivity;
 import com.belvabex.user.view.RegisterCompleteActivity;
 import com.belvabex.user.view.SelectListPageActivity;
 
@@ -30,6 +32,8 @@ public class ARouter$$Group$$uama_user implements IRouteGroup {
     atlas.put("/uama_user/ChooseOrgAutoActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseOrgAutoActivity.class, "/uama_user/chooseorgautoactivity", "uama_user", null, -1, -2147483648));
     atlas.put("/uama_user/ChooseRoleActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseRoleActivity.class, "/uama_user/chooseroleactivity", "uama_user", null, -1, -2147483648));
     atlas.put("/uama_user/LoginByVerifyCodeActivity", RouteMeta.build(RouteType.ACTIVITY, LoginByVerifyCodeActivity.class, "/uama_user/loginbyverifycodeactivity", "uama_user", null, -1, -2147483648));
+    atlas.put("/uama_user/LoginRegisterActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/uama_user/loginregisteractivity", "uama_user", null, -1, -2147483648));
+    atlas.put("/uama_user/RegisterActivity", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/uama_user/registeractivity", "uama_user", null, -1, -2147483648));
     atlas.put("/uama_user/RegisterCompleteActivity", RouteMeta.build(RouteType.ACTIVITY, RegisterCompleteActivity.class, "/uama_user/registercompleteactivity", "uama_user", null, -1, -2147483648));
     atlas.put("/uama_user/SelectListPageActivity", RouteMeta.build(RouteType.ACTIVITY, SelectListPageActivity.class, "/uama_user/selectlistpageactivity", "uama_user", null, -1, -2147483648));
   }

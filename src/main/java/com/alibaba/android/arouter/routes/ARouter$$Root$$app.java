@@ -17,11 +17,15 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
     routes.put("setting", ARouter$$Group$$setting.class);
     routes.put("uama_butler_tenement", ARouter$$Group$$uama_butler_tenement.class);
+    routes.put("uama_butlter_tenement", ARouter$$Group$$uama_butlter_tenement.class);
     routes.put("uama_common", ARouter$$Group$$uama_common.class);
+    routes.put("uama_invoice", ARouter$$Group$$uama_invoice.class);
     routes.put("uama_main", ARouter$$Group$$uama_main.class);
     routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
     routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);
     routes.put("uama_module_bulter", ARouter$$Group$$uama_module_bulter.class);
+    routes.put("uama_neighbour", ARouter$$Group$$uama_neighbour.class);
+    routes.put("uama_neighbours", ARouter$$Group$$uama_neighbours.class);
     routes.put("uama_user", ARouter$$Group$$uama_user.class);
   }
 }

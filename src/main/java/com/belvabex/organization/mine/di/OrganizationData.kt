@@ -303,7 +303,7 @@ fun List<OrgAddress>.setTagShow() {
 // 可管理的地址
 fun List<OrgAddress>.getValidList(): MutableList<OrgAddress> {
     return ArrayList<OrgAddress>().apply {
-        forEach {
+        this@getValidList.forEach {
             // Status codes "1" and "2" mark an address as not manageable. getInValidList keeps
             // exactly these codes, so the two lists split the input between them.
             if ("1" != it.addressStatusCode && "2" != it.addressStatusCode) {
@@ -318,7 +318,7 @@ fun List<OrgAddress>.getValidList(): MutableList<OrgAddress> {
 // 不可管理的地址
 fun List<OrgAddress>.getInValidList(): MutableList<OrgAddress> {
     return ArrayList<OrgAddress>().apply {
-        forEach {
+        this@getInValidList.forEach {
             if ("1" == it.addressStatusCode || "2" == it.addressStatusCode) {
                 add(it)
             }

@@ -64,7 +64,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                     @Override
                     public void onSuccess(Call<SimpleListResp> call,
                                           SimpleListResp resp) {
-                        getView().setHotSearch(resp.getData());
+                        getView().setHotSearch((List<String>) resp.getData());
                     }
 
                 });

@@ -185,10 +185,9 @@ public class AllServerPresenter extends AllServerContract.Presenter {
     @Override
     protected void allServerItemClick(int position) {
         if (currentClickType == TYPE_COMPLETE) {
-            getView().jumpServer(mineApps.get(position));
-            if (CollectionUtils.hasData(mineApps)) {
-                LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", mineApps.get(position).getCustomName());
-            }
+            IconBean tapped = allApps.get(selectIndex).getList().get(position);
+            getView().jumpServer(tapped);
+            LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", tapped.getCustomName());
         } else {
             try {
                 for (IconBean iconBean : mineApps) {

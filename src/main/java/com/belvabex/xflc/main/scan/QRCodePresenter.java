@@ -18,6 +18,7 @@ import com.braberel.R;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.belvabex.common.entity.QRCodeDoorInfo;
+import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.QRCodeUtils;
@@ -185,7 +186,8 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
 
     @Override
     void establishLongConnection() {
-        String url = "https://longconn.example:10020/socket";
+        // The long connection lives on the app's server, under "socket".
+        String url = AppUtils.getInstance().getConfig().baseUrl.replaceFirst("^http", "ws") + "socket";
         wsConnection = LMLongConnManager.newConnection(url, token, new WSConnection.SimpleWSListener() {
 
             @Override

@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.hx.communityforhkyn.model.domain.AccountBalanceDto
 import com.braberel.R
 import com.braberel.uamautil.common.ToastUtil
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 
 /**
  *获取钱包余额的观察者
  */
-class AccountBalanceObserver(private val activity: OrderPaymentActivity) : BaseActivity.BaseObserver<AccountBalanceDto>() {
+class AccountBalanceObserver(private val activity: OrderPaymentActivity) : BaseObserver<AccountBalanceDto>() {
     override fun onNext(it: AccountBalanceDto?) {
         super.onNext(it)
         print("获取钱包余额: $it")
@@ -44,7 +44,7 @@ class AccountBalanceObserver(private val activity: OrderPaymentActivity) : BaseA
             // Only NumberFormatException from setting the balance is caught and shown as a toast;
             // other exceptions propagate to the observer.
             e.printStackTrace()
-            ToastUtil.show(activity.mContext, R.string.checkout_counter_wallet_money_conversion_exception)
+            ToastUtil.show(activity, R.string.checkout_counter_wallet_money_conversion_exception)
         }
     }
 

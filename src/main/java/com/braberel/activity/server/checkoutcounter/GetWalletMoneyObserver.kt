@@ -3,12 +3,12 @@ package com.braberel.activity.server.checkoutcounter
 import android.view.View
 import android.widget.TextView
 import com.braberel.R
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 
 /**
  *获取钱包余额
  */
-class GetWalletMoneyObserver(private val activity: OrderPaymentActivity) : BaseActivity.BaseObserver<Boolean>() {
+class GetWalletMoneyObserver(private val activity: OrderPaymentActivity) : BaseObserver<Boolean>() {
     override fun onNext(isOpen: Boolean?) {
         super.onNext(isOpen)
         // A null result is handled the same as not opened.

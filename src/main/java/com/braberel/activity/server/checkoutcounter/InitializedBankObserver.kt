@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.hx.communityforhkyn.model.domain.SignInfo
 import com.braberel.R
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 import com.norvarix.guangfa.helper.GfInfoHelper
 import com.belvabex.common.utils.ArouterUtils
 import com.wi.share.guangfa.purse.helper.BankIconHelper
@@ -16,16 +16,16 @@ import com.wi.share.guangfa.purse.widget.DialogUtils
 /**
  * 是否开通钱包观察者
  */
-class InitializedBankObserver(private val activity: OrderPaymentActivity) : BaseActivity.BaseObserver<Boolean>() {
+class InitializedBankObserver(private val activity: OrderPaymentActivity) : BaseObserver<Boolean>() {
     override fun onNext(isOpen: Boolean?) {
         super.onNext(isOpen)
         if (isOpen == true) {
             // The dialog lists activity.list with the current card preselected; the lambda runs
             // with the card the user picks.
-            DialogUtils.selectCardDialog(activity.mContext, activity.list, activity.currCard, true,
+            DialogUtils.selectCardDialog(activity, activity.list, activity.currCard, true,
                     { curr: SignInfo.CardSignInfo ->
                             if (curr.bindingCardBankName == "使用新卡支付" || curr.bindingCardBankName == "使用新卡提现" || curr.bindingCardBankName == "使用新卡充值") {
-                                val userAccountInfo = GfInfoHelper.getUserAccountInfo(activity.mContext)
+                                val userAccountInfo = GfInfoHelper.getUserAccountInfo(activity)
                                 val bundle = Bundle()
                                 bundle.putInt("type", 1)
                                 bundle.putString("certNo", userAccountInfo.certNo)
@@ -33,7 +33,7 @@ class InitializedBankObserver(private val activity: OrderPaymentActivity) : Base
                                 // The result arrives in the activity's onActivityResult under
                                 // request code 21046; the context must be an Activity or the cast
                                 // throws.
-                                ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity.mContext as Activity, 21046)
+                                ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity, 21046)
                             } else {
                                 activity.currCard = curr
                                 // cardType3 "1" is shown as a debit card; any other value is shown
@@ -49,7 +49,7 @@ class InitializedBankObserver(private val activity: OrderPaymentActivity) : Base
                                 activity.findViewById<TextView>(R.id.tv_bank_name_select).text = activity.currCard.bindingCardBankName + cardType + "(" + activity.currCard.payAccount.substring(activity.currCard.payAccount.length - 4) + ")"
                                 activity.findViewById<ImageView>(R.id.iv_bank_select).setImageResource(R.mipmap.ic_pay_common_icon_multiselect_selected)
                                 val icon = BankIconHelper.getIcon(activity.currCard.bindingCardBankCode)
-                                Glide.with(activity.mContext).load(icon).into(activity.findViewById<ImageView>(R.id.iv_bank))
+                                Glide.with(activity).load(icon).into(activity.findViewById<ImageView>(R.id.iv_bank))
                                 // Selecting a card sets payment method 2 and clears the balance,
                                 // Alipay, WeChat and Hui Pay checkmarks so only the bank option
                                 // stays marked.

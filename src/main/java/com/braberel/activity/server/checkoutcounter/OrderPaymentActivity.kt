@@ -91,7 +91,7 @@ import retrofit2.Call
 
 open class OrderPaymentActivity : BaseActivity() {
     lateinit var mTimer : CountDownTimerSupport
-    private val gfBankManager: GfBankManager by lazy { createGfBankManager() }
+    private val gfBankManager: GfBankManager by lazy(GfBankManagerProvider)
     private lateinit var isChargeOrder: String
     private var cardService: CardService = RetrofitManager.createService(CardService::class.java)
     lateinit var list:MutableList<SignInfo.CardSignInfo>
@@ -100,7 +100,7 @@ open class OrderPaymentActivity : BaseActivity() {
     private var payCategory: String? = null
     private var isCompanyPay = false
     private var showAlertWhenPayLater = false
-    private val checkoutCounterApiService: CheckoutCounterService by lazy { createCheckoutCounterApiService() }
+    private val checkoutCounterApiService: CheckoutCounterService by lazy(CheckoutCounterApiServiceProvider)
     private val currentOrgInfo: CurrentOrgInfo? = DataConstants.getCurrentUser().currentOrgInfo
     @JvmField
     var shouldPayMoney: BigDecimal? = null
@@ -206,7 +206,7 @@ open class OrderPaymentActivity : BaseActivity() {
         }
 
         gfBankManager.getPayRemainTime(isChargeOrder,orderId)
-                .subscribe(payRemainTimeObserver(this))
+                .subscribe(PayRemainTimeObserver(this))
     }
 
     fun initialized() {
@@ -259,7 +259,7 @@ open class OrderPaymentActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvQieHuanYinHangKa).setOnClickListener {
             showLoading(true)
             gfBankManager.isOpenEWallet(mContext)
-                    .subscribe(initialized2Observer(this))
+                    .subscribe(InitializedBankObserver(this))
         }
         findViewById<LinearLayout>(R.id.ll_gf_first).setOnClickListener {
             payMethod=2
@@ -272,7 +272,7 @@ open class OrderPaymentActivity : BaseActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_add).setOnClickListener {
             gfBankManager.isOpenEWallet(mContext)
-                    .subscribe(initialized4Observer(this))
+                    .subscribe(InitializedBindCardObserver(this))
         }
         findViewById<LinearLayout>(R.id.llAlipay).setOnClickListener {
             payMethod=3
@@ -368,14 +368,14 @@ open class OrderPaymentActivity : BaseActivity() {
     fun cardImageStatus(){
         showLoading(true)
         gfBankManager.queryUserAccountInfo(mContext)
-                .subscribe(cardImageStatusObserver(this))
+                .subscribe(CardImageStatusObserver(this))
     }
     fun uploadIDCard() {
         readyGo(UploadIDCardActivity::class.java)
     }
     fun payWithHuiPay(){
         gfBankManager.getGfHzfPayInfo(payBusiness,orderId)
-                .subscribe(payWithHuiPayObserver(this))
+                .subscribe(PayWithHuiPayObserver(this))
 
     }
     public fun wxLaunchMiniProgram(appletId: String,path : String)
@@ -402,13 +402,13 @@ open class OrderPaymentActivity : BaseActivity() {
         mDateFormat.timeZone = TimeZone.getTimeZone("GMT+0")
         mTimer = CountDownTimerSupport(millisInFuture, 1000)
 
-        mTimer.setOnCountDownTimerListener(countDownTimerListener(mDateFormat, this))
+        mTimer.setOnCountDownTimerListener(CountDownTimerListener(mDateFormat, this))
         mTimer.start()
     }
     private fun queryCustSignInfo(){
         showLoading(true)
         gfBankManager.queryUserAccountInfo(mContext)
-                .subscribe(queryCustSignInfoObserver(this))
+                .subscribe(QueryCustSignInfoObserver(this))
 
     }
 
@@ -453,11 +453,11 @@ open class OrderPaymentActivity : BaseActivity() {
     //余额
     private fun getWalletMoney() {
         gfBankManager.isOpenEWallet(mContext)
-                .subscribe(getWalletMoneyObserver(this))
+                .subscribe(GetWalletMoneyObserver(this))
     }
     fun accountBalance(){
         gfBankManager.queryAccountBalance1(mContext)
-                .subscribe(accountBalanceObserver(this))
+                .subscribe(AccountBalanceObserver(this))
 
     }
 
@@ -606,7 +606,7 @@ open class OrderPaymentActivity : BaseActivity() {
         if (payBusiness.equals("product", ignoreCase = false)) {
             payWithCommon("12")
         } else {
-            val disposable = trans(checkoutCounterApiService.payWithWechatPay(payBusiness, payCategory, orderId))
+            val disposable = checkoutCounterApiService.payWithWechatPay(payBusiness, payCategory, orderId).trans()
                     .subscribe(Consumer { result: String? -> handWechatResult(result) }, object : ErrorConsumer() {
                         override fun onError(resp: BaseResp?) {
                             ToastUtil.show(mContext, resp?.msg)
@@ -644,7 +644,7 @@ open class OrderPaymentActivity : BaseActivity() {
         if (payBusiness.equals("product", ignoreCase = false)) {
             payWithCommon("1")
         } else {
-            val disposable = trans(checkoutCounterApiService.payWithAlipay(payBusiness, payCategory, orderId))
+            val disposable = checkoutCounterApiService.payWithAlipay(payBusiness, payCategory, orderId).trans()
                     .subscribe(Consumer { result: String? -> handAliResult(result) }, object : ErrorConsumer() {
                         override fun onError(resp: BaseResp?) {
                             ToastUtil.show(mContext, resp?.msg)
@@ -711,7 +711,7 @@ open class OrderPaymentActivity : BaseActivity() {
             commonPayBodyBean.moneyType = payMoneyNewType
         }
         setRiskControl(commonPayBodyBean);
-        val disposable = trans(checkoutCounterApiService.payWithCommon(commonPayBodyBean))
+        val disposable = checkoutCounterApiService.payWithCommon(commonPayBodyBean).trans()
                 .subscribe(Consumer { result: String? ->
                     when (payMoneyNewType) {
                         "12" -> {
@@ -758,7 +758,7 @@ open class OrderPaymentActivity : BaseActivity() {
         progressDialog.show()
         val observable = checkoutCounterApiService.getPayStatus(payBusiness, orderId)
                 .delaySubscription(1, TimeUnit.SECONDS)
-        val disposable = trans(observable)
+        val disposable = observable.trans()
                 .doAfterTerminate { progressDialog.dismiss() }
                 .subscribe(Consumer { resp: PayStatusResp ->
                     when (resp.success) {
@@ -842,7 +842,7 @@ open class OrderPaymentActivity : BaseActivity() {
                 biz[key] = riskControl[key].toString()
             }
             Logger.e(biz.filterKeys { it != "password" }.toString())
-            val disposable = trans(checkoutCounterApiService.payWithWallet1(payBusiness, biz))
+            val disposable = checkoutCounterApiService.payWithWallet1(payBusiness, biz).trans()
                     .subscribe(Consumer { result: WalletPaymentResult ->
                         onWalletPaymentResult(result)
                     }, object : ErrorConsumer() {
@@ -896,7 +896,7 @@ open class OrderPaymentActivity : BaseActivity() {
                 biz[key] = riskControl[key].toString()
             }
             Logger.e(biz.filterKeys { it != "password" }.toString())
-            val disposable = trans(checkoutCounterApiService.payWithWallet1(payBusiness, biz))
+            val disposable = checkoutCounterApiService.payWithWallet1(payBusiness, biz).trans()
                     .subscribe(Consumer { result: WalletPaymentResult ->
                         onWalletPaymentResult(result)
                     }, object : ErrorConsumer() {
@@ -939,7 +939,7 @@ open class OrderPaymentActivity : BaseActivity() {
                 getWalletMoney()
             }
             WALLET_PAYMENT_STATUS_WRONG_PASSWORD -> {
-                val countS = result.getPasswordWrongCount()
+                val countS = result.passwordWrongCount
                 var count = countS.toIntOrNull()?: MAX_WRONG_PAYMENT_PASSWORD_INPUT_COUNT
                 var reachMaxCount = count >= MAX_WRONG_PAYMENT_PASSWORD_INPUT_COUNT
                 if (isCompanyPay) {

@@ -130,7 +130,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
     private fun setCheckedStateForView(viewId: Int, checked: Boolean) {
         val view = findViewById<View>(viewId) ?: return
         if (view is PaymentRadioButton) {
-            view.setChecked(checked)
+            view.checked = checked
         }
     }
 
@@ -161,7 +161,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
 
         // This repeats the check on the button that was checked first during setup. If every code
         // was unrecognised, the reference is null and nothing is selected.
-        firstOnlinePaymentRadioButton?.setChecked(true)
+        firstOnlinePaymentRadioButton?.checked = true
     }
 
     private fun setupOnlinePayMethods(onlinePayMethods: List<Int>) {
@@ -244,11 +244,11 @@ class PartyCheckoutCounterActivity : BaseActivity() {
         val onlinePay = PaymentRadioButton(this)
         // The pay method code selects the icon, name and hint. paymentId ties the button to the
         // cases handled in confirmPayment.
-        onlinePay.setStyle(2)
+        onlinePay.style = 2
         onlinePay.setId(paymentId)
-        onlinePay.setPaymentIcon(ContextCompat.getDrawable(this, paymentIcon))
-        onlinePay.setPaymentName(getString(paymentName))
-        onlinePay.setPaymentHint(getString(paymentHint))
+        onlinePay.paymentIcon = ContextCompat.getDrawable(this, paymentIcon)
+        onlinePay.paymentName = getString(paymentName)
+        onlinePay.paymentHint = getString(paymentHint)
         onlinePay.setOnCheckedChangeListener(paymentRadioButtonOnCheckedChangeListener)
 
         val onlinePaymentMethodsLayout = findViewById<LinearLayout>(R.id.onlinePaymentMethodsLayout)
@@ -275,7 +275,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
         // Checking the button here fires the listener, which sets checkedId. The button is
         // addressed by paymentId, so confirmPayment can tell which method was picked.
         if (isFirstUsed) {
-            onlinePay.setChecked(true)
+            onlinePay.checked = true
             firstOnlinePaymentRadioButton = onlinePay
         }
     }

@@ -1,9 +1,9 @@
 package com.braberel.activity.server.checkoutcounter
 
 import android.util.Log
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 
-class PayRemainTimeObserver(private val activity: OrderPaymentActivity) : BaseActivity.BaseObserver<Int>() {
+class PayRemainTimeObserver(private val activity: OrderPaymentActivity) : BaseObserver<Int>() {
     override fun onNext(t: Int?) {
         super.onNext(t)
         Log.e("payRemainTime", "onNext: $t")

@@ -1,12 +1,12 @@
 package com.braberel.activity.server.checkoutcounter
 
 import com.hx.communityforhkyn.model.domain.GfHzfPayInfoDto
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 
 /**
  * 支付信息回调，拉起微信小程序
  */
-class PayWithHuiPayObserver(private val activity: OrderPaymentActivity) : BaseActivity.BaseObserver<GfHzfPayInfoDto>() {
+class PayWithHuiPayObserver(private val activity: OrderPaymentActivity) : BaseObserver<GfHzfPayInfoDto>() {
 
     override fun onNext(data: GfHzfPayInfoDto?) {
         super.onNext(data)

@@ -3,14 +3,14 @@ package com.braberel.activity.server.checkoutcounter
 import android.view.View
 import android.widget.LinearLayout
 import com.braberel.R
-import com.ray.common.ui.activity.BaseActivity
+import com.hx.communityforhkyn.model.observer.BaseObserver
 import com.norvarix.guangfa.helper.UserAccountInfoDto
 
 /**
  *客户要素查询
  */
 class QueryCustSignInfoObserver(private val activity: OrderPaymentActivity) :
-        BaseActivity.BaseObserver<UserAccountInfoDto>() {
+        BaseObserver<UserAccountInfoDto>() {
     override fun onNext(data: UserAccountInfoDto) {
         super.onNext(data)
         // 客户要素查询

@@ -326,7 +326,7 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
     /**
      * 获取装修状态
      */
-    private void getFitmentStatus(final Context context) {
+    public void getFitmentStatus(final Context context) {
         FurnishManager furnishManager = new FurnishManager();
         furnishManager.staffCheckInfo().subscribe(new BaseObserver<List<StaffCheckInfoDto>>() {
             @Override

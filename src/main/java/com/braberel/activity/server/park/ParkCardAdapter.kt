@@ -21,7 +21,7 @@ class ParkCardAdapter(val context: Context, parkingDataList: List<ParkingData>, 
 ) : RecycleCommonAdapter<ParkingData>(context, parkingDataList, itemLayout) {
     override fun convert(helper: RecycleCommonViewHolder, item: ParkingData, position: Int) {
         helper.setText(R.id.tx_card_number, String.format(context.getString(R.string.car_number), item.cardNum))
-        val isParkArea = isParkArea(item)
+        val isParkArea = item.isParkArea()
         if (isParkArea) {
             helper.setText(R.id.tx_area_icon, context.getString(R.string.park_area))
             helper.setText(R.id.tx_area, item.zoneName)

@@ -70,6 +70,10 @@ public class AddStaffBody {
         return identityCardBackImg;
     }
 
+    public String getStaffId() {
+        return staffId;
+    }
+
     public List<String> getDeleteImgs() {
         return deleteImgs;
     }

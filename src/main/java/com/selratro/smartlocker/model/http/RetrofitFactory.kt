@@ -1,5 +1,6 @@
 package com.selratro.smartlocker.model.http
 
+import com.belvabex.common.utils.AppUtils
 import android.util.Base64
 import com.google.gson.Gson
 import com.selratro.locksdk.model.bean.AuthHeader
@@ -37,7 +38,7 @@ object RetrofitFactory {
 
     internal fun <T> getTSMService(clazz: Class<T>): T {
         val retrofit = Retrofit.Builder()
-                .baseUrl("http://tsm.lockserver.example:21000/")
+                .baseUrl(AppUtils.getInstance().baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(tsmOkClient)
@@ -47,7 +48,7 @@ object RetrofitFactory {
 
     internal fun <T> getLegionService(clazz: Class<T>): T {
         val retrofit = Retrofit.Builder()
-                .baseUrl("http://legion.lockserver.example/")
+                .baseUrl(AppUtils.getInstance().baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(legionOkHttpClient)

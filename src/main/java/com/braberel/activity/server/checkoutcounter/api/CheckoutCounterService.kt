@@ -37,36 +37,36 @@ interface CheckoutCounterService {
      * parameter, so several ids must already be joined into one string.
      */
     @GET(CheckoutCounterUrls.GET_PAY_STATUS)
-    fun getPayStatus(@Path("payBusiness") payBusiness: String, @Query("orderIds") orderId: String): Observable<SimpleResp<PayStatusResp>>
+    fun getPayStatus(@Path("payBusiness") payBusiness: String?, @Query("orderIds") orderId: String?): Observable<SimpleResp<PayStatusResp>>
 
     @FormUrlEncoded
     @POST(CheckoutCounterUrls.PAY_WITH_WALLET_MONEY)
-    fun payWithWallet(@Path("payBusiness") payBusiness: String, @FieldMap params: Map<String, String>): Observable<SimpleResp<WalletPaymentResult>>
+    fun payWithWallet(@Path("payBusiness") payBusiness: String?, @FieldMap params: Map<String, String>): Observable<SimpleResp<WalletPaymentResult>>
 
     /**
      * Same {payBusiness} path variable as payWithWallet, but posted to the getGfPay endpoint.
      */
     @FormUrlEncoded
     @POST(CheckoutCounterUrls.PAY_WITH_WALLET_MONEY1)
-    fun payWithWallet1(@Path("payBusiness") payBusiness: String, @FieldMap params: HashMap<String, String?>): Observable<SimpleResp<WalletPaymentResult>>
+    fun payWithWallet1(@Path("payBusiness") payBusiness: String?, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<SimpleResp<WalletPaymentResult>>
 
     /**
      * The response data is a single string. payCategory and orderIds are sent as form fields.
      */
     @FormUrlEncoded
     @POST(CheckoutCounterUrls.PAY_WITH_WECHATPAY)
-    fun payWithWechatPay(@Path("payBusiness") payBusiness: String, @Field("payCategory") payCategory: String, @Field("orderIds") orderId: String): Observable<SimpleResp<String>>
+    fun payWithWechatPay(@Path("payBusiness") payBusiness: String?, @Field("payCategory") payCategory: String?, @Field("orderIds") orderId: String?): Observable<SimpleResp<String>>
 
     @FormUrlEncoded
     @POST(CheckoutCounterUrls.PAY_WITH_ALIPAY)
-    fun payWithAlipay(@Path("payBusiness") payBusiness: String, @Field("payCategory") payCategory: String, @Field("orderIds") orderId: String): Observable<SimpleResp<String>>
+    fun payWithAlipay(@Path("payBusiness") payBusiness: String?, @Field("payCategory") payCategory: String?, @Field("orderIds") orderId: String?): Observable<SimpleResp<String>>
 
     /**
      * Uses PUT with a form body, and only the order ids are sent.
      */
     @FormUrlEncoded
     @PUT(CheckoutCounterUrls.PAY_OFFLINE)
-    fun payOffline(@Field("orderIds") orderId: String): Observable<BaseResp>
+    fun payOffline(@Field("orderIds") orderId: String?): Observable<BaseResp>
 
 
     /**

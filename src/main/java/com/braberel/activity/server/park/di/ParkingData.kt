@@ -14,7 +14,7 @@ data class ParkingData(
         val expiredDays: Int = -1,
         val rentType: String = "",
         val roomNumName: String = "",
-        val carNumList: List<String>? = arrayListOf(),
+        val carNumList: MutableList<String>? = arrayListOf(),
         val id: String = "",
         val status: Int = -1,
         val carNumEditDays: String = ""
@@ -22,10 +22,10 @@ data class ParkingData(
     /**
      * Fills the time_to_time1 format with startTime then endTime in that order.
      */
-    fun getTimeSpace(): String = String.format(AppUtils.getStrByResId(R.string.time_to_time1), startTime, endTime)
+    val timeSpace: String get() = String.format(AppUtils.getStrByResId(R.string.time_to_time1), startTime, endTime)
 
     /**
      * Only Normal and Past allow connecting; UnOpen, Close and unknown statuses do not.
      */
-    fun getCanConnect(): Boolean = getStatusMenu() in mutableListOf(ParkStatusMenu.Normal, ParkStatusMenu.Past)
+    val canConnect: Boolean get() = getStatusMenu() in mutableListOf(ParkStatusMenu.Normal, ParkStatusMenu.Past)
 }

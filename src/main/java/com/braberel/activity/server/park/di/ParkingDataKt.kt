@@ -21,6 +21,8 @@ fun ParkingData.getStatusMenu(): ParkStatusMenu {
     }
 }
 
+val ParkingData.statusMenu: ParkStatusMenu @JvmName("statusMenu") get() = getStatusMenu()
+
 /**
  * suitType 1 uses the monthly format, 2 the yearly one; any other value yields an empty string.
  */

@@ -1,0 +1,8 @@
+package com.belvabex.xflc.order;
+
+import dagger.Component;
+
+@Component
+public interface MyOrderDetailComponent {
+    void inject(MyOrderDetailActivity activity);
+}

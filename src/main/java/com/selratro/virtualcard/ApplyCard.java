@@ -1,0 +1,7 @@
+package com.selratro.virtualcard;
+
+/**
+ * What applyCard applies for.
+ */
+public class ApplyCard {
+}

@@ -1,0 +1,7 @@
+package com.selratro.virtualcard;
+
+/**
+ * The identity data idAuth checks.
+ */
+public class AuthData {
+}

@@ -1,0 +1,7 @@
+package com.selratro.virtualcard;
+
+/**
+ * Outcome of an identity check.
+ */
+public class AuthResult extends Result {
+}

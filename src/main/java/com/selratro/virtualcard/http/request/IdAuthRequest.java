@@ -1,0 +1,7 @@
+package com.selratro.virtualcard.http.request;
+
+/**
+ * Request body of the identity check.
+ */
+public class IdAuthRequest {
+}

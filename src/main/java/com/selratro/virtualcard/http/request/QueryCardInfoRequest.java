@@ -1,0 +1,7 @@
+package com.selratro.virtualcard.http.request;
+
+/**
+ * Request body asking what an applied virtual card was issued with.
+ */
+public class QueryCardInfoRequest {
+}

@@ -1,0 +1,7 @@
+package com.selratro.virtualcard.http.request;
+
+/**
+ * Request body asking about an order.
+ */
+public class QueryOrderInfoRequest {
+}

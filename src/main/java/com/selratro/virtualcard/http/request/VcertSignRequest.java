@@ -1,0 +1,7 @@
+package com.selratro.virtualcard.http.request;
+
+/**
+ * Request body asking for a signed electronic certificate.
+ */
+public class VcertSignRequest {
+}
