@@ -33,11 +33,28 @@ def rtype(fq):
     if fq.endswith('Fragment'): return 'FRAGMENT'
     return 'ACTIVITY'
 written=[]
+def partial(g):
+    # a group of the first commit that names a class no file holds can't compile: its routes whose classes
+    # compile go into a table of the app's, ARouter$$Group$$<g>$$app, in the same shape
+    fn=f'{OUT}/ARouter$$Group$${g}$$app.java'
+    src=open(f'{OUT}/ARouter$$Group$${g}.java').read()
+    imps=[i for i in re.findall(r'^import\s+([\w.]+);',src,re.M) if i.startswith(('com.alibaba','java.')) or i in avail]
+    simple={i.split('.')[-1] for i in imps}
+    ents=[l for l in src.splitlines() if l.strip().startswith('atlas.put(') and re.search(r'RouteType\.\w+, ([\w.]+)\.class',l).group(1).split('.')[-1] in simple]
+    if os.path.exists(fn): os.remove(fn)
+    if not ents: return
+    lines=['package com.alibaba.android.arouter.routes;','']+['import %s;'%i for i in imps]+['',
+           '/**',' * The routes of group "%s" whose classes the build compiles, in ARouter\'s generated shape.'%g,' */',
+           'public class ARouter$$Group$$%s$$app implements IRouteGroup {'%g,'  @Override',
+           '  public void loadInto(Map<String, RouteMeta> atlas) {']+ents+['  }','}','']
+    open(fn,'w').write('\n'.join(lines)); written.append(g+'$$app')
+    print('wrote',g,'(partial)',len(ents))
 for g,paths in sorted(bygroup.items()):
     if g in existing:
         miss=[p for p in paths if p not in existing[g]]
         if miss: print('group',g,'lacks',miss)
         if os.path.exists(f'{parts}/com/alibaba/android/arouter/routes/ARouter$$Group$${g}.java'): written.append(g)
+        else: partial(g)
         continue
     ents=sorted((p,fq) for p,fq in paths.items() if fq in avail)
     fn=f'{OUT}/ARouter$$Group$${g}.java'
@@ -68,7 +85,7 @@ lines=['package com.alibaba.android.arouter.routes;','',
        'public class ARouter$$Root$$app implements IRouteRoot {','  @Override',
        '  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {']
 for g in sorted(written):
-    lines.append('    routes.put("%s", ARouter$$Group$$%s.class);'%(g,g))
+    lines.append('    routes.put("%s", ARouter$$Group$$%s.class);'%(g.split('$$')[0],g))
 lines+=['  }','}','']
 open(OUT+'/ARouter$$Root$$app.java','w').write('\n'.join(lines))
 print('root groups:',written)

@@ -39,12 +39,16 @@ public abstract class AppTestCase {
     protected static final String OWNER_PHONE = "13800000001";
 
     protected static BackendServer server;
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
         // The host has no native libraries for Fresco's loader to find.
         SoLoader.setInTestMode();
-        server = BackendServer.start(0);
+        // Each class has a server of its own, with the seed's state, on the port of the first one:
+        // the app keeps an address it read once (UrlConstants.SERVER) for the life of the process.
+        server = BackendServer.start(port);
+        port = server.port();
         System.setProperty("app.server", server.baseUrl());
     }
 
@@ -81,6 +85,11 @@ public abstract class AppTestCase {
         Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
+        // ButterKnife's click guard is one flag for the process, let up again by a task on the main
+        // looper, which a test that ends at once never runs.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

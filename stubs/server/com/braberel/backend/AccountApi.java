@@ -176,6 +176,9 @@ final class AccountApi {
                 i.addProperty("orgId", str(o, "orgId"));
                 i.addProperty("orgName", str(o, "orgName"));
                 i.addProperty("type", "1");
+                // A home (tag 2), not a business (tag 1); itemStr is the row's text.
+                i.addProperty("tagId", "2");
+                i.addProperty("itemStr", HomeApi.houseAddress(h));
                 imported.add(i);
             }
         }
@@ -583,10 +586,35 @@ final class AccountApi {
             }
         }
         o.add("listHouseName", names);
-        o.add("structMenuList", new JsonArray());
+        // The menus of a passed member: the structure (with the requests waiting, for the manager),
+        // the org's information, and for a company's manager its account.
+        JsonArray menus = new JsonArray();
+        if (m != null && "1".equals(str(m, "approveStatus"))) {
+            boolean isManager = str(user, "userId").equals(str(org, "managerId"));
+            int waiting = 0;
+            for (JsonElement e : arr(org, "members")) {
+                waiting += "0".equals(str(e.getAsJsonObject(), "approveStatus")) ? 1 : 0;
+            }
+            menus.add(menu("10", "组织架构", isManager ? waiting : 0, isManager));
+            menus.add(menu("11", "组织信息", 0, isManager));
+            if (isManager && "1".equals(str(org, "oneTagId"))) {
+                menus.add(menu("12", "账户管理", 0, true));
+            }
+        }
+        o.add("structMenuList", menus);
         o.add("addressList", new JsonArray());
         o.add("tagAttributeList", new JsonArray());
         return o;
+    }
+
+    static JsonObject menu(String id, String name, int count, boolean edit) {
+        JsonObject m = new JsonObject();
+        m.addProperty("menuId", id);
+        m.addProperty("menuName", name);
+        m.addProperty("count", count);
+        m.addProperty("edit", edit);
+        m.addProperty("menuUrl", "");
+        return m;
     }
 
     /**

@@ -1,11 +1,499 @@
 // Stand-in for the app's backend (not available): the bank e-wallet (gfBank/*).
 package com.braberel.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.obj;
+import static com.braberel.backend.Store.str;
+
+/**
+ * The wallet of each user (area "bank": accounts by user id). The app seals the bank requests and
+ * the account info with DES under a key this server issues per user (gfBank/querySecertKey).
+ */
 final class BankApi {
+
+    /** Wrong payment passwords in a row after which the password is locked. */
+    static final int PWD_TRIES = 3;
 
     private BankApi() {
     }
 
     static void register(BackendServer s) {
+        s.route("GET", "gfBank/querySecertKey", BankApi::secretKey);
+        s.route("GET", "gfBank/queryUserAccountInfo", BankApi::accountInfo);
+        s.route("GET", "gfBank/queryAccountBalance", BankApi::balance);
+        s.route("GET", "gfBank/queryCustSignInfo", BankApi::signInfo);
+        s.route("GET", "gfBank/queryAccountTradeList", BankApi::tradeList);
+        s.route("POST", "gfBank/submitRecharge", BankApi::recharge);
+        s.route("POST", "gfBank/submitWithdraw", BankApi::withdraw);
+        s.route("POST", "userAccount/verifyPayPwd", BankApi::verifyPayPwd);
+        s.route("POST", "userAccount/setPaymentPwd", BankApi::setPaymentPwd);
+        s.route("POST", "gfBank/eAccLogoutCheck", BankApi::logoutCheck);
+        s.route("POST", "gfBank/cancerAccount", BankApi::cancelAccount);
+        s.route("GET", "gfBank/gfGetQA", BankApi::qa);
+        s.route("GET", "gfBank/gfAccountDetail", BankApi::accountDetail);
+        s.route("POST", "gfBank/submitSendMsgCode", BankApi::sendMsgCode);
+        s.route("GET", "gfBank/queryAdvanceInfo", BankApi::advanceInfo);
+        s.route("POST", "gfBank/deductSign", req -> deductSign(req, 1));
+        s.route("POST", "gfBank/deductUnSign", req -> deductSign(req, 0));
+        s.route("POST", "gfBank/submitBindingCard", BankApi::bindingCard);
+        s.route("GET", "gfBank/getFinancialAppOpenBankCode", req -> bankH5(req, "wealth"));
+        s.route("GET", "gfBank/getMealTicketAppOpenBankCode", req -> bankH5(req, "mealTicket"));
+    }
+
+    private static JsonObject area(Req req) {
+        return req.store.area("bank");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The user's key, made the first time it is asked for. */
+    private static String key(Req req, JsonObject user) {
+        JsonObject keys = obj(area(req), "keys");
+        if (keys == null) {
+            keys = new JsonObject();
+            area(req).add("keys", keys);
+        }
+        String id = str(user, "userId");
+        if (!keys.has(id)) {
+            String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            SecureRandom random = new SecureRandom();
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 16; i++) {
+                sb.append(chars.charAt(random.nextInt(chars.length())));
+            }
+            keys.addProperty(id, sb.toString());
+        }
+        return str(keys, id);
+    }
+
+    /** The user's opened account, or null. */
+    private static JsonObject account(Req req, JsonObject user) {
+        return obj(obj(area(req), "accounts"), str(user, "userId"));
+    }
+
+    private static JsonObject needAccount(Req req, JsonObject user) throws ApiError {
+        JsonObject acc = account(req, user);
+        if (acc == null) {
+            throw new ApiError(BUSINESS_FAIL, "您还未开通电子钱包");
+        }
+        return acc;
+    }
+
+    private static javax.crypto.SecretKey desKey(String key) throws Exception {
+        return SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static String seal(String key, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, desKey(key));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The sealed parameter of a request, opened with the user's key: a request sealed otherwise is refused. */
+    private static JsonObject open(Req req, JsonObject user, String name) throws ApiError {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, desKey(key(req, user)));
+            byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(req.need(name)));
+            return new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (ApiError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ApiError(BUSINESS_FAIL, "请求数据校验失败");
+        }
+    }
+
+    /** GET gfBank/querySecertKey: the key the app seals its bank requests with. */
+    static Object secretKey(Req req) throws ApiError {
+        return key(req, req.user());
+    }
+
+    /** GET gfBank/queryUserAccountInfo: the sealed UserAccountInfoDto; no accountNo while no account is open. */
+    static Object accountInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = account(req, user);
+        JsonObject info = new JsonObject();
+        info.addProperty("communityId", str(user, "defCommunityId"));
+        info.addProperty("mobileNo", str(user, "phone"));
+        info.addProperty("createAccountRedPacket", false);
+        if (acc != null) {
+            for (String k : new String[]{"accountNo", "vaccountNo", "custName", "certNo", "province", "city"}) {
+                info.addProperty(k, str(acc, k));
+            }
+            info.addProperty("accountOpenType", acc.get("accountOpenType").getAsInt());
+            info.addProperty("cardType", acc.get("cardType").getAsInt());
+            JsonArray cards = arr(acc, "cards");
+            info.addProperty("bindingCardNo", cards.size() > 0 ? str(cards.get(0).getAsJsonObject(), "payAccount") : "");
+            info.addProperty("cardImageStatus", "1");
+        }
+        return seal(key(req, user), info.toString());
+    }
+
+    private static BigDecimal money(JsonObject acc, String key) {
+        return new BigDecimal(str(acc, key)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** GET gfBank/queryAccountBalance (queryAccountBalanceParams sealed, subAccNo the account). */
+    static Object balance(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = needAccount(req, user);
+        JsonObject p = open(req, user, "queryAccountBalanceParams");
+        if (!str(acc, "accountNo").equals(str(p, "subAccNo"))) {
+            throw new ApiError(BUSINESS_FAIL, "账户不存在");
+        }
+        BigDecimal total = money(acc, "balance");
+        BigDecimal frozen = money(acc, "frozen");
+        JsonObject d = new JsonObject();
+        d.addProperty("accountNo", str(acc, "accountNo"));
+        d.addProperty("eAccAmt", total.toPlainString());
+        d.addProperty("eAccUnableAmt", frozen.toPlainString());
+        d.addProperty("currentBalance", total.toPlainString());
+        d.addProperty("currentAvaBalance", total.subtract(frozen).toPlainString());
+        d.addProperty("tradeStatus", "1");
+        return d;
+    }
+
+    /** GET gfBank/queryCustSignInfo (certNo): the cards bound to the account of that certificate. */
+    static Object signInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = account(req, user);
+        JsonObject d = new JsonObject();
+        if (acc == null || !str(acc, "certNo").equals(req.param("certNo"))) {
+            d.addProperty("isOpenEAccount", "0");
+            d.add("isSignOBankAccNoList", new JsonArray());
+            return d;
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : arr(acc, "cards")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("certNo", str(acc, "certNo"));
+            c.addProperty("certType", "01");
+            c.addProperty("custName", str(acc, "custName"));
+            c.addProperty("vaccountNo", str(acc, "vaccountNo"));
+            cards.add(c);
+        }
+        d.addProperty("accountNo", str(acc, "accountNo"));
+        d.addProperty("isOpenEAccount", "1");
+        d.add("isSignOBankAccNoList", cards);
+        return d;
+    }
+
+    /** GET gfBank/queryAccountTradeList (accountNo, currPage, pageRow): the account's trades, newest first. */
+    static Object tradeList(Req req) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        int page = req.intParam("currPage", 1);
+        int rows = req.intParam("pageRow", 10);
+        JsonArray all = new JsonArray();
+        JsonArray trades = arr(acc, "trades");
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            all.add(trades.get(i));
+        }
+        JsonArray list = BackendServer.page(all, page, rows);
+        JsonObject d = new JsonObject();
+        d.addProperty("accountNo", str(acc, "accountNo"));
+        d.addProperty("currPage", String.valueOf(page));
+        d.addProperty("totalNum", String.valueOf(all.size()));
+        d.addProperty("tradeList_NUM", String.valueOf(list.size()));
+        d.addProperty("turnPageTotalPage", String.valueOf((all.size() + rows - 1) / rows));
+        d.addProperty("lastPageFlag", (long) page * rows >= all.size() ? "1" : "0");
+        d.add("tradeList", list);
+        return d;
+    }
+
+    /** The bound card a request names (bindingCardNo); an unbound one is refused. */
+    private static JsonObject boundCard(JsonObject acc, JsonObject p) throws ApiError {
+        for (JsonElement e : arr(acc, "cards")) {
+            if (str(e.getAsJsonObject(), "payAccount").equals(str(p, "bindingCardNo"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该银行卡未绑定");
+    }
+
+    private static BigDecimal amount(JsonObject p) throws ApiError {
+        BigDecimal a;
+        try {
+            a = new BigDecimal(str(p, "amount")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "金额格式不正确");
+        }
+        if (a.signum() <= 0) {
+            throw new ApiError(BUSINESS_FAIL, "金额必须大于0");
+        }
+        return a;
+    }
+
+    /** Moves the balance and records the trade: the DrawCash answer. */
+    private static JsonObject trade(Req req, JsonObject acc, JsonObject card, BigDecimal amount, String type, String flag) {
+        BigDecimal after = money(acc, "balance").add("1".equals(flag) ? amount : amount.negate());
+        acc.addProperty("balance", after.toPlainString());
+        String flow = "TF" + System.currentTimeMillis() + arr(acc, "trades").size();
+        JsonObject t = new JsonObject();
+        t.addProperty("transFlowNo", flow);
+        t.addProperty("transTime", now());
+        t.addProperty("tradeType", type);
+        t.addProperty("flag", flag);
+        t.addProperty("handAmount", amount.toPlainString());
+        t.addProperty("eAccAmt", after.toPlainString());
+        t.addProperty("recAccountName", str(acc, "custName"));
+        t.addProperty("recAccountNo", str(card, "payAccount"));
+        t.addProperty("tradeChannel", "770");
+        if (!acc.has("trades")) {
+            acc.add("trades", new JsonArray());
+        }
+        acc.getAsJsonArray("trades").add(t);
+        JsonObject d = new JsonObject();
+        d.addProperty("tradeStatus", "1");
+        d.addProperty("transferFlowNo", flow);
+        d.addProperty("serialNo", flow);
+        d.addProperty("feeAmt", "0.00");
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /** The account the sealed request names must be the user's own. */
+    private static JsonObject sealedRequest(Req req, JsonObject acc, JsonObject user, String name) throws ApiError {
+        JsonObject p = open(req, user, name);
+        if (!str(acc, "accountNo").equals(str(p, "accountNo"))) {
+            throw new ApiError(BUSINESS_FAIL, "账户信息不符");
+        }
+        return p;
+    }
+
+    /** POST gfBank/submitRecharge (rechargeParams sealed): from a bound card into the wallet, within the card's single limit. */
+    static Object recharge(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = needAccount(req, user);
+        JsonObject p = sealedRequest(req, acc, user, "rechargeParams");
+        JsonObject card = boundCard(acc, p);
+        BigDecimal amount = amount(p);
+        String limit = str(card, "singleLimit");
+        if (!limit.isEmpty() && amount.compareTo(new BigDecimal(limit)) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "充值金额超过银行卡单笔限额" + limit + "元");
+        }
+        return trade(req, acc, card, amount, "充值", "1");
+    }
+
+    /** POST gfBank/submitWithdraw (submitWithdrawParams sealed): from the wallet to a bound card, at most the available balance. */
+    static Object withdraw(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = needAccount(req, user);
+        JsonObject p = sealedRequest(req, acc, user, "submitWithdrawParams");
+        JsonObject card = boundCard(acc, p);
+        BigDecimal amount = amount(p);
+        if (amount.compareTo(money(acc, "balance").subtract(money(acc, "frozen"))) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "可用余额不足");
+        }
+        return trade(req, acc, card, amount, "提现", "0");
+    }
+
+    /**
+     * POST userAccount/verifyPayPwd (password: the SHA the app makes; the user's payPassword): a wrong
+     * one is refused with the tries left; after PWD_TRIES wrong ones in a row it is locked until set anew.
+     */
+    static Object verifyPayPwd(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (str(user, "payPassword").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        int errors = user.has("payPwdErrors") ? user.get("payPwdErrors").getAsInt() : 0;
+        if (errors >= PWD_TRIES) {
+            throw new ApiError(BUSINESS_FAIL, "支付密码错误次数过多，请找回密码");
+        }
+        if (!str(user, "payPassword").equalsIgnoreCase(req.need("password"))) {
+            user.addProperty("payPwdErrors", errors + 1);
+            int left = PWD_TRIES - errors - 1;
+            throw new ApiError(BUSINESS_FAIL, left > 0 ? "支付密码错误，还可输入" + left + "次" : "支付密码错误次数过多，请找回密码");
+        }
+        user.addProperty("payPwdErrors", 0);
+        // No data: the wallet screens read it as a String (CardService) or a PayPwdDto (GfBankManager).
+        return null;
+    }
+
+    /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
+    static Object setPaymentPwd(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String pwd = req.need("password");
+        if (!pwd.matches("[0-9a-fA-F]{40}")) {
+            throw new ApiError(BUSINESS_FAIL, "密码格式不正确");
+        }
+        user.addProperty("payPassword", pwd.toLowerCase());
+        user.addProperty("payPwdErrors", 0);
+        // PayPwdDto.out: true when the password was set (SetTransactionPasswordActivity1 reads it so).
+        JsonObject d = new JsonObject();
+        d.addProperty("out", true);
+        return d;
+    }
+
+    /** POST gfBank/eAccLogoutCheck: an account may close only with nothing left in it. */
+    static Object logoutCheck(Req req) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        if (money(acc, "balance").signum() != 0 || money(acc, "frozen").signum() != 0) {
+            throw new ApiError(BUSINESS_FAIL, "您的钱包还有余额，请先提现后再注销");
+        }
+        return true;
+    }
+
+    /** POST gfBank/cancerAccount: closes the account (after the same check). */
+    static Object cancelAccount(Req req) throws ApiError {
+        JsonObject user = req.user();
+        logoutCheck(req);
+        obj(area(req), "accounts").remove(str(user, "userId"));
+        return true;
+    }
+
+    /** GET gfBank/gfGetQA: the common questions. */
+    static Object qa(Req req) throws ApiError {
+        req.user();
+        return arr(area(req), "qa");
+    }
+
+    /** GET gfBank/gfAccountDetail (type): the pre-deposit accounts opened on the wallet (AccountDetailDto: id). */
+    static Object accountDetail(Req req) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        return arr(acc, "preDeposits");
+    }
+
+    /**
+     * GET gfBank/getFinancialAppOpenBankCode, getMealTicketAppOpenBankCode: the bank's H5 page for the
+     * account (FinancialAppOpenBankCodeDto), on the address the app called; openAccount false without
+     * an account; a type-III account (accountOpenType 3) may not use the bank's wealth business.
+     */
+    static Object bankH5(Req req, String page) throws ApiError {
+        JsonObject acc = account(req, req.user());
+        JsonObject d = new JsonObject();
+        d.addProperty("openAccount", acc != null);
+        if (acc != null) {
+            if ("wealth".equals(page) && acc.get("accountOpenType").getAsInt() == 3) {
+                throw new ApiError(BUSINESS_FAIL, "该类型账户(III类户)不支持理财业务");
+            }
+            d.addProperty("url", "http://" + req.header("host") + "/h5/gfBank/" + page + "?accountNo=" + str(acc, "accountNo"));
+        }
+        return d;
+    }
+
+    /** POST gfBank/submitSendMsgCode (submitSendMsgCodeParams sealed: mobileNo, smsFlag): a code to the phone (MsgCode). */
+    static Object sendMsgCode(Req req) throws ApiError {
+        JsonObject p = open(req, req.user(), "submitSendMsgCodeParams");
+        String phone = str(p, "mobileNo");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的手机号");
+        }
+        String code = req.store.issueCode(phone, "gf" + str(p, "smsFlag"), System.currentTimeMillis());
+        System.out.println("[sms] to " + phone + ": verify code " + code + " (bank)");
+        JsonObject d = new JsonObject();
+        d.addProperty("tradeStatus", "90");
+        d.addProperty("msgCodeCheckId", "MC" + System.currentTimeMillis());
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /**
+     * POST gfBank/submitBindingCard (submitBindingCardParams sealed): bingingStatus 1 binds the card
+     * payAccountNo with the code sent to mobileNo; 2 unbinds the bound card (payAccountNo with its
+     * bindProtocolCode). The answer (BindCard) has tradeStatus 90 when done.
+     */
+    static Object bindingCard(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = needAccount(req, user);
+        JsonObject p = open(req, user, "submitBindingCardParams");
+        String cardNo = str(p, "payAccountNo");
+        JsonArray cards = acc.getAsJsonArray("cards");
+        JsonObject card = null;
+        for (JsonElement e : cards) {
+            if (str(e.getAsJsonObject(), "payAccount").equals(cardNo)) {
+                card = e.getAsJsonObject();
+            }
+        }
+        if ("2".equals(str(p, "bingingStatus"))) {
+            if (card == null || !str(card, "bindProtocolCode").equals(str(p, "bindProtocolCode"))) {
+                throw new ApiError(BUSINESS_FAIL, "该银行卡未绑定");
+            }
+            cards.remove(card);
+        } else {
+            if (!cardNo.matches("\\d{12,19}")) {
+                throw new ApiError(BUSINESS_FAIL, "请输入正确的银行卡号");
+            }
+            if (card != null) {
+                throw new ApiError(BUSINESS_FAIL, "该银行卡已绑定");
+            }
+            req.store.checkCode(str(p, "mobileNo"), str(p, "msgCode"), System.currentTimeMillis(), true);
+            card = new JsonObject();
+            card.addProperty("payAccount", cardNo);
+            card.addProperty("bindingCardBankCode", "");
+            card.addProperty("bindingCardBankName", "银行卡");
+            card.addProperty("bindingCardMobileNo", str(p, "mobileNo"));
+            card.addProperty("cardType3", p.has("cvn2") ? "2" : "1");
+            card.addProperty("bindProtocolCode", "BP" + System.currentTimeMillis());
+            card.addProperty("singleLimit", "5000");
+            card.addProperty("daysLimit", "1");
+            card.addProperty("dayNoLimit", "20000");
+            card.addProperty("signTime", now());
+            cards.add(card);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("tradeStatus", "90");
+        d.addProperty("payAccountNo", cardNo);
+        d.addProperty("bindProtocolCode", str(card, "bindProtocolCode"));
+        d.addProperty("accountName", str(acc, "custName"));
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /** GET gfBank/queryAdvanceInfo: the user's houses with the charge subjects that can be paid from the wallet, and which are signed. */
+    static Object advanceInfo(Req req) throws ApiError {
+        return arr(needAccount(req, req.user()), "houses");
+    }
+
+    /**
+     * POST gfBank/deductSign / deductUnSign (houseId, modelId, subjectId): switches the automatic
+     * deduction of a subject of the house on (1) or off (0); a locked house or subject is refused.
+     */
+    static Object deductSign(Req req, int status) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        String houseId = req.need("houseId");
+        String subjectId = req.need("subjectId");
+        for (JsonElement h : arr(acc, "houses")) {
+            JsonObject house = h.getAsJsonObject();
+            if (!str(house, "houseId").equals(houseId)) {
+                continue;
+            }
+            for (JsonElement e : arr(house, "subjectList")) {
+                JsonObject subject = e.getAsJsonObject();
+                if (str(subject, "id").equals(subjectId) && str(subject, "modelId").equals(req.param("modelId", ""))) {
+                    if ("1".equals(str(house, "isLocked")) || "1".equals(str(subject, "isLocked"))) {
+                        throw new ApiError(BUSINESS_FAIL, "该费用已锁定，暂不能修改");
+                    }
+                    subject.addProperty("signStatus", status);
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "未找到该房屋的收费项目");
     }
 }

@@ -27,7 +27,6 @@ final class CoreApi {
         s.route("GET", "home/getYzAppSubjectHome", CoreApi::serviceHome);
         s.route("GET", "discover/index", CoreApi::discover);
         s.route("GET", "discover/last/neighbor", CoreApi::discoverLast);
-        s.route("GET", "knowledgeInfo/getBankInfoList/{code}", CoreApi::knowledgeList);
         s.route("GET", "goods/getLifeHomePage", CoreApi::lifeHome);
         s.route("GET", "goods/getLifeHomePageProduct", CoreApi::lifeHomeProducts);
         s.route("GET", "order/getOrderCount", CoreApi::orderCount);
@@ -103,7 +102,8 @@ final class CoreApi {
     /**
      * GET discover/index: DiscoverBean of the current community {show: whether its neighbour circle is
      * open, socialActivityInfo: the newest activity not yet ended (MyActivityInfo, with its
-     * publisher, applicant and comment counts), knowledgeList: its three newest "5" articles}.
+     * publisher, applicant and comment counts), knowledgeList: the three newest items of
+     * the "5" news column}.
      */
     static Object discover(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -123,11 +123,7 @@ final class CoreApi {
         d.addProperty("show", String.valueOf(settings(req, "discover", community).has("showCircle")
                 && settings(req, "discover", community).get("showCircle").getAsBoolean()));
         d.add("socialActivityInfo", newest == null ? null : activityInfo(req, newest, now));
-        JsonArray knowledge = knowledgeOf(req, "5", "", cid);
-        JsonArray top = new JsonArray();
-        for (int i = 0; i < knowledge.size() && i < 3; i++) {
-            top.add(knowledge.get(i));
-        }
+        JsonArray top = topNews(req, 3);
         d.add("knowledgeList", top);
         return d;
     }
@@ -181,38 +177,21 @@ final class CoreApi {
         return d;
     }
 
-    /** The RuleBeans of the knowledge base code (and type, if given) for the community, newest first. */
-    static JsonArray knowledgeOf(Req req, String code, String codewordId, String communityId) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : arr(area(req), "knowledge")) {
-            JsonObject k = e.getAsJsonObject();
-            boolean forCommunity = str(k, "communityId").isEmpty() || str(k, "communityId").equals(communityId);
-            if (code.equals(str(k, "code")) && forCommunity
-                    && (Req.isBlank(codewordId) || codewordId.equals(str(k, "codewordId")))) {
-                items.add(k);
+    /**
+     * The newest news items of the "5" column (the ones knowledgeInfo/getBankInfoList/5 pages, kept
+     * in the account area), as RuleBeans.
+     */
+    static JsonArray topNews(Req req, int max) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(req.store.area("account"), "guestNews")) {
+            JsonObject n = e.getAsJsonObject();
+            if ("5".equals(str(n, "code")) && out.size() < max) {
+                JsonObject item = n.deepCopy();
+                item.remove("code");
+                out.add(item);
             }
         }
-        items.sort((x, y) -> str(y, "date").compareTo(str(x, "date")));
-        JsonArray out = new JsonArray();
-        for (JsonObject k : items) {
-            JsonObject r = new JsonObject();
-            r.addProperty("title", str(k, "title"));
-            r.addProperty("date", str(k, "date"));
-            r.addProperty("picUrl", StartApi.url(req, str(k, "picUrl")));
-            r.addProperty("type", str(k, "codewordId"));
-            r.addProperty("viewCount", str(k, "viewCount"));
-            r.addProperty("skipData", str(k, "skipData"));
-            out.add(r);
-        }
         return out;
-    }
-
-    /** GET knowledgeInfo/getBankInfoList/{code} (codewordId, curPage, pageSize): a page of RuleBean. */
-    static Object knowledgeList(Req req) throws ApiError {
-        JsonObject user = req.userOrGuest();
-        JsonObject community = req.community(user);
-        JsonArray all = knowledgeOf(req, req.need("code"), req.param("codewordId"), str(community, "communityId"));
-        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 10));
     }
 
     /** ProductDetailInfo of a seed good with its store. */

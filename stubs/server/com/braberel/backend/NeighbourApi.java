@@ -109,6 +109,9 @@ final class NeighbourApi {
         }
         b.addProperty("topicType", p.get("topicType").getAsInt());
         b.addProperty("subTopicType", p.get("subTopicType").getAsInt());
+        // Posts made in the app show natively; the web view is for the back office's.
+        b.addProperty("isFromApp", 1);
+        b.addProperty("voteId", "");
         b.addProperty("topicContent", str(p, "content"));
         b.addProperty("content", str(p, "content"));
         b.add("annexs", arr(p, "annexs"));

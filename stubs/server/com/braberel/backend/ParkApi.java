@@ -31,6 +31,12 @@ final class ParkApi {
         s.route("DELETE", "headhunter/enterprise/positionDel/{positionId}", ParkApi::positionDelete);
         s.route("GET", "headhunter/enterprise/getLinkman", ParkApi::linkman);
         s.route("GET", "headhunter/enterprise/resumeList", ParkApi::resumes);
+        s.route("GET", "financial/manage/firstPage", ParkApi::manageFirstPage);
+        s.route("GET", "financial/manage/communityManageList", req -> BackendServer.pagedList(productsOf(req, "manages", true),
+                req.intParam("curPage", 1), req.intParam("pageSize", 20)));
+        s.route("GET", "financial/manage/otherManageList", req -> BackendServer.pagedList(productsOf(req, "manages", false),
+                req.intParam("curPage", 1), req.intParam("pageSize", 20)));
+        s.route("GET", "financial/manage/communityManageDetail/{manageProductId}", req -> product(req, "manages", "manageProductId"));
         s.route("GET", "financial/lend/firstPage", ParkApi::lendFirstPage);
         s.route("GET", "financial/lend/communityLendList", req -> lends(req, true));
         s.route("GET", "financial/lend/otherLendList", req -> lends(req, false));
@@ -238,5 +244,40 @@ final class ParkApi {
             }
         }
         return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** The products of a list of this area ("lends", "manages") of the request's community (park), or of the others. */
+    static JsonArray productsOf(Req req, String list, boolean park) throws ApiError {
+        JsonObject community = req.community(req.user());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(req.store.area("park"), list)) {
+            JsonObject p = e.getAsJsonObject();
+            if ((community != null && str(p, "communityId").equals(str(community, "communityId"))) == park) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** A product by the id in the path (a detail: LoanDetailsResp, FinancialDetailsResp). */
+    static Object product(Req req, String list, String idKey) throws ApiError {
+        req.user();
+        String id = req.pathParams.get(idKey);
+        for (JsonElement e : arr(req.store.area("park"), list)) {
+            if (str(e.getAsJsonObject(), idKey).equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "产品不存在或已下架");
+    }
+
+    /** GET financial/manage/firstPage: FinancialFirstPageResp, the park's and the other parks' finance products. */
+    static Object manageFirstPage(Req req) throws ApiError {
+        JsonObject d = new JsonObject();
+        d.addProperty("focusPic", "");
+        d.addProperty("picSuperLink", "");
+        d.add("currentTransactions", productsOf(req, "manages", true));
+        d.add("otherTransactions", productsOf(req, "manages", false));
+        return d;
     }
 }

@@ -25,6 +25,7 @@ public class Req {
     public final Map<String, String> headers = new HashMap<>();
     /** The JSON body (for @Body calls), or null. */
     public JsonElement body;
+    private String rawQuery;
     final Store store;
 
     private Req(String method, String path, Store store) {
@@ -36,6 +37,7 @@ public class Req {
     static Req read(HttpExchange ex, Store store) throws IOException {
         Req req = new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getRawPath(), store);
         parseForm(ex.getRequestURI().getRawQuery(), req.query);
+        req.rawQuery = ex.getRequestURI().getRawQuery();
         for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
             if (h.getKey() != null && !h.getValue().isEmpty()) {
                 req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
@@ -80,6 +82,25 @@ public class Req {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
         }
+    }
+
+    /** Every value of a query parameter sent more than once (e.g. a Retrofit @Query list), in order. */
+    public java.util.List<String> queryAll(String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (rawQuery == null || rawQuery.isEmpty()) {
+            return out;
+        }
+        try {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
+                    out.add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     /** A header (names are case-insensitive). */

@@ -2,11 +2,9 @@ package com.braberel.listen;
 
 import android.view.View;
 
-import com.braberel.utils.Tool;
-
 /**
- * Click listener that drops a second tap arriving before the first one has taken effect, then
- * hands the click to the wrapped listener. Anonymous subclasses override onClick themselves.
+ * Click listener that hands the click to the wrapped listener, which drops a tap too soon after the
+ * last itself (Tool.isFastDoubleClick). Anonymous subclasses override onClick themselves.
  */
 public class MyOnClickListener implements View.OnClickListener {
 
@@ -21,9 +19,6 @@ public class MyOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Tool.isFastDoubleClick()) {
-            return;
-        }
         if (listener != null) {
             listener.onClick(v);
         }

@@ -15,6 +15,9 @@ public class User extends Result {
     private boolean flag;
     private String newSendSms;
     private UserRegistResponse.OutUserInfoRes outUserInfoRes;
+    /** The card and the certificate opened last (VirtualCard, VirtualCert); null once closed. */
+    private String currentCardId;
+    private String currentCertId;
 
     private User() {
     }
@@ -52,5 +55,13 @@ public class User extends Result {
 
     public void setOutUserInfoRes(UserRegistResponse.OutUserInfoRes outUserInfoRes) {
         this.outUserInfoRes = outUserInfoRes;
+    }
+
+    public void setCurrentCardId(String currentCardId) {
+        this.currentCardId = currentCardId;
+    }
+
+    public void setCurrentCertId(String currentCertId) {
+        this.currentCertId = currentCertId;
     }
 }

@@ -26,4 +26,24 @@ public class CommonUtils {
     public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }
+
+    /** A mainland resident ID number: 15 digits, or 17 digits and a check digit (0-9 or X) that matches. */
+    public static boolean isMatchIDCard(String idCard) {
+        if (idCard == null) {
+            return false;
+        }
+        String id = idCard.trim().toUpperCase();
+        if (id.matches("\\d{15}")) {
+            return true;
+        }
+        if (!id.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
 }

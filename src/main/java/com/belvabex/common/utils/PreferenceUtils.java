@@ -59,7 +59,7 @@ public class PreferenceUtils {
     private static final String AGREE_PRIVACY_PREFIX = "agreePrivacy_";
     private static final String SERVICE_BLE_LIST = "serviceBleList";
     private static final String CAMERA_PERMISSION = "cameraPermission";
-    private static final String SECRET_KEY = "secretKey";
+    private static final String SECRET_KEY = "SecretKey";
     private static final String BLE_OPEN_STATUS = "bleOpenStatus";
     private static final String CURRENT_COMMUNITY_NAME = "currentCommunityName";
     private static final String CURRENT_BLOCK_NAME = "currentBlockName";
@@ -531,6 +531,23 @@ public class PreferenceUtils {
 
     public static void setSecretKey(String secretKey) {
         putString(SECRET_KEY, secretKey);
+    }
+
+    /** Server addresses of the ID card photos uploaded when opening the wallet. */
+    public static void putFrontImageUrl(String url) {
+        putString("FrontImageUrl", url);
+    }
+
+    public static String getFrontImageUrl() {
+        return getString("FrontImageUrl");
+    }
+
+    public static void putReverseImageUrl(String url) {
+        putString("ReverseImageUrl", url);
+    }
+
+    public static String getReverseImageUrl() {
+        return getString("ReverseImageUrl");
     }
 
     // ---- consents ----

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -96,6 +97,10 @@ public class BigTitleContainer extends FrameLayout {
     public void setTabView(View tabView) {
         tabSlot.removeAllViews();
         if (tabView != null) {
+            // The screens pass the tab layout of their own layout: it moves here from where it was.
+            if (tabView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) tabView.getParent()).removeView(tabView);
+            }
             tabSlot.addView(tabView);
         }
     }

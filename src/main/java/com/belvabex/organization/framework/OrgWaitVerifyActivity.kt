@@ -221,7 +221,7 @@ class OrgWaitVerifyActivity : OrganizationBaseActivity() {
             title_bar.rightLayout.gone()
             title_bar.rightLayout.isClickable = false
         }
-        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), userList.filter { it.isChoose }.size.toString())
+        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), userList.filter { it.isChoose }.size)
     }
 
     /**

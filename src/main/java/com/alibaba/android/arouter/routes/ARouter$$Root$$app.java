@@ -16,16 +16,20 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("guangfa_furnish", ARouter$$Group$$guangfa_furnish.class);
     routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
     routes.put("setting", ARouter$$Group$$setting.class);
+    routes.put("uama_bulter", ARouter$$Group$$uama_bulter$$app.class);
     routes.put("uama_butler_tenement", ARouter$$Group$$uama_butler_tenement.class);
     routes.put("uama_butlter_tenement", ARouter$$Group$$uama_butlter_tenement.class);
     routes.put("uama_common", ARouter$$Group$$uama_common.class);
     routes.put("uama_invoice", ARouter$$Group$$uama_invoice.class);
+    routes.put("uama_life", ARouter$$Group$$uama_life$$app.class);
+    routes.put("uama_lift", ARouter$$Group$$uama_lift$$app.class);
     routes.put("uama_main", ARouter$$Group$$uama_main.class);
     routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
     routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);
     routes.put("uama_module_bulter", ARouter$$Group$$uama_module_bulter.class);
     routes.put("uama_neighbour", ARouter$$Group$$uama_neighbour.class);
     routes.put("uama_neighbours", ARouter$$Group$$uama_neighbours.class);
+    routes.put("uama_organization", ARouter$$Group$$uama_organization$$app.class);
     routes.put("uama_user", ARouter$$Group$$uama_user.class);
   }
 }

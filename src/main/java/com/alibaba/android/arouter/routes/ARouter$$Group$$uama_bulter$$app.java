@@ -1,0 +1,27 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.braberel.activity.server.ChooseJubActivity;
+import com.braberel.activity.server.SelectMyAddressActivity;
+import com.braberel.activity.server.goneout.ThingsGoneOutActivity;
+import com.braberel.activity.server.goneout.ThingsGoneOutQrActivity;
+import com.braberel.activity.server.goneout.ThingsGoneOutRecordActivity;
+import com.belvabex.xflc.main.tabloid.TabloidListActivity;
+import java.util.Map;
+
+/**
+ * The routes of group "uama_bulter" whose classes the build compiles, in ARouter's generated shape.
+ */
+public class ARouter$$Group$$uama_bulter$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_bulter/ChooseJubActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseJubActivity.class, "/uama_bulter/choosejubactivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/SelectMyAddressActivity", RouteMeta.build(RouteType.ACTIVITY, SelectMyAddressActivity.class, "/uama_bulter/selectmyaddressactivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/TabloidListActivity", RouteMeta.build(RouteType.ACTIVITY, TabloidListActivity.class, "/uama_bulter/tabloidlistactivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/ThingsGoneOutActivity", RouteMeta.build(RouteType.ACTIVITY, ThingsGoneOutActivity.class, "/uama_bulter/thingsgoneoutactivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/ThingsGoneOutQrActivity", RouteMeta.build(RouteType.ACTIVITY, ThingsGoneOutQrActivity.class, "/uama_bulter/thingsgoneoutqractivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/ThingsGoneOutRecordActivity", RouteMeta.build(RouteType.ACTIVITY, ThingsGoneOutRecordActivity.class, "/uama_bulter/thingsgoneoutrecordactivity", "uama_bulter", null, -1, -2147483648));
+  }
+}

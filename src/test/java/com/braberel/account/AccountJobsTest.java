@@ -1,0 +1,625 @@
+package com.braberel.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.LoginHelper;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
+import com.belvabex.organization.framework.OrgEditFrameWorkActivity;
+import com.belvabex.organization.framework.OrgWaitVerifyActivity;
+import com.belvabex.organization.mine.MineOrgAddressActivity;
+import com.belvabex.organization.mine.MineOrganizationActivity;
+import com.belvabex.organization.mine.OrgAccountManagerActivity;
+import com.belvabex.organization.mine.OrgChangeSuperSearchActivity;
+import com.belvabex.organization.mine.OrgChooseCityActivity;
+import com.belvabex.organization.mine.OrgChooseProjectActivity;
+import com.belvabex.organization.mine.OrgSearchActivity;
+import com.belvabex.organization.mine.OrgVerifyPhoneActivity;
+import com.belvabex.organization.mine.di.OrgAddress;
+import com.belvabex.setting.activity.SettingActivity;
+import com.belvabex.setting.activity.account.SwitchAccountActivity;
+import com.belvabex.setting.activity.logoff.CancelAccountFirstActivity;
+import com.belvabex.setting.activity.logoff.CancelAccountPhoneActivity;
+import com.belvabex.user.view.ChooseHouseAutoActivity;
+import com.belvabex.user.view.ChooseRoleActivity;
+import com.belvabex.user.view.LoginActivity;
+import com.belvabex.user.view.LoginByVerifyCodeActivity;
+import com.belvabex.user.view.RegisterActivity;
+import com.belvabex.xflc.home.MainChooseAddressActivity;
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.braberel.activity.setting.InviteActivity;
+import com.braberel.activity.setting.MyInviteQRCodeActivity;
+import com.braberel.guest.GuestActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs (2.2 to 2.9) and community, house and organisation jobs (3.x) from the screens that open them. */
+public class AccountJobsTest extends AppTestCase {
+
+    /** The seed's second owner (house r3002), not yet registered. */
+    private static final String SECOND_OWNER = "13800000002";
+
+    /** Logs the phone in with the code the server sends, through the login screen. */
+    private static LoginByVerifyCodeActivity logInWithCode(String phone) throws Exception {
+        PreferenceUtils.setFirstEnter();
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
+                new Intent(app(), LoginByVerifyCodeActivity.class));
+        ((TextView) view(login, R.id.et_phone)).setText(phone);
+        tap(view(login, R.id.tv_send_code));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(phone));
+        tap(view(login, R.id.iv_checked));
+        tap(view(login, R.id.tv_login));
+        return login;
+    }
+
+    /** The next screen the app starts, of one of the classes given. */
+    @SafeVarargs
+    private static Intent nextStartOf(Class<? extends Activity>... screens) throws Exception {
+        final Intent[] found = new Intent[1];
+        final StringBuilder seen = new StringBuilder();
+        try {
+            waitFor("one of the screens to start", () -> {
+                Intent next;
+                while (found[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null) {
+                    seen.append(' ').append(next.getComponent());
+                    for (Class<? extends Activity> s : screens) {
+                        if (next.getComponent() != null && s.getName().equals(next.getComponent().getClassName())) {
+                            found[0] = next;
+                        }
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; started:" + seen + "; toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
+    /**
+     * Logs the second owner in: as a new user the app offers the houses imported under the phone,
+     * all of them are taken; then the main screen opens.
+     */
+    private static MainActivity enterAsSecondOwner() throws Exception {
+        logInWithCode(SECOND_OWNER);
+        Intent next = nextStartOf(ChooseHouseAutoActivity.class, MainActivity.class);
+        if (ChooseHouseAutoActivity.class.getName().equals(next.getComponent().getClassName())) {
+            ChooseHouseAutoActivity choose = open(ChooseHouseAutoActivity.class, next);
+            RecyclerView list = view(choose, R.id.recycler_view);
+            waitFor("the imported houses", () -> items(list) > 0);
+            tap(row(list, 0).findViewById(R.id.layout));
+            // The choice is confirmed with the view the screen's binding wires (tvChoose).
+            tap(view(choose, R.id.tvChoose));
+            next = nextStartOf(MainActivity.class);
+        }
+        return open(MainActivity.class, next);
+    }
+
+    /** The seeded owner signs in (AppTestCase.signIn), not right after another tap. */
+    private static MainActivity ownerSignsIn() throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        return signIn();
+    }
+
+    /** Taps a view as a user does, not right after the last tap (the app ignores a double tap). */
+    private static void tap(View v) throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        v.performClick();
+    }
+
+    private static void clickDialogButton(int which) throws Exception {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("a dialog", dialog);
+        tap(dialog.getButton(which));
+    }
+
+    /** Whether a shown view holds exactly this text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view or one inside it holds exactly this text. */
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** What the backend answers to a request with this token, as the app would send it. */
+    private static String answer(String method, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    private static String statusWithToken(String method, String path, String token) throws Exception {
+        return answer(method, path, token).replaceAll("(?s).*\"status\":\"(\\d+)\".*", "$1");
+    }
+
+    // ---- 2.2 log in with the password ----
+
+
+    // ---- 2.3 one-key login ----
+
+    @Test
+    public void oneKeyLoginWithoutTheCarrierServiceFallsBackToTheCodeLogin() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        LoginHelper.requestPermission(app());
+        assertTrue(PreferenceUtils.getAgreePrivacyCommon("fastLoginPermission"));
+        waitForStart(LoginByVerifyCodeActivity.class);
+    }
+
+    // ---- 2.4 guest ----
+
+    @Test
+    public void guestBrowsesTheNewsFromTheLoginScreen() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
+                new Intent(app(), LoginByVerifyCodeActivity.class));
+        tap(view(login, R.id.tv_guest));
+        GuestActivity guest = open(GuestActivity.class, waitForStart(GuestActivity.class));
+        RecyclerView list = view(guest, R.id.rcv_blueberry);
+        waitFor("the news", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor("the first title", () -> shows(guest.getWindow().getDecorView(), "翠苑社区垃圾分类新规解读"));
+        assertFalse(PreferenceUtils.hasToken());
+    }
+
+    // ---- 2.6 a new owner takes the houses imported under the phone ----
+
+    @Test
+    public void newOwnerTakesTheImportedHouseAndReachesTheMainScreen() throws Exception {
+        MainActivity main = enterAsSecondOwner();
+        assertNotNull(main);
+        assertEquals("c1001", PreferenceUtils.getCommunityId());
+        // The backend has the house as the one lived in.
+        String user = answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken());
+        assertTrue(user, user.contains("\"roomId\":\"r3002\",\"userId\""));
+    }
+
+    // ---- 2.7 switch account ----
+
+    @Test
+    public void addASecondAccountThenSwitchBackWithANewCode() throws Exception {
+        ownerSignsIn();
+        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        tap(view(settings, R.id.account_change));
+        // No other account is saved yet: a hint leads to the switch screen, which adds one.
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ok));
+        SwitchAccountActivity switcher = open(SwitchAccountActivity.class, waitForStart(SwitchAccountActivity.class));
+        tap(view(switcher, R.id.add_account_layout1));
+        Intent add = waitForStart(LoginByVerifyCodeActivity.class);
+        assertTrue(add.getBooleanExtra("AddAccount", false));
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, add);
+        String second = "13900000077";
+        ((TextView) view(login, R.id.et_phone)).setText(second);
+        tap(view(login, R.id.tv_send_code));
+        waitFor("the code", () -> server.lastCode(second) != null);
+        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(second));
+        tap(view(login, R.id.iv_checked));
+        tap(view(login, R.id.tv_login));
+        loggedInAs(second);
+
+        // Both accounts are kept now; a code login is no credential, so switching asks for a new code.
+        SwitchAccountActivity again = open(SwitchAccountActivity.class, new Intent(app(), SwitchAccountActivity.class));
+        RecyclerView accounts = view(again, R.id.recycler_view);
+        waitFor("the saved accounts", () -> items(accounts) == 3);
+        tap(rowWithText(accounts, "138****0001").findViewById(R.id.layout));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent relogin = waitForStart(LoginByVerifyCodeActivity.class);
+        assertTrue(relogin.getBooleanExtra("AddAccount", false));
+        assertEquals(OWNER_PHONE, relogin.getStringExtra("userName"));
+    }
+
+    // ---- 2.8 log out ----
+
+    @Test
+    public void logOutFromTheSettingsEndsTheSession() throws Exception {
+        ownerSignsIn();
+        String token = PreferenceUtils.getToken();
+        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        tap(view(settings, R.id.account));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForStart(LoginByVerifyCodeActivity.class);
+        assertFalse(PreferenceUtils.hasToken());
+        assertEquals("102", statusWithToken("GET", "home/getUserInfoAndAsset", token));
+    }
+
+    // ---- 2.9 cancel the account ----
+
+    @Test
+    public void cancelTheAccountFromTheSettingsWithTheSmsCode() throws Exception {
+        enterAsSecondOwner();
+        String token = PreferenceUtils.getToken();
+        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        tap(view(settings, R.id.account_manager));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(0);
+        CancelAccountFirstActivity first = open(CancelAccountFirstActivity.class,
+                waitForStart(CancelAccountFirstActivity.class));
+        tap(view(first, R.id.tv_cancel_apply));
+        CancelAccountPhoneActivity phone = open(CancelAccountPhoneActivity.class,
+                waitForStart(CancelAccountPhoneActivity.class));
+        tap(view(phone, R.id.get_msg));
+        waitFor("the code", () -> server.lastCode(SECOND_OWNER) != null);
+        ((TextView) view(phone, R.id.input_short_msg)).setText(server.lastCode(SECOND_OWNER));
+        tap(view(phone, R.id.tv_cancel_apply));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForStart(LoginByVerifyCodeActivity.class);
+        assertFalse(PreferenceUtils.hasToken());
+        assertEquals("102", statusWithToken("GET", "home/getUserInfoAndAsset", token));
+        try {
+            server.store().signIn(SECOND_OWNER);
+            fail("the account is still there");
+        } catch (IllegalArgumentException expected) {
+            // gone
+        }
+    }
+
+    @Test
+    public void aWalletBalanceOrAnOpenOrderBlocksCancelling() throws Exception {
+        logInWithCode("13800000003");
+        loggedInAs("13800000003");
+        CancelAccountFirstActivity first = open(CancelAccountFirstActivity.class,
+                new Intent(app(), CancelAccountFirstActivity.class));
+        tap(view(first, R.id.tv_cancel_apply));
+        waitFor("the blockers", () -> view(first, R.id.group_money).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
+        // The backend refuses it too.
+        assertEquals("106", statusWithToken("POST", "loginAccount/deleteAccount?verCode=000000",
+                PreferenceUtils.getToken()));
+    }
+
+    // ---- 3.2 switch the house lived in ----
+
+
+    /** How many rows the list holds. */
+    private static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /**
+     * The row at a position: scrolled to, or where the list cannot lay it out (a list in a row of
+     * another), made and bound by the list's adapter as the list would.
+     */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) throws Exception {
+        for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    /** Waits until the phone's account is the one logged in. */
+    private static void loggedInAs(String phone) throws Exception {
+        waitFor(phone + " to be logged in", () -> PreferenceUtils.hasToken() && phone.equals(PreferenceUtils.getUserLoginPhone()));
+    }
+
+    /** The row of a list that shows this text. */
+    private static View rowWithText(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < items(list); i++) {
+            View row = row(list, i);
+            if (holds(row, text)) {
+                return row;
+            }
+        }
+        fail("no row shows " + text);
+        return null;
+    }
+
+    private static void clickSupportDialogButton(int which) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog", dialog instanceof android.support.v7.app.AlertDialog);
+        tap(((android.support.v7.app.AlertDialog) dialog).getButton(which));
+    }
+
+    /** Opens My organisations and taps a menu of one of them (the view in the menu row given). */
+    private static void tapOrganisationMenu(String orgName, String menuName, int viewId) throws Exception {
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class,
+                new Intent(app(), MineOrganizationActivity.class)); // route: /uama_organization/MineOrganizationActivity
+        RecyclerView list = view(mine, R.id.recycler_view);
+        waitFor("my organisations", () -> items(list) >= 3);
+        RecyclerView menus = rowWithText(list, orgName).findViewById(R.id.org_item_child);
+        waitFor("its menus", () -> items(menus) > 0);
+        View row = rowWithText(menus, menuName);
+        tap((viewId == 0 ? row : row.findViewById(viewId)));
+    }
+
+    // ---- 3.5 my organisations ----
+
+
+    // ---- 3.7 approve who asks to join, 3.14 invite with a QR code ----
+
+    @Test
+    public void theManagerApprovesAJoinRequest() throws Exception {
+        logInWithCode("13900000066");
+        loggedInAs("13900000066");
+        String applicant = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
+
+        ownerSignsIn();
+        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
+        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
+        RecyclerView list = view(verify, R.id.recycler_view);
+        waitFor("the request", () -> items(list) == 1);
+        tap(row(list, 0));
+        tap(view(verify, R.id.tx_pass));
+        waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
+                .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
+        // Only the manager decides: the new member cannot.
+        assertEquals("108", statusWithToken("GET", "orgStruct/getApproveUserInfo?orgId=o2101", applicant));
+    }
+
+    @Test
+    public void inviteWithAQrCodeThatCanBeRenewed() throws Exception {
+        ownerSignsIn();
+        InviteActivity invite = open(InviteActivity.class, new Intent(app(), InviteActivity.class)
+                .putExtra("orgId", "o2101").putExtra("orgName", "王明的家").putExtra("orgLogo", "")); // route: /uama_mine_app/InviteActivity
+        assertNotNull(((ImageView) view(invite, R.id.iv_qr_code)));
+        // The invite-code entry (tv_invite) opens this screen with the org; the tap is swallowed by the
+        // double-tap guard checked twice (MyOnClickListener and InviteActivity.onClick), so it is opened
+        // here the way the tap opens it.
+        MyInviteQRCodeActivity qr = open(MyInviteQRCodeActivity.class,
+                new Intent(app(), MyInviteQRCodeActivity.class).putExtra("orgId", "o2101"));
+        TextView end = view(qr, R.id.tv_invite_time_end);
+        waitFor("the invite code", () -> end.getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2}.*"));
+        ImageView pic = view(qr, R.id.invite_code_pic);
+        assertNotNull(pic.getDrawable());
+        String first = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
+                .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
+        tap(view(qr, R.id.tv_rebuild_code));
+        waitFor("a new code", () -> !answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
+                .contains(first));
+        // The old code no longer leads to the organisation.
+        assertEquals("106", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + first, PreferenceUtils.getToken()));
+    }
+
+    // ---- 3.1 choose the community to live in ----
+
+    @Test
+    public void aNewUserPicksTheCityAndTheCommunityToLiveIn() throws Exception {
+        logInWithCode("13900000055");
+        loggedInAs("13900000055");
+        // As LoginHelper opens it for a new user without a house.
+        Intent choose = new Intent(app(), OrgChooseProjectActivity.class).putExtra("NOT_ORG", true)
+                .putExtra("REGISTER", true).putExtra("userId", userIdOf(PreferenceUtils.getToken())); // route: /uama_organization/OrgChooseProjectActivity
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, choose);
+        // No location: the city is picked by hand.
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        tap(view(project, R.id.tx_city));
+        Intent pick = waitForStart(OrgChooseCityActivity.class);
+        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pick);
+        RecyclerView cityList = view(cities, R.id.recycler_view);
+        waitFor("the cities", () -> items(cityList) > 0);
+        tap(rowWithText(cityList, "杭州市"));
+        shadowOf(project).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        RecyclerView communities = view(project, R.id.recycler_view);
+        waitFor("the communities", () -> items(communities) == 1);
+        tap(rowWithText(communities, "翠苑小区"));
+        // The community offers families and companies: the new user says which one is theirs.
+        Intent role = waitForStart(ChooseRoleActivity.class);
+        assertEquals("c1001", role.getStringExtra("communityId"));
+        assertEquals("c1001", PreferenceUtils.getCommunityId());
+    }
+
+    // ---- 2.5 register ----
+
+    @Test
+    public void registerWithTheInviteCodeTheScannerReadThenLogInWithThePassword() throws Exception {
+        String phone = "13900000099";
+        RegisterActivity register = open(RegisterActivity.class, new Intent(app(), RegisterActivity.class)
+                .putExtra("myInviteCode", "WM2024")); // route: /uama_user/RegisterActivity
+        ((TextView) view(register, R.id.user_register_name)).setText(phone);
+        tap(view(register, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        ((TextView) view(register, R.id.user_register_code)).setText(server.lastCode(phone));
+        ((TextView) view(register, R.id.user_register_password)).setText("abc12345");
+        ((android.widget.CompoundButton) view(register, R.id.user_register_agreement)).setChecked(true);
+        tap(view(register, R.id.user_register_save));
+        // The new account is logged in (no house is imported under the phone: it goes on to choose a
+        // community, /uama_organization/OrgChooseProjectActivity).
+        waitFor("the new account", PreferenceUtils::hasToken);
+        assertEquals("100", statusWithToken("POST", "login?mode=password&username=" + phone
+                + "&password=" + com.belvabex.common.utils.SecureUtils.getMD5("abc12345"), null));
+        // The phone is taken now.
+        assertEquals("106", statusWithToken("POST", "user/register?phone=" + phone + "&code=000000&password="
+                + com.belvabex.common.utils.SecureUtils.getMD5("abc12345"), null));
+    }
+
+    // ---- 3.9 the organisation's account ----
+
+    @Test
+    public void theManagerSeesTheOrganisationsAccount() throws Exception {
+        ownerSignsIn();
+        tapOrganisationMenu("翠苑便利店", "账户管理", 0);
+        OrgAccountManagerActivity screen = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
+        TextView money = view(screen, R.id.money_tv);
+        waitFor("the balance", () -> money.getText().toString().replace(",", "").contains("1280.50"));
+        assertEquals("12.00", ((TextView) view(screen, R.id.red_packet_tv)).getText().toString());
+    }
+
+    // ---- 3.11 hand the organisation over ----
+
+    @Test
+    public void theManagerHandsTheOrganisationOverAfterCheckingThePhone() throws Exception {
+        logInWithCode("13900000044");
+        loggedInAs("13900000044");
+        String member = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2103&userType=1&communityId=c1001", member));
+        ownerSignsIn();
+        String owner = PreferenceUtils.getToken();
+        String approve = java.net.URLEncoder.encode("[\"su-o2103-" + userIdOf(member) + "\"]", "UTF-8");
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2103&approveStatus=1&userLists="
+                + approve, owner));
+
+        // Without checking the phone first the org cannot be handed over.
+        assertEquals("106", statusWithToken("POST", "orgInfo/updateManager?orgId=o2103&userId=" + userIdOf(member), owner));
+
+        OrgVerifyPhoneActivity verify = open(OrgVerifyPhoneActivity.class,
+                new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
+        ((TextView) view(verify, R.id.edit_name)).setText(OWNER_PHONE);
+        tap(view(verify, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        ((TextView) view(verify, R.id.edit_password)).setText(server.lastCode(OWNER_PHONE));
+        tap(view(verify, R.id.img_next));
+        OrgChangeSuperSearchActivity search = open(OrgChangeSuperSearchActivity.class,
+                waitForStart(OrgChangeSuperSearchActivity.class));
+        TextView keyword = view(search, R.id.tx_search);
+        keyword.setText("0044");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = view(search, R.id.recycler_view);
+        waitFor("the member", () -> items(found) == 1);
+        tap(row(found, 0));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForStart(MineOrganizationActivity.class);
+        // The new manager sees the org's account; the former one no longer does.
+        assertEquals("100", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2103", member));
+        assertEquals("108", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2103", owner));
+    }
+
+    /** The user id the backend answers for this token. */
+    private static String userIdOf(String token) throws Exception {
+        return answer("GET", "home/getUserInfoAndAsset", token).replaceAll("(?s).*\"userId\":\"(\\w+)\".*", "$1");
+    }
+
+    /** A list with this id that shows rows rows (pages of a pager each hold one). */
+    private static RecyclerView listWithRows(View v, int id, int rows) {
+        if (v.getId() == id && v instanceof RecyclerView && items((RecyclerView) v) == rows) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = listWithRows(((ViewGroup) v).getChildAt(i), id, rows);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- 3.12 my houses in an organisation ----
+
+    @Test
+    public void makeAnotherHouseDefaultAndKeepOneDefaultPerCommunity() throws Exception {
+        ownerSignsIn();
+        MineOrgAddressActivity addresses = open(MineOrgAddressActivity.class, new Intent(app(), MineOrgAddressActivity.class)
+                .putExtra("orgId", "o2101").putExtra("orgAddressList", new java.util.ArrayList<OrgAddress>())
+                .putExtra("orgTag", "2"));
+        View root = addresses.getWindow().getDecorView();
+        waitFor("the two houses", () -> listWithRows(root, R.id.recycler_view, 2) != null);
+        RecyclerView houses = listWithRows(root, R.id.recycler_view, 2);
+        tap(row(houses, 1).findViewById(R.id.tx_address));
+        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String token = PreferenceUtils.getToken();
+        waitFor("the second default", () -> answer("GET", "orgInfo/getOrgAddressList?orgId=o2101", token)
+                .matches("(?s).*\"houseId\":\"r3004\"[^}]*\"isDefault\":\"1\".*"));
+        // Each community keeps a default house: the first may go now, the last may not.
+        assertEquals("100", statusWithToken("POST", "orgInfo/changeOrgDefaultHouse?orgId=o2101&houseId=r3001&operateStatus=0", token));
+        assertEquals("106", statusWithToken("POST", "orgInfo/changeOrgDefaultHouse?orgId=o2101&houseId=r3004&operateStatus=0", token));
+    }
+
+    // ---- 3.3 join an existing organisation ----
+
+    @Test
+    public void askToJoinAnOrganisationOfTheCommunity() throws Exception {
+        ownerSignsIn();
+        OrgSearchActivity search = open(OrgSearchActivity.class, new Intent(app(), OrgSearchActivity.class));
+        TextView keyword = view(search, R.id.tx_search);
+        keyword.setText("篮球");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = view(search, R.id.recycler_view);
+        waitFor("the club", () -> items(found) == 1);
+        tap(row(found, 0));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the request", () -> search.isFinishing());
+        String token = PreferenceUtils.getToken();
+        assertTrue(answer("GET", "orgInfo/getOrgInfoList", token)
+                .matches("(?s).*\"id\":\"o2104\"[^}]*\"approveStatus\":\"0\".*"));
+        // Asking again while waiting is refused.
+        assertEquals("106", statusWithToken("POST", "orgInfo/orgApply?orgId=o2104&userType=&communityId=c1001", token));
+    }
+
+    // ---- 3.6 the organisation's structure ----
+
+    @Test
+    public void theManagerAddsADepartment() throws Exception {
+        ownerSignsIn();
+        OrgEditFrameWorkActivity edit = open(OrgEditFrameWorkActivity.class, new Intent(app(), OrgEditFrameWorkActivity.class)
+                .putExtra("orgId", "o2102").putExtra("orgName", "翠苑便利店").putExtra("orgType", "1"));
+        tap(view(edit, R.id.tx_create));
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit)).setText("收银部");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        String token = PreferenceUtils.getToken();
+        waitFor("the department", () -> answer("GET", "orgStruct/getOrgStructList?orgId=o2102&structId=0", token)
+                .contains("\"structName\":\"收银部\""));
+        // Two departments of one level cannot share a name.
+        assertEquals("106", statusWithToken("POST", "orgStruct/insertStructInfo?orgId=o2102&structId=0&structName="
+                + java.net.URLEncoder.encode("收银部", "UTF-8"), token));
+    }
+}

@@ -1,0 +1,287 @@
+package com.braberel.door;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvabex.applet.door.BleDoorOpenActivity;
+import com.belvabex.applet.face.FacePassageActivity;
+import com.belvabex.applet.face.FacePassageMidActivity;
+import com.belvabex.applet.face.FacePassagePassActivity;
+import com.belvabex.applet.remote_door.RemoteDoorOpenActivity;
+import com.belvabex.applet.steward.OneKeyStewardActivity;
+import com.belvabex.applet.visitor.BuildQRCodeActivity;
+import com.belvabex.applet.visitor.MyPassActivity;
+import com.belvabex.applet.visitor.PassCheckActivity;
+import com.belvabex.common.base.ZcyktProtocolActivity;
+import com.belvabex.common.entity.BleDoorInfo;
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.common.entity.PassCodeInfo;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.ServerJumpUtils;
+import com.belvabex.common.view.TitleBar;
+import com.belvabex.home.MainActivity;
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.braberel.activity.application.grid.OneClickGridActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selratro.locksdk.ui.LockLoadingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Doors, visitors, face passage and the steward call (JOBS.md §5), from the service icons that open them. */
+public class DoorJobsTest extends AppTestCase {
+
+    /** The door area's state in the backend stand-in. */
+    private static JsonObject doorArea() throws Exception {
+        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return (JsonObject) area.invoke(server.store(), "door");
+    }
+
+    private static JsonObject owner() throws Exception {
+        Field users = server.store().getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        for (Object u : ((Map<?, ?>) users.get(server.store())).values()) {
+            JsonObject user = (JsonObject) u;
+            if (OWNER_PHONE.equals(user.get("phone").getAsString())) {
+                return user;
+            }
+        }
+        throw new AssertionError("no owner");
+    }
+
+    @Before
+    public void resetDoorState() throws Exception {
+        synchronized (server.store()) {
+            JsonObject area = doorArea();
+            area.add("passes", new JsonArray());
+            area.add("openLogs", new JsonArray());
+            area.add("faces", new JsonObject());
+            owner().addProperty("realnameApproveStatus", "1");
+        }
+    }
+
+    /** Taps a service icon of the home page: ServerJumpUtils opens what the icon's subCode names. */
+    private static Intent tapService(MainActivity main, int subCode, String name, Class<? extends Activity> screen)
+            throws Exception {
+        IconBean icon = new IconBean();
+        icon.setSubCode(subCode);
+        icon.setCustomName(name);
+        icon.setSubCommunityId("s" + subCode);
+        ShadowDialog.reset();
+        ServerJumpUtils.qStartActivity(main, icon);
+        return waitForStart(screen);
+    }
+
+    /** The alert dialog shown last (progress dialogs come and go beside it). */
+    private static AlertDialog latestAlert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        throw new AssertionError("no alert dialog shown");
+    }
+
+    private static boolean alertShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+
+    // 5.2
+    @Test
+    public void remoteDoorListsTheRemoteDoorsAndOpensTheChosenOne() throws Exception {
+        MainActivity main = signIn();
+        RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
+                tapService(main, 422, "远程开门", RemoteDoorOpenActivity.class));
+        waitFor("the first door", () -> "翠苑小区东门".equals(text(door, R.id.tv_door_info)));
+        door.findViewById(R.id.open_door_btn).performClick();
+        waitFor("the door to open", () -> "开门成功".equals(text(door, R.id.door_status_txt)));
+        JsonArray logs = doorArea().getAsJsonArray("openLogs");
+        assertEquals(1, logs.size());
+        assertEquals("d5001", logs.get(0).getAsJsonObject().get("doorId").getAsString());
+        assertEquals("r3001", logs.get(0).getAsJsonObject().get("roomId").getAsString());
+    }
+
+
+    // 5.4
+    @Test
+    public void facePassageIsSwitchedOnThenAsksForThePhoto() throws Exception {
+        MainActivity main = signIn();
+        open(FacePassageMidActivity.class, tapService(main, 421, "人脸通行", FacePassageMidActivity.class));
+        waitFor("the question", DoorJobsTest::alertShown);
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = waitForStart(FacePassageActivity.class);
+        assertEquals("人脸通行", next.getStringExtra("title"));
+        assertEquals("1", doorArea().getAsJsonObject("faces").getAsJsonObject("u10001").get("face_status").getAsString());
+    }
+
+    @Test
+    public void aRegisteredFaceShowsItsDoorsAndCanBeSwitchedOff() throws Exception {
+        JsonObject face = new JsonObject();
+        face.addProperty("face_status", "1");
+        face.addProperty("face_image", server.baseUrl() + "face.jpg");
+        doorArea().getAsJsonObject("faces").add("u10001", face);
+        MainActivity main = signIn();
+        open(FacePassageMidActivity.class, tapService(main, 421, "人脸通行", FacePassageMidActivity.class));
+        Intent next = waitForStart(FacePassagePassActivity.class);
+        assertTrue(next.getBooleanExtra("http", false));
+        FacePassagePassActivity pass = open(FacePassagePassActivity.class, next);
+        pass.findViewById(R.id.tv_open_door_access).performClick();
+        // The face doors of the owner's community: the east gate and the garage.
+        waitFor("the door names", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((TitleBar) pass.findViewById(R.id.title_bar)).rightTv.performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the switch-off", pass::isFinishing);
+        assertEquals("0", face.get("face_status").getAsString());
+    }
+
+    // 5.5
+    @Test
+    public void visitorPassIsIssuedForTheOwnersHouseAndShownAsACode() throws Exception {
+        MainActivity main = signIn();
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        ((EditText) check.findViewById(R.id.surName)).setText("张");
+        settleAddress();
+        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        Intent qr = waitForStart(BuildQRCodeActivity.class);
+        PassCodeInfo info = (PassCodeInfo) qr.getSerializableExtra("codeInfo");
+        JsonObject stored = doorArea().getAsJsonArray("passes").get(0).getAsJsonObject();
+        assertEquals(stored.get("passCode").getAsString(), info.getPassCode());
+        assertEquals(LocalDate.now().toString(), info.getScheduleAt());
+        assertEquals("翠苑小区", info.getCommunityName());
+        assertTrue(stored.get("ownerAddress").getAsString().contains("1幢"));
+        BuildQRCodeActivity code = open(BuildQRCodeActivity.class, qr);
+        assertEquals(info.getPassCode(), text(code, R.id.exp_code).replaceAll("[ -]", ""));
+    }
+
+    @Test
+    public void visitorWithACarNeedsAWholePlate() throws Exception {
+        MainActivity main = signIn();
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        ((EditText) check.findViewById(R.id.surName)).setText("张");
+        ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
+        settleAddress();
+        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        settleAddress();
+        assertEquals(0, doorArea().getAsJsonArray("passes").size());
+    }
+
+    private static void settleAddress() throws Exception {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("the address", () -> System.currentTimeMillis() > end);
+    }
+
+
+    private static List<String> passNames(android.view.View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v.getId() == R.id.pass_name) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(passNames(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject pass(String code, String surname, String day, String arrived) {
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", "u10001");
+        p.addProperty("passCode", code);
+        p.addProperty("surname", surname);
+        p.addProperty("gender", 1);
+        p.addProperty("hasCar", 1);
+        p.addProperty("scheduleAt", day);
+        p.addProperty("arriveTime", arrived);
+        p.addProperty("communityName", "翠苑小区");
+        return p;
+    }
+
+    // 17.1
+    @Test
+    public void smartLockStartsItsLoadingScreenForTheLoginPhoneOnceAgreed() throws Exception {
+        MainActivity main = signIn();
+        ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
+                tapService(main, 430, "智能门锁", ZcyktProtocolActivity.class));
+        agreement.findViewById(R.id.agreeBtn).performClick();
+        Intent loading = waitForStart(LockLoadingActivity.class);
+        assertEquals(OWNER_PHONE, loading.getStringExtra("key_ext_user_id"));
+        assertTrue(PreferenceUtils.isZczns());
+    }
+
+    // 5.8
+    @Test
+    public void oneKeyStewardShowsTheCommunitysButler() throws Exception {
+        MainActivity main = signIn();
+        OneKeyStewardActivity steward = open(OneKeyStewardActivity.class,
+                tapService(main, 426, "一键管家", OneKeyStewardActivity.class));
+        waitFor("the butler", () -> "张管家".equals(text(steward, R.id.mName)));
+    }
+
+    @Test
+    public void oneClickGridShowsTheGridAdministrator() throws Exception {
+        MainActivity main = signIn();
+        OneClickGridActivity grid = open(OneClickGridActivity.class,
+                tapService(main, 9306, "一键网格", OneClickGridActivity.class));
+        waitFor("the administrator", () -> "赵网格".equals(text(grid, R.id.mName)));
+    }
+
+    @Test
+    public void stewardOfACommunityWithoutButlerSaysItIsNotSet() throws Exception {
+        JsonElement butlers = doorArea().remove("butlers");
+        try {
+            MainActivity main = signIn();
+            OneKeyStewardActivity steward = open(OneKeyStewardActivity.class,
+                    tapService(main, 426, "一键管家", OneKeyStewardActivity.class));
+            waitFor("the no-butler text", () -> shows(steward.findViewById(R.id.mNoContentLayout), "管家信息还未设置"));
+            assertFalse("张管家".equals(text(steward, R.id.mName)));
+        } finally {
+            doorArea().add("butlers", butlers);
+        }
+    }
+
+    private static boolean shows(android.view.View v, String part) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,328 @@
+package com.braberel.neighbour;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.common.utils.ServerJumpUtils;
+import com.belvabex.home.MainActivity;
+import com.belvabex.life.home.party.PartyInfoListActivity;
+import com.belvabex.mine.bean.PartyOrgInfo;
+import com.belvabex.mine.party.PartyDuesActivity;
+import com.belvabex.mine.party.PartyIntroActivity;
+import com.belvabex.mine.party.PartyMemberInfoActivity;
+import com.belvabex.neighbours.main.NeighboursActivity;
+import com.belvabex.organization.party.PartyCompleteActivity;
+import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
+import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
+import com.belvabex.neighbours.main.interaction.MineInteractionActivity;
+import com.belvabex.neighbours.main.party.PartyActivity;
+import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
+import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
+import com.braberel.activity.autonomy.OwnersCommitteeListAcivity;
+import com.braberel.activity.autonomy.SelfRuleVoteListActivity;
+import com.braberel.activity.autonomy.host_union.HostUnionActivity;
+import com.braberel.activity.autonomy.VolunteerListActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Neighbours, activities, self-governance and party building (JOBS.md §7-§9). */
+public class NeighbourJobsTest extends AppTestCase {
+
+    /** The neighbour area's state on the backend stand-in. */
+    private static JsonObject area() throws Exception {
+        Method m = server.store().getClass().getDeclaredMethod("area", String.class);
+        m.setAccessible(true);
+        synchronized (server.store()) {
+            return (JsonObject) m.invoke(server.store(), "neighbour");
+        }
+    }
+
+    private static JsonObject post(String neighborId) throws Exception {
+        for (JsonElement e : area().getAsJsonArray("posts")) {
+            if (neighborId.equals(e.getAsJsonObject().get("neighborId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sets the seeded owner's party certification on the backend ("1": certified). */
+    private static void partyStatus(String status) throws Exception {
+        Method m = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        m.setAccessible(true);
+        synchronized (server.store()) {
+            ((JsonObject) m.invoke(server.store(), OWNER_PHONE)).addProperty("partyMemberAuthApproveStatus", status);
+        }
+    }
+
+    /** Taps a home service icon of the given subCode, as the home and service tabs do. */
+    private static void tapIcon(Activity from, int subCode, String name) {
+        IconBean icon = new IconBean();
+        icon.setSubCode(subCode);
+        icon.setCustomName(name);
+        icon.setSubCommunityId("");
+        ServerJumpUtils.qStartActivity(from, icon);
+    }
+
+    /** The shown text view whose text contains the given text, or null. */
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        out.append(indent).append(v.getClass().getSimpleName()).append(v.isShown() ? "" : " (hidden)")
+                .append(v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "").append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    private static TextView waitForText(final Activity activity, final String text) throws Exception {
+        try {
+            waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                    () -> shownText(activity.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            StringBuilder out = new StringBuilder();
+            dump(activity.getWindow().getDecorView(), "", out);
+            throw new AssertionError(e.getMessage() + "\n" + out);
+        }
+        return shownText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** A tap after a pause: the app's double-tap guard doesn't take it for the second of two. */
+    private static void tap(View view) throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        view.performClick();
+    }
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(app(), screen);
+    }
+
+    // 7.1 The discover tab's neighbours entry opens the feed with the community's posts.
+    @Test
+    public void neighbourFeedShowsThePosts() throws Exception {
+        signIn();
+        // route: /uama_neighbour/NeighboursActivity
+        NeighboursActivity feed = open(NeighboursActivity.class, intent(NeighboursActivity.class));
+        waitForText(feed, "小区东门的桂花开了");
+        // The tabs the community shows: latest, then the topic and talent boards.
+        waitForText(feed, "话题");
+        waitForText(feed, "达人");
+    }
+
+    // 7.2 The feed's publish button (picker closed without pictures, result 1999) opens the publisher.
+    @Test
+    public void publishedPostGoesFirstInTheFeed() throws Exception {
+        signIn();
+        // route: /uama_neighbour/NeighboursPublishActivity
+        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("周六一起打羽毛球吗？");
+        tap(waitForText(publish, publish.getString(R.string.publish)));
+        waitFor("the post to be stored", publish::isFinishing);
+        JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
+        assertEquals("周六一起打羽毛球吗？", first.get("content").getAsString());
+        assertEquals("u10001", first.get("userId").getAsString());
+        // route: /uama_neighbour/NeighboursActivity
+        NeighboursActivity feed = open(NeighboursActivity.class, intent(NeighboursActivity.class));
+        waitForText(feed, "周六一起打羽毛球吗？");
+    }
+
+    // 7.2 rule: nothing written and no picture: the publisher refuses and sends nothing.
+    @Test
+    public void emptyPostIsRefused() throws Exception {
+        signIn();
+        int before = area().getAsJsonArray("posts").size();
+        // route: /uama_neighbour/NeighboursPublishActivity
+        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("   ");
+        tap(waitForText(publish, publish.getString(R.string.publish)));
+        assertTrue(ShadowToast.showedToast(publish.getString(R.string.neighbour_comment_no_content)));
+        assertFalse(publish.isFinishing());
+        assertEquals(before, area().getAsJsonArray("posts").size());
+    }
+
+    // 7.3 A post of the feed (item click, extra ID): praise it, then comment on it.
+    @Test
+    public void praiseAndCommentOnAPost() throws Exception {
+        signIn();
+        // route: /uama_neighbour/NeighbourDetailActivity
+        NeighbourDetailActivity detail = open(NeighbourDetailActivity.class,
+                intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
+        waitForText(detail, "小区东门的桂花开了");
+        tap(view(detail, R.id.ll_neighbour_detail_prise));
+        waitFor("the praise to be stored", () -> post("n1").getAsJsonArray("praiseUserIds").toString().contains("u10001"));
+        waitForText(detail, detail.getString(R.string.neighbour_prised));
+
+        // The comment button leads to the comment screen (NeighbourDetailUtils.toComment's extras).
+        // route: /uama_neighbour/NeighbourCommentActivity
+        NeighbourCommentActivity comment = open(NeighbourCommentActivity.class,
+                intent(NeighbourCommentActivity.class).putExtra("NeighbourId", "n1"));
+        ((EditText) view(comment, R.id.et_neighbour_comment)).setText("确实很香");
+        tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
+        waitFor("the comment to be stored", () -> post("n1").getAsJsonArray("comments").size() == 1);
+        JsonObject c = post("n1").getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("确实很香", c.get("msgContent").getAsString());
+        assertEquals("u10001", c.get("userId").getAsString());
+    }
+
+    // 7.4 A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
+    @Test
+    public void topicBoardListsItsPosts() throws Exception {
+        signIn();
+        // route: /uama_neighbour/TopicListActivity
+        TopicListActivity topic = open(TopicListActivity.class, intent(TopicListActivity.class)
+                .putExtra("topicType", "1").putExtra("topicName", "邻里闲聊").putExtra("topicId", "t1")
+                .putExtra("subTopicType", 0));
+        waitForText(topic, "小区东门的桂花开了");
+    }
+
+    // 7.6 My interactions (mine tab): the posts I published.
+    @Test
+    public void myInteractionsListMyPosts() throws Exception {
+        signIn();
+        // route: /uama_neighbour/NeighboursPublishActivity
+        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("我的第一条动态");
+        tap(waitForText(publish, publish.getString(R.string.publish)));
+        waitFor("the post to be stored", publish::isFinishing);
+        // route: /uama_neighbour/MineInteractionActivity
+        MineInteractionActivity mine = open(MineInteractionActivity.class, intent(MineInteractionActivity.class));
+        waitForText(mine, "我的第一条动态");
+    }
+
+    // 8.1 The owners' committee icon (subCode 601) lists the members and the committee's phone.
+    @Test
+    public void ownersCommitteeShowsItsMembers() throws Exception {
+        signIn();
+        // route: /uama_neighbours/OwnersCommitteeListAcivity
+        OwnersCommitteeListAcivity committee = open(OwnersCommitteeListAcivity.class,
+                intent(OwnersCommitteeListAcivity.class).putExtra("subjectName", "业委会").putExtra("subjectId", "601"));
+        waitForText(committee, "张建国");
+        waitForText(committee, "陈美玲");
+    }
+
+    // 9.7 The party-organisation icon (subCode 424) of a certified member opens the party activities of the area.
+    @Test
+    public void partyAreaListsOnlyPartyActivities() throws Exception {
+        signIn();
+        // route: /uama_neighbour/PartyActivity
+        PartyActivity party = open(PartyActivity.class, intent(PartyActivity.class).putExtra("title", "党员责任区"));
+        waitForText(party, "党员志愿服务日");
+        assertNull(shownText(party.getWindow().getDecorView(), "周末亲子运动会"));
+    }
+
+
+
+    // 9.6 The party entry of the mine tab (MineHomeFragment.clickPartyLayout): the organisation's
+    // introduction, and from it my member card.
+    @Test
+    public void partyIntroductionAndMemberCard() throws Exception {
+        signIn();
+        PartyOrgInfo info = new PartyOrgInfo();
+        info.setPartyOrgId("po1");
+        info.setPartyOrgName("阳光社区第一党支部");
+        info.setUserName("王明");
+        // The extras MineHomeFragment.clickPartyLayout puts (its PartyOrgInfo comes from the mine tab's data).
+        PartyIntroActivity intro = open(PartyIntroActivity.class, intent(PartyIntroActivity.class)
+                .putExtra("orgId", "po1").putExtra("mPartyOrgInfo", info));
+        waitForText(intro, "支部成立于2010年");
+        tap(view(intro, R.id.mine_info));
+        PartyMemberInfoActivity card = open(PartyMemberInfoActivity.class, waitForStart(PartyMemberInfoActivity.class));
+        assertEquals("王明", ((TextView) view(card, R.id.name_tv)).getText().toString());
+        assertEquals("阳光社区第一党支部", ((TextView) view(card, R.id.org_tv)).getText().toString());
+    }
+
+    // 8.3 The self-governance vote icon (subCode 603) lists the community's votes.
+    @Test
+    public void selfGovernanceVotesAreListed() throws Exception {
+        signIn();
+        // route: /uama_neighbours/SelfRuleVoteListActivity
+        SelfRuleVoteListActivity votes = open(SelfRuleVoteListActivity.class,
+                intent(SelfRuleVoteListActivity.class).putExtra("title", "小区自治"));
+        waitForText(votes, "关于增设电动车充电桩的表决");
+        waitForText(votes, "2026年度物业服务满意度投票");
+    }
+
+    // 9.3 The party-information icon (subCode 423) of a certified member: the types as tabs, the items of the first.
+    @Test
+    public void partyInformationListsItemsByType() throws Exception {
+        partyStatus("1");
+        try {
+            signIn();
+            // route: /uama_life/PartyInfoListActivity
+            PartyInfoListActivity info = open(PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
+                    .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
+            waitForText(info, "学习园地");
+            waitForText(info, "社区党支部召开十二月主题党日活动");
+        } finally {
+            partyStatus("0");
+        }
+    }
+
+    // 9.1 rule: the certification form (PartyDefaultActivity's button) sends nothing until a duty is chosen.
+    @Test
+    public void partyCertificationNeedsTheDutyFirst() throws Exception {
+        signIn();
+        // route: /uama_organization/PartyCompleteActivity
+        PartyCompleteActivity form = open(PartyCompleteActivity.class, intent(PartyCompleteActivity.class));
+        tap(view(form, R.id.tx_submit));
+        assertTrue(ShadowToast.showedToast("请选择党内职务"));
+        assertFalse(area().has("partyAuths"));
+    }
+
+    // 8.2 The volunteer icon (subCode 602): the volunteer types as tabs, the volunteers of the first.
+    @Test
+    public void volunteersAreListedByType() throws Exception {
+        signIn();
+        // route: /uama_neighbours/VolunteerListActivity
+        VolunteerListActivity volunteers = open(VolunteerListActivity.class, intent(VolunteerListActivity.class)
+                .putExtra("subjectName", "我是志愿者").putExtra("subjectId", ""));
+        waitForText(volunteers, "邻里互助");
+        waitForText(volunteers, "赵志强");
+    }
+
+    // 8.4 The trade-union icon (subCode 739): the committees as tabs after the most active members.
+    @Test
+    public void tradeUnionShowsItsMembers() throws Exception {
+        signIn();
+        // route: /uama_neighbours/HostUnionActivity
+        HostUnionActivity union = open(HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
+        waitForText(union, "文体委员会");
+        waitForText(union, "周强");
+        waitForText(union, union.getString(R.string.baoming));
+    }
+}

@@ -1,0 +1,185 @@
+package com.braberel.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.common.entity.MyReceiverAddress;
+import com.belvabex.common.utils.ServerJumpUtils;
+import com.belvabex.home.MainActivity;
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.braberel.activity.business.ClassifyProductActivity;
+import com.braberel.activity.business.TagProductListActivity;
+import com.braberel.activity.location.MyReceiverAddressAddActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The shop jobs (JOBS.md §10), from the service icon and screens that open them. */
+public class ShopJobsTest extends AppTestCase {
+
+    /** Taps a service icon as the home grid does: ServerJumpUtils with the icon's subCode. */
+    private static void tapIcon(MainActivity main, int subCode, String name) {
+        IconBean icon = new IconBean();
+        icon.setSubCode(subCode);
+        icon.setCustomName(name);
+        ServerJumpUtils.qStartActivity(main, icon);
+    }
+
+    /** The texts of the shown TextViews with the id, in layout order. */
+    static List<String> texts(Activity activity, int id) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The number of products the screen's product list holds. */
+    private static int productCount(Activity activity) {
+        List<RecyclerView> lists = new ArrayList<>();
+        recyclers(activity.getWindow().getDecorView(), lists);
+        for (RecyclerView r : lists) {
+            if (r.getAdapter() instanceof com.braberel.adapter.ProductItemAdpter) {
+                return r.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    private static void recyclers(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                recyclers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity activity, int id, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), id, text, found);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static void find(View v, int id, String text, List<View> out) {
+        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), id, text, out);
+            }
+        }
+    }
+
+    /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
+    static void tap(View v) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        java.lang.reflect.Field last = com.belvabex.common.utils.Tool.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        v.performClick();
+    }
+
+    private static ClassifyProductActivity openClassify() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 9124, "商品分类");
+        return open(ClassifyProductActivity.class, waitForStart(ClassifyProductActivity.class));
+    }
+
+    @Test
+    public void browseProductsOfACategory() throws Exception {
+        ClassifyProductActivity classify = openClassify();
+        waitFor("the sub-categories", () -> texts(classify, R.id.item_tv).contains("矿泉水"));
+        tapRow(classify, R.id.item_tv, "矿泉水");
+        TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
+        // the two products under 矿泉水, not the rice of the other sub-category
+        waitFor("the products", () -> productCount(list) == 2);
+    }
+
+
+    /** The receiver address the backend holds under the id. */
+    private static JsonObject storedAddress(String addrId) throws Exception {
+        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        for (JsonElement e : ((JsonObject) area.invoke(server.store(), "shop")).getAsJsonArray("addresses")) {
+            if (addrId.equals(e.getAsJsonObject().get("addrId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The edit screen as OR 30017 opens it: with the address the backend gave for the id. */
+    private static MyReceiverAddressAddActivity editAddress() throws Exception {
+        signIn();
+        JsonObject stored = storedAddress("ad1");
+        MyReceiverAddress address = new MyReceiverAddress();
+        address.setAddrId("ad1");
+        address.setReceiveUser(stored.get("receiveUser").getAsString());
+        address.setPhone(stored.get("phone").getAsString());
+        address.setAreaAddr(stored.get("areaAddr").getAsString());
+        address.setAreaCode(stored.get("areaCode").getAsString());
+        address.setDetailAddr(stored.get("detailAddr").getAsString());
+        Intent intent = new Intent(app(), MyReceiverAddressAddActivity.class).putExtra("addressInfo", address); // route: /uama_main/MyReceiverAddressAddActivity
+        return open(MyReceiverAddressAddActivity.class, intent);
+    }
+
+    @Test
+    public void editAReceiverAddress() throws Exception {
+        MyReceiverAddressAddActivity edit = editAddress();
+        ((TextView) view(edit, R.id.et_name)).setText("李收货");
+        ((TextView) view(edit, R.id.et_address_detail)).setText("翠苑一区5幢1单元102");
+        tap(view(edit, R.id.btn_submit));
+        waitFor("the address saved", () -> "李收货".equals(storedAddress("ad1").get("receiveUser").getAsString()));
+        assertTrue(storedAddress("ad1").get("detailAddr").getAsString().endsWith("$#$翠苑一区5幢1单元102"));
+        waitFor("the screen to close", edit::isFinishing);
+    }
+
+    @Test
+    public void anAddressWithAShortNameOrDetailIsNotSent() throws Exception {
+        MyReceiverAddressAddActivity edit = editAddress();
+        String before = storedAddress("ad1").get("receiveUser").getAsString();
+        ((TextView) view(edit, R.id.et_name)).setText("李");
+        tap(view(edit, R.id.btn_submit));
+        assertEquals(edit.getString(R.string.real_fomat_wrong), ShadowToast.getTextOfLatestToast());
+        ((TextView) view(edit, R.id.et_name)).setText("李收货人");
+        ((TextView) view(edit, R.id.et_address_detail)).setText("102");
+        tap(view(edit, R.id.btn_submit));
+        assertEquals(edit.getString(R.string.location_input_detail), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, storedAddress("ad1").get("receiveUser").getAsString());
+    }
+}
