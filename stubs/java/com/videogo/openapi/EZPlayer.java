@@ -1,6 +1,7 @@
 // Stand-in for the EZVIZ Open SDK (not served by any registry): the device player. No device can be reached
 // from this build: starting a voice talk reports the talk as ended with a network error through the
-// handler (message 114, arg1 = error code), the way the SDK reports a talk that stops.
+// handler (message 114, arg1 = error code), the way the SDK reports a talk that stops; live play fails the
+// same way (message 103).
 package com.videogo.openapi;
 
 import android.os.Handler;
@@ -13,6 +14,8 @@ public class EZPlayer {
     private static final String TAG = "EZPlayer";
     /** Message: the voice talk has ended; arg1 carries the reason code. */
     private static final int MSG_VOICE_TALK_STOPPED = 114;
+    /** Message: live play has failed; arg1 carries the error code. */
+    public static final int MSG_REALPLAY_PLAY_FAIL = 103;
     /** Network error: the device is not reachable. */
     private static final int ERROR_NETWORK = 400001;
 
@@ -52,6 +55,19 @@ public class EZPlayer {
             handler.sendMessage(msg);
         }
         return false;
+    }
+
+    /** Live play: the device is not reachable, so play fails with a network error through the handler. */
+    public boolean startRealPlay() {
+        LogUtil.i(TAG, "startRealPlay " + deviceSerial + "(" + cameraNo + "): device not reachable");
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(MSG_REALPLAY_PLAY_FAIL, ERROR_NETWORK, 0));
+        }
+        return false;
+    }
+
+    public boolean stopRealPlay() {
+        return true;
     }
 
     public boolean stopVoiceTalk() {

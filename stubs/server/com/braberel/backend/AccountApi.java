@@ -43,6 +43,9 @@ final class AccountApi {
         s.route("POST", "loginAccount/deleteAccount", AccountApi::deleteAccount);
         s.route("GET", "knowledgeInfo/getBankInfoList/{code}", AccountApi::guestNews);
         s.route("GET", "common/getCityList", AccountApi::cityList);
+        s.route("GET", "community/queryCommunityNewForCity", AccountApi::communitiesByCity);
+        s.route("GET", "community/queryGardenBuilding", AccountApi::gardenBuildings);
+        s.route("GET", "community/queryUnitRoom", AccountApi::unitRooms);
         s.route("GET", "orgInfo/searchCommunity", AccountApi::searchCommunity);
         s.route("GET", "orgInfo/getCommunityTagList", AccountApi::communityTagList);
         s.route("GET", "orgInfo/getOrgTagList", AccountApi::orgTagList);
@@ -55,6 +58,7 @@ final class AccountApi {
         s.route("POST", "orgInfo/orgApply", AccountApi::orgApply);
         s.route("GET", "orgStruct/getApproveUserInfo", AccountApi::approveUserInfo);
         s.route("GET", "orgStruct/getOrgStructList", AccountApi::structList);
+        s.route("GET", "orgStruct/secondMenuListBySuperior", AccountApi::secondMenus);
         s.route("GET", "orgStruct/getTopOrgStructByOrgId", AccountApi::topStruct);
         s.route("POST", "orgStruct/insertStructInfo", AccountApi::insertStruct);
         s.route("POST", "orgStruct/commitApproveInfo", AccountApi::commitApproveInfo);
@@ -151,7 +155,9 @@ final class AccountApi {
         d.addProperty("alias", "alias_" + str(user, "userId"));
         d.addProperty("flag", Req.isBlank(str(user, "userName")) ? "0" : "1");
         d.addProperty("mixed", "");
-        d.addProperty("showRegisteredRedPacket", false);
+        // A new account draws the registration red packet while the lottery is open.
+        d.addProperty("showRegisteredRedPacket", registered
+                && "1".equals(str(obj(st.area("account"), "registerRedPacket"), "open")));
         String communityId = str(user, "defCommunityId");
         d.addProperty("defCommunityId", communityId);
         d.addProperty("defRoomId", str(user, "defRoomId"));
@@ -391,6 +397,87 @@ final class AccountApi {
         return out;
     }
 
+    /**
+     * GET community/queryCommunityNewForCity: every community as CommunityInfo, grouped by city
+     * (groupNo: the city's number in the order the cities first appear).
+     */
+    static Object communitiesByCity(Req req) throws ApiError {
+        List<String> cities = new ArrayList<>();
+        for (JsonObject c : req.store.communities.values()) {
+            if (!cities.contains(str(c, "cityName"))) {
+                cities.add(str(c, "cityName"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (String city : cities) {
+            for (JsonObject c : req.store.communities.values()) {
+                if (city.equals(str(c, "cityName"))) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("communityId", str(c, "communityId"));
+                    info.addProperty("communityName", str(c, "communityName"));
+                    info.addProperty("cityName", city);
+                    info.addProperty("groupNo", String.valueOf(cities.indexOf(city)));
+                    out.add(info);
+                }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject communityOf(Req req) throws ApiError {
+        JsonObject c = req.store.community(req.need("communityId"));
+        if (c == null) {
+            throw new ApiError(BUSINESS_FAIL, "小区不存在");
+        }
+        return c;
+    }
+
+    /**
+     * GET community/queryGardenBuilding (communityId, houseType): the community's buildings as
+     * GardenBuildInfo; gardenPin is the index letter (the name's first letter, else "#").
+     */
+    static Object gardenBuildings(Req req) throws ApiError {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(communityOf(req), "buildings")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject g = new JsonObject();
+            g.addProperty("communityDetailId", str(b, "buildingId"));
+            g.addProperty("blockName", str(b, "blockName"));
+            g.addProperty("buildingNumber", str(b, "buildingNumber"));
+            g.addProperty("gardenDetail", str(b, "blockName") + str(b, "buildingNumber"));
+            String first = str(b, "blockName").isEmpty() ? "" : str(b, "blockName").substring(0, 1).toUpperCase();
+            g.addProperty("gardenPin", first.matches("[A-Z]") ? first : "#");
+            g.addProperty("hasHouseInfo", arr(b, "houses").size() > 0 ? 1 : 0);
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** GET community/queryUnitRoom (communityId, blockName, buildingNumber, houseType): the building's rooms as UnitRoomInfo. */
+    static Object unitRooms(Req req) throws ApiError {
+        JsonObject c = communityOf(req);
+        for (JsonElement e : arr(c, "buildings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "blockName").equals(req.need("blockName")) && str(b, "buildingNumber").equals(req.param("buildingNumber", ""))) {
+                JsonArray out = new JsonArray();
+                for (JsonElement he : arr(b, "houses")) {
+                    JsonObject h = he.getAsJsonObject();
+                    JsonObject r = new JsonObject();
+                    r.addProperty("roomId", str(h, "roomId"));
+                    r.addProperty("unit", str(h, "unit"));
+                    r.addProperty("room", str(h, "room"));
+                    r.addProperty("blockName", str(b, "blockName"));
+                    r.addProperty("buildingNumber", str(b, "buildingNumber"));
+                    r.addProperty("communityId", str(c, "communityId"));
+                    r.addProperty("communityName", str(c, "communityName"));
+                    out.add(r);
+                }
+                return out;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "楼栋不存在");
+    }
+
     static JsonObject project(JsonObject c, Double lat, Double lng) {
         JsonObject p = new JsonObject();
         p.addProperty("communityId", str(c, "communityId"));
@@ -599,12 +686,37 @@ final class AccountApi {
             menus.add(menu("11", "组织信息", 0, isManager));
             if (isManager && "1".equals(str(org, "oneTagId"))) {
                 menus.add(menu("12", "账户管理", 0, true));
+                menus.add(menu("13", "外部代表", arr(org, "outsideUsers").size(), true));
             }
         }
         o.add("structMenuList", menus);
         o.add("addressList", new JsonArray());
         o.add("tagAttributeList", new JsonArray());
         return o;
+    }
+
+    /**
+     * GET orgStruct/secondMenuListBySuperior (orgId, menuId): the second-level menus of a passed
+     * member under the menu; for the outside representatives (13) the outside users (1301) and their
+     * managers (1302) with their counts, editable by the org's manager.
+     */
+    static Object secondMenus(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        boolean isManager = str(user, "userId").equals(str(org, "managerId"));
+        JsonArray menus = new JsonArray();
+        if ("13".equals(req.need("menuId"))) {
+            int managers = 0;
+            for (JsonElement e : arr(org, "outsideUsers")) {
+                managers += "1".equals(str(e.getAsJsonObject(), "manager")) ? 1 : 0;
+            }
+            menus.add(menu("1301", "外部人员", arr(org, "outsideUsers").size(), isManager));
+            menus.add(menu("1302", "外部管理员", managers, isManager));
+        }
+        JsonObject d = new JsonObject();
+        d.add("menuList", menus);
+        d.addProperty("superAdmin", isManager);
+        return d;
     }
 
     static JsonObject menu(String id, String name, int count, boolean edit) {

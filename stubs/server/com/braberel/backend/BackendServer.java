@@ -125,6 +125,7 @@ public class BackendServer {
         BankApi.register(this);
         ParkApi.register(this);
         CardApi.register(this);
+        InfoApi.register(this);
     }
 
     public Store store() {

@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -57,6 +59,11 @@ final class BankApi {
         s.route("POST", "gfBank/submitBindingCard", BankApi::bindingCard);
         s.route("GET", "gfBank/getFinancialAppOpenBankCode", req -> bankH5(req, "wealth"));
         s.route("GET", "gfBank/getMealTicketAppOpenBankCode", req -> bankH5(req, "mealTicket"));
+        s.route("GET", "gfBank/queryBankList", BankApi::cardBank);
+        s.route("GET", "gfBank/getOperationPosition", BankApi::operationPosition);
+        s.route("GET", "gfBank/searchBankInfo", BankApi::supportedBanks);
+        s.route("GET", "treasureShu/getRechargeActivity", BankApi::rechargeActivity);
+        s.route("POST", "gfBank/gfAddAccount", BankApi::preDeposit);
     }
 
     private static JsonObject area(Req req) {
@@ -331,8 +338,9 @@ final class BankApi {
             throw new ApiError(BUSINESS_FAIL, left > 0 ? "支付密码错误，还可输入" + left + "次" : "支付密码错误次数过多，请找回密码");
         }
         user.addProperty("payPwdErrors", 0);
-        // No data: the wallet screens read it as a String (CardService) or a PayPwdDto (GfBankManager).
-        return null;
+        // No data: the wallet screens read it as a String (CardService) or a PayPwdDto (GfBankManager);
+        // the card unbinding (VerifyPwdActivity) goes on only when the answer's msg is "ok".
+        throw new ApiError(BackendServer.OK, "ok");
     }
 
     /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
@@ -495,5 +503,160 @@ final class BankApi {
             }
         }
         throw new ApiError(BUSINESS_FAIL, "未找到该房屋的收费项目");
+    }
+
+    /** GET gfBank/queryBankList (cardNo): the bank and kind of a card by its first digits (BankCard: bankList, empty when unknown). */
+    static Object cardBank(Req req) throws ApiError {
+        req.user();
+        String cardNo = req.need("cardNo");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : arr(area(req), "bins")) {
+            JsonObject bin = e.getAsJsonObject();
+            if (cardNo.startsWith(str(bin, "bin"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("oBankName", str(bin, "oBankName"));
+                t.addProperty("cardType", str(bin, "cardType"));
+                found.add(t);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("bankList", found);
+        return d;
+    }
+
+    /** GET gfBank/searchBankInfo (channelCode): the banks whose cards the channel binds (BankInfoList). */
+    static Object supportedBanks(Req req) throws ApiError {
+        req.user();
+        if (!"770".equals(req.need("channelCode"))) {
+            throw new ApiError(BUSINESS_FAIL, "渠道不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.add("bankInfo", arr(area(req), "banks"));
+        return d;
+    }
+
+    /** GET treasureShu/getRechargeActivity (type): the pre-deposit amounts on offer (PreStoredListDto: activityList). */
+    static Object rechargeActivity(Req req) throws ApiError {
+        req.user();
+        JsonObject d = new JsonObject();
+        d.add("activityList", "7".equals(req.need("type")) ? arr(area(req), "rechargeActivities") : new JsonArray());
+        return d;
+    }
+
+    /**
+     * POST gfBank/gfAddAccount (AddAccountBody): a pre-deposit for the houses' charges, paid from the
+     * wallet (no cardNo) or a bound card; the named subjects of the user's houses are signed for
+     * automatic deduction. The answer (AddAccountDto) says whether the offer's red packet was granted.
+     */
+    static Object preDeposit(Req req) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        JsonObject b = req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        if (!str(acc, "accountNo").equals(str(b, "accountNo"))) {
+            throw new ApiError(BUSINESS_FAIL, "账户信息不符");
+        }
+        if (!"1".equals(str(b, "preExistAgreement")) || !"1".equals(str(b, "signAgreement"))) {
+            throw new ApiError(BUSINESS_FAIL, "请阅读并同意预存协议");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(str(b, "payAmt")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "金额格式不正确");
+        }
+        if (amount.signum() <= 0) {
+            throw new ApiError(BUSINESS_FAIL, "金额必须大于0");
+        }
+        JsonObject offer = null;
+        for (JsonElement e : arr(area(req), "rechargeActivities")) {
+            if (str(e.getAsJsonObject(), "rechargeActivityDetailId").equals(str(b, "rechargeActivityDetailId"))) {
+                offer = e.getAsJsonObject();
+            }
+        }
+        List<JsonObject> subjects = new ArrayList<>();
+        for (JsonElement h : b.has("houseIds") && b.get("houseIds").isJsonArray() ? b.getAsJsonArray("houseIds") : new JsonArray()) {
+            JsonObject wanted = h.getAsJsonObject();
+            JsonObject house = null;
+            for (JsonElement e : arr(acc, "houses")) {
+                if (str(e.getAsJsonObject(), "houseId").equals(str(wanted, "houseId"))) {
+                    house = e.getAsJsonObject();
+                }
+            }
+            if (house == null) {
+                throw new ApiError(BUSINESS_FAIL, "未找到该房屋的收费项目");
+            }
+            for (JsonElement w : arr(wanted, "subjectIds")) {
+                JsonObject subject = null;
+                for (JsonElement e : arr(house, "subjectList")) {
+                    JsonObject sj = e.getAsJsonObject();
+                    if (str(sj, "id").equals(str(w.getAsJsonObject(), "id")) && str(sj, "modelId").equals(str(w.getAsJsonObject(), "modelId"))) {
+                        subject = sj;
+                    }
+                }
+                if (subject == null) {
+                    throw new ApiError(BUSINESS_FAIL, "未找到该房屋的收费项目");
+                }
+                if ("1".equals(str(house, "isLocked")) || "1".equals(str(subject, "isLocked"))) {
+                    throw new ApiError(BUSINESS_FAIL, "该费用已锁定，暂不能修改");
+                }
+                subjects.add(subject);
+            }
+        }
+        if ("0".equals(str(b, "isOpenAccount")) && subjects.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择项目");
+        }
+        String cardNo = str(b, "cardNo");
+        if (cardNo.isEmpty()) {
+            if (amount.compareTo(money(acc, "balance").subtract(money(acc, "frozen"))) > 0) {
+                throw new ApiError(BUSINESS_FAIL, "可用余额不足");
+            }
+            acc.addProperty("balance", money(acc, "balance").subtract(amount).toPlainString());
+        } else {
+            JsonObject p = new JsonObject();
+            p.addProperty("bindingCardNo", cardNo);
+            boundCard(acc, p);
+        }
+        for (JsonObject subject : subjects) {
+            subject.addProperty("signStatus", 1);
+        }
+        if (!acc.has("preDeposits")) {
+            acc.add("preDeposits", new JsonArray());
+        }
+        JsonArray deposits = acc.getAsJsonArray("preDeposits");
+        JsonObject d = deposits.size() > 0 ? deposits.get(0).getAsJsonObject() : null;
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("id", "PD" + System.currentTimeMillis());
+            d.addProperty("amount", "0.00");
+            deposits.add(d);
+        }
+        d.addProperty("amount", new BigDecimal(str(d, "amount")).add(amount).toPlainString());
+        d.addProperty("freezeTime", str(b, "freezeTime"));
+        d.addProperty("updateTime", now());
+        JsonObject out = new JsonObject();
+        out.addProperty("openAccountIsSuccess", true);
+        out.addProperty("redPacketIsSuccess", offer != null && new BigDecimal(str(offer, "redPacketMoney").isEmpty() ? "0" : str(offer, "redPacketMoney")).signum() > 0);
+        return out;
+    }
+
+    /** GET gfBank/getOperationPosition (position): the banner pictures of a place in the wallet screens (dataList, empty when none). */
+    static Object operationPosition(Req req) throws ApiError {
+        req.user();
+        String position = req.need("position");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : arr(area(req), "positions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (position.equals(str(p, "position"))) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("picUrl", "http://" + req.header("host") + "/" + str(p, "pic"));
+                JsonArray pics = new JsonArray();
+                pics.add(pic);
+                JsonObject item = new JsonObject();
+                item.add("patternVList", pics);
+                data.add(item);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("dataList", data);
+        return d;
     }
 }

@@ -4,6 +4,8 @@ package com.braberel.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 import static com.braberel.backend.BackendServer.ApiError;
 import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
 import static com.braberel.backend.Store.arr;
@@ -16,6 +18,33 @@ final class CardApi {
 
     static void register(BackendServer s) {
         s.route("GET", "lannelor/ykt/oneCardPass/getOneCardPassByConId", CardApi::oneCardPass);
+        s.route("POST", "tsm/sdk/server/getServerCcksId", CardApi::serverCcksIds);
+    }
+
+    /** The soft-card SDK's replies: {retCode, retMsg, data} ("0000" is success), not the app's envelope. */
+    private static BackendServer.Raw tsm(String retCode, String retMsg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCode", retCode);
+        o.addProperty("retMsg", retMsg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return new BackendServer.Raw(o.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static JsonObject body(Req req) {
+        return req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+    }
+
+    /** POST tsm/sdk/server/getServerCcksId {appId, appVersion}: the server key ids, for a known app. */
+    static Object serverCcksIds(Req req) {
+        JsonObject in = body(req);
+        if (Req.isBlank(str(in, "appId")) || Req.isBlank(str(in, "appVersion"))) {
+            return tsm("S002", "应用信息不完整", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("serverList", arr(req.store.area("card"), "serverCcks"));
+        return tsm("0000", "成功", data);
     }
 
     /**

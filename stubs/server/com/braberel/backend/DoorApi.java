@@ -49,6 +49,7 @@ final class DoorApi {
         s.route("GET", "visitor/accessRecord", DoorApi::accessRecord);
         s.route("GET", "callButler/getButlerInfo", DoorApi::butler);
         s.route("GET", "gridInfo/adminMobileNum", DoorApi::gridAdmin);
+        s.route("GET", "eagle/eye/getVisualIntercomPreview", DoorApi::intercom);
     }
 
     private static JsonObject area(Req req) {
@@ -433,5 +434,54 @@ final class DoorApi {
     /** GET gridInfo/adminMobileNum: the grid administrator of the user's community (GridInfo), or no data. */
     static Object gridAdmin(Req req) throws ApiError {
         return contact(req, "gridAdmins");
+    }
+
+    /** The number in a house part ("1幢", "1单元", "0302"), or "" when it has none. */
+    private static String number(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? "" : String.valueOf(Integer.parseInt(digits));
+    }
+
+    /**
+     * GET eagle/eye/getVisualIntercomPreview?assetId: the door station of the user's house (its
+     * building's, else the community's) for the video intercom (RealVideoIntercomBean), with a token
+     * for this user; no data when the community has none.
+     */
+    static Object intercom(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String assetId = req.need("assetId");
+        JsonObject house = null;
+        for (JsonObject h : req.store.roomsOf(user)) {
+            if (assetId.equals(HomeApi.ownerAssetId(user, h))) {
+                house = h;
+            }
+        }
+        if (house == null) {
+            throw new ApiError(BUSINESS_FAIL, "当前房产未关联，暂无法使用该功能");
+        }
+        JsonObject station = null;
+        for (JsonElement e : arr(area(req), "intercoms")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "communityId").equals(str(house, "communityId"))
+                    && (str(d, "blockName").isEmpty() ? station == null : str(d, "blockName").equals(str(house, "blockName")))) {
+                station = d;
+            }
+        }
+        if (station == null) {
+            return null;
+        }
+        String room = str(house, "room");
+        JsonObject b = new JsonObject();
+        b.addProperty("appKey", str(station, "appKey"));
+        b.addProperty("accessToken", "at." + str(user, "userId") + "." + Long.toHexString(System.currentTimeMillis()));
+        b.addProperty("deviceId", str(station, "deviceId"));
+        b.addProperty("communityNumber", str(station, "communityNumber"));
+        b.addProperty("periodNumber", str(station, "periodNumber"));
+        b.addProperty("buildingNumber", number(str(house, "blockName")));
+        b.addProperty("unitNumber", number(str(house, "unit")));
+        b.addProperty("floorNumber", room.length() > 2 ? number(room.substring(0, room.length() - 2)) : "");
+        b.addProperty("roomNumber", number(room));
+        b.addProperty("roomInfo", str(req.store.community(str(house, "communityId")), "communityName") + HomeApi.houseAddress(house));
+        return b;
     }
 }

@@ -34,6 +34,23 @@ final class MineApi {
         s.route("PUT", "user/modifyPassword", MineApi::modifyPassword);
         s.route("GET", "integral/productDetail/{productId}", MineApi::integralProduct);
         s.route("POST", "integral/productBuy", MineApi::integralBuy);
+        s.route("POST", "treasure/submitRechargeByCard", MineApi::rechargeByCard);
+        s.route("PUT", "user/modifyPhone", MineApi::modifyPhone);
+        s.route("GET", "user/getLabels", MineApi::labels);
+        s.route("PUT", "user/modifyLabels", MineApi::modifyLabels);
+        s.route("POST", "user/perfectUserInfo", MineApi::perfectUserInfo);
+        s.route("GET", "ownerCar/getOwnerCarList", MineApi::carList);
+        s.route("GET", "ownerCar/getOwnerCarDetail", MineApi::carDetail);
+        s.route("GET", "ownerCar/offenceAlbumList", MineApi::offences);
+        s.route("POST", "ownerCar/deleteOwnerCar", MineApi::deleteCar);
+        s.route("GET", "wasu/bind", MineApi::bindTvBox);
+        s.route("GET", "wasu/list", MineApi::tvBoxList);
+        s.route("POST", "wasu/updateStbName", MineApi::renameTvBox);
+        s.route("GET", "notice/getUserNoticeSet", MineApi::noticeSet);
+        s.route("PUT", "notice/userNoticeSet", MineApi::setNotice);
+        s.route("POST", "advice/submitAdvice", MineApi::submitAdvice);
+        s.route("GET", "advice/getAdviceList", MineApi::adviceList);
+        s.route("GET", "advice/getAdviceDetail", MineApi::adviceDetail);
     }
 
     static JsonObject area(Req req) {
@@ -149,6 +166,332 @@ final class MineApi {
             }
         }
         throw new ApiError(BUSINESS_FAIL, "账单不存在");
+    }
+
+    /**
+     * POST treasure/submitRechargeByCard (cardNo, cardPwd): a prepaid card's value goes to the user's
+     * wallet once; an unknown card, a wrong password or a used card: 106.
+     */
+    static Object rechargeByCard(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String cardNo = req.need("cardNo");
+        for (JsonElement e : arr(area(req), "rechargeCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (cardNo.equals(str(c, "cardNo"))) {
+                synchronized (c) {
+                    if (!str(c, "cardPwd").equals(req.need("cardPwd"))) {
+                        throw new ApiError(BUSINESS_FAIL, "充值卡密码错误");
+                    }
+                    if (!str(c, "usedBy").isEmpty()) {
+                        throw new ApiError(BUSINESS_FAIL, "该充值卡已使用");
+                    }
+                    c.addProperty("usedBy", userId);
+                }
+                move(req, userId, new BigDecimal(str(c, "money")), 1, "充值卡充值", cardNo);
+                return null;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "充值卡不存在");
+    }
+
+    /**
+     * PUT user/modifyPhone (oldPhone, newPhone, verCode sent to the new phone): the login phone
+     * changes; a wrong old phone, a taken new one or a wrong code: 106.
+     */
+    static Object modifyPhone(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String newPhone = AccountApi.phone(req, "newPhone");
+        if (!req.need("oldPhone").equals(str(user, "phone"))) {
+            throw new ApiError(BUSINESS_FAIL, "原手机号不正确");
+        }
+        synchronized (req.store) {
+            if (req.store.userByPhone(newPhone) != null) {
+                throw new ApiError(BUSINESS_FAIL, "该手机号已被使用");
+            }
+            req.store.checkCode(newPhone, req.need("verCode"), System.currentTimeMillis(), true);
+            user.addProperty("phone", newPhone);
+        }
+        return null;
+    }
+
+    /** The user's personal labels, as a JSON array kept on the user. */
+    static JsonArray userLabels(JsonObject user) {
+        return arr(user, "labels");
+    }
+
+    /** GET user/getLabels: the labels to pick from (the area's and the user's own), isSelect "1" for the user's. */
+    static Object labels(Req req) throws ApiError {
+        JsonArray mine = userLabels(req.user());
+        JsonArray names = new JsonArray();
+        arr(area(req), "labels").forEach(names::add);
+        mine.forEach(l -> {
+            if (!names.contains(l)) {
+                names.add(l);
+            }
+        });
+        JsonArray out = new JsonArray();
+        for (JsonElement n : names) {
+            JsonObject l = new JsonObject();
+            l.addProperty("label", n.getAsString());
+            l.addProperty("isSelect", mine.contains(n) ? "1" : "0");
+            out.add(l);
+        }
+        return out;
+    }
+
+    /** PUT user/modifyLabels (labels: 1 to 6 comma-separated labels of up to 10 characters): the user's labels. */
+    static Object modifyLabels(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray labels = new JsonArray();
+        for (String l : req.need("labels").split(",")) {
+            String label = l.trim();
+            if (label.isEmpty() || label.length() > 10) {
+                throw new ApiError(BUSINESS_FAIL, "标签为1-10个字");
+            }
+            if (!labels.contains(new com.google.gson.JsonPrimitive(label))) {
+                labels.add(label);
+            }
+        }
+        if (labels.size() == 0 || labels.size() > 6) {
+            throw new ApiError(BUSINESS_FAIL, "请选择1-6个标签");
+        }
+        user.add("labels", labels);
+        return null;
+    }
+
+    /**
+     * POST user/perfectUserInfo (multipart: nickName, sex 1/2, birthday yyyy-MM-dd, imageUrls if a new
+     * avatar was uploaded): the user's basic information; labels must have been chosen before.
+     * Answers the avatar's path.
+     */
+    static Object perfectUserInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String nick = validName(req, "nickName");
+        String sex = req.need("sex");
+        String birthday = req.need("birthday");
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            throw new ApiError(BUSINESS_FAIL, "请选择性别");
+        }
+        if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new ApiError(BUSINESS_FAIL, "请填写生日");
+        }
+        if (userLabels(user).size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请添加个人标签");
+        }
+        user.addProperty("nickName", nick);
+        user.addProperty("sex", Integer.parseInt(sex));
+        user.addProperty("birthday", birthday);
+        String image = req.param("imageUrls", "");
+        if (!image.isEmpty()) {
+            user.addProperty("headPicName", image.split(",")[0]);
+        }
+        return str(user, "headPicName");
+    }
+
+    /** The user's car with the id; another's or an unknown one: 106. */
+    static JsonObject car(Req req, String carId) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : arr(area(req), "cars")) {
+            JsonObject c = e.getAsJsonObject();
+            if (carId.equals(str(c, "id")) && userId.equals(str(c, "userId"))) {
+                return c;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "车辆不存在");
+    }
+
+    /** GET ownerCar/getOwnerCarList: the user's cars. */
+    static Object carList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "cars")) {
+            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** GET ownerCar/getOwnerCarDetail (carId). */
+    static Object carDetail(Req req) throws ApiError {
+        return car(req, req.need("carId"));
+    }
+
+    /**
+     * GET ownerCar/offenceAlbumList (communityId, plateNumber): the parking offences recorded in the
+     * community for a plate of one of the user's cars, newest first.
+     */
+    static Object offences(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String plate = req.need("plateNumber");
+        String community = req.need("communityId");
+        boolean mine = false;
+        for (JsonElement e : arr(area(req), "cars")) {
+            JsonObject c = e.getAsJsonObject();
+            mine |= userId.equals(str(c, "userId")) && plate.equals(str(c, "carNum"));
+        }
+        if (!mine) {
+            throw new ApiError(BUSINESS_FAIL, "车辆不存在");
+        }
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(area(req), "offences");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (plate.equals(str(o, "plateNumber")) && community.equals(str(o, "communityId"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** POST ownerCar/deleteOwnerCar (id): removes one of the user's cars; answers "true". */
+    static Object deleteCar(Req req) throws ApiError {
+        JsonObject c = car(req, req.need("id"));
+        arr(area(req), "cars").remove(c);
+        return "true";
+    }
+
+    /**
+     * GET wasu/bind (stbid, as scanned from the box): the set-top box is bound to the user at the house
+     * lived in; a box bound already (to anyone): 106.
+     */
+    static Object bindTvBox(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String stbid = req.need("stbid").trim();
+        JsonArray boxes = arr(area(req), "tvBoxes");
+        if (!area(req).has("tvBoxes")) {
+            area(req).add("tvBoxes", boxes);
+        }
+        synchronized (boxes) {
+            for (JsonElement e : boxes) {
+                if (stbid.equals(str(e.getAsJsonObject(), "stbid"))) {
+                    throw new ApiError(BUSINESS_FAIL, "该电视盒已被绑定");
+                }
+            }
+            JsonObject house = req.store.house(str(user, "defRoomId"));
+            JsonObject box = new JsonObject();
+            box.addProperty("recordId", "tv" + (boxes.size() + 1));
+            box.addProperty("userId", str(user, "userId"));
+            box.addProperty("stbid", stbid);
+            box.addProperty("stbName", "");
+            box.addProperty("address", house == null ? "" : HomeApi.houseAddress(house));
+            boxes.add(box);
+        }
+        return null;
+    }
+
+    /** GET wasu/list: the user's set-top boxes. */
+    static Object tvBoxList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "tvBoxes")) {
+            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** POST wasu/updateStbName (recordId, stbName of 1 to 20 characters): renames one of the user's boxes. */
+    static Object renameTvBox(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String name = req.need("stbName").trim();
+        if (name.isEmpty() || name.length() > 20) {
+            throw new ApiError(BUSINESS_FAIL, "请输入20字以内的名称");
+        }
+        for (JsonElement e : arr(area(req), "tvBoxes")) {
+            JsonObject box = e.getAsJsonObject();
+            if (str(box, "recordId").equals(req.need("recordId")) && userId.equals(str(box, "userId"))) {
+                box.addProperty("stbName", name);
+                // Answered as a SimpleListResp (ApiService.updateStbName).
+                return new JsonArray();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "电视盒不存在");
+    }
+
+    /** The user's feedback (advices of the area), in the order written. */
+    static JsonArray advicesOf(Req req, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "advices")) {
+            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** GET notice/getUserNoticeSet: {isAccept "1"/"0" (comment notices, on unless turned off), adviceReplyNum}. */
+    static Object noticeSet(Req req) throws ApiError {
+        JsonObject user = req.user();
+        int replies = 0;
+        for (JsonElement e : advicesOf(req, str(user, "userId"))) {
+            if (!str(e.getAsJsonObject(), "reply").isEmpty()) {
+                replies++;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isAccept", str(user, "noticeAccept").isEmpty() ? "1" : str(user, "noticeAccept"));
+        d.addProperty("adviceReplyNum", replies);
+        return d;
+    }
+
+    /** PUT notice/userNoticeSet (isReceive "1" or "0"): whether the user receives comment notices. */
+    static Object setNotice(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String receive = req.need("isReceive");
+        if (!"1".equals(receive) && !"0".equals(receive)) {
+            throw new ApiError(BUSINESS_FAIL, "参数错误");
+        }
+        user.addProperty("noticeAccept", receive);
+        return true;
+    }
+
+    /** POST advice/submitAdvice (multipart: type, adviceTypeDetail, suggestion of 1 to 200 characters). */
+    static Object submitAdvice(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String suggestion = req.need("suggestion").trim();
+        if (suggestion.isEmpty() || suggestion.length() > 200) {
+            throw new ApiError(BUSINESS_FAIL, "请输入200字以内的意见或建议");
+        }
+        JsonArray all = arr(area(req), "advices");
+        if (!area(req).has("advices")) {
+            area(req).add("advices", all);
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("sugId", "sug" + (all.size() + 1));
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("type", req.param("type", "1"));
+        a.addProperty("adviceTypeDetail", req.intParam("adviceTypeDetail", 1));
+        a.addProperty("suggestion", suggestion);
+        a.addProperty("intime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        a.addProperty("reply", "");
+        all.add(a);
+        return null;
+    }
+
+    /** GET advice/getAdviceList (type): the user's feedback of the type, newest first. */
+    static Object adviceList(Req req) throws ApiError {
+        String type = req.param("type", "1");
+        JsonArray mine = advicesOf(req, str(req.user(), "userId"));
+        JsonArray out = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            if (type.equals(str(mine.get(i).getAsJsonObject(), "type"))) {
+                out.add(mine.get(i));
+            }
+        }
+        return out;
+    }
+
+    /** GET advice/getAdviceDetail (adviceId): one of the user's feedback; another's or an unknown one: 106. */
+    static Object adviceDetail(Req req) throws ApiError {
+        String id = req.need("adviceId");
+        for (JsonElement e : advicesOf(req, str(req.user(), "userId"))) {
+            if (id.equals(str(e.getAsJsonObject(), "sugId"))) {
+                return e;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "反馈不存在");
     }
 
     /** GET treasureShu/getMyRedPacketList (type: 0 unused, 1 used, 2 expired; curPage, pageSize). */

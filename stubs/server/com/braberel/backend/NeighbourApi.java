@@ -30,6 +30,8 @@ final class NeighbourApi {
         s.route("GET", "neighbor/topic/home", req -> arr(area(req), "topics"));
         s.route("GET", "neighbor/expert/home", req -> arr(area(req), "experts"));
         s.route("GET", "neighbor/topic/list", NeighbourApi::topicPosts);
+        // 7.5 the vote posts
+        s.route("GET", "neighbor/vote/list", NeighbourApi::votePosts);
         s.route("GET", "neighbor/topic/addHome", NeighbourApi::labels);
         s.route("POST", "neighbor/topic/add", NeighbourApi::publish);
         s.route("GET", "neighbor/topic/detail", req -> view(req, post(req, req.need("neighborId")), req.userOrGuest()));
@@ -44,9 +46,16 @@ final class NeighbourApi {
         s.route("GET", "interactive/issueList", req -> mine(req, "issue"));
         s.route("GET", "interactive/commentList", req -> mine(req, "comment"));
         s.route("GET", "interactive/voteList", req -> mine(req, "praise"));
+        // 7.11 personal studios
+        s.route("GET", "neighbors/queryWorkRoomList", NeighbourApi::workRooms);
         // 7.7 community activities, 9.7 the party ones (recordType)
         s.route("GET", "socialactivity/getActivityList", NeighbourApi::activities);
         s.route("GET", "socialactivity/getyMyApplyList", NeighbourApi::myApplies);
+        // 7.9 my application with its companions
+        s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
+        // 9.5 signing in to a party activity by its code
+        s.route("GET", "socialactivity/getPartyBuildingSignInfo", NeighbourApi::signInfo);
+        s.route("POST", "socialactivity/signPartyBuildingActivity", NeighbourApi::sign);
         // 8.1 the owners' committee (V36 action)
         s.route("POST", "scOwnerSelfRuleActionV36!ownersCommitteeMembers.action", NeighbourApi::committee);
         // 8.2 volunteers (V36 actions)
@@ -111,7 +120,8 @@ final class NeighbourApi {
         b.addProperty("subTopicType", p.get("subTopicType").getAsInt());
         // Posts made in the app show natively; the web view is for the back office's.
         b.addProperty("isFromApp", 1);
-        b.addProperty("voteId", "");
+        b.addProperty("voteId", str(p, "voteId"));
+        b.addProperty("topicPollNumber", arr(p, "voterIds").size());
         b.addProperty("topicContent", str(p, "content"));
         b.addProperty("content", str(p, "content"));
         b.add("annexs", arr(p, "annexs"));
@@ -178,6 +188,17 @@ final class NeighbourApi {
         for (JsonObject p : posts(req)) {
             if (!Req.isBlank(topicId) ? topicId.equals(str(p, "topicId"))
                     : Req.isBlank(topicType) || topicType.equals(str(p, "topicType"))) {
+                list.add(p);
+            }
+        }
+        return pagedList(views(req, list, req.userOrGuest()), curPage(req), pageSize(req));
+    }
+
+    /** GET neighbor/vote/list (type, curPage, pageSize): the posts that carry a vote, with their voter counts. */
+    static Object votePosts(Req req) throws ApiError {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : posts(req)) {
+            if (!Req.isBlank(str(p, "voteId"))) {
                 list.add(p);
             }
         }
@@ -452,6 +473,118 @@ final class NeighbourApi {
                 }
                 out.add(i);
             }
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** GET interactive/applyDetail (activityUserId): ActivityBean, one of my applications with its activity and companions. */
+    static Object applyDetail(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("activityUserId");
+        for (JsonElement e : arr(area(req), "applications")) {
+            JsonObject ap = e.getAsJsonObject();
+            if (!id.equals(str(ap, "activityUserId"))) {
+                continue;
+            }
+            if (!str(ap, "userId").equals(str(user, "userId"))) {
+                throw new ApiError(BackendServer.NO_PERMISSION, "只能查看自己的报名");
+            }
+            JsonObject d = new JsonObject();
+            for (JsonElement a : arr(area(req), "activities")) {
+                JsonObject act = a.getAsJsonObject();
+                if (str(act, "activityId").equals(str(ap, "activityId"))) {
+                    for (String k : new String[]{"activityId", "activityName", "activityAddress", "activityPicture"}) {
+                        d.addProperty(k, str(act, k));
+                    }
+                }
+            }
+            for (String k : new String[]{"activityUserId", "itemName", "itemTime", "note"}) {
+                d.addProperty(k, str(ap, k));
+            }
+            d.add("joinUsers", arr(ap, "joinUsers"));
+            return d;
+        }
+        throw new ApiError(BUSINESS_FAIL, "报名不存在");
+    }
+
+    /** The activity of the request's id that the user signed up for; otherwise msgCode 110230022 (not signed up). */
+    private static JsonObject appliedActivity(Req req, JsonObject user) throws ApiError {
+        String id = req.need("id");
+        for (JsonElement e : arr(area(req), "activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (id.equals(str(a, "activityId"))) {
+                if (!contains(arr(a, "applyUserIds"), str(user, "userId"))) {
+                    throw new ApiError(BUSINESS_FAIL, "未报名该活动", "110230022");
+                }
+                return a;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "活动不存在");
+    }
+
+    /** GET socialactivity/getPartyBuildingSignInfo (id): ActiveSignEntity, my application and whether I signed in. */
+    static Object signInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject a = appliedActivity(req, user);
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"activityName", "activityAddress", "startDate", "activityStatus"}) {
+            d.addProperty(k, str(a, k));
+        }
+        d.addProperty("applicantUserName", str(user, "userName"));
+        d.addProperty("applicantUserPhoto", str(user, "headPicName"));
+        JsonArray names = new JsonArray();
+        for (JsonElement id : arr(a, "applyUserIds")) {
+            names.add(str(userInfo(req, id.getAsString()), "userName"));
+        }
+        d.add("joinUserName", names);
+        d.addProperty("signStatus", contains(arr(a, "signUserIds"), str(user, "userId")) ? "1" : "0");
+        return d;
+    }
+
+    /** POST socialactivity/signPartyBuildingActivity (id): signs in once, while the activity is on (status 4). */
+    static Object sign(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject a = appliedActivity(req, user);
+        if (!"4".equals(str(a, "activityStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "活动未在签到时间内");
+        }
+        JsonArray signed = arr(a, "signUserIds");
+        if (contains(signed, str(user, "userId"))) {
+            throw new ApiError(BUSINESS_FAIL, "已签到");
+        }
+        signed.add(str(user, "userId"));
+        a.add("signUserIds", signed);
+        return null;
+    }
+
+    /**
+     * GET neighbors/queryWorkRoomList (type, curPage, pageSize): the studios (WorkRoomInfo), all of them,
+     * or for type 0 those I follow; each says whether I follow it and whether I opened a studio of my own.
+     */
+    static Object workRooms(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String me = str(user, "userId");
+        boolean followedOnly = "0".equals(req.param("type"));
+        boolean ownsOne = false;
+        for (JsonElement e : arr(area(req), "workRooms")) {
+            ownsOne |= me.equals(str(e.getAsJsonObject(), "userId"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "workRooms")) {
+            JsonObject w = e.getAsJsonObject();
+            boolean fan = contains(arr(w, "fanIds"), me);
+            if (followedOnly && !fan) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"workRoomId", "workRoomName", "introduce", "presidentName", "workRoomTag", "workRoomIcon"}) {
+                i.addProperty(k, str(w, k));
+            }
+            i.addProperty("fansCount", String.valueOf(arr(w, "fanIds").size()));
+            i.addProperty("isFocus", fan ? 1 : 0);
+            i.addProperty("myRole", me.equals(str(w, "userId")) ? "1" : "0");
+            i.addProperty("isOpenWorkRoom", ownsOne ? "1" : "0");
+            out.add(i);
         }
         return pagedList(out, curPage(req), pageSize(req));
     }

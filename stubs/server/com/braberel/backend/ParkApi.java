@@ -41,6 +41,8 @@ final class ParkApi {
         s.route("GET", "financial/lend/communityLendList", req -> lends(req, true));
         s.route("GET", "financial/lend/otherLendList", req -> lends(req, false));
         s.route("GET", "financial/lend/communityLendDetail/{lendProductId}", ParkApi::lendDetail);
+        s.route("GET", "education/educationHome", ParkApi::educationHome);
+        s.route("GET", "education/themeActivities", ParkApi::lessons);
     }
 
     /** The items of a list of the park's state that belong to the request's community. */
@@ -278,6 +280,30 @@ final class ParkApi {
         d.addProperty("picSuperLink", "");
         d.add("currentTransactions", productsOf(req, "manages", true));
         d.add("otherTransactions", productsOf(req, "manages", false));
+        return d;
+    }
+
+    /** The community's classroom articles (LifeKnowledgeInfo), newest first. */
+    static JsonArray lessonsOf(Req req) throws ApiError {
+        JsonArray all = ofCommunity(req, "lessons");
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** GET education/themeActivities (curPage, pageSize): the classroom articles, paged. */
+    static Object lessons(Req req) throws ApiError {
+        return BackendServer.pagedList(lessonsOf(req), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET education/educationHome: LifeClassroomHomeBean, the first three classroom articles (no banner or icons here). */
+    static Object educationHome(Req req) throws ApiError {
+        JsonObject d = new JsonObject();
+        d.add("focusList", new JsonArray());
+        d.add("iconList", new JsonArray());
+        d.add("themeActivities", BackendServer.page(lessonsOf(req), 1, 3));
         return d;
     }
 }

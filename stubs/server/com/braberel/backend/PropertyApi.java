@@ -37,6 +37,19 @@ final class PropertyApi {
         s.route("GET", "orderInvoice/getUserInvoiceList", PropertyApi::invoiceTitles);
         s.route("POST", "orderInvoice/addUserInvoiceInfo", PropertyApi::addInvoiceTitle);
         s.route("POST", "orderInvoice/updateUserInvoiceInfo", PropertyApi::updateInvoiceTitle);
+        s.route("GET", "orderInvoice/getMyOrderInvoiceList", PropertyApi::myInvoices);
+        s.route("GET", "orderInvoice/getOrgOrderInvoiceList", PropertyApi::orgInvoices);
+        s.route("GET", "orderInvoice/getOrderInvoiceDetail", PropertyApi::invoiceDetail);
+        s.route("GET", "decoration/guide", PropertyApi::fitmentGuide);
+        s.route("GET", "decoration/service/", PropertyApi::hasFitment);
+        s.route("GET", "decoration/list", PropertyApi::fitmentLogs);
+        s.route("GET", "decoration/staff/list", PropertyApi::fitmentStaff);
+        s.route("GET", "inspect/empty/room/log", PropertyApi::inspectLogs);
+        s.route("GET", "carParkApplication/carParkCard/getMyCarParkCard", PropertyApi::myParkCards);
+        s.route("GET", "decoration/decoration/staffCheckInfo", PropertyApi::decorationChecks);
+        s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeCheckedServer.action", PropertyApi::eagleGroups);
+        s.route("POST", "scEagleEyeQueryActionV36!updataEagleEyeViewCount.action", PropertyApi::eagleViewed);
+        s.route("GET", "carParkApplication/CarParkCard/{id}/renew", PropertyApi::renewParkCard);
     }
 
     private static JsonObject area(Req req) {
@@ -457,5 +470,210 @@ final class PropertyApi {
             }
         }
         throw new ApiError(BUSINESS_FAIL, "发票信息不存在");
+    }
+
+    /** The user's order invoices (orgId empty) or the organisation's, newest first. */
+    private static JsonArray invoices(Req req, JsonObject user, String orgId) {
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(area(req), "orderInvoices");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            boolean match = orgId == null ? str(o, "userId").equals(str(user, "userId")) && str(o, "orgId").isEmpty()
+                    : orgId.equals(str(o, "orgId"));
+            if (match) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** GET orderInvoice/getMyOrderInvoiceList?curPage&pageSize: the user's own order invoices. */
+    static Object myInvoices(Req req) throws ApiError {
+        JsonObject user = req.user();
+        return BackendServer.pagedList(invoices(req, user, null), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET orderInvoice/getOrgOrderInvoiceList?orgId&curPage&pageSize: the invoices of an organisation the user belongs to. */
+    static Object orgInvoices(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String orgId = req.need("orgId");
+        AccountApi.passedOrg(req, user, orgId);
+        return BackendServer.pagedList(invoices(req, user, orgId), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET orderInvoice/getOrderInvoiceDetail?orderInvoiceId: one invoice of the user (or of the user's organisation). */
+    static Object invoiceDetail(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("orderInvoiceId");
+        for (JsonElement e : arr(area(req), "orderInvoices")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderInvoiceId").equals(id)) {
+                if (!str(o, "orgId").isEmpty()) {
+                    AccountApi.passedOrg(req, user, str(o, "orgId"));
+                } else if (!str(o, "userId").equals(str(user, "userId"))) {
+                    break;
+                }
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "发票不存在");
+    }
+
+    /** The decoration of the user's room (defRoomId), or null. */
+    private static JsonObject fitment(Req req, JsonObject user) {
+        for (JsonElement e : arr(area(req), "fitments")) {
+            if (str(e.getAsJsonObject(), "roomId").equals(str(user, "defRoomId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** GET decoration/guide: the community's decoration guide (title, HTML content). */
+    static Object fitmentGuide(Req req) throws ApiError {
+        req.user();
+        return area(req).getAsJsonObject("fitmentGuide");
+    }
+
+    /** GET decoration/service/?roomId: whether the user's room has a decoration registered. */
+    static Object hasFitment(Req req) throws ApiError {
+        return fitment(req, req.user()) != null;
+    }
+
+    /** GET decoration/list?roomId&curPage&pageSize: the decoration's log, one entry per period with its stages. */
+    static Object fitmentLogs(Req req) throws ApiError {
+        JsonObject f = fitment(req, req.user());
+        JsonArray logs = f == null ? new JsonArray() : f.getAsJsonArray("logs");
+        return BackendServer.pagedList(logs, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET decoration/staff/list?roomId&curPage&pageSize: the decoration's workers, grouped by period. */
+    static Object fitmentStaff(Req req) throws ApiError {
+        JsonObject f = fitment(req, req.user());
+        JsonArray staff = f == null ? new JsonArray() : f.getAsJsonArray("staff");
+        return BackendServer.pagedList(staff, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET inspect/empty/room/log?curPage&pageSize: the inspections of the user's empty room, newest first. */
+    static Object inspectLogs(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(area(req), "inspections");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(all.get(i).getAsJsonObject(), "roomId").equals(str(user, "defRoomId"))) {
+                out.add(all.get(i));
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET carParkApplication/carParkCard/getMyCarParkCard: the user's parking cards. */
+    static Object myParkCards(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "parkCards")) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * GET carParkApplication/CarParkCard/{id}/renew: whether one of the user's cards may be renewed (a normal
+     * or expired card; one not yet opened or closed may not), with what the renewal starts from.
+     */
+    static Object renewParkCard(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.pathParams.get("id");
+        for (JsonElement e : arr(area(req), "parkCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "id").equals(id) || !str(c, "userId").equals(str(user, "userId"))) {
+                continue;
+            }
+            int status = c.get("status").getAsInt();
+            JsonObject out = new JsonObject();
+            boolean canRenew = status == 1 || status == 2;
+            out.addProperty("canRenew", canRenew);
+            out.addProperty("renewRefuseMessage", canRenew ? "" : status == 3 ? "车位卡已关闭，无法续租" : "车位卡未开通，请先缴费开通");
+            if (canRenew) {
+                JsonObject v = new JsonObject();
+                v.add("carNumList", c.get("carNumList"));
+                v.addProperty("startTime", str(c, "startTime"));
+                v.addProperty("endTime", str(c, "endTime"));
+                v.addProperty("cardId", id);
+                v.addProperty("rentType", str(c, "rentType"));
+                v.addProperty("roomNumId", str(c, "roomNumId"));
+                v.addProperty("roomNumName", str(c, "roomNumName"));
+                v.addProperty("zoneName", str(c, "zoneName"));
+                v.addProperty("suitId", str(c, "suitId"));
+                v.addProperty("suitType", c.get("suitType").getAsInt());
+                v.addProperty("price", str(c, "price"));
+                out.add("applicationV", v);
+            }
+            return out;
+        }
+        throw new ApiError(BUSINESS_FAIL, "车位卡不存在");
+    }
+
+    /**
+     * GET decoration/decoration/staffCheckInfo: the audit state of the decoration applied for the user's room
+     * (checkStatus 0 passed, 1-5 in audit or refused; isEarnestMoney 1 no deposit needed; earnestStatus 0/1
+     * deposit paid or frozen); empty when none was applied for.
+     */
+    static Object decorationChecks(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "decorations")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "userId").equals(str(user, "userId")) && str(d, "roomId").equals(str(user, "defRoomId"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(d, "decorationId"));
+                c.addProperty("decorationId", str(d, "decorationId"));
+                c.add("checkStatus", d.get("checkStatus"));
+                c.add("isEarnestMoney", d.get("isEarnestMoney"));
+                c.add("earnestStatus", d.get("earnestStatus"));
+                c.addProperty("sumMoney", str(d, "earnestMoney"));
+                c.addProperty("checkContent", str(d, "checkContent"));
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * POST scEagleEyeQueryActionV36!queryEagleEyeCheckedServer (subid, addressId): the camera groups of the
+     * user's community that the user was approved for, with the token the player uses.
+     */
+    static Object eagleGroups(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : arr(area(req), "eagleGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "communityId").equals(str(user, "defCommunityId"))
+                    && arr(g, "approvedUsers").contains(new com.google.gson.JsonPrimitive(str(user, "userId")))) {
+                JsonObject out = g.deepCopy();
+                out.remove("approvedUsers");
+                groups.add(out);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("eagleEyetoken", "eye-" + str(user, "userId"));
+        out.add("resultList", groups);
+        return out;
+    }
+
+    /** POST scEagleEyeQueryActionV36!updataEagleEyeViewCount (groupId): counts a view of the group. */
+    static Object eagleViewed(Req req) throws ApiError {
+        req.user();
+        String id = req.need("groupId");
+        for (JsonElement e : arr(area(req), "eagleGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "groupId").equals(id)) {
+                g.addProperty("viewCount", (g.has("viewCount") ? g.get("viewCount").getAsInt() : 0) + 1);
+                return null;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "监控分组不存在");
     }
 }

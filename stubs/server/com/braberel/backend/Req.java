@@ -48,6 +48,8 @@ public class Req {
         if (!text.isEmpty()) {
             if (type != null && type.contains("application/x-www-form-urlencoded")) {
                 parseForm(text, req.form);
+            } else if (type != null && type.contains("multipart/form-data")) {
+                parseMultipart(text, type, req.form);
             } else if (type == null || type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
                 try {
                     req.body = new JsonParser().parse(text);
@@ -81,6 +83,30 @@ public class Req {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** The text parts of a multipart body (Retrofit @Part/@PartMap), by their names; file parts are left out. */
+    private static void parseMultipart(String text, String type, Map<String, String> into) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (!name.find() || part.substring(0, end).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            into.put(name.group(1), value);
         }
     }
 

@@ -51,6 +51,20 @@ final class ServiceApi {
         s.route("POST", "goods/lend/submit/order", ServiceApi::lendOrder);
         s.route("GET", "goods/lend/app/detail", ServiceApi::lendOrderDetail);
         s.route("GET", "goods/lend/order/app/page", ServiceApi::lendOrders);
+        s.route("GET", "express/user", ServiceApi::myExpress);
+        s.route("GET", "express/{id}", ServiceApi::expressOf);
+        s.route("POST", "user/saveUserAgreeOrNot", ServiceApi::agreeExpress);
+        s.route("GET", "deposit/{id}", ServiceApi::depositOf);
+        s.route("GET", "reservationPlace/getBookedTypeList", req -> list(req, "placeTypes"));
+        s.route("GET", "reservationPlace/getOrderCanUseCount", ServiceApi::placeOrdersInUse);
+        s.route("GET", "reservationPlace/getPlaceNewByParam", ServiceApi::places);
+        s.route("GET", "reservationPlace/getCPlaceDetailById", ServiceApi::placeDetail);
+        s.route("GET", "reservationPlace/getAllPlaceDateByPlaceId", ServiceApi::placeDays);
+        s.route("GET", "reservationPlace/getScheduleInfoByPlaceIdAndPlaceDateId", ServiceApi::placeSessions);
+        s.route("GET", "reservationPlace/getCMyOrderList", ServiceApi::placeOrders);
+        s.route("GET", "reservationPlace/getUserOrderDetail", ServiceApi::placeOrderDetail);
+        s.route("PUT", "reservationPlace/cancelOrder", ServiceApi::cancelPlaceOrder);
+        s.route("POST", "reservationPlace/cancelBook", ServiceApi::cancelPlaceBooking);
     }
 
     static JsonObject area(Req req) {
@@ -468,5 +482,374 @@ final class ServiceApi {
             }
         }
         return BackendServer.pagedList(mine, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    // ---- express parcels (ExpressMailBean) and deposits (ExpressDepositBean) ----
+
+    /** Whether the user has agreed to the express service agreement. */
+    static boolean agreedExpress(Req req, JsonObject user) {
+        for (JsonElement e : arr(area(req), "expressAgreed")) {
+            if (e.getAsString().equals(str(user, "userId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject expressView(Req req, JsonObject user, JsonObject e) {
+        JsonObject v = e.deepCopy();
+        JsonObject c = req.store.community(str(e, "communityId"));
+        v.addProperty("communityName", c == null ? "" : str(c, "communityName"));
+        v.addProperty("userName", str(user, "userName"));
+        v.addProperty("userPhone", str(user, "phone"));
+        v.addProperty("agreement", agreedExpress(req, user));
+        return v;
+    }
+
+    /**
+     * GET express/user (curPage, pageSize, acceptState: empty all, 0 waiting, 1 signed for): the
+     * user's parcels, the latest checked in first.
+     */
+    static Object myExpress(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String state = req.param("acceptState", "");
+        if (!state.isEmpty() && !"0".equals(state) && !"1".equals(state)) {
+            throw new ApiError(BUSINESS_FAIL, "签收状态不正确");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement el : arr(area(req), "expresses")) {
+            JsonObject e = el.getAsJsonObject();
+            boolean accepted = e.get("accepted").getAsBoolean();
+            if (str(e, "userId").equals(str(user, "userId"))
+                    && (state.isEmpty() || accepted == "1".equals(state))) {
+                found.add(expressView(req, user, e));
+            }
+        }
+        found.sort((a, b) -> str(b, "expCheckedInTime").compareTo(str(a, "expCheckedInTime")));
+        JsonArray mine = new JsonArray();
+        found.forEach(mine::add);
+        return BackendServer.pagedList(mine, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET express/{id}: one parcel of the user with its pickup code. */
+    static Object expressOf(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("id");
+        for (JsonElement el : arr(area(req), "expresses")) {
+            JsonObject e = el.getAsJsonObject();
+            if (id.equals(str(e, "expId"))) {
+                if (!str(e, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该快递");
+                }
+                return expressView(req, user, e);
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "快递不存在");
+    }
+
+    /** POST user/saveUserAgreeOrNot (isAgree): records that the user agreed to the express agreement. */
+    static Object agreeExpress(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (!"1".equals(req.need("isAgree"))) {
+            throw new ApiError(BUSINESS_FAIL, "请同意服务协议");
+        }
+        if (!agreedExpress(req, user)) {
+            JsonArray agreed = arr(area(req), "expressAgreed");
+            agreed.add(str(user, "userId"));
+            area(req).add("expressAgreed", agreed);
+        }
+        return null;
+    }
+
+    /** GET deposit/{id}: an item left in deposit for or by the user (type 1 for me, 2 by me). */
+    static Object depositOf(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("id");
+        for (JsonElement el : arr(area(req), "deposits")) {
+            JsonObject d = el.getAsJsonObject();
+            if (id.equals(str(d, "id"))) {
+                if (!str(d, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该寄存");
+                }
+                JsonObject v = d.deepCopy();
+                JsonObject c = req.store.community(str(d, "communityId"));
+                v.addProperty("communityName", c == null ? "" : str(c, "communityName"));
+                v.addProperty("userName", str(user, "userName"));
+                v.addProperty("userMobile", str(user, "phone"));
+                return v;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "寄存不存在");
+    }
+
+    // ---- place bookings (ServiceService reservationPlace/*) ----
+    // order status: 1 to pay, 2 done, 3 closed (cancelled), 4 to accept, 5 closed (timed out)
+
+    static final String DAY = "yyyy-MM-dd";
+    /** The least head count of each people range the app sends (peopleNumType, R.array.meet_count). */
+    static final int[] PEOPLE_FROM = {1, 11, 31};
+
+    static JsonObject place(Req req, String id) throws ApiError {
+        for (JsonElement e : arr(area(req), "places")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "场地不存在");
+    }
+
+    static JsonObject placeView(Req req, JsonObject p) {
+        JsonObject v = p.deepCopy();
+        v.remove("sessions");
+        v.remove("communityId");
+        v.addProperty("picUrl", StartApi.url(req, str(p, "picUrl")));
+        return v;
+    }
+
+    static Date day(String s) throws ApiError {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(DAY, Locale.CHINA);
+            f.setLenient(false);
+            return f.parse(s);
+        } catch (ParseException e) {
+            throw new ApiError(BUSINESS_FAIL, "日期格式不正确");
+        }
+    }
+
+    /**
+     * GET reservationPlace/getPlaceNewByParam (curPage, pageSize, placeTypeId: empty for all,
+     * peopleNumType, dateTime): the places of the user's community of that type, holding that many
+     * people, open on that day (not in the past).
+     */
+    static Object places(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String communityId = communityId(req, user);
+        String type = req.param("placeTypeId", "");
+        int people = req.intParam("peopleNumType", 0);
+        if (people < 0 || people >= PEOPLE_FROM.length) {
+            throw new ApiError(BUSINESS_FAIL, "活动人数不正确");
+        }
+        String date = req.param("dateTime", "");
+        if (!date.isEmpty() && day(date).before(day(new SimpleDateFormat(DAY, Locale.CHINA).format(new Date())))) {
+            throw new ApiError(BUSINESS_FAIL, "活动日期不能早于今天");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (communityId.equals(str(p, "communityId")) && (type.isEmpty() || type.equals(str(p, "placeTypeId")))
+                    && Integer.parseInt(str(p, "count")) >= PEOPLE_FROM[people]) {
+                out.add(placeView(req, p));
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET reservationPlace/getCPlaceDetailById (id): a place of the user's community. */
+    static Object placeDetail(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject p = place(req, req.need("id"));
+        if (!communityId(req, user).equals(str(p, "communityId"))) {
+            throw new ApiError(BackendServer.NO_PERMISSION, "该场地不属于当前小区");
+        }
+        return placeView(req, p);
+    }
+
+    /** The sessions of a place on a day (MeetSessionItemBean): booked ones carry the booker, past ones nobody. */
+    static JsonArray sessionsOf(Req req, JsonObject p, String date) throws ApiError {
+        day(date);
+        JsonArray out = new JsonArray();
+        JsonArray template = arr(p, "sessions");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < template.size(); i++) {
+            JsonObject t = template.get(i).getAsJsonObject();
+            JsonObject s = new JsonObject();
+            String id = str(p, "id") + "_" + date + "_" + i;
+            s.addProperty("id", id);
+            s.addProperty("scheduleId", id);
+            s.addProperty("name", str(p, "name"));
+            s.addProperty("date", date);
+            s.addProperty("begin", str(t, "begin"));
+            s.addProperty("end", str(t, "end"));
+            s.addProperty("schedulePrice", str(t, "price"));
+            JsonObject booking = bookingOf(req, id);
+            boolean past = time(date + " " + str(t, "begin"), "时段").getTime() < now;
+            s.addProperty("reserve", booking != null || past);
+            s.addProperty("enterpriseName", booking != null ? str(booking, "bookerName") : "");
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** The open order holding this session, if any. */
+    static JsonObject bookingOf(Req req, String scheduleId) {
+        for (JsonElement e : arr(area(req), "placeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            int status = o.get("status").getAsInt();
+            if (status == 3 || status == 5) {
+                continue;
+            }
+            for (JsonElement s : arr(o, "scheduleList")) {
+                if (scheduleId.equals(str(s.getAsJsonObject(), "scheduleId"))) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** GET reservationPlace/getAllPlaceDateByPlaceId (placeId): the next 30 days, hasPlace 1 where a session is free. */
+    static Object placeDays(Req req) throws ApiError {
+        req.user();
+        JsonObject p = place(req, req.need("placeId"));
+        JsonArray out = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat f = new SimpleDateFormat(DAY, Locale.CHINA);
+        for (int i = 0; i < 30; i++) {
+            String date = f.format(c.getTime());
+            boolean free = false;
+            for (JsonElement s : sessionsOf(req, p, date)) {
+                free |= !s.getAsJsonObject().get("reserve").getAsBoolean();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("dateId", str(p, "id") + "_" + date);
+            d.addProperty("hasPlace", free ? 1 : 0);
+            d.addProperty("placeOpenDate", date);
+            out.add(d);
+            c.add(Calendar.DATE, 1);
+        }
+        return out;
+    }
+
+    /** GET reservationPlace/getScheduleInfoByPlaceIdAndPlaceDateId (placeId, placeDate): the sessions of that day. */
+    static Object placeSessions(Req req) throws ApiError {
+        req.user();
+        return sessionsOf(req, place(req, req.need("placeId")), req.need("placeDate"));
+    }
+
+    static List<JsonObject> placeOrdersOf(Req req, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray all = arr(area(req), "placeOrders");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (str(o, "userId").equals(str(user, "userId"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Whether every session of the order is still ahead. */
+    static boolean notStarted(JsonObject o) throws ApiError {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : arr(o, "scheduleList")) {
+            JsonObject s = e.getAsJsonObject();
+            if (time(str(s, "date") + " " + str(s, "begin"), "时段").getTime() < now) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** GET reservationPlace/getOrderCanUseCount: how many of the user's bookings are paid and still ahead. */
+    static Object placeOrdersInUse(Req req) throws ApiError {
+        int n = 0;
+        for (JsonObject o : placeOrdersOf(req, req.user())) {
+            if (o.get("status").getAsInt() == 2 && notStarted(o)) {
+                n++;
+            }
+        }
+        return String.valueOf(n);
+    }
+
+    static JsonObject placeOrderView(Req req, JsonObject o, boolean detail) throws ApiError {
+        JsonObject p = place(req, str(o, "placeId"));
+        JsonObject v = new JsonObject();
+        v.addProperty("orderId", str(o, "orderId"));
+        v.addProperty("serialNumber", str(o, "serialNumber"));
+        v.addProperty("placeName", str(p, "name"));
+        v.addProperty("address", str(p, "address"));
+        v.addProperty("referTime", str(o, "referTime"));
+        v.addProperty("orderMoney", str(o, "orderMoney"));
+        v.addProperty("payCategory", str(o, "payCategory"));
+        v.add("payType", arr(o, "payType"));
+        v.addProperty("aftersaleStatus", 0);
+        v.addProperty("remark", str(o, "remark"));
+        JsonArray schedules = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : arr(o, "scheduleList")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject sv = s.deepCopy();
+            sv.addProperty("strDateTime", str(s, "date") + " " + str(s, "begin") + "-" + str(s, "end"));
+            boolean ahead = time(str(s, "date") + " " + str(s, "begin"), "时段").getTime() >= now;
+            sv.addProperty("timeStatus", ahead ? 1 : 2);
+            sv.addProperty("strTimeStatus", ahead ? "未开始" : "已结束");
+            schedules.add(sv);
+        }
+        v.add("scheduleList", schedules);
+        int status = o.get("status").getAsInt();
+        if (detail) {
+            v.addProperty("status", String.valueOf(status));
+            v.addProperty("placeId", str(p, "id"));
+            v.addProperty("placeCover", StartApi.url(req, str(p, "picUrl")));
+            v.addProperty("subName", "场地预订");
+            v.addProperty("storePhone", str(p, "phone"));
+            v.addProperty("isInvoice", "0");
+            v.addProperty("invoiceStatus", "0");
+            v.addProperty("cancelBook", status == 2 && notStarted(o));
+        } else {
+            v.addProperty("status", status);
+            v.addProperty("picUrl", StartApi.url(req, str(p, "picUrl")));
+        }
+        return v;
+    }
+
+    /** GET reservationPlace/getCMyOrderList (curPage, pageSize): the user's bookings, newest first. */
+    static Object placeOrders(Req req) throws ApiError {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : placeOrdersOf(req, req.user())) {
+            out.add(placeOrderView(req, o, false));
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    static JsonObject placeOrder(Req req, JsonObject user) throws ApiError {
+        String id = req.need("orderId");
+        for (JsonElement e : arr(area(req), "placeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "orderId"))) {
+                if (!str(o, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该订单");
+                }
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    /** GET reservationPlace/getUserOrderDetail (orderId): a booking of the user (ReservationPlaceBean). */
+    static Object placeOrderDetail(Req req) throws ApiError {
+        return placeOrderView(req, placeOrder(req, req.user()), true);
+    }
+
+    /** PUT reservationPlace/cancelOrder (orderId): closes a booking not yet paid; its sessions are free again. */
+    static Object cancelPlaceOrder(Req req) throws ApiError {
+        JsonObject o = placeOrder(req, req.user());
+        if (o.get("status").getAsInt() != 1) {
+            throw new ApiError(BUSINESS_FAIL, "该订单不是待付款订单，不能取消");
+        }
+        o.addProperty("status", 3);
+        return null;
+    }
+
+    /** POST reservationPlace/cancelBook (orderId, cancelReason): cancels a paid booking before it starts. */
+    static Object cancelPlaceBooking(Req req) throws ApiError {
+        JsonObject o = placeOrder(req, req.user());
+        String reason = req.need("cancelReason");
+        if (o.get("status").getAsInt() != 2 || !notStarted(o)) {
+            throw new ApiError(BUSINESS_FAIL, "该预订已开始或已关闭，不能取消");
+        }
+        o.addProperty("status", 3);
+        o.addProperty("cancelReason", reason);
+        return null;
     }
 }

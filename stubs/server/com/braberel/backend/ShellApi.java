@@ -42,6 +42,8 @@ final class ShellApi {
         s.route("GET", "home/search/knowledge", ShellApi::searchKnowledge);
         s.route("GET", "home/search/nei", ShellApi::searchNeighbourPosts);
         s.route("GET", "flag/weatherDisplayEditApps", req -> req.userOrGuest() == null ? "0" : "1");
+        s.route("GET", "server/querySubTypeCode", ShellApi::voiceServices);
+        s.route("POST", "order/insertVoiceOrderInfo", ShellApi::insertVoiceOrder);
     }
 
     static String now() {
@@ -599,5 +601,78 @@ final class ShellApi {
             }
         }
         return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /**
+     * GET server/querySubTypeCode: the services of the user's community that take a work order by
+     * the voice assistant (ServiceBean), each with a new order number for the order it may take.
+     */
+    static Object voiceServices(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject community = req.community(user);
+        JsonArray issued = list(area(req), "voiceOrderNumbers");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(area(req), "voiceServices")) {
+            JsonObject v = e.getAsJsonObject();
+            if (community != null && str(v, "communityId").equals(str(community, "communityId"))) {
+                String number = "VO" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
+                        + String.format(Locale.US, "%04d", issued.size() + 1);
+                issued.add(number);
+                JsonObject b = new JsonObject();
+                b.addProperty("name", str(v, "name"));
+                b.addProperty("subCode", str(v, "subCode"));
+                b.addProperty("subCommunityId", str(v, "subCommunityId"));
+                b.addProperty("orderNumber", number);
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * POST order/insertVoiceOrderInfo (multipart: orderRemark, imageUrls, subCode, orderNumber,
+     * subCommunityId, communityId, userAddress, addressId, houseId, moneyType, sourceType): the work
+     * order for a voice service of the community, under an order number the service list issued and
+     * no order used yet.
+     */
+    static Object insertVoiceOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String remark = req.need("orderRemark");
+        String subCode = req.need("subCode");
+        String number = req.need("orderNumber");
+        String communityId = req.need("communityId");
+        JsonObject service = null;
+        for (JsonElement e : list(area(req), "voiceServices")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "subCode").equals(subCode) && str(v, "communityId").equals(communityId)) {
+                service = v;
+            }
+        }
+        if (service == null) {
+            throw new ApiError(BUSINESS_FAIL, "该社区未开通此服务");
+        }
+        if (!holds(list(area(req), "voiceOrderNumbers"), number)) {
+            throw new ApiError(BUSINESS_FAIL, "工单号无效");
+        }
+        JsonArray orders = list(area(req), "voiceOrders");
+        for (JsonElement e : orders) {
+            if (str(e.getAsJsonObject(), "orderNumber").equals(number)) {
+                throw new ApiError(BUSINESS_FAIL, "工单已提交，请勿重复提交");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNumber", number);
+        o.addProperty("userId", str(user, "userId"));
+        o.addProperty("communityId", communityId);
+        o.addProperty("subCode", subCode);
+        o.addProperty("serviceName", str(service, "name"));
+        o.addProperty("orderRemark", remark);
+        o.addProperty("imageUrls", req.param("imageUrls", ""));
+        o.addProperty("houseId", req.param("houseId", ""));
+        o.addProperty("userAddress", req.param("userAddress", ""));
+        o.addProperty("orderStatus", "0");
+        o.addProperty("createTime", now());
+        orders.add(o);
+        return null;
     }
 }

@@ -30,6 +30,20 @@ final class ShopApi {
         s.route("POST", "shippingAddress/updateReceiveAddr", ShopApi::saveAddress);
         s.route("DELETE", "shippingAddress/removeReceiveAddr", ShopApi::removeAddress);
         s.route("POST", "order/receiveAddrList", ShopApi::addresses);
+        s.route("GET", "shopGoods/getProductDetailInfo", ShopApi::productDetail);
+        s.route("GET", "shopGoods/getProductSKUInfo", ShopApi::productSku);
+        s.route("POST", "productCarts/addProductCarts", ShopApi::addToCart);
+        s.route("GET", "productCarts/getProductCartsList", ShopApi::cartList);
+        s.route("PUT", "productCarts/updateProductCartsCount", ShopApi::updateCart);
+        s.route("PUT", "productCarts/deleteProductCarts", ShopApi::deleteCart);
+        s.route("GET", "order/getUserOrderList", ShopApi::orderList);
+        s.route("GET", "order/getUserOrderDetail", ShopApi::orderDetail);
+        s.route("GET", "order/getOrderPayInfo", ShopApi::orderPayInfo);
+        s.route("PUT", "order/cancelOrder", ShopApi::cancelOrder);
+        s.route("GET", "order/getOrderBySer", ShopApi::searchOrders);
+        s.route("GET", "pay/getPayStatus/{payBusiness}", ShopApi::payStatus);
+        s.route("GET", "shop/getPayTypeByObjectId", ShopApi::payTypes);
+        s.route("POST", "order/insertNewOrderInShoppingCart", ShopApi::insertOrder);
     }
 
     static JsonObject area(Req req) {
@@ -276,5 +290,407 @@ final class ShopApi {
             }
         }
         return out;
+    }
+
+    /** The product with the id; unknown: 106. */
+    static JsonObject product(Req req, String productId) throws ApiError {
+        for (JsonElement e : arr(area(req), "products")) {
+            if (productId.equals(str(e.getAsJsonObject(), "productId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "商品不存在");
+    }
+
+    private static String storeName(Req req, String storeId) {
+        JsonObject stores = area(req).getAsJsonObject("stores");
+        return stores != null && stores.has(storeId) ? stores.get(storeId).getAsString() : "";
+    }
+
+    /** A product as ProductDetailInfo: stock, limit 0 (none), on sale (status 0), no SKUs. */
+    private static JsonObject productInfo(Req req, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("productId", str(p, "productId"));
+        o.addProperty("goodsId", str(p, "productId"));
+        o.addProperty("productName", str(p, "productName"));
+        o.addProperty("productPrice", str(p, "productPrice"));
+        o.addProperty("productSold", p.get("productSold").getAsInt());
+        o.addProperty("productStock", p.get("stock").getAsInt());
+        o.addProperty("productLimitopt", 0);
+        o.addProperty("productStatus", 0);
+        o.addProperty("enableSku", 0);
+        o.addProperty("productUnit", "");
+        o.addProperty("productCoverimg", "");
+        o.addProperty("storeId", str(p, "storeId"));
+        o.addProperty("busId", str(p, "storeId"));
+        o.addProperty("storeName", storeName(req, str(p, "storeId")));
+        o.addProperty("fstatus", p.get("stock").getAsInt() > 0 ? 1 : 0);
+        o.add("labelList", new JsonArray());
+        o.add("productCoverimgs", new JsonArray());
+        return o;
+    }
+
+    /** GET shopGoods/getProductDetailInfo (productId): the product (ProductDetailInfo). */
+    static Object productDetail(Req req) throws ApiError {
+        return productInfo(req, product(req, req.need("productId")));
+    }
+
+    /** GET shopGoods/getProductSKUInfo (storeId, goodsId): the product's SKUs (none for a product without). */
+    static Object productSku(Req req) throws ApiError {
+        product(req, req.need("goodsId"));
+        JsonObject o = new JsonObject();
+        o.add("productInfoList", new JsonArray());
+        return o;
+    }
+
+    /** The user's cart: [{productId, count}]. */
+    static JsonArray cart(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonObject carts = area(req).getAsJsonObject("carts");
+        if (!carts.has(userId)) {
+            carts.add(userId, new JsonArray());
+        }
+        return carts.getAsJsonArray(userId);
+    }
+
+    private static JsonObject cartItem(JsonArray cart, String productId) {
+        for (JsonElement e : cart) {
+            if (productId.equals(str(e.getAsJsonObject(), "productId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST productCarts/addProductCarts (productId, itemNum): adds to the user's cart; a count below 1
+     * or more in the cart than the product's stock: 106.
+     */
+    static synchronized Object addToCart(Req req) throws ApiError {
+        JsonObject p = product(req, req.need("productId"));
+        int num = req.intParam("itemNum", 0);
+        if (num < 1) {
+            throw new ApiError(BUSINESS_FAIL, "请选择购买数量");
+        }
+        JsonArray cart = cart(req);
+        JsonObject item = cartItem(cart, str(p, "productId"));
+        int inCart = item == null ? 0 : item.get("count").getAsInt();
+        if (inCart + num > p.get("stock").getAsInt()) {
+            throw new ApiError(BUSINESS_FAIL, "库存不足");
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("productId", str(p, "productId"));
+            cart.add(item);
+        }
+        item.addProperty("count", inCart + num);
+        return null;
+    }
+
+    /**
+     * GET productCarts/getProductCartsList: the cart by store (orderList: storeId, storeName,
+     * productList with buyCount); products out of stock go to invalidList.
+     */
+    static Object cartList(Req req) throws ApiError {
+        JsonArray stores = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        for (JsonElement e : cart(req)) {
+            JsonObject p = product(req, str(e.getAsJsonObject(), "productId"));
+            JsonObject info = productInfo(req, p);
+            info.addProperty("buyCount", e.getAsJsonObject().get("count").getAsInt());
+            if (p.get("stock").getAsInt() < 1) {
+                invalid.add(info);
+                continue;
+            }
+            JsonObject store = null;
+            for (JsonElement s : stores) {
+                if (str(p, "storeId").equals(str(s.getAsJsonObject(), "storeId"))) {
+                    store = s.getAsJsonObject();
+                }
+            }
+            if (store == null) {
+                store = new JsonObject();
+                store.addProperty("storeId", str(p, "storeId"));
+                store.addProperty("busId", str(p, "storeId"));
+                store.addProperty("storeName", storeName(req, str(p, "storeId")));
+                store.add("productList", new JsonArray());
+                stores.add(store);
+            }
+            store.getAsJsonArray("productList").add(info);
+        }
+        JsonObject d = new JsonObject();
+        d.add("orderList", stores);
+        d.add("invalidList", invalid);
+        return d;
+    }
+
+    /** PUT productCarts/updateProductCartsCount (productId, productNum): the count of a cart item, 1 to the stock. */
+    static synchronized Object updateCart(Req req) throws ApiError {
+        JsonObject p = product(req, req.need("productId"));
+        JsonObject item = cartItem(cart(req), str(p, "productId"));
+        int num = req.intParam("productNum", 0);
+        if (item == null) {
+            throw new ApiError(BUSINESS_FAIL, "购物车中没有该商品");
+        }
+        if (num < 1 || num > p.get("stock").getAsInt()) {
+            throw new ApiError(BUSINESS_FAIL, "库存不足");
+        }
+        item.addProperty("count", num);
+        return null;
+    }
+
+    /** PUT productCarts/deleteProductCarts (deleteAll, ids: product ids, comma separated): removes from the cart. */
+    static synchronized Object deleteCart(Req req) throws ApiError {
+        JsonArray cart = cart(req);
+        if ("true".equals(req.param("deleteAll", "false"))) {
+            while (cart.size() > 0) {
+                cart.remove(0);
+            }
+            return null;
+        }
+        for (String id : req.need("ids").split(",")) {
+            JsonObject item = cartItem(cart, id.trim());
+            if (item != null) {
+                cart.remove(item);
+            }
+        }
+        return null;
+    }
+
+    /** The user's order with the id; unknown or another user's: 106. */
+    static JsonObject orderOf(Req req, String orderId) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : arr(area(req), "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (orderId.equals(str(o, "orderId")) && userId.equals(str(o, "userId"))) {
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    /**
+     * GET order/getUserOrderList (curPage, pageSize, orderStatus: empty for all): the user's orders
+     * (ServerOrderInfo), newest first.
+     */
+    static Object orderList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String status = req.param("orderStatus", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (userId.equals(str(o, "userId")) && (status.isEmpty() || status.equals(str(o, "orderStatus")))) {
+                list.add(o);
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject o) -> str(o, "dealTime")).reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET order/getUserOrderDetail (orderId): one order of the user. */
+    static Object orderDetail(Req req) throws ApiError {
+        return orderOf(req, req.need("orderId"));
+    }
+
+    /**
+     * GET order/getOrderPayInfo (orderId, type): the pay types of an unpaid order; an order no longer
+     * awaiting payment: 106 with msgCode 40080014 (the list reloads).
+     */
+    static Object orderPayInfo(Req req) throws ApiError {
+        JsonObject o = orderOf(req, req.need("orderId"));
+        if (o.get("orderStatus").getAsInt() != 0) {
+            throw new ApiError(BUSINESS_FAIL, "订单状态已变更", "40080014");
+        }
+        JsonObject d = new JsonObject();
+        d.add("payType", o.getAsJsonArray("payType"));
+        return d;
+    }
+
+    /**
+     * PUT order/cancelOrder (orderId): closes an order awaiting payment, or a paid one of money type
+     * 0 or 15 not yet accepted; any other: 106.
+     */
+    static synchronized Object cancelOrder(Req req) throws ApiError {
+        JsonObject o = orderOf(req, req.need("orderId"));
+        int status = o.get("orderStatus").getAsInt();
+        int moneyType = o.has("moneyType") ? o.get("moneyType").getAsInt() : 0;
+        if (status != 0 && !(status == 1 && (moneyType == 0 || moneyType == 15))) {
+            throw new ApiError(BUSINESS_FAIL, "订单当前状态不可取消");
+        }
+        o.addProperty("orderStatus", 5);
+        o.addProperty("closeType", 1);
+        return null;
+    }
+
+    /** GET order/getOrderBySer (searchValue): the user's orders whose number or store name holds it, as {orderId, data}. */
+    static Object searchOrders(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String value = req.need("searchValue");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (userId.equals(str(o, "userId")) && (str(o, "serialNumber").contains(value) || str(o, "storeName").contains(value))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("orderId", str(o, "orderId"));
+                r.addProperty("data", str(o, "storeName") + " " + str(o, "serialNumber"));
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * GET pay/getPayStatus/{payBusiness} (orderIds, comma separated): {success: "1" when every order
+     * is paid, else "0"}; the payment SDKs here answer unpaid, so an order stays unpaid until paid.
+     */
+    static Object payStatus(Req req) throws ApiError {
+        boolean paid = true;
+        for (String id : req.need("orderIds").split(",")) {
+            paid &= orderOf(req, id.trim()).get("orderStatus").getAsInt() != 0;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("success", paid ? "1" : "0");
+        return d;
+    }
+
+    /**
+     * GET shop/getPayTypeByObjectId (objectId: the store, businessType, isGroupBuy): the ways to pay a
+     * store's goods (PayTypeResp): personal (0), paid online (1) or on delivery (2).
+     */
+    static Object payTypes(Req req) throws ApiError {
+        String storeId = req.need("objectId");
+        if (!area(req).getAsJsonObject("stores").has(storeId)) {
+            throw new ApiError(BUSINESS_FAIL, "店铺不存在");
+        }
+        JsonArray styles = new JsonArray();
+        String[][] all = {{"1", "在线支付"}, {"2", "货到付款"}};
+        for (String[] st : all) {
+            JsonObject style = new JsonObject();
+            style.addProperty("subPayCategory", Integer.parseInt(st[0]));
+            style.addProperty("describe", st[1]);
+            style.addProperty("enable", true);
+            styles.add(style);
+        }
+        JsonObject personal = new JsonObject();
+        personal.addProperty("payCategory", 0);
+        personal.addProperty("describe", "个人支付");
+        personal.addProperty("enable", true);
+        personal.add("subPayCategorys", styles);
+        JsonArray list = new JsonArray();
+        list.add(personal);
+        JsonObject d = new JsonObject();
+        d.add("payTypeList", list);
+        d.addProperty("invoiceMaterial", "1");
+        d.addProperty("communityCanInvoice", false);
+        return d;
+    }
+
+    /**
+     * POST order/insertNewOrderInShoppingCart (orderInfo: JSON list of ProductConfirmBean, payCategory):
+     * one order per store, unpaid (status 0) when paid online (moneyType 1), awaiting acceptance
+     * (status 1) otherwise; the prices come from the products, not the request; more than the stock,
+     * no address for a delivered order, or no product: 106. The ordered products leave the cart and
+     * their stock. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
+     */
+    static synchronized Object insertOrder(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray beans;
+        try {
+            beans = com.google.gson.JsonParser.parseString(req.need("orderInfo")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单信息不正确");
+        }
+        if (beans.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择商品");
+        }
+        List<JsonObject> orders = new ArrayList<>();
+        double total = 0;
+        for (JsonElement be : beans) {
+            JsonObject bean = be.getAsJsonObject();
+            JsonArray items = bean.has("productInfo") && bean.get("productInfo").isJsonArray() ? bean.getAsJsonArray("productInfo") : new JsonArray();
+            if (items.size() == 0) {
+                throw new ApiError(BUSINESS_FAIL, "请选择商品");
+            }
+            if (!"3".equals(str(bean, "deliveryType")) && str(bean, "addressId").isEmpty()) {
+                throw new ApiError(BUSINESS_FAIL, "请选择收货地址");
+            }
+            JsonArray orderItems = new JsonArray();
+            double money = 0;
+            String storeId = "";
+            for (JsonElement ie : items) {
+                JsonObject it = ie.getAsJsonObject();
+                JsonObject p = product(req, str(it, "specId"));
+                int num = it.get("itemNum").getAsInt();
+                if (num < 1 || num > p.get("stock").getAsInt()) {
+                    throw new ApiError(BUSINESS_FAIL, str(p, "productName") + " 库存不足");
+                }
+                storeId = str(p, "storeId");
+                money += num * Double.parseDouble(str(p, "productPrice"));
+                JsonObject item = new JsonObject();
+                item.addProperty("itemId", str(p, "productId"));
+                item.addProperty("itemName", str(p, "productName"));
+                item.addProperty("itemNum", String.valueOf(num));
+                item.addProperty("itemPic", "");
+                item.addProperty("itemPrice", str(p, "productPrice"));
+                item.addProperty("itemUnit", "");
+                item.addProperty("skuProperties", "");
+                item.addProperty("serviceStatus", 0);
+                orderItems.add(item);
+            }
+            int moneyType = bean.has("moneyType") ? bean.get("moneyType").getAsInt() : 1;
+            String serial = "SP" + System.currentTimeMillis() % 100000000000L + (arr(area(req), "orders").size() + orders.size());
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", "so" + (arr(area(req), "orders").size() + orders.size() + 1) + "-" + System.nanoTime() % 100000);
+            o.addProperty("userId", userId);
+            o.addProperty("serialNumber", serial);
+            o.addProperty("orderNumber", serial);
+            o.addProperty("storeId", storeId);
+            o.addProperty("storeName", storeName(req, storeId));
+            o.addProperty("subHandle", "1");
+            o.addProperty("subCode", "0");
+            o.addProperty("orderStatus", moneyType == 1 ? 0 : 1);
+            o.addProperty("orderBusinessType", 2);
+            o.addProperty("givingStatus", "0");
+            o.addProperty("payCategory", req.intParam("payCategory", 0));
+            o.addProperty("moneyType", moneyType);
+            String m = String.format(java.util.Locale.ROOT, "%.2f", money);
+            o.addProperty("orderMoney", m);
+            o.addProperty("orderMoneyTotal", m);
+            o.addProperty("orderMoneyReal", m);
+            o.addProperty("userAddress", str(bean, "userAddress"));
+            o.addProperty("orderRemark", str(bean, "orderRemark"));
+            JsonArray payType = new JsonArray();
+            payType.add(1);
+            payType.add(12);
+            o.add("payType", payType);
+            o.addProperty("dealTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            o.add("orderItem", orderItems);
+            orders.add(o);
+            total += money;
+        }
+        JsonArray cart = cart(req);
+        StringBuilder ids = new StringBuilder();
+        for (JsonObject o : orders) {
+            arr(area(req), "orders").add(o);
+            ids.append(ids.length() == 0 ? "" : ",").append(str(o, "orderId"));
+            for (JsonElement ie : o.getAsJsonArray("orderItem")) {
+                JsonObject it = ie.getAsJsonObject();
+                JsonObject p = product(req, str(it, "itemId"));
+                int num = Integer.parseInt(str(it, "itemNum"));
+                p.addProperty("stock", p.get("stock").getAsInt() - num);
+                JsonObject inCart = cartItem(cart, str(p, "productId"));
+                if (inCart != null) {
+                    cart.remove(inCart);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", ids.toString());
+        d.addProperty("orderMoney", String.format(java.util.Locale.ROOT, "%.2f", total));
+        d.add("payType", orders.get(0).getAsJsonArray("payType"));
+        d.addProperty("abnormalStauts", 0);
+        return d;
     }
 }

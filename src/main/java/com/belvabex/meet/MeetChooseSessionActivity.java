@@ -236,7 +236,7 @@ public class MeetChooseSessionActivity extends TownActivity {
         // When the new day is empty the adapter is not notified, so stale rows can stay bound
         // under the no-data view.
         meetSessionTimeList.clear();
-        if (meetSessionBean.getMeetSessionTimeList().size() > 0){
+        if (meetSessionBean.getMeetSessionTimeList() != null && meetSessionBean.getMeetSessionTimeList().size() > 0){
             meetSessionTimeList.addAll(meetSessionBean.getMeetSessionTimeList());
             recycleCommonAdapter.notifyDataSetChanged();
         }else {

@@ -14,7 +14,7 @@ public class MyOrderInfo implements Serializable {
     private String itemPrice;
     private String itemUnit;
     private String skuProperties;
-    private String serviceStatus;
+    private int serviceStatus;
 
     public String getItemId() {
         return itemId;
@@ -72,11 +72,11 @@ public class MyOrderInfo implements Serializable {
         this.skuProperties = skuProperties;
     }
 
-    public String getServiceStatus() {
+    public int getServiceStatus() {
         return serviceStatus;
     }
 
-    public void setServiceStatus(String serviceStatus) {
+    public void setServiceStatus(int serviceStatus) {
         this.serviceStatus = serviceStatus;
     }
 

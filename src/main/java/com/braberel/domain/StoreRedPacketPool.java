@@ -25,4 +25,23 @@ public class StoreRedPacketPool implements Serializable {
         this.redPacketMoney = redPacketMoney;
     }
 
+
+    private String minMoneyStr;
+    private String status;
+
+    public String getMinMoneyStr() {
+        return minMoneyStr;
+    }
+
+    public void setMinMoneyStr(String minMoneyStr) {
+        this.minMoneyStr = minMoneyStr;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -116,7 +116,7 @@ public class GuestFragment extends BaseFragment implements UamaRefreshView.OnRef
             @Override
             public void doAction() {
                 curPage = 1;
-                refreshView.autoRefresh();
+                refreshView.setRefreshing(true);
                 getData();
             }
         });

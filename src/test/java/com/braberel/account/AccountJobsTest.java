@@ -37,6 +37,9 @@ import com.belvabex.user.view.RegisterActivity;
 import com.belvabex.xflc.home.MainChooseAddressActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.regist.ChooseBuildActivity;
+import com.braberel.activity.regist.ChooseComActivity;
+import com.braberel.activity.regist.ChooseRoomActivity;
 import com.braberel.activity.setting.InviteActivity;
 import com.braberel.activity.setting.MyInviteQRCodeActivity;
 import com.braberel.guest.GuestActivity;
@@ -60,6 +63,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs (2.2 to 2.9) and community, house and organisation jobs (3.x) from the screens that open them. */
 public class AccountJobsTest extends AppTestCase {
+
+    /**
+     * The screens of the tests before stay subscribed to the process's EventBus (no test destroys
+     * them): each org or address change would refresh all their home and service tabs at once. They
+     * are gone for the user, so they are let go before each test.
+     */
+    @org.junit.Before
+    public void forgetFormerScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
+            if (subscriber instanceof android.app.Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                bus.unregister(subscriber);
+            }
+        }
+    }
+
+    /**
+     * The seeded owner logs in through the code login without opening the main screen. Used where
+     * My organisations is opened: the backend stand-in's user info (HomeApi) names the community's
+     * property org as the current org, which the home tab stores back on each refresh, and My
+     * organisations switches again on finding another org stored (MineOrganizationActivity.setData),
+     * each switch refreshing the home tab: the two would keep each other going.
+     */
+    private static void ownerLogsIn() throws Exception {
+        logInWithCode(OWNER_PHONE);
+        loggedInAs(OWNER_PHONE);
+    }
 
     /** The seed's second owner (house r3002), not yet registered. */
     private static final String SECOND_OWNER = "13800000002";
@@ -193,6 +225,23 @@ public class AccountJobsTest extends AppTestCase {
 
     // ---- 2.2 log in with the password ----
 
+    @Test
+    public void aGuestIsSentToTheLoginScreenAndLogsInWithThePassword() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        assertFalse(com.belvabex.common.utils.RolesUtil.loginInterceptor(app()));
+        LoginActivity login = open(LoginActivity.class, waitForStart(LoginActivity.class));
+        ((TextView) view(login, R.id.edit_name)).setText(OWNER_PHONE);
+        ((TextView) view(login, R.id.edit_password)).setText("654321");
+        ((android.widget.CompoundButton) view(login, R.id.cb_agreement)).setChecked(true);
+        tap(view(login, R.id.tx_login));
+        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("账号或密码错误"));
+        assertFalse(PreferenceUtils.hasToken());
+        ((TextView) view(login, R.id.edit_password)).setText("123456");
+        tap(view(login, R.id.tx_login));
+        waitForStart(MainActivity.class);
+        loggedInAs(OWNER_PHONE);
+        assertEquals("password", PreferenceUtils.getLoginType());
+    }
 
     // ---- 2.3 one-key login ----
 
@@ -325,9 +374,6 @@ public class AccountJobsTest extends AppTestCase {
                 PreferenceUtils.getToken()));
     }
 
-    // ---- 3.2 switch the house lived in ----
-
-
     /** How many rows the list holds. */
     private static int items(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -377,8 +423,9 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Opens My organisations and taps a menu of one of them (the view in the menu row given). */
     private static void tapOrganisationMenu(String orgName, String menuName, int viewId) throws Exception {
-        MineOrganizationActivity mine = open(MineOrganizationActivity.class,
-                new Intent(app(), MineOrganizationActivity.class)); // route: /uama_organization/MineOrganizationActivity
+        // As the mine tab's "my organisations" opens it.
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         RecyclerView list = view(mine, R.id.recycler_view);
         waitFor("my organisations", () -> items(list) >= 3);
         RecyclerView menus = rowWithText(list, orgName).findViewById(R.id.org_item_child);
@@ -389,6 +436,20 @@ public class AccountJobsTest extends AppTestCase {
 
     // ---- 3.5 my organisations ----
 
+    @Test
+    public void switchTheCurrentOrganisationFromMyOrganisations() throws Exception {
+        ownerLogsIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        RecyclerView list = view(mine, R.id.recycler_view);
+        // The screen first stores the backend's current org (the first passed one) as the current one.
+        waitFor("my organisations", () -> items(list) >= 3 && "o2101".equals(PreferenceUtils.getDefOrgId()));
+        tap(rowWithText(list, "翠苑便利店").findViewById(R.id.view_item));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the switch", () -> "o2102".equals(PreferenceUtils.getDefOrgId()));
+        assertTrue(answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken())
+                .matches("(?s).*\"id\":\"o2102\"[^}]*\"currentOrg\":true.*"));
+    }
 
     // ---- 3.7 approve who asks to join, 3.14 invite with a QR code ----
 
@@ -399,7 +460,7 @@ public class AccountJobsTest extends AppTestCase {
         String applicant = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
 
-        ownerSignsIn();
+        ownerLogsIn();
         tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
         OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
         RecyclerView list = view(verify, R.id.recycler_view);
@@ -415,14 +476,16 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void inviteWithAQrCodeThatCanBeRenewed() throws Exception {
         ownerSignsIn();
-        InviteActivity invite = open(InviteActivity.class, new Intent(app(), InviteActivity.class)
-                .putExtra("orgId", "o2101").putExtra("orgName", "王明的家").putExtra("orgLogo", "")); // route: /uama_mine_app/InviteActivity
+        // As OrgWaitVerifyActivity opens it for the org.
+        android.os.Bundle org = new android.os.Bundle();
+        org.putString("orgId", "o2101");
+        org.putString("orgLogo", "");
+        org.putString("orgName", "王明的家");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
+        InviteActivity invite = open(InviteActivity.class, waitForStart(InviteActivity.class));
         assertNotNull(((ImageView) view(invite, R.id.iv_qr_code)));
-        // The invite-code entry (tv_invite) opens this screen with the org; the tap is swallowed by the
-        // double-tap guard checked twice (MyOnClickListener and InviteActivity.onClick), so it is opened
-        // here the way the tap opens it.
-        MyInviteQRCodeActivity qr = open(MyInviteQRCodeActivity.class,
-                new Intent(app(), MyInviteQRCodeActivity.class).putExtra("orgId", "o2101"));
+        tap(view(invite, R.id.tv_invite));
+        MyInviteQRCodeActivity qr = open(MyInviteQRCodeActivity.class, waitForStart(MyInviteQRCodeActivity.class));
         TextView end = view(qr, R.id.tv_invite_time_end);
         waitFor("the invite code", () -> end.getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2}.*"));
         ImageView pic = view(qr, R.id.invite_code_pic);
@@ -436,6 +499,56 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("106", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + first, PreferenceUtils.getToken()));
     }
 
+    // ---- 3.2 switch the house lived in ----
+
+    @Test
+    public void switchTheHouseFromTheHomeTitle() throws Exception {
+        MainActivity main = ownerSignsIn();
+        String before = PreferenceUtils.getRoomId();
+        tap(main.getTabFragment(0).getView().findViewById(R.id.tx_project_name));
+        MainChooseAddressActivity choose = open(MainChooseAddressActivity.class, waitForStart(MainChooseAddressActivity.class));
+        RecyclerView orgs = view(choose, R.id.recycle_view);
+        waitFor("my addresses", () -> items(orgs) > 0);
+        RecyclerView houses = rowWithText(orgs, "翠苑小区物业服务中心").findViewById(R.id.recycler_view);
+        waitFor("the houses", () -> items(houses) == 2);
+        tap(row(houses, "r3001".equals(before) ? 1 : 0));
+        Intent back = waitForStart(MainActivity.class);
+        assertEquals(0, back.getIntExtra("TAB_SELECT", -1));
+        String now = PreferenceUtils.getRoomId();
+        assertFalse(before.equals(now));
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken()).contains("\"roomId\":\"" + now + "\""));
+    }
+
+    // ---- 3.13 the older community, building and room picker ----
+
+    @Test
+    public void pickTheCommunityBuildingAndRoomOfAStoreroom() throws Exception {
+        ownerSignsIn();
+        // As AddWarehouseInfomationActivity opens it for a storeroom (houseType 22).
+        ChooseComActivity com = open(ChooseComActivity.class, new Intent(app(), ChooseComActivity.class)
+                .putExtra("houseType", "22")); // route: /uama_main/ChooseComActivity
+        android.widget.ListView coms = view(com, R.id.list_choose);
+        // The list's first row is the city header.
+        waitFor("the communities", () -> coms.getAdapter() != null && coms.getAdapter().getCount() > 1);
+        assertEquals("c1001", ((com.braberel.domain.CommunityInfo) coms.getAdapter().getItem(1)).getCommunityId());
+        coms.performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toBuild = shadowOf(com).getNextStartedActivityForResult();
+        ChooseBuildActivity build = open(ChooseBuildActivity.class, toBuild.intent);
+        android.widget.ListView builds = view(build, R.id.list_choose);
+        waitFor("the buildings", () -> builds.getAdapter() != null && builds.getAdapter().getCount() > 0);
+        builds.performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toRoom = shadowOf(build).getNextStartedActivityForResult();
+        ChooseRoomActivity room = open(ChooseRoomActivity.class, toRoom.intent);
+        android.widget.ListView rooms = view(room, R.id.list_choose);
+        waitFor("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+        rooms.performItemClick(null, 0, 0);
+        shadowOf(build).receiveResult(toRoom.intent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        shadowOf(com).receiveResult(toBuild.intent, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
+        assertTrue(com.isFinishing());
+        String picked = shadowOf(com).getResultIntent().getStringExtra("roomInfoStr");
+        assertTrue(picked, picked.contains("\"roomId\":\"r3001\"") && picked.contains("\"blockName\":\"1幢\""));
+    }
+
     // ---- 3.1 choose the community to live in ----
 
     @Test
@@ -443,9 +556,12 @@ public class AccountJobsTest extends AppTestCase {
         logInWithCode("13900000055");
         loggedInAs("13900000055");
         // As LoginHelper opens it for a new user without a house.
-        Intent choose = new Intent(app(), OrgChooseProjectActivity.class).putExtra("NOT_ORG", true)
-                .putExtra("REGISTER", true).putExtra("userId", userIdOf(PreferenceUtils.getToken())); // route: /uama_organization/OrgChooseProjectActivity
-        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, choose);
+        android.os.Bundle newUser = new android.os.Bundle();
+        newUser.putBoolean("NOT_ORG", true);
+        newUser.putBoolean("REGISTER", true);
+        newUser.putString("userId", userIdOf(PreferenceUtils.getToken()));
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/OrgChooseProjectActivity", newUser);
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, waitForStart(OrgChooseProjectActivity.class));
         // No location: the city is picked by hand.
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         tap(view(project, R.id.tx_city));
@@ -469,8 +585,11 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void registerWithTheInviteCodeTheScannerReadThenLogInWithThePassword() throws Exception {
         String phone = "13900000099";
-        RegisterActivity register = open(RegisterActivity.class, new Intent(app(), RegisterActivity.class)
-                .putExtra("myInviteCode", "WM2024")); // route: /uama_user/RegisterActivity
+        // As the scanner opens it for a "myInviteCode=" code.
+        android.os.Bundle scanned = new android.os.Bundle();
+        scanned.putString("myInviteCode", "WM2024");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity", scanned);
+        RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
         ((TextView) view(register, R.id.user_register_name)).setText(phone);
         tap(view(register, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(phone) != null);
@@ -492,12 +611,28 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerSeesTheOrganisationsAccount() throws Exception {
-        ownerSignsIn();
+        ownerLogsIn();
         tapOrganisationMenu("翠苑便利店", "账户管理", 0);
         OrgAccountManagerActivity screen = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
         TextView money = view(screen, R.id.money_tv);
         waitFor("the balance", () -> money.getText().toString().replace(",", "").contains("1280.50"));
         assertEquals("12.00", ((TextView) view(screen, R.id.red_packet_tv)).getText().toString());
+    }
+
+    // ---- 3.10 outside people of the organisation ----
+
+    @Test
+    public void theManagerSeesTheOrganisationsOutsidePeople() throws Exception {
+        ownerLogsIn();
+        tapOrganisationMenu("翠苑便利店", "外部代表", 0);
+        com.belvabex.organization.mine.OrgOutsideActivity outside = open(com.belvabex.organization.mine.OrgOutsideActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
+        waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
+        assertEquals("1", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
+        // Only the org's members see them.
+        logInWithCode("13900000033");
+        loggedInAs("13900000033");
+        assertEquals("108", statusWithToken("GET", "orgStruct/secondMenuListBySuperior?orgId=o2102&menuId=13", PreferenceUtils.getToken()));
     }
 
     // ---- 3.11 hand the organisation over ----

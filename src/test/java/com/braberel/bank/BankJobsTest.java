@@ -1,17 +1,37 @@
 package com.braberel.bank;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.ServerJumpUtils;
+import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hx.communityforhkyn.model.manager.GfBankManager;
 import com.wi.share.guangfa.purse.activity.MyWalletActivity;
+import com.wi.share.guangfa.purse.activity.mine.BindCardActivity;
+import com.wi.share.guangfa.purse.activity.mine.BindResultActivity;
+import com.wi.share.guangfa.purse.activity.mine.CardInfoActivity;
+import com.wi.share.guangfa.purse.activity.mine.VerifyPwdActivity;
+import com.wi.share.guangfa.purse.activity.mine.MyCardActivity;
+import com.wi.share.guangfa.purse.activity.openaccount.OpenAccountPrivacyActivity;
+import com.wi.share.guangfa.purse.activity.openaccount.OpenElectronicPurseActivity;
+import com.wi.share.guangfa.purse.activity.predeposit.DealResultActivity1;
+import com.wi.share.guangfa.purse.activity.predeposit.OpenPreDepositPaymentActivity;
+import com.wi.share.guangfa.purse.activity.predeposit.PreDepositedActivity;
 import com.wi.share.guangfa.purse.activity.account.AccountCancellation1Activity;
 import com.wi.share.guangfa.purse.activity.account.AccountCancellationActivity;
 import com.wi.share.guangfa.purse.activity.drawing.DrawingActivity;
@@ -68,19 +88,44 @@ public class BankJobsTest extends AppTestCase {
      * Signs in and waits for what the main screen fetches for the wallet: the key the bank requests
      * are sealed with, then the account info the wallet entries read.
      */
-    private static void signInWithWallet() throws Exception {
-        signIn();
+    private static MainActivity signInWithWallet() throws Exception {
+        MainActivity main = signIn();
         waitFor("the wallet key", () -> !PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         new GfBankManager().queryUserAccountInfo(app()).subscribe(info -> { }, e -> { });
         waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("accountNo"));
+        return main;
+    }
+
+    /** Taps a wallet icon of the home page: ServerJumpUtils opens what the icon's subCode names. */
+    private static void tapService(MainActivity main, int subCode, String name) {
+        IconBean icon = new IconBean();
+        icon.setSubCode(subCode);
+        icon.setCustomName(name);
+        ShadowDialog.reset();
+        ServerJumpUtils.qStartActivity(main, icon);
+    }
+
+    /** Opens a wallet screen by its route, as the wallet's buttons do, and returns it once started. */
+    private static <T extends Activity> T route(String path, Bundle extras, Class<T> screen) throws Exception {
+        ArouterUtils.startActivity(path, extras);
+        return open(screen, waitForStart(screen));
+    }
+
+    /** The row of a list as its adapter binds it, at its position (the list may not be laid out under test). */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     /** The drawing screen as the wallet's top-up (0) and withdraw (1) buttons open it. */
     private static DrawingActivity drawing(int type) throws Exception {
-        Intent intent = new Intent(app(), DrawingActivity.class); // route: /guangfa_purse/DrawingActivity
-        intent.putExtra("type", type);
-        intent.putExtra("certNo", account().get("certNo").getAsString());
-        DrawingActivity drawing = open(DrawingActivity.class, intent);
+        Bundle extras = new Bundle();
+        extras.putInt("type", type);
+        extras.putString("certNo", account().get("certNo").getAsString());
+        DrawingActivity drawing = route("/guangfa_purse/DrawingActivity", extras, DrawingActivity.class);
         waitFor("the bound card", () -> ((TextView) view(drawing, R.id.tv_bank_name)).getText().toString().contains("工商银行"));
         waitFor("the balance", () -> ((TextView) view(drawing, R.id.tv_balance)).getText().toString().contains("¥"));
         return drawing;
@@ -117,8 +162,9 @@ public class BankJobsTest extends AppTestCase {
     /** 14.2: the wallet home shows the balance and the bound card. */
     @Test
     public void walletHomeShowsBalanceAndCards() throws Exception {
-        signInWithWallet();
-        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent(app(), MyWalletActivity.class)); // route: /guangfa_purse/MyWalletActivity
+        MainActivity main = signInWithWallet();
+        tapService(main, 9347, "我的钱包");
+        MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("200.00"));
         waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
     }
@@ -157,8 +203,9 @@ public class BankJobsTest extends AppTestCase {
     /** 14.7: closing the account is refused while money is left; with none left the closing steps open. */
     @Test
     public void closeAccountOnlyWhenEmpty() throws Exception {
-        signInWithWallet();
-        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent(app(), MyWalletActivity.class)); // route: /guangfa_purse/MyWalletActivity
+        MainActivity main = signInWithWallet();
+        tapService(main, 9347, "我的钱包");
+        MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
         assertEquals("您的钱包还有余额，请先提现后再注销", waitForStart(AccountCancellationActivity.class).getStringExtra("error"));
@@ -179,13 +226,194 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void setPaymentPassword() throws Exception {
         signInWithWallet();
-        SetTransactionPasswordActivity first = open(SetTransactionPasswordActivity.class,
-                new Intent(app(), SetTransactionPasswordActivity.class)); // route: /guangfa_purse/SetTransactionPasswordActivity
+        SetTransactionPasswordActivity first = route("/guangfa_purse/SetTransactionPasswordActivity", new Bundle(),
+                SetTransactionPasswordActivity.class);
         typeGrid(first, "112233");
         SetTransactionPasswordActivity1 again = open(SetTransactionPasswordActivity1.class, waitForStart(SetTransactionPasswordActivity1.class));
         typeGrid(again, "112234");
         assertEquals("请输入和上次相同的支付密码", ((TextView) view(again, R.id.tv_tip)).getText().toString());
         typeGrid(again, "112233");
         waitFor("the password set", () -> "3acd0be86de7dcccdbf91b20f94a68cea535922d".equals(owner().get("payPassword") == null ? "" : owner().get("payPassword").getAsString()));
+    }
+
+    /** 14.1: an owner without a wallet is led from the wallet icon through the agreement to the ID card step, which needs the photos first. */
+    @Test
+    public void openingTheWalletStartsWithTheAgreementAndTheIdCard() throws Exception {
+        stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
+        MainActivity main = signIn();
+        waitFor("the wallet key", () -> !PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
+        new GfBankManager().queryUserAccountInfo(app()).subscribe(info -> { }, e -> { });
+        waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("mobileNo"));
+        tapService(main, 9347, "我的钱包");
+        OpenAccountPrivacyActivity privacy = open(OpenAccountPrivacyActivity.class, waitForStart(OpenAccountPrivacyActivity.class));
+        view(privacy, R.id.tv_confirm).performClick();
+        assertEquals(privacy.getString(R.string.txt_open_account_privacy_append_agree), ShadowToast.getTextOfLatestToast());
+        view(privacy, R.id.iv_agree).performClick();
+        view(privacy, R.id.tv_confirm).performClick();
+        ShadowDialog.reset();
+        OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
+        // What the form collects is asked for first.
+        waitFor("the consent", () -> ShadowDialog.getLatestDialog() != null
+                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意") != null);
+        key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
+        tapped(form, R.id.tv_next).performClick();
+        assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 14.4: from the wallet's card count, a second card is bound with the code sent to its phone. */
+    @Test
+    public void bindASecondCardFromMyCards() throws Exception {
+        MainActivity main = signInWithWallet();
+        tapService(main, 9347, "我的钱包");
+        MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
+        waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
+        view(wallet, R.id.tv_bank_num).performClick();
+        MyCardActivity cards = open(MyCardActivity.class, waitForStart(MyCardActivity.class));
+        RecyclerView list = view(cards, R.id.list);
+        waitFor("the bound card and the add row", () -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).itemView.findViewById(R.id.root).performClick();
+        Intent next = waitForStart(BindCardActivity.class);
+        assertEquals("王明", next.getStringExtra("certName"));
+        BindCardActivity bind = open(BindCardActivity.class, next);
+        View form = (View) field(bind, "headView");
+        ((TextView) form.findViewById(R.id.et_cardNumber)).setText("6214830098765432");
+        waitFor("the card's bank", () -> ((TextView) form.findViewById(R.id.tv_type)).getText().toString().startsWith("招商银行"));
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13900000033");
+        form.findViewById(R.id.tv_sendCode).performClick();
+        waitFor("the code", () -> server.lastCode("13900000033") != null);
+        ((TextView) form.findViewById(R.id.et_msgCode)).setText(server.lastCode("13900000033"));
+        tapped(bind, R.id.tvNext).performClick();
+        waitForStart(BindResultActivity.class);
+        JsonArray bound = account().getAsJsonArray("cards");
+        assertEquals(2, bound.size());
+        assertEquals("6214830098765432", bound.get(1).getAsJsonObject().get("payAccount").getAsString());
+    }
+
+    /** 14.4: the bound card is unbound from its details once the payment password is verified. */
+    @Test
+    public void unbindTheCardAfterThePaymentPassword() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        signInWithWallet();
+        MyCardActivity cards = route("/guangfa_purse/MyCardActivity", new Bundle(), MyCardActivity.class);
+        RecyclerView list = view(cards, R.id.list);
+        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).itemView.findViewById(R.id.root).performClick();
+        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
+        assertEquals("**** **** **** 4567", ((TextView) view(info, R.id.tv_card_Num)).getText().toString());
+        info.onTitleRightClick(view(info, R.id.title_right_icon));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent verify = waitForStart(VerifyPwdActivity.class);
+        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
+        typeGrid(password, "123456");
+        waitFor("the password checked", password::isFinishing);
+        assertEquals(211, shadowOf(password).getResultCode());
+        shadowOf(info).receiveResult(verify, 211, null);
+        waitFor("the card unbound", info::isFinishing);
+        assertEquals(0, account().getAsJsonArray("cards").size());
+    }
+
+    /** 14.4: a card number the bank does not know is not sent for binding. */
+    @Test
+    public void unknownCardIsNotBound() throws Exception {
+        signInWithWallet();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 1);
+        extras.putString("certNo", account().get("certNo").getAsString());
+        extras.putString("certName", "王明");
+        BindCardActivity bind = route("/guangfa_purse/BindCardActivity", extras, BindCardActivity.class);
+        View form = (View) field(bind, "headView");
+        ((TextView) form.findViewById(R.id.et_cardNumber)).setText("9999000011112222");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13900000033");
+        ((TextView) form.findViewById(R.id.et_msgCode)).setText("123456");
+        settle(1500);
+        tapped(bind, R.id.tvNext).performClick();
+        assertEquals("银行卡识别失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account().getAsJsonArray("cards").size());
+    }
+
+    /** 14.6: with no pre-deposit yet, a charge of the house is chosen, a listed amount paid from the wallet and the charge signed. */
+    @Test
+    public void preDepositFromTheWalletSignsTheChosenCharge() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        MainActivity main = signInWithWallet();
+        tapService(main, 9348, "我的预存");
+        OpenPreDepositPaymentActivity choose = open(OpenPreDepositPaymentActivity.class, waitForStart(OpenPreDepositPaymentActivity.class));
+        RecyclerView charges = view(choose, R.id.rv);
+        // The house's title row, then its two charges.
+        waitFor("the house's charges", () -> charges.getAdapter().getItemCount() == 3);
+        row(charges, 1).itemView.findViewById(R.id.flRoot).performClick();
+        view(choose, R.id.llAgree).performClick();
+        view(choose, R.id.llOpen).performClick();
+        PreDepositedActivity deposit = open(PreDepositedActivity.class, waitForStart(PreDepositedActivity.class));
+        RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
+        // The two amounts on offer and the custom one.
+        waitFor("the amounts", () -> amounts.getAdapter().getItemCount() == 3);
+        waitFor("the balance", () -> ((TextView) view(deposit, R.id.tvBalanceAmount)).getText().toString().contains("200.00"));
+        row(amounts, 0).itemView.performClick();
+        view(deposit, R.id.llYuE).performClick();
+        view(deposit, R.id.llAgree).performClick();
+        view(deposit, R.id.llPay).performClick();
+        typePassword("123456");
+        Intent result = waitForStart(DealResultActivity1.class);
+        assertTrue(result.getBooleanExtra("isOpen", false));
+        assertTrue(result.getBooleanExtra("redPacketIsSuccess", false));
+        assertEquals("100.00", balance());
+        JsonObject house = account().getAsJsonArray("houses").get(0).getAsJsonObject();
+        assertEquals(1, house.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("signStatus").getAsInt());
+        assertEquals(0, house.getAsJsonArray("subjectList").get(1).getAsJsonObject().get("signStatus").getAsInt());
+        assertEquals("100.00", account().getAsJsonArray("preDeposits").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    /** 14.8: a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */
+    @Test
+    public void wealthNeedsAnUpgradedAccountAndMealTicketsAnAccount() throws Exception {
+        account().addProperty("accountOpenType", 3);
+        MainActivity main = signInWithWallet();
+        tapService(main, 9550, "广发理财");
+        waitFor("the upgrade question", () -> ShadowDialog.getLatestDialog() != null
+                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去升级") != null);
+
+        JsonElement mine = stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
+        assertTrue(mine != null);
+        tapService(main, 9551, "广发饭票");
+        waitFor("the opening offer", () -> ShadowDialog.getLatestDialog() != null
+                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通") != null);
+        key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通").performClick();
+        waitForStart(OpenAccountPrivacyActivity.class);
+    }
+
+    /** The view with the id that listens for taps, where the generated layouts hold the id twice. */
+    private static View tapped(Activity screen, int id) {
+        View found = tapped(screen.getWindow().getDecorView(), id);
+        assertTrue("no tappable " + screen.getResources().getResourceEntryName(id), found != null);
+        return found;
+    }
+
+    private static View tapped(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tapped(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Lets the app's requests be answered for the given time. */
+    private static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvabex.applet.door.BleConfigConstant;
 import com.belvabex.applet.door.BleDoorOpenActivity;
 import com.belvabex.applet.face.FacePassageActivity;
 import com.belvabex.applet.face.FacePassageMidActivity;
@@ -18,7 +19,6 @@ import com.belvabex.applet.visitor.BuildQRCodeActivity;
 import com.belvabex.applet.visitor.MyPassActivity;
 import com.belvabex.applet.visitor.PassCheckActivity;
 import com.belvabex.common.base.ZcyktProtocolActivity;
-import com.belvabex.common.entity.BleDoorInfo;
 import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.entity.PassCodeInfo;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -28,6 +28,7 @@ import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.braberel.activity.application.grid.OneClickGridActivity;
+import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +36,8 @@ import com.selratro.locksdk.ui.LockLoadingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -45,7 +48,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Doors, visitors, face passage and the steward call (JOBS.md §5), from the service icons that open them. */
 public class DoorJobsTest extends AppTestCase {
@@ -116,6 +121,34 @@ public class DoorJobsTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+
+    // 5.1
+    @Test
+    public void bleDoorAgreedOnFirstUseKeepsTheOwnersDoorsAndFindsNoDevice() throws Exception {
+        MainActivity main = signIn();
+        FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
+                tapService(main, 894, "蓝牙开门", FitmentProtocolActivity.class));
+        forgetTaps();
+        agreement.findViewById(R.id.agree).performClick();
+        Intent next = waitForStart(BleDoorOpenActivity.class);
+        assertTrue(PreferenceUtils.getPrefBoolean(app(), "Bluetooth_OPEN_DOORu10001", false));
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The screen scans on a timer until it is destroyed, as it is when the user leaves it.
+        ActivityController<BleDoorOpenActivity> screen = Robolectric.buildActivity(BleDoorOpenActivity.class, next).setup();
+        try {
+            BleDoorOpenActivity door = screen.get();
+            waitFor("the doors", () -> PreferenceUtils.getBleDoorInfoList().size() == 3);
+            assertEquals("d5001", PreferenceUtils.getBleDoorInfoList().get(0).getDoorId());
+            assertEquals("0", PreferenceUtils.getBleOpenStatus());
+            // The Bluetooth stand-in finds no device in range: no door to open, the key stays locked.
+            waitFor("the scan", () -> BleConfigConstant.NOT_DETECTED_DEVICE.equals(text(door, R.id.tv_door_info)));
+            assertFalse(door.findViewById(R.id.iv_key).isEnabled());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 
     // 5.2
     @Test
@@ -202,19 +235,6 @@ public class DoorJobsTest extends AppTestCase {
     }
 
 
-    private static List<String> passNames(android.view.View v) {
-        List<String> out = new java.util.ArrayList<>();
-        if (v.getId() == R.id.pass_name) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(passNames(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static JsonObject pass(String code, String surname, String day, String arrived) {
         JsonObject p = new JsonObject();
         p.addProperty("userId", "u10001");
@@ -228,6 +248,54 @@ public class DoorJobsTest extends AppTestCase {
         return p;
     }
 
+    // 5.6
+    @Test
+    public void myPassesSplitNotComeFromComeAndAValidOneShowsItsCode() throws Exception {
+        JsonArray passes = doorArea().getAsJsonArray("passes");
+        passes.add(pass("11112222", "李", LocalDate.now().toString(), ""));
+        passes.add(pass("33334444", "王", LocalDate.now().minusDays(1).toString(), LocalDate.now().minusDays(1) + " 10:00:00"));
+        MainActivity main = signIn();
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        forgetTaps();
+        ((TitleBar) check.findViewById(R.id.title_bar)).rightTv.performClick();
+        MyPassActivity mine = open(MyPassActivity.class, waitForStart(MyPassActivity.class));
+        List<android.support.v4.app.Fragment> tabs = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvabex.applet.visitor.MyPassFragment) {
+                tabs.add(f);
+            }
+        }
+        assertEquals(2, tabs.size());
+        android.support.v7.widget.RecyclerView notCome = rows(tabs.get(0));
+        android.support.v7.widget.RecyclerView come = rows(tabs.get(1));
+        waitFor("both tabs", () -> notCome.getAdapter().getItemCount() == 1 && come.getAdapter().getItemCount() == 1);
+        assertTrue(row(notCome).startsWith("李"));
+        assertTrue(row(come).startsWith("王"));
+        // A pass still valid opens its code again.
+        ShadowDialog.reset();
+        shadowOf(app()).clearNextStartedActivities();
+        bound(notCome).itemView.performClick();
+        PassCodeInfo shown = (PassCodeInfo) waitForStart(BuildQRCodeActivity.class).getSerializableExtra("codeInfo");
+        assertEquals("11112222", shown.getPassCode());
+    }
+
+    private static android.support.v7.widget.RecyclerView rows(android.support.v4.app.Fragment tab) {
+        return tab.getView().findViewById(R.id.recycle_view);
+    }
+
+    /** The first row as the list's adapter binds it (the list may not be laid out under test). */
+    @SuppressWarnings("unchecked")
+    private static android.support.v7.widget.RecyclerView.ViewHolder bound(android.support.v7.widget.RecyclerView list) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder;
+    }
+
+    private static String row(android.support.v7.widget.RecyclerView list) {
+        return ((TextView) bound(list).itemView.findViewById(R.id.pass_name)).getText().toString();
+    }
+
     // 17.1
     @Test
     public void smartLockStartsItsLoadingScreenForTheLoginPhoneOnceAgreed() throws Exception {
@@ -238,6 +306,27 @@ public class DoorJobsTest extends AppTestCase {
         Intent loading = waitForStart(LockLoadingActivity.class);
         assertEquals(OWNER_PHONE, loading.getStringExtra("key_ext_user_id"));
         assertTrue(PreferenceUtils.isZczns());
+    }
+
+    // 5.7
+    @Test
+    public void videoIntercomAgreedOnceHandsTheHousesDoorStationToThePlayer() throws Exception {
+        Field sdk = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        MainActivity main = signIn();
+        waitFor("the house lived in", () -> !PreferenceUtils.getOwnerAssetId().isEmpty());
+        FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
+                tapService(main, 9188, "可视对讲", FitmentProtocolActivity.class));
+        assertEquals(8, agreement.getIntent().getExtras().getInt("from"));
+        forgetTaps();
+        agreement.findViewById(R.id.agree).performClick();
+        assertTrue(PreferenceUtils.getPrefBoolean(app(), "REAL_VIDEO_INTERCOM" + "u10001", false));
+        // The player (EZRealPlayActivity) is not in the tree: the intercom SDK gets the station's key and a token.
+        waitFor("the door station", () -> sdk.get(null) != null);
+        Field key = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("appKey");
+        key.setAccessible(true);
+        assertEquals("ezkey-c1001", key.get(sdk.get(null)));
     }
 
     // 5.8

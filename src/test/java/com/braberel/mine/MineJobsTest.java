@@ -6,24 +6,67 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.entity.CommonJumpBean;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.home.MainActivity;
+import com.belvabex.mine.car.MineCarActivity;
+import com.belvabex.mine.car.MineCarDetailActivity;
+import com.belvabex.mine.tvbox.BindingTVBoxActivity;
+import com.belvabex.mine.tvbox.MyTVBoxActivity;
 import com.belvabex.mine.wallet.MyWalletActivity;
+import com.belvabex.setting.activity.GiveOfferActivity;
+import com.belvabex.setting.activity.SettingActivity;
+import com.belvabex.setting.activity.WriteOfferActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.braberel.activity.my.treasure.MyBillActivity;
+import com.braberel.activity.my.treasure.MyRedPacketActivity;
+import com.braberel.activity.my.usercenter.AccountManagerActivity;
+import com.braberel.activity.my.usercenter.AuthenticationActivity;
+import com.braberel.activity.my.usercenter.ChangePhoneActivity;
+import com.braberel.activity.my.usercenter.ChangePwdActivity;
+import com.braberel.activity.my.usercenter.MyLabelExchangeActivity;
+import com.braberel.activity.my.usercenter.MyNickNameActivity;
+import com.braberel.activity.my.usercenter.PerfectInformationActivity;
 import com.braberel.activity.my.usercenter.ScoreExchangeActivity;
+import com.braberel.activity.wealth.GreenTownRechargeCardActivity;
+import com.braberel.activity.wealth.RechargeActivity;
+import com.braberel.activity.wealth.SetPaymentPasswordActivity;
+import com.braberel.activity.wealth.SetPhoneKeepActivity;
+import com.braberel.utils.SecureUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet, bill and red-packet jobs of the personal centre (JOBS.md §13), from the mine tab. */
+/** The personal centre and settings (JOBS.md §12) and the wallet, red-packet and points jobs (§13), from the screens that open them. */
 public class MineJobsTest extends AppTestCase {
+
+    /**
+     * The screens of the tests before stay subscribed to the process's EventBus (no test destroys
+     * them): each org or address change would refresh all their home and service tabs at once. They
+     * are gone for the user, so they are let go before each test.
+     */
+    @org.junit.Before
+    public void forgetFormerScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
+            if (subscriber instanceof android.app.Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                bus.unregister(subscriber);
+            }
+        }
+    }
 
     private static final int MINE = 4;
 
@@ -71,7 +114,10 @@ public class MineJobsTest extends AppTestCase {
         OperateRouterUtils.startActivity(main, jump);
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         TextView money = view(wallet, R.id.money_tv);
-        waitFor("the balance", () -> money.getText().toString().contains("128.5"));
+        // 128.50 as seeded, unless a test of the class recharged it.
+        String held = new java.math.BigDecimal(answer("GET", "treasure/treasureHome")
+                .replaceAll("(?s).*\"money\":\"([0-9.]+)\".*", "$1")).stripTrailingZeros().toPlainString();
+        waitFor("the balance", () -> money.getText().toString().contains(held));
     }
 
     @Test
@@ -87,10 +133,384 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void pointsShowWhatTheyCanBuy() throws Exception {
         MainActivity main = signIn();
-        ScoreExchangeActivity exchange = open(ScoreExchangeActivity.class,
-                new android.content.Intent(main, ScoreExchangeActivity.class)); // route: /uama_mine_app/ScoreExchangeActivity (OR 30022)
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("30022");
+        OperateRouterUtils.startActivity(main, jump);
+        ScoreExchangeActivity exchange = open(ScoreExchangeActivity.class, waitForStart(ScoreExchangeActivity.class));
         waitFor("the products", () -> texts(exchange, R.id.exchange_title).contains("洗车券"));
         waitFor("the points", () -> "120".contentEquals(((TextView) view(exchange, R.id.current_score)).getText()));
         assertTrue(texts(exchange, R.id.exchange_score).contains("50" + exchange.getString(R.string.intergral)));
+    }
+
+    /** What the backend answers to a request with the signed-in user's token, as the app would send it. */
+    private static String answer(String method, String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", com.belvabex.common.utils.PreferenceUtils.getToken());
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (java.util.Scanner sc = new java.util.Scanner(in, "UTF-8")) {
+            return sc.useDelimiter("\\A").next();
+        }
+    }
+
+    private static String status(String method, String path) throws Exception {
+        return answer(method, path).replaceAll("(?s).*\"status\":\"(\\d+)\".*", "$1");
+    }
+
+    // ---- 12.2 edit my profile ----
+
+    @Test
+    public void changeTheNicknameFromTheProfile() throws Exception {
+        MainActivity main = signIn();
+        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
+        tap(view(account, R.id.my_nickname));
+        MyNickNameActivity nick = open(MyNickNameActivity.class, waitForStart(MyNickNameActivity.class));
+        ((TextView) view(nick, R.id.edit_nickname)).setText("翠苑小王");
+        tap(view(nick, R.id.btn_homerepair_submit));
+        waitFor("the new nickname", nick::isFinishing);
+        assertEquals(1, shadowOf(nick).getResultCode());
+        assertTrue(answer("GET", "home/getUserInfoAndAsset").contains("\"nickName\":\"翠苑小王\""));
+    }
+
+    // ---- 12.3 change the bound phone ----
+
+    @Test
+    public void changeTheBoundPhoneWithTheCodeSentToTheNewOne() throws Exception {
+        MainActivity main = signIn();
+        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
+        tap(view(account, R.id.my_account_phone));
+        ChangePhoneActivity change = open(ChangePhoneActivity.class, waitForStart(ChangePhoneActivity.class));
+        String newPhone = "13900000123";
+        ((TextView) view(change, R.id.my_old_phone)).setText(OWNER_PHONE);
+        ((TextView) view(change, R.id.my_new_phone)).setText(newPhone);
+        tap(view(change, R.id.get_msg));
+        waitFor("the code", () -> server.lastCode(newPhone) != null);
+        ((TextView) view(change, R.id.input_short_msg)).setText(server.lastCode(newPhone));
+        tap(view(change, R.id.btn_submit));
+        waitFor("the change", change::isFinishing);
+        assertTrue(answer("GET", "home/getUserInfoAndAsset").contains("\"mobileNum\":\"" + newPhone + "\""));
+        // The old phone no longer logs in; it is taken back the same way (the class's other tests sign in with it).
+        assertEquals("106", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("123456")));
+        assertEquals("100", status("POST", "common/sendCode?phone=" + OWNER_PHONE + "&type=2"));
+        assertEquals("106", status("PUT", "user/modifyPhone?oldPhone=" + OWNER_PHONE + "&newPhone=" + OWNER_PHONE + "&verCode=" + server.lastCode(OWNER_PHONE)));
+        assertEquals("100", status("PUT", "user/modifyPhone?oldPhone=" + newPhone + "&newPhone=" + OWNER_PHONE + "&verCode=" + server.lastCode(OWNER_PHONE)));
+    }
+
+    // ---- 12.4 change the login password ----
+
+    @Test
+    public void changeTheLoginPasswordOnlyWithTheRightOldOne() throws Exception {
+        MainActivity main = signIn();
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("30002");
+        OperateRouterUtils.startActivity(main, jump);
+        ChangePwdActivity change = open(ChangePwdActivity.class, waitForStart(ChangePwdActivity.class));
+        ((TextView) view(change, R.id.my_old_pwd)).setText("111111");
+        ((TextView) view(change, R.id.my_new_pwd)).setText("abc12345");
+        ((TextView) view(change, R.id.confirm_pwd)).setText("abc12345");
+        tap(view(change, R.id.btn_submit));
+        waitFor("the refusal", () -> ShadowToast.showedToast("原密码错误"));
+        assertFalse(change.isFinishing());
+        ((TextView) view(change, R.id.my_old_pwd)).setText("123456");
+        tap(view(change, R.id.btn_submit));
+        waitFor("the change", change::isFinishing);
+        assertEquals("100", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("abc12345")));
+        assertEquals("106", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("123456")));
+    }
+
+    // ---- 13.2 recharge the wallet with a prepaid card ----
+
+    @Test
+    public void rechargeTheWalletWithAPrepaidCardOnce() throws Exception {
+        MainActivity main = signIn();
+        // The payment password was set before (13.3), as SetPaymentPasswordActivity sets it.
+        assertEquals("100", status("POST", "userAccount/setPaymentPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
+        com.belvabex.common.constant.DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
+        java.math.BigDecimal before = new java.math.BigDecimal(answer("GET", "treasure/treasureHome")
+                .replaceAll("(?s).*\"money\":\"([0-9.]+)\".*", "$1"));
+        RechargeActivity recharge = open(RechargeActivity.class,
+                new android.content.Intent(main, RechargeActivity.class)); // route: /uama_lift/RechargeActivity (OR 30021)
+        tap(view(recharge, R.id.tv_recharge_card));
+        GreenTownRechargeCardActivity card = open(GreenTownRechargeCardActivity.class,
+                waitForStart(GreenTownRechargeCardActivity.class));
+        ((TextView) view(card, R.id.et_card_no)).setText("880012345678");
+        ((TextView) view(card, R.id.et_card_pwd)).setText("246810");
+        tap(view(card, R.id.tv_ok));
+        waitFor("the recharge", card::isFinishing);
+        assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before.add(new java.math.BigDecimal("50.00")) + "\""));
+        // A card counts once.
+        GreenTownRechargeCardActivity again = open(GreenTownRechargeCardActivity.class,
+                new android.content.Intent(main, GreenTownRechargeCardActivity.class));
+        ((TextView) view(again, R.id.et_card_no)).setText("880012345678");
+        ((TextView) view(again, R.id.et_card_pwd)).setText("246810");
+        tap(view(again, R.id.tv_ok));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该充值卡已使用"));
+        assertFalse(again.isFinishing());
+    }
+
+    // ---- 13.3 set the payment password ----
+
+    @Test
+    public void setThePaymentPasswordAfterTheSmsCheck() throws Exception {
+        MainActivity main = signIn();
+        SetPhoneKeepActivity keep = open(SetPhoneKeepActivity.class,
+                new android.content.Intent(main, SetPhoneKeepActivity.class)); // route: /uama_lift/SetPhoneKeepActivity (OR 30003)
+        tap(view(keep, R.id.get_msg));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        ((TextView) view(keep, R.id.input_short_msg)).setText(server.lastCode(OWNER_PHONE));
+        tap(view(keep, R.id.btn_next_step));
+        SetPaymentPasswordActivity set = open(SetPaymentPasswordActivity.class, waitForStart(SetPaymentPasswordActivity.class));
+        ((TextView) ((ViewGroup) view(set, R.id.et_password)).getChildAt(0)).setText("135790");
+        ((TextView) ((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0)).setText("135799");
+        tap(view(set, R.id.btn_sure));
+        assertTrue(ShadowToast.showedToast(set.getString(R.string.input_same_password_tips)));
+        ((TextView) ((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0)).setText("135790");
+        tap(view(set, R.id.btn_sure));
+        waitFor("the password", () -> answer("GET", "home/getUserInfoAndAsset").contains("\"isSetPaymentPassword\":true"));
+        assertEquals("100", status("POST", "userAccount/verifyPayPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
+    }
+
+    // ---- 13.5 red packets ----
+
+    @Test
+    public void anUnusedRedPacketLeadsToTheShop() throws Exception {
+        MainActivity main = signIn();
+        tap(mineTab(main).findViewById(R.id.red_packet_layout));
+        MyRedPacketActivity packets = open(MyRedPacketActivity.class, waitForStart(MyRedPacketActivity.class));
+        waitFor("the unused packet", () -> rows(shownView(packets, R.id.listview)) == 1);
+        android.widget.ListView list = (android.widget.ListView) shownView(packets, R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(packets.getString(R.string.all_platform_can_use),
+                ((TextView) row.findViewById(R.id.red_packet_community)).getText().toString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        android.content.Intent shop = waitForStart(MainActivity.class);
+        assertEquals(2, shop.getIntExtra("TAB_SELECT", -1));
+    }
+
+    /** The rows a list shows, without its header and footer views (0 while there is no list). */
+    private static int rows(View v) {
+        if (!(v instanceof android.widget.ListView) || ((android.widget.ListView) v).getAdapter() == null) {
+            return 0;
+        }
+        android.widget.ListView list = (android.widget.ListView) v;
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Opens the settings the way the mine tab's menu does (OR 30025). */
+    private static SettingActivity settings(MainActivity main) throws Exception {
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("30025");
+        OperateRouterUtils.startActivity(main, jump);
+        return open(SettingActivity.class, waitForStart(SettingActivity.class));
+    }
+
+    // ---- 12.5 real-name certification ----
+
+    @Test
+    public void theIdCardReaderIsDownSoTheCertificationWaitsForThePhotos() throws Exception {
+        signIn();
+        // The host has no camera app: one that takes the picture is there.
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capturing = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        // As the features that need a certified owner open it.
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/AuthenticationActivity");
+        AuthenticationActivity auth = open(AuthenticationActivity.class, waitForStart(AuthenticationActivity.class));
+        tap(view(auth, R.id.layout_front));
+        // The camera notice (not the main screen's own notice about notifications).
+        android.app.Dialog notice = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()).contains("相机")) {
+                notice = d;
+            }
+        }
+        assertNotNull("the camera notice", notice);
+        tap(button(notice, android.content.DialogInterface.BUTTON_POSITIVE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture;
+        do {
+            capture = shadowOf(auth).getNextStartedActivityForResult();
+            assertNotNull("the camera", capture);
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
+        shadowOf(auth).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor("the reader's answer", () -> ShadowToast.showedToast("身份证识别失败"));
+        ((TextView) view(auth, R.id.et_real_name)).setText("王明");
+        ((TextView) view(auth, R.id.et_ID_number)).setText("330106198001011234");
+        tap(view(auth, R.id.btn_submit));
+        assertTrue(ShadowToast.showedToast(auth.getString(R.string.my_upload_img)));
+    }
+
+    // ---- 12.6 basic personal information ----
+
+    @Test
+    public void basicInformationNeedsALabelBeforeItIsSaved() throws Exception {
+        signIn();
+        // As the features that ask for it open it (volunteering, clubs, H5).
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/PerfectInformationActivity");
+        PerfectInformationActivity perfect = open(PerfectInformationActivity.class, waitForStart(PerfectInformationActivity.class));
+        TextView birthday = view(perfect, R.id.bornDay);
+        waitFor("my information", () -> "1985-06-01".contentEquals(birthday.getText()));
+        // Without a personal label the backend keeps the information back.
+        tap(view(perfect, R.id.save_btn));
+        android.app.Dialog sending = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor("the refusal", () -> !sending.isShowing());
+        assertFalse(perfect.isFinishing());
+
+        tap(view(perfect, R.id.choose_user_tag_btn));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
+        MyLabelExchangeActivity labels = open(MyLabelExchangeActivity.class, pick.intent);
+        android.widget.GridView grid = view(labels, R.id.write_room_gv);
+        waitFor("the labels", () -> grid.getAdapter().getCount() == 5);
+        tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tag_btn));
+        tap(view(labels, R.id.write_room_next1));
+        waitFor("my labels", labels::isFinishing);
+        shadowOf(perfect).receiveResult(pick.intent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        assertEquals("摄影", ((TextView) view(perfect, R.id.userTag)).getText().toString());
+        tap(view(perfect, R.id.save_btn));
+        waitFor("my information saved", perfect::isFinishing);
+        assertTrue(answer("GET", "user/getLabels").contains("{\"label\":\"摄影\",\"isSelect\":\"1\"}"));
+    }
+
+    // ---- 12.8 my cars ----
+
+    @Test
+    public void myCarShowsItsParkingOffencesAndCanBeRemoved() throws Exception {
+        signIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/MineCarActivity");
+        MineCarActivity cars = open(MineCarActivity.class, waitForStart(MineCarActivity.class));
+        waitFor("my car", () -> texts(cars, R.id.plate).contains("浙A12345"));
+        tap(((View) view(cars, R.id.plate).getParent().getParent()));
+        MineCarDetailActivity detail = open(MineCarDetailActivity.class, waitForStart(MineCarDetailActivity.class));
+        waitFor("its offences", () -> collectAll(detail, R.id.title).size() == 2);
+        tap(view(cars, R.id.delete));
+        tap(button(org.robolectric.shadows.ShadowDialog.getLatestDialog(), android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the car removed", () -> !answer("GET", "ownerCar/getOwnerCarList").contains("浙A12345"));
+        assertEquals("106", status("GET", "ownerCar/offenceAlbumList?communityId=c1001&plateNumber=" + java.net.URLEncoder.encode("浙A12345", "UTF-8")));
+    }
+
+    /** The texts of all TextViews with the id, shown or not (pages of a pager). */
+    private static List<String> collectAll(Activity activity, int id) {
+        List<String> out = new ArrayList<>();
+        collectAll(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collectAll(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectAll(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    // ---- 12.9 TV set-top boxes ----
+
+    @Test
+    public void bindTheScannedTvBoxThenNameIt() throws Exception {
+        signIn();
+        android.os.Bundle scanned = new android.os.Bundle();
+        scanned.putString("stbid", "WS8800123");
+        // As the scanner opens it for a "uama_scantype=2&class=2" code.
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/BindingTVBoxActivity", scanned);
+        BindingTVBoxActivity bind = open(BindingTVBoxActivity.class, waitForStart(BindingTVBoxActivity.class));
+        tap(view(bind, R.id.btn_submit));
+        waitFor("the binding", bind::isFinishing);
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/MyTVBoxActivity");
+        MyTVBoxActivity mine = open(MyTVBoxActivity.class, waitForStart(MyTVBoxActivity.class));
+        android.widget.ListView boxes = view(mine, R.id.refresh_recycler_view);
+        waitFor("my box", () -> boxes.getAdapter() != null && boxes.getAdapter().getCount() == 1);
+        View row = boxes.getAdapter().getView(0, null, boxes);
+        assertEquals("WS8800123", ((TextView) row.findViewById(R.id.tv_box_ID)).getText().toString());
+        tap(row.findViewById(R.id.layout_edit));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("客厅电视");
+        tap(button(dialog, android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the name", () -> answer("GET", "wasu/list").contains("\"stbName\":\"客厅电视\""));
+        // A box is bound once.
+        assertEquals("106", status("GET", "wasu/bind?stbid=WS8800123"));
+    }
+
+    private static android.widget.EditText editText(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText found = editText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View button(android.app.Dialog dialog, int which) {
+        return dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+    }
+
+    // ---- 12.10 settings ----
+
+    @Test
+    public void turnCommentNoticesOffInTheSettings() throws Exception {
+        MainActivity main = signIn();
+        SettingActivity first = settings(main);
+        android.widget.CompoundButton notices = view(first, R.id.switchButton);
+        waitFor("the notice setting", notices::isChecked);
+        notices.performClick();
+        waitFor("the setting stored", () -> answer("GET", "notice/getUserNoticeSet").contains("\"isAccept\":\"0\""));
+        SettingActivity again = settings(main);
+        // The setting has come back when the screen's progress dialog is gone.
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor("the notice setting", () -> progress == null || !progress.isShowing());
+        assertFalse(((android.widget.CompoundButton) view(again, R.id.switchButton)).isChecked());
+        assertEquals("106", status("PUT", "notice/userNoticeSet?isReceive=2"));
+    }
+
+    // ---- 12.11 feedback ----
+
+    @Test
+    public void sendFeedbackFromTheSettingsAndSeeItInTheHistory() throws Exception {
+        MainActivity main = signIn();
+        tap(view(settings(main), R.id.suggest));
+        WriteOfferActivity write = open(WriteOfferActivity.class, waitForStart(WriteOfferActivity.class));
+        ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0));
+        ViewGroup body = (ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0);
+        ((TextView) body.getChildAt(2)).setText("快递柜希望增加夜间照明");
+        tap(form.getChildAt(2));
+        waitFor("the feedback sent", write::isFinishing);
+        GiveOfferActivity history = open(GiveOfferActivity.class, new android.content.Intent(write, GiveOfferActivity.class));
+        waitFor("the history", () -> texts(history, R.id.tv_reply_date).size() == 2);
+        assertEquals(java.util.Arrays.asList("待回复", "已回复"), texts(history, R.id.tv_reply_date));
+    }
+
+    // ---- 13.6 registration red-packet lottery ----
+
+    @Test
+    public void aNewAccountIsOfferedTheRegistrationLottery() throws Exception {
+        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
+        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
+                new android.content.Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
+        String phone = "13900000321";
+        ((TextView) view(login, R.id.et_phone)).setText(phone);
+        tap(view(login, R.id.tv_send_code));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(phone));
+        tap(view(login, R.id.iv_checked));
+        tap(view(login, R.id.tv_login));
+        android.content.Intent lottery = waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class);
+        String url = lottery.getStringExtra("url");
+        assertTrue(url, url.contains("/redBag/redBag.html?token=" + com.belvabex.common.utils.PreferenceUtils.getToken()));
+        assertEquals("抽奖红包", lottery.getStringExtra("title"));
     }
 }

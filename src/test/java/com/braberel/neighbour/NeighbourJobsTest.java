@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.AppTestCase;
+import com.belvabex.common.utils.ArouterUtils;
+import com.braberel.activity.active.ActiveSignActivity;
+import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.R;
 import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.ServerJumpUtils;
@@ -132,12 +135,26 @@ public class NeighbourJobsTest extends AppTestCase {
         return new Intent(app(), screen);
     }
 
+    /** Opens the screen through its route, as the app's callers do, with the extras they put. */
+    private static <T extends Activity> T route(String path, Class<T> screen, Intent extras) throws Exception {
+        ArouterUtils.startActivity(path, extras.getExtras());
+        return open(screen, waitForStart(screen));
+    }
+
+    private static JsonObject activity(String activityId) throws Exception {
+        for (JsonElement e : area().getAsJsonArray("activities")) {
+            if (activityId.equals(e.getAsJsonObject().get("activityId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // 7.1 The discover tab's neighbours entry opens the feed with the community's posts.
     @Test
     public void neighbourFeedShowsThePosts() throws Exception {
         signIn();
-        // route: /uama_neighbour/NeighboursActivity
-        NeighboursActivity feed = open(NeighboursActivity.class, intent(NeighboursActivity.class));
+        NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
         waitForText(feed, "小区东门的桂花开了");
         // The tabs the community shows: latest, then the topic and talent boards.
         waitForText(feed, "话题");
@@ -148,16 +165,14 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void publishedPostGoesFirstInTheFeed() throws Exception {
         signIn();
-        // route: /uama_neighbour/NeighboursPublishActivity
-        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("周六一起打羽毛球吗？");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
         assertEquals("周六一起打羽毛球吗？", first.get("content").getAsString());
         assertEquals("u10001", first.get("userId").getAsString());
-        // route: /uama_neighbour/NeighboursActivity
-        NeighboursActivity feed = open(NeighboursActivity.class, intent(NeighboursActivity.class));
+        NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
         waitForText(feed, "周六一起打羽毛球吗？");
     }
 
@@ -166,8 +181,7 @@ public class NeighbourJobsTest extends AppTestCase {
     public void emptyPostIsRefused() throws Exception {
         signIn();
         int before = area().getAsJsonArray("posts").size();
-        // route: /uama_neighbour/NeighboursPublishActivity
-        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("   ");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.neighbour_comment_no_content)));
@@ -179,8 +193,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void praiseAndCommentOnAPost() throws Exception {
         signIn();
-        // route: /uama_neighbour/NeighbourDetailActivity
-        NeighbourDetailActivity detail = open(NeighbourDetailActivity.class,
+        NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
                 intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
         waitForText(detail, "小区东门的桂花开了");
         tap(view(detail, R.id.ll_neighbour_detail_prise));
@@ -188,8 +201,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(detail, detail.getString(R.string.neighbour_prised));
 
         // The comment button leads to the comment screen (NeighbourDetailUtils.toComment's extras).
-        // route: /uama_neighbour/NeighbourCommentActivity
-        NeighbourCommentActivity comment = open(NeighbourCommentActivity.class,
+        NeighbourCommentActivity comment = route("/uama_neighbour/NeighbourCommentActivity", NeighbourCommentActivity.class,
                 intent(NeighbourCommentActivity.class).putExtra("NeighbourId", "n1"));
         ((EditText) view(comment, R.id.et_neighbour_comment)).setText("确实很香");
         tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
@@ -203,8 +215,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void topicBoardListsItsPosts() throws Exception {
         signIn();
-        // route: /uama_neighbour/TopicListActivity
-        TopicListActivity topic = open(TopicListActivity.class, intent(TopicListActivity.class)
+        TopicListActivity topic = route("/uama_neighbour/TopicListActivity", TopicListActivity.class, intent(TopicListActivity.class)
                 .putExtra("topicType", "1").putExtra("topicName", "邻里闲聊").putExtra("topicId", "t1")
                 .putExtra("subTopicType", 0));
         waitForText(topic, "小区东门的桂花开了");
@@ -214,13 +225,11 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void myInteractionsListMyPosts() throws Exception {
         signIn();
-        // route: /uama_neighbour/NeighboursPublishActivity
-        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("我的第一条动态");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
-        // route: /uama_neighbour/MineInteractionActivity
-        MineInteractionActivity mine = open(MineInteractionActivity.class, intent(MineInteractionActivity.class));
+        MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
         waitForText(mine, "我的第一条动态");
     }
 
@@ -228,8 +237,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void ownersCommitteeShowsItsMembers() throws Exception {
         signIn();
-        // route: /uama_neighbours/OwnersCommitteeListAcivity
-        OwnersCommitteeListAcivity committee = open(OwnersCommitteeListAcivity.class,
+        OwnersCommitteeListAcivity committee = route("/uama_neighbours/OwnersCommitteeListAcivity", OwnersCommitteeListAcivity.class,
                 intent(OwnersCommitteeListAcivity.class).putExtra("subjectName", "业委会").putExtra("subjectId", "601"));
         waitForText(committee, "张建国");
         waitForText(committee, "陈美玲");
@@ -239,8 +247,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void partyAreaListsOnlyPartyActivities() throws Exception {
         signIn();
-        // route: /uama_neighbour/PartyActivity
-        PartyActivity party = open(PartyActivity.class, intent(PartyActivity.class).putExtra("title", "党员责任区"));
+        PartyActivity party = route("/uama_neighbour/PartyActivity", PartyActivity.class, intent(PartyActivity.class).putExtra("title", "党员责任区"));
         waitForText(party, "党员志愿服务日");
         assertNull(shownText(party.getWindow().getDecorView(), "周末亲子运动会"));
     }
@@ -270,8 +277,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void selfGovernanceVotesAreListed() throws Exception {
         signIn();
-        // route: /uama_neighbours/SelfRuleVoteListActivity
-        SelfRuleVoteListActivity votes = open(SelfRuleVoteListActivity.class,
+        SelfRuleVoteListActivity votes = route("/uama_neighbours/SelfRuleVoteListActivity", SelfRuleVoteListActivity.class,
                 intent(SelfRuleVoteListActivity.class).putExtra("title", "小区自治"));
         waitForText(votes, "关于增设电动车充电桩的表决");
         waitForText(votes, "2026年度物业服务满意度投票");
@@ -283,8 +289,7 @@ public class NeighbourJobsTest extends AppTestCase {
         partyStatus("1");
         try {
             signIn();
-            // route: /uama_life/PartyInfoListActivity
-            PartyInfoListActivity info = open(PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
+            PartyInfoListActivity info = route("/uama_life/PartyInfoListActivity", PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
                     .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
             waitForText(info, "学习园地");
             waitForText(info, "社区党支部召开十二月主题党日活动");
@@ -297,8 +302,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void partyCertificationNeedsTheDutyFirst() throws Exception {
         signIn();
-        // route: /uama_organization/PartyCompleteActivity
-        PartyCompleteActivity form = open(PartyCompleteActivity.class, intent(PartyCompleteActivity.class));
+        PartyCompleteActivity form = route("/uama_organization/PartyCompleteActivity", PartyCompleteActivity.class, intent(PartyCompleteActivity.class));
         tap(view(form, R.id.tx_submit));
         assertTrue(ShadowToast.showedToast("请选择党内职务"));
         assertFalse(area().has("partyAuths"));
@@ -308,8 +312,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void volunteersAreListedByType() throws Exception {
         signIn();
-        // route: /uama_neighbours/VolunteerListActivity
-        VolunteerListActivity volunteers = open(VolunteerListActivity.class, intent(VolunteerListActivity.class)
+        VolunteerListActivity volunteers = route("/uama_neighbours/VolunteerListActivity", VolunteerListActivity.class, intent(VolunteerListActivity.class)
                 .putExtra("subjectName", "我是志愿者").putExtra("subjectId", ""));
         waitForText(volunteers, "邻里互助");
         waitForText(volunteers, "赵志强");
@@ -319,10 +322,106 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void tradeUnionShowsItsMembers() throws Exception {
         signIn();
-        // route: /uama_neighbours/HostUnionActivity
-        HostUnionActivity union = open(HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
+        HostUnionActivity union = route("/uama_neighbours/HostUnionActivity", HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
         waitForText(union, "文体委员会");
         waitForText(union, "周强");
         waitForText(union, union.getString(R.string.baoming));
+    }
+
+    // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
+    @Test
+    public void secondPraiseTapTakesThePraiseBack() throws Exception {
+        signIn();
+        NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
+                intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
+        waitForText(detail, "小区东门的桂花开了");
+        TextView praise = view(detail, R.id.tv_neighbour_detail_comment);
+        // Another test of the class may have praised the post already: each tap turns the state over.
+        boolean before = praisers("n1") == 1;
+        for (boolean expected : new boolean[]{!before, before}) {
+            tap(view(detail, R.id.ll_neighbour_detail_prise));
+            String shown = detail.getString(expected ? R.string.neighbour_prised : R.string.neighbour_prise);
+            waitFor("the praise " + (expected ? "shown" : "taken back"), () -> shown.contentEquals(praise.getText()));
+            assertEquals(expected ? 1 : 0, praisers("n1"));
+        }
+    }
+
+    /** The dues orders stored so far. */
+    private static int duesOrders() throws Exception {
+        return area().has("duesOrders") ? area().getAsJsonArray("duesOrders").size() : 0;
+    }
+
+    /** How many times the seeded owner appears among the post's praisers. */
+    private static int praisers(String neighborId) throws Exception {
+        int n = 0;
+        for (JsonElement e : post(neighborId).getAsJsonArray("praiseUserIds")) {
+            n += "u10001".equals(e.getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    // 7.5 The vote entry of the feed (NewNeighboursLastAdapter) lists the posts that carry a vote, and only those.
+    @Test
+    public void votePostsAreListed() throws Exception {
+        signIn();
+        com.belvabex.home.VoteListActivity votes = route("/uama_main/VoteListActivity", com.belvabex.home.VoteListActivity.class,
+                intent(com.belvabex.home.VoteListActivity.class));
+        waitForText(votes, "停车位分配方案投票");
+        assertNull(shownText(votes.getWindow().getDecorView(), "小区东门的桂花开了"));
+    }
+
+    // 7.9 My application (OR 20024 of my interactions): its activity and companions; an approved companion's row
+    // opens the sign-in code.
+    @Test
+    public void myApplicationLeadsToTheSignInCode() throws Exception {
+        signIn();
+        ArouterUtils.startActivity("/uama_neighbours/MyActiveDetailActivity", "actUserId", "au1");
+        com.braberel.activity.neighbour.activities.MyActiveDetailActivity detail = open(
+                com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class,
+                waitForStart(com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class));
+        waitForText(detail, "党员志愿服务日");
+        View row = waitForText(detail, "王明");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Intent code = waitForStart(com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class);
+        assertEquals("j1", code.getStringExtra("activeUserId"));
+    }
+
+    // 7.11 The studios icon (subCode 900) lists the studios of the community.
+    @Test
+    public void workRoomsAreListed() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 900, "邻里工作室");
+        com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
+                waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
+        waitForText(rooms, "王阿姨手工坊");
+        waitForText(rooms, "周末带大家拍小区四季。");
+    }
+
+    // 9.5 The scanner's party-activity code (scantype=6&class=3&id=) opens the sign-in of an activity I signed up for.
+    @Test
+    public void signInToAPartyActivityByItsCode() throws Exception {
+        signIn();
+        ArouterUtils.startActivity("/uama_main/ActiveSignActivity", "id", "a2");
+        ActiveSignActivity sign = open(ActiveSignActivity.class, waitForStart(ActiveSignActivity.class));
+        waitForText(sign, "党员志愿服务日");
+        TextView button = view(sign, R.id.tx_button);
+        assertEquals("签到", button.getText().toString());
+        tap(button);
+        waitFor("the sign-in stored", () -> activity("a2").getAsJsonArray("signUserIds").size() == 1);
+        waitFor("the signed mark", () -> view(sign, R.id.img_sign).getVisibility() == View.VISIBLE);
+        assertFalse(button.isShown());
+    }
+
+    // 9.5 rule: the code of an activity I did not sign up for shows why and offers no sign-in.
+    @Test
+    public void signInNeedsASignUp() throws Exception {
+        signIn();
+        ArouterUtils.startActivity("/uama_main/ActiveSignActivity", "id", "a1");
+        ActiveSignActivity sign = open(ActiveSignActivity.class, waitForStart(ActiveSignActivity.class));
+        waitForText(sign, "未报名该活动");
+        assertEquals(0, activity("a1").getAsJsonArray("signUserIds").size());
     }
 }

@@ -90,6 +90,124 @@ public class ParkJobsTest extends AppTestCase {
 
 
 
+    /** Waits for the shown TextViews with the id to show the texts, printing the screen when they don't. */
+    static void waitForTexts(Activity activity, int id, String... expected) throws Exception {
+        List<String> want = Arrays.asList(expected);
+        try {
+            waitFor(want + " on " + activity.getClass().getSimpleName(), () -> texts(activity, id).containsAll(want));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + texts(activity, id));
+        }
+    }
+
+    // 15.1 The bank-loan icon (subCode 141): the park's loans and the other parks', a loan's branch.
+    @Test
+    public void bankLoansOfTheParkAndOthers() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 141, "银行放贷");
+        BankLendActivity lend = open(BankLendActivity.class, waitForStart(BankLendActivity.class));
+        waitForTexts(lend, R.id.tv_bank_name, "中国农业银行", "杭州银行");
+
+        tapRow(lend, R.id.tv_bank_name, "中国农业银行");
+        Intent intent = waitForStart(com.belvabex.allapp.BankLendDetailActivity.class);
+        assertEquals("l1", intent.getStringExtra(BankLendActivity.LEND_PRODUCT_ID));
+        com.belvabex.allapp.BankLendDetailActivity detail = open(com.belvabex.allapp.BankLendDetailActivity.class, intent);
+        waitFor("the branch", () -> "翠苑支行".contentEquals(((TextView) view(detail, R.id.tv_department_name)).getText()));
+        assertEquals("翠苑路8号", ((TextView) view(detail, R.id.tv_department_address)).getText().toString());
+    }
+
+    // 15.2 The enterprise-finance icon (subCode 142): the park's wealth products and the others', a product's centre.
+    @Test
+    public void wealthProductsOfTheParkAndOthers() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 142, "企业金融");
+        EnterpriseFinancialActivity finance = open(EnterpriseFinancialActivity.class, waitForStart(EnterpriseFinancialActivity.class));
+        waitForTexts(finance, R.id.tv_bank_name, "中国工商银行", "招商银行");
+
+        tapRow(finance, R.id.tv_bank_name, "招商银行");
+        Intent intent = waitForStart(EnterpriseFinancialDetailActivity.class);
+        assertEquals("f2", intent.getStringExtra("manageProductId"));
+        EnterpriseFinancialDetailActivity detail = open(EnterpriseFinancialDetailActivity.class, intent);
+        waitFor("the centre", () -> "西溪理财中心".contentEquals(((TextView) view(detail, R.id.tv_department_name)).getText()));
+    }
+
+    // 15.4 The enterprise-directory icon (subCode 143): the park's enterprises, an enterprise's contacts.
+    @Test
+    public void enterpriseDirectoryAndContacts() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 143, "企业名录");
+        EnterpriseDirectoryActivity directory = open(EnterpriseDirectoryActivity.class, waitForStart(EnterpriseDirectoryActivity.class));
+        waitForTexts(directory, R.id.tv_name, "翠苑科技有限公司", "西溪物流");
+
+        tapRow(directory, R.id.tv_name, "翠苑科技有限公司");
+        EnterpriseExternalContactsActivity contacts = open(EnterpriseExternalContactsActivity.class,
+                waitForStart(EnterpriseExternalContactsActivity.class));
+        waitFor("the contacts", () -> texts(contacts, R.id.tv_name).size() == 2);
+        assertTrue(texts(contacts, R.id.tv_name).get(0), texts(contacts, R.id.tv_name).get(0).contains("赵强"));
+    }
+
+    // 15.6 The enterprise-mentor icon (subCode 139): the park's mentors only, a mentor's introduction.
+    @Test
+    public void enterpriseMentors() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 139, "企业智导");
+        EnterpriseMentorActivity mentors = open(EnterpriseMentorActivity.class, waitForStart(EnterpriseMentorActivity.class));
+        waitForTexts(mentors, R.id.tv_name, "陈立", "周敏");
+        assertEquals(2, texts(mentors, R.id.tv_name).size());
+
+        tapRow(mentors, R.id.tv_name, "周敏");
+        Intent intent = waitForStart(EnterpriseMentorIntroduceActivity.class);
+        assertEquals("m2", intent.getStringExtra("MENTOR"));
+        EnterpriseMentorIntroduceActivity intro = open(EnterpriseMentorIntroduceActivity.class, intent);
+        waitFor("the mentor", () -> "周敏".contentEquals(((TextView) view(intro, R.id.tv_mentor_name)).getText()));
+        assertEquals("明信会计师事务所", ((TextView) view(intro, R.id.tv_company)).getText().toString());
+    }
+
+    // 15.7 The official-renting icon (subCode 146): the listings with their rent and type, a listing's page.
+    @Test
+    public void officialRentalListings() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 146, "官方租赁");
+        OfficialRentingActivity rents = open(OfficialRentingActivity.class, waitForStart(OfficialRentingActivity.class));
+        waitForTexts(rents, R.id.official_renting_title, "园区人才公寓一室户", "园区人才公寓两室合租");
+        View row = rowOf(rents, R.id.official_renting_title, "园区人才公寓两室合租");
+        assertEquals(app().getString(R.string.rent_share_house),
+                ((TextView) row.findViewById(R.id.tv_official_type)).getText().toString());
+
+        row.performClick();
+        Intent intent = waitForStart(com.braberel.activity.server.OfficialRentingDetailActivity.class);
+        assertEquals("rt2", ((com.belvabex.common.entity.RentingBean) intent.getSerializableExtra("RENTING")).getId());
+    }
+
+    // 15.8 The nearby-services icon (subCode 138): the park's buildings, a building's page.
+    @Test
+    public void nearbyServices() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 138, "周边服务");
+        SurroundingActivity around = open(SurroundingActivity.class, waitForStart(SurroundingActivity.class));
+        waitForTexts(around, R.id.tv_build_name, "翠苑科创大厦", "西溪商务楼");
+
+        tapRow(around, R.id.tv_build_name, "西溪商务楼");
+        Intent intent = waitForStart(com.braberel.activity.server.SurroundingDetailActivity.class);
+        assertEquals("b2", ((com.belvabex.common.entity.BuildBean) intent.getSerializableExtra(
+                com.braberel.activity.server.SurroundingDetailActivity.BUILD)).getId());
+    }
+
+    // 15.12 The classroom's list (ClassRoomFragment's "more"): the park's articles, newest first; an article opens its page.
+    @Test
+    public void classroomArticles() throws Exception {
+        signIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_life/ClassroomListActivity");
+        com.belvabex.life.home.classroom.ClassroomListActivity list = open(com.belvabex.life.home.classroom.ClassroomListActivity.class,
+                waitForStart(com.belvabex.life.home.classroom.ClassroomListActivity.class));
+        waitForTexts(list, R.id.ll_classroom_item_title, "园区创业政策解读", "企业财税入门公开课");
+        assertTrue(!texts(list, R.id.ll_classroom_item_title).contains("西溪园区消防演练"));
+
+        tapRow(list, R.id.ll_classroom_item_title, "企业财税入门公开课");
+        Intent page = waitForStart(com.belvabex.common.base.SimpleHtmlActivity.class);
+        assertEquals("https://h5.example/lesson/e1", page.getStringExtra("url"));
+    }
+
     // 15.5
     @Test
     public void theParkIntroduction() throws Exception {
@@ -103,10 +221,9 @@ public class ParkJobsTest extends AppTestCase {
     // 15.9
     @Test
     public void findAJob() throws Exception {
-        signIn();
-        // route: /uama_main/JobListActivity (SJ 136 puts subCommunityId and title)
-        JobListActivity list = open(JobListActivity.class, new Intent(app(), JobListActivity.class)
-                .putExtra("title", "招聘信息").putExtra("subCommunityId", "sc136"));
+        MainActivity main = signIn();
+        tapIcon(main, 136, "招聘信息");
+        JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
         waitFor("the jobs", () -> texts(list, R.id.tv_job_name).size() == 2);
         // Published ones only, newest first.
         assertEquals(Arrays.asList("Android开发工程师", "前台文员"), texts(list, R.id.tv_job_name));
@@ -121,12 +238,14 @@ public class ParkJobsTest extends AppTestCase {
 
     @Test
     public void aJobSearchFindsByJobOrEnterpriseName() throws Exception {
-        signIn();
+        MainActivity main = signIn();
         // The job list's search box opens the search screen.
+        tapIcon(main, 136, "招聘信息");
+        JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
+        view(list, R.id.fl_search).performClick();
         com.braberel.activity.server.headhunter.JobListSearchActivity search = open(
                 com.braberel.activity.server.headhunter.JobListSearchActivity.class,
-                // route: /uama_main/JobListSearchActivity (JobListActivity's fl_search)
-                new Intent(app(), com.braberel.activity.server.headhunter.JobListSearchActivity.class));
+                waitForStart(com.braberel.activity.server.headhunter.JobListSearchActivity.class));
         android.widget.EditText box = view(search, R.id.et_job_search);
         box.setText("开发");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -161,9 +280,11 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void anEnterpriseTakesDownAndRepublishesAJobPost() throws Exception {
         signIn();
-        // route: /uama_main/CompanyRecruitActivity (the organisation menu's recruitment entry puts orgId)
-        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class,
-                new Intent(app(), CompanyRecruitActivity.class).putExtra("orgId", "o3001"));
+        // The organisation menu's recruitment entry (MineOrganizationActivity) puts the enterprise's orgId.
+        android.os.Bundle org = new android.os.Bundle();
+        org.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", org);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
         waitFor("the posts", () -> texts(recruit, R.id.company_job_name).size() == 2);
         assertEquals(Arrays.asList("Android开发工程师", "前台文员"), texts(recruit, R.id.company_job_name));
 

@@ -175,4 +175,216 @@ public class PropertyJobsTest extends AppTestCase {
         JsonArray titles = area().getAsJsonArray("invoiceTitles");
         assertEquals("翠苑科技", titles.get(titles.size() - 1).getAsJsonObject().get("companyName").getAsString());
     }
+
+    /** The texts with the id in every row the list's adapter binds (rows of nested lists included), in order. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(android.support.v7.widget.RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collectRows(holder.itemView, id, out);
+        }
+        return out;
+    }
+
+    private static void collectRows(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            out.addAll(rowTexts((android.support.v7.widget.RecyclerView) v, id));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectRows(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** 6.8: my decoration (older pages) shows its log of stages. */
+    @Test
+    public void myFitmentShowsTheDecorationLog() throws Exception {
+        signIn();
+        final com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = open(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
+                new Intent(app(), com.braberel.activity.server.fitment.MyFitmentAcitivity.class)); // route: /uama_main/MyFitmentAcitivity
+        waitFor("the log", () -> {
+            layout(fitment);
+            View log = fitment.findViewById(R.id.recycle_view);
+            return log != null && rowTexts((android.support.v7.widget.RecyclerView) log, R.id.tv_title).contains("水电验收");
+        });
+    }
+
+    /** 6.9: the empty-room inspections show newest first; an unusual one names its inspector. */
+    @Test
+    public void inspectionLogListsTheRoomsInspections() throws Exception {
+        signIn();
+        final com.braberel.activity.server.fitment.InspectActivity inspect = open(com.braberel.activity.server.fitment.InspectActivity.class,
+                new Intent(app(), com.braberel.activity.server.fitment.InspectActivity.class)); // route: /uama_main/InspectActivity
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) inspect.findViewById(R.id.recycle_view);
+        waitFor("the inspections", () -> rowTexts(rows, R.id.tv_title).size() == 2);
+        assertEquals("[" + inspect.getString(R.string.unusual) + ", " + inspect.getString(R.string.normal) + "]",
+                rowTexts(rows, R.id.tv_title).toString());
+        assertEquals("赵巡检", rowTexts(rows, R.id.tv_patrol_name).get(0));
+    }
+
+    /** 11.2: my invoices list the order's invoice; its detail splits the amount into goods and freight. */
+    @Test
+    public void myInvoicesOpenTheInvoiceAmounts() throws Exception {
+        signIn();
+        Intent mine = new Intent(app(), com.belvabex.xflc.order.invoice.MineInvoiceActivity.class).putExtra("orgInvoice", false); // route: /uama_main/MineInvoiceActivity
+        final com.belvabex.xflc.order.invoice.MineInvoiceActivity list = open(com.belvabex.xflc.order.invoice.MineInvoiceActivity.class, mine);
+        waitFor("the invoice", () -> {
+            layout(list);
+            return texts(list, R.id.tv_invoice_title).contains("王明");
+        });
+        assertTrue(texts(list, R.id.tv_invoice_money).contains("¥ 58.00"));
+        Intent amounts = new Intent(app(), com.belvabex.xflc.order.invoice.InvoiceMoneyActivity.class).putExtra("orderInvoiceId", "oi1"); // route: /uama_main/InvoiceMoneyActivity (the row's tap)
+        final com.belvabex.xflc.order.invoice.InvoiceMoneyActivity money = open(com.belvabex.xflc.order.invoice.InvoiceMoneyActivity.class, amounts);
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) money.findViewById(R.id.recycle_view);
+        waitFor("the amounts", () -> rowTexts(rows, R.id.tx_good).size() == 2);
+        assertEquals("[有机大米, " + money.getString(R.string.business_freight) + "]", rowTexts(rows, R.id.tx_good).toString());
+    }
+
+    /** 6.15: my parking cards show with their plates; renewing a normal card opens the application with it. */
+    @Test
+    public void parkingCardRenewalOpensTheApplication() throws Exception {
+        signIn();
+        final com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
+                new Intent(app(), com.braberel.activity.server.park.ParkingCardActivity.class)); // route: /uama_main/ParkingCardActivity
+        waitFor("the cards", () -> {
+            layout(cards);
+            return texts(cards, R.id.tx_car).contains("浙A12345");
+        });
+        assertEquals("[" + cards.getString(R.string.park_car_close_tips) + "]", texts(cards, R.id.tx_close_hint).toString());
+        ((ViewGroup) cards.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tx_next_buy).performClick();
+        Intent apply = waitForStart(com.braberel.activity.server.park.ParkingApplyActivity.class);
+        assertEquals("2026-12-31", apply.getStringExtra("time"));
+        assertEquals("pc1", ((com.braberel.activity.server.park.di.ParkContinue) apply.getSerializableExtra("parkingData")).getCardId());
+    }
+
+    /** Hears the invoice the title screen hands back to the order. */
+    public static class InvoiceEvents {
+        final List<com.belvabex.common.entity.LifeOrderInvoice> chosen = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onInvoice(com.belvabex.common.event.EventUtils.InvoiceEvent event) {
+            chosen.add(event.getInfo().get(0).getLifeOrderInvoice());
+        }
+    }
+
+    /** 11.1: the order's invoice screen lists the saved personal titles; ticking one hands it to the order. */
+    @Test
+    public void invoiceTitleChosenForTheOrder() throws Exception {
+        signIn();
+        ArrayList<com.belvabex.common.entity.OrderListInfo> orders = new ArrayList<>();
+        orders.add(new com.belvabex.common.entity.OrderListInfo());
+        Intent intent = new Intent(app(), com.belvabex.invoice.InvoiceInfoActivity.class) // route: /uama_invoice/InvInvoiceInfoActivity
+                .putExtra("invoiceMaterial", "1").putExtra("kind_of_invoice", 0)
+                .putExtra("orderListInfos", orders).putExtra("position", 0);
+        final com.belvabex.invoice.InvoiceInfoActivity titles = open(com.belvabex.invoice.InvoiceInfoActivity.class, intent);
+        waitFor("the titles", () -> {
+            layout(titles);
+            return texts(titles, R.id.title).contains("王明");
+        });
+        InvoiceEvents events = new InvoiceEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            titles.findViewById(R.id.item_invoice_info_cb).performClick();
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+        assertEquals("it0", events.chosen.get(0).getId());
+        assertEquals("1", events.chosen.get(0).getInvoiceMaterial());
+        assertTrue(titles.isFinishing());
+    }
+
+    /** 6.7: the decoration icon (SJ 861), its rules once agreed, opens the application instructions for a room not yet applied for. */
+    @Test
+    public void decorationIconOpensTheInstructions() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        java.lang.reflect.Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        byPhone.setAccessible(true);
+        JsonObject user = (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
+        user.addProperty("realnameApproveStatus", "1");
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAG" + user.get("userId").getAsString(), true);
+        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
+        icon.setSubCode(861);
+        icon.setCustomName("装修");
+        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+        waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class);
+    }
+
+    /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
+    @Test
+    public void eagleEyeCameraOpensTheLiveView() throws Exception {
+        signIn();
+        com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
+        me.setRealnameApproveStatus(1);
+        com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
+        final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
+                new Intent(app(), com.braberel.activity.server.EagleEyeServiceActivity.class).putExtra("subjectId", "s724")); // route: /uama_bulter/EagleEyeServiceActivity
+        waitFor("the groups", () -> {
+            layout(eye);
+            return texts(eye, R.id.group_name).contains("小区大门");
+        });
+        assertEquals("[小区大门]", texts(eye, R.id.group_name).toString());
+        android.widget.GridView cameras = (android.widget.GridView) eye.findViewById(R.id.eagle_gridview);
+        cameras.performItemClick(cameras.getChildAt(0), 0, 0);
+        Intent live = waitForStart(com.braberel.activity.server.EZRealPlayActivity.class);
+        final com.braberel.activity.server.EZRealPlayActivity play = open(com.braberel.activity.server.EZRealPlayActivity.class, live);
+        waitFor("the live view", () -> {
+            layout(play);
+            return shownText(play, "视频播放失败");
+        });
+    }
+
+    /** Whether a shown TextView reads text. */
+    private static boolean shownText(Activity activity, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        while (!all.isEmpty()) {
+            View v = all.remove(0);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                return true;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    all.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The decoration icon follows the audit state: in audit opens the audit, passed without deposit opens the log. */
+    @Test
+    public void decorationIconFollowsTheAuditState() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        java.lang.reflect.Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        byPhone.setAccessible(true);
+        JsonObject user = (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
+        user.addProperty("realnameApproveStatus", "1");
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAG" + user.get("userId").getAsString(), true);
+        JsonObject d = new JsonObject();
+        d.addProperty("decorationId", "dc1");
+        d.addProperty("userId", user.get("userId").getAsString());
+        d.addProperty("roomId", "r3001");
+        d.addProperty("checkStatus", 1);
+        d.addProperty("isEarnestMoney", 0);
+        d.addProperty("earnestStatus", 2);
+        area().getAsJsonArray("decorations").add(d);
+        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
+        icon.setSubCode(861);
+        try {
+            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class);
+            d.addProperty("checkStatus", 0);
+            d.addProperty("isEarnestMoney", 1);
+            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            assertEquals("dc1", waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class).getStringExtra("decorationId"));
+        } finally {
+            area().getAsJsonArray("decorations").remove(d);
+        }
+    }
 }

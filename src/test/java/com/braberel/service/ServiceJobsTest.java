@@ -12,6 +12,19 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.belvabex.common.constant.Constants;
+import com.belvabex.meet.MeetChooseSessionActivity;
+import com.belvabex.meet.MeetDetailActivity;
+import com.belvabex.meet.MeetHistoryActivity;
+import com.belvabex.meet.MeetOrderDetailActivity;
+import com.belvabex.meet.MeetRoomListActivity;
+import com.belvabex.meet.bean.MeetTypeBean;
+import com.belvabex.xflc.express.MyExpressActivity;
+import com.belvabex.xflc.express.MyExpressFragment;
+import com.braberel.activity.my.ExpQRCodeActivity;
+import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 import com.belvabex.applet.borrow.BorrowToolsActivity;
 import com.belvabex.applet.borrow.BorrowToolsQrActivity;
 import com.belvabex.butler.etc.ETCActivity;
@@ -42,8 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -256,8 +272,6 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("借记卡ETC", ((TextView) view(etc, R.id.card)).getText().toString());
     }
 
-    /** 6.19: the home asks once to rate the butler of the house lived in. */
-
     private static Dialog ratingPrompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && hasText(d, "张管家")) {
@@ -446,5 +460,175 @@ public class ServiceJobsTest extends AppTestCase {
         settle();
         assertEquals(3, done.get("status").getAsInt());
         assertEquals("已完成", ((TextView) rowAt(list, 0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    // ---- 6.16 place booking ----
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+    }
+
+    private static MeetTypeBean condition(String id, String name, boolean chosen) {
+        MeetTypeBean b = new MeetTypeBean();
+        b.setPlaceTypeId(id);
+        b.setTypeName(name);
+        b.setChooseType(chosen);
+        return b;
+    }
+
+    /** The place list as the search screen opens it (service 134): meeting rooms, for 11 to 30 people, today. */
+    private static MeetRoomListActivity openPlaces() {
+        ArrayList<MeetTypeBean> places = new ArrayList<>();
+        places.add(condition("", "全部", false));
+        places.add(condition("pt1", "会议室", true));
+        ArrayList<MeetTypeBean> counts = new ArrayList<>();
+        counts.add(condition("0", "10人以下", false));
+        counts.add(condition("1", "11-30人", true));
+        Intent intent = new Intent(app(), MeetRoomListActivity.class); // route: /uama_main/MeetRoomListActivity
+        intent.putExtra(MeetRoomListActivity.PLACE_DATA_LIST, places);
+        intent.putExtra(MeetRoomListActivity.COUNT_DATA_LIST, counts);
+        intent.putExtra(MeetRoomListActivity.DATE_DATA, day(0));
+        intent.putExtra("subjectId", "c1001");
+        return open(MeetRoomListActivity.class, intent);
+    }
+
+    /** 6.16: a meeting room for the head count is found, its detail read, and a free session of a day chosen. */
+    @Test
+    public void placeIsFoundAndAFreeSessionChosen() throws Exception {
+        JsonObject other = new Gson().fromJson("{\"orderId\":\"po9\",\"serialNumber\":\"RP9\",\"userId\":\"u10002\","
+                + "\"bookerName\":\"李华\",\"placeId\":\"pl1\",\"status\":2,\"referTime\":\"2026-12-01 10:00\","
+                + "\"orderMoney\":\"100\",\"payCategory\":\"1\",\"payType\":[1],\"scheduleList\":[{\"scheduleId\":\"pl1_"
+                + day(1) + "_1\",\"date\":\"" + day(1) + "\",\"begin\":\"10:00\",\"end\":\"12:00\",\"schedulePrice\":\"100\"}]}", JsonObject.class);
+        area().getAsJsonArray("placeOrders").add(other);
+        signIn();
+        MeetRoomListActivity places = openPlaces();
+        RecyclerView list = view(places, R.id.recycle_view);
+        // of the two meeting rooms only the one for 20 people holds 11 to 30
+        waitFor("the rooms", () -> count(list) >= 1
+                && "一号会议室".contentEquals(((TextView) rowAt(list, 0).findViewById(R.id.tx_room_name)).getText()));
+        assertEquals(1, count(list));
+        waitFor("the mark of a booking to use", () -> view(places, R.id.view_red).getVisibility() == View.VISIBLE);
+        rowAt(list, 0).findViewById(R.id.tx_reserve).performClick();
+
+        MeetDetailActivity detail = open(MeetDetailActivity.class, waitForStart(MeetDetailActivity.class));
+        waitFor("the room's equipment", () -> "投影仪、白板".contentEquals(((TextView) view(detail, R.id.meet_detail_equip)).getText()));
+        view(detail, R.id.meet_detail_book).performClick();
+
+        MeetChooseSessionActivity sessions = open(MeetChooseSessionActivity.class, waitForStart(MeetChooseSessionActivity.class));
+        waitFor("today's sessions", () -> shownDay(sessions).equals(day(0)));
+        view(sessions, R.id.tx_tomorrow).performClick();
+        RecyclerView rows = view(sessions, R.id.recycle_session);
+        waitFor("tomorrow's sessions", () -> shownDay(sessions).equals(day(1)) && count(rows) == 3);
+        assertEquals("08:00-10:00", ((TextView) rowAt(rows, 0).findViewById(R.id.tx_session_duration)).getText().toString());
+        // the session another user booked is shown as booked and can't be chosen
+        View booked = rowAt(rows, 1);
+        assertEquals(View.VISIBLE, booked.findViewById(R.id.tx_session_company).getVisibility());
+        booked.performClick();
+        rowAt(rows, 0).performClick();
+        assertEquals(View.GONE, rowAt(rows, 1).findViewById(R.id.img_session_check).getVisibility());
+        assertEquals("¥120", ((TextView) rowAt(rows, 2).findViewById(R.id.tx_session_money)).getText().toString());
+        assertTrue(sessionChecked(sessions, 0));
+        assertFalse(sessionChecked(sessions, 1));
+    }
+
+    /** The day the session screen shows, "" before its first answer. */
+    private static String shownDay(MeetChooseSessionActivity sessions) throws Exception {
+        com.belvabex.meet.bean.MeetSessionBean shown = field(sessions, "meetSessionBean");
+        return shown == null ? "" : shown.getPlaceDate();
+    }
+
+    /** Booking: a place with no sessions on the day shows that nothing can be booked (and goes on no further). */
+    @Test
+    public void dayWithoutSessionsOffersNothingToBook() throws Exception {
+        JsonObject empty = area().getAsJsonArray("places").get(0).getAsJsonObject().deepCopy();
+        empty.addProperty("id", "pl9");
+        empty.addProperty("name", "临时会议室");
+        empty.addProperty("placeTypeId", "pt9");
+        empty.add("sessions", new JsonArray());
+        area().getAsJsonArray("places").add(empty);
+        signIn();
+        com.belvabex.meet.bean.MeetRoomIntroduceBean room = new com.belvabex.meet.bean.MeetRoomIntroduceBean();
+        room.setId("pl9");
+        room.setName("临时会议室");
+        Intent intent = new Intent(app(), MeetDetailActivity.class);
+        intent.putExtra("meetRoomIntroduceBean", room);
+        intent.putExtra("subId", "c1001");
+        intent.putExtra("chooseDate", day(1));
+        MeetDetailActivity detail = open(MeetDetailActivity.class, intent);
+        view(detail, R.id.meet_detail_book).performClick();
+        MeetChooseSessionActivity sessions = open(MeetChooseSessionActivity.class, waitForStart(MeetChooseSessionActivity.class));
+        waitFor("the day", () -> shownDay(sessions).equals(day(1)));
+        String none = sessions.getString(R.string.no_session_to_book_today_see_other_time);
+        withText(view(sessions, R.id.loadView), none);
+        assertEquals(View.VISIBLE, view(sessions, R.id.loadView).getVisibility());
+        assertEquals(0, count(view(sessions, R.id.recycle_session)));
+        view(sessions, R.id.tx_next_step).performClick();
+        assertFalse(sessions.isFinishing());
+    }
+
+    private static boolean sessionChecked(MeetChooseSessionActivity sessions, int position) throws Exception {
+        List<com.belvabex.meet.bean.MeetSessionItemBean> list = field(sessions, "meetSessionTimeList");
+        return list.get(position).isCheck();
+    }
+
+    /** Booking: an unpaid booking is cancelled from its detail in the history; its session is free again and it shows closed. */
+    @Test
+    public void unpaidBookingIsCancelledFromTheHistory() throws Exception {
+        JsonObject order = area().getAsJsonArray("placeOrders").get(1).getAsJsonObject();
+        order.addProperty("status", 1);
+        signIn();
+        MeetRoomListActivity places = openPlaces();
+        view(places, R.id.right_relative).performClick();
+        MeetHistoryActivity history = open(MeetHistoryActivity.class, waitForStart(MeetHistoryActivity.class));
+        RecyclerView list = view(history, R.id.recycleView);
+        waitFor("the bookings", () -> count(list) >= 2);
+        assertEquals("待付款", ((TextView) rowAt(list, 0).findViewById(R.id.tx_empty_time)).getText().toString());
+        rowAt(list, 0).performClick();
+        Intent opened = waitForStart(MeetOrderDetailActivity.class);
+        assertEquals("po2", opened.getStringExtra("OrderId"));
+        MeetOrderDetailActivity detail = open(MeetOrderDetailActivity.class, opened);
+        waitFor("the order", () -> "RP202612100002".contentEquals(((TextView) view(detail, R.id.tv_order_no)).getText()));
+        shownView(detail, R.id.tx_cancel).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the cancellation", () -> order.get("status").getAsInt() == 3);
+        waitFor("the detail to close", detail::isFinishing);
+        waitFor("the history to show it closed",
+                () -> "已关闭".contentEquals(((TextView) rowAt(list, 0).findViewById(R.id.tx_empty_time)).getText()));
+    }
+
+    // ---- 6.13 express parcels ----
+
+    private static MyExpressFragment expressTab(MyExpressActivity express, int tab) {
+        return (MyExpressFragment) express.getSupportFragmentManager().getFragments().get(tab);
+    }
+
+    /**
+     * Express: the waiting tab lists only parcels not signed for, the signed tab the signed ones with
+     * who signed; a signed parcel's code (agreement given before) is shown as used.
+     */
+    @Test
+    public void parcelTabsFollowTheSignedState() throws Exception {
+        Constants.expIsAgree = false;
+        JsonArray agreed = new JsonArray();
+        agreed.add("u10001");
+        area().add("expressAgreed", agreed);
+        signIn();
+        MyExpressActivity express = open(MyExpressActivity.class,
+                new Intent(app(), MyExpressActivity.class)); // route: /uama_mine_app/MyExpressActivity
+        RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
+        RecyclerView signed = expressTab(express, 2).getView().findViewById(R.id.recycle_view);
+        waitFor("the tabs", () -> count(waiting) == 1 && count(signed) == 1);
+        assertEquals("顺丰速运", ((TextView) rowAt(waiting, 0).findViewById(R.id.exp_company)).getText().toString());
+        View done = rowAt(signed, 0);
+        assertEquals("圆通速递", ((TextView) done.findViewById(R.id.exp_company)).getText().toString());
+        assertEquals("2026-12-02 18:20", ((TextView) done.findViewById(R.id.order_sign_time)).getText().toString());
+        assertEquals(express.getString(R.string.express_self_signed_tip),
+                ((TextView) done.findViewById(R.id.state_tips)).getText().toString());
+        done.performClick();
+        ExpQRCodeActivity code = open(ExpQRCodeActivity.class, waitForStart(ExpQRCodeActivity.class));
+        waitFor("the used code", () -> "405-193-72".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
+        assertEquals(View.VISIBLE, view(code, R.id.mengban_accepted).getVisibility());
     }
 }

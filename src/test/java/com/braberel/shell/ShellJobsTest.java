@@ -13,6 +13,11 @@ import android.widget.TextView;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.xflc.home.search.HomeSearchActivity;
@@ -24,10 +29,22 @@ import com.belvabex.xflc.message.notice.detail.NoticeDetailActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.belvabex.user.view.LoginByVerifyCodeActivity;
+import com.belvabex.xflc.voice.VoiceAssistantActivity;
+import com.braberel.activity.dialog.PermissionDialogActivity;
+import com.braberel.activity.dialog.UpdateActivity;
+import com.braberel.activity.login.CommonWebViewActivity;
+import com.braberel.activity.login.ServerPolicyActivity;
 import com.braberel.activity.message.ChatActivity;
+import com.braberel.utils.DownloadService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.braberel.domain.MessageInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,6 +53,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app-shell and home jobs (JOBS.md §1 and §4): notices, messages, chat, from the screens that open them. */
 public class ShellJobsTest extends AppTestCase {
@@ -89,6 +107,141 @@ public class ShellJobsTest extends AppTestCase {
         row.performClick();
     }
 
+
+    /** The backend's seed as it now stands (services, communities, versions, agreement times). */
+    static JsonObject seed() throws Exception {
+        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(server.store());
+    }
+
+    /** An area's state in the backend (seed-<area>.json and what was stored since). */
+    static JsonObject area(String name) throws Exception {
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return (JsonObject) area.invoke(server.store(), name);
+    }
+
+    /** The community c1001 of the seed. */
+    static JsonObject community() throws Exception {
+        for (JsonElement e : seed().getAsJsonArray("communities")) {
+            if ("c1001".equals(e.getAsJsonObject().get("communityId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no community c1001");
+    }
+
+    /** Publishes a service (IconBean JSON) on the home page of community c1001, as its last common service. */
+    static void publishHomeService(String json) throws Exception {
+        JsonObject icon = new JsonParser().parse(json).getAsJsonObject();
+        seed().getAsJsonArray("services").add(icon);
+        community().getAsJsonArray("commonSubCodes").add(icon.get("subCode").getAsString());
+    }
+
+    static void withdrawHomeService(int subCode) throws Exception {
+        JsonArray services = seed().getAsJsonArray("services");
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (services.get(i).getAsJsonObject().get("subCode").getAsInt() == subCode) {
+                services.remove(i);
+            }
+        }
+        community().getAsJsonArray("commonSubCodes").remove(new com.google.gson.JsonPrimitive(String.valueOf(subCode)));
+    }
+
+    /** The home tab's service grid, once it shows the service with the title. */
+    static RecyclerView homeServices(MainActivity main, String title) throws Exception {
+        RecyclerView grid = main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server);
+        waitFor("the home service " + title, () -> row(grid, R.id.item_title, title) != null);
+        return grid;
+    }
+
+    /**
+     * The row of the list that shows the text, bound by the list's own adapter (placeholder layouts
+     * leave some lists no height on the test screen, so their rows are bound as the list would).
+     */
+    static View row(RecyclerView list, int id, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View v = holder.itemView.findViewById(id);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home tab's service with the title, as the user does. */
+    static void tapHomeService(MainActivity main, String title) throws Exception {
+        row(homeServices(main, title), R.id.item_title, title).performClick();
+    }
+
+    /** The last icon of the home grid is "all services". */
+    static void tapAllServices(MainActivity main) throws Exception {
+        RecyclerView grid = homeServices(main, "报事报修");
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(adapter.getItemCount() - 1));
+        adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
+        holder.itemView.performClick();
+    }
+
+    /** Lets the next tap count (the app drops a second tap within its double-tap interval). */
+    static void nextTap() throws Exception {
+        java.lang.reflect.Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Waits until the app starts an outside app (an ACTION_VIEW intent) and returns the intent. */
+    static Intent waitForOutsideApp() throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor("an outside app to start", () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The dialog of the kind, showing the text, shown last and still showing (others come and go beside it). */
+    static <D extends Dialog> D shownDialog(String what, Class<D> kind, String text) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        waitFor(what, () -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (kind.isInstance(shown.get(i)) && shown.get(i).isShowing()
+                        && holdsText(shown.get(i).getWindow().getDecorView(), text)) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return kind.cast(found[0]);
+    }
+
+    static boolean holdsText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static MessageActivity openMessages(MainActivity main) throws Exception {
         View home = main.getTabFragment(0).getView();
         home.findViewById(R.id.img_message).performClick();
@@ -123,10 +276,8 @@ public class ShellJobsTest extends AppTestCase {
     // 4.9
     @Test
     public void theNewsFlashList() throws Exception {
-        signIn();
-        // route: /uama_bulter/TabloidListActivity (SJ 420 puts the title)
-        TabloidListActivity list = open(TabloidListActivity.class,
-                new Intent(app(), TabloidListActivity.class).putExtra("title", "实时快报"));
+        tapHomeService(signIn(), "社区小报");
+        TabloidListActivity list = open(TabloidListActivity.class, waitForStart(TabloidListActivity.class));
         waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
         assertEquals("冬季供暖设备检修完成", texts(list, R.id.tv_tabloid_item_content).get(0));
     }
@@ -134,9 +285,15 @@ public class ShellJobsTest extends AppTestCase {
     // 4.10
     @Test
     public void myUniversalOwnerCode() throws Exception {
-        signIn();
-        // route: /uama_main/QRCodeActivity (SJ 132)
-        QRCodeActivity code = open(QRCodeActivity.class, new Intent(app(), QRCodeActivity.class));
+        publishHomeService("{\"subCode\": 132, \"subId\": \"s132\", \"subName\": \"我的二维码\", "
+                + "\"customName\": \"我的二维码\", \"subType\": \"1\", \"isInternal\": \"1\"}");
+        QRCodeActivity code;
+        try {
+            tapHomeService(signIn(), "我的二维码");
+            code = open(QRCodeActivity.class, waitForStart(QRCodeActivity.class));
+        } finally {
+            withdrawHomeService(132);
+        }
         waitFor("the code", () -> ((ImageView) view(code, R.id.qr_code_img)).getDrawable() instanceof BitmapDrawable);
         assertEquals("UCu10001", PreferenceUtils.getQRCodeDoorInfo().getUserCode());
         waitFor("the description", () -> ((TextView) view(code, R.id.qr_code_content)).getText().toString().contains("门禁"));
@@ -145,9 +302,8 @@ public class ShellJobsTest extends AppTestCase {
     // 4.2
     @Test
     public void allServicesAndEditingMyApps() throws Exception {
-        signIn();
-        // route: /uama_main/AllServerActivity (the home grid's "more" icon)
-        AllServerActivity all = open(AllServerActivity.class, new Intent(app(), AllServerActivity.class));
+        tapAllServices(signIn());
+        AllServerActivity all = open(AllServerActivity.class, waitForStart(AllServerActivity.class));
         android.widget.GridView mine = view(all, R.id.userGridView);
         waitFor("my apps", () -> textsIn(mine, R.id.tv_server_name).size() == 4);
         assertEquals(java.util.Arrays.asList("访客通行", "报事报修", "物业缴费", "社区小报"), textsIn(mine, R.id.tv_server_name));
@@ -169,9 +325,9 @@ public class ShellJobsTest extends AppTestCase {
     // 4.3
     @Test
     public void searchServicesAndGoods() throws Exception {
-        signIn();
-        // route: /uama_main/HomeSearchActivity (the home and all-services search boxes)
-        HomeSearchActivity search = open(HomeSearchActivity.class, new Intent(app(), HomeSearchActivity.class));
+        MainActivity main = signIn();
+        main.getTabFragment(0).getView().findViewById(R.id.tx_main_search).performClick();
+        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
         EditText box = view(search, R.id.et_search_comm);
         box.setText("缴费");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -181,5 +337,222 @@ public class ShellJobsTest extends AppTestCase {
         box.setText("农夫山泉");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);
+    }
+
+    // 4.8
+    @Test
+    public void aPrivateLetterToANeighbour() throws Exception {
+        MessageActivity messages = openMessages(signIn());
+        ((ViewPager) view(messages, R.id.viewPager)).setCurrentItem(2);
+        waitFor("the letters", () -> privateLetters(messages) != null && row(privateLetters(messages), R.id.user_name, "李娜") != null);
+        row(privateLetters(messages), R.id.user_name, "李娜").findViewById(R.id.layout).performClick();
+        ChatActivity chat = open(ChatActivity.class, waitForStart(ChatActivity.class));
+        ListView history = view(chat, R.id.listview);
+        waitFor("the letter received", () -> history.getAdapter().getCount() == 1);
+        View first = history.getAdapter().getView(0, null, history);
+        assertEquals("你好，周六的羽毛球活动还去吗？",
+                ((TextView) first.findViewById(R.id.left_tv_chatcontent)).getText().toString());
+
+        // An empty letter is not sent.
+        EditText box = view(chat, R.id.chat_editmessage);
+        box.setText("   ");
+        view(chat, R.id.chat_send).performClick();
+        assertEquals(chat.getString(R.string.you_cannot_send_empty_message), ShadowToast.getTextOfLatestToast());
+
+        nextTap();
+        box.setText("去的，七点球馆见");
+        view(chat, R.id.chat_send).performClick();
+        waitFor("the letter sent", () -> history.getAdapter().getCount() == 2);
+        JsonObject sent = area("shell").getAsJsonArray("letters").get(1).getAsJsonObject();
+        assertEquals("u10001", sent.get("from").getAsString());
+        assertEquals("u10002", sent.get("to").getAsString());
+        assertEquals("去的，七点球馆见", sent.get("content").getAsString());
+        assertEquals("", box.getText().toString());
+    }
+
+    // 4.12
+    @Test
+    public void aWorkOrderThroughTheVoiceAssistant() throws Exception {
+        signIn();
+        // route: /uama_main/VoiceAssistantActivity (no screen of the tree opens it)
+        VoiceAssistantActivity voice = open(VoiceAssistantActivity.class, new Intent(app(), VoiceAssistantActivity.class));
+        // Held to speak: the recogniser (the iFlytek stand-in) can't reach its engine, and says so.
+        view(voice, R.id.tv_speak).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not reachable"));
+
+        // The services offered: the user picks one.
+        RecyclerView chatList = voice.findViewById(R.id.rv_content);
+        waitFor("the services", () -> holderOfType(chatList, 4) != null);
+        GridView services = holderOfType(chatList, 4).itemView.findViewById(R.id.gv_type);
+        assertEquals(2, services.getAdapter().getCount());
+        services.performItemClick(null, 0, 0);
+        waitFor("the order", () -> voice.getSupportFragmentManager().findFragmentById(R.id.fr_content)
+                instanceof com.belvabex.xflc.voice.AssistantOrderFragment);
+
+        // Written instead of said: the order form comes, a too short description is refused.
+        view(voice, R.id.iv_write).performClick();
+        RecyclerView orderList = voice.getSupportFragmentManager().findFragmentById(R.id.fr_content)
+                .getView().findViewById(R.id.rv_content);
+        waitFor("the form", () -> holderOfType(orderList, 3) != null);
+        View form = holderOfType(orderList, 3).itemView;
+        ((EditText) form.findViewById(R.id.et_service_content)).setText("漏水");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals(voice.getString(R.string.voice_assistant_commit_content_not_enough), ShadowToast.getTextOfLatestToast());
+        assertFalse(area("shell").has("voiceOrders") && area("shell").getAsJsonArray("voiceOrders").size() > 0);
+
+        ((EditText) form.findViewById(R.id.et_service_content)).setText("厨房水管漏水，请师傅上门");
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor("the order stored", () -> area("shell").has("voiceOrders") && area("shell").getAsJsonArray("voiceOrders").size() == 1);
+        JsonObject order = area("shell").getAsJsonArray("voiceOrders").get(0).getAsJsonObject();
+        assertEquals("100", order.get("subCode").getAsString());
+        assertEquals("u10001", order.get("userId").getAsString());
+        assertEquals("厨房水管漏水，请师傅上门", order.get("orderRemark").getAsString());
+        waitFor("the order confirmed", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().isShowing());
+
+        // The same order sent again (its number is used) is refused: still one order.
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast(voice.getString(R.string.commit_fail)));
+        assertEquals(1, area("shell").getAsJsonArray("voiceOrders").size());
+    }
+
+    /** The private letters' list of the message centre, once its page is there. */
+    static RecyclerView privateLetters(MessageActivity messages) {
+        for (android.support.v4.app.Fragment f : messages.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.braberel.fragment.PrivateMsgFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.listview);
+            }
+        }
+        return null;
+    }
+
+    /** The first row of the given view type in the list, bound by the list's own adapter. */
+    static RecyclerView.ViewHolder holderOfType(RecyclerView list, int type) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == type) {
+                RecyclerView.ViewHolder laidOut = list.findViewHolderForAdapterPosition(i);
+                if (laidOut != null) {
+                    return laidOut;
+                }
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
+                adapter.bindViewHolder(holder, i);
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    // 1.5
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+        JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
+                + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"files/app-2.apk\"}").getAsJsonObject();
+        seed().getAsJsonArray("appVersions").add(version);
+        try {
+            // The home page checks the version on opening; this build (code 1) is older.
+            signIn();
+            waitFor("the update offered", () -> PreferenceUtils.getPrefLong(app(), "firstInstall", 0) > 0);
+            assertTrue(PreferenceUtils.getDownloadUri().endsWith("files/app-2.apk"));
+        } finally {
+            seed().getAsJsonArray("appVersions").remove(version);
+        }
+        // route: /update/UpdateActivity (AppVersionUtils.requestVersion puts these)
+        UpdateActivity update = open(UpdateActivity.class, new Intent(app(), UpdateActivity.class)
+                .putExtra("update_app_icon", R.mipmap.ic_launcher).putExtra("update_content", "新增语音助手")
+                .putExtra("update_force", 0));
+        assertEquals("新增语音助手", ((TextView) view(update, R.id.tv_update_content)).getText().toString());
+        view(update, R.id.tv_update_now).performClick();
+        Intent download;
+        do {
+            download = shadowOf(app()).getNextStartedService();
+            assertTrue("the download started", download != null);
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        assertTrue(update.isFinishing());
+    }
+
+    // 1.9, 1.11
+    @Test
+    public void anOutsideAppOpensOnceItsTermsAreAccepted() throws Exception {
+        publishHomeService("{\"subCode\": 9901, \"subId\": \"s9901\", \"subName\": \"停车缴费\", \"customName\": \"停车缴费\", "
+                + "\"subType\": \"7\", \"isInternal\": \"0\", \"isOauth\": \"0\", \"lightWeightConfig\": "
+                + "{\"externalProductType\": \"1\", \"externalType\": \"1\", \"path\": \"parking://pay?community=c1001\"}}");
+        try {
+            MainActivity main = signIn();
+            tapHomeService(main, "停车缴费");
+            ServerPolicyActivity policy = open(ServerPolicyActivity.class, waitForStart(ServerPolicyActivity.class));
+            shownDialog("the service's terms", android.app.AlertDialog.class, "停车缴费").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent outside = waitForOutsideApp();
+            assertEquals("parking://pay?community=c1001", outside.getDataString());
+            assertTrue(policy.isFinishing());
+
+            // Accepted once, the terms are not asked again: the app opens at once.
+            while (shadowOf(app()).getNextStartedActivity() != null) {
+                // started before
+            }
+            nextTap();
+            tapHomeService(main, "停车缴费");
+            assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
+        } finally {
+            withdrawHomeService(9901);
+        }
+    }
+
+    // 1.7
+    @Test
+    public void aGuestAskedToLogInByTheServer() throws Exception {
+        PreferenceUtils.setCommunityId("c1001");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        tapAllServices(main);
+        open(AllServerActivity.class, waitForStart(AllServerActivity.class));
+        // "My apps" are the user's: the server answers 108 / 10802, and the app offers the login.
+        Intent prompt = waitForStart(PermissionDialogActivity.class);
+        assertEquals("108", prompt.getStringExtra("status"));
+        assertEquals("10802", prompt.getStringExtra("msgCode"));
+        open(PermissionDialogActivity.class, prompt);
+        shownDialog("the login prompt", android.support.v7.app.AlertDialog.class, "请先登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForStart(com.belvabex.user.view.LoginActivity.class);
+    }
+
+    // 1.8
+    @Test
+    public void theUserAgreementOpensInTheAppsWebPage() throws Exception {
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
+        TextView terms = view(login, R.id.tv_userText);
+        android.text.Spanned text = (android.text.Spanned) terms.getText();
+        int at = text.toString().indexOf("《用户协议》");
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(terms);
+        Intent intent = waitForStart(CommonWebViewActivity.class);
+        CommonWebViewActivity page = open(CommonWebViewActivity.class, intent);
+        assertEquals("用户协议", ((TextView) view(page, R.id.title_text)).getText().toString());
+        // The page comes from the app's H5 address (the backend's), with the agreement type and the app's headers.
+        String url = shadowOf((android.webkit.WebView) view(page, R.id.mWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "h5/"));
+        assertTrue(url, url.contains("type=11") && url.endsWith("&level=2"));
+    }
+
+    // 1.12
+    @Test
+    public void anInvitationSharedThroughTheSystemShare() throws Exception {
+        signIn();
+        // The organisation's "invite" (OrgWaitVerifyActivity) opens the invitation with the organisation.
+        android.os.Bundle org = new android.os.Bundle();
+        org.putString("orgId", "o2101");
+        org.putString("orgName", "王明的家");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
+        com.braberel.activity.setting.InviteActivity invite = open(com.braberel.activity.setting.InviteActivity.class,
+                waitForStart(com.braberel.activity.setting.InviteActivity.class));
+        nextTap();
+        view(invite, R.id.ll_invite).performClick();
+        uama.share.ShareDialog share = shownDialog("the share channels", uama.share.ShareDialog.class, "系统分享");
+        share.findViewById(R.id.share_msg).performClick();
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(app()).getNextStartedActivity();
+        }
+        assertTrue("the system share is offered", chooser != null);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("王明的家"));
     }
 }

@@ -15,11 +15,14 @@ import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.braberel.activity.business.ClassifyProductActivity;
 import com.braberel.activity.business.TagProductListActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -181,5 +184,70 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(edit, R.id.btn_submit));
         assertEquals(edit.getString(R.string.location_input_detail), ShadowToast.getTextOfLatestToast());
         assertEquals(before, storedAddress("ad1").get("receiveUser").getAsString());
+    }
+
+    /** The shop area's state in the backend. */
+    private static JsonObject shopArea() throws Exception {
+        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return (JsonObject) area.invoke(server.store(), "shop");
+    }
+
+    private static JsonObject storedOrder(String orderId) throws Exception {
+        for (JsonElement e : shopArea().getAsJsonArray("orders")) {
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An order's detail as the list opens it. */
+    private static MyOrderDetailActivity openOrder(String orderId) throws Exception {
+        storedOrder("so1").addProperty("orderStatus", 0);
+        signIn();
+        Intent intent = new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", orderId); // route: /uama_main/MyOrderDetailActivity
+        return open(MyOrderDetailActivity.class, intent);
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
+        MyOrderDetailActivity detail = openOrder("so1");
+        waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
+        tap(view(detail, R.id.btn_cancel_order));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the order closed", () -> storedOrder("so1").get("orderStatus").getAsInt() == 5);
+    }
+
+    /** The count of the product in the owner's cart, 0 when it is not there. */
+    private static int inCart(String productId) throws Exception {
+        JsonObject carts = shopArea().getAsJsonObject("carts");
+        if (!carts.has("u10001")) {
+            return 0;
+        }
+        for (JsonElement e : carts.getAsJsonArray("u10001")) {
+            if (productId.equals(e.getAsJsonObject().get("productId").getAsString())) {
+                return e.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void aProductIsAddedToTheCartFromItsPage() throws Exception {
+        signIn();
+        Intent intent = new Intent(app(), SkuProductDetailActivity.class).putExtra("productId", "g1"); // route: /uama_main/SkuProductDetailActivity
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, intent);
+        java.lang.reflect.Field info = SkuProductDetailActivity.class.getDeclaredField("productDetailInfo");
+        info.setAccessible(true);
+        waitFor("the product", () -> info.get(product) != null);
+        tap(view(product, R.id.add_cart_tv));
+        waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        View sheet = ((android.support.v4.app.DialogFragment) product.getSupportFragmentManager()
+                .findFragmentByTag("SkuProductShoppingFragment")).getDialog().getWindow().getDecorView();
+        tap(sheet.findViewById(R.id.count_plus_btn));
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.count_edt)).getText().toString());
+        tap(sheet.findViewById(R.id.confirm_tv));
+        waitFor("the cart holding it", () -> inCart("g1") == 2);
     }
 }

@@ -36,7 +36,8 @@ public class LifeOrderInvoice implements Serializable {
     private String orderInvoiceId;
     private String referTime;
     private String invoiceNumber;
-    private List<String> invoiceItem;
+    private List<InvoiceItemBean> invoiceItem;
+    private String remarks;
     private String serviceFee;
     private String deliveryType;
     private String redpacketMoney;
@@ -61,6 +62,11 @@ public class LifeOrderInvoice implements Serializable {
             return R.color.common_color_font_gray;
         }
         return R.color.common_color_red;
+    }
+
+    /** The status badge's background: the status colour. */
+    public static int getOrderInvoiceStatusBg(String invoiceStatus) {
+        return getOrderInvoiceStatusColor(invoiceStatus);
     }
 
     public String getInvoiceType() {
@@ -271,12 +277,16 @@ public class LifeOrderInvoice implements Serializable {
         this.invoiceNumber = invoiceNumber;
     }
 
-    public List<String> getInvoiceItem() {
+    public List<InvoiceItemBean> getInvoiceItem() {
         return invoiceItem;
     }
 
-    public void setInvoiceItem(List<String> invoiceItem) {
+    public void setInvoiceItem(List<InvoiceItemBean> invoiceItem) {
         this.invoiceItem = invoiceItem;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public String getServiceFee() {
@@ -335,4 +345,44 @@ public class LifeOrderInvoice implements Serializable {
         this.dbbean = dbbean;
     }
 
+    /** One invoiced line of the order: a product, or a fee / red-packet row added on the client. */
+    public static class InvoiceItemBean implements Serializable {
+        private String productName;
+        private String invoiceMoney;
+        /** "1": the line can be invoiced. */
+        private String isInvoice;
+        private boolean isRedPackage;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public String getInvoiceMoney() {
+            return invoiceMoney;
+        }
+
+        public void setInvoiceMoney(String invoiceMoney) {
+            this.invoiceMoney = invoiceMoney;
+        }
+
+        public String getIsInvoice() {
+            return isInvoice;
+        }
+
+        public void setIsInvoice(String isInvoice) {
+            this.isInvoice = isInvoice;
+        }
+
+        public boolean getIsRedPackage() {
+            return isRedPackage;
+        }
+
+        public void setIsRedPackage(boolean isRedPackage) {
+            this.isRedPackage = isRedPackage;
+        }
+    }
 }

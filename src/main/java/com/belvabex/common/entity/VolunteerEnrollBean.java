@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class VolunteerEnrollBean implements Serializable {
 
     private boolean show;
+    private String title;
 
     public boolean isShow() {
         return show;
@@ -12,6 +13,10 @@ public class VolunteerEnrollBean implements Serializable {
 
     public void setShow(boolean show) {
         this.show = show;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
 }

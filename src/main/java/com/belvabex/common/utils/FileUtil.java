@@ -99,6 +99,14 @@ public class FileUtil {
         }
     }
 
+    /** Creates the folder at the absolute path dir (and its parents) if it is missing. */
+    public static void mkDir(String dir) {
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+    }
+
     /** The lower-case extension of path after its last dot; "" when there is none. */
     public static String getFileType(String path) {
         int dot = path == null ? -1 : path.lastIndexOf('.');

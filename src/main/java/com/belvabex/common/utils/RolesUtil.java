@@ -42,6 +42,20 @@ public class RolesUtil {
         return !TextUtils.isEmpty(PreferenceUtils.getDefOrgId());
     }
 
+    /** True when the user is associated with (belongs to) an organization. */
+    public static boolean hasAssociated() {
+        return hasOrg();
+    }
+
+    /** True when associated; otherwise opens the join-an-organisation search and returns false. */
+    public static boolean hasAssociated(Context context) {
+        if (hasAssociated()) {
+            return true;
+        }
+        goConcern(context);
+        return false;
+    }
+
     /** True when the post was published by an organisation account (subTopicType 1, autonomy). */
     public static boolean isOrgPublish(int subTopicType) {
         return subTopicType == 1;

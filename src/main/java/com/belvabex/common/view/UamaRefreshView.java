@@ -55,9 +55,12 @@ public class UamaRefreshView extends SwipeRefreshLayout {
     }
 
     /**
-     * 显示刷新圈并通知刷新
+     * 显示刷新圈并通知刷新；正在刷新时不再通知（监听者在 onRefresh 里再调 autoRefresh 也只刷新一次）
      */
     public void autoRefresh() {
+        if (isRefreshing()) {
+            return;
+        }
         setRefreshing(true);
         dispatchRefresh();
     }

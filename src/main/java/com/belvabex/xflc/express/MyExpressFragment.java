@@ -70,7 +70,7 @@ public class MyExpressFragment extends MBaseFragment<ExpressFragmentContract.Vie
 
     @Override
     protected void initInject() {
-        DaggerMyExpressFragment_Component.builder().build().inject(this);
+        DaggerMyExpressFragment$$Component.builder().build().inject(this);
     }
 
     @Override

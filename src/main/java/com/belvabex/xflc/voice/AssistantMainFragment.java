@@ -192,7 +192,7 @@ public class AssistantMainFragment extends BaseFragment {
             bean.setType(1);
             bundle.putSerializable("bean", bean);
             orderFragment.setArguments(bundle);
-            FragmentTransaction ft = mActivity.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.fr_content, orderFragment);
             // State loss is allowed because this can run from an event after onSaveInstanceState;
             // any exception is logged and swallowed.

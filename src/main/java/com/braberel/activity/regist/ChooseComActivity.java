@@ -213,6 +213,7 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
             }
         });
         listHeadersListView.setAdapter(adapter);
+        listHeadersListView.setOnItemClickListener(this);
         listHeadersListView.setDrawingListUnderStickyHeader(true);
     }
 

@@ -32,6 +32,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.permissions.OnPermissionCallback;
@@ -44,6 +45,7 @@ import com.braberel.activity.BaseActivity;
 import com.braberel.activity.message.ChatActivity;
 import com.braberel.activity.my.usercenter.PerfectInformationActivity;
 import com.braberel.activity.server.webview.PaymentWebviewHelp;
+import com.wi.share.guangfa.furnish.helper.GlideEngine;
 import com.braberel.domain.H5DialogInfo;
 import com.braberel.domain.WebViewBackStateInfo;
 import com.braberel.listen.MyOnClickListener;
@@ -122,6 +124,7 @@ import uama.share.ShareDto;
 import uama.share.ShareHelper;
 import uama.share.callback.UamaShareCallback;
 
+@Route(path = "/uama_main/SSWebView")
 public class SSWebView extends BaseActivity implements View.OnClickListener, BridgeWebChromeClient.FileChooserCallback, MessageDialog.OnRecordConfirmClickListener {
 
     private static final String isInternal = "isInternal";

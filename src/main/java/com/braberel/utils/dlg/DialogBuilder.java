@@ -32,6 +32,14 @@ public class DialogBuilder {
                 context.getString(R.string.common_cancel), null, true);
     }
 
+    /** message with confirm (doing positive) and cancel (doing negative). */
+    public static AlertDialog showDialog(Context context, String message, DialogInterface.OnClickListener positive,
+                                         DialogInterface.OnClickListener negative) {
+        return showDialog(context, context.getString(R.string.tips), message,
+                context.getString(R.string.common_confirm), positive,
+                context.getString(R.string.common_cancel), negative, true);
+    }
+
     public static AlertDialog showDialog(Context context, String title, String message,
                                          String positiveText, DialogInterface.OnClickListener positive,
                                          String negativeText, DialogInterface.OnClickListener negative) {

@@ -59,6 +59,7 @@ import com.belvabex.common.utils.ocr.OCRUtils;
 import com.lannelor.information.ui.api.ApiService;
 import com.lannelor.information.ui.bean.FilterInfo;
 import com.lannelor.information.ui.dialog.CustomDialog;
+import com.belvabex.user.view.FaceRecognitionActivity;
 import com.lannelor.information.utils.CommonUtils;
 import com.lannelor.information_acquisition.R;
 
@@ -1404,7 +1405,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
             Bitmap createWaterMaskBitmap = ImageUtils.createWaterMaskBitmap(str, bitmap, 2);
             String coverPathname = ImageUtil.saveAndGetFile(createWaterMaskBitmap, System.currentTimeMillis() + ".jpg", mContext, false);
             uploadImage(coverPathname, false);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Log.d("print", "onActivityResult: \u56fe\u7247\u9009\u62e9\u5f02\u5e38\u6355\u83b7");
         }

@@ -60,6 +60,7 @@ import com.belvabex.common.entity.EventModel;
 import com.lannelor.information.ui.api.ApiService;
 import com.lannelor.information.ui.bean.FilterInfo;
 import com.lannelor.information.ui.dialog.CustomDialog;
+import com.belvabex.user.view.FaceRecognitionActivity;
 import com.lannelor.information.utils.CommonUtils;
 import com.lannelor.information_acquisition.R;
 
@@ -1545,7 +1546,7 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
 
             uploadImage(filePath, false);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Log.d("print", "onActivityResult: 图片选择异常捕获");
         }

@@ -3,6 +3,7 @@ package com.selratro.ccks.utils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -28,6 +29,21 @@ public class ByteFileConvertUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Writes the bytes to dir/fileName, creating the directory; a failed write is logged.
+     */
+    public static void byte2File(byte[] buf, String filePath, String fileName) {
+        File dir = new File(filePath);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream fos = new FileOutputStream(new File(dir, fileName))) {
+            fos.write(buf);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -48,4 +48,8 @@ public class ByteUtils {
     public static String bytesToAscii(byte[] bytes) {
         return new String(bytes, Charset.forName("US-ASCII"));
     }
+
+    public static String bytesToAscii(byte[] bytes, int offset, int length) {
+        return new String(bytes, offset, length, Charset.forName("US-ASCII"));
+    }
 }

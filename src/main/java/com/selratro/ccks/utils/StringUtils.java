@@ -30,6 +30,43 @@ public class StringUtils {
     }
 
     /**
+     * Pads on the left with padStr (repeated, cut to fit) up to size characters, as commons-lang does.
+     */
+    public static String leftPad(String str, int size, String padStr) {
+        if (str == null) {
+            return null;
+        }
+        int pads = size - str.length();
+        if (pads <= 0 || padStr == null || padStr.isEmpty()) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(size);
+        while (sb.length() < pads) {
+            sb.append(padStr);
+        }
+        sb.setLength(pads);
+        return sb.append(str).toString();
+    }
+
+    /**
+     * Pads on the right with padStr (repeated, cut to fit) up to size characters, as commons-lang does.
+     */
+    public static String rightPad(String str, int size, String padStr) {
+        if (str == null) {
+            return null;
+        }
+        int pads = size - str.length();
+        if (pads <= 0 || padStr == null || padStr.isEmpty()) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(size).append(str);
+        while (sb.length() < size) {
+            sb.append(padStr);
+        }
+        return sb.substring(0, size);
+    }
+
+    /**
      * Strips every leading c, e.g. removeLeft("0012", '0') gives "12".
      */
     public static String removeLeft(String str, char c) {

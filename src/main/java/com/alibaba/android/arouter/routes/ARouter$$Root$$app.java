@@ -15,7 +15,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("applet", ARouter$$Group$$applet.class);
     routes.put("guangfa_furnish", ARouter$$Group$$guangfa_furnish.class);
     routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
+    routes.put("information_acquisition", ARouter$$Group$$information_acquisition.class);
     routes.put("setting", ARouter$$Group$$setting.class);
+    routes.put("shushu_life", ARouter$$Group$$shushu_life.class);
     routes.put("uama_bulter", ARouter$$Group$$uama_bulter$$app.class);
     routes.put("uama_butler_tenement", ARouter$$Group$$uama_butler_tenement.class);
     routes.put("uama_butlter_tenement", ARouter$$Group$$uama_butlter_tenement.class);
@@ -31,5 +33,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("uama_neighbours", ARouter$$Group$$uama_neighbours.class);
     routes.put("uama_organization", ARouter$$Group$$uama_organization$$app.class);
     routes.put("uama_user", ARouter$$Group$$uama_user.class);
+    routes.put("update", ARouter$$Group$$update.class);
   }
 }

@@ -54,7 +54,7 @@ import com.belvabex.common.utils.RetrofitUtils;
 import com.belvabex.common.utils.SelectImageUtils;
 import com.belvabex.common.utils.ocr.OCRUtils;
 import com.belvabex.common.entity.EventModel;
-import com.lannelor.information.ui.FaceRecognitionActivity;
+import com.belvabex.user.view.FaceRecognitionActivity;
 import com.lannelor.information.ui.UpdateMemberInformationActivity;
 import com.lannelor.information.ui.api.ApiService;
 import com.lannelor.information.ui.bean.CodeWordBean;
@@ -1080,7 +1080,7 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
             String path_last = ImageUtil.saveAndGetFile(bitmap, System.currentTimeMillis() + ".jpg", getActivity(), false);
 
             uploadImage(path_last, false);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Log.d("print", "onActivityResult: 图片选择异常捕获");
         }

@@ -30,7 +30,7 @@ public class JCardInfoUtil {
     public static ResponseInfo<JRechCardInfoRes> initForLoad(JRechCardInfoReq jrechReq, VC vc) throws SecurityLibExecption {
         JRechCardInfoRes jrech = new JRechCardInfoRes();
         //选择应用，获取卡信息
-        String choiceAppInfo = SoftCardUtil.getAid(vc);
+        byte[] choiceAppInfo = SoftCardUtil.getAid(vc);
         if (choiceAppInfo == null) {
             return ResponseInfo.makeResInfo("0001", null);
         }

@@ -46,6 +46,7 @@ import com.selratro.qw.greencitysdk.http.service.IBankService;
 import com.selratro.qw.greencitysdk.module.bankcard.BankCardListActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillListActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnActivity;
+import com.selratro.qw.greencitysdk.module.bill.BillReturnFailActivity;
 import com.selratro.qw.greencitysdk.module.cardpack.CardPackageActivity;
 import com.selratro.qw.greencitysdk.module.home.CardAgreementActivity;
 import com.selratro.qw.greencitysdk.module.home.OpenCardInstructionActivity;
@@ -480,7 +481,7 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
                     EventBus.getDefault().post(new BillChangedEvent());
                     startActivity(intent1);
                 } else {
-                    intent1.setClass(getApplicationContext(), BillReturnActivity.class);
+                    intent1.setClass(getApplicationContext(), BillReturnFailActivity.class);
                     bundle.putString("desc", bill.getDesc());
                     intent1.putExtras(bundle);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -107,6 +107,13 @@ public class DatePickerPopWin extends PopupWindow {
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
+    /** Closes the popup if it is showing. */
+    public void dismissPopWin() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
     private static TextView makeButton(Context context, String text, int color) {
         TextView view = new TextView(context);
         view.setText(text);

@@ -23,6 +23,7 @@ import com.selratro.qw.greencitysdk.entity.SmartNotifyBean;
 import com.selratro.qw.greencitysdk.entity.SoftCardProduce;
 import com.selratro.qw.greencitysdk.http.response.MqttResponse;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnActivity;
+import com.selratro.qw.greencitysdk.module.bill.BillReturnFailActivity;
 import com.selratro.qw.greencitysdk.module.pay.PayPwdActivity;
 import com.selratro.qw.greencitysdk.module.pay.PaySuccessActivity;
 import com.selratro.qw.greencitysdk.module.pay.PayWaitActivity;
@@ -231,7 +232,7 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                 } else {
-                    intent1.setClass(getApplicationContext(), BillReturnActivity.class);
+                    intent1.setClass(getApplicationContext(), BillReturnFailActivity.class);
                     bundle.putString("desc", mqttResponse.getDesc());
                     intent1.putExtras(bundle);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -60,17 +60,17 @@ public final class DaggerBusinessComponent implements BusinessComponent {
   private ProductCommentActivity injectProductCommentActivity(ProductCommentActivity instance) {
     // Each injection creates a new presenter and asks the module for a fresh API; a null API fails
     // here with the given message.
-    MBaseActivity_MembersInjector.<ProductCommentPresenter>injectMPresenter(instance, new ProductCommentPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
+    MBaseActivity_MembersInjector.injectMPresenter(instance, new ProductCommentPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     return instance;
   }
 
   private ProductCommentListFragment injectProductCommentListFragment(ProductCommentListFragment instance) {
-    MBaseFragment_MembersInjector.<ProductCommentListPresenter>injectMPresenter(instance, new ProductCommentListPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
+    MBaseFragment_MembersInjector.injectMPresenter(instance, new ProductCommentListPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     return instance;
   }
 
   private SkuProductDetailActivity injectSkuProductDetailActivity(SkuProductDetailActivity instance) {
-    MBaseActivity_MembersInjector.<SkuProductDetailPresenter>injectMPresenter(instance, new SkuProductDetailPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
+    MBaseActivity_MembersInjector.injectMPresenter(instance, new SkuProductDetailPresenter(Preconditions.checkNotNull(businessApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     return instance;
   }
 

@@ -1,0 +1,8 @@
+package com.belvabex.xflc.voice;
+
+import dagger.Component;
+
+@Component
+public interface VoiceAssistantActivity$$Component {
+	void inject(VoiceAssistantActivity activity);
+}

@@ -1,0 +1,7 @@
+package com.belvabex.xflc.voice.event;
+
+/**
+ * Asks the open order to be submitted.
+ */
+public class CommitEvent {
+}
