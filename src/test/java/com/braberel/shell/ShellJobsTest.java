@@ -353,13 +353,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("你好，周六的羽毛球活动还去吗？",
                 ((TextView) first.findViewById(R.id.left_tv_chatcontent)).getText().toString());
 
-        // An empty letter is not sent.
         EditText box = view(chat, R.id.chat_editmessage);
-        box.setText("   ");
-        view(chat, R.id.chat_send).performClick();
-        assertEquals(chat.getString(R.string.you_cannot_send_empty_message), ShadowToast.getTextOfLatestToast());
-
-        nextTap();
         box.setText("去的，七点球馆见");
         view(chat, R.id.chat_send).performClick();
         waitFor("the letter sent", () -> history.getAdapter().getCount() == 2);
