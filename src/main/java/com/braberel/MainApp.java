@@ -19,9 +19,11 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.RouterInitEvent;
 import com.belvabex.common.utils.ServerPermissionUtils;
 import com.belvabex.common.view.UamaImageViewConfig;
+import com.belvabex.xflc.XFLCEventBusIndex;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -68,6 +70,7 @@ public class MainApp extends Application {
                 server + "h5/", server + "h5/pay/", server + "h5/public/", getPackageName(), "",
                 getString(R.string.app_code), getString(R.string.app_version_name));
         AppUtils.getInstance().initProjectConfig("", getString(R.string.app_version_type), "");
+        initEventBus();
         initNetRequest(server);
         Fresco.initialize(this);
         UamaImageViewConfig.initialize(this);
@@ -78,6 +81,14 @@ public class MainApp extends Application {
             }
         });
         initRouter();
+    }
+
+    private void initEventBus() {
+        try {
+            EventBus.builder().addIndex(new XFLCEventBusIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            // an earlier Application of this process installed it (tests start several)
+        }
     }
 
     private void initNetRequest(final String server) {

@@ -28,6 +28,7 @@ import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.OnLightVisibleCallBack;
 import com.huawei.hms.hmsscankit.OnResultCallback;
@@ -82,6 +83,7 @@ import retrofit2.Call;
 /**
  * Description 识别新界面
  */
+@Route(path = "/uama_main/CaptureActivity")
 public class ScanActivity extends Activity {
     private static final String TAG = "DefinedActivity";
     private ImageView backBtn;

@@ -26,6 +26,7 @@ public class StartTest extends AppTestCase {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
+    // 1.2
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageLeadsToLogin() throws Exception {
         open(WelcomeActivity.class, launcher());
@@ -38,6 +39,7 @@ public class StartTest extends AppTestCase {
         open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
     }
 
+    // 1.1
     @Test
     public void userWithoutTokenOrCommunityReachesLogin() throws Exception {
         PreferenceUtils.setFirstEnter();
@@ -45,6 +47,7 @@ public class StartTest extends AppTestCase {
         open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
     }
 
+    // 1.1, 1.3
     @Test
     public void loginWithTheIssuedCodeReachesTheMainScreensHomeTab() throws Exception {
         PreferenceUtils.setFirstEnter();
@@ -56,17 +59,19 @@ public class StartTest extends AppTestCase {
         ((EditText) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
         view(login, R.id.iv_checked).performClick();
         view(login, R.id.tv_login).performClick();
-        Intent main = waitForStart(MainActivity.class);
+        waitForStart(MainActivity.class);
         assertTrue(PreferenceUtils.hasToken());
         assertTrue(PreferenceUtils.hasCommunityId());
 
-        // The next start goes straight to the main screen, whose home tab shows.
-        MainActivity activity = open(MainActivity.class, main);
+        // The next start, from the launcher, goes straight to the main screen, whose home tab shows.
+        open(WelcomeActivity.class, launcher());
+        MainActivity activity = open(MainActivity.class, waitForStart(MainActivity.class));
         assertEquals(0, activity.getCurrentTab());
         assertTrue(activity.getTabFragment(0) instanceof ScrollNewHomeStyle1Fragment);
         assertTrue(activity.getTabFragment(0).isVisible());
     }
 
+    // 1.1: a wrong code
     @Test
     public void aWrongCodeDoesNotLogIn() throws Exception {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
@@ -82,6 +87,7 @@ public class StartTest extends AppTestCase {
         assertFalse(PreferenceUtils.hasToken());
     }
 
+    // 1.3: TAB_SELECT
     @Test
     public void tabSelectOpensTheTabItNames() throws Exception {
         PreferenceUtils.setCommunityId("c1");
@@ -95,6 +101,7 @@ public class StartTest extends AppTestCase {
         assertTrue(activity.getTabFragment(1).isVisible());
     }
 
+    // 1.3: a token not issued
     @Test
     public void aTokenTheServerDidNotIssueAsksForALoginAgain() throws Exception {
         PreferenceUtils.putToken("not-issued");

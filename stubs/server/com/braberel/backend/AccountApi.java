@@ -69,6 +69,17 @@ final class AccountApi {
         s.route("GET", "orgQrcode/selectMyQrcode", AccountApi::myQrcode);
         s.route("GET", "orgQrcode/generateQrcode", AccountApi::generateQrcode);
         s.route("GET", "orgQrcode/selectQrcodeByQrcode", AccountApi::qrcodeByQrcode);
+        s.route("GET", "orgInfo/getOrgDataById", AccountApi::orgDataById);
+        s.route("GET", "orgInfo/getOrgTagAttribute", AccountApi::orgTagAttribute);
+        s.route("POST", "orgInfo/updateOrgInfo", AccountApi::updateOrgInfo);
+        s.route("GET", "org/house/property/asset/list", AccountApi::authHouses);
+        s.route("GET", "org/house/property/user/list", AccountApi::houseUsers);
+        s.route("GET", "org/house/property/nohouse/user/list", AccountApi::noHouseUsers);
+        s.route("POST", "org/house/property/user/insert", AccountApi::insertHouseUsers);
+        s.route("GET", "org/house/property/intelligent/hardware/list", AccountApi::hardwareList);
+        s.route("GET", "org/house/property/intelligent/hardware/user/list", AccountApi::hardwareUsers);
+        s.route("POST", "org/house/property/intelligent/hardware/auth/add", AccountApi::addHardwareAuth);
+        s.route("POST", "org/house/property/intelligent/hardware/auth/remove", AccountApi::removeHardwareAuth);
     }
 
     static String phone(Req req, String field) throws ApiError {
@@ -540,7 +551,14 @@ final class AccountApi {
                 if (!seen.contains(tagId)) {
                     seen.add(tagId);
                     JsonObject o = t.getAsJsonObject().deepCopy();
-                    o.add("list", new JsonArray());
+                    JsonArray children = new JsonArray();
+                    for (JsonElement c : arr(o, "list")) {
+                        JsonObject child = c.getAsJsonObject().deepCopy();
+                        child.addProperty("oneTagId", tagId);
+                        child.addProperty("oneTagName", str(o, "tagName"));
+                        children.add(child);
+                    }
+                    o.add("list", children);
                     out.add(o);
                 }
             }
@@ -687,6 +705,9 @@ final class AccountApi {
             if (isManager && "1".equals(str(org, "oneTagId"))) {
                 menus.add(menu("12", "账户管理", 0, true));
                 menus.add(menu("13", "外部代表", arr(org, "outsideUsers").size(), true));
+            }
+            if (isManager && arr(org, "houses").size() > 0) {
+                menus.add(menu("15", "房屋认证", 0, true));
             }
         }
         o.add("structMenuList", menus);
@@ -1280,5 +1301,377 @@ final class AccountApi {
         d.addProperty("reflectHouse", houses.size() > 0 ? "1" : "0");
         d.addProperty("houseId", houses.size() > 0 ? houses.get(0).getAsString() : "");
         return d;
+    }
+
+    // ---- the organisation's information (register / edit) ----
+
+    /** The org's address as OrgInfoAddress: its community with the org's houses there (HouseInfo). */
+    static JsonArray orgInfoAddresses(Req req, JsonObject org) {
+        JsonObject c = req.store.community(str(org, "communityId"));
+        JsonObject a = new JsonObject();
+        a.addProperty("communityId", str(c, "communityId"));
+        a.addProperty("communityName", str(c, "communityName"));
+        JsonArray houses = new JsonArray();
+        for (JsonElement r : arr(org, "houses")) {
+            JsonObject h = req.store.house(r.getAsString());
+            if (h != null) {
+                JsonObject i = new JsonObject();
+                i.addProperty("communityId", str(c, "communityId"));
+                i.addProperty("communityName", str(c, "communityName"));
+                i.addProperty("houseId", str(h, "roomId"));
+                i.addProperty("houseAddress", HomeApi.houseAddress(h));
+                houses.add(i);
+            }
+        }
+        a.add("houseList", houses);
+        JsonArray out = new JsonArray();
+        out.add(a);
+        return out;
+    }
+
+    /** GET orgInfo/getOrgDataById (orgId): the org (Organization) with its address and saved attributes. */
+    static Object orgDataById(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        JsonObject o = organization(req, org, user);
+        o.add("addressList", orgInfoAddresses(req, org));
+        o.add("tagAttributeList", arr(org, "tagAttributeList"));
+        return o;
+    }
+
+    /** The attributes (OrgTypeOtherInfo) the kinds of org ask for, from the seed's tagAttributes. */
+    static JsonArray attributesOf(Req req, List<String> oneTagIds) {
+        JsonArray out = new JsonArray();
+        for (String id : oneTagIds) {
+            for (JsonElement a : arr(obj(area(req), "tagAttributes"), id)) {
+                out.add(a.getAsJsonObject().deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** GET orgInfo/getOrgTagAttribute (orgTagIds, the first-level kinds): the attributes to fill in. */
+    static Object orgTagAttribute(Req req) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        for (String v : req.queryAll("orgTagIds")) {
+            for (String id : v.split(",")) {
+                if (!id.trim().isEmpty() && !ids.contains(id.trim())) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择组织类型");
+        }
+        return attributesOf(req, ids);
+    }
+
+    /** The second-level kind (twoTagId) among the community's kinds, with its first level, or null. */
+    static JsonObject twoTag(Req req, String communityId, String twoTagId) {
+        for (JsonElement t : arr(obj(area(req), "communityTags"), communityId)) {
+            for (JsonElement c : arr(t.getAsJsonObject(), "list")) {
+                if (twoTagId.equals(str(c.getAsJsonObject(), "twoTagId"))) {
+                    JsonObject o = c.getAsJsonObject().deepCopy();
+                    o.addProperty("oneTagId", str(t.getAsJsonObject(), "id"));
+                    o.addProperty("oneTagName", str(t.getAsJsonObject(), "tagName"));
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST orgInfo/updateOrgInfo (id, orgName, orgLogo, orgTagListS [{id twoTagId, tagName}],
+     * addressListS [{communityId, houseList [houseId]}], tagAttributeListS [OrgTypeOtherInfo]): id "0"
+     * registers a new org (the user its manager, waiting for the property's audit); else the org's
+     * manager saves its information. The kinds must be the community's, the required attributes filled.
+     */
+    static Object updateOrgInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.param("id", "0");
+        String name = req.need("orgName").trim();
+        String logo = req.param("orgLogo", "");
+        if (logo.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请设置组织头像");
+        }
+        JsonArray addresses = new com.google.gson.JsonParser().parse(req.need("addressListS")).getAsJsonArray();
+        if (addresses.size() == 0 || req.store.community(str(addresses.get(0).getAsJsonObject(), "communityId")) == null) {
+            throw new ApiError(BUSINESS_FAIL, "请选择组织地址");
+        }
+        JsonObject address = addresses.get(0).getAsJsonObject();
+        String communityId = str(address, "communityId");
+        JsonArray tags = new com.google.gson.JsonParser().parse(req.need("orgTagListS")).getAsJsonArray();
+        List<JsonObject> kinds = new ArrayList<>();
+        List<String> oneTagIds = new ArrayList<>();
+        for (JsonElement t : tags) {
+            JsonObject kind = twoTag(req, communityId, str(t.getAsJsonObject(), "id"));
+            if (kind == null) {
+                throw new ApiError(BUSINESS_FAIL, "该小区没有此组织类型");
+            }
+            kinds.add(kind);
+            if (!oneTagIds.contains(str(kind, "oneTagId"))) {
+                oneTagIds.add(str(kind, "oneTagId"));
+            }
+        }
+        if (kinds.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择组织类型");
+        }
+        JsonArray values = new com.google.gson.JsonParser().parse(req.param("tagAttributeListS", "[]")).getAsJsonArray();
+        JsonArray attributes = new JsonArray();
+        for (JsonElement a : attributesOf(req, oneTagIds)) {
+            JsonObject attr = a.getAsJsonObject();
+            String value = "";
+            for (JsonElement v : values) {
+                if (str(attr, "id").equals(str(v.getAsJsonObject(), "id"))) {
+                    value = str(v.getAsJsonObject(), "attributeValue").trim();
+                }
+            }
+            if (value.isEmpty() && "1".equals(str(attr, "required"))) {
+                throw new ApiError(BUSINESS_FAIL, "请填写" + str(attr, "attributeName"));
+            }
+            attr.addProperty("attributeValue", value);
+            attributes.add(attr);
+        }
+        JsonArray houses = new JsonArray();
+        for (JsonElement h : arr(address, "houseList")) {
+            JsonObject house = req.store.house(h.getAsString());
+            if (house != null && communityId.equals(str(house, "communityId"))) {
+                houses.add(h.getAsString());
+            }
+        }
+        JsonObject org;
+        if ("0".equals(id)) {
+            org = new JsonObject();
+            org.addProperty("id", "o" + (2101 + arr(area(req), "orgs").size()));
+            org.addProperty("managerId", str(user, "userId"));
+            addMember(org, str(user, "userId"), "0");
+            arr(area(req), "orgs").add(org);
+        } else {
+            org = passedOrg(req, user, id);
+            if (!str(org, "managerId").equals(str(user, "userId"))) {
+                throw new ApiError(NO_PERMISSION, "仅组织管理员可操作", "10801");
+            }
+        }
+        org.addProperty("orgName", name);
+        org.addProperty("orgLogo", logo);
+        org.addProperty("communityId", communityId);
+        org.addProperty("oneTagId", str(kinds.get(0), "oneTagId"));
+        org.addProperty("oneTagName", str(kinds.get(0), "oneTagName"));
+        org.addProperty("twoTagId", str(kinds.get(0), "twoTagId"));
+        org.addProperty("twoTagName", str(kinds.get(0), "twoTagName"));
+        org.add("houses", houses);
+        org.add("tagAttributeList", attributes);
+        return null;
+    }
+
+    // ---- a house's residents and their smart-hardware rights ----
+
+    /** The org's house (one of its houses) or a refusal. */
+    static String orgHouse(JsonObject org, String houseId) throws ApiError {
+        for (JsonElement r : arr(org, "houses")) {
+            if (houseId.equals(r.getAsString())) {
+                return houseId;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该房屋不属于此组织");
+    }
+
+    /**
+     * The residents of an org's house (AuthUserData): its passed members who own it (isAuth "1",
+     * real-name checked by the house records) and those the manager added to it (isAuth "0").
+     */
+    static List<JsonObject> residents(Req req, JsonObject org, String houseId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray added = arr(obj(org, "houseUsers"), houseId);
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = req.store.users.get(str(m, "userId"));
+            if (u == null || !"1".equals(str(m, "approveStatus"))) {
+                continue;
+            }
+            boolean owner = arr(u, "rooms").contains(new com.google.gson.JsonPrimitive(houseId));
+            if (!owner && !added.contains(new com.google.gson.JsonPrimitive(str(u, "userId")))) {
+                continue;
+            }
+            out.add(resident(u, houseId, owner));
+        }
+        return out;
+    }
+
+    static JsonObject resident(JsonObject u, String houseId, boolean owner) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", str(u, "userId"));
+        i.addProperty("userName", Req.isBlank(str(u, "userName")) ? str(u, "nickName") : str(u, "userName"));
+        i.addProperty("mobileNum", str(u, "phone"));
+        i.addProperty("headPicName", str(u, "headPicName"));
+        i.addProperty("assetId", houseId + ":" + str(u, "userId"));
+        i.addProperty("realnameExamine", owner || "1".equals(str(u, "realnameApproveStatus")) ? 1 : 0);
+        i.addProperty("isAuth", owner ? "1" : "0");
+        return i;
+    }
+
+    /** GET org/house/property/asset/list (orgId): the org's houses (AuthHouseData) with their residents' count. */
+    static Object authHouses(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray out = new JsonArray();
+        for (JsonElement r : arr(org, "houses")) {
+            JsonObject h = req.store.house(r.getAsString());
+            JsonObject i = new JsonObject();
+            i.addProperty("houseId", r.getAsString());
+            i.addProperty("address", h == null ? "" : HomeApi.houseAddress(h));
+            i.addProperty("userCount", residents(req, org, r.getAsString()).size());
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** GET org/house/property/user/list (orgId, houseId): the house's residents. */
+    static Object houseUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray out = new JsonArray();
+        for (JsonObject r : residents(req, org, orgHouse(org, req.need("houseId")))) {
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** GET org/house/property/nohouse/user/list (orgId, houseId, curPage, pageSize): passed members not living there. */
+    static Object noHouseUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String houseId = orgHouse(org, req.need("houseId"));
+        List<String> living = new ArrayList<>();
+        for (JsonObject r : residents(req, org, houseId)) {
+            living.add(str(r, "id"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject u = req.store.users.get(str(e.getAsJsonObject(), "userId"));
+            if (u != null && "1".equals(str(e.getAsJsonObject(), "approveStatus")) && !living.contains(str(u, "userId"))) {
+                out.add(resident(u, houseId, false));
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** POST org/house/property/user/insert (JSON userIds, orgId, houseId): passed members become residents. */
+    static Object insertHouseUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String houseId = orgHouse(org, req.need("houseId"));
+        JsonArray ids = new com.google.gson.JsonParser().parse(req.need("userIds")).getAsJsonArray();
+        if (ids.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择成员");
+        }
+        JsonObject byHouse = obj(org, "houseUsers");
+        if (byHouse == null) {
+            byHouse = new JsonObject();
+            org.add("houseUsers", byHouse);
+        }
+        JsonArray added = arr(byHouse, houseId);
+        for (JsonElement id : ids) {
+            JsonObject u = req.store.users.get(id.getAsString());
+            JsonObject m = u == null ? null : membership(org, u);
+            if (m == null || !"1".equals(str(m, "approveStatus"))) {
+                throw new ApiError(BUSINESS_FAIL, "只能添加本组织成员");
+            }
+            if (!added.contains(id)) {
+                added.add(id);
+            }
+        }
+        byHouse.add(houseId, added);
+        return null;
+    }
+
+    /** The hardware (seed "hardware": subCode, name) of that subCode, or a refusal. */
+    static JsonObject hardware(Req req, String subCode) throws ApiError {
+        for (JsonElement h : arr(area(req), "hardware")) {
+            if (subCode.equals(str(h.getAsJsonObject(), "subCode"))) {
+                return h.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该智能硬件不存在");
+    }
+
+    static boolean authorised(JsonObject org, String assetId, String subCode) {
+        return arr(org, "hardwareAuth").contains(new com.google.gson.JsonPrimitive(assetId + "|" + subCode));
+    }
+
+    /** GET org/house/property/intelligent/hardware/list (orgId, houseId): each hardware with who may use it. */
+    static Object hardwareList(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        List<JsonObject> people = residents(req, org, orgHouse(org, req.need("houseId")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "hardware")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonArray authHeads = new JsonArray();
+            JsonArray unauthHeads = new JsonArray();
+            for (JsonObject p : people) {
+                (authorised(org, str(p, "assetId"), str(h, "subCode")) ? authHeads : unauthHeads).add(str(p, "headPicName"));
+            }
+            JsonObject i = new JsonObject();
+            i.addProperty("name", str(h, "name"));
+            i.addProperty("subCode", str(h, "subCode"));
+            i.addProperty("authUserCount", String.valueOf(authHeads.size()));
+            i.addProperty("unauthUserCount", String.valueOf(unauthHeads.size()));
+            i.add("authUserHeadImgs", authHeads);
+            i.add("unauthUserHeadImgs", unauthHeads);
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** GET org/house/property/intelligent/hardware/user/list (orgId, subCode, keyword, houseId, isAuth 1/0, paged). */
+    static Object hardwareUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String subCode = str(hardware(req, req.need("subCode")), "subCode");
+        boolean wantAuth = "1".equals(req.param("isAuth", "0"));
+        String keyword = req.param("keyword", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : residents(req, org, orgHouse(org, req.need("houseId")))) {
+            boolean match = str(p, "userName").contains(keyword) || str(p, "mobileNum").contains(keyword);
+            if (match && authorised(org, str(p, "assetId"), subCode) == wantAuth) {
+                out.add(p);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** A resident's asset (houseId:userId) of the org, checked. */
+    static String residentAsset(Req req, JsonObject org, String assetId) throws ApiError {
+        String[] parts = assetId.split(":");
+        if (parts.length == 2) {
+            for (JsonObject p : residents(req, org, orgHouse(org, parts[0]))) {
+                if (assetId.equals(str(p, "assetId"))) {
+                    return assetId;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该用户不是此房屋的住户");
+    }
+
+    /** POST org/house/property/intelligent/hardware/auth/add (JSON assetId, orgId, subCode): the resident may use it. */
+    static Object addHardwareAuth(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String subCode = str(hardware(req, req.need("subCode")), "subCode");
+        String asset = residentAsset(req, org, req.need("assetId"));
+        if (authorised(org, asset, subCode)) {
+            throw new ApiError(BUSINESS_FAIL, "该用户已授权");
+        }
+        JsonArray auth = arr(org, "hardwareAuth");
+        auth.add(asset + "|" + subCode);
+        org.add("hardwareAuth", auth);
+        return null;
+    }
+
+    /** POST org/house/property/intelligent/hardware/auth/remove (JSON assetId, orgId, subCode): the right is taken back. */
+    static Object removeHardwareAuth(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String subCode = str(hardware(req, req.need("subCode")), "subCode");
+        String asset = residentAsset(req, org, req.need("assetId"));
+        if (!authorised(org, asset, subCode)) {
+            throw new ApiError(BUSINESS_FAIL, "该用户未授权");
+        }
+        arr(org, "hardwareAuth").remove(new com.google.gson.JsonPrimitive(asset + "|" + subCode));
+        return null;
     }
 }

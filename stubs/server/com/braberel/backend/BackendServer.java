@@ -121,6 +121,7 @@ public class BackendServer {
         ServiceApi.register(this);
         NeighbourApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
         MineApi.register(this);
         BankApi.register(this);
         ParkApi.register(this);

@@ -19,6 +19,39 @@ final class CardApi {
     static void register(BackendServer s) {
         s.route("GET", "lannelor/ykt/oneCardPass/getOneCardPassByConId", CardApi::oneCardPass);
         s.route("POST", "tsm/sdk/server/getServerCcksId", CardApi::serverCcksIds);
+        for (String path : SEALED) {
+            s.route("POST", path, CardApi::sealed);
+        }
+    }
+
+    /**
+     * The card server's endpoints (Appmanage/app/..., Appcommon/app/...) that take a body sealed with the user's
+     * soft-card key ({"encData": ...}, SEHttpUtil) and answer {head: {retCode, retInfo}, message}.
+     */
+    private static final String[] SEALED = {
+            "personal/oneCardReal/auth.do", "sms/sendValidCode.do", "sms/checkValidCode.do", "user/setPayPwd.do",
+            "personal/tat/newCards/detail.do", "personal/softCard/payment.do",
+            "personal/sweepPayment/way.do", "personal/sweepPayment/passCheck.do", "personal/sweepPayment/pay.do",
+            "personal/scan/code/pay.do", "personal/v2/newPaymentMode/list.do",
+            "personal/tat/recharge/flashPayReform.do", "personal/tat/recharge/flashPay2Reform.do",
+            "personal/bank/addReform.do", "personal/bank/mobileReform.do", "personal/bank/detailReform.do",
+            "personal/bank/list.do", "personal/bank/remove.do",
+            "personal/bill/list.do", "personal/bill/detail.do", "personal/scancode/refundCodeCreate.do",
+            "user/getUserInfo.do", "user/getUserParams.do", "user/updateUserParams.do", "user/validPayPwd.do",
+            "user/v1/updatePayPwd.do", "user/resetPayPwd.do", "personal/trans/freelist.do"};
+
+    /**
+     * A sealed request: one without its sealed content (the app had no soft card to seal it with) is refused, and
+     * so is any other, as this stand-in holds no card server key to open it.
+     */
+    static Object sealed(Req req) {
+        String enc = str(body(req), "encData");
+        JsonObject head = new JsonObject();
+        head.addProperty("retCode", Req.isBlank(enc) ? "1001" : "1002");
+        head.addProperty("retInfo", Req.isBlank(enc) ? "请求报文为空" : "报文解密失败");
+        JsonObject o = new JsonObject();
+        o.add("head", head);
+        return new BackendServer.Raw(o.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     /** The soft-card SDK's replies: {retCode, retMsg, data} ("0000" is success), not the app's envelope. */

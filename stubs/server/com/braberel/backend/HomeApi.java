@@ -108,7 +108,19 @@ final class HomeApi {
             u.addProperty("loginUserType", current != null ? 1 : 0);
             JsonObject org = community == null ? null : st.orgOf(str(community, "communityId"));
             u.addProperty("orgId", str(org, "orgId"));
-            if (org != null) {
+            // The current org is the one "My organisations" (AccountApi) holds as current; a user
+            // in no org gets the community's property org.
+            JsonObject mine = AccountApi.currentOrg(req, user);
+            if (mine != null) {
+                JsonObject co = new JsonObject();
+                co.addProperty("orgId", str(mine, "id"));
+                co.addProperty("orgName", str(mine, "orgName"));
+                co.addProperty("orgLogo", str(mine, "orgLogo"));
+                JsonObject oc = st.community(str(mine, "communityId"));
+                co.addProperty("latitude", str(oc, "latitude"));
+                co.addProperty("longitude", str(oc, "longitude"));
+                u.add("currentOrgInfo", co);
+            } else if (org != null) {
                 JsonObject co = new JsonObject();
                 co.addProperty("orgId", str(org, "orgId"));
                 co.addProperty("orgName", str(org, "orgName"));

@@ -43,6 +43,10 @@ final class MineApi {
         s.route("GET", "ownerCar/getOwnerCarDetail", MineApi::carDetail);
         s.route("GET", "ownerCar/offenceAlbumList", MineApi::offences);
         s.route("POST", "ownerCar/deleteOwnerCar", MineApi::deleteCar);
+        s.route("GET", "perfectOwner/getCarInfo", MineApi::fileCars);
+        s.route("POST", "perfectOwner/addCarInfo", req -> saveFileCar(req, null));
+        s.route("POST", "perfectOwner/updateCarInfo", req -> saveFileCar(req, req.need("carId")));
+        s.route("POST", "perfectOwner/deleteCarInfo", MineApi::deleteFileCar);
         s.route("GET", "wasu/bind", MineApi::bindTvBox);
         s.route("GET", "wasu/list", MineApi::tvBoxList);
         s.route("POST", "wasu/updateStbName", MineApi::renameTvBox);
@@ -349,6 +353,92 @@ final class MineApi {
         JsonObject c = car(req, req.need("id"));
         arr(area(req), "cars").remove(c);
         return "true";
+    }
+
+    // ---- the owner's file: cars (perfectOwner/*CarInfo) ----
+
+    static JsonArray fileCarsOf(Req req) {
+        if (!area(req).has("fileCars")) {
+            area(req).add("fileCars", new JsonArray());
+        }
+        return area(req).getAsJsonArray("fileCars");
+    }
+
+    /** GET perfectOwner/getCarInfo: the cars of the user's file, as CarInfo, in the order added. */
+    static Object fileCars(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : fileCarsOf(req)) {
+            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject fileCar(Req req, String carId) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : fileCarsOf(req)) {
+            JsonObject c = e.getAsJsonObject();
+            if (carId.equals(str(c, "carId")) && userId.equals(str(c, "userId"))) {
+                return c;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "车辆不存在");
+    }
+
+    /**
+     * POST perfectOwner/addCarInfo (carHouseId, carNum, carColor, carBrand, carBrandSeries), or
+     * updateCarInfo (carId and the same; no carHouseId keeps the parking address): the plate is needed
+     * and is once in the user's file; the parking address is the picked room's.
+     */
+    static Object saveFileCar(Req req, String carId) throws ApiError {
+        JsonObject user = req.user();
+        String carNum = req.need("carNum").trim().toUpperCase(Locale.ROOT);
+        if (carNum.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入车牌号");
+        }
+        JsonArray all = fileCarsOf(req);
+        synchronized (all) {
+            JsonObject car = carId == null ? new JsonObject() : fileCar(req, carId);
+            for (JsonElement e : all) {
+                JsonObject c = e.getAsJsonObject();
+                if (c != car && carNum.equals(str(c, "carNum")) && str(user, "userId").equals(str(c, "userId"))) {
+                    throw new ApiError(BUSINESS_FAIL, "该车辆已添加");
+                }
+            }
+            String roomId = req.param("carHouseId", carId == null ? req.need("carHouseId") : "");
+            if (!roomId.isEmpty()) {
+                JsonObject house = req.store.house(roomId);
+                if (house == null) {
+                    throw new ApiError(BUSINESS_FAIL, "车位地址不存在");
+                }
+                car.addProperty("carHouseId", roomId);
+                car.addProperty("parkingAddress", str(req.store.community(str(house, "communityId")), "communityName")
+                        + str(house, "blockName") + str(house, "buildingNumber") + str(house, "unit") + str(house, "room"));
+            }
+            car.addProperty("carNum", carNum);
+            car.addProperty("carColor", req.param("carColor", ""));
+            car.addProperty("carBrand", req.param("carBrand", ""));
+            car.addProperty("carBrandSeries", req.param("carBrandSeries", ""));
+            if (carId == null) {
+                int next = area(req).has("fileCarNext") ? area(req).get("fileCarNext").getAsInt() : 1;
+                area(req).addProperty("fileCarNext", next + 1);
+                car.addProperty("carId", "fc" + next);
+                car.addProperty("userId", str(user, "userId"));
+                all.add(car);
+            }
+        }
+        return null;
+    }
+
+    /** POST perfectOwner/deleteCarInfo (carId): one of the user's file cars. */
+    static Object deleteFileCar(Req req) throws ApiError {
+        JsonArray all = fileCarsOf(req);
+        synchronized (all) {
+            all.remove(fileCar(req, req.need("carId")));
+        }
+        return null;
     }
 
     /**

@@ -51,6 +51,11 @@ final class NeighbourApi {
         // 7.7 community activities, 9.7 the party ones (recordType)
         s.route("GET", "socialactivity/getActivityList", NeighbourApi::activities);
         s.route("GET", "socialactivity/getyMyApplyList", NeighbourApi::myApplies);
+        // 7.7 an activity's detail and signing up for it with companions
+        s.route("GET", "activity/detail", NeighbourApi::activityDetail);
+        s.route("GET", "activity/apply/detail", NeighbourApi::activityApplyDetail);
+        s.route("GET", "activity/getParticipantList", NeighbourApi::participants);
+        s.route("POST", "activity/apply/add", NeighbourApi::applyActivity);
         // 7.9 my application with its companions
         s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
         // 9.5 signing in to a party activity by its code
@@ -82,6 +87,7 @@ final class NeighbourApi {
         // 9.3 party-building information lists, 9.4 an item read to its end
         s.route("GET", "knowledgeInfo/getPartyBuildingInfoType/{code}", NeighbourApi::partyInfoTypes);
         s.route("GET", "knowledgeInfo/getPartyBuildingList/{code}", NeighbourApi::partyInfos);
+        s.route("GET", "knowledgeInfo/getKnowledgeInfoDetail", NeighbourApi::partyInfoDetail);
         s.route("POST", "knowledgeInfo/updatePartyBuildingInfoRead", NeighbourApi::partyInfoRead);
         // 9.6 my party organisation's introduction
         s.route("GET", "orgInfo/getOrgIntroduce", NeighbourApi::orgIntroduce);
@@ -458,6 +464,132 @@ final class NeighbourApi {
             out.add(i);
         }
         return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    private static JsonObject activity(Req req, String activityId) throws ApiError {
+        for (JsonElement e : arr(area(req), "activities")) {
+            if (activityId.equals(str(e.getAsJsonObject(), "activityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "活动不存在");
+    }
+
+    /** Sign-up for the activity is open ("applyOpen"). */
+    private static boolean canApply(JsonObject a) {
+        return a.has("applyOpen") && a.get("applyOpen").getAsBoolean();
+    }
+
+    /** GET activity/detail (activityId): ActivityBean; activityStatus 1 while sign-up is open, 3 once it ended. */
+    static Object activityDetail(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        JsonObject a = activity(req, req.need("activityId"));
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"activityId", "activityName", "activityAddress", "activityPicture", "content", "endTimeTag"}) {
+            d.addProperty(k, str(a, k));
+        }
+        d.addProperty("inTimeTag", str(a, "intime"));
+        d.addProperty("activityStatus", canApply(a) ? 1 : 3);
+        d.addProperty("applyPersons", arr(a, "applyUserIds").size());
+        d.add("headPictures", new JsonArray());
+        d.addProperty("isApply", viewer != null && contains(arr(a, "applyUserIds"), str(viewer, "userId")) ? 1 : 0);
+        return d;
+    }
+
+    /** GET activity/apply/detail (activityId): ActivityApplyDetail, the times and items to choose from. */
+    static Object activityApplyDetail(Req req) throws ApiError {
+        req.user();
+        JsonObject a = activity(req, req.need("activityId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("activityAddress", str(a, "activityAddress"));
+        d.addProperty("activityDetailType", 0);
+        d.addProperty("agreement", "");
+        d.addProperty("applyIntegral", 0);
+        d.add("items", arr(a, "items"));
+        d.add("joinUsers", new JsonArray());
+        return d;
+    }
+
+    /** The user's saved companions (ActivityApplyMemberBean). */
+    private static JsonArray participants(Req req, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "participants")) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static Object participants(Req req) throws ApiError {
+        return participants(req, req.user());
+    }
+
+    /**
+     * POST activity/apply/add (activityId, itemId, itemTimeId, joinUserIds, note): signs the user up with
+     * companions of their own, for a time and item of the activity, once, while sign-up is open.
+     */
+    static Object applyActivity(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject a = activity(req, req.need("activityId"));
+        if (!canApply(a)) {
+            throw new ApiError(BUSINESS_FAIL, "活动报名已结束");
+        }
+        if (contains(arr(a, "applyUserIds"), str(user, "userId"))) {
+            throw new ApiError(BUSINESS_FAIL, "已报名该活动");
+        }
+        String timeId = req.need("itemTimeId");
+        String itemId = req.need("itemId");
+        JsonObject time = null;
+        JsonObject item = null;
+        for (JsonElement t : arr(a, "items")) {
+            if (timeId.equals(str(t.getAsJsonObject(), "itemTimeId"))) {
+                time = t.getAsJsonObject();
+                for (JsonElement i : arr(time, "itemDetails")) {
+                    if (itemId.equals(str(i.getAsJsonObject(), "itemId"))) {
+                        item = i.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (item == null) {
+            throw new ApiError(BUSINESS_FAIL, "请选择活动时间和项目");
+        }
+        JsonArray mine = participants(req, user);
+        JsonArray joinUsers = new JsonArray();
+        JsonObject area = area(req);
+        int next = area.has("nextJoinNo") ? area.get("nextJoinNo").getAsInt() : 100;
+        for (String id : req.need("joinUserIds").split(",")) {
+            JsonObject p = null;
+            for (JsonElement e : mine) {
+                p = id.equals(str(e.getAsJsonObject(), "joinUserId")) ? e.getAsJsonObject() : p;
+            }
+            if (p == null) {
+                throw new ApiError(BUSINESS_FAIL, "报名成员不存在");
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("joinId", "j" + next++);
+            j.addProperty("joinUserName", str(p, "userName"));
+            j.addProperty("joinUserPhone", str(p, "telephone"));
+            j.addProperty("approveStatus", 1);
+            joinUsers.add(j);
+        }
+        area.addProperty("nextJoinNo", next);
+        JsonArray applications = arr(area, "applications");
+        JsonObject ap = new JsonObject();
+        ap.addProperty("activityUserId", "au" + (applications.size() + 1));
+        ap.addProperty("activityId", str(a, "activityId"));
+        ap.addProperty("userId", str(user, "userId"));
+        ap.addProperty("itemName", str(item, "itemName"));
+        ap.addProperty("itemTime", str(time, "itemTime"));
+        ap.addProperty("note", req.param("note", ""));
+        ap.add("joinUsers", joinUsers);
+        applications.add(ap);
+        area.add("applications", applications);
+        JsonArray applied = arr(a, "applyUserIds");
+        applied.add(str(user, "userId"));
+        a.add("applyUserIds", applied);
+        return null;
     }
 
     /** GET socialactivity/getyMyApplyList: the activities I signed up for (ActivityInfo). */
@@ -842,6 +974,23 @@ final class NeighbourApi {
             out.add(r);
         }
         return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /** GET knowledgeInfo/getKnowledgeInfoDetail (knowledgeId): InformationEntity, one item with its text. */
+    static Object partyInfoDetail(Req req) throws ApiError {
+        String id = req.need("knowledgeId");
+        for (JsonElement e : arr(area(req), "partyInfos")) {
+            JsonObject k = e.getAsJsonObject();
+            if (id.equals(str(k, "id"))) {
+                JsonObject d = new JsonObject();
+                for (String f : new String[]{"title", "content", "viewCount", "picUrl"}) {
+                    d.addProperty(f, str(k, f));
+                }
+                d.addProperty("intime", str(k, "date"));
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该信息不存在");
     }
 
     /** POST knowledgeInfo/updatePartyBuildingInfoRead (id): the item was read to its end. */

@@ -41,6 +41,12 @@ final class ParkApi {
         s.route("GET", "financial/lend/communityLendList", req -> lends(req, true));
         s.route("GET", "financial/lend/otherLendList", req -> lends(req, false));
         s.route("GET", "financial/lend/communityLendDetail/{lendProductId}", ParkApi::lendDetail);
+        s.route("GET", "financial/pro/getInstitution", req -> arr(req.store.area("park"), "institutions"));
+        s.route("GET", "financial/pro/companyLevel", req -> arr(req.store.area("park"), "companyLevels"));
+        s.route("GET", "financial/pro/projectType", req -> arr(req.store.area("park"), "projectTypes"));
+        s.route("GET", "financial/pro/companyDomain", req -> arr(req.store.area("park"), "companyDomains"));
+        s.route("POST", "financial/pro/project", ParkApi::submitProject);
+        s.route("GET", "knowledgeInfo/getBankInfoType/{code}", ParkApi::knowledgeTypes);
         s.route("GET", "education/educationHome", ParkApi::educationHome);
         s.route("GET", "education/themeActivities", ParkApi::lessons);
     }
@@ -281,6 +287,69 @@ final class ParkApi {
         d.add("currentTransactions", productsOf(req, "manages", true));
         d.add("otherTransactions", productsOf(req, "manages", false));
         return d;
+    }
+
+    /** The item of a choice list (institutions by id, the stages, types and fields by id) with the id, or a refusal. */
+    static JsonObject choice(Req req, String list, String id, String what) throws ApiError {
+        for (JsonElement e : arr(req.store.area("park"), list)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "请选择" + what);
+    }
+
+    /**
+     * POST financial/pro/project (companyId: the institution; levelId, projectTypeId, domainId, projectName,
+     * introduce, orgId): the project is kept for the institution with the chosen stage, type and field.
+     */
+    static Object submitProject(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject project = new JsonObject();
+        project.addProperty("institutionName", str(choice(req, "institutions", req.param("companyId", ""), "投资机构"), "institutionName"));
+        project.addProperty("level", str(choice(req, "companyLevels", req.param("levelId", ""), "企业所处阶段"), "value"));
+        project.addProperty("projectType", str(choice(req, "projectTypes", req.param("projectTypeId", ""), "项目类型"), "value"));
+        project.addProperty("domain", str(choice(req, "companyDomains", req.param("domainId", ""), "所属领域"), "value"));
+        String name = req.param("projectName", "").trim();
+        String introduce = req.param("introduce", "").trim();
+        if (name.isEmpty() || introduce.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请完善信息后提交");
+        }
+        project.addProperty("projectName", name);
+        project.addProperty("introduce", introduce);
+        project.addProperty("orgId", req.param("orgId", ""));
+        project.addProperty("userId", str(user, "userId"));
+        JsonObject park = req.store.area("park");
+        synchronized (park) {
+            if (!park.has("projects")) {
+                park.add("projects", new JsonArray());
+            }
+            project.addProperty("projectId", park.getAsJsonArray("projects").size() + 1);
+            park.getAsJsonArray("projects").add(project);
+        }
+        return true;
+    }
+
+    /**
+     * GET knowledgeInfo/getBankInfoType/{code}: the types (TypeInfo) of a column's articles (the news items
+     * knowledgeInfo/getBankInfoList/{code} pages), one a codewordId in the order first seen; articles of no
+     * type make the type "全部" (an empty codewordId lists the whole column).
+     */
+    static Object knowledgeTypes(Req req) throws ApiError {
+        req.userOrGuest();
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : arr(req.store.area("account"), "guestNews")) {
+            JsonObject n = e.getAsJsonObject();
+            String id = str(n, "codewordId");
+            if (str(n, "code").equals(req.need("code")) && seen.add(id)) {
+                JsonObject t = new JsonObject();
+                t.addProperty("codewordId", id);
+                t.addProperty("value", id.isEmpty() ? "全部" : str(n, "type"));
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     /** The community's classroom articles (LifeKnowledgeInfo), newest first. */

@@ -26,6 +26,7 @@ public class Req {
     /** The JSON body (for @Body calls), or null. */
     public JsonElement body;
     private String rawQuery;
+    private String rawForm;
     final Store store;
 
     private Req(String method, String path, Store store) {
@@ -48,6 +49,7 @@ public class Req {
         if (!text.isEmpty()) {
             if (type != null && type.contains("application/x-www-form-urlencoded")) {
                 parseForm(text, req.form);
+                req.rawForm = text;
             } else if (type != null && type.contains("multipart/form-data")) {
                 parseMultipart(text, type, req.form);
             } else if (type == null || type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
@@ -112,12 +114,21 @@ public class Req {
 
     /** Every value of a query parameter sent more than once (e.g. a Retrofit @Query list), in order. */
     public java.util.List<String> queryAll(String name) {
+        return all(rawQuery, name);
+    }
+
+    /** Every value of a form field sent more than once (e.g. a Retrofit @Field list), in order. */
+    public java.util.List<String> formAll(String name) {
+        return all(rawForm, name);
+    }
+
+    private static java.util.List<String> all(String raw, String name) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        if (rawQuery == null || rawQuery.isEmpty()) {
+        if (raw == null || raw.isEmpty()) {
             return out;
         }
         try {
-            for (String pair : rawQuery.split("&")) {
+            for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
                     out.add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

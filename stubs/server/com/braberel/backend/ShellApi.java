@@ -36,6 +36,8 @@ final class ShellApi {
         s.route("GET", "time/timestamp", req -> String.valueOf(System.currentTimeMillis()));
         s.route("GET", "universal/qrcode/common/getUserUniversalQRCodeKey", ShellApi::universalQRCodeKey);
         s.route("GET", "server/querySubDescribe", ShellApi::subDescribe);
+        s.route("GET", "server/serviceInfo", ShellApi::serviceInfo);
+        s.route("GET", "login/saveLoginLog", ShellApi::saveLoginLog);
         s.route("GET", "mineapps/mineAllAppsList", ShellApi::allApps);
         s.route("PUT", "mineapps/setMineApps", ShellApi::setMineApps);
         s.route("GET", "search", ShellApi::search);
@@ -416,6 +418,30 @@ final class ShellApi {
     static Object subDescribe(Req req) throws ApiError {
         String text = str(Store.obj(area(req), "subDescribes"), req.need("subCode"));
         return text.isEmpty() ? null : text;
+    }
+
+    /** GET login/saveLoginLog: records a visit of the logged-in user (the home and service tabs report one as they show). */
+    static Object saveLoginLog(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject visit = new JsonObject();
+        visit.addProperty("userId", str(user, "userId"));
+        visit.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        list(area(req), "visitLogs").add(visit);
+        return null;
+    }
+
+    /**
+     * GET server/serviceInfo (subId): the service a scanned "sub_id:" code names, as an IconBean of the
+     * current community; null data when no service has that id.
+     */
+    static Object serviceInfo(Req req) throws ApiError {
+        String subId = req.need("subId");
+        for (JsonElement e : arr(req.store.seed, "services")) {
+            if (subId.equals(str(e.getAsJsonObject(), "subId"))) {
+                return icon(req, str(e.getAsJsonObject(), "subCode"), req.community(req.userOrGuest()));
+            }
+        }
+        return null;
     }
 
     /** An icon (IconBean) of the app's services (seed "services", then this area's), or null. */

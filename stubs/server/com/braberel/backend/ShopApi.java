@@ -44,6 +44,11 @@ final class ShopApi {
         s.route("GET", "pay/getPayStatus/{payBusiness}", ShopApi::payStatus);
         s.route("GET", "shop/getPayTypeByObjectId", ShopApi::payTypes);
         s.route("POST", "order/insertNewOrderInShoppingCart", ShopApi::insertOrder);
+        s.route("GET", "shop/store/info", ShopApi::storeInfo);
+        s.route("GET", "shop/store/productTypeList", ShopApi::storeCategories);
+        s.route("GET", "shop/store/productByCategoryId", ShopApi::storeProducts);
+        s.route("POST", "order/checkParamForNewOrderList", ShopApi::checkCartOrder);
+        s.route("POST", "payment/payment/payOrder", ShopApi::payOrder);
     }
 
     static JsonObject area(Req req) {
@@ -154,6 +159,7 @@ final class ShopApi {
         for (JsonObject p : list) {
             JsonObject o = p.deepCopy();
             o.addProperty("goodsId", str(p, "productId"));
+            o.addProperty("productCoverimg", "");
             o.addProperty("fstatus", p.get("stock").getAsInt() > 0 ? 1 : 0);
             out.add(o);
         }
@@ -389,7 +395,7 @@ final class ShopApi {
 
     /**
      * GET productCarts/getProductCartsList: the cart by store (orderList: storeId, storeName,
-     * productList with buyCount); products out of stock go to invalidList.
+     * productList with the count as itemNum, which ProductDetailInfo.buyCount reads); products out of stock go to invalidList.
      */
     static Object cartList(Req req) throws ApiError {
         JsonArray stores = new JsonArray();
@@ -397,7 +403,7 @@ final class ShopApi {
         for (JsonElement e : cart(req)) {
             JsonObject p = product(req, str(e.getAsJsonObject(), "productId"));
             JsonObject info = productInfo(req, p);
-            info.addProperty("buyCount", e.getAsJsonObject().get("count").getAsInt());
+            info.addProperty("itemNum", e.getAsJsonObject().get("count").getAsInt());
             if (p.get("stock").getAsInt() < 1) {
                 invalid.add(info);
                 continue;
@@ -560,7 +566,11 @@ final class ShopApi {
      * store's goods (PayTypeResp): personal (0), paid online (1) or on delivery (2).
      */
     static Object payTypes(Req req) throws ApiError {
-        String storeId = req.need("objectId");
+        return payTypes(req, req.need("objectId"));
+    }
+
+    /** The ways to pay the store's goods (PayTypeResp); unknown store: 106. */
+    static JsonObject payTypes(Req req, String storeId) throws ApiError {
         if (!area(req).getAsJsonObject("stores").has(storeId)) {
             throw new ApiError(BUSINESS_FAIL, "店铺不存在");
         }
@@ -692,5 +702,126 @@ final class ShopApi {
         d.add("payType", orders.get(0).getAsJsonArray("payType"));
         d.addProperty("abnormalStauts", 0);
         return d;
+    }
+
+    /** The store with the id (its name in stores, its details in storeInfo); unknown: 106. */
+    private static JsonObject storeOf(Req req, String storeId) throws ApiError {
+        JsonObject info = area(req).has("storeInfo") ? area(req).getAsJsonObject("storeInfo") : new JsonObject();
+        if (!area(req).getAsJsonObject("stores").has(storeId)) {
+            throw new ApiError(BUSINESS_FAIL, "店铺不存在");
+        }
+        return info.has(storeId) ? info.getAsJsonObject(storeId) : new JsonObject();
+    }
+
+    /** GET shop/store/info (storeId): the store (BusinessBean): name, address, phone, hours, freight, notice, photos. */
+    static Object storeInfo(Req req) throws ApiError {
+        String storeId = req.need("storeId");
+        JsonObject st = storeOf(req, storeId);
+        JsonObject o = st.deepCopy();
+        o.remove("deliveryType");
+        o.addProperty("storeId", storeId);
+        o.addProperty("subCommunityId", storeId);
+        o.addProperty("storeName", storeName(req, storeId));
+        o.addProperty("storeLogo", "");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("deliveryType", str(st, "deliveryType"));
+        o.add("storeExt", ext);
+        o.add("storeRedPacketPoolList", new JsonArray());
+        return o;
+    }
+
+    /** GET shop/store/productTypeList (storeId): the categories the store's products are in (ProductCategory: classId, className). */
+    static Object storeCategories(Req req) throws ApiError {
+        String storeId = req.need("storeId");
+        storeOf(req, storeId);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (storeId.equals(str(p, "storeId")) && !ids.contains(str(p, "categoryId"))) {
+                ids.add(str(p, "categoryId"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (ids.contains(str(c, "id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("classId", str(c, "id"));
+                o.addProperty("className", str(c, "categoryName"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** GET shop/store/productByCategoryId (storeId, categoryId, paging): the store's products of the category. */
+    static Object storeProducts(Req req) throws ApiError {
+        String storeId = req.need("storeId");
+        String categoryId = req.need("categoryId");
+        storeOf(req, storeId);
+        return products(req, p -> storeId.equals(str(p, "storeId")) && categoryId.equals(str(p, "categoryId")));
+    }
+
+    /**
+     * POST order/checkParamForNewOrderList (orderInfo: JSON list of ProductConfirmBean, totalMoney):
+     * checks the chosen cart goods before the order is confirmed: none chosen, an unknown product or
+     * more than the stock: 106. Answers ShopCheckResp (abnormalStauts 0, shopPayTypeList: the ways
+     * the first store takes).
+     */
+    static Object checkCartOrder(Req req) throws ApiError {
+        req.user();
+        JsonArray beans;
+        try {
+            beans = com.google.gson.JsonParser.parseString(req.need("orderInfo")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单信息不正确");
+        }
+        String storeId = null;
+        for (JsonElement be : beans) {
+            JsonObject bean = be.getAsJsonObject();
+            for (JsonElement ie : arr(bean, "productInfo")) {
+                JsonObject it = ie.getAsJsonObject();
+                JsonObject p = product(req, str(it, "specId"));
+                int num = it.get("itemNum").getAsInt();
+                if (num < 1 || num > p.get("stock").getAsInt()) {
+                    throw new ApiError(BUSINESS_FAIL, str(p, "productName") + " 库存不足");
+                }
+                storeId = storeId == null ? str(p, "storeId") : storeId;
+            }
+        }
+        if (storeId == null) {
+            throw new ApiError(BUSINESS_FAIL, "请选择商品");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("abnormalStauts", 0);
+        d.add("shopPayTypeList", payTypes(req, storeId).getAsJsonArray("payTypeList"));
+        return d;
+    }
+
+    /**
+     * POST payment/payment/payOrder (JSON CommonPayBodyBean: orderIds, moneyType 1 Alipay, 12 WeChat Pay):
+     * the pay request the app hands to the payment SDK. Only the user's unpaid orders can be paid
+     * (else 106); the order stays unpaid until the SDK reports payment, which the stand-ins never do.
+     */
+    static Object payOrder(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonObject body = req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        JsonArray ids = arr(body, "orderIds");
+        if (ids.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择订单");
+        }
+        double money = 0;
+        for (JsonElement e : ids) {
+            JsonObject o = orderOf(req, e.getAsString());
+            if (o.get("orderStatus").getAsInt() != 0) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
+            }
+            money += Double.parseDouble(str(o, "orderMoneyReal"));
+        }
+        String type = str(body, "moneyType");
+        if (!"1".equals(type) && !"12".equals(type)) {
+            throw new ApiError(BUSINESS_FAIL, "不支持的支付方式");
+        }
+        return "orderIds=" + ids + "&user=" + userId + "&money=" + String.format(java.util.Locale.ROOT, "%.2f", money) + "&moneyType=" + type;
     }
 }

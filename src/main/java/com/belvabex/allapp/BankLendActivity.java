@@ -84,18 +84,48 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
         // Falls back to the bank_loan string when the "title" extra is missing or empty.
         String title = getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(title))
-            title = getString(R.string.bank_loan);
+            title = getString(defaultTitle());
         titleBar.setTitle(title);
         apiService = RetrofitManager.createService(EnterpriseService.class);
         setData();
         onRefresh();
     }
 
+
+    /**
+     * What EnterpriseFinancialActivity varies, the same screen for the wealth products: the title
+     * when none is passed, the first page asked for, a row's rate text, the detail a row opens and
+     * the department list a header opens.
+     */
+    protected int defaultTitle() {
+        return R.string.bank_loan;
+    }
+
+    protected Call<SimpleResp<LendFirstPageResp>> firstPage() {
+        return apiService.getLendFirstPage();
+    }
+
+    protected String rateText(LendFirstPageResp.LendListBean item) {
+        return getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate());
+    }
+
+    protected void openDetail(LendFirstPageResp.LendListBean item) {
+        Intent intent = new Intent(mContext, BankLendDetailActivity.class);
+        // BankLendDetailActivity reads this extra under the literal
+        // "lendProductId", so the two keys must stay equal.
+        intent.putExtra(LEND_PRODUCT_ID, StringUtils.newString(item.getLendProductId()));
+        startActivity(intent);
+    }
+
+    protected Class<?> departmentList() {
+        return LendDepartmentListActivity.class;
+    }
+
     /**
      * Swipe-to-refresh and the first load both come through here. Every outcome stops the spinner.
      */
     private void requestLendData() {
-        AdvancedRetrofitHelper.enqueue(this, apiService.getLendFirstPage(), new SimpleRetrofitCallback<SimpleResp<LendFirstPageResp>>() {
+        AdvancedRetrofitHelper.enqueue(this, firstPage(), new SimpleRetrofitCallback<SimpleResp<LendFirstPageResp>>() {
             @Override
             public void onSuccess(Call<SimpleResp<LendFirstPageResp>> call, SimpleResp<LendFirstPageResp> resp) {
                 // Any exception while applying the response, such as missing data, only stops the
@@ -177,16 +207,12 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
             public void convert(RecycleCommonViewHolder helper, final LendFirstPageResp.LendListBean item, int position) {
                 helper.setText(R.id.tv_bank_name, StringUtils.newString(item.getBankName()))
                         .setText(R.id.tv_bank_address, item.getDepartmentName())
-                        .setText(R.id.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
+                        .setText(R.id.tv_bank_tittle, rateText(item))
                         .setSimpleDraweeView(R.id.sdv_icon, StringUtils.newString(item.getIcon()))
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {
-                                Intent intent = new Intent(mContext, BankLendDetailActivity.class);
-                                // BankLendDetailActivity reads this extra under the literal
-                                // "lendProductId", so the two keys must stay equal.
-                                intent.putExtra(LEND_PRODUCT_ID, StringUtils.newString(item.getLendProductId()));
-                                startActivity(intent);
+                                openDetail(item);
                             }
                         });
             }
@@ -207,14 +233,12 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
             public void convert(RecycleCommonViewHolder helper, final LendFirstPageResp.LendListBean item, int position) {
                 helper.setText(R.id.tv_bank_name, StringUtils.newString(item.getBankName()))
                         .setText(R.id.tv_bank_address, item.getDepartmentName())
-                        .setText(R.id.tv_bank_tittle, getString(R.string.financial_bank_title_low_rate_format, item.getLowLimit(), item.getLowRate()))
+                        .setText(R.id.tv_bank_tittle, rateText(item))
                         .setSimpleDraweeView(R.id.sdv_icon, StringUtils.newString(item.getIcon()))
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {
-                                Intent intent = new Intent(mContext, BankLendDetailActivity.class);
-                                intent.putExtra(LEND_PRODUCT_ID, StringUtils.newString(item.getLendProductId()));
-                                startActivity(intent);
+                                openDetail(item);
                             }
                         });
             }
@@ -259,7 +283,7 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
             tlDepartment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, LendDepartmentListActivity.class);
+                    Intent intent = new Intent(mContext, departmentList());
                     intent.putExtra("TITTLE", getResources().getString(R.string.park_business_department));
                     startActivity(intent);
                 }
@@ -272,7 +296,7 @@ public class BankLendActivity extends BaseActivity implements SwipeRefreshLayout
             tlOther.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, LendDepartmentListActivity.class);
+                    Intent intent = new Intent(mContext, departmentList());
                     intent.putExtra("TITTLE", getResources().getString(R.string.other_business_department));
                     startActivity(intent);
                 }

@@ -6,8 +6,8 @@ import java.io.File;
  * Binds {@link Library} interfaces to native libraries.
  * <p>
  * The native side of this JNA copy (its dispatch library and the SDK libraries softkey, softcard,
- * maker, softpos ...) is not part of the application, so a library can never be bound: as in JNA,
- * loadLibrary then fails with an UnsatisfiedLinkError, which the callers handle.
+ * maker, softpos ...) is not part of the application: a library that is not found is answered by
+ * the stand-in for the SDK's native libraries (NativeLibraryStandIn), which answers as unavailable.
  */
 public final class Native {
 
@@ -17,7 +17,7 @@ public final class Native {
     /**
      * Maps the library name onto the interface.
      *
-     * @throws UnsatisfiedLinkError when the library or the native dispatch cannot be loaded
+     * @throws UnsatisfiedLinkError when the library is found but the native dispatch cannot be loaded
      */
     public static <T> T loadLibrary(String name, Class<T> interfaceClass) {
         if (interfaceClass == null || !Library.class.isAssignableFrom(interfaceClass)) {
@@ -25,7 +25,6 @@ public final class Native {
                     + " does not extend " + Library.class.getSimpleName());
         }
         String mapped = System.mapLibraryName(name);
-        StringBuilder tried = new StringBuilder();
         for (String key : new String[]{"jna.library.path", "java.library.path"}) {
             String paths = System.getProperty(key);
             if (paths == null || paths.length() == 0) {
@@ -37,10 +36,8 @@ public final class Native {
                     // The library exists, but without the native dispatch nothing can call into it.
                     throw new UnsatisfiedLinkError("Unable to load library '" + name + "': native dispatch library (jnidispatch) not found for " + f);
                 }
-                tried.append(f).append(' ');
             }
         }
-        throw new UnsatisfiedLinkError("Unable to load library '" + name + "': " + mapped
-                + " not found" + (tried.length() > 0 ? " (tried " + tried.toString().trim() + ")" : ""));
+        return NativeLibraryStandIn.bind(name, interfaceClass);
     }
 }

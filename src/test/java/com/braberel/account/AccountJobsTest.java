@@ -286,7 +286,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void addASecondAccountThenSwitchBackWithANewCode() throws Exception {
         ownerSignsIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
         tap(view(settings, R.id.account_change));
         // No other account is saved yet: a hint leads to the switch screen, which adds one.
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ok));
@@ -305,7 +305,7 @@ public class AccountJobsTest extends AppTestCase {
         loggedInAs(second);
 
         // Both accounts are kept now; a code login is no credential, so switching asks for a new code.
-        SwitchAccountActivity again = open(SwitchAccountActivity.class, new Intent(app(), SwitchAccountActivity.class));
+        SwitchAccountActivity again = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
         RecyclerView accounts = view(again, R.id.recycler_view);
         waitFor("the saved accounts", () -> items(accounts) == 3);
         tap(rowWithText(accounts, "138****0001").findViewById(R.id.layout));
@@ -321,7 +321,7 @@ public class AccountJobsTest extends AppTestCase {
     public void logOutFromTheSettingsEndsTheSession() throws Exception {
         ownerSignsIn();
         String token = PreferenceUtils.getToken();
-        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
         tap(view(settings, R.id.account));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForStart(LoginByVerifyCodeActivity.class);
@@ -335,7 +335,7 @@ public class AccountJobsTest extends AppTestCase {
     public void cancelTheAccountFromTheSettingsWithTheSmsCode() throws Exception {
         enterAsSecondOwner();
         String token = PreferenceUtils.getToken();
-        SettingActivity settings = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
         tap(view(settings, R.id.account_manager));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(0);
@@ -364,14 +364,19 @@ public class AccountJobsTest extends AppTestCase {
     public void aWalletBalanceOrAnOpenOrderBlocksCancelling() throws Exception {
         logInWithCode("13800000003");
         loggedInAs("13800000003");
-        CancelAccountFirstActivity first = open(CancelAccountFirstActivity.class,
-                new Intent(app(), CancelAccountFirstActivity.class));
+        CancelAccountFirstActivity first = routeTo(CancelAccountFirstActivity.class, "/setting/CancelAccountFirstActivity");
         tap(view(first, R.id.tv_cancel_apply));
         waitFor("the blockers", () -> view(first, R.id.group_money).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
         // The backend refuses it too.
         assertEquals("106", statusWithToken("POST", "loginAccount/deleteAccount?verCode=000000",
                 PreferenceUtils.getToken()));
+    }
+
+    /** Opens the screen of a route, as the app's callers start it (the mine tab's settings, My organisations' search). */
+    private static <T extends Activity> T routeTo(Class<T> screen, String path) throws Exception {
+        com.belvabex.common.utils.ArouterUtils.startActivity(path);
+        return open(screen, waitForStart(screen));
     }
 
     /** How many rows the list holds. */
@@ -524,9 +529,15 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void pickTheCommunityBuildingAndRoomOfAStoreroom() throws Exception {
         ownerSignsIn();
-        // As AddWarehouseInfomationActivity opens it for a storeroom (houseType 22).
-        ChooseComActivity com = open(ChooseComActivity.class, new Intent(app(), ChooseComActivity.class)
-                .putExtra("houseType", "22")); // route: /uama_main/ChooseComActivity
+        // The mine tab's storerooms (WarehouseInfomationFragment) open the storeroom form, whose
+        // address row opens the picker for a storeroom (houseType 22).
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/AddWarehouseInfomationActivity");
+        com.belvabex.mine.complete.AddWarehouseInfomationActivity storeroom = open(com.belvabex.mine.complete.AddWarehouseInfomationActivity.class,
+                waitForStart(com.belvabex.mine.complete.AddWarehouseInfomationActivity.class));
+        tap(view(storeroom, R.id.cmi_ware_house_item));
+        Intent pick = waitForStart(ChooseComActivity.class);
+        assertEquals("22", pick.getStringExtra("houseType"));
+        ChooseComActivity com = open(ChooseComActivity.class, pick);
         android.widget.ListView coms = view(com, R.id.list_choose);
         // The list's first row is the city header.
         waitFor("the communities", () -> coms.getAdapter() != null && coms.getAdapter().getCount() > 1);
@@ -723,7 +734,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void askToJoinAnOrganisationOfTheCommunity() throws Exception {
         ownerSignsIn();
-        OrgSearchActivity search = open(OrgSearchActivity.class, new Intent(app(), OrgSearchActivity.class));
+        OrgSearchActivity search = routeTo(OrgSearchActivity.class, "/uama_organization/OrgSearchActivity");
         TextView keyword = view(search, R.id.tx_search);
         keyword.setText("篮球");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -756,5 +767,73 @@ public class AccountJobsTest extends AppTestCase {
         // Two departments of one level cannot share a name.
         assertEquals("106", statusWithToken("POST", "orgStruct/insertStructInfo?orgId=o2102&structId=0&structName="
                 + java.net.URLEncoder.encode("收银部", "UTF-8"), token));
+    }
+
+    // ---- 3.4 the organisation's information ----
+
+    @Test
+    public void theManagerEditsTheOrganisationsInformation() throws Exception {
+        ownerLogsIn();
+        String token = PreferenceUtils.getToken();
+        tapOrganisationMenu("翠苑便利店", "组织信息", 0);
+        com.belvabex.organization.mine.OrgInfoStepFirstActivity first = open(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
+        TextView name = view(first, R.id.edit_company);
+        waitFor("the org's name", () -> "翠苑便利店".contentEquals(name.getText()));
+        tap(view(first, R.id.img_next));
+        // The kind of org (a company) asks for its attributes on the next step.
+        com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
+        RecyclerView attributes = view(next, R.id.recycler_view);
+        assertEquals(2, items(attributes));
+        // The required credit code is still empty: nothing is sent.
+        tap(view(next, R.id.tx_submit));
+        assertFalse(next.isFinishing());
+        ((TextView) rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input)).setText("91330106MA2H0ABC1X");
+        tap(view(next, R.id.tx_submit));
+        waitForStart(MineOrganizationActivity.class);
+        String org = answer("GET", "orgInfo/getOrgDataById?orgId=o2102", token);
+        assertTrue(org, org.matches("(?s).*\"attributeName\":\"统一社会信用代码\"[^}]*\"attributeValue\":\"91330106MA2H0ABC1X\".*"));
+        // The backend refuses the information without the required attribute too.
+        assertEquals("106", statusWithToken("POST", "orgInfo/updateOrgInfo?id=o2102&orgName=x&orgLogo=l"
+                + "&orgTagListS=" + java.net.URLEncoder.encode("[{\"id\":\"11\"}]", "UTF-8")
+                + "&addressListS=" + java.net.URLEncoder.encode("[{\"communityId\":\"c1001\",\"houseList\":[]}]", "UTF-8"), token));
+    }
+
+    // ---- 3.8 a house's residents and their smart-hardware rights ----
+
+    @Test
+    public void theManagerLetsAResidentUseTheUnitDoor() throws Exception {
+        ownerLogsIn();
+        String token = PreferenceUtils.getToken();
+        tapOrganisationMenu("王明的家", "房屋认证", 0);
+        com.belvabex.organization.framework.OrgAuthHouseActivity houses = open(com.belvabex.organization.framework.OrgAuthHouseActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgAuthHouseActivity.class));
+        RecyclerView list = view(houses, R.id.recycler_view);
+        waitFor("the org's houses", () -> items(list) == 2);
+        tap(row(list, 0).findViewById(R.id.tx_auth));
+        Intent toHardware = waitForStart(com.belvabex.organization.framework.AuthHardWareActivity.class);
+        String houseId = toHardware.getStringExtra("houseId");
+        com.belvabex.organization.framework.AuthHardWareActivity hardware = open(
+                com.belvabex.organization.framework.AuthHardWareActivity.class, toHardware);
+        waitFor("the unit door", () -> {
+            View more = shownView(hardware, R.id.tx_un_see_all);
+            return more != null && more.isEnabled();
+        });
+        tap(shownView(hardware, R.id.tx_un_see_all));
+        Intent toUsers = waitForStart(com.belvabex.organization.framework.AuthHardWareUserActivity.class);
+        assertFalse(toUsers.getBooleanExtra("isGetAuth", true));
+        com.belvabex.organization.framework.AuthHardWareUserActivity users = open(
+                com.belvabex.organization.framework.AuthHardWareUserActivity.class, toUsers);
+        RecyclerView people = view(users, R.id.recycler_view);
+        waitFor("the residents without the right", () -> items(people) > 0);
+        tap(rowWithText(people, "王明").findViewById(R.id.img_right));
+        String doors = "org/house/property/intelligent/hardware/list?orgId=o2101&houseId=" + houseId;
+        waitFor("the right", () -> answer("GET", doors, token)
+                .matches("(?s).*\"name\":\"单元门禁\",\"subCode\":\"1001\",\"authUserCount\":\"1\".*"));
+        // Only the org's manager grants rights.
+        logInWithCode("13900000033");
+        loggedInAs("13900000033");
+        assertEquals("108", statusWithToken("GET", doors, PreferenceUtils.getToken()));
     }
 }

@@ -253,9 +253,10 @@ public class BankJobsTest extends AppTestCase {
         ShadowDialog.reset();
         OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
         // What the form collects is asked for first.
-        waitFor("the consent", () -> ShadowDialog.getLatestDialog() != null
-                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意") != null);
-        key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        // another prompt may open after it: look among all the dialogs shown
+        waitFor("the consent", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> key(d.getWindow().getDecorView(), "同意") != null));
+        ShadowDialog.getShownDialogs().stream().map(d -> key(d.getWindow().getDecorView(), "同意")).filter(v -> v != null)
+                .findFirst().get().performClick();
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
         tapped(form, R.id.tv_next).performClick();
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,9 @@
 package com.braberel.card;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,14 +16,26 @@ import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.selratro.qw.greencitysdk.module.GreenCityMainActivity;
+import com.selratro.qw.greencitysdk.module.bankcard.BankCardListActivity;
+import com.selratro.qw.greencitysdk.module.bill.BillListActivity;
+import com.selratro.qw.greencitysdk.module.cardpack.CardPackageActivity;
+import com.selratro.qw.greencitysdk.module.paymentqrcode.PaymentQRCodeActivity;
+import com.selratro.qw.greencitysdk.module.setting.SettingActivity;
+import com.selratro.qw.greencitysdk.module.setting.UserInfoActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnFailActivity;
 import com.selratro.qw.greencitysdk.module.message.SmartMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +67,23 @@ public class CardJobsTest extends AppTestCase {
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class, waitForStart(ZcyktProtocolActivity.class));
         agreement.findViewById(R.id.agreeBtn).performClick();
         assertTrue(PreferenceUtils.isZcykt());
-        waitFor("the card SDK's answer", () -> "邑卡通初始化失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        // Any toast shown since, not only the latest: the main screen's own requests may toast after it.
+        waitLong("the card SDK's answer", () -> ShadowToast.showedToast("邑卡通初始化失败，请稍后重试"));
+    }
+
+    /**
+     * As waitFor, with a longer bound: on a busy machine the SDK's first start (its classes loaded on the
+     * io thread, the answer handed to the main looper) may take longer than waitFor's 15 s.
+     */
+    private static void waitLong(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -73,6 +104,80 @@ public class CardJobsTest extends AppTestCase {
     private static void push(String mqttResponse) {
         app().sendBroadcast(new Intent("com.szyh.service.PAY.RECEIVER").putExtra("mqttResponse", mqttResponse));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an entry of the card home and opens the screen it starts. */
+    private static <T extends Activity> T fromCardHome(int entry, Class<T> screen) throws Exception {
+        GreenCityMainActivity home = openCardHome();
+        home.findViewById(entry).performClick();
+        return open(screen, waitForStart(screen));
+    }
+
+    // 16.2 (the card package and the desktop shortcut of the card home's menu)
+    @Test
+    public void cardHomeMenuPinsItsShortcutAndLeadsToTheCardPackage() throws Exception {
+        GreenCityMainActivity home = openCardHome();
+        home.findViewById(R.id.tv_right).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_shortcut).performClick();
+        List<ShortcutInfo> pinned = app().getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("邑卡通快捷桌面", pinned.get(0).getShortLabel().toString());
+        assertEquals(GreenCityMainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.tv_right_cardpackage).performClick();
+        waitForStart(CardPackageActivity.class);
+        assertTrue(home.isFinishing());
+    }
+
+    // 16.3 Without a soft card the card has no file in the soft-card container to sign the code with: none is shown.
+    @Test
+    public void paymentCodeWithoutTheSoftCardShowsNoCode() throws Exception {
+        PaymentQRCodeActivity pay = fromCardHome(R.id.ll_code, PaymentQRCodeActivity.class);
+        assertNull(((android.widget.ImageView) view(pay, R.id.qrCode)).getDrawable());
+    }
+
+    // 16.4 Scanning pays with the card's details, which the card home loads only for a card in the soft-card container.
+    @Test
+    public void scanToPayWithoutTheCardsDetailsOpensNoScanner() throws Exception {
+        GreenCityMainActivity home = openCardHome();
+        shadowOf(app()).clearNextStartedActivities();
+        home.findViewById(R.id.ll_scan).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    // 16.5 Top-up needs the card's details too.
+    @Test
+    public void topUpWithoutTheCardsDetailsSaysSystemError() throws Exception {
+        GreenCityMainActivity home = openCardHome();
+        shadowOf(app()).clearNextStartedActivities();
+        home.findViewById(R.id.rl_recharge).performClick();
+        assertEquals("系统异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    // 16.6 The card server takes requests sealed with the soft card's key; unsealed, the bank-card list is refused.
+    @Test
+    public void bankCardsWithoutTheSoftCardListNone() throws Exception {
+        BankCardListActivity banks = fromCardHome(R.id.rl_bank_card, BankCardListActivity.class);
+        waitFor("the server's answer", () -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // Only the list's add-a-card row.
+        assertEquals(1, ((RecyclerView) view(banks, R.id.rv_banklist)).getAdapter().getItemCount());
+    }
+
+    // 16.7
+    @Test
+    public void billsWithoutTheSoftCardAreRefusedByTheCardServer() throws Exception {
+        fromCardHome(R.id.rl_trade_record, BillListActivity.class);
+        waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
+    }
+
+    // 16.8
+    @Test
+    public void cardSettingsUserInfoWithoutTheSoftCardIsRefusedByTheCardServer() throws Exception {
+        SettingActivity settings = fromCardHome(R.id.rl_setting, SettingActivity.class);
+        settings.findViewById(R.id.rl_user_info).performClick();
+        open(UserInfoActivity.class, waitForStart(UserInfoActivity.class));
+        waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
     }
 
     // 16.9 (with the merchant's refund of 16.3, which arrives by push)

@@ -87,6 +87,7 @@ public class TabsJobsTest extends AppTestCase {
         }
     }
 
+    // 4.1
     @Test
     public void homeTabShowsTheCommunitysServices() throws Exception {
         MainActivity main = signIn();
@@ -97,6 +98,7 @@ public class TabsJobsTest extends AppTestCase {
         assertEquals("翠苑小区", ((TextView) home.findViewById(R.id.tx_project_name)).getText().toString());
     }
 
+    // 4.4
     @Test
     public void serviceTabShowsTheServicesHotFirst() throws Exception {
         MainActivity main = signIn();
@@ -108,6 +110,7 @@ public class TabsJobsTest extends AppTestCase {
         assertTrue(shown.contains("社区小报"));
     }
 
+    // 4.5
     @Test
     public void discoverTabShowsTheRunningActivityAndANewPost() throws Exception {
         MainActivity main = signIn();
@@ -119,6 +122,7 @@ public class TabsJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, discover.findViewById(R.id.redPoint).getVisibility());
     }
 
+    // 10.1
     @Test
     public void lifeTabShowsTheCommunitysServicesAndGoods() throws Exception {
         MainActivity main = signIn();
@@ -129,6 +133,7 @@ public class TabsJobsTest extends AppTestCase {
         waitForText("the recommended goods", life, "五常大米 5kg");
     }
 
+    // 12.1
     @Test
     public void mineTabShowsTheUserAndWhatWaitsForThem() throws Exception {
         MainActivity main = signIn();
@@ -142,6 +147,7 @@ public class TabsJobsTest extends AppTestCase {
         assertEquals("1", ((TextView) mine.findViewById(R.id.my_express_number)).getText().toString());
     }
 
+    // 4.4: TAB_SELECT
     @Test
     public void aTabChosenByTheStartingIntentLoadsItsContent() throws Exception {
         PreferenceUtils.putToken(server.store().signIn(OWNER_PHONE));
@@ -152,6 +158,7 @@ public class TabsJobsTest extends AppTestCase {
         waitForText("the service grid", main.getTabFragment(SERVICE).getView(), "访客通行");
     }
 
+    // 4.4, 12.1: a guest
     @Test
     public void aGuestSeesTheCommunitysServicesButMineAsksForALogin() throws Exception {
         PreferenceUtils.setCommunityId("c1001");

@@ -2,6 +2,7 @@ package com.braberel.door;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +20,7 @@ import com.belvabex.applet.visitor.BuildQRCodeActivity;
 import com.belvabex.applet.visitor.MyPassActivity;
 import com.belvabex.applet.visitor.PassCheckActivity;
 import com.belvabex.common.base.ZcyktProtocolActivity;
+import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.entity.PassCodeInfo;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -32,12 +34,17 @@ import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.selratro.ccks.JNISoftCard;
+import com.selratro.ccks.JNIUtil;
 import com.selratro.locksdk.ui.LockLoadingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -53,7 +60,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Doors, visitors, face passage and the steward call (JOBS.md §5), from the service icons that open them. */
+@Config(shadows = {DoorJobsTest.SoftKeyJni.class, DoorJobsTest.SoftCardJni.class})
 public class DoorJobsTest extends AppTestCase {
+
+    /**
+     * Stands in for the native side of JNIUtil (libsoftkey.so, not in the tree), which the host can't load: as a
+     * class the host instruments, its System.loadLibrary is passed over, and its native init does nothing.
+     */
+    @Implements(JNIUtil.class)
+    public static class SoftKeyJni {
+        @Implementation
+        protected void init(Context context, int logLevel, String logPath) {
+        }
+    }
+
+    /** Stands in for the native side of JNISoftCard (libsoftcard.so, not in the tree), as SoftKeyJni does. */
+    @Implements(JNISoftCard.class)
+    public static class SoftCardJni {
+        @Implementation
+        protected void init(Context context, int logLevel, String logPath) {
+        }
+    }
 
     /** The door area's state in the backend stand-in. */
     private static JsonObject doorArea() throws Exception {
@@ -92,6 +119,9 @@ public class DoorJobsTest extends AppTestCase {
         icon.setSubCode(subCode);
         icon.setCustomName(name);
         icon.setSubCommunityId("s" + subCode);
+        // The user the app holds is the previous test's until the home page's request for the owner's info answers.
+        int status = owner().get("realnameApproveStatus").getAsInt();
+        waitFor("the owner's info", () -> DataConstants.getCurrentUser().getRealnameApproveStatus() == status);
         ShadowDialog.reset();
         ServerJumpUtils.qStartActivity(main, icon);
         return waitForStart(screen);
@@ -163,6 +193,48 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals(1, logs.size());
         assertEquals("d5001", logs.get(0).getAsJsonObject().get("doorId").getAsString());
         assertEquals("r3001", logs.get(0).getAsJsonObject().get("roomId").getAsString());
+    }
+
+    // 5.2 rule: doors are asked only for an approved owner; one awaiting approval is told so and leaves.
+    @Test
+    public void remoteDoorOfAnOwnerAwaitingApprovalAsksNoDoorsAndLeaves() throws Exception {
+        owner().addProperty("realnameApproveStatus", "0");
+        MainActivity main = signIn();
+        RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
+                tapService(main, 422, "远程开门", RemoteDoorOpenActivity.class));
+        AlertDialog waiting = alertSaying(app().getString(R.string.common_wait_real_authentication));
+        waiting.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the screen to leave", door::isFinishing);
+        assertNotEquals("翠苑小区东门", text(door, R.id.tv_door_info));
+    }
+
+    /** The alert dialog on screen with the message (other screens' dialogs may be shown beside it). */
+    private static AlertDialog alertSaying(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                TextView text = d.findViewById(android.R.id.message);
+                if (text != null && message.equals(text.getText().toString())) {
+                    return (AlertDialog) d;
+                }
+            }
+        }
+        throw new AssertionError("no dialog saying " + message);
+    }
+
+    // 5.3 SmartOpenDoorActivity, which the service opens once "SMART_OPEN_DOOR<userId>" is set, is not in the tree
+    // (nothing sets that key, nothing says what the screen shows): the service's agreement leads to the Bluetooth door.
+    @Test
+    public void smartOpenDoorServiceAgreedLeadsToTheBluetoothDoor() throws Exception {
+        MainActivity main = signIn();
+        FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
+                tapService(main, 728, "智能开门", FitmentProtocolActivity.class));
+        assertEquals(1, agreement.getIntent().getExtras().getInt("from"));
+        forgetTaps();
+        agreement.findViewById(R.id.agree).performClick();
+        Intent next = waitForStart(BleDoorOpenActivity.class);
+        assertTrue(next.getStringExtra("title").startsWith("智能开门"));
+        assertTrue(PreferenceUtils.getPrefBoolean(app(), "Bluetooth_OPEN_DOORu10001", false));
+        assertFalse(PreferenceUtils.getPrefBoolean(app(), "SMART_OPEN_DOORu10001", false));
     }
 
 
@@ -306,6 +378,23 @@ public class DoorJobsTest extends AppTestCase {
         Intent loading = waitForStart(LockLoadingActivity.class);
         assertEquals(OWNER_PHONE, loading.getStringExtra("key_ext_user_id"));
         assertTrue(PreferenceUtils.isZczns());
+    }
+
+    // 17.2-17.5 (keys, unlocking, history, adding a lock, about) are reached from the lock home (DoorMainActivity),
+    // which the loading screen opens once the soft key's secure element is set up: without the soft key it stops there.
+    @Test
+    public void smartLockWithoutTheSoftKeyStopsAtItsLoadingScreenWithARetry() throws Exception {
+        MainActivity main = signIn();
+        ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
+                tapService(main, 430, "智能门锁", ZcyktProtocolActivity.class));
+        agreement.findViewById(R.id.agreeBtn).performClick();
+        Intent next = waitForStart(LockLoadingActivity.class);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LockLoadingActivity loading = open(LockLoadingActivity.class, next);
+        String retry = android.text.Html.fromHtml(app().getString(R.string.lock_string_safe_kj_loading_failure_retry)).toString();
+        waitFor("the secure element's failure", () -> retry.equals(text(loading, R.id.tvLockLoadingTip)));
+        assertTrue(loading.findViewById(R.id.tvLockLoadingTip).isClickable());
+        assertFalse(loading.isFinishing());
     }
 
     // 5.7

@@ -11,6 +11,9 @@ import com.belvabex.common.entity.CommonJumpBean;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.mine.car.MineCarActivity;
+import com.belvabex.mine.complete.AddCarInfomationActivity;
+import com.belvabex.mine.complete.CarInfomationFragment;
+import com.belvabex.mine.complete.CompleteInfomationActivity;
 import com.belvabex.mine.car.MineCarDetailActivity;
 import com.belvabex.mine.tvbox.BindingTVBoxActivity;
 import com.belvabex.mine.tvbox.MyTVBoxActivity;
@@ -106,6 +109,7 @@ public class MineJobsTest extends AppTestCase {
         v.performClick();
     }
 
+    // 13.1 the community wallet (OR 30020)
     @Test
     public void walletShowsTheBalanceTheBackendHolds() throws Exception {
         MainActivity main = signIn();
@@ -120,6 +124,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("the balance", () -> money.getText().toString().contains(held));
     }
 
+    // 13.4 wallet bills, from the mine tab
     @Test
     public void billsListWhatMovedTheWallet() throws Exception {
         MainActivity main = signIn();
@@ -130,6 +135,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(all.toString(), all.contains("+100.00") && all.contains("+5.00"));
     }
 
+    // 13.7 points and the products they buy (OR 30022)
     @Test
     public void pointsShowWhatTheyCanBuy() throws Exception {
         MainActivity main = signIn();
@@ -374,6 +380,77 @@ public class MineJobsTest extends AppTestCase {
         tap(view(perfect, R.id.save_btn));
         waitFor("my information saved", perfect::isFinishing);
         assertTrue(answer("GET", "user/getLabels").contains("{\"label\":\"摄影\",\"isSelect\":\"1\"}"));
+    }
+
+    // ---- 12.7 the owner's file ----
+
+    @Test
+    public void addACarWithItsParkingSpaceToTheOwnersFile() throws Exception {
+        signIn();
+        // The route of the owner's file (no screen of the tree opens it).
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/CompleteInfomationActivity");
+        CompleteInfomationActivity file = open(CompleteInfomationActivity.class, waitForStart(CompleteInfomationActivity.class));
+        View carTab = null;
+        for (android.support.v4.app.Fragment f : file.getSupportFragmentManager().getFragments()) {
+            carTab = f instanceof CarInfomationFragment ? f.getView() : carTab;
+        }
+        View cars = carTab;
+        for (View add : views(cars, R.id.layout_add)) {
+            tap(add); // the list's "add" header (the page's own layout_add does nothing)
+        }
+        AddCarInfomationActivity add = open(AddCarInfomationActivity.class, waitForStart(AddCarInfomationActivity.class));
+        ((TextView) view(add, R.id.et_car_num)).setText("浙A88888");
+        tap(view(add, R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.uama_mine_choose_parking_address)));
+        // The parking space: community, building and room.
+        tap(view(add, R.id.cmi_parking_address));
+        com.braberel.activity.regist.ChooseComActivity community = open(com.braberel.activity.regist.ChooseComActivity.class,
+                waitForStart(com.braberel.activity.regist.ChooseComActivity.class));
+        android.widget.ListView coms = view(community, R.id.list_choose);
+        waitFor("the communities", () -> coms.getAdapter() != null && coms.getAdapter().getCount() > 1);
+        coms.performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toBuild = shadowOf(community).getNextStartedActivityForResult();
+        com.braberel.activity.regist.ChooseBuildActivity build = open(com.braberel.activity.regist.ChooseBuildActivity.class, toBuild.intent);
+        android.widget.ListView builds = view(build, R.id.list_choose);
+        waitFor("the buildings", () -> builds.getAdapter() != null && builds.getAdapter().getCount() > 0);
+        builds.performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toRoom = shadowOf(build).getNextStartedActivityForResult();
+        com.braberel.activity.regist.ChooseRoomActivity room = open(com.braberel.activity.regist.ChooseRoomActivity.class, toRoom.intent);
+        android.widget.ListView rooms = view(room, R.id.list_choose);
+        waitFor("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+        rooms.performItemClick(null, 0, 0);
+        shadowOf(build).receiveResult(toRoom.intent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        shadowOf(community).receiveResult(toBuild.intent, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
+        String space = ((com.belvabex.common.view.CommonMenuItem) view(add, R.id.cmi_parking_address)).getRightInfoTV();
+        assertTrue(space, space.startsWith("翠苑小区") && space.endsWith("101"));
+        ((TextView) view(add, R.id.et_car_color)).setText("白色");
+        tap(view(add, R.id.tv_confirm));
+        waitFor("the car added", add::isFinishing);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) views(cars, R.id.rcv_family_members).get(0);
+        waitFor("the car in the file", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // below the "add" header, as the user scrolls
+            for (View item : views(cars, R.id.menu_item_car_number)) {
+                if ("浙A88888".equals(((com.belvabex.common.view.CommonMenuItem) item).getRightInfoTV())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(answer("GET", "perfectOwner/getCarInfo").contains("\"parkingAddress\":\"翠苑小区1幢1号楼1单元101\""));
+    }
+
+    /** The views with the id under v, shown or not. */
+    private static List<View> views(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
     // ---- 12.8 my cars ----

@@ -10,6 +10,12 @@ import android.widget.TextView;
 import com.braberel.AppTestCase;
 import com.belvabex.common.utils.ArouterUtils;
 import com.braberel.activity.active.ActiveSignActivity;
+import com.braberel.activity.message.ActiveActivity;
+import com.belvabex.common.constant.H5UrlConstant;
+import com.belvabex.neighbours.main.active.ActivityApplyDetailActivity;
+import com.belvabex.neighbours.main.active.ActivityDetailActivity;
+import com.belvabex.neighbours.main.active.ActivitySelectApplyMemberActivity;
+import com.belvabex.neighbours.main.active_h5.H5ActiveListActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.R;
 import com.belvabex.common.entity.IconBean;
@@ -32,6 +38,7 @@ import com.braberel.activity.autonomy.OwnersCommitteeListAcivity;
 import com.braberel.activity.autonomy.SelfRuleVoteListActivity;
 import com.braberel.activity.autonomy.host_union.HostUnionActivity;
 import com.braberel.activity.autonomy.VolunteerListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -139,6 +146,20 @@ public class NeighbourJobsTest extends AppTestCase {
     private static <T extends Activity> T route(String path, Class<T> screen, Intent extras) throws Exception {
         ArouterUtils.startActivity(path, extras.getExtras());
         return open(screen, waitForStart(screen));
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The URL the screen's H5 view (X5 WebView over the system one) was asked to load. */
+    private static String loadedUrl(Activity screen) {
+        android.view.View web = ((com.tencent.smtt.sdk.WebView) shownView(screen, R.id.bwv_h5_active)).getView();
+        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) web).getLastLoadedUrl();
     }
 
     private static JsonObject activity(String activityId) throws Exception {
@@ -380,11 +401,7 @@ public class NeighbourJobsTest extends AppTestCase {
                 com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class,
                 waitForStart(com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class));
         waitForText(detail, "党员志愿服务日");
-        View row = waitForText(detail, "王明");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        tap(row(waitForText(detail, "王明")));
         Intent code = waitForStart(com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class);
         assertEquals("j1", code.getStringExtra("activeUserId"));
     }
@@ -423,5 +440,110 @@ public class NeighbourJobsTest extends AppTestCase {
         ActiveSignActivity sign = open(ActiveSignActivity.class, waitForStart(ActiveSignActivity.class));
         waitForText(sign, "未报名该活动");
         assertEquals(0, activity("a1").getAsJsonArray("signUserIds").size());
+    }
+
+    // 7.7 The discover tab's activity entry (DiscoverFragment.goActivityList) lists the activities; a row opens its detail.
+    @Test
+    public void activityListOpensAnActivity() throws Exception {
+        signIn();
+        ArouterUtils.startActivity("/uama_main/ActivityActivity");
+        com.belvabex.discover.ActivityActivity list = open(com.belvabex.discover.ActivityActivity.class,
+                waitForStart(com.belvabex.discover.ActivityActivity.class));
+        tap(row(waitForText(list, "周末亲子运动会")));
+        Intent detail = waitForStart(H5ActiveListActivity.class);
+        assertEquals("a1", detail.getStringExtra("ActivityId"));
+    }
+
+    // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones.
+    @Test
+    public void signUpForAnActivityWithACompanion() throws Exception {
+        signIn();
+        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
+        waitForText(detail, "冬日读书分享会");
+        tap(view(detail, R.id.activity_detail_join));
+        ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
+        waitForText(apply, "社区图书室");
+        tap(view(apply, R.id.ll_activity_submit_join_people_group));
+        ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
+                waitForStart(ActivitySelectApplyMemberActivity.class));
+        tap(row(waitForText(select, "王小乐")));
+        tap(view(select, R.id.tv_bottom_button_layout));
+        tap(view(apply, R.id.tv_neighbour_activity_submit));
+        waitFor("the sign-up stored", () -> activity("a3").getAsJsonArray("applyUserIds").size() == 1);
+        JsonArray applications = area().getAsJsonArray("applications");
+        JsonObject mine = applications.get(applications.size() - 1).getAsJsonObject();
+        assertEquals("好书分享", mine.get("itemName").getAsString());
+        assertEquals(1, mine.getAsJsonArray("joinUsers").size());
+        assertEquals("王小乐", mine.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("joinUserName").getAsString());
+    }
+
+    // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
+    @Test
+    public void h5ActivityLoadsTheActivityPage() throws Exception {
+        signIn();
+        H5ActiveListActivity h5 = route("/uama_neighbour/H5ActiveListActivity", H5ActiveListActivity.class, intent(H5ActiveListActivity.class)
+                .putExtra("ActivityId", "a2").putExtra("URL", H5UrlConstant.ActivityDetail));
+        String url = loadedUrl(h5);
+        assertTrue(url, url.contains("#/activityDetail/a2?") && url.contains("userId=u10001"));
+    }
+
+    // 9.2 The party-dues icon (subCode 425, its extras) of a certified member: paying this month's dues makes an order
+    // that the party checkout opens with.
+    @Test
+    public void partyDuesOrderGoesToTheCheckout() throws Exception {
+        partyStatus("1");
+        try {
+            signIn();
+            PartyDuesActivity dues = route("/uama_mine/PartyDuesActivity", PartyDuesActivity.class, intent(PartyDuesActivity.class)
+                    .putExtra("title", "党费缴纳").putExtra("subjectId", "").putExtra("subjectName", "党费缴纳"));
+            // A tap while the month loads is ignored: wait for the month's page.
+            waitFor("this month's dues", () -> view(dues, R.id.mProgressLayout).getVisibility() == View.GONE
+                    && ((TextView) view(dues, R.id.mDateView)).getText().toString().contains("年"));
+            ((EditText) view(dues, R.id.mMoneyInput)).setText("20");
+            tap(view(dues, R.id.mPayBtn));
+            Intent checkout = waitForStart(PartyCheckoutCounterActivity.class);
+            assertEquals(1, duesOrders());
+            JsonObject order = area().getAsJsonArray("duesOrders").get(0).getAsJsonObject();
+            assertEquals(order.get("orderId").getAsString(), checkout.getStringExtra("orderId"));
+            assertEquals("20.00", order.get("orderMoneyReal").getAsString());
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date()),
+                    order.get("payMonth").getAsString());
+        } finally {
+            partyStatus("0");
+        }
+    }
+
+    // 9.4 An unread item of the party information (PartyInfoFragment, OR 20012): marked read only once read to its end.
+    @Test
+    public void partyNewsIsMarkedReadAfterReadingToItsEnd() throws Exception {
+        partyStatus("1");
+        try {
+            signIn();
+            PartyInfoListActivity info = route("/uama_life/PartyInfoListActivity", PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
+                    .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
+            tap(row(waitForText(info, "社区党支部召开十二月主题党日活动")));
+            ActiveActivity news = open(ActiveActivity.class, waitForStart(ActiveActivity.class));
+            TextView read = view(news, R.id.read_view);
+            waitFor("the read button", read::isShown);
+            android.view.View page = ((com.tencent.smtt.sdk.WebView) view(news, R.id.focus_content)).getView();
+            waitFor("the item's text", () -> org.robolectric.Shadows.shadowOf((android.webkit.WebView) page)
+                    .getLastLoadDataWithBaseURL() != null);
+            assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data
+                    .contains("全体党员参加"));
+            tap(read);
+            assertFalse(readIds().contains("k1"));
+            view(news, R.id.focus_content).scrollTo(0, 1);
+            tap(read);
+            waitFor("the item marked read", () -> readIds().contains("k1"));
+            waitFor("the read button gone", () -> !read.isShown());
+        } finally {
+            partyStatus("0");
+        }
+    }
+
+    /** The party-information items the seeded owner has read. */
+    private static String readIds() throws Exception {
+        return area().has("partyInfoRead") ? String.valueOf(area().getAsJsonObject("partyInfoRead").get("u10001")) : "";
     }
 }

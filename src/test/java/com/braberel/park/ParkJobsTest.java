@@ -18,6 +18,9 @@ import com.belvabex.allapp.EnterpriseDirectoryActivity;
 import com.belvabex.allapp.EnterpriseExternalContactsActivity;
 import com.belvabex.allapp.EnterpriseFinancialActivity;
 import com.belvabex.allapp.EnterpriseFinancialDetailActivity;
+import com.belvabex.allapp.ChooseListForProjectFinancialActivity;
+import com.belvabex.allapp.ProjectFinancingActivity;
+import com.belvabex.allapp.ProjectFinancingChooseMechanismActivity;
 import com.braberel.activity.server.EnterpriseMentorActivity;
 import com.braberel.activity.server.EnterpriseMentorIntroduceActivity;
 import com.braberel.activity.server.OfficialRentingActivity;
@@ -129,6 +132,98 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("f2", intent.getStringExtra("manageProductId"));
         EnterpriseFinancialDetailActivity detail = open(EnterpriseFinancialDetailActivity.class, intent);
         waitFor("the centre", () -> "西溪理财中心".contentEquals(((TextView) view(detail, R.id.tv_department_name)).getText()));
+    }
+
+    // 15.3 The project-financing icon (subCode 140): an institution, then the project's stage, type and field, sent to it.
+    @Test
+    public void submitAProjectForFinancing() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 140, "项目融资");
+        ProjectFinancingChooseMechanismActivity choose = open(ProjectFinancingChooseMechanismActivity.class,
+                waitForStart(ProjectFinancingChooseMechanismActivity.class));
+        waitForTexts(choose, R.id.item_institutional_name, "西溪创投", "钱塘产业基金");
+        rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_choose_sureBtn).performClick();
+        Intent toForm = waitForStart(ProjectFinancingActivity.class);
+        assertEquals(2, toForm.getIntExtra("id", -1));
+        ProjectFinancingActivity form = open(ProjectFinancingActivity.class, toForm);
+        String plan = ((TextView) view(form, R.id.tv_business_plan)).getText().toString();
+        assertTrue(plan, plan.contains("project@qtfund.example"));
+        ((TextView) view(form, R.id.tv_project_name_content)).setText("园区智能仓储");
+        ((TextView) view(form, R.id.tv_project_summarize_content)).setText("面向园区企业的智能仓储系统");
+        pick(form, R.id.pf_company_status, "成长期");
+        pick(form, R.id.tl_project_type, "股权融资");
+        // Without the field the form is not sent.
+        click(view(form, R.id.tv_submit));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.complete_the_information_and_submit)));
+        pick(form, R.id.tl_which_field, "先进制造");
+        assertEquals("先进制造", ((TextView) view(form, R.id.tl_which_field)).getText().toString());
+        click(view(form, R.id.tv_submit));
+        waitFor("the project sent", form::isFinishing);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.submit_completed_send_plan_to_email)));
+    }
+
+    /** Clicks the view once the main looper has let the app's click guard up again. */
+    static void click(View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Taps a choice of the financing form and picks the value in the list it opens, which answers the form. */
+    static void pick(Activity form, int id, String value) throws Exception {
+        click(view(form, id));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] next = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        // The list the form opens for a result (the screens opened before are on the same record).
+        waitFor("the choices", () -> {
+            while ((next[0] = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult()) != null) {
+                if (ChooseListForProjectFinancialActivity.class.getName().equals(next[0].intent.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        ChooseListForProjectFinancialActivity list = open(ChooseListForProjectFinancialActivity.class, next[0].intent);
+        android.widget.ListView choices = view(list, R.id.lv_choose);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            View row = choices.getAdapter().getView(i, null, choices);
+            if (value.contentEquals(((TextView) row.findViewById(R.id.tv_choose_name)).getText())) {
+                row.performClick();
+            }
+        }
+        org.robolectric.Shadows.shadowOf(form).receiveResult(next[0].intent, org.robolectric.Shadows.shadowOf(list).getResultCode(),
+                org.robolectric.Shadows.shadowOf(list).getResultIntent());
+    }
+
+    // 15.11 The knowledge articles (LifeBlueberryListActivity) from the discover tab's news "more": the column's types and articles.
+    @Test
+    public void knowledgeArticlesFromTheDiscoverTab() throws Exception {
+        MainActivity main = signIn();
+        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(2).performClick();
+        waitFor("the discover tab", () -> main.getTabFragment(2).getView().findViewById(R.id.msgListBtn) != null);
+        click(main.getTabFragment(2).getView().findViewById(R.id.msgListBtn));
+        Intent intent = waitForStart(com.belvabex.life.home.blueberry.LifeBlueberryListActivity.class);
+        assertEquals("5", intent.getStringExtra("type"));
+        com.belvabex.life.home.blueberry.LifeBlueberryListActivity list = open(com.belvabex.life.home.blueberry.LifeBlueberryListActivity.class, intent);
+        waitForTexts(list, R.id.ll_classroom_item_title, "翠苑社区垃圾分类新规解读", "老旧小区加装电梯政策问答");
+        assertTrue(texts(list, R.id.ll_classroom_item_time).contains("#政策解读#"));
+    }
+
+    // 15.13 The health icon (subCode 854): the health H5 page of the icon, opened for the community and the user.
+    @Test
+    public void theHealthPageOfTheIcon() throws Exception {
+        MainActivity main = signIn();
+        IconBean icon = new IconBean();
+        icon.setSubCode(854);
+        icon.setCustomName("社区健康");
+        icon.setSubUrl("https://h5.example/health/index.html");
+        ServerJumpUtils.qStartActivity(main, icon);
+        Intent intent = waitForStart(com.braberel.activity.health.LanxiHealthActivity.class);
+        assertEquals("社区健康", intent.getStringExtra("title"));
+        com.braberel.activity.health.LanxiHealthActivity health = open(com.braberel.activity.health.LanxiHealthActivity.class, intent);
+        assertEquals("社区健康", ((TextView) view(health, com.belvabex.base.R.id.title_text)).getText().toString());
+        com.tencent.smtt.sdk.WebView web = view(health, R.id.webview);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        assertEquals("https://h5.example/health/index.html?communityId=c1001&token="
+                + com.belvabex.common.utils.PreferenceUtils.getToken() + "&stepNum=", url);
     }
 
     // 15.4 The enterprise-directory icon (subCode 143): the park's enterprises, an enterprise's contacts.

@@ -77,13 +77,44 @@ public class PropertyJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A service icon of the home (ServerJumpUtils) with this sub code, name and service id. */
+    private static void tapIcon(Activity main, int subCode, String name, String subjectId) {
+        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
+        icon.setSubCode(subCode);
+        icon.setCustomName(name);
+        icon.setSubCommunityId(subjectId);
+        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+    }
+
+    /** Taps the shown text (a title bar's right text, which has no id). */
+    private void tapText(Activity activity, String text) throws Exception {
+        List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        while (!all.isEmpty()) {
+            View v = all.remove(0);
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                tap(v);
+                return;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    all.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** Opens the screen a route leads to, as the app's callers start it. */
+    private static <T extends Activity> T route(Class<T> screen, String path, android.os.Bundle extras) throws Exception {
+        com.belvabex.common.utils.ArouterUtils.startActivity(path, extras);
+        return open(screen, waitForStart(screen));
+    }
+
     /** The property-fee icon (SJ 842) opens the year list of the room's unpaid bills. */
     private static TenementYearActivity openTenement() throws Exception {
-        signIn();
-        Intent intent = new Intent(app(), TenementYearActivity.class); // route: /uama_butlter_tenement/TenementYearActivity
-        intent.putExtra("subjectName", "物业缴费");
-        intent.putExtra("subjectId", "c1001");
-        final TenementYearActivity year = open(TenementYearActivity.class, intent);
+        tapIcon(signIn(), 842, "物业缴费", "c1001");
+        final TenementYearActivity year = open(TenementYearActivity.class, waitForStart(TenementYearActivity.class));
         waitFor("the room's bills", () -> ((TextView) view(year, R.id.txAddress)).getText().toString().contains("101"));
         return year;
     }
@@ -104,9 +135,9 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.2: the payment records list the paid months; a month opens its bill detail. */
     @Test
     public void paymentRecordsOpenTheBillDetail() throws Exception {
-        signIn();
-        final TenementRecordActivity records = open(TenementRecordActivity.class,
-                new Intent(app(), TenementRecordActivity.class)); // route: /uama_butlter_tenement/TenementRecordActivity
+        TenementYearActivity year = openTenement();
+        tapText(year, year.getString(R.string.butler_tenement_record_));
+        final TenementRecordActivity records = open(TenementRecordActivity.class, waitForStart(TenementRecordActivity.class));
         waitFor("the paid months", () -> {
             layout(records);
             return texts(records, R.id.tx_month).contains("2026-10");
@@ -122,19 +153,33 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.5: registered goods show in the records as not yet out, and their pass shows who takes them out. */
     @Test
     public void goodsOutRecordOpensThePass() throws Exception {
-        signIn();
+        com.belvabex.home.MainActivity main = signIn();
         Response<SimpleResp<ThingsGoneOutInfo>> made = RetrofitManager.createService(ServeService.class)
                 .generateOutInfo("旧沙发", "2099-01-02", "09:00-10:00", "").execute();
         String id = made.body().getData().getGoodsOutId();
-        final ThingsGoneOutRecordActivity records = open(ThingsGoneOutRecordActivity.class,
-                new Intent(app(), ThingsGoneOutRecordActivity.class)); // route: /uama_bulter/ThingsGoneOutRecordActivity
+        // The goods-out icon (SJ 411) opens the registration form; its title's "物品记录" the records.
+        tapIcon(main, 411, "物品出门", "c1001");
+        Activity form = open(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class,
+                waitForStart(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class));
+        tapText(form, "物品记录");
+        final ThingsGoneOutRecordActivity records = open(ThingsGoneOutRecordActivity.class, waitForStart(ThingsGoneOutRecordActivity.class));
         waitFor("the record", () -> {
             layout(records);
             return texts(records, R.id.tv_things_name).contains("旧沙发");
         });
         assertTrue(texts(records, R.id.tv_status).contains("未出门"));
-        // the row's tap opens the pass with its goodsOutId (route: /uama_bulter/ThingsGoneOutQrActivity)
-        Intent pass = new Intent(app(), ThingsGoneOutQrActivity.class).putExtra("goodsOutId", id);
+        // The row's tap opens the pass with its goodsOutId.
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) records.findViewById(R.id.recycle_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            List<String> name = new ArrayList<>();
+            collect(row, R.id.tv_things_name, name);
+            if (name.contains("旧沙发")) {
+                row.performClick();
+            }
+        }
+        Intent pass = waitForStart(ThingsGoneOutQrActivity.class);
+        assertEquals(id, pass.getStringExtra("goodsOutId"));
         final ThingsGoneOutQrActivity qr = open(ThingsGoneOutQrActivity.class, pass);
         waitFor("the pass", () -> "王明".contentEquals(((TextView) view(qr, R.id.username)).getText()));
     }
@@ -206,8 +251,9 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void myFitmentShowsTheDecorationLog() throws Exception {
         signIn();
-        final com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = open(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
-                new Intent(app(), com.braberel.activity.server.fitment.MyFitmentAcitivity.class)); // route: /uama_main/MyFitmentAcitivity
+        // As a decoration message opens it (OperateRouterUtils page 20020).
+        final com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = route(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
+                "/uama_main/MyFitmentAcitivity", new android.os.Bundle());
         waitFor("the log", () -> {
             layout(fitment);
             View log = fitment.findViewById(R.id.recycle_view);
@@ -219,8 +265,9 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void inspectionLogListsTheRoomsInspections() throws Exception {
         signIn();
-        final com.braberel.activity.server.fitment.InspectActivity inspect = open(com.braberel.activity.server.fitment.InspectActivity.class,
-                new Intent(app(), com.braberel.activity.server.fitment.InspectActivity.class)); // route: /uama_main/InspectActivity
+        // As an inspection message opens it (OperateRouterUtils page 20021).
+        final com.braberel.activity.server.fitment.InspectActivity inspect = route(com.braberel.activity.server.fitment.InspectActivity.class,
+                "/uama_main/InspectActivity", new android.os.Bundle());
         final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) inspect.findViewById(R.id.recycle_view);
         waitFor("the inspections", () -> rowTexts(rows, R.id.tv_title).size() == 2);
         assertEquals("[" + inspect.getString(R.string.unusual) + ", " + inspect.getString(R.string.normal) + "]",
@@ -232,15 +279,19 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void myInvoicesOpenTheInvoiceAmounts() throws Exception {
         signIn();
-        Intent mine = new Intent(app(), com.belvabex.xflc.order.invoice.MineInvoiceActivity.class).putExtra("orgInvoice", false); // route: /uama_main/MineInvoiceActivity
-        final com.belvabex.xflc.order.invoice.MineInvoiceActivity list = open(com.belvabex.xflc.order.invoice.MineInvoiceActivity.class, mine);
+        // As the mine tab's "my invoices" opens it.
+        final com.belvabex.xflc.order.invoice.MineInvoiceActivity list = route(com.belvabex.xflc.order.invoice.MineInvoiceActivity.class,
+                "/uama_main/MineInvoiceActivity", new android.os.Bundle());
         waitFor("the invoice", () -> {
             layout(list);
             return texts(list, R.id.tv_invoice_title).contains("王明");
         });
         assertTrue(texts(list, R.id.tv_invoice_money).contains("¥ 58.00"));
-        Intent amounts = new Intent(app(), com.belvabex.xflc.order.invoice.InvoiceMoneyActivity.class).putExtra("orderInvoiceId", "oi1"); // route: /uama_main/InvoiceMoneyActivity (the row's tap)
-        final com.belvabex.xflc.order.invoice.InvoiceMoneyActivity money = open(com.belvabex.xflc.order.invoice.InvoiceMoneyActivity.class, amounts);
+        // As the order's invoice link opens its amounts (OperateRouterUtils page 30030).
+        android.os.Bundle invoice = new android.os.Bundle();
+        invoice.putString("orderInvoiceId", "oi1");
+        final com.belvabex.xflc.order.invoice.InvoiceMoneyActivity money = route(com.belvabex.xflc.order.invoice.InvoiceMoneyActivity.class,
+                "/uama_main/InvoiceMoneyActivity", invoice);
         final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) money.findViewById(R.id.recycle_view);
         waitFor("the amounts", () -> rowTexts(rows, R.id.tx_good).size() == 2);
         assertEquals("[有机大米, " + money.getString(R.string.business_freight) + "]", rowTexts(rows, R.id.tx_good).toString());
@@ -249,9 +300,10 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.15: my parking cards show with their plates; renewing a normal card opens the application with it. */
     @Test
     public void parkingCardRenewalOpensTheApplication() throws Exception {
-        signIn();
+        // The parking-card icon (SJ 135).
+        tapIcon(signIn(), 135, "停车卡", "c1001");
         final com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
-                new Intent(app(), com.braberel.activity.server.park.ParkingCardActivity.class)); // route: /uama_main/ParkingCardActivity
+                waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
         waitFor("the cards", () -> {
             layout(cards);
             return texts(cards, R.id.tx_car).contains("浙A12345");
@@ -279,10 +331,14 @@ public class PropertyJobsTest extends AppTestCase {
         signIn();
         ArrayList<com.belvabex.common.entity.OrderListInfo> orders = new ArrayList<>();
         orders.add(new com.belvabex.common.entity.OrderListInfo());
-        Intent intent = new Intent(app(), com.belvabex.invoice.InvoiceInfoActivity.class) // route: /uama_invoice/InvInvoiceInfoActivity
-                .putExtra("invoiceMaterial", "1").putExtra("kind_of_invoice", 0)
-                .putExtra("orderListInfos", orders).putExtra("position", 0);
-        final com.belvabex.invoice.InvoiceInfoActivity titles = open(com.belvabex.invoice.InvoiceInfoActivity.class, intent);
+        // As the order confirmation (ProductConfirmActivity) opens it for the order's invoice.
+        android.os.Bundle order = new android.os.Bundle();
+        order.putSerializable("orderListInfos", orders);
+        order.putInt("position", 0);
+        order.putInt("kind_of_invoice", 0);
+        order.putString("invoiceMaterial", "1");
+        final com.belvabex.invoice.InvoiceInfoActivity titles = route(com.belvabex.invoice.InvoiceInfoActivity.class,
+                "/uama_invoice/InvInvoiceInfoActivity", order);
         waitFor("the titles", () -> {
             layout(titles);
             return texts(titles, R.id.title).contains("王明");
@@ -318,12 +374,15 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
     @Test
     public void eagleEyeCameraOpensTheLiveView() throws Exception {
-        signIn();
+        com.belvabex.home.MainActivity main = signIn();
         com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
         me.setRealnameApproveStatus(1);
         com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
+        // The eagle-eye icon (SJ 724), its agreement accepted before.
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
+        tapIcon(main, 724, "鹰眼", "s724");
         final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
-                new Intent(app(), com.braberel.activity.server.EagleEyeServiceActivity.class).putExtra("subjectId", "s724")); // route: /uama_bulter/EagleEyeServiceActivity
+                waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class));
         waitFor("the groups", () -> {
             layout(eye);
             return texts(eye, R.id.group_name).contains("小区大门");

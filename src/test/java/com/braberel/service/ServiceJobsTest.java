@@ -16,11 +16,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvabex.common.constant.Constants;
 import com.belvabex.meet.MeetChooseSessionActivity;
+import com.belvabex.meet.MeetConditionCountActivity;
+import com.belvabex.meet.MeetConditionPlaceActivity;
+import com.belvabex.meet.MeetRoomSearchActivity;
 import com.belvabex.meet.MeetDetailActivity;
 import com.belvabex.meet.MeetHistoryActivity;
 import com.belvabex.meet.MeetOrderDetailActivity;
 import com.belvabex.meet.MeetRoomListActivity;
-import com.belvabex.meet.bean.MeetTypeBean;
 import com.belvabex.xflc.express.MyExpressActivity;
 import com.belvabex.xflc.express.MyExpressFragment;
 import com.braberel.activity.my.ExpQRCodeActivity;
@@ -45,6 +47,8 @@ import com.braberel.activity.application.sharecar.ApplyForShareCarActivity;
 import com.braberel.activity.application.sharecar.record.ApplyRecordActivity;
 import com.braberel.activity.autonomy.StatuteWebViewActivity;
 import com.braberel.activity.donate.DonateActivity;
+import com.braberel.activity.server.CardInfoActivity;
+import com.lannelor.information.ui.InformationAcquisitionActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -174,6 +178,70 @@ public class ServiceJobsTest extends AppTestCase {
         }
     }
 
+    /** Waits as waitFor does, but longer: the full run shares a loaded machine. */
+    private static void waitLong(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Taps as a user does a moment after the last tap (both click guards of the app let it in). */
+    private static void tap(View v) throws Exception {
+        settle();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        v.performClick();
+    }
+
+    /** Taps the trigger, then the item of the list dialog it opens (at once or once its choices arrive). */
+    private static void pickItem(View trigger, String item) throws Exception {
+        tap(trigger);
+        final android.widget.ListView[] list = new android.widget.ListView[1];
+        final int[] at = new int[1];
+        waitLong("the choice " + item, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                android.widget.ListView lv = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getListView()
+                        : d instanceof android.support.v7.app.AlertDialog ? ((android.support.v7.app.AlertDialog) d).getListView() : null;
+                if (d.isShowing() && lv != null && lv.getAdapter() != null) {
+                    for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                        if (item.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                            list[0] = lv;
+                            at[0] = i;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        list[0].performItemClick(null, at[0], at[0]);
+    }
+
+    private static JsonObject store(String area) {
+        try {
+            Method m = server.store().getClass().getDeclaredMethod("area", String.class);
+            m.setAccessible(true);
+            return (JsonObject) m.invoke(server.store(), area);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject owner() throws Exception {
+        Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        byPhone.setAccessible(true);
+        return (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
+    }
+
     // ---- one test per job ----
 
     /** 6.11: the phone book lists the community's and the public numbers; its search reads the Room cache. */
@@ -206,10 +274,9 @@ public class ServiceJobsTest extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("翠苑小区管理规约", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        Intent reader = new Intent(app(), StatuteWebViewActivity.class); // route: /uama_neighbours/StatuteWebViewActivity
-        reader.putExtra("title", "翠苑小区管理规约");
-        reader.putExtra("inTime", "2026-03-01");
-        reader.putExtra("content", "<p>业主应当遵守小区管理规约。</p>");
+        list.getChildAt(0).performClick();
+        Intent reader = waitForStart(StatuteWebViewActivity.class);
+        assertEquals("翠苑小区管理规约", reader.getStringExtra("title"));
         open(StatuteWebViewActivity.class, reader);
     }
 
@@ -270,6 +337,28 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("etc2", result.getStringExtra("cardId"));
         shadowOf(etc).receiveResult(pick, shadowOf(cards).getResultCode(), result);
         assertEquals("借记卡ETC", ((TextView) view(etc, R.id.card)).getText().toString());
+    }
+
+    /** ETC: a card type's description is read from the card list, and the card chosen there goes back to the ETC screen's caller. */
+    @Test
+    public void etcCardIsChosenFromItsDescription() throws Exception {
+        MainActivity main = signIn();
+        ETCActivity etc = openFromService(main, 206, "ETC", ETCActivity.class);
+        tap(view(etc, R.id.online));
+        tap(view(etc, R.id.card_layout));
+        ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, waitForStart(ETCChooseCardActivity.class));
+        RecyclerView list = view(cards, R.id.recycle_view);
+        waitLong("the card types", () -> count(list) == 2);
+        tap(rowAt(list, 1).findViewById(R.id.more_info));
+        Intent about = waitForStart(CardInfoActivity.class);
+        CardInfoActivity info = open(CardInfoActivity.class, about);
+        assertEquals("绑定中信借记卡，通行费实时扣款", ((TextView) view(info, R.id.tv_card_content)).getText().toString());
+        tap(view(info, R.id.tv_choose_card));
+        assertTrue(info.isFinishing());
+        shadowOf(cards).receiveResult(about, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(cards.isFinishing());
+        assertEquals("etc2", shadowOf(cards).getResultIntent().getStringExtra("cardId"));
+        assertEquals("借记卡ETC", shadowOf(cards).getResultIntent().getStringExtra("cardName"));
     }
 
     private static Dialog ratingPrompt() {
@@ -338,18 +427,17 @@ public class ServiceJobsTest extends AppTestCase {
         ((EditText) view(quote, R.id.tx_remark)).setText("");
         view(quote, R.id.tx_submit).performClick();
         assertTrue(ShadowToast.showedToast(quote.getString(R.string.butler_describe_symptom)));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         settle();
         ((EditText) view(quote, R.id.tx_remark)).setText("三室两厅硬装报价");
         view(quote, R.id.tx_submit).performClick();
-        waitFor("the time picker", () -> ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog);
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
     }
 
     /** 6.6: goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
     @Test
     public void goodsAreBorrowedAndThePickupCodeShown() throws Exception {
-        signIn();
-        BorrowToolsActivity borrow = openBorrowing();
+        BorrowToolsActivity borrow = openBorrowing(signIn());
         RecyclerView goods = view(borrow, R.id.recycler2);
         // two category headers and three goods
         waitFor("the goods", () -> count(goods) == 5);
@@ -360,8 +448,9 @@ public class ServiceJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("lendOrders").size();
         view(borrow, R.id.tv_submit).performClick();
         waitFor("the order", () -> area().getAsJsonArray("lendOrders").size() == before + 1);
-        Intent code = new Intent(app(), BorrowToolsQrActivity.class); // route: /applet/BorrowToolsQrActivity
-        code.putExtra("orderId", area().getAsJsonArray("lendOrders").get(before).getAsJsonObject().get("orderId").getAsString());
+        Intent code = waitForStart(BorrowToolsQrActivity.class);
+        assertEquals(area().getAsJsonArray("lendOrders").get(before).getAsJsonObject().get("orderId").getAsString(),
+                code.getStringExtra("orderId"));
         BorrowToolsQrActivity qr = open(BorrowToolsQrActivity.class, code);
         JsonObject drill = area().getAsJsonArray("lendGoods").get(0).getAsJsonObject()
                 .getAsJsonArray("goodsList").get(0).getAsJsonObject();
@@ -370,12 +459,9 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("翠苑小区", ((TextView) view(qr, R.id.tv_community)).getText().toString());
     }
 
-    /** The borrowing screen as ServerJumpUtils opens it for service 412. */
-    private static BorrowToolsActivity openBorrowing() {
-        Intent intent = new Intent(app(), BorrowToolsActivity.class); // route: /applet/BorrowToolsActivity
-        intent.putExtra("subjectName", "物品借用");
-        intent.putExtra("subjectId", "c1001");
-        return open(BorrowToolsActivity.class, intent);
+    /** The borrowing screen from its service icon (412). */
+    private static BorrowToolsActivity openBorrowing(MainActivity main) throws Exception {
+        return openFromService(main, 412, "物品借用", BorrowToolsActivity.class);
     }
 
     private static View goodsRow(RecyclerView list, String name) {
@@ -394,8 +480,7 @@ public class ServiceJobsTest extends AppTestCase {
     /** Borrowing: no more than is left can be chosen, and an order needs a return time. */
     @Test
     public void borrowingIsCappedByStockAndNeedsAReturnTime() throws Exception {
-        signIn();
-        BorrowToolsActivity borrow = openBorrowing();
+        BorrowToolsActivity borrow = openBorrowing(signIn());
         RecyclerView goods = view(borrow, R.id.recycler2);
         waitFor("the goods", () -> count(goods) == 5);
         View ladder = goodsRow(goods, "梯子");
@@ -470,28 +555,31 @@ public class ServiceJobsTest extends AppTestCase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
-    private static MeetTypeBean condition(String id, String name, boolean chosen) {
-        MeetTypeBean b = new MeetTypeBean();
-        b.setPlaceTypeId(id);
-        b.setTypeName(name);
-        b.setChooseType(chosen);
-        return b;
-    }
-
-    /** The place list as the search screen opens it (service 134): meeting rooms, for 11 to 30 people, today. */
-    private static MeetRoomListActivity openPlaces() {
-        ArrayList<MeetTypeBean> places = new ArrayList<>();
-        places.add(condition("", "全部", false));
-        places.add(condition("pt1", "会议室", true));
-        ArrayList<MeetTypeBean> counts = new ArrayList<>();
-        counts.add(condition("0", "10人以下", false));
-        counts.add(condition("1", "11-30人", true));
-        Intent intent = new Intent(app(), MeetRoomListActivity.class); // route: /uama_main/MeetRoomListActivity
-        intent.putExtra(MeetRoomListActivity.PLACE_DATA_LIST, places);
-        intent.putExtra(MeetRoomListActivity.COUNT_DATA_LIST, counts);
-        intent.putExtra(MeetRoomListActivity.DATE_DATA, day(0));
-        intent.putExtra("subjectId", "c1001");
-        return open(MeetRoomListActivity.class, intent);
+    /**
+     * The place list from the booking service (134) as a user searches it: meeting rooms, the second
+     * head count (11 to 30 people), today.
+     */
+    private static MeetRoomListActivity openPlaces(MainActivity main) throws Exception {
+        MeetRoomSearchActivity search = openFromService(main, 134, "场地预订", MeetRoomSearchActivity.class);
+        tap(view(search, R.id.place_layout));
+        MeetConditionPlaceActivity types = open(MeetConditionPlaceActivity.class, waitForStart(MeetConditionPlaceActivity.class));
+        RecyclerView typeList = view(types, R.id.recycler_view);
+        waitLong("the place types", () -> count(typeList) == 3);
+        for (int i = 0; i < count(typeList); i++) {
+            View row = rowAt(typeList, i);
+            if ("会议室".contentEquals(((TextView) row.findViewById(R.id.tx_screen)).getText())) {
+                tap(row);
+            }
+        }
+        assertEquals("会议室", ((TextView) view(search, R.id.place_view)).getText().toString());
+        tap(view(search, R.id.count_layout));
+        MeetConditionCountActivity counts = open(MeetConditionCountActivity.class, waitForStart(MeetConditionCountActivity.class));
+        tap(rowAt(view(counts, R.id.recycler_view), 1));
+        tap(view(search, R.id.date_layout));
+        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定").performClick();
+        assertEquals(day(0), ((TextView) view(search, R.id.date_view)).getText().toString());
+        tap(view(search, R.id.submit));
+        return open(MeetRoomListActivity.class, waitForStart(MeetRoomListActivity.class));
     }
 
     /** 6.16: a meeting room for the head count is found, its detail read, and a free session of a day chosen. */
@@ -502,8 +590,7 @@ public class ServiceJobsTest extends AppTestCase {
                 + "\"orderMoney\":\"100\",\"payCategory\":\"1\",\"payType\":[1],\"scheduleList\":[{\"scheduleId\":\"pl1_"
                 + day(1) + "_1\",\"date\":\"" + day(1) + "\",\"begin\":\"10:00\",\"end\":\"12:00\",\"schedulePrice\":\"100\"}]}", JsonObject.class);
         area().getAsJsonArray("placeOrders").add(other);
-        signIn();
-        MeetRoomListActivity places = openPlaces();
+        MeetRoomListActivity places = openPlaces(signIn());
         RecyclerView list = view(places, R.id.recycle_view);
         // of the two meeting rooms only the one for 20 people holds 11 to 30
         waitFor("the rooms", () -> count(list) >= 1
@@ -578,8 +665,7 @@ public class ServiceJobsTest extends AppTestCase {
     public void unpaidBookingIsCancelledFromTheHistory() throws Exception {
         JsonObject order = area().getAsJsonArray("placeOrders").get(1).getAsJsonObject();
         order.addProperty("status", 1);
-        signIn();
-        MeetRoomListActivity places = openPlaces();
+        MeetRoomListActivity places = openPlaces(signIn());
         view(places, R.id.right_relative).performClick();
         MeetHistoryActivity history = open(MeetHistoryActivity.class, waitForStart(MeetHistoryActivity.class));
         RecyclerView list = view(history, R.id.recycleView);
@@ -614,9 +700,7 @@ public class ServiceJobsTest extends AppTestCase {
         JsonArray agreed = new JsonArray();
         agreed.add("u10001");
         area().add("expressAgreed", agreed);
-        signIn();
-        MyExpressActivity express = open(MyExpressActivity.class,
-                new Intent(app(), MyExpressActivity.class)); // route: /uama_mine_app/MyExpressActivity
+        MyExpressActivity express = openExpress(signIn());
         RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
         RecyclerView signed = expressTab(express, 2).getView().findViewById(R.id.recycle_view);
         waitFor("the tabs", () -> count(waiting) == 1 && count(signed) == 1);
@@ -630,5 +714,107 @@ public class ServiceJobsTest extends AppTestCase {
         ExpQRCodeActivity code = open(ExpQRCodeActivity.class, waitForStart(ExpQRCodeActivity.class));
         waitFor("the used code", () -> "405-193-72".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
         assertEquals(View.VISIBLE, view(code, R.id.mengban_accepted).getVisibility());
+    }
+
+    // ---- 6.10 household information, 6.19 butler rating, 6.13 pickup code ----
+
+    /**
+     * 6.10: an approved owner with a room opens household information from its service icon (996);
+     * the draft holding the ID card photos (taken and uploaded before) is completed and saved for
+     * the property to confirm, and the form turns into the summary.
+     */
+    @Test
+    public void householdInformationIsSavedForConfirmation() throws Exception {
+        JsonObject user = owner();
+        user.addProperty("realnameApproveStatus", "1");
+        JsonObject draft = new Gson().fromJson("{\"userName\":\"王明\",\"mobileNum\":\"13800000001\",\"cardType\":\"1\","
+                + "\"cardTypeName\":\"身份证\",\"cardNum\":\"330102198506010011\",\"birthday\":\"1985-06-01\",\"sex\":1,"
+                + "\"idCardPic1\":\"files/id-front.png\",\"idCardPic2\":\"files/id-back.png\"}", JsonObject.class);
+        JsonObject persons = store("info").getAsJsonObject("persons");
+        persons.add("u10001", draft);
+        try {
+            MainActivity main = signIn();
+            // the icon leads to the form once the home has the user (approved) and the room
+            waitLong("the user's room", () -> !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getRoomId())
+                    && !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getCurrentRoomName())
+                    && com.belvabex.common.constant.DataConstants.getCurrentUser() != null
+                    && com.belvabex.common.constant.DataConstants.getCurrentUser().getRealnameApproveStatus() == 1);
+            InformationAcquisitionActivity info = openFromService(main, 996, "信息采集", InformationAcquisitionActivity.class);
+            View form = info.getSupportFragmentManager().getFragments().get(0).getView();
+            TextView card = form.findViewById(R.id.edit_certificate_number);
+            waitLong("the draft", () -> "330102198506010011".contentEquals(card.getText()));
+            assertFalse(((TextView) form.findViewById(R.id.edit_room_id)).getText().toString().isEmpty());
+            pickItem(form.findViewById(R.id.tv_human_room_relationship), "房东");
+            pickItem(form.findViewById(R.id.tv_national), "汉族");
+            pickItem(form.findViewById(R.id.tv_person_type), "常住人口");
+            tap(form.findViewById(R.id.tv_next_step));
+            waitLong("the saved information", () -> persons.getAsJsonObject("u10001").has("personType"));
+            JsonObject saved = persons.getAsJsonObject("u10001");
+            assertEquals("常住人口", saved.get("personType").getAsString());
+            assertEquals("房东", saved.get("personRoomRelationship").getAsString());
+            assertEquals("汉族", saved.get("nation").getAsString());
+            assertEquals("files/id-front.png", saved.get("idCardPic1").getAsString());
+            assertEquals("0", saved.get("infoCheckStatus").getAsString());
+            waitLong("the summary", () -> form.findViewById(R.id.layout_personal_info).getVisibility() == View.VISIBLE
+                    && "王明".contentEquals(((TextView) form.findViewById(R.id.tv_personal_name)).getText()));
+        } finally {
+            user.remove("realnameApproveStatus");
+            persons.remove("u10001");
+        }
+    }
+
+    /** 6.19: the home asks the owner once to rate the butler of the house; "去看看" opens the rating page. */
+    @Test
+    public void butlerRatingIsAskedOnce() throws Exception {
+        JsonObject appraise = area().getAsJsonArray("appraises").get(0).getAsJsonObject();
+        appraise.add("shownTo", new JsonArray());
+        signIn();
+        waitLong("the rating prompt", () -> ratingPrompt() != null);
+        // the server keeps that it asked, and does not ask again
+        assertTrue(appraise.getAsJsonArray("shownTo").contains(new com.google.gson.JsonPrimitive("u10001")));
+        positive(ratingPrompt());
+        waitLong("the rating page", () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getExtras() != null) {
+                    for (String key : next.getExtras().keySet()) {
+                        if (String.valueOf(next.getExtras().get(key)).contains("butlerAppraise?houseId=r3001")) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The parcels from the express entry of the mine tab. */
+    private static MyExpressActivity openExpress(MainActivity main) throws Exception {
+        android.widget.LinearLayout bar = view(main, R.id.main_tabs);
+        tap(bar.getChildAt(4));
+        View mine = main.getTabFragment(4).getView();
+        tap(mine.findViewById(R.id.my_express_layout));
+        return open(MyExpressActivity.class, waitForStart(MyExpressActivity.class));
+    }
+
+    /** 6.13: a waiting parcel asks first for the express agreement; once agreed (and stored) its pickup code is shown. */
+    @Test
+    public void parcelPickupCodeFollowsTheAgreement() throws Exception {
+        Constants.expIsAgree = false;
+        area().add("expressAgreed", new JsonArray());
+        MyExpressActivity express = openExpress(signIn());
+        RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
+        waitLong("the waiting parcel", () -> count(waiting) == 1);
+        tap(rowAt(waiting, 0));
+        Intent asked = waitForStart(FitmentProtocolActivity.class);
+        assertEquals(2, asked.getIntExtra("from", 0));
+        FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class, asked);
+        tap(view(agreement, R.id.agree));
+        waitLong("the agreement", () -> area().getAsJsonArray("expressAgreed").size() == 1);
+        Intent shown = waitForStart(ExpQRCodeActivity.class);
+        assertEquals("ex1", shown.getStringExtra("expId"));
+        ExpQRCodeActivity code = open(ExpQRCodeActivity.class, shown);
+        waitLong("the pickup code", () -> "628-314-57".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
+        assertEquals(View.GONE, view(code, R.id.mengban_accepted).getVisibility());
     }
 }

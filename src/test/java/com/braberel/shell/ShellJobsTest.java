@@ -42,6 +42,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.braberel.domain.MessageInfo;
+import com.ixletra.ScanActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -339,16 +340,25 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);
     }
 
-    // 4.8
-    @Test
-    public void aPrivateLetterToANeighbour() throws Exception {
+    /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
+    static ChatActivity openChatWithLiNa() throws Exception {
         MessageActivity messages = openMessages(signIn());
         ((ViewPager) view(messages, R.id.viewPager)).setCurrentItem(2);
         waitFor("the letters", () -> privateLetters(messages) != null && row(privateLetters(messages), R.id.user_name, "李娜") != null);
         row(privateLetters(messages), R.id.user_name, "李娜").findViewById(R.id.layout).performClick();
         ChatActivity chat = open(ChatActivity.class, waitForStart(ChatActivity.class));
         ListView history = view(chat, R.id.listview);
-        waitFor("the letter received", () -> history.getAdapter().getCount() == 1);
+        waitFor("the letters", () -> history.getAdapter().getCount() >= 1);
+        nextTap();
+        return chat;
+    }
+
+    // 4.8
+    @Test
+    public void aPrivateLetterToANeighbour() throws Exception {
+        ChatActivity chat = openChatWithLiNa();
+        ListView history = view(chat, R.id.listview);
+        assertEquals(1, history.getAdapter().getCount());
         View first = history.getAdapter().getView(0, null, history);
         assertEquals("你好，周六的羽毛球活动还去吗？",
                 ((TextView) first.findViewById(R.id.left_tv_chatcontent)).getText().toString());
@@ -364,12 +374,53 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("", box.getText().toString());
     }
 
+    // 4.8: a letter of blanks only is not sent
+    @Test
+    public void anEmptyLetterIsNotSent() throws Exception {
+        ChatActivity chat = openChatWithLiNa();
+        ListView history = view(chat, R.id.listview);
+        int shown = history.getAdapter().getCount();
+        int stored = area("shell").getAsJsonArray("letters").size();
+        ((EditText) view(chat, R.id.chat_editmessage)).setText("   ");
+        view(chat, R.id.chat_send).performClick();
+        assertTrue(ShadowToast.showedToast(chat.getString(R.string.you_cannot_send_empty_message)));
+        assertEquals(shown, history.getAdapter().getCount());
+        assertEquals(stored, area("shell").getAsJsonArray("letters").size());
+    }
+
+    // 4.11
+    @Test
+    public void aScannedServiceCodeOpensTheService() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = signIn();
+        main.getTabFragment(0).getView().findViewById(R.id.img_scan).performClick();
+        shownDialog("the camera notice", android.app.AlertDialog.class, "相机").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent intent = waitForStart(ScanActivity.class);
+        assertEquals("main", intent.getStringExtra("strMain"));
+        ScanActivity scan = open(ScanActivity.class, intent);
+        // The camera (the ScanKit stand-in has none) reads the code of the news-flash service.
+        scan.handleDecode("sub_id:s420");
+        TabloidListActivity list = open(TabloidListActivity.class, waitForStart(TabloidListActivity.class));
+        waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
+    }
+
+    // 4.11: a service code no service has
+    @Test
+    public void aScannedCodeOfNoServiceSaysSo() throws Exception {
+        signIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CaptureActivity", "strMain", "main");
+        ScanActivity scan = open(ScanActivity.class, waitForStart(ScanActivity.class));
+        scan.handleDecode("sub_id:s0");
+        waitFor("the answer", () -> ShadowToast.showedToast(scan.getString(R.string.failed_to_target_the_corresponding_service_product)));
+    }
+
     // 4.12
     @Test
     public void aWorkOrderThroughTheVoiceAssistant() throws Exception {
         signIn();
-        // route: /uama_main/VoiceAssistantActivity (no screen of the tree opens it)
-        VoiceAssistantActivity voice = open(VoiceAssistantActivity.class, new Intent(app(), VoiceAssistantActivity.class));
+        // No screen of the tree opens it: through its route, as the app's routes are opened.
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/VoiceAssistantActivity");
+        VoiceAssistantActivity voice = open(VoiceAssistantActivity.class, waitForStart(VoiceAssistantActivity.class));
         // Held to speak: the recogniser (the iFlytek stand-in) can't reach its engine, and says so.
         view(voice, R.id.tv_speak).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not reachable"));
@@ -443,18 +494,15 @@ public class ShellJobsTest extends AppTestCase {
         JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
                 + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"files/app-2.apk\"}").getAsJsonObject();
         seed().getAsJsonArray("appVersions").add(version);
+        UpdateActivity update;
         try {
             // The home page checks the version on opening; this build (code 1) is older.
             signIn();
-            waitFor("the update offered", () -> PreferenceUtils.getPrefLong(app(), "firstInstall", 0) > 0);
+            update = open(UpdateActivity.class, waitForStart(UpdateActivity.class));
             assertTrue(PreferenceUtils.getDownloadUri().endsWith("files/app-2.apk"));
         } finally {
             seed().getAsJsonArray("appVersions").remove(version);
         }
-        // route: /update/UpdateActivity (AppVersionUtils.requestVersion puts these)
-        UpdateActivity update = open(UpdateActivity.class, new Intent(app(), UpdateActivity.class)
-                .putExtra("update_app_icon", R.mipmap.ic_launcher).putExtra("update_content", "新增语音助手")
-                .putExtra("update_force", 0));
         assertEquals("新增语音助手", ((TextView) view(update, R.id.tv_update_content)).getText().toString());
         view(update, R.id.tv_update_now).performClick();
         Intent download;

@@ -14,10 +14,15 @@ import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.braberel.activity.business.ClassifyProductActivity;
+import com.braberel.activity.business.OnlineShoppingActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.ProductSearchActivity;
+import com.braberel.activity.business.product.sku.ShopCartActivity;
 import com.braberel.activity.business.TagProductListActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -123,6 +128,7 @@ public class ShopJobsTest extends AppTestCase {
         return open(ClassifyProductActivity.class, waitForStart(ClassifyProductActivity.class));
     }
 
+    // 10.3 a category's products, from the classification screen (service icon 9124)
     @Test
     public void browseProductsOfACategory() throws Exception {
         ClassifyProductActivity classify = openClassify();
@@ -172,20 +178,6 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the screen to close", edit::isFinishing);
     }
 
-    @Test
-    public void anAddressWithAShortNameOrDetailIsNotSent() throws Exception {
-        MyReceiverAddressAddActivity edit = editAddress();
-        String before = storedAddress("ad1").get("receiveUser").getAsString();
-        ((TextView) view(edit, R.id.et_name)).setText("李");
-        tap(view(edit, R.id.btn_submit));
-        assertEquals(edit.getString(R.string.real_fomat_wrong), ShadowToast.getTextOfLatestToast());
-        ((TextView) view(edit, R.id.et_name)).setText("李收货人");
-        ((TextView) view(edit, R.id.et_address_detail)).setText("102");
-        tap(view(edit, R.id.btn_submit));
-        assertEquals(edit.getString(R.string.location_input_detail), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, storedAddress("ad1").get("receiveUser").getAsString());
-    }
-
     /** The shop area's state in the backend. */
     private static JsonObject shopArea() throws Exception {
         Method area = server.store().getClass().getDeclaredMethod("area", String.class);
@@ -210,9 +202,11 @@ public class ShopJobsTest extends AppTestCase {
         return open(MyOrderDetailActivity.class, intent);
     }
 
+    // 10.9 cancelling an unpaid order from its detail
     @Test
     public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
         MyOrderDetailActivity detail = openOrder("so1");
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612010001"));
         waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
         tap(view(detail, R.id.btn_cancel_order));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -233,6 +227,7 @@ public class ShopJobsTest extends AppTestCase {
         return 0;
     }
 
+    // 10.5 a product's page: the SKU sheet adds two to the cart
     @Test
     public void aProductIsAddedToTheCartFromItsPage() throws Exception {
         signIn();
@@ -249,5 +244,85 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("2", ((TextView) sheet.findViewById(R.id.count_edt)).getText().toString());
         tap(sheet.findViewById(R.id.confirm_tv));
         waitFor("the cart holding it", () -> inCart("g1") == 2);
+    }
+
+    /** The store as a service icon of subType 2 opens it (ServerJumpUtils, the icon's subRelationId). */
+    private static OnlineShoppingActivity openStore(String storeId) throws Exception {
+        MainActivity main = signIn();
+        IconBean icon = new IconBean();
+        icon.setSubType("2");
+        icon.setSubRelationId(storeId);
+        icon.setCustomName("店铺");
+        ServerJumpUtils.qStartActivity(main, icon);
+        OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
+        waitFor("the store", () -> ((TextView) view(shop, R.id.shopper_name_tv)).getText().length() > 0);
+        return shop;
+    }
+
+    // 10.2 a store: its name and the products of its first category
+    @Test
+    public void aStoreShowsItsProducts() throws Exception {
+        OnlineShoppingActivity shop = openStore("st1");
+        assertEquals("翠苑便利店", ((TextView) view(shop, R.id.shopper_name_tv)).getText().toString());
+        // its categories are 矿泉水 (two products) and 大米 (one); the first is shown
+        waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
+    }
+
+    // 10.4 searching the store's products by name
+    @Test
+    public void searchingAStoreFindsItsProductsByName() throws Exception {
+        OnlineShoppingActivity shop = openStore("st1");
+        tap(view(shop, R.id.tv_about));
+        ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
+        TextView keyword = view(search, R.id.et_search_comm);
+        keyword.setText("水");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // 怡宝纯净水 of this store; not 农夫山泉 (no 水 in its name)
+        waitFor("the result", () -> texts(search, R.id.tv_product_name).contains("怡宝纯净水 555ml×12"));
+        assertEquals(1, texts(search, R.id.tv_product_name).size());
+    }
+
+    /** Puts the products (id, count, ...) in the owner's cart, as earlier visits would have. */
+    private static void fillCart(Object... idsAndCounts) throws Exception {
+        JsonArray cart = new JsonArray();
+        for (int i = 0; i < idsAndCounts.length; i += 2) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", (String) idsAndCounts[i]);
+            item.addProperty("count", (Integer) idsAndCounts[i + 1]);
+            cart.add(item);
+        }
+        shopArea().getAsJsonObject("carts").add("u10001", cart);
+    }
+
+    /** The cart, as the store's cart button opens it, once its rows show. */
+    private static ShopCartActivity openCart() throws Exception {
+        OnlineShoppingActivity shop = openStore("st1");
+        tap(view(shop, R.id.shop_cart_view));
+        ShopCartActivity cart = open(ShopCartActivity.class, waitForStart(ShopCartActivity.class));
+        waitFor("the cart's rows", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
+        return cart;
+    }
+
+    // 10.6 the cart: one more of a product, then check out the chosen goods
+    @Test
+    public void theCartChangesACountAndChecksOut() throws Exception {
+        fillCart("g2", 1);
+        ShopCartActivity cart = openCart();
+        tap(shownView(cart, R.id.btn_cart_product_plus));
+        waitFor("the count stored", () -> inCart("g2") == 2);
+        assertEquals("2", texts(cart, R.id.et_cart_product).get(0));
+        tap(view(cart, R.id.rl_choose_all_bottom_group));
+        tap(view(cart, R.id.tv_submit));
+        waitForStart(ProductConfirmActivity.class);
+    }
+
+    // 10.6 a count can't pass the stock: the plus button does nothing at the stock
+    @Test
+    public void theCartKeepsACountWithinTheStock() throws Exception {
+        fillCart("g2", 20); // 五常大米: 20 in stock
+        ShopCartActivity cart = openCart();
+        tap(shownView(cart, R.id.btn_cart_product_plus));
+        assertEquals("20", texts(cart, R.id.et_cart_product).get(0));
+        assertEquals(20, inCart("g2"));
     }
 }

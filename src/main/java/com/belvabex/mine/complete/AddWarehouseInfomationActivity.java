@@ -59,6 +59,8 @@ public class AddWarehouseInfomationActivity extends BaseActivity {
 
     @Override
     protected void initialized() {
+        // The address picker answers with a SelectAddressInfoEvent; onDestroy unregisters.
+        EventBus.getDefault().register(this);
         apiService = RetrofitManager.createService(ApiService.class);
         // A null extra means add mode. A present extra means edit mode, with its address shown and
         // a delete action in the title.
@@ -76,6 +78,12 @@ public class AddWarehouseInfomationActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void deleteStoreroomInfo() {
@@ -150,8 +158,7 @@ public class AddWarehouseInfomationActivity extends BaseActivity {
     }
 
     /**
-     * Needs EventBus registration to be delivered. That registration does not happen anywhere in
-     * this class.
+     * Delivered while the screen is registered with EventBus (from initialized to onDestroy).
      */
     @Subscribe
     public void onAddressDataChangeEvent(SelectAddressInfoEvent event) {

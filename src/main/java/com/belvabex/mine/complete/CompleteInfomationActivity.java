@@ -51,11 +51,9 @@ public class CompleteInfomationActivity extends BaseActivity implements View.OnC
     JobInfomationFragment jobInfomationFragment;
 
     /**
-     * Built during field initialization, before onCreate, so mContext must already be usable at
-     * construction time.
+     * Built in initialized(), once mContext is set (it is null while the fields are initialized).
      */
-    private String[] typeStrs = new String[]{mContext.getString(R.string.uama_mine_base_info), mContext.getString(R.string.uama_mine_family_info),
-            mContext.getString(R.string.uama_mine_car_info), mContext.getString(R.string.uama_mine_warehouse_info), mContext.getString(R.string.uama_mine_work_info)};
+    private String[] typeStrs;
 
     @Override
     protected int getLayoutId() {
@@ -64,6 +62,8 @@ public class CompleteInfomationActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initialized() {
+        typeStrs = new String[]{mContext.getString(R.string.uama_mine_base_info), mContext.getString(R.string.uama_mine_family_info),
+                mContext.getString(R.string.uama_mine_car_info), mContext.getString(R.string.uama_mine_warehouse_info), mContext.getString(R.string.uama_mine_work_info)};
         tbTitle.setTitle(getString(R.string.complete_infomation));
         initTypeData();
         // Must run before InitTabView, because the tab layout binds to mPager.

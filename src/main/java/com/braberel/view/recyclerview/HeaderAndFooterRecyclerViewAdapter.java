@@ -126,11 +126,11 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int headerIndex = viewType - TYPE_HEADER_VIEW;
-        if (viewType >= TYPE_HEADER_VIEW && headerIndex < mHeaderViews.size()) {
+        if (viewType < TYPE_HEADER_VIEW + mHeaderViews.size()) {
             return new ViewHolder(mHeaderViews.get(headerIndex));
         }
         int footerIndex = viewType - TYPE_FOOTER_VIEW;
-        if (viewType >= TYPE_FOOTER_VIEW && footerIndex < mFooterViews.size()) {
+        if (viewType >= TYPE_FOOTER_VIEW && viewType < TYPE_FOOTER_VIEW + mFooterViews.size()) {
             return new ViewHolder(mFooterViews.get(footerIndex));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);

@@ -26,6 +26,7 @@ import com.belvabex.xflc.main.scan.QRCodeActivity;
 import com.belvabex.xflc.main.scan.QRCodeResultActivity;
 import com.belvabex.xflc.main.scan.QRCodeResultBorrowActivity;
 import com.belvabex.xflc.main.scan.QRCodeResultDepositActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultExpressActivity;
 import com.belvabex.xflc.message.MessageActivity;
 import com.belvabex.xflc.message.notice.detail.NoticeDetailActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
@@ -46,6 +47,7 @@ import com.braberel.activity.application.sharecar.record.ApplyRecordActivity;
 import com.braberel.activity.business.CategoryProductListActivity;
 import com.braberel.activity.business.ClassifyProductActivity;
 import com.braberel.activity.business.GroupBookingActivity;
+import com.braberel.activity.business.OnlineShoppingAboutActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.business.ProductConfirmActivityNew;
@@ -91,6 +93,7 @@ import com.braberel.activity.server.fitment.FitmentNoticeActivity;
 import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 import com.braberel.activity.server.fitment.InspectActivity;
 import com.braberel.activity.server.fitment.MyFitmentAcitivity;
+import com.braberel.activity.server.give.GiveOthersConfirmActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
 import com.braberel.activity.server.headhunter.AddJobInfoActivity;
 import com.braberel.activity.server.headhunter.CompanyRecruitActivity;
@@ -105,6 +108,8 @@ import com.braberel.activity.server.submitOrder.ServiceAreaActivity;
 import com.braberel.activity.server.submitOrder.ServiceAreaSearchActivity;
 import com.braberel.activity.server.tenement.TenementPayActivity;
 import com.braberel.guest.GuestActivity;
+import com.ixletra.ScanActivity;
+import com.ixletra.ScanInvitationActivity;
 
 import java.util.Map;
 
@@ -124,6 +129,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AuthenticationActivity", RouteMeta.build(RouteType.ACTIVITY, AuthenticationActivity.class, "/uama_main/authenticationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/BankLendActivity", RouteMeta.build(RouteType.ACTIVITY, BankLendActivity.class, "/uama_main/banklendactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CategoryProductListActivity", RouteMeta.build(RouteType.ACTIVITY, CategoryProductListActivity.class, "/uama_main/categoryproductlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/uama_main/chatactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
@@ -145,6 +151,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/FitmentMemberQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, FitmentMemberQRCodeActivity.class, "/uama_main/fitmentmemberqrcodeactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/FitmentNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, FitmentNoticeActivity.class, "/uama_main/fitmentnoticeactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/FitmentProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, FitmentProtocolActivity.class, "/uama_main/fitmentprotocolactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/GiveOthersConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, GiveOthersConfirmActivity.class, "/uama_main/giveothersconfirmactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/GiveShareActivity", RouteMeta.build(RouteType.ACTIVITY, GiveShareActivity.class, "/uama_main/giveshareactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/GroupBookingActivity", RouteMeta.build(RouteType.ACTIVITY, GroupBookingActivity.class, "/uama_main/groupbookingactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/GroupBookingMembersActivity", RouteMeta.build(RouteType.ACTIVITY, GroupBookingMembersActivity.class, "/uama_main/groupbookingmembersactivity", "uama_main", null, -1, -2147483648));
@@ -179,6 +186,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/OfficialRentingDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OfficialRentingDetailActivity.class, "/uama_main/officialrentingdetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OnLinePayActivity", RouteMeta.build(RouteType.ACTIVITY, OnLinePayActivity.class, "/uama_main/onlinepayactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OneClickGridActivity", RouteMeta.build(RouteType.ACTIVITY, OneClickGridActivity.class, "/uama_main/oneclickgridactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/OnlineShoppingAboutActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineShoppingAboutActivity.class, "/uama_main/onlineshoppingaboutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OnlineShoppingActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineShoppingActivity.class, "/uama_main/onlineshoppingactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OrderAddStudentActivity", RouteMeta.build(RouteType.ACTIVITY, OrderAddStudentActivity.class, "/uama_main/orderaddstudentactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OrderAppriseDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OrderAppriseDetailActivity.class, "/uama_main/orderapprisedetailactivity", "uama_main", null, -1, -2147483648));
@@ -201,8 +209,10 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/QRCodeResultActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultActivity.class, "/uama_main/qrcoderesultactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/QRCodeResultBorrowActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultBorrowActivity.class, "/uama_main/qrcoderesultborrowactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/QRCodeResultDepositActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultDepositActivity.class, "/uama_main/qrcoderesultdepositactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultExpressActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultExpressActivity.class, "/uama_main/qrcoderesultexpressactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ResumeDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ResumeDetailActivity.class, "/uama_main/resumedetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/SSWebView", RouteMeta.build(RouteType.ACTIVITY, SSWebView.class, "/uama_main/sswebview", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ScanInvitationActivity", RouteMeta.build(RouteType.ACTIVITY, ScanInvitationActivity.class, "/uama_main/scaninvitationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/SearchProductResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchProductResultActivity.class, "/uama_main/searchproductresultactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/SeckillAndGroupbuyActivity", RouteMeta.build(RouteType.ACTIVITY, SeckillAndGroupbuyActivity.class, "/uama_main/seckillandgroupbuyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));

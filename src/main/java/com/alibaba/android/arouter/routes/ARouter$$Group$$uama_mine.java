@@ -9,6 +9,7 @@ import com.belvabex.mine.car.MineCarChoseBrandTypeActivity;
 import com.belvabex.mine.car.MineCarChoseCommunityActivity;
 import com.belvabex.mine.car.MineCarDetailActivity;
 import com.belvabex.mine.car.MineCarSearchActivity;
+import com.belvabex.mine.complete.AddCarInfomationActivity;
 import com.belvabex.mine.complete.AddFamilyMembersActivity;
 import com.belvabex.mine.complete.AddWarehouseInfomationActivity;
 import com.belvabex.mine.complete.CompleteInfomationActivity;
@@ -36,6 +37,7 @@ import java.util.Map;
 public class ARouter$$Group$$uama_mine implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_mine/AddCarInfomationActivity", RouteMeta.build(RouteType.ACTIVITY, AddCarInfomationActivity.class, "/uama_mine/addcarinfomationactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/AddFamilyMembersActivity", RouteMeta.build(RouteType.ACTIVITY, AddFamilyMembersActivity.class, "/uama_mine/addfamilymembersactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/AddWarehouseInfomationActivity", RouteMeta.build(RouteType.ACTIVITY, AddWarehouseInfomationActivity.class, "/uama_mine/addwarehouseinfomationactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/BindingTVBoxActivity", RouteMeta.build(RouteType.ACTIVITY, BindingTVBoxActivity.class, "/uama_mine/bindingtvboxactivity", "uama_mine", null, -1, -2147483648));

@@ -23,8 +23,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("uama_butlter_tenement", ARouter$$Group$$uama_butlter_tenement.class);
     routes.put("uama_common", ARouter$$Group$$uama_common.class);
     routes.put("uama_invoice", ARouter$$Group$$uama_invoice.class);
-    routes.put("uama_life", ARouter$$Group$$uama_life$$app.class);
-    routes.put("uama_lift", ARouter$$Group$$uama_lift$$app.class);
+    routes.put("uama_life", ARouter$$Group$$uama_life.class);
+    routes.put("uama_lift", ARouter$$Group$$uama_lift.class);
     routes.put("uama_main", ARouter$$Group$$uama_main.class);
     routes.put("uama_mine", ARouter$$Group$$uama_mine.class);
     routes.put("uama_mine_app", ARouter$$Group$$uama_mine_app.class);

@@ -58,6 +58,8 @@ public class NewActivityFragment extends BaseFragment implements UamaRefreshView
      */
     private int curPage;
     private NeighboursApiService apiService;
+    /** Argument of a host that lists only the activities of one recordType (PartyActivity). */
+    public static final String RECORD_TYPE = "recordType";
 
     public static NewActivityFragment newInstance() {
         return new NewActivityFragment();
@@ -133,7 +135,9 @@ public class NewActivityFragment extends BaseFragment implements UamaRefreshView
     private void getActivityList() {
         // Requests 20 items per page. The page used is whatever curPage holds when the call is
         // made.
-        Call<SimplePagedListResp<MyActivityInfo>> call = apiService.getMainActivityList(curPage, 20);
+        String recordType = getArguments() == null ? null : getArguments().getString(RECORD_TYPE);
+        Call<SimplePagedListResp<MyActivityInfo>> call = recordType == null ? apiService.getMainActivityList(curPage, 20)
+                : apiService.getPartyActivityList(curPage, 20, recordType);
         AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<SimplePagedListResp<MyActivityInfo>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<MyActivityInfo>> call, SimplePagedListResp<MyActivityInfo> response) {

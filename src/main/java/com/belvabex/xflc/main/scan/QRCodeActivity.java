@@ -14,6 +14,10 @@ import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.xflc.main.scan.di.DaggerQRCodeComponent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * My universal owner QR code (door pass): the code is built from the door info the server hands out
  * and rebuilt when the long connection asks for it; a reader's scan result opens its result page.
@@ -44,6 +48,13 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
         mPresenter.buildUpQRCode();
         mPresenter.loadQRCodeInfo();
         mPresenter.loadContent();
+        EventBus.getDefault().register(this);
+    }
+
+    /** A reader used the code: a new one replaces it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResultPageCallback(QRCodeEvent.QRCodeResultPage event) {
+        mPresenter.buildUpQRCode();
     }
 
     @Override
@@ -67,6 +78,7 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.releaseConnection();
         }

@@ -1,5 +1,6 @@
 package com.belvabex.xflc.main.scan;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -271,6 +272,7 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
         }
         QRCodeResult mBean = connection.parseBody(message.getBody(), QRCodeResult.class);
         if(mBean != null) {
+            EventBus.getDefault().post(new QRCodeEvent.QRCodeResultPage());
             int type = mBean.getType();
             Bundle bundle = new Bundle();
             // Each result page reads this bean back under the key "data". Types outside 1 to 5

@@ -447,6 +447,18 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
+    /** The service date/time picker, as the butler form screens show it; the choice fills the order. */
+    public void showDialog(List<String> dateList, List<String> timeZeroList, List<String> timeNormalList, final String isOpenTime) {
+        com.belvabex.common.view.DateTimePickerDialog picker = new com.belvabex.common.view.DateTimePickerDialog(this, dateList, timeZeroList, timeNormalList);
+        picker.setOnDateTimeSetListener(new com.belvabex.common.view.DateTimePickerDialog.OnDateTimeSetListener() {
+            @Override
+            public void OnDateTimeSet(android.app.AlertDialog dialog, String vLeft, String vRight) {
+                createBundle(vLeft, vRight, isOpenTime);
+            }
+        });
+        picker.show();
+    }
+
     @Override
     protected void createBundle(String vLeft, String vRight,  String isOpenTime ) {
         order_require_time.setText(vLeft + "    " + vRight);

@@ -1,0 +1,288 @@
+package com.braberel.orders;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belvabex.common.entity.CommonJumpBean;
+import com.belvabex.common.utils.OperateRouterUtils;
+import com.belvabex.home.MainActivity;
+import com.belvabex.xflc.order.ChooseStudentActivity;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.braberel.activity.business.RecommendShopActivity;
+import com.braberel.activity.home.SeckillAndGroupbuyActivity;
+import com.braberel.activity.my.MyOrderActivity;
+import com.braberel.activity.my.OrderAssessActivity;
+import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
+import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs that follow an order (JOBS.md §10.10 to 10.16), from the screens that open them. */
+public class OrderJobsTest extends AppTestCase {
+
+    private static final int MINE = 4;
+
+    /** The texts of the shown TextViews with the id, in layout order. */
+    static List<String> texts(Activity activity, int id) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The shown view with the id inside the list row that shows the text (searched by the id textId), or null. */
+    private static View inRow(View root, int textId, String text, int id) {
+        if (root.getId() == textId && root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            View row = root;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            View found = row.findViewById(id);
+            return found != null && found.isShown() ? found : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = inRow(((ViewGroup) root).getChildAt(i), textId, text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
+    static void tap(View v) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        for (Class<?> tool : new Class<?>[]{com.belvabex.common.utils.Tool.class, com.braberel.utils.Tool.class}) {
+            try {
+                java.lang.reflect.Field last = tool.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.set(null, 0L);
+            } catch (NoSuchFieldException ignored) {
+                // this guard keeps no time
+            }
+        }
+        v.performClick();
+    }
+
+    /** Signs in, taps the mine tab and its "my orders" entry. */
+    private static MyOrderActivity myOrders() throws Exception {
+        MainActivity main = signIn();
+        LinearLayout bar = view(main, R.id.main_tabs);
+        bar.getChildAt(MINE).performClick();
+        tap(main.getTabFragment(MINE).getView().findViewById(R.id.my_order_layout));
+        return open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
+    }
+
+    /** The view with the id in the row of the order (by its number), scrolling the list of the shown tab to it. */
+    private static View orderRow(MyOrderActivity orders, String serial, int id) throws Exception {
+        String shown = "(" + serial + ")";
+        View[] found = new View[1];
+        int[] next = {0};
+        waitFor("the order " + serial, () -> {
+            found[0] = inRow(orders.getWindow().getDecorView(), R.id.tv_serial_number, shown, id);
+            if (found[0] == null) {
+                for (RecyclerView list : lists(orders.getWindow().getDecorView(), new ArrayList<>())) {
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                        list.scrollToPosition(next[0] % list.getAdapter().getItemCount());
+                    }
+                }
+                next[0]++;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** An area's state in the backend. */
+    private static JsonObject area(String name) throws Exception {
+        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return (JsonObject) area.invoke(server.store(), name);
+    }
+
+    private static JsonObject storedOrder(String orderId) throws Exception {
+        for (JsonElement e : area("shop").getAsJsonArray("orders")) {
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The after-sale applications the backend holds for the order. */
+    private static List<JsonObject> afterSalesOf(String orderId) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        if (area("order").has("afterSales")) {
+            for (JsonElement e : area("order").getAsJsonArray("afterSales")) {
+                if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Opens an order's detail from its row in my orders. */
+    private static MyOrderDetailActivity orderDetail(String serial) throws Exception {
+        MyOrderActivity orders = myOrders();
+        tap(orderRow(orders, serial, R.id.layout_products));
+        return open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedFromMyOrders() throws Exception {
+        // 10.10 track the delivery: the row's "track delivery" opens the shipment's trace
+        MyOrderActivity orders = myOrders();
+        tap(orderRow(orders, "SP202612100011", R.id.tv_query_delivery));
+        DeliveryDetailActivity delivery = open(DeliveryDetailActivity.class, waitForStart(DeliveryDetailActivity.class));
+        waitFor("the trace", () -> texts(delivery, R.id.tv_operator).contains("【杭州市】快件已到达翠苑营业点，快递员正在派送"));
+        assertTrue(((TextView) view(delivery, R.id.tv_delivery_no)).getText().toString().endsWith("YT9876543210"));
+        assertEquals(2, texts(delivery, R.id.tv_operator).size());
+    }
+
+    @Test
+    public void aReceivedItemIsReturnedFromTheOrderDetail() throws Exception {
+        // 10.11 after-sales: apply for the return of an item of a completed order
+        MyOrderDetailActivity detail = orderDetail("SP202611280013");
+        waitFor("the after-sale button", () -> shownView(detail, R.id.btn_apply_after_sale) != null);
+        tap(shownView(detail, R.id.btn_apply_after_sale));
+        ReturnGoodsActivity apply = open(ReturnGoodsActivity.class, waitForStart(ReturnGoodsActivity.class));
+        ((TextView) view(apply, R.id.return_goods_reason)).setText("包装破损");
+        tap(view(apply, R.id.return_goods_submit));
+        waitFor("the application stored", () -> afterSalesOf("so13").size() == 1);
+        assertEquals(1, afterSalesOf("so13").get(0).get("stage").getAsInt());
+        assertEquals("包装破损", afterSalesOf("so13").get(0).get("reason").getAsString());
+        waitFor("the screen to close", apply::isFinishing);
+    }
+
+    @Test
+    public void anOrderNotYetReceivedOffersNoReturn() throws Exception {
+        // 10.11 rule: only a received order (to appraise or completed) can be returned
+        MyOrderDetailActivity detail = orderDetail("SP202612100011");
+        waitFor("the order's items", () -> texts(detail, R.id.order_item_name).contains("五常大米 5kg"));
+        assertNull(shownView(detail, R.id.btn_apply_after_sale));
+    }
+
+    @Test
+    public void anOrderIsRatedFromMyOrders() throws Exception {
+        // 10.12 rate an order: stars for the service and the product, and a text
+        MyOrderActivity orders = myOrders();
+        View rate = orderRow(orders, "SP202612050012", R.id.tv_btn);
+        tap(rate);
+        OrderAssessActivity assess = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
+        waitFor("the product", () -> shownView(assess, R.id.ratingbar) != null);
+        ((RatingBar) view(assess, R.id.ratingbar_quality)).setRating(5);
+        ((RatingBar) view(assess, R.id.ratingbar_speed)).setRating(4);
+        ((RatingBar) shownView(assess, R.id.ratingbar)).setRating(5);
+        ((TextView) view(assess, R.id.content)).setText("送货很快");
+        tap(view(assess, R.id.btn_submit));
+        waitFor("the order appraised", () -> storedOrder("so12").get("orderStatus").getAsInt() == 4);
+        JsonObject appraisal = storedOrder("so12").getAsJsonObject("appraisal");
+        assertEquals("送货很快", appraisal.get("appraiseContent").getAsString());
+        assertEquals("4", appraisal.get("appraiseSpeed").getAsString());
+        assertEquals(5, appraisal.getAsJsonArray("orderDetailAppraise").get(0).getAsJsonObject().get("productScore").getAsInt());
+    }
+
+    @Test
+    public void aRatingWithoutStarsIsNotSent() throws Exception {
+        // 10.12 rule: the service must be rated before the appraisal is sent
+        MyOrderActivity orders = myOrders();
+        storedOrder("so12").addProperty("orderStatus", 3);
+        tap(orderRow(orders, "SP202612050012", R.id.tv_btn));
+        OrderAssessActivity assess = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
+        waitFor("the product", () -> shownView(assess, R.id.ratingbar) != null);
+        ((TextView) view(assess, R.id.content)).setText("还行");
+        tap(view(assess, R.id.btn_submit));
+        assertFalse(assess.isFinishing());
+        assertEquals(3, storedOrder("so12").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aStudentIsNamedForAClassOrder() throws Exception {
+        // 10.14 enter the participants of an order: pick a saved student
+        MyOrderDetailActivity detail = orderDetail("SP202612120014");
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612120014"));
+        waitFor("the participants entry", () -> shownView(detail, R.id.ll_choose_group) != null);
+        tap(shownView(detail, R.id.ll_choose_group));
+        ChooseStudentActivity choose = open(ChooseStudentActivity.class, waitForStart(ChooseStudentActivity.class));
+        waitFor("the students", () -> texts(choose, R.id.tv_activity_select_user_item).contains("王小红"));
+        assertFalse(texts(choose, R.id.tv_activity_select_user_item).contains("王业主"));
+        View name = inRow(choose.getWindow().getDecorView(), R.id.tv_activity_select_user_item, "王小红", R.id.tv_activity_select_user_item);
+        tap((View) name.getParent());
+        tap(view(choose, R.id.tv_bottom_button_layout));
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the participant stored", () -> storedOrder("so14").getAsJsonArray("joinUserList").size() == 1);
+        assertEquals("ju2", storedOrder("so14").getAsJsonArray("joinUserList").get(0).getAsJsonObject().get("joinUserId").getAsString());
+    }
+
+    @Test
+    public void flashSaleSessionsShowTheirProducts() throws Exception {
+        // 10.13 seckill and group-buy sessions (OR 20019)
+        MainActivity main = signIn();
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("20019");
+        OperateRouterUtils.startActivity(main, jump);
+        SeckillAndGroupbuyActivity sale = open(SeckillAndGroupbuyActivity.class, waitForStart(SeckillAndGroupbuyActivity.class));
+        waitFor("the session's products", () -> texts(sale, R.id.name).contains("农夫山泉 550ml×24"));
+        // the all-day session is on: it counts down to its end
+        assertTrue(texts(sale, R.id.timer_name).contains(sale.getString(R.string.this_session_end)));
+    }
+
+    @Test
+    public void recommendedShopsAreListedBestFirst() throws Exception {
+        // 10.16 recommended shops (OR 25002)
+        MainActivity main = signIn();
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("25002");
+        OperateRouterUtils.startActivity(main, jump);
+        RecommendShopActivity shops = open(RecommendShopActivity.class, waitForStart(RecommendShopActivity.class));
+        waitFor("the shops", () -> texts(shops, R.id.tv_recommend_shop_name).size() >= 2);
+        List<String> names = texts(shops, R.id.tv_recommend_shop_name);
+        assertTrue(names.toString(), names.indexOf("翠苑便利店") < names.indexOf("邻里百货"));
+    }
+}

@@ -1,0 +1,591 @@
+// Stand-in for the app's backend (not available): what follows an order (delivery tracking, after-sales,
+// appraisals), flash-sale / group-buy sessions and recommended stores. The orders themselves are the
+// shop area's (ShopApi); this area's own data starts from seed-order.json.
+package com.braberel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import static com.braberel.backend.BackendServer.ApiError;
+import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
+import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.str;
+
+final class OrderApi {
+
+    /** Order states (ServerOrderInfo.orderStatus) as the app names them. */
+    static final int TO_APPRAISE = 3;
+    static final int COMPLETED = 4;
+
+    /** After-sale stages (Utils.getAfterSale): 1 awaiting handling ... 5 done, 6 cancelled, 7 closed. */
+    static final int STAGE_WAITING = 1;
+    static final int STAGE_CANCELLED = 6;
+
+    private OrderApi() {
+    }
+
+    static void register(BackendServer s) {
+        // The orders of this area's seed (received ones, with shipments) join the user's orders the shop area holds.
+        JsonObject shop = s.store().area("shop");
+        if (!shop.has("orders")) {
+            shop.add("orders", new JsonArray());
+        }
+        shop.getAsJsonArray("orders").addAll(arr(s.store().area("order"), "orders"));
+        s.route("GET", "afterSales/getLogisticsList", OrderApi::logisticsList);
+        s.route("GET", "getExpressDetails", OrderApi::expressDetails);
+        s.route("GET", "afterSales/afterSalesDetailsList", OrderApi::afterSalesList);
+        s.route("POST", "afterSales/submitAfterSales", OrderApi::submitAfterSales);
+        s.route("GET", "afterSales/afterSalesDetail/{orderServiceId}", OrderApi::afterSalesDetail);
+        s.route("PUT", "afterSales/cancelAfterSalesSubmit", OrderApi::cancelAfterSales);
+        s.route("GET", "serverShu/order/detail", OrderApi::orderForAppraisal);
+        s.route("GET", "serverShu/order/appraise", OrderApi::orderAppraisal);
+        s.route("POST", "serverShu/serviceRating", OrderApi::rate);
+        s.route("GET", "seckill/getSeckillTabs", OrderApi::seckillTabs);
+        s.route("GET", "seckill/getSeckillProducts", OrderApi::seckillProducts);
+        s.route("GET", "shopGoods/getRecommendStoreInfoList", OrderApi::recommendedStores);
+        s.route("GET", "joinUserOrder/getJoinUserList", OrderApi::joinUserList);
+        s.route("POST", "joinUserOrder/addJoinUser", OrderApi::addJoinUser);
+        s.route("PUT", "joinUserOrder/updateJoinUser", OrderApi::updateJoinUser);
+        s.route("POST", "joinUserOrder/saveJoinUserOrder", OrderApi::saveJoinUserOrder);
+        s.route("GET", "joinUserOrder/getJoinUserListByOrderId", OrderApi::joinUsersOfOrder);
+    }
+
+    static JsonObject area(Req req) {
+        return req.store.area("order");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The shipments the store sent for an order: {orderId: [{productName, expFirmCode, expCompany, expNo, trace}]}. */
+    private static JsonArray shipments(Req req, String orderId) {
+        JsonObject all = area(req).getAsJsonObject("logistics");
+        return all != null && all.has(orderId) ? all.getAsJsonArray(orderId) : new JsonArray();
+    }
+
+    /**
+     * GET afterSales/getLogisticsList (orderId): the order's shipments (LogisticsListInfo), each with
+     * its latest trace line (expMark, expTime); a shipment not yet collected has no number.
+     */
+    static Object logisticsList(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : shipments(req, str(order, "orderId"))) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray trace = arr(s, "trace");
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", str(order, "orderId"));
+            o.addProperty("productName", str(s, "productName"));
+            o.addProperty("expFirmCode", str(s, "expFirmCode"));
+            o.addProperty("expNo", str(s, "expNo"));
+            o.addProperty("expMark", trace.size() == 0 ? "" : str(trace.get(0).getAsJsonObject(), "context"));
+            o.addProperty("expTime", trace.size() == 0 ? "" : str(trace.get(0).getAsJsonObject(), "ftime"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * GET getExpressDetails (expCode, expNum, orderId): the trace of one shipment of the order
+     * (LogisticsInfo), newest line first; a number the order was not sent with: 106.
+     */
+    static Object expressDetails(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        String expNum = req.need("expNum");
+        String expCode = req.param("expCode", "");
+        for (JsonElement e : shipments(req, str(order, "orderId"))) {
+            JsonObject s = e.getAsJsonObject();
+            if (expNum.equals(str(s, "expNo")) && (expCode.isEmpty() || expCode.equals(str(s, "expFirmCode")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("expCompany", str(s, "expCompany"));
+                o.addProperty("expNum", expNum);
+                o.addProperty("productName", str(s, "productName"));
+                o.add("expContext", arr(s, "trace"));
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "未查到该快递单号的物流信息");
+    }
+
+    static JsonArray afterSales(Req req) {
+        if (!area(req).has("afterSales")) {
+            area(req).add("afterSales", new JsonArray());
+        }
+        return area(req).getAsJsonArray("afterSales");
+    }
+
+    /** The user's after-sale application with the id; unknown or another user's: 106. */
+    static JsonObject afterSaleOf(Req req, String id) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : afterSales(req)) {
+            JsonObject a = e.getAsJsonObject();
+            if (id.equals(str(a, "orderServiceId")) && userId.equals(str(a, "userId"))) {
+                return a;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "售后申请不存在");
+    }
+
+    /** GET afterSales/afterSalesDetailsList (curPage, pageSize, orderId optional): the user's applications (AfterSaleLists), newest first. */
+    static Object afterSalesList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String orderId = req.param("orderId", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : afterSales(req)) {
+            JsonObject a = e.getAsJsonObject();
+            if (userId.equals(str(a, "userId")) && (orderId.isEmpty() || orderId.equals(str(a, "orderId")))) {
+                list.add(a);
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject a) -> str(a, "intime")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject a : list) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"orderServiceId", "orderId", "orderSerialNumber", "serialNumber", "intime", "storeName", "productList"}) {
+                o.addProperty(k, str(a, k));
+            }
+            o.addProperty("stage", a.get("stage").getAsInt());
+            o.addProperty("type", a.get("type").getAsInt());
+            out.add(o);
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    private static JsonObject item(JsonObject order, String itemId) throws ApiError {
+        for (JsonElement e : arr(order, "orderItem")) {
+            if (itemId.equals(str(e.getAsJsonObject(), "itemId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单中没有该商品");
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    /**
+     * POST afterSales/submitAfterSales (orderId, itemId, reason, explain): applies for the return of
+     * one item of an order that was received (awaiting appraisal or completed); the item must have no
+     * application under way (service status 0, or 6/7 after one was cancelled or closed) and the
+     * order no finished after-sale. The item and order then show it as awaiting handling (stage 1).
+     * Answers ReturnGoodsResp {orderServiceId}.
+     */
+    static synchronized Object submitAfterSales(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        JsonObject item = item(order, req.need("itemId"));
+        String reason = req.need("reason");
+        int status = order.get("orderStatus").getAsInt();
+        if (status != TO_APPRAISE && status != COMPLETED) {
+            throw new ApiError(BUSINESS_FAIL, "订单当前状态不可申请售后");
+        }
+        int service = intOf(item, "serviceStatus");
+        if ((service != 0 && service != 6 && service != 7) || intOf(order, "isAfterSales") != 0) {
+            throw new ApiError(BUSINESS_FAIL, "该商品已申请售后");
+        }
+        JsonObject a = new JsonObject();
+        String id = "as" + (afterSales(req).size() + 1) + "-" + System.nanoTime() % 100000;
+        a.addProperty("orderServiceId", id);
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("orderId", str(order, "orderId"));
+        a.addProperty("itemId", str(item, "itemId"));
+        a.addProperty("orderSerialNumber", str(order, "serialNumber"));
+        a.addProperty("serialNumber", "SH" + System.currentTimeMillis() % 10000000000L);
+        a.addProperty("intime", now());
+        a.addProperty("stage", STAGE_WAITING);
+        a.addProperty("type", 2);
+        a.addProperty("needBackProduct", 1);
+        a.addProperty("storeName", str(order, "storeName"));
+        a.addProperty("productList", str(item, "itemName") + " x" + str(item, "itemNum"));
+        a.addProperty("reason", reason);
+        a.addProperty("explain", req.param("explain", ""));
+        a.addProperty("expNo", "");
+        JsonArray progress = new JsonArray();
+        progress.add(line("提交售后申请：" + reason));
+        a.add("dataList", progress);
+        afterSales(req).add(a);
+        item.addProperty("serviceStatus", STAGE_WAITING);
+        order.addProperty("isAftersalesIng", 1);
+        order.addProperty("hasAfterSalesLog", 1);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderServiceId", id);
+        return d;
+    }
+
+    private static JsonObject line(String content) {
+        JsonObject l = new JsonObject();
+        l.addProperty("content", content);
+        l.addProperty("time", now());
+        return l;
+    }
+
+    /** GET afterSales/afterSalesDetail/{orderServiceId}: the progress (ApplyScheduleBean), newest line first. */
+    static Object afterSalesDetail(Req req) throws ApiError {
+        JsonObject a = afterSaleOf(req, req.need("orderServiceId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("type", a.get("type").getAsInt());
+        o.addProperty("stage", a.get("stage").getAsInt());
+        o.addProperty("needBackProduct", a.get("needBackProduct").getAsInt());
+        o.addProperty("expNo", str(a, "expNo"));
+        JsonArray lines = new JsonArray();
+        JsonArray all = arr(a, "dataList");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            lines.add(all.get(i));
+        }
+        o.add("dataList", lines);
+        return o;
+    }
+
+    /**
+     * PUT afterSales/cancelAfterSalesSubmit (id): withdraws an application the store has not yet
+     * handled (stage 1); the item may be applied for again. Any other stage: 106.
+     */
+    static synchronized Object cancelAfterSales(Req req) throws ApiError {
+        JsonObject a = afterSaleOf(req, req.need("id"));
+        if (a.get("stage").getAsInt() != STAGE_WAITING) {
+            throw new ApiError(BUSINESS_FAIL, "售后申请已处理，不可撤销");
+        }
+        a.addProperty("stage", STAGE_CANCELLED);
+        arr(a, "dataList").add(line("用户撤销了售后申请"));
+        JsonObject order = ShopApi.orderOf(req, str(a, "orderId"));
+        item(order, str(a, "itemId")).addProperty("serviceStatus", STAGE_CANCELLED);
+        order.addProperty("isAftersalesIng", 0);
+        return null;
+    }
+
+    /** The products of an order as OrderProductItem / OrderProductAppraise lines. */
+    private static JsonArray productLines(JsonObject order) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(order, "orderItem")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("orderId", str(order, "orderId"));
+            p.addProperty("orderDetailId", str(order, "orderId") + "-" + str(it, "itemId"));
+            p.addProperty("productId", str(it, "itemId"));
+            p.addProperty("productName", str(it, "itemName"));
+            p.addProperty("productCoverimg", str(it, "itemPic"));
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** GET serverShu/order/detail (orderId): what the appraisal page shows of an order (OrderDetailForCommentBean). */
+    static Object orderForAppraisal(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderServiceId", str(order, "orderId"));
+        o.addProperty("subImg", "");
+        o.add("orderDetailList", productLines(order));
+        return o;
+    }
+
+    /** GET serverShu/order/appraise (orderId): the appraisal given (OrderDetailAppraiseBean); none yet: 106. */
+    static Object orderAppraisal(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        if (!order.has("appraisal")) {
+            throw new ApiError(BUSINESS_FAIL, "该订单尚未评价");
+        }
+        return order.getAsJsonObject("appraisal");
+    }
+
+    /**
+     * POST serverShu/serviceRating (orderId, objId, appraiseQuality, appraiseSpeed 1-5, appraiseContent,
+     * appraiseImgs JSON list, orderDetailAppraise JSON list of product scores, appraiseAgain 0 new /
+     * 1 change): stores the appraisal of an order awaiting it, which completes the order; a change
+     * is only for an order already appraised, and only once (appraise.appraiseAgain "0" until then).
+     * A score outside 1-5: 106.
+     */
+    static synchronized Object rate(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        boolean again = "1".equals(req.param("appraiseAgain", "0"));
+        int quality = req.intParam("appraiseQuality", 0);
+        int speed = req.intParam("appraiseSpeed", 0);
+        if (quality < 1 || quality > 5 || speed < 1 || speed > 5) {
+            throw new ApiError(BUSINESS_FAIL, "请为服务评分");
+        }
+        if (again ? !order.has("appraisal") : order.get("orderStatus").getAsInt() != TO_APPRAISE) {
+            throw new ApiError(BUSINESS_FAIL, "订单当前状态不可评价");
+        }
+        if (again && "1".equals(str(order.getAsJsonObject("appraise"), "appraiseAgain"))) {
+            throw new ApiError(BUSINESS_FAIL, "评价只能修改一次");
+        }
+        JsonArray products = new JsonArray();
+        String given = req.param("orderDetailAppraise", "");
+        if (!given.isEmpty()) {
+            try {
+                products = JsonParser.parseString(given).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(BUSINESS_FAIL, "评价信息不正确");
+            }
+        }
+        for (JsonElement e : products) {
+            int score = intOf(e.getAsJsonObject(), "productScore");
+            if (score < 1 || score > 5) {
+                throw new ApiError(BUSINESS_FAIL, "请为商品评分");
+            }
+        }
+        JsonArray images = new JsonArray();
+        String imgs = req.param("appraiseImgs", "");
+        if (!imgs.isEmpty()) {
+            try {
+                images = JsonParser.parseString(imgs).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(BUSINESS_FAIL, "评价图片不正确");
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("orderId", str(order, "orderId"));
+        a.addProperty("appraiseQuality", String.valueOf(quality));
+        a.addProperty("appraiseSpeed", String.valueOf(speed));
+        a.addProperty("appraiseContent", req.param("appraiseContent", ""));
+        a.add("appraiseImgs", images);
+        a.addProperty("storeLogo", "");
+        a.add("orderDetailAppraise", products);
+        a.addProperty("appraiseTime", now());
+        order.add("appraisal", a);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("appraiseQuality", quality);
+        shown.addProperty("appraiseSpeed", speed);
+        shown.addProperty("appraiseContent", req.param("appraiseContent", ""));
+        shown.add("appraiseImgList", images);
+        shown.addProperty("appraiseAgain", again ? "1" : "0");
+        shown.addProperty("appraiseTime", now());
+        order.add("appraise", shown);
+        order.addProperty("orderStatus", COMPLETED);
+        return null;
+    }
+
+    /** The sessions of today and tomorrow from the seed's clocks (start "HH:mm", hours long), in China time. */
+    private static List<JsonObject> sessions(Req req, String areaCode) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        full.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        long now = System.currentTimeMillis();
+        List<JsonObject> out = new ArrayList<>();
+        for (int d = 0; d < 2; d++) {
+            Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            c.add(Calendar.DAY_OF_MONTH, d);
+            String date = day.format(c.getTime());
+            for (JsonElement e : arr(area(req), "seckillSessions")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonArray areas = arr(s, "areaCodes");
+                if (areas.size() > 0 && (areaCode == null || !areas.contains(new com.google.gson.JsonPrimitive(areaCode)))) {
+                    continue;
+                }
+                try {
+                    long start = full.parse(date + " " + str(s, "startClock") + ":00").getTime();
+                    long end = start + s.get("hours").getAsLong() * 3600000L;
+                    if (end <= now) {
+                        continue;
+                    }
+                    JsonObject t = new JsonObject();
+                    t.addProperty("promotionId", str(s, "sessionId") + "@" + date);
+                    t.addProperty("startTime", full.format(new Date(start)));
+                    t.addProperty("endTime", full.format(new Date(end)));
+                    t.addProperty("countTime", (start > now ? start : end) - now);
+                    t.addProperty("status", start > now ? "1" : "2");
+                    out.add(t);
+                } catch (java.text.ParseException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject t) -> str(t, "startTime")));
+        return out;
+    }
+
+    /** GET seckill/getSeckillTabs (areaCode): the sessions not yet over (SeckillTabBean), soonest first; status 1 to come, 2 on. */
+    static Object seckillTabs(Req req) {
+        JsonArray out = new JsonArray();
+        sessions(req, req.param("areaCode")).forEach(out::add);
+        return out;
+    }
+
+    /** GET seckill/getSeckillProducts (discountGroupId: a session of the tabs): its products (SeckillItemBean) with the shop's prices; unknown: 106. */
+    static Object seckillProducts(Req req) throws ApiError {
+        String id = req.need("discountGroupId");
+        String sessionId = id.contains("@") ? id.substring(0, id.indexOf('@')) : id;
+        for (JsonElement e : arr(area(req), "seckillSessions")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!sessionId.equals(str(s, "sessionId"))) {
+                continue;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement pe : arr(s, "products")) {
+                JsonObject sp = pe.getAsJsonObject();
+                JsonObject p = ShopApi.product(req, str(sp, "productId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("productId", str(p, "productId"));
+                o.addProperty("image", "");
+                o.addProperty("name", str(p, "productName"));
+                o.addProperty("skuInfo", "");
+                o.addProperty("promoPrice", str(sp, "promoPrice"));
+                o.addProperty("normalPrice", str(p, "productPrice"));
+                o.addProperty("soldNumber", intOf(sp, "soldNumber"));
+                o.addProperty("totalNumber", intOf(sp, "totalNumber"));
+                out.add(o);
+            }
+            return out;
+        }
+        throw new ApiError(BUSINESS_FAIL, "活动场次不存在");
+    }
+
+    /**
+     * GET shopGoods/getRecommendStoreInfoList (province, city, area, curPage, pageSize): the recommended
+     * stores (RecommendShopInfo) of the user's city, or of all cities when none is known, best rated first.
+     */
+    static Object recommendedStores(Req req) throws ApiError {
+        String city = req.param("city", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "recommendStores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (city.isEmpty() || city.equals(str(s, "city"))) {
+                list.add(s);
+            }
+        }
+        list.sort(Comparator.comparingDouble((JsonObject s) -> Double.parseDouble(str(s, "storeScore"))).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject s : list) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"storeId", "storeName", "storeLogo", "storeNotice", "storeScore"}) {
+                o.addProperty(k, str(s, k));
+            }
+            out.add(o);
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** The user's saved participants (ChooseMember), students (userType 1) and travellers (2). */
+    static JsonArray joinUsers(Req req) {
+        if (!area(req).has("joinUsers")) {
+            area(req).add("joinUsers", new JsonArray());
+        }
+        return area(req).getAsJsonArray("joinUsers");
+    }
+
+    private static JsonObject joinUserOf(Req req, String userId, String joinUserId) throws ApiError {
+        for (JsonElement e : joinUsers(req)) {
+            JsonObject m = e.getAsJsonObject();
+            if (joinUserId.equals(str(m, "joinUserId")) && userId.equals(str(m, "ownerId"))) {
+                return m;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "参与人不存在");
+    }
+
+    private static JsonObject member(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.remove("ownerId");
+        return o;
+    }
+
+    /** GET joinUserOrder/getJoinUserList (userType, orderId): the user's participants of that kind. */
+    static Object joinUserList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String type = req.need("userType");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : joinUsers(req)) {
+            JsonObject m = e.getAsJsonObject();
+            if (userId.equals(str(m, "ownerId")) && type.equals(str(m, "userType"))) {
+                out.add(member(m));
+            }
+        }
+        return out;
+    }
+
+    /** Name (2 to 20 characters) and, for a student, the ID card number (18 characters) are required. */
+    private static void fillJoinUser(Req req, JsonObject m, String type) throws ApiError {
+        String name = req.need("userName");
+        String card = req.param("cardNum", "").trim();
+        if (name.length() < 2 || name.length() > 20) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的姓名");
+        }
+        if ("1".equals(type) && !card.matches("\\d{17}[\\dXx]")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的身份证号");
+        }
+        m.addProperty("userName", name);
+        m.addProperty("cardNum", card);
+        m.addProperty("birthday", req.param("birthday", ""));
+        m.addProperty("sex", req.param("sex", ""));
+        m.addProperty("passportNumber", req.param("passportNumber", ""));
+        m.addProperty("headPicName", req.param("imageUrls", ""));
+    }
+
+    /** POST joinUserOrder/addJoinUser (userName, cardNum, birthday, sex, passportNumber, imageUrls, userType): a new participant. */
+    static synchronized Object addJoinUser(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String type = req.need("userType");
+        JsonObject m = new JsonObject();
+        fillJoinUser(req, m, type);
+        m.addProperty("joinUserId", "ju" + (joinUsers(req).size() + 1) + "-" + System.nanoTime() % 100000);
+        m.addProperty("ownerId", userId);
+        m.addProperty("userType", type);
+        joinUsers(req).add(m);
+        return member(m);
+    }
+
+    /** PUT joinUserOrder/updateJoinUser (joinUserId and the fields of addJoinUser): changes a participant of the user. */
+    static synchronized Object updateJoinUser(Req req) throws ApiError {
+        JsonObject m = joinUserOf(req, str(req.user(), "userId"), req.need("joinUserId"));
+        fillJoinUser(req, m, str(m, "userType"));
+        return member(m);
+    }
+
+    /**
+     * POST joinUserOrder/saveJoinUserOrder (joinUserIdArray, repeated; orderId; orderType): names the
+     * participants of an order of that kind (ServerOrderInfo.orderType 1 students, 2 travellers);
+     * no more than the products bought (each with insurance counts once), all of the user's and of
+     * that kind. They become the order's joinUserList.
+     */
+    static synchronized Object saveJoinUserOrder(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        String type = req.need("orderType");
+        if (!type.equals(str(order, "orderType"))) {
+            throw new ApiError(BUSINESS_FAIL, "该订单无需填写参与人");
+        }
+        List<String> ids = req.formAll("joinUserIdArray");
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择参与人");
+        }
+        int size = 0;
+        for (JsonElement e : arr(order, "orderItem")) {
+            size += Integer.parseInt(str(e.getAsJsonObject(), "itemNum"));
+        }
+        if (intOf(order, "isHaveInsurance") == 1) {
+            size /= 2;
+        }
+        if (new java.util.LinkedHashSet<>(ids).size() > size) {
+            throw new ApiError(BUSINESS_FAIL, "参与人不能多于购买数量");
+        }
+        JsonArray chosen = new JsonArray();
+        for (String id : new java.util.LinkedHashSet<>(ids)) {
+            JsonObject m = joinUserOf(req, userId, id);
+            if (!type.equals(str(m, "userType"))) {
+                throw new ApiError(BUSINESS_FAIL, "参与人类型不符");
+            }
+            chosen.add(member(m));
+        }
+        order.add("joinUserList", chosen);
+        return null;
+    }
+
+    /** GET joinUserOrder/getJoinUserListByOrderId (orderId): the participants named for the order. */
+    static Object joinUsersOfOrder(Req req) throws ApiError {
+        return arr(ShopApi.orderOf(req, req.need("orderId")), "joinUserList");
+    }
+}
