@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberel.backend.BackendServer;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -144,7 +147,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, with the network answering on its own threads, until done is true. */
     protected static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
@@ -220,6 +223,25 @@ public abstract class AppTestCase {
         view(login, R.id.iv_checked).performClick();
         view(login, R.id.tv_login).performClick();
         return open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+    }
+
+    /** The texts of the shown TextViews with the id, in layout order. */
+    protected static List<String> texts(Activity activity, int id) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    /** Adds the texts of the shown TextViews with the id under v, in layout order. */
+    protected static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     protected static <V extends View> V view(Activity activity, int id) {

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -140,6 +141,18 @@ public class BankJobsTest extends AppTestCase {
         }
     }
 
+    /** The view with the text in a shown dialog, the newest first, or null: a prompt of the home may open over it. */
+    private static View dialogKey(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = key(shown.get(i).getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View key(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) {
             return v;
@@ -213,8 +226,8 @@ public class BankJobsTest extends AppTestCase {
         account().addProperty("balance", "0.00");
         wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
-        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销") != null);
-        key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销").performClick();
+        waitFor("the confirmation", () -> dialogKey("确认注销") != null);
+        dialogKey("确认注销").performClick();
         waitForStart(AccountCancellation1Activity.class);
     }
 
@@ -253,10 +266,8 @@ public class BankJobsTest extends AppTestCase {
         ShadowDialog.reset();
         OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
         // What the form collects is asked for first.
-        // another prompt may open after it: look among all the dialogs shown
-        waitFor("the consent", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> key(d.getWindow().getDecorView(), "同意") != null));
-        ShadowDialog.getShownDialogs().stream().map(d -> key(d.getWindow().getDecorView(), "同意")).filter(v -> v != null)
-                .findFirst().get().performClick();
+        waitFor("the consent", () -> dialogKey("同意") != null);
+        dialogKey("同意").performClick();
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
         tapped(form, R.id.tv_next).performClick();
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
@@ -372,15 +383,13 @@ public class BankJobsTest extends AppTestCase {
         account().addProperty("accountOpenType", 3);
         MainActivity main = signInWithWallet();
         tapService(main, 9550, "广发理财");
-        waitFor("the upgrade question", () -> ShadowDialog.getLatestDialog() != null
-                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去升级") != null);
+        waitFor("the upgrade question", () -> dialogKey("去升级") != null);
 
         JsonElement mine = stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
         assertTrue(mine != null);
         tapService(main, 9551, "广发饭票");
-        waitFor("the opening offer", () -> ShadowDialog.getLatestDialog() != null
-                && key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通") != null);
-        key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通").performClick();
+        waitFor("the opening offer", () -> dialogKey("去开通") != null);
+        dialogKey("去开通").performClick();
         waitForStart(OpenAccountPrivacyActivity.class);
     }
 

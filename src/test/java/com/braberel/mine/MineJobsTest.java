@@ -80,24 +80,6 @@ public class MineJobsTest extends AppTestCase {
         return main.getTabFragment(MINE).getView();
     }
 
-    /** The texts of the shown TextViews with the id, in layout order. */
-    private static List<String> texts(Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
     /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
     static void tap(View v) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -41,24 +41,6 @@ public class OrderJobsTest extends AppTestCase {
 
     private static final int MINE = 4;
 
-    /** The texts of the shown TextViews with the id, in layout order. */
-    static List<String> texts(Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
     /** The shown view with the id inside the list row that shows the text (searched by the id textId), or null. */
     private static View inRow(View root, int textId, String text, int id) {
         if (root.getId() == textId && root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {

@@ -59,28 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app-shell and home jobs (JOBS.md §1 and §4): notices, messages, chat, from the screens that open them. */
 public class ShellJobsTest extends AppTestCase {
 
-    /** The texts of the shown TextViews with the id, in layout order. */
-    static List<String> texts(Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
     static List<String> textsIn(View root, int id) {
         List<String> out = new ArrayList<>();
         collect(root, id, out);
         return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 
     /** The shown TextView with the id and text, or null. */

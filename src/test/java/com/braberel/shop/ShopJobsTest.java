@@ -48,24 +48,6 @@ public class ShopJobsTest extends AppTestCase {
         ServerJumpUtils.qStartActivity(main, icon);
     }
 
-    /** The texts of the shown TextViews with the id, in layout order. */
-    static List<String> texts(Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
     /** The number of products the screen's product list holds. */
     private static int productCount(Activity activity) {
         List<RecyclerView> lists = new ArrayList<>();
