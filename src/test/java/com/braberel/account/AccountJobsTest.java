@@ -509,13 +509,14 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void switchTheHouseFromTheHomeTitle() throws Exception {
         MainActivity main = ownerSignsIn();
-        String before = PreferenceUtils.getRoomId();
         tap(main.getTabFragment(0).getView().findViewById(R.id.tx_project_name));
         MainChooseAddressActivity choose = open(MainChooseAddressActivity.class, waitForStart(MainChooseAddressActivity.class));
         RecyclerView orgs = view(choose, R.id.recycle_view);
         waitFor("my addresses", () -> items(orgs) > 0);
         RecyclerView houses = rowWithText(orgs, "翠苑小区物业服务中心").findViewById(R.id.recycler_view);
         waitFor("the houses", () -> items(houses) == 2);
+        // read once the home has settled the current house (it may still be answering just after sign-in)
+        String before = PreferenceUtils.getRoomId();
         tap(row(houses, "r3001".equals(before) ? 1 : 0));
         Intent back = waitForStart(MainActivity.class);
         assertEquals(0, back.getIntExtra("TAB_SELECT", -1));
