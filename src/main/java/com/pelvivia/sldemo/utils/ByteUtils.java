@@ -1,5 +1,6 @@
 package com.pelvivia.sldemo.utils;
 
+import com.selratro.ccks.vcard.util.HexUtil;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
@@ -7,8 +8,6 @@ import java.util.Arrays;
  * Byte array and hex helpers for the reader's messages.
  */
 public class ByteUtils {
-
-    private static final char[] DIGITS = "0123456789ABCDEF".toCharArray();
 
     /** The bytes from start (inclusive) to end (exclusive), clamped to the array. */
     public static byte[] subarray(byte[] array, int start, int end) {
@@ -37,23 +36,11 @@ public class ByteUtils {
     }
 
     public static String bytes2Hex(byte[] bytes) {
-        char[] out = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            out[2 * i] = DIGITS[(bytes[i] & 0xF0) >>> 4];
-            out[2 * i + 1] = DIGITS[bytes[i] & 0x0F];
-        }
-        return new String(out);
+        return HexUtil.bytesToHex(bytes);
     }
 
     public static byte[] hex2Bytes(String hex) {
-        if (hex.length() % 2 != 0) {
-            hex = "0" + hex;
-        }
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
+        return HexUtil.hexToBytes(hex);
     }
 
     /** The string's GBK bytes as hex (the reader's display charset). */

@@ -72,23 +72,7 @@ public class CustomDialog {
      * 证件类型列表（成员信息）：返回证件类型代码和名称
      */
     public static void showListDialog1(Context context, final List<CodeWordDto.CardTypeVo> list, final DialogOnItemClickListener listener) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        String[] names = new String[list.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = list.get(i).getCardTypeName();
-        }
-        new AlertDialog.Builder(context)
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            listener.onItemClick(list.get(which).getCardType(), list.get(which).getCardTypeName());
-                        }
-                    }
-                })
-                .show();
+        showListDialog(context, list, listener);
     }
 
     /**
