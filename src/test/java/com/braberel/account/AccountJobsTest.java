@@ -520,8 +520,9 @@ public class AccountJobsTest extends AppTestCase {
         tap(row(houses, "r3001".equals(before) ? 1 : 0));
         Intent back = waitForStart(MainActivity.class);
         assertEquals(0, back.getIntExtra("TAB_SELECT", -1));
+        // the chosen house is stored as the app's answer arrives
+        waitFor("the chosen house", () -> !before.equals(PreferenceUtils.getRoomId()));
         String now = PreferenceUtils.getRoomId();
-        assertFalse(before.equals(now));
         assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken()).contains("\"roomId\":\"" + now + "\""));
     }
 
