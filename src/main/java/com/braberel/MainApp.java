@@ -1,6 +1,7 @@
 package com.braberel;
 
 import android.app.Application;
+import android.content.Intent;
 
 import cn.com.uama.retrofitmanager.ApiStatusInterceptor;
 import cn.com.uama.retrofitmanager.LMCache;
@@ -19,6 +20,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.RouterInitEvent;
 import com.belvabex.common.utils.ServerPermissionUtils;
 import com.belvabex.common.view.UamaImageViewConfig;
+import com.belvabex.mid.provider.ISettingProvider;
 import com.belvabex.xflc.XFLCEventBusIndex;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -81,6 +83,15 @@ public class MainApp extends Application {
             }
         });
         initRouter();
+        startScreenshotService();
+    }
+
+    /** The screenshot-feedback service, which the setting module's provider names. */
+    private void startScreenshotService() {
+        ISettingProvider setting = (ISettingProvider) ARouter.getInstance().build("/setting/ISettingProvider").navigation();
+        if (setting != null) {
+            startService(new Intent(this, setting.getScreenshotService()));
+        }
     }
 
     private void initEventBus() {

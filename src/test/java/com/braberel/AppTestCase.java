@@ -109,7 +109,7 @@ public abstract class AppTestCase {
     }
 
     /** Runs the main looper until no request of the app is on its way (10 s at most). */
-    private static void settle() throws Exception {
+    protected static void settle() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
@@ -222,7 +222,11 @@ public abstract class AppTestCase {
         ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
         view(login, R.id.iv_checked).performClick();
         view(login, R.id.tv_login).performClick();
-        return open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+        com.belvabex.home.MainActivity main = open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+        // The home settles the user's address in a chain of requests and, once the last answers, drops
+        // the stored Bluetooth doors (DataConstants.updateCommunity): a test starts after that.
+        settle();
+        return main;
     }
 
     /** The texts of the shown TextViews with the id, in layout order. */

@@ -83,7 +83,7 @@ public class StartTest extends AppTestCase {
         ((EditText) view(login, R.id.et_code)).setText(wrong);
         view(login, R.id.iv_checked).performClick();
         view(login, R.id.tv_login).performClick();
-        waitFor("the answer", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));
         assertFalse(PreferenceUtils.hasToken());
     }
 

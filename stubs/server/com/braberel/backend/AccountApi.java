@@ -76,6 +76,8 @@ final class AccountApi {
         s.route("GET", "org/house/property/user/list", AccountApi::houseUsers);
         s.route("GET", "org/house/property/nohouse/user/list", AccountApi::noHouseUsers);
         s.route("POST", "org/house/property/user/insert", AccountApi::insertHouseUsers);
+        s.route("POST", "org/house/property/user/delete", AccountApi::deleteHouseUsers);
+        s.route("POST", "org/house/property/user/move", AccountApi::moveHouseUsers);
         s.route("GET", "org/house/property/intelligent/hardware/list", AccountApi::hardwareList);
         s.route("GET", "org/house/property/intelligent/hardware/user/list", AccountApi::hardwareUsers);
         s.route("POST", "org/house/property/intelligent/hardware/auth/add", AccountApi::addHardwareAuth);
@@ -1579,6 +1581,74 @@ final class AccountApi {
             }
         }
         byHouse.add(houseId, added);
+        return null;
+    }
+
+    /**
+     * The residents' assets (JSON assetIds "houseId:userId") of the org that the manager may take out
+     * of their house: those the manager added; an owner lives there by the property's records.
+     */
+    static List<String[]> addedResidents(Req req, JsonObject org) throws ApiError {
+        JsonArray ids = new com.google.gson.JsonParser().parse(req.need("assetIds")).getAsJsonArray();
+        if (ids.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择成员");
+        }
+        List<String[]> out = new ArrayList<>();
+        for (JsonElement id : ids) {
+            String[] parts = residentAsset(req, org, id.getAsString()).split(":");
+            if (!arr(obj(org, "houseUsers"), parts[0]).contains(new com.google.gson.JsonPrimitive(parts[1]))) {
+                throw new ApiError(BUSINESS_FAIL, "业主不能移出自己的房屋");
+            }
+            out.add(parts);
+        }
+        return out;
+    }
+
+    /** Takes the added resident out of the house, with the smart-hardware rights of that house. */
+    static void removeResident(JsonObject org, String houseId, String userId) {
+        arr(obj(org, "houseUsers"), houseId).remove(new com.google.gson.JsonPrimitive(userId));
+        Iterator<JsonElement> it = arr(org, "hardwareAuth").iterator();
+        while (it.hasNext()) {
+            if (it.next().getAsString().startsWith(houseId + ":" + userId + "|")) {
+                it.remove();
+            }
+        }
+    }
+
+    /** POST org/house/property/user/delete (JSON assetIds, orgId): the added residents leave their house. */
+    static Object deleteHouseUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        for (String[] r : addedResidents(req, org)) {
+            removeResident(org, r[0], r[1]);
+        }
+        return null;
+    }
+
+    /**
+     * POST org/house/property/user/move (JSON assetIds, orgId, targetHouseIds): the added residents
+     * leave their house and live in each of the org's target houses instead.
+     */
+    static Object moveHouseUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        List<String[]> moving = addedResidents(req, org);
+        JsonArray targets = new com.google.gson.JsonParser().parse(req.need("targetHouseIds")).getAsJsonArray();
+        if (targets.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择房屋");
+        }
+        for (JsonElement t : targets) {
+            orgHouse(org, t.getAsString());
+        }
+        JsonObject byHouse = obj(org, "houseUsers");
+        for (String[] r : moving) {
+            removeResident(org, r[0], r[1]);
+            for (JsonElement t : targets) {
+                JsonArray added = arr(byHouse, t.getAsString());
+                if (!added.contains(new com.google.gson.JsonPrimitive(r[1]))) {
+                    added.add(r[1]);
+                }
+                byHouse.add(t.getAsString(), added);
+            }
+        }
         return null;
     }
 

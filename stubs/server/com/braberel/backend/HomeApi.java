@@ -140,7 +140,15 @@ final class HomeApi {
             u.add("ownerAssetList", list);
         }
         u.add("menuIdList", new JsonArray());
-        u.add("labelList", new JsonArray());
+        // The user's personal labels, as MineApi keeps them (user/modifyLabels).
+        JsonArray labels = new JsonArray();
+        for (JsonElement l : MineApi.userLabels(user)) {
+            JsonObject label = new JsonObject();
+            label.addProperty("label", l.getAsString());
+            label.addProperty("isSelect", "1");
+            labels.add(label);
+        }
+        u.add("labelList", labels);
         u.add("orgList", new JsonArray());
         u.addProperty("timeRange", str(community, "welcomeTimeRange"));
         u.addProperty("wxH5PayAuthDomain", "");

@@ -43,6 +43,9 @@ final class MineApi {
         s.route("GET", "ownerCar/getOwnerCarDetail", MineApi::carDetail);
         s.route("GET", "ownerCar/offenceAlbumList", MineApi::offences);
         s.route("POST", "ownerCar/deleteOwnerCar", MineApi::deleteCar);
+        s.route("POST", "ownerCar/addOwnerCar", req -> saveCar(req, null));
+        s.route("POST", "ownerCar/updateOwnerCar", req -> saveCar(req, req.need("id")));
+        s.route("GET", "ownerAsset/queryUserAddress", MineApi::userAddress);
         s.route("GET", "perfectOwner/getCarInfo", MineApi::fileCars);
         s.route("POST", "perfectOwner/addCarInfo", req -> saveFileCar(req, null));
         s.route("POST", "perfectOwner/updateCarInfo", req -> saveFileCar(req, req.need("carId")));
@@ -353,6 +356,78 @@ final class MineApi {
         JsonObject c = car(req, req.need("id"));
         arr(area(req), "cars").remove(c);
         return "true";
+    }
+
+    /**
+     * POST ownerCar/addOwnerCar, ownerCar/updateOwnerCar (id) (communityId, houseId, carNum, carBrand,
+     * carModel, carColor): a car of the user in the community of one of the user's houses; a plate
+     * the user already has is refused. Answers the car's id.
+     */
+    static Object saveCar(Req req, String carId) throws ApiError {
+        JsonObject user = req.user();
+        String userId = str(user, "userId");
+        String carNum = req.need("carNum").trim().toUpperCase(Locale.ROOT);
+        String communityId = req.need("communityId");
+        if (carNum.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入车牌号");
+        }
+        boolean lives = false;
+        for (JsonObject h : req.store.roomsOf(user)) {
+            lives |= communityId.equals(str(h, "communityId"));
+        }
+        if (!lives) {
+            throw new ApiError(BUSINESS_FAIL, "请选择小区");
+        }
+        JsonArray all = arr(area(req), "cars");
+        synchronized (all) {
+            JsonObject car = carId == null ? new JsonObject() : car(req, carId);
+            for (JsonElement e : all) {
+                JsonObject c = e.getAsJsonObject();
+                if (c != car && carNum.equals(str(c, "carNum")) && userId.equals(str(c, "userId"))) {
+                    throw new ApiError(BUSINESS_FAIL, "该车辆已添加");
+                }
+            }
+            car.addProperty("communityId", communityId);
+            car.addProperty("communityName", str(req.store.community(communityId), "communityName"));
+            car.addProperty("houseId", req.param("houseId", ""));
+            car.addProperty("carNum", carNum);
+            car.addProperty("carBrand", req.param("carBrand", ""));
+            car.addProperty("carModel", req.param("carModel", ""));
+            car.addProperty("carColor", req.param("carColor", ""));
+            if (carId == null) {
+                int next = area(req).has("carNext") ? area(req).get("carNext").getAsInt() : 1;
+                area(req).addProperty("carNext", next + 1);
+                car.addProperty("id", "carn" + next);
+                car.addProperty("userId", userId);
+                all.add(car);
+            }
+            return str(car, "id");
+        }
+    }
+
+    /**
+     * GET ownerAsset/queryUserAddress: the user's houses as AddressBean, all certified (passList; the
+     * lists of refused and waiting houses are empty).
+     */
+    static Object userAddress(Req req) throws ApiError {
+        JsonArray pass = new JsonArray();
+        for (JsonObject h : req.store.roomsOf(req.user())) {
+            JsonObject a = new JsonObject();
+            a.addProperty("communityId", str(h, "communityId"));
+            a.addProperty("communityName", str(req.store.community(str(h, "communityId")), "communityName"));
+            a.addProperty("roomId", str(h, "roomId"));
+            a.addProperty("blockName", str(h, "blockName"));
+            a.addProperty("buildingNumber", str(h, "buildingNumber"));
+            a.addProperty("unit", str(h, "unit"));
+            a.addProperty("room", str(h, "room"));
+            a.addProperty("isExamine", "1");
+            pass.add(a);
+        }
+        JsonObject out = new JsonObject();
+        out.add("passList", pass);
+        out.add("npassList", new JsonArray());
+        out.add("pendList", new JsonArray());
+        return out;
     }
 
     // ---- the owner's file: cars (perfectOwner/*CarInfo) ----

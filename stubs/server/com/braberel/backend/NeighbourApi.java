@@ -46,6 +46,15 @@ final class NeighbourApi {
         s.route("GET", "interactive/issueList", req -> mine(req, "issue"));
         s.route("GET", "interactive/commentList", req -> mine(req, "comment"));
         s.route("GET", "interactive/voteList", req -> mine(req, "praise"));
+        // 7.10 neighbour clubs: the list, a club's page and posts, joining, the members and their roles
+        s.route("POST", "scNeighborGroupActionV36!queryGoodNeighborClubList.action", NeighbourApi::clubs);
+        s.route("GET", "neighbors/workRoomDetail", NeighbourApi::clubDetail);
+        s.route("POST", "scNeighborGroupActionV36!applyJoinNeighborClub.action", NeighbourApi::applyClub);
+        s.route("POST", "scNeighborGroupActionV36!queryNeighborClubMembers.action", NeighbourApi::clubMembers);
+        s.route("POST", "scNeighborGroupActionV36!allowOrRefuseApply.action", NeighbourApi::allowOrRefuse);
+        s.route("POST", "scNeighborGroupActionV36!changeUserRole.action", NeighbourApi::changeClubRole);
+        s.route("POST", "scNeighborGroupActionV36!getUserShiftOut.action", NeighbourApi::shiftOut);
+        s.route("POST", "scNeighborGroupActionV36!openWorkRoom.action", NeighbourApi::editClub);
         // 7.11 personal studios
         s.route("GET", "neighbors/queryWorkRoomList", NeighbourApi::workRooms);
         // 7.7 community activities, 9.7 the party ones (recordType)
@@ -228,7 +237,19 @@ final class NeighbourApi {
         JsonObject label = new JsonObject();
         label.add("topics", topics);
         label.add("workrooms", new JsonArray());
-        label.add("socials", new JsonArray());
+        JsonArray socials = new JsonArray();
+        for (JsonElement e : arr(area(req), "clubs")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject l = new JsonObject();
+            l.addProperty("topicId", str(c, "neighborClubId"));
+            l.addProperty("topicTitle", str(c, "neighborClubName"));
+            l.addProperty("topicType", "8");
+            l.addProperty("subTopicType", 0);
+            String state = clubState(c, str(req.user(), "userId"));
+            l.addProperty("status", "1".equals(state) ? 1 : "2".equals(state) ? 0 : 2);
+            socials.add(l);
+        }
+        label.add("socials", socials);
         return label;
     }
 
@@ -259,6 +280,13 @@ final class NeighbourApi {
             if (topicId.equals(str(e.getAsJsonObject(), "topicId"))) {
                 topicTitle = str(e.getAsJsonObject(), "topicTitle");
             }
+        }
+        if (req.intParam("topicType", 0) == 8) {
+            JsonObject club = club(req, topicId);
+            if (!"1".equals(clubState(club, str(user, "userId")))) {
+                throw new ApiError(BUSINESS_FAIL, "加入邻居群后才能发布");
+            }
+            topicTitle = str(club, "neighborClubName");
         }
         if (!topicId.isEmpty() && topicTitle.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "话题不存在");
@@ -721,9 +749,15 @@ final class NeighbourApi {
         return pagedList(out, curPage(req), pageSize(req));
     }
 
-    /** GET neighbors/neighborList: the community's votes (NeighbourInfo) of the asked topicType, paged. */
+    /**
+     * GET neighbors/neighborList: the community's votes (NeighbourInfo) of the asked topicType, paged;
+     * topicType 8 is the posts of the club objId.
+     */
     static Object votes(Req req) throws ApiError {
         String topicType = req.need("topicType");
+        if ("8".equals(topicType)) {
+            return clubPosts(req, club(req, req.need("objId")));
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(area(req), "votes")) {
             if (topicType.equals(str(e.getAsJsonObject(), "topicType"))) {
@@ -1013,7 +1047,249 @@ final class NeighbourApi {
         return "1";
     }
 
-    // ---- 8.2 volunteers (V36 paging: curPage and row in, resultList, curPage, maxRow, nextPage out) ----
+    // ---- 7.10 neighbour clubs (a club keeps its members, role "3" the president, "1" an admin, "0" a
+    // member, and the applications waiting for an admin) ----
+
+    private static JsonObject club(Req req, String clubId) throws ApiError {
+        for (JsonElement e : arr(area(req), "clubs")) {
+            if (str(e.getAsJsonObject(), "neighborClubId").equals(clubId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "邻居群不存在");
+    }
+
+    private static JsonObject byId(JsonArray people, String userId) {
+        for (JsonElement e : people) {
+            if (str(e.getAsJsonObject(), "id").equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's state in the club: "1" a member, "2" waiting for approval, "0" neither. */
+    private static String clubState(JsonObject club, String userId) {
+        return byId(arr(club, "members"), userId) != null ? "1" : byId(arr(club, "applies"), userId) != null ? "2" : "0";
+    }
+
+    /** The user's role in the club ("" for none). */
+    private static String clubRole(JsonObject club, String userId) {
+        return str(byId(arr(club, "members"), userId), "role");
+    }
+
+    /** The requester's club, which the requester runs (president or admin); else 106. */
+    private static JsonObject runClub(Req req, JsonObject user) throws ApiError {
+        JsonObject club = club(req, req.need("neighborClubId"));
+        String role = clubRole(club, str(user, "userId"));
+        if (!"1".equals(role) && !"3".equals(role)) {
+            throw new ApiError(BUSINESS_FAIL, "只有群主和管理员可以操作");
+        }
+        return club;
+    }
+
+    /** scNeighborGroupActionV36!queryGoodNeighborClubList (curPage, row): the clubs with my state (onJoin). */
+    static Object clubs(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        String me = viewer == null ? "" : str(viewer, "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "clubs")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"neighborClubId", "neighborClubName", "neighborClubIcon", "introduce"}) {
+                i.addProperty(k, str(c, k));
+            }
+            i.addProperty("fansCount", String.valueOf(arr(c, "members").size()));
+            i.addProperty("onJoin", clubState(c, me));
+            out.add(i);
+        }
+        int row = Math.max(1, req.intParam("row", 20));
+        JsonObject d = v36Page(out, req);
+        d.addProperty("maxPage", Math.max(1, (out.size() + row - 1) / row));
+        return d;
+    }
+
+    /** GET neighbors/workRoomDetail (workRoomId: the club): its page (MyWorkRoomBean) as the user sees it. */
+    static Object clubDetail(Req req) throws ApiError {
+        JsonObject user = req.userOrGuest();
+        String me = user == null ? "" : str(user, "userId");
+        JsonObject c = club(req, req.need("workRoomId"));
+        JsonObject president = null;
+        for (JsonElement e : arr(c, "members")) {
+            if ("3".equals(str(e.getAsJsonObject(), "role"))) {
+                president = e.getAsJsonObject();
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("workRoomId", str(c, "neighborClubId"));
+        b.addProperty("shopName", str(c, "neighborClubName"));
+        b.addProperty("workroomPic", str(c, "bgPic"));
+        b.addProperty("headPic", str(president, "headPicName"));
+        b.addProperty("ownerName", str(president, "nickName"));
+        b.addProperty("ownerId", str(president, "id"));
+        b.addProperty("role", "3");
+        b.addProperty("fansCount", String.valueOf(arr(c, "members").size()));
+        b.addProperty("introduce", str(c, "introduce"));
+        String myRole = clubRole(c, me);
+        b.addProperty("myRole", myRole);
+        b.addProperty("isFocus", clubState(c, me));
+        b.addProperty("unaudited", "1".equals(myRole) || "3".equals(myRole) ? arr(c, "applies").size() : 0);
+        b.addProperty("workroomStatus", 1);
+        return b;
+    }
+
+    /** The club's posts (NeighbourInfo), newest first, paged. */
+    private static Object clubPosts(Req req, JsonObject club) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        String me = viewer == null ? "" : str(viewer, "userId");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : posts(req)) {
+            if (p.get("topicType").getAsInt() != 8 || !str(p, "topicId").equals(str(club, "neighborClubId"))) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            i.addProperty("id", str(p, "neighborId"));
+            i.addProperty("topicType", 8);
+            i.addProperty("topicTitle", str(p, "topicTitle"));
+            i.addProperty("topicContent", str(p, "content"));
+            i.addProperty("userName", str(p, "userName"));
+            i.addProperty("userHeadPic", str(p, "headPicName"));
+            i.addProperty("intime", str(p, "inTimeTag"));
+            i.addProperty("isOwn", me.equals(str(p, "userId")) ? 1 : 0);
+            i.addProperty("isPraised", contains(arr(p, "praiseUserIds"), me) ? 1 : 0);
+            i.addProperty("topicPraise", arr(p, "praiseUserIds").size());
+            i.addProperty("topicMsgcnt", arr(p, "comments").size());
+            JsonArray annexs = new JsonArray();
+            for (JsonElement a : arr(p, "annexs")) {
+                JsonObject annex = new JsonObject();
+                annex.addProperty("name", a.getAsString());
+                annexs.add(annex);
+            }
+            i.add("annexs", annexs);
+            out.add(i);
+        }
+        return pagedList(out, curPage(req), pageSize(req));
+    }
+
+    /**
+     * scNeighborGroupActionV36!applyJoinNeighborClub (neighborClubId, reason, labels): the user's
+     * application waits for the club's admins.
+     */
+    static Object applyClub(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject c = club(req, req.need("neighborClubId"));
+        String reason = req.need("reason").trim();
+        String state = clubState(c, str(user, "userId"));
+        if (!"0".equals(state)) {
+            throw new ApiError(BUSINESS_FAIL, "1".equals(state) ? "你已经是群成员了" : "申请审核中，请耐心等待");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("id", str(user, "userId"));
+        a.addProperty("nickName", str(user, "nickName").isEmpty() ? str(user, "userName") : str(user, "nickName"));
+        a.addProperty("sex", str(user, "sex"));
+        a.addProperty("mobileNum", str(user, "phone"));
+        a.addProperty("headPicName", str(user, "headPicName"));
+        a.addProperty("reason", reason);
+        a.addProperty("tag", req.param("labels", ""));
+        JsonArray applies = arr(c, "applies");
+        applies.add(a);
+        c.add("applies", applies);
+        return null;
+    }
+
+    /**
+     * scNeighborGroupActionV36!queryNeighborClubMembers (neighborClubId, isCheck 1: the members, 0: the
+     * applications, for the club's admins only; curPage, row).
+     */
+    static Object clubMembers(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        boolean applications = "0".equals(req.need("isCheck"));
+        JsonObject c = applications ? runClub(req, req.user()) : club(req, req.need("neighborClubId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(c, applications ? "applies" : "members")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("neighborClubId", str(c, "neighborClubId"));
+            if (applications) {
+                m.addProperty("role", "");
+            }
+            out.add(m);
+        }
+        return v36Page(out, req);
+    }
+
+    /** scNeighborGroupActionV36!allowOrRefuseApply (neighborClubId, userId, type 1 allow / 0 refuse, reason). */
+    static Object allowOrRefuse(Req req) throws ApiError {
+        JsonObject c = runClub(req, req.user());
+        JsonObject a = byId(arr(c, "applies"), req.need("userId"));
+        if (a == null) {
+            throw new ApiError(BUSINESS_FAIL, "该申请已处理");
+        }
+        String type = req.need("type");
+        if ("0".equals(type) && Req.isBlank(req.param("reason"))) {
+            throw new ApiError(BUSINESS_FAIL, "请输入拒绝理由");
+        }
+        JsonArray applies = arr(c, "applies");
+        applies.remove(a);
+        if ("1".equals(type)) {
+            JsonObject m = a.deepCopy();
+            m.remove("reason");
+            m.addProperty("role", "0");
+            JsonArray members = arr(c, "members");
+            members.add(m);
+            c.add("members", members);
+        }
+        return null;
+    }
+
+    /** scNeighborGroupActionV36!changeUserRole (neighborClubId, id, setRole 1 admin / 0 member): by the president. */
+    static Object changeClubRole(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject c = club(req, req.need("neighborClubId"));
+        if (!"3".equals(clubRole(c, str(user, "userId")))) {
+            throw new ApiError(BUSINESS_FAIL, "只有群主可以设置管理员");
+        }
+        JsonObject m = byId(arr(c, "members"), req.need("id"));
+        String role = req.need("setRole");
+        if (m == null || "3".equals(str(m, "role")) || !("0".equals(role) || "1".equals(role))) {
+            throw new ApiError(BUSINESS_FAIL, "不能设置该成员");
+        }
+        m.addProperty("role", role);
+        return null;
+    }
+
+    /**
+     * scNeighborGroupActionV36!openWorkRoom (workRoomId: the club, introduce): its admins edit the club's
+     * introduction (the picture's file part is not kept here). Opening a studio (7.11) is not answered.
+     */
+    static Object editClub(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject c = club(req, req.need("workRoomId"));
+        String role = clubRole(c, str(user, "userId"));
+        if (!"1".equals(role) && !"3".equals(role)) {
+            throw new ApiError(BUSINESS_FAIL, "只有群主和管理员可以编辑");
+        }
+        String introduce = req.param("introduce");
+        if (!Req.isBlank(introduce)) {
+            c.addProperty("introduce", introduce.trim());
+        }
+        return null;
+    }
+
+    /** scNeighborGroupActionV36!getUserShiftOut (neighborClubId, id): an admin moves a member out; not the president. */
+    static Object shiftOut(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject c = runClub(req, user);
+        JsonObject m = byId(arr(c, "members"), req.need("id"));
+        if (m == null || "3".equals(str(m, "role"))
+                || ("1".equals(str(m, "role")) && !"3".equals(clubRole(c, str(user, "userId"))))) {
+            throw new ApiError(BUSINESS_FAIL, "不能移出该成员");
+        }
+        arr(c, "members").remove(m);
+        return null;
+    }
+
+    // ---- 8.2 volunteers (V36 paging: curPage and row in, resultList, curPage, maxRow, nextPage out; the app
+    // shows a page while its number is not past nextPage, so nextPage stops at the last page) ----
 
     static JsonObject v36Page(JsonArray all, Req req) throws ApiError {
         int cur = req.intParam("curPage", 1);
@@ -1022,7 +1298,7 @@ final class NeighbourApi {
         d.add("resultList", BackendServer.page(all, cur, row));
         d.addProperty("curPage", cur);
         d.addProperty("maxRow", all.size());
-        d.addProperty("nextPage", (long) cur * row < all.size() ? cur + 1 : cur);
+        d.addProperty("nextPage", (long) cur * row < all.size() ? cur + 1 : Math.max(1, (all.size() + row - 1) / row));
         return d;
     }
 

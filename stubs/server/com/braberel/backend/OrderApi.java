@@ -59,6 +59,7 @@ final class OrderApi {
         s.route("PUT", "joinUserOrder/updateJoinUser", OrderApi::updateJoinUser);
         s.route("POST", "joinUserOrder/saveJoinUserOrder", OrderApi::saveJoinUserOrder);
         s.route("GET", "joinUserOrder/getJoinUserListByOrderId", OrderApi::joinUsersOfOrder);
+        s.route("GET", "grant/givingPage", OrderApi::givingPage);
     }
 
     static JsonObject area(Req req) {
@@ -587,5 +588,31 @@ final class OrderApi {
     /** GET joinUserOrder/getJoinUserListByOrderId (orderId): the participants named for the order. */
     static Object joinUsersOfOrder(Req req) throws ApiError {
         return arr(ShopApi.orderOf(req, req.need("orderId")), "joinUserList");
+    }
+
+    /**
+     * GET grant/givingPage (orderId, wishes): the gift link of an order that may be given (a gift
+     * order, isGrant 1, or one the store lets be given, canGrantFriend 1) that is paid, not closed,
+     * not yet received (givingStatus 0 or 1) and not expired; the order then is a gift awaiting its
+     * receiver (givingStatus 1) under one code, kept with the wishes. Any other order: 106.
+     * Answers GiveshareResp {out: the link}.
+     */
+    static synchronized Object givingPage(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        int status = order.get("orderStatus").getAsInt();
+        String giving = str(order, "givingStatus");
+        if ((intOf(order, "isGrant") != 1 && intOf(order, "canGrantFriend") != 1) || status == 0 || status == 5
+                || !("0".equals(giving) || "1".equals(giving)) || intOf(order, "grantTimeoutStatus") != 0) {
+            throw new ApiError(BUSINESS_FAIL, "该订单不可赠送");
+        }
+        if (str(order, "grantCode").isEmpty()) {
+            order.addProperty("grantCode", Long.toHexString(System.nanoTime()) + str(order, "orderId").hashCode());
+        }
+        order.addProperty("isGrant", 1);
+        order.addProperty("givingStatus", "1");
+        order.addProperty("wishes", req.param("wishes", ""));
+        JsonObject d = new JsonObject();
+        d.addProperty("out", "http://" + req.header("host") + "/h5/grant/receive?code=" + str(order, "grantCode"));
+        return d;
     }
 }

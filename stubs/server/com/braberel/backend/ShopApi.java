@@ -30,6 +30,9 @@ final class ShopApi {
         s.route("POST", "shippingAddress/updateReceiveAddr", ShopApi::saveAddress);
         s.route("DELETE", "shippingAddress/removeReceiveAddr", ShopApi::removeAddress);
         s.route("POST", "order/receiveAddrList", ShopApi::addresses);
+        s.route("POST", "order/getDefaultAddr", ShopApi::defaultAddress);
+        s.route("GET", "shippingAddress/getAreaList", ShopApi::areaList);
+        s.route("GET", "shippingAddress/queryDetailAreas", ShopApi::detailAreas);
         s.route("GET", "shopGoods/getProductDetailInfo", ShopApi::productDetail);
         s.route("GET", "shopGoods/getProductSKUInfo", ShopApi::productSku);
         s.route("POST", "productCarts/addProductCarts", ShopApi::addToCart);
@@ -296,6 +299,71 @@ final class ShopApi {
             }
         }
         return out;
+    }
+
+    /** POST order/getDefaultAddr (storeIds): the user's default receiver address (MyReceiverAddress), or no data when none is set. */
+    static Object defaultAddress(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : addressList(req)) {
+            JsonObject a = e.getAsJsonObject();
+            if (userId.equals(str(a, "userId")) && a.get("isDefault").getAsInt() == 1) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The regions under the one with the id ("" for the top level), as Area: areaId, name, isLeaf "1" when none are under it. */
+    private static JsonArray areasUnder(Req req, String superId, String selectedId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "areas")) {
+            JsonObject a = e.getAsJsonObject();
+            if (superId.equals(str(a, "superId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("areaId", str(a, "areaId"));
+                o.addProperty("name", str(a, "name"));
+                o.addProperty("isLeaf", areaOf(req, null, str(a, "areaId")) == null ? "1" : "0");
+                if (selectedId != null) {
+                    o.addProperty("isSelected", selectedId.equals(str(a, "areaId")) ? "1" : "0");
+                }
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The region with the id, or (superId given as null) the first region under the id; null when none. */
+    private static JsonObject areaOf(Req req, String areaId, String superId) {
+        for (JsonElement e : arr(area(req), "areas")) {
+            JsonObject a = e.getAsJsonObject();
+            if (areaId != null ? areaId.equals(str(a, "areaId")) : superId.equals(str(a, "superId"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** GET shippingAddress/getAreaList (superid: "" for the provinces): the regions under it. */
+    static Object areaList(Req req) {
+        return areasUnder(req, req.param("superid", ""), null);
+    }
+
+    /**
+     * GET shippingAddress/queryDetailAreas (areaId): the levels down to the region, the region's
+     * own level first and the provinces last, each the regions of that level under the same one
+     * (AreaList) with the one on the way marked isSelected "1"; unknown region: 106.
+     */
+    static Object detailAreas(Req req) throws ApiError {
+        JsonObject a = areaOf(req, req.need("areaId"), null);
+        if (a == null) {
+            throw new ApiError(BUSINESS_FAIL, "地区不存在");
+        }
+        JsonArray levels = new JsonArray();
+        while (a != null) {
+            levels.add(areasUnder(req, str(a, "superId"), str(a, "areaId")));
+            a = str(a, "superId").isEmpty() ? null : areaOf(req, str(a, "superId"), null);
+        }
+        return levels;
     }
 
     /** The product with the id; unknown: 106. */
@@ -599,8 +667,8 @@ final class ShopApi {
 
     /**
      * POST order/insertNewOrderInShoppingCart (orderInfo: JSON list of ProductConfirmBean, payCategory):
-     * one order per store, unpaid (status 0) when paid online (moneyType 1), awaiting acceptance
-     * (status 1) otherwise; the prices come from the products, not the request; more than the stock,
+     * one order per store, unpaid (status 0) when paid online (moneyType 9), awaiting acceptance
+     * (status 1) otherwise (0 on delivery, 15); the prices come from the products, not the request; more than the stock,
      * no address for a delivered order, or no product: 106. The ordered products leave the cart and
      * their stock. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
      */
@@ -649,7 +717,7 @@ final class ShopApi {
                 item.addProperty("serviceStatus", 0);
                 orderItems.add(item);
             }
-            int moneyType = bean.has("moneyType") ? bean.get("moneyType").getAsInt() : 1;
+            int moneyType = bean.has("moneyType") ? bean.get("moneyType").getAsInt() : 9;
             String serial = "SP" + System.currentTimeMillis() % 100000000000L + (arr(area(req), "orders").size() + orders.size());
             JsonObject o = new JsonObject();
             o.addProperty("orderId", "so" + (arr(area(req), "orders").size() + orders.size() + 1) + "-" + System.nanoTime() % 100000);
@@ -660,7 +728,7 @@ final class ShopApi {
             o.addProperty("storeName", storeName(req, storeId));
             o.addProperty("subHandle", "1");
             o.addProperty("subCode", "0");
-            o.addProperty("orderStatus", moneyType == 1 ? 0 : 1);
+            o.addProperty("orderStatus", moneyType == 9 ? 0 : 1);
             o.addProperty("orderBusinessType", 2);
             o.addProperty("givingStatus", "0");
             o.addProperty("payCategory", req.intParam("payCategory", 0));

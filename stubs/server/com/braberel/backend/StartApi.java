@@ -136,15 +136,18 @@ final class StartApi {
         }
     }
 
-    /** GET appInfo/agreementVersionTime (agreementType): the time that agreement was last changed. */
+    /**
+     * GET appInfo/agreementVersionTime (agreementType): the time that agreement was last changed, "" while it
+     * stands as first published (the version a user accepts on logging in, which the app stores no time for;
+     * the home asks for the agreement again when the answer differs from the time the user last agreed to).
+     */
     static Object agreementTime(Req req) throws ApiError {
         String type = req.need("agreementType");
         JsonObject times = obj(req.store.seed, "agreementTimes");
-        String t = str(times, type);
-        if (Req.isBlank(t)) {
+        if (times == null || !times.has(type)) {
             throw new ApiError(BUSINESS_FAIL, "未知的协议类型: " + type);
         }
-        return t;
+        return str(times, type);
     }
 
     /**

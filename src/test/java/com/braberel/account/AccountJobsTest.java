@@ -509,21 +509,32 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void switchTheHouseFromTheHomeTitle() throws Exception {
         MainActivity main = ownerSignsIn();
+        // After sign-in the home answers on its own: it makes the first of the user's houses the one
+        // lived in (the address history) and refreshes; a late answer would undo the switch below.
+        android.support.v4.widget.SwipeRefreshLayout refresh = view(main, R.id.main_refresh_view);
+        waitFor("the home to settle the house", () -> !PreferenceUtils.getOrgAddressHistory().isEmpty() && !refresh.isRefreshing()
+                && PreferenceUtils.getOrgAddressHistory().get(0).getHouseId().equals(PreferenceUtils.getRoomId()));
+        String before = PreferenceUtils.getRoomId();
         tap(main.getTabFragment(0).getView().findViewById(R.id.tx_project_name));
         MainChooseAddressActivity choose = open(MainChooseAddressActivity.class, waitForStart(MainChooseAddressActivity.class));
         RecyclerView orgs = view(choose, R.id.recycle_view);
         waitFor("my addresses", () -> items(orgs) > 0);
         RecyclerView houses = rowWithText(orgs, "翠苑小区物业服务中心").findViewById(R.id.recycler_view);
         waitFor("the houses", () -> items(houses) == 2);
-        // read once the home has settled the current house (it may still be answering just after sign-in)
-        String before = PreferenceUtils.getRoomId();
-        tap(row(houses, "r3001".equals(before) ? 1 : 0));
+        // The row of the other house, by the house id the list holds.
+        java.util.List<OrgAddress> list = null;
+        for (com.belvabex.xflc.bean.MyOrgAddress org : choose.getAddressList()) {
+            list = "翠苑小区物业服务中心".equals(org.getOrgName()) ? org.getAddressList() : list;
+        }
+        int other = before.equals(list.get(0).getHouseId()) ? 1 : 0;
+        String chosen = list.get(other).getHouseId();
+        tap(row(houses, other));
         Intent back = waitForStart(MainActivity.class);
         assertEquals(0, back.getIntExtra("TAB_SELECT", -1));
         // the chosen house is stored as the app's answer arrives
-        waitFor("the chosen house", () -> !before.equals(PreferenceUtils.getRoomId()));
-        String now = PreferenceUtils.getRoomId();
-        assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken()).contains("\"roomId\":\"" + now + "\""));
+        waitFor("the chosen house", () -> chosen.equals(PreferenceUtils.getRoomId()));
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken())
+                .matches("(?s).*\"ownerAsset\":\\{[^}]*\"roomId\":\"" + chosen + "\".*"));
     }
 
     // ---- 3.13 the older community, building and room picker ----
@@ -837,5 +848,84 @@ public class AccountJobsTest extends AppTestCase {
         logInWithCode("13900000033");
         loggedInAs("13900000033");
         assertEquals("108", statusWithToken("GET", doors, PreferenceUtils.getToken()));
+    }
+
+    // ---- 2.5 register: the agreement line ----
+
+    @Test
+    public void theRegisterScreensAgreementLineOpensThePrivacyPolicy() throws Exception {
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity");
+        RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
+        tap(view(register, R.id.tx_agreement));
+        com.braberel.activity.login.PrivacyPolicyDetailActivity policy = open(com.braberel.activity.login.PrivacyPolicyDetailActivity.class,
+                waitForStart(com.braberel.activity.login.PrivacyPolicyDetailActivity.class));
+        String url = shadowOf((android.webkit.WebView) view(policy, R.id.mWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(com.belvabex.common.config.Constants.PRIVACY_AGREEMENT_URL + "&"));
+    }
+
+    // ---- 3.8 a house's residents: add one, move them to the other house, remove them ----
+
+    @Test
+    public void theManagerAddsAResidentMovesThemToTheOtherHouseThenRemovesThem() throws Exception {
+        logInWithCode("13900000088");
+        loggedInAs("13900000088");
+        String member = userIdOf(PreferenceUtils.getToken());
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", PreferenceUtils.getToken()));
+        ownerLogsIn();
+        String owner = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2101&approveStatus=1&userLists="
+                + java.net.URLEncoder.encode("[\"su-o2101-" + member + "\"]", "UTF-8"), owner));
+        tapOrganisationMenu("王明的家", "房屋认证", 0);
+        com.belvabex.organization.framework.OrgAuthHouseActivity houses = open(com.belvabex.organization.framework.OrgAuthHouseActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgAuthHouseActivity.class));
+        RecyclerView list = view(houses, R.id.recycler_view);
+        waitFor("the org's houses", () -> items(list) == 2);
+        tap(row(list, 0));
+        com.belvabex.organization.framework.OrgHouseAuthManagerActivity manager = residentsScreen();
+        String residents = "org/house/property/user/list?orgId=o2101&houseId=";
+        tap(view(manager, R.id.tx_add_new));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toAdd = shadowOf(manager).getNextStartedActivityForResult();
+        String from = ((com.belvabex.organization.framework.di.AuthHouseData) toAdd.intent.getSerializableExtra("authHouse")).getHouseId();
+        com.belvabex.organization.framework.OrgAuthHouseAddActivity add = open(com.belvabex.organization.framework.OrgAuthHouseAddActivity.class, toAdd.intent);
+        RecyclerView others = view(add, R.id.recycler_view);
+        waitFor("the members living elsewhere", () -> items(others) > 0);
+        tap(rowWithText(others, "139****0088"));
+        tap(view(add, R.id.tx_add_new));
+        waitFor("the new resident", () -> answer("GET", residents + from, owner).contains(member));
+
+        // Back on the house, the new resident is moved to the org's other house.
+        shadowOf(manager).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
+        RecyclerView living = view(manager, R.id.recycler_view);
+        waitFor("the two residents", () -> items(living) == 2);
+        tap(((com.belvabex.common.view.TitleBar) view(manager, R.id.title_bar)).rightTv);
+        tap(rowWithText(living, "139****0088"));
+        tap(view(manager, R.id.tx_move_to));
+        com.belvabex.organization.framework.OrgHouseAuthToActivity to = open(com.belvabex.organization.framework.OrgHouseAuthToActivity.class,
+                shadowOf(manager).getNextStartedActivityForResult().intent);
+        RecyclerView targets = view(to, R.id.recycler_view);
+        waitFor("the other house", () -> items(targets) == 1);
+        tap(row(targets, 0));
+        tap(view(to, R.id.tx_operator));
+        String other = "r3001".equals(from) ? "r3004" : "r3001";
+        waitFor("the move", () -> answer("GET", residents + other, owner).contains(member)
+                && !answer("GET", residents + from, owner).contains(member));
+
+        // The owner lives there by the property's records: only the added resident can be removed.
+        tap(row(list, "r3001".equals(from) ? 1 : 0));
+        com.belvabex.organization.framework.OrgHouseAuthManagerActivity there = residentsScreen();
+        RecyclerView people = view(there, R.id.recycler_view);
+        waitFor("the two residents there", () -> items(people) == 2);
+        tap(((com.belvabex.common.view.TitleBar) view(there, R.id.title_bar)).rightTv);
+        tap(rowWithText(people, "139****0088"));
+        tap(view(there, R.id.tx_delete));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the removal", () -> !answer("GET", residents + other, owner).contains(member));
+        assertTrue(answer("GET", residents + other, owner).contains("u10001"));
+    }
+
+    /** The residents screen of the house tapped in the org's house list. */
+    private static com.belvabex.organization.framework.OrgHouseAuthManagerActivity residentsScreen() throws Exception {
+        return open(com.belvabex.organization.framework.OrgHouseAuthManagerActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgHouseAuthManagerActivity.class));
     }
 }

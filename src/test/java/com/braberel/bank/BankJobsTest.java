@@ -132,12 +132,11 @@ public class BankJobsTest extends AppTestCase {
         return drawing;
     }
 
-    /** Types the password on the pay dialog's keyboard. */
+    /** Types the password on the pay dialog's keyboard, found by its keys (a prompt of the home may open over it). */
     private static void typePassword(String digits) throws Exception {
-        waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor("the password dialog", () -> dialogKey(digits.substring(0, 1)) != null);
         for (char c : digits.toCharArray()) {
-            key(dialog.getWindow().getDecorView(), String.valueOf(c)).performClick();
+            dialogKey(String.valueOf(c)).performClick();
         }
     }
 
@@ -338,7 +337,8 @@ public class BankJobsTest extends AppTestCase {
         ((TextView) form.findViewById(R.id.et_cardNumber)).setText("9999000011112222");
         ((TextView) form.findViewById(R.id.et_phone)).setText("13900000033");
         ((TextView) form.findViewById(R.id.et_msgCode)).setText("123456");
-        settle(1500);
+        // the card's bank is looked up as the number is typed: its answer lands first
+        settle();
         tapped(bind, R.id.tvNext).performClick();
         assertEquals("银行卡识别失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, account().getAsJsonArray("cards").size());
@@ -419,11 +419,5 @@ public class BankJobsTest extends AppTestCase {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    /** Lets the app's requests be answered for the given time. */
-    private static void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 }

@@ -59,16 +59,31 @@ public class CardJobsTest extends AppTestCase {
         assertEquals("机构数据为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Agrees to the e-card terms from the service icon: the SDK's entry starts, and here fails. */
-    private static void enterECard() throws Exception {
+    /**
+     * Agrees to the e-card terms from the service icon: the SDK's entry (ZCSdkUtils, LauchActivityUtils) starts the
+     * soft card, which fails here, and tells why in its log. The home page has stored its community's card institution.
+     */
+    private static String enterECard(boolean allowStorage) throws Exception {
         MainActivity main = signIn();
-        PreferenceUtils.setOneCardPass("{\"institutionNo\":\"330106001\"}");
+        assertEquals("{\"institutionNo\":\"330106001\"}", PreferenceUtils.getOneCardPass());
+        if (allowStorage) {
+            shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         ServerJumpUtils.qStartActivity(main, eCardIcon());
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class, waitForStart(ZcyktProtocolActivity.class));
+        shadowOf(app()).clearNextStartedActivities();
         agreement.findViewById(R.id.agreeBtn).performClick();
         assertTrue(PreferenceUtils.isZcykt());
         // Any toast shown since, not only the latest: the main screen's own requests may toast after it.
         waitLong("the card SDK's answer", () -> ShadowToast.showedToast("邑卡通初始化失败，请稍后重试"));
+        // no screen of the SDK (new-device check, verification, card) is started
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("LauchActivityUtils")) {
+            if (item.msg.startsWith("e-card SDK start failed: ")) {
+                return item.msg.substring("e-card SDK start failed: ".length());
+            }
+        }
+        throw new AssertionError("no reason logged");
     }
 
     /**
@@ -86,10 +101,17 @@ public class CardJobsTest extends AppTestCase {
         }
     }
 
+    // 16.1 Allowed the storage, the SDK sets itself up as far as the soft card's key pack (init.pack, a file of the
+    // soft card the tree has not): "S010", so the user is neither logged in on the device nor led to verification.
+    @Test
+    public void eCardEnteredFromItsIconStartsTheSdkAsFarAsTheSoftCardsKeyPack() throws Exception {
+        assertEquals("S010", enterECard(true));
+    }
+
     @Test
     public void eCardSdkWithoutStoragePermissionFailsToStart() throws Exception {
         // The SDK keeps its card files on the storage, which the app was not allowed to use.
-        enterECard();
+        assertEquals("S007", enterECard(false));
     }
 
     /**
@@ -97,8 +119,45 @@ public class CardJobsTest extends AppTestCase {
      * after that entry has run: here it stops before, at the soft card's key pack, which the tree has not.
      */
     private static GreenCityMainActivity openCardHome() throws Exception {
-        enterECard();
+        enterECard(true);
         return open(GreenCityMainActivity.class, new Intent(app(), GreenCityMainActivity.class).putExtra("cardId", ""));
+    }
+
+    /** A dialog on screen shows the text (another screen's dialog may be shown beside it). */
+    private static boolean dialogSaying(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            List<String> shown = new java.util.ArrayList<>();
+            collectAll(d.getWindow().getDecorView(), shown);
+            if (d.isShowing() && shown.stream().anyMatch(t -> t.contains(text))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collectAll(android.view.View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectAll(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen's own loading dialog is showing. */
+    private static boolean loading(Activity screen) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && c != screen) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == screen && d instanceof android.app.ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void push(String mqttResponse) {
@@ -123,7 +182,7 @@ public class CardJobsTest extends AppTestCase {
         assertEquals(1, pinned.size());
         assertEquals("邑卡通快捷桌面", pinned.get(0).getShortLabel().toString());
         assertEquals(GreenCityMainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogSaying("已尝试添加到桌面"));
         home.findViewById(R.id.tv_right_cardpackage).performClick();
         waitForStart(CardPackageActivity.class);
         assertTrue(home.isFinishing());
@@ -159,7 +218,8 @@ public class CardJobsTest extends AppTestCase {
     @Test
     public void bankCardsWithoutTheSoftCardListNone() throws Exception {
         BankCardListActivity banks = fromCardHome(R.id.rl_bank_card, BankCardListActivity.class);
-        waitFor("the server's answer", () -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // the screen's loading dialog goes when the server has answered
+        waitFor("the server's answer", () -> !loading(banks));
         // Only the list's add-a-card row.
         assertEquals(1, ((RecyclerView) view(banks, R.id.rv_banklist)).getAdapter().getItemCount());
     }

@@ -95,7 +95,7 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the home services", () -> items(home, R.id.recyclerView_hot_server, R.id.item_title).contains("报事报修"));
         List<String> services = items(home, R.id.recyclerView_hot_server, R.id.item_title);
         assertTrue(services.containsAll(Arrays.asList("访客通行", "物业缴费", "社区小报")));
-        assertEquals("翠苑小区", ((TextView) home.findViewById(R.id.tx_project_name)).getText().toString());
+        waitFor("the community's name", () -> "翠苑小区".contentEquals(((TextView) home.findViewById(R.id.tx_project_name)).getText()));
     }
 
     // 4.4
@@ -104,10 +104,12 @@ public class TabsJobsTest extends AppTestCase {
         MainActivity main = signIn();
         View service = choose(main, SERVICE);
         waitForText("the service grid", service, "访客通行");
-        List<String> shown = texts(service);
         // 报事报修 is the one hot service: it leads, before those listed ahead of it.
-        assertTrue(shown.indexOf("报事报修") < shown.indexOf("访客通行"));
-        assertTrue(shown.contains("社区小报"));
+        waitFor("the hot service first", () -> {
+            List<String> shown = texts(service);
+            return shown.contains("报事报修") && shown.indexOf("报事报修") < shown.indexOf("访客通行");
+        });
+        assertTrue(texts(service).contains("社区小报"));
     }
 
     // 4.5
@@ -119,7 +121,7 @@ public class TabsJobsTest extends AppTestCase {
         List<String> shown = texts(discover);
         assertFalse("an ended activity is not offered", shown.contains("春季义诊"));
         // The owner has not read a neighbour's post, which marks the neighbour circle.
-        assertEquals(View.VISIBLE, discover.findViewById(R.id.redPoint).getVisibility());
+        waitFor("the mark of a new post", () -> discover.findViewById(R.id.redPoint).getVisibility() == View.VISIBLE);
     }
 
     // 10.1
@@ -144,7 +146,7 @@ public class TabsJobsTest extends AppTestCase {
         TextView orders = mine.findViewById(R.id.my_order_point_tv);
         waitFor("the order count", () -> "2".contentEquals(orders.getText()));
         assertEquals(View.VISIBLE, orders.getVisibility());
-        assertEquals("1", ((TextView) mine.findViewById(R.id.my_express_number)).getText().toString());
+        waitFor("the parcel count", () -> "1".contentEquals(((TextView) mine.findViewById(R.id.my_express_number)).getText()));
     }
 
     // 4.4: TAB_SELECT

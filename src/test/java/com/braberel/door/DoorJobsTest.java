@@ -36,7 +36,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selratro.ccks.JNISoftCard;
 import com.selratro.ccks.JNIUtil;
+import com.selratro.locksdk.ui.AboutUsActivity;
+import com.selratro.locksdk.ui.DoorMainActivity;
 import com.selratro.locksdk.ui.LockLoadingActivity;
+import com.selratro.locksdk.ui.LockScanActivity;
+import com.selratro.locksdk.ui.OpenHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -122,29 +127,12 @@ public class DoorJobsTest extends AppTestCase {
         // The user the app holds is the previous test's until the home page's request for the owner's info answers.
         int status = owner().get("realnameApproveStatus").getAsInt();
         waitFor("the owner's info", () -> DataConstants.getCurrentUser().getRealnameApproveStatus() == status);
+        // The home page then settles the house it shows (its address history is written, the community updated and
+        // the stored Bluetooth doors cleared): a screen opened before would see that happen under it.
+        waitFor("the home's house", () -> !PreferenceUtils.getOrgAddressHistory().isEmpty());
         ShadowDialog.reset();
         ServerJumpUtils.qStartActivity(main, icon);
         return waitForStart(screen);
-    }
-
-    /** The alert dialog shown last (progress dialogs come and go beside it). */
-    private static AlertDialog latestAlert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
-                return (AlertDialog) shown.get(i);
-            }
-        }
-        throw new AssertionError("no alert dialog shown");
-    }
-
-    private static boolean alertShown() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity a, int id) {
@@ -202,23 +190,41 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
                 tapService(main, 422, "远程开门", RemoteDoorOpenActivity.class));
-        AlertDialog waiting = alertSaying(app().getString(R.string.common_wait_real_authentication));
+        AlertDialog waiting = dialogSaying(app().getString(R.string.common_wait_real_authentication));
         waiting.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the screen to leave", door::isFinishing);
         assertNotEquals("翠苑小区东门", text(door, R.id.tv_door_info));
     }
 
-    /** The alert dialog on screen with the message (other screens' dialogs may be shown beside it). */
-    private static AlertDialog alertSaying(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()) {
-                TextView text = d.findViewById(android.R.id.message);
-                if (text != null && message.equals(text.getText().toString())) {
-                    return (AlertDialog) d;
+    /** Waits for the dialog on screen that says the text (other screens' dialogs may be shown beside it). */
+    @SuppressWarnings("unchecked")
+    private static <D extends Dialog> D dialogSaying(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor("a dialog saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && says(d.getWindow().getDecorView(), text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (D) found[0];
+    }
+
+    private static boolean says(android.view.View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == android.view.View.VISIBLE
+                && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (says(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
                 }
             }
         }
-        throw new AssertionError("no dialog saying " + message);
+        return false;
     }
 
     // 5.3 SmartOpenDoorActivity, which the service opens once "SMART_OPEN_DOOR<userId>" is set, is not in the tree
@@ -243,8 +249,8 @@ public class DoorJobsTest extends AppTestCase {
     public void facePassageIsSwitchedOnThenAsksForThePhoto() throws Exception {
         MainActivity main = signIn();
         open(FacePassageMidActivity.class, tapService(main, 421, "人脸通行", FacePassageMidActivity.class));
-        waitFor("the question", DoorJobsTest::alertShown);
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog question = dialogSaying("是否启用人脸识别快速通行");
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = waitForStart(FacePassageActivity.class);
         assertEquals("人脸通行", next.getStringExtra("title"));
         assertEquals("1", doorArea().getAsJsonObject("faces").getAsJsonObject("u10001").get("face_status").getAsString());
@@ -263,9 +269,13 @@ public class DoorJobsTest extends AppTestCase {
         FacePassagePassActivity pass = open(FacePassagePassActivity.class, next);
         pass.findViewById(R.id.tv_open_door_access).performClick();
         // The face doors of the owner's community: the east gate and the garage.
-        waitFor("the door names", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.AlertDialog doors = dialogSaying("开门权限");
+        assertEquals("翠苑小区东门", doors.getListView().getAdapter().getItem(0));
+        assertEquals("地下车库入口", doors.getListView().getAdapter().getItem(1));
+        doors.dismiss();
         ((TitleBar) pass.findViewById(R.id.title_bar)).rightTv.performClick();
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog off = dialogSaying("确认关闭功能");
+        off.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the switch-off", pass::isFinishing);
         assertEquals("0", face.get("face_status").getAsString());
     }
@@ -276,7 +286,9 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
         ((EditText) check.findViewById(R.id.surName)).setText("张");
-        settleAddress();
+        // the house the pass is for, as the screen's request answers it
+        waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
+        forgetTaps();
         check.findViewById(R.id.btn_homerepair_submit).performClick();
         Intent qr = waitForStart(BuildQRCodeActivity.class);
         PassCodeInfo info = (PassCodeInfo) qr.getSerializableExtra("codeInfo");
@@ -295,15 +307,12 @@ public class DoorJobsTest extends AppTestCase {
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
         ((EditText) check.findViewById(R.id.surName)).setText("张");
         ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
-        settleAddress();
+        waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
+        forgetTaps();
         check.findViewById(R.id.btn_homerepair_submit).performClick();
-        settleAddress();
+        // the plate is asked for at once, and no pass is asked of the server
+        assertTrue(ShadowToast.showedToast(app().getString(R.string.please_input_license_plate)));
         assertEquals(0, doorArea().getAsJsonArray("passes").size());
-    }
-
-    private static void settleAddress() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor("the address", () -> System.currentTimeMillis() > end);
     }
 
 
@@ -380,10 +389,15 @@ public class DoorJobsTest extends AppTestCase {
         assertTrue(PreferenceUtils.isZczns());
     }
 
-    // 17.2-17.5 (keys, unlocking, history, adding a lock, about) are reached from the lock home (DoorMainActivity),
-    // which the loading screen opens once the soft key's secure element is set up: without the soft key it stops there.
     @Test
     public void smartLockWithoutTheSoftKeyStopsAtItsLoadingScreenWithARetry() throws Exception {
+        LockLoadingActivity loading = lockLoading();
+        assertTrue(loading.findViewById(R.id.tvLockLoadingTip).isClickable());
+        assertFalse(loading.isFinishing());
+    }
+
+    /** Enters the lock app from its service icon, as far as it goes: the loading screen, at the soft key's failure. */
+    private static LockLoadingActivity lockLoading() throws Exception {
         MainActivity main = signIn();
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
                 tapService(main, 430, "智能门锁", ZcyktProtocolActivity.class));
@@ -393,8 +407,66 @@ public class DoorJobsTest extends AppTestCase {
         LockLoadingActivity loading = open(LockLoadingActivity.class, next);
         String retry = android.text.Html.fromHtml(app().getString(R.string.lock_string_safe_kj_loading_failure_retry)).toString();
         waitFor("the secure element's failure", () -> retry.equals(text(loading, R.id.tvLockLoadingTip)));
-        assertTrue(loading.findViewById(R.id.tvLockLoadingTip).isClickable());
-        assertFalse(loading.isFinishing());
+        return loading;
+    }
+
+    /**
+     * 17.2-17.5 (keys, unlocking, history, adding a lock, about) are reached from the lock home, which the loading
+     * screen opens once the soft key's secure element is set up (DoorMainActivity.setup with the card user's id):
+     * here the app stops before, so the lock home is opened with that intent after the loading screen has failed.
+     */
+    private static DoorMainActivity lockHome() throws Exception {
+        lockLoading();
+        return open(DoorMainActivity.class, new Intent(app(), DoorMainActivity.class).putExtra("key_c_user_id", ""));
+    }
+
+    /** Chooses an entry of the lock home's side menu. */
+    private static void lockMenu(DoorMainActivity home, int item) {
+        home.findViewById(R.id.ivDMUserInfo).performClick();
+        ((android.support.design.widget.NavigationView) home.findViewById(R.id.nvDM)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    // 17.2 The key list comes from the lock server in requests sealed with the soft key: without it no key is listed.
+    @Test
+    public void lockHomeWithoutTheSoftKeyListsNoKeysAndOffersARetry() throws Exception {
+        DoorMainActivity home = lockHome();
+        String retry = android.text.Html.fromHtml(app().getString(R.string.lock_string_data_refresh_failure_click_retry)).toString();
+        waitFor("the key list's failure", () -> retry.equals(text(home, R.id.tvLDMError)));
+        assertTrue(home.findViewById(R.id.tvLDMError).isClickable());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.recyclerviewDM).getVisibility());
+    }
+
+    // 17.3 The history is kept per card: without the soft card there is none to load.
+    @Test
+    public void lockHistoryFromTheMenuWithoutACardLoadsNothing() throws Exception {
+        DoorMainActivity home = lockHome();
+        lockMenu(home, R.id.menu_open_history);
+        OpenHistoryActivity history = open(OpenHistoryActivity.class, waitForStart(OpenHistoryActivity.class));
+        assertEquals(android.view.View.GONE, history.findViewById(R.id.llLoadingStateContainer).getVisibility());
+        assertTrue(((com.selratro.recycleradapter.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                history.findViewById(R.id.rcvOHis)).getAdapter()).getData().isEmpty());
+    }
+
+    // 17.4 The scanner asks for the camera first, then opens on it (a scanned code is only logged by the screen).
+    @Test
+    public void lockScanAsksForTheCameraThenShowsTheScanner() throws Exception {
+        DoorMainActivity home = lockHome();
+        home.findViewById(R.id.ivDMScan).performClick();
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        LockScanActivity scan = open(LockScanActivity.class, waitForStart(LockScanActivity.class));
+        assertFalse(scan.isFinishing());
+    }
+
+    // 17.5
+    @Test
+    public void lockAboutFromTheMenuShowsTheVersion() throws Exception {
+        DoorMainActivity home = lockHome();
+        lockMenu(home, R.id.menu_about_us);
+        AboutUsActivity about = open(AboutUsActivity.class, waitForStart(AboutUsActivity.class));
+        assertEquals(app().getString(R.string.lock_string_sesame_open_the_door) + "1.0.0", text(about, R.id.tvABUVersion));
     }
 
     // 5.7

@@ -130,6 +130,13 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(texts(exchange, R.id.exchange_score).contains("50" + exchange.getString(R.string.intergral)));
     }
 
+    /** Opens the app page with the id, as an operation link (banner, message, H5) does. */
+    private static void page(MainActivity main, String pageId) {
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId(pageId);
+        OperateRouterUtils.startActivity(main, jump);
+    }
+
     /** What the backend answers to a request with the signed-in user's token, as the app would send it. */
     private static String answer(String method, String path) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
@@ -218,8 +225,8 @@ public class MineJobsTest extends AppTestCase {
         com.belvabex.common.constant.DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
         java.math.BigDecimal before = new java.math.BigDecimal(answer("GET", "treasure/treasureHome")
                 .replaceAll("(?s).*\"money\":\"([0-9.]+)\".*", "$1"));
-        RechargeActivity recharge = open(RechargeActivity.class,
-                new android.content.Intent(main, RechargeActivity.class)); // route: /uama_lift/RechargeActivity (OR 30021)
+        page(main, "30021");
+        RechargeActivity recharge = open(RechargeActivity.class, waitForStart(RechargeActivity.class));
         tap(view(recharge, R.id.tv_recharge_card));
         GreenTownRechargeCardActivity card = open(GreenTownRechargeCardActivity.class,
                 waitForStart(GreenTownRechargeCardActivity.class));
@@ -243,8 +250,8 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void setThePaymentPasswordAfterTheSmsCheck() throws Exception {
         MainActivity main = signIn();
-        SetPhoneKeepActivity keep = open(SetPhoneKeepActivity.class,
-                new android.content.Intent(main, SetPhoneKeepActivity.class)); // route: /uama_lift/SetPhoneKeepActivity (OR 30003)
+        page(main, "30003");
+        SetPhoneKeepActivity keep = open(SetPhoneKeepActivity.class, waitForStart(SetPhoneKeepActivity.class));
         tap(view(keep, R.id.get_msg));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         ((TextView) view(keep, R.id.input_short_msg)).setText(server.lastCode(OWNER_PHONE));
@@ -345,8 +352,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("my information", () -> "1985-06-01".contentEquals(birthday.getText()));
         // Without a personal label the backend keeps the information back.
         tap(view(perfect, R.id.save_btn));
-        android.app.Dialog sending = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitFor("the refusal", () -> !sending.isShowing());
+        waitFor("the refusal", () -> !dialogsOf(perfect).isEmpty() && dialogsOf(perfect).stream().noneMatch(android.app.Dialog::isShowing));
         assertFalse(perfect.isFinishing());
 
         tap(view(perfect, R.id.choose_user_tag_btn));
@@ -447,9 +453,38 @@ public class MineJobsTest extends AppTestCase {
         MineCarDetailActivity detail = open(MineCarDetailActivity.class, waitForStart(MineCarDetailActivity.class));
         waitFor("its offences", () -> collectAll(detail, R.id.title).size() == 2);
         tap(view(cars, R.id.delete));
-        tap(button(org.robolectric.shadows.ShadowDialog.getLatestDialog(), android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(button(dialog("the delete question", d -> holds(d.getWindow().getDecorView(), "确定删除该车辆吗？")),
+                android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the car removed", () -> !answer("GET", "ownerCar/getOwnerCarList").contains("浙A12345"));
         assertEquals("106", status("GET", "ownerCar/offenceAlbumList?communityId=c1001&plateNumber=" + java.net.URLEncoder.encode("浙A12345", "UTF-8")));
+    }
+
+    @Test
+    public void addACarInTheCommunityOfMyHouse() throws Exception {
+        signIn();
+        // The add button lets an owner whose house is certified in (the home stores it).
+        waitFor("my house", () -> com.belvabex.common.constant.DataConstants.getCurrentUser().getOwnerAsset() != null
+                && com.belvabex.common.constant.DataConstants.getCurrentUser().getOwnerAsset().getIsExamine() == 1);
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/MineCarActivity");
+        MineCarActivity cars = open(MineCarActivity.class, waitForStart(MineCarActivity.class));
+        tap(view(cars, R.id.add_car));
+        com.belvabex.mine.car.MineCarAddActivity add = open(com.belvabex.mine.car.MineCarAddActivity.class,
+                waitForStart(com.belvabex.mine.car.MineCarAddActivity.class));
+        ((TextView) view(add, R.id.car_plate)).setText("浙B66666");
+        tap(view(add, R.id.car_submit));
+        assertTrue(ShadowToast.showedToast("请选择小区"));
+        tap(view(add, R.id.car_community));
+        com.belvabex.mine.car.MineCarChoseCommunityActivity houses = open(com.belvabex.mine.car.MineCarChoseCommunityActivity.class,
+                waitForStart(com.belvabex.mine.car.MineCarChoseCommunityActivity.class));
+        waitFor("my houses", () -> !texts(houses, R.id.name).isEmpty());
+        tap((View) view(houses, R.id.name).getParent());
+        assertTrue(houses.isFinishing());
+        assertTrue(((TextView) view(add, R.id.car_community)).getText().toString().startsWith("翠苑小区"));
+        ((TextView) view(add, R.id.car_color)).setText("白色");
+        tap(view(add, R.id.car_submit));
+        waitFor("the car added", add::isFinishing);
+        waitFor("the car in my list", () -> texts(cars, R.id.plate).contains("浙B66666"));
+        assertTrue(answer("GET", "ownerCar/getOwnerCarList").contains("\"carNum\":\"浙B66666\",\"carBrand\":\"\",\"carModel\":\"\",\"carColor\":\"白色\""));
     }
 
     /** The texts of all TextViews with the id, shown or not (pages of a pager). */
@@ -489,7 +524,8 @@ public class MineJobsTest extends AppTestCase {
         View row = boxes.getAdapter().getView(0, null, boxes);
         assertEquals("WS8800123", ((TextView) row.findViewById(R.id.tv_box_ID)).getText().toString());
         tap(row.findViewById(R.id.layout_edit));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = dialog("the name box", d -> editText(d.getWindow().getDecorView()) != null
+                && "请输入TV盒名称".contentEquals(editText(d.getWindow().getDecorView()).getHint()));
         editText(dialog.getWindow().getDecorView()).setText("客厅电视");
         tap(button(dialog, android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the name", () -> answer("GET", "wasu/list").contains("\"stbName\":\"客厅电视\""));
@@ -518,6 +554,50 @@ public class MineJobsTest extends AppTestCase {
                 : ((android.app.AlertDialog) dialog).getButton(which);
     }
 
+    /**
+     * The shown dialog that passes the check: the home opens prompts of its own (butler rating, privacy)
+     * at any time, so the latest dialog need not be the screen's.
+     */
+    private static android.app.Dialog dialog(String what, java.util.function.Predicate<android.app.Dialog> check) throws Exception {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(what, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && check.test(d)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The dialogs the screen has shown (not those of the screens behind it). */
+    private static List<android.app.Dialog> dialogsOf(Activity screen) {
+        List<android.app.Dialog> out = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.getContext() instanceof android.content.ContextWrapper
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** Whether a TextView under v shows the text. */
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     // ---- 12.10 settings ----
 
     @Test
@@ -529,9 +609,11 @@ public class MineJobsTest extends AppTestCase {
         notices.performClick();
         waitFor("the setting stored", () -> answer("GET", "notice/getUserNoticeSet").contains("\"isAccept\":\"0\""));
         SettingActivity again = settings(main);
-        // The setting has come back when the screen's progress dialog is gone.
-        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitFor("the notice setting", () -> progress == null || !progress.isShowing());
+        // The setting has come back when the screen holds the answer (it starts as "accept"); its
+        // progress dialog is one static for the app, which another screen's may replace.
+        java.lang.reflect.Field accept = SettingActivity.class.getDeclaredField("isAccept");
+        accept.setAccessible(true);
+        waitFor("the notice setting", () -> "0".equals(accept.get(again)));
         assertFalse(((android.widget.CompoundButton) view(again, R.id.switchButton)).isChecked());
         assertEquals("106", status("PUT", "notice/userNoticeSet?isReceive=2"));
     }
@@ -541,6 +623,12 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void sendFeedbackFromTheSettingsAndSeeItInTheHistory() throws Exception {
         MainActivity main = signIn();
+        // From its start the app watches for screenshots, which open the feedback too (ScreenshotActivity).
+        boolean watching = false;
+        for (android.content.Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+            watching |= com.belvabex.setting.activity.ScreenshotService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(watching);
         tap(view(settings(main), R.id.suggest));
         WriteOfferActivity write = open(WriteOfferActivity.class, waitForStart(WriteOfferActivity.class));
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0));

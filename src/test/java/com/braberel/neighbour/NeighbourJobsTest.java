@@ -35,6 +35,9 @@ import com.belvabex.neighbours.main.party.PartyActivity;
 import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
 import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
 import com.braberel.activity.autonomy.OwnersCommitteeListAcivity;
+import com.braberel.activity.neighbour.ApplyJoinActivity;
+import com.braberel.activity.neighbour.MuNeighInfoActivity;
+import com.braberel.activity.neighbour.MuNeighMemberActivity;
 import com.braberel.activity.autonomy.SelfRuleVoteListActivity;
 import com.braberel.activity.autonomy.host_union.HostUnionActivity;
 import com.braberel.activity.autonomy.VolunteerListActivity;
@@ -73,13 +76,27 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Sets the seeded owner's party certification on the backend ("1": certified). */
-    private static void partyStatus(String status) throws Exception {
+    /** The seeded owner on the backend. */
+    private static JsonObject owner() throws Exception {
         Method m = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
         m.setAccessible(true);
+        return (JsonObject) m.invoke(server.store(), OWNER_PHONE);
+    }
+
+    /** Sets the seeded owner's party certification on the backend ("1": certified). */
+    private static void partyStatus(String status) throws Exception {
         synchronized (server.store()) {
-            ((JsonObject) m.invoke(server.store(), OWNER_PHONE)).addProperty("partyMemberAuthApproveStatus", status);
+            owner().addProperty("partyMemberAuthApproveStatus", status);
         }
+    }
+
+    private static JsonObject club(String clubId) throws Exception {
+        for (JsonElement e : area().getAsJsonArray("clubs")) {
+            if (clubId.equals(e.getAsJsonObject().get("neighborClubId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Taps a home service icon of the given subCode, as the home and service tabs do. */
@@ -540,6 +557,68 @@ public class NeighbourJobsTest extends AppTestCase {
         } finally {
             partyStatus("0");
         }
+    }
+
+    // 7.10 The feed's club tab: a club's page shows its posts; joining it sends my application with my labels.
+    @Test
+    public void joinANeighbourClubFromTheFeed() throws Exception {
+        // The profile a club application asks for (sex, birthday, labels), as the mine tab's labels leave it.
+        JsonArray labels = new JsonArray();
+        labels.add("读书");
+        synchronized (server.store()) {
+            owner().add("labels", labels);
+        }
+        try {
+            signIn();
+            NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
+            tap(waitForText(feed, "邻居群"));
+            tap(row(waitForText(feed, "阳光跑团")));
+            MuNeighInfoActivity club = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
+            // The club's posts come below its tall header: scroll down to them.
+            android.widget.ListView posts = view(club, R.id.list_view);
+            waitFor("the club's posts", () -> posts.getAdapter() != null
+                    && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
+            posts.setSelection(posts.getHeaderViewsCount());
+            waitForText(club, "周三晚七点东门集合");
+            TextView join = view(club, R.id.edit_btn);
+            waitFor("the join button", () -> club.getString(R.string.neighbour_add).contentEquals(join.getText()));
+            tap(join);
+            Intent applyIntent = waitForStart(ApplyJoinActivity.class);
+            ApplyJoinActivity apply = open(ApplyJoinActivity.class, applyIntent);
+            assertEquals("读书", ((TextView) view(apply, R.id.my_tag1)).getText().toString());
+            ((EditText) view(apply, R.id.cmt_edit)).setText("想和大家一起夜跑");
+            tap(view(apply, R.id.submit_btn));
+            waitFor("the application stored", () -> club("g1").getAsJsonArray("applies").size() == 1);
+            JsonObject mine = club("g1").getAsJsonArray("applies").get(0).getAsJsonObject();
+            assertEquals("u10001", mine.get("id").getAsString());
+            assertEquals("想和大家一起夜跑", mine.get("reason").getAsString());
+            assertEquals("读书", mine.get("tag").getAsString());
+            waitFor("the application screen closed", apply::isFinishing);
+            org.robolectric.Shadows.shadowOf(club).receiveResult(applyIntent, Activity.RESULT_OK,
+                    org.robolectric.Shadows.shadowOf(apply).getResultIntent());
+            assertEquals(club.getString(R.string.verifying), join.getText().toString());
+        } finally {
+            synchronized (server.store()) {
+                owner().remove("labels");
+            }
+        }
+    }
+
+    // 7.10 The president of a club (the seeded owner runs 亲子读书会) lets an applicant in from the members page.
+    @Test
+    public void clubPresidentLetsAnApplicantIn() throws Exception {
+        signIn();
+        MuNeighInfoActivity club = route("/uama_neighbours/MuNeighInfoActivity", MuNeighInfoActivity.class,
+                intent(MuNeighInfoActivity.class).putExtra("neighborClubId", "g2"));
+        TextView edit = view(club, R.id.edit_btn);
+        waitFor("the president's page", () -> club.getString(R.string.edit).contentEquals(edit.getText()));
+        tap(view(club, R.id.fans_num));
+        MuNeighMemberActivity members = open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
+        // The second tab: the applications waiting.
+        ((android.support.v4.view.ViewPager) view(members, R.id.viewpager)).setCurrentItem(1);
+        tap(row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
+        waitFor("the applicant made a member", () -> club("g2").getAsJsonArray("members").toString().contains("u20013"));
+        assertEquals(0, club("g2").getAsJsonArray("applies").size());
     }
 
     /** The party-information items the seeded owner has read. */

@@ -1,6 +1,9 @@
 package com.braberel.orders;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +22,18 @@ import com.braberel.activity.business.RecommendShopActivity;
 import com.braberel.activity.home.SeckillAndGroupbuyActivity;
 import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.my.OrderAssessActivity;
+import com.braberel.activity.my.SingleCustomerListActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
+import com.braberel.activity.server.give.GiveShareActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import uama.share.ShareDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs that follow an order (JOBS.md §10.10 to 10.16), from the screens that open them. */
+/** The jobs that follow an order (JOBS.md §10.9 to 10.16), from the screens that open them. */
 public class OrderJobsTest extends AppTestCase {
 
     private static final int MINE = 4;
@@ -149,6 +157,36 @@ public class OrderJobsTest extends AppTestCase {
         return out;
     }
 
+    /** Whether a shown TextView under v says the text. */
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (says(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the positive button of the shown alert that says the message (a home prompt may open over the screen meanwhile). */
+    private static void confirmAlert(int message) throws Exception {
+        String text = app().getString(message);
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("the alert saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && says(d.getWindow().getDecorView(), text)) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Opens an order's detail from its row in my orders. */
     private static MyOrderDetailActivity orderDetail(String serial) throws Exception {
         MyOrderActivity orders = myOrders();
@@ -191,6 +229,17 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void anOrdersAfterSalesAreListedFromItsDetail() throws Exception {
+        // 10.11 the after-sale applications of one order, from its detail's after-sale entry
+        MyOrderDetailActivity detail = orderDetail("SP202611200002");
+        waitFor("the after-sale entry", () -> shownView(detail, R.id.tv_after_sale) != null);
+        tap(view(detail, R.id.tv_after_sale));
+        SingleCustomerListActivity list = open(SingleCustomerListActivity.class, waitForStart(SingleCustomerListActivity.class));
+        waitFor("the application", () -> texts(list, R.id.tv_apply_number).contains("SH202611210001"));
+        assertEquals("[蓝月亮洗衣液 3kg x1]", texts(list, R.id.tv_products).toString());
+    }
+
+    @Test
     public void anOrderIsRatedFromMyOrders() throws Exception {
         // 10.12 rate an order: stars for the service and the product, and a text
         MyOrderActivity orders = myOrders();
@@ -213,13 +262,14 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void aRatingWithoutStarsIsNotSent() throws Exception {
         // 10.12 rule: the service must be rated before the appraisal is sent
-        MyOrderActivity orders = myOrders();
         storedOrder("so12").addProperty("orderStatus", 3);
+        MyOrderActivity orders = myOrders();
         tap(orderRow(orders, "SP202612050012", R.id.tv_btn));
         OrderAssessActivity assess = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
         waitFor("the product", () -> shownView(assess, R.id.ratingbar) != null);
         ((TextView) view(assess, R.id.content)).setText("还行");
         tap(view(assess, R.id.btn_submit));
+        assertTrue(ShadowToast.showedToast(assess.getString(R.string.server_quality_empty)));
         assertFalse(assess.isFinishing());
         assertEquals(3, storedOrder("so12").get("orderStatus").getAsInt());
     }
@@ -237,9 +287,39 @@ public class OrderJobsTest extends AppTestCase {
         View name = inRow(choose.getWindow().getDecorView(), R.id.tv_activity_select_user_item, "王小红", R.id.tv_activity_select_user_item);
         tap((View) name.getParent());
         tap(view(choose, R.id.tv_bottom_button_layout));
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmAlert(R.string.order_detail_choose_member_tip);
         waitFor("the participant stored", () -> storedOrder("so14").getAsJsonArray("joinUserList").size() == 1);
         assertEquals("ju2", storedOrder("so14").getAsJsonArray("joinUserList").get(0).getAsJsonObject().get("joinUserId").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
+        // 10.9 my orders: an order awaiting payment is cancelled from its detail
+        MyOrderDetailActivity detail = orderDetail("SP202612010001");
+        waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
+        tap(shownView(detail, R.id.btn_cancel_order));
+        confirmAlert(R.string.sure_to_cancle_order);
+        waitFor("the order closed", () -> storedOrder("so1").get("orderStatus").getAsInt() == 5);
+    }
+
+    @Test
+    public void aPaidOrderIsGivenToAFriend() throws Exception {
+        // 10.15 give an order: the detail's "give to friends" opens the gift page, whose share holds the gift link
+        MyOrderDetailActivity detail = orderDetail("SP202612130015");
+        waitFor("the give button", () -> says(detail.getWindow().getDecorView(), detail.getString(R.string.give_to_friends)));
+        tap(view(detail, R.id.btn_middle));
+        GiveShareActivity give = open(GiveShareActivity.class, waitForStart(GiveShareActivity.class));
+        tap(view(give, R.id.btn_give_share));
+        waitFor("the share", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ShareDialog && d.isShowing()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("1", storedOrder("so15").get("givingStatus").getAsString());
+        assertEquals(1, storedOrder("so15").get("isGrant").getAsInt());
     }
 
     @Test

@@ -347,10 +347,23 @@ public class ParkJobsTest extends AppTestCase {
         return row;
     }
 
-    /** Taps the confirm button of the dialog shown last. */
-    static void confirm() {
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    /**
+     * Taps the confirm button of the shown dialog that asks the question: the home opens prompts of
+     * its own (butler rating, privacy) at any time, so the latest dialog need not be the screen's.
+     */
+    static void confirm(int question) throws Exception {
+        String asked = app().getString(question);
+        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
+        waitFor("the question " + asked, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d instanceof android.app.AlertDialog && d.isShowing()
+                        && asked.contentEquals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getMessage())) {
+                    found[0] = (android.app.AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     // 15.10
@@ -367,7 +380,7 @@ public class ParkJobsTest extends AppTestCase {
 
         View row = rowOf(recruit, R.id.company_job_name, "前台文员");
         row.findViewById(R.id.tv_company_job_action).performClick();
-        confirm();
+        confirm(R.string.sure_to_drop_job);
         String unpublished = app().getString(R.string.unpublished);
         waitFor("the post taken down", () -> unpublished.contentEquals(
                 ((TextView) rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.company_job_status)).getText()));
@@ -375,7 +388,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the jobs", () -> texts(seen, R.id.tv_job_name).equals(Arrays.asList("Android开发工程师")));
 
         rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_action).performClick();
-        confirm();
+        confirm(R.string.sure_to_up_job);
         String recruiting = app().getString(R.string.recruiting);
         waitFor("the post published", () -> recruiting.contentEquals(
                 ((TextView) rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.company_job_status)).getText()));

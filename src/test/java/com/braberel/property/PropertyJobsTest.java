@@ -349,8 +349,13 @@ public class PropertyJobsTest extends AppTestCase {
         com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
         icon.setSubCode(861);
         icon.setCustomName("装修");
-        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
-        waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class);
+        try {
+            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class);
+        } finally {
+            // the server lives for the class: the next test signs in as the seeded owner again
+            user.remove("realnameApproveStatus");
+        }
     }
 
     /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
@@ -426,6 +431,7 @@ public class PropertyJobsTest extends AppTestCase {
             assertEquals("dc1", waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class).getStringExtra("decorationId"));
         } finally {
             area().getAsJsonArray("decorations").remove(d);
+            user.remove("realnameApproveStatus");
         }
     }
 }

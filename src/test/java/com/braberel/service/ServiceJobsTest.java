@@ -108,11 +108,6 @@ public class ServiceJobsTest extends AppTestCase {
         return open(screen, waitForStart(screen));
     }
 
-    /** Lets ButterKnife's click guard, which holds further clicks until the looper runs, let the next one in. */
-    private static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The row of a list at this position, scrolled into view (the rows may fill the screen each). */
     private static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -393,7 +388,7 @@ public class ServiceJobsTest extends AppTestCase {
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, next);
         ((EditText) view(details, R.id.tx_remark)).setText("厨房水管漏水");
         view(details, R.id.tx_submit).performClick();
-        waitFor("the time picker", () -> ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog);
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -541,7 +536,7 @@ public class ServiceJobsTest extends AppTestCase {
         waitFor("the record", () -> count(list) == 1);
         rowAt(list, 0).findViewById(R.id.tv_operate).performClick();
         positive(ShadowDialog.getLatestDialog());
-        Thread.sleep(500);
+        waitFor("the refusal", () -> ShadowToast.showedToast("该申请已结束，不能撤销"));
         settle();
         assertEquals(3, done.get("status").getAsInt());
         assertEquals("已完成", ((TextView) rowAt(list, 0).findViewById(R.id.tv_status)).getText().toString());

@@ -495,6 +495,22 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(update.isFinishing());
     }
 
+    // 1.6
+    @Test
+    public void aPolicyUpdatedSinceTheUsersAgreementIsAgreedToOnTheHome() throws Exception {
+        // The privacy policy (type 9) changed after the user accepted it on logging in: the home asks again.
+        JsonObject times = seed().getAsJsonObject("agreementTimes");
+        times.addProperty("9", "2026-12-01 09:00:00");
+        try {
+            signIn();
+            shownDialog("the policy prompt", android.app.AlertDialog.class, "更新于2026-12-01 09:00:00")
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } finally {
+            times.addProperty("9", "");
+        }
+        waitFor("the agreement stored", () -> "2026-12-01 09:00:00".equals(PreferenceUtils.getAgreePrivacyPolicyTime()));
+    }
+
     // 1.9, 1.11
     @Test
     public void anOutsideAppOpensOnceItsTermsAreAccepted() throws Exception {

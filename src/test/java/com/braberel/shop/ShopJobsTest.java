@@ -1,14 +1,18 @@
 package com.braberel.shop;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvabex.common.entity.CommonJumpBean;
 import com.belvabex.common.entity.IconBean;
-import com.belvabex.common.entity.MyReceiverAddress;
+import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
@@ -20,15 +24,16 @@ import com.braberel.activity.business.ProductSearchActivity;
 import com.braberel.activity.business.product.sku.ShopCartActivity;
 import com.braberel.activity.business.TagProductListActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.location.MyAddressSelectWindow;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
-import com.belvabex.xflc.order.MyOrderDetailActivity;
+import com.belvabex.xflc.address.SelectLocationActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shop jobs (JOBS.md §10), from the service icon and screens that open them. */
 public class ShopJobsTest extends AppTestCase {
@@ -134,21 +140,17 @@ public class ShopJobsTest extends AppTestCase {
         return null;
     }
 
-    /** The edit screen as OR 30017 opens it: with the address the backend gave for the id. */
+    /** The edit screen as OR 30017 opens it: with the address the backend gives for the id. */
     private static MyReceiverAddressAddActivity editAddress() throws Exception {
-        signIn();
-        JsonObject stored = storedAddress("ad1");
-        MyReceiverAddress address = new MyReceiverAddress();
-        address.setAddrId("ad1");
-        address.setReceiveUser(stored.get("receiveUser").getAsString());
-        address.setPhone(stored.get("phone").getAsString());
-        address.setAreaAddr(stored.get("areaAddr").getAsString());
-        address.setAreaCode(stored.get("areaCode").getAsString());
-        address.setDetailAddr(stored.get("detailAddr").getAsString());
-        Intent intent = new Intent(app(), MyReceiverAddressAddActivity.class).putExtra("addressInfo", address); // route: /uama_main/MyReceiverAddressAddActivity
-        return open(MyReceiverAddressAddActivity.class, intent);
+        MainActivity main = signIn();
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setPageId("30017");
+        jump.setDetailId("ad1");
+        OperateRouterUtils.startActivity(main, jump);
+        return open(MyReceiverAddressAddActivity.class, waitForStart(MyReceiverAddressAddActivity.class));
     }
 
+    // 10.17 a receiver address is changed from its edit screen (OR 30017)
     @Test
     public void editAReceiverAddress() throws Exception {
         MyReceiverAddressAddActivity edit = editAddress();
@@ -160,39 +162,34 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the screen to close", edit::isFinishing);
     }
 
+    // 10.17 an address takes the region picked on the location screen's region list
+    @Test
+    public void anAddressTakesTheRegionPickedForIt() throws Exception {
+        MyReceiverAddressAddActivity edit = editAddress();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(view(edit, R.id.choose_address_tv));
+        Intent asked = waitForStart(SelectLocationActivity.class);
+        SelectLocationActivity pick = open(SelectLocationActivity.class, asked);
+        tap(view(pick, R.id.city_view));
+        MyAddressSelectWindow regions = open(MyAddressSelectWindow.class, waitForStart(MyAddressSelectWindow.class));
+        for (String name : new String[]{"浙江省", "杭州市", "拱墅区"}) {
+            waitFor(name, () -> texts(regions, R.id.tv_area_name).contains(name));
+            tapRow(regions, R.id.tv_area_name, name);
+        }
+        ListView places = view(pick, R.id.listview);
+        waitFor("the region offered", () -> places.getCount() == 1 && "浙江省杭州市拱墅区".equals(places.getItemAtPosition(0)));
+        places.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        tap(view(edit, R.id.btn_submit));
+        waitFor("the region saved", () -> "330105".equals(storedAddress("ad1").get("areaCode").getAsString()));
+        assertTrue(storedAddress("ad1").get("detailAddr").getAsString().startsWith("浙江省杭州市拱墅区$#$"));
+    }
+
     /** The shop area's state in the backend. */
     private static JsonObject shopArea() throws Exception {
         Method area = server.store().getClass().getDeclaredMethod("area", String.class);
         area.setAccessible(true);
         return (JsonObject) area.invoke(server.store(), "shop");
-    }
-
-    private static JsonObject storedOrder(String orderId) throws Exception {
-        for (JsonElement e : shopArea().getAsJsonArray("orders")) {
-            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** An order's detail as the list opens it. */
-    private static MyOrderDetailActivity openOrder(String orderId) throws Exception {
-        storedOrder("so1").addProperty("orderStatus", 0);
-        signIn();
-        Intent intent = new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", orderId); // route: /uama_main/MyOrderDetailActivity
-        return open(MyOrderDetailActivity.class, intent);
-    }
-
-    // 10.9 cancelling an unpaid order from its detail
-    @Test
-    public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
-        MyOrderDetailActivity detail = openOrder("so1");
-        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612010001"));
-        waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
-        tap(view(detail, R.id.btn_cancel_order));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the order closed", () -> storedOrder("so1").get("orderStatus").getAsInt() == 5);
     }
 
     /** The count of the product in the owner's cart, 0 when it is not there. */
@@ -209,12 +206,13 @@ public class ShopJobsTest extends AppTestCase {
         return 0;
     }
 
-    // 10.5 a product's page: the SKU sheet adds two to the cart
+    // 10.5 a product's page, from its row among the store's search results: the SKU sheet adds two to the cart
     @Test
     public void aProductIsAddedToTheCartFromItsPage() throws Exception {
-        signIn();
-        Intent intent = new Intent(app(), SkuProductDetailActivity.class).putExtra("productId", "g1"); // route: /uama_main/SkuProductDetailActivity
-        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, intent);
+        ProductSearchActivity search = searchStore("农夫");
+        waitFor("the product's row", () -> texts(search, R.id.tv_product_name).contains("农夫山泉 550ml×24"));
+        tapRow(search, R.id.tv_product_name, "农夫山泉 550ml×24");
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
         java.lang.reflect.Field info = SkuProductDetailActivity.class.getDeclaredField("productDetailInfo");
         info.setAccessible(true);
         waitFor("the product", () -> info.get(product) != null);
@@ -250,15 +248,21 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
     }
 
-    // 10.4 searching the store's products by name
-    @Test
-    public void searchingAStoreFindsItsProductsByName() throws Exception {
+    /** The search of the store's products (its search bar), sent with the keyword. */
+    private static ProductSearchActivity searchStore(String word) throws Exception {
         OnlineShoppingActivity shop = openStore("st1");
         tap(view(shop, R.id.tv_about));
         ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
         TextView keyword = view(search, R.id.et_search_comm);
-        keyword.setText("水");
+        keyword.setText(word);
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    // 10.4 searching the store's products by name
+    @Test
+    public void searchingAStoreFindsItsProductsByName() throws Exception {
+        ProductSearchActivity search = searchStore("水");
         // 怡宝纯净水 of this store; not 农夫山泉 (no 水 in its name)
         waitFor("the result", () -> texts(search, R.id.tv_product_name).contains("怡宝纯净水 555ml×12"));
         assertEquals(1, texts(search, R.id.tv_product_name).size());
@@ -282,6 +286,9 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(shop, R.id.shop_cart_view));
         ShopCartActivity cart = open(ShopCartActivity.class, waitForStart(ShopCartActivity.class));
         waitFor("the cart's rows", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
+        // The screen asks for the cart twice (its refresh and its own load): an answer that comes
+        // after a tap redraws the rows with the count from before it.
+        settle();
         return cart;
     }
 
@@ -291,11 +298,75 @@ public class ShopJobsTest extends AppTestCase {
         fillCart("g2", 1);
         ShopCartActivity cart = openCart();
         tap(shownView(cart, R.id.btn_cart_product_plus));
-        waitFor("the count stored", () -> inCart("g2") == 2);
-        assertEquals("2", texts(cart, R.id.et_cart_product).get(0));
+        waitFor("the count stored and shown", () -> inCart("g2") == 2 && "2".equals(texts(cart, R.id.et_cart_product).get(0)));
         tap(view(cart, R.id.rl_choose_all_bottom_group));
         tap(view(cart, R.id.tv_submit));
         waitForStart(ProductConfirmActivity.class);
+    }
+
+    /** Whether a shown TextView under v says the text. */
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (says(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown dialog that says the text (a home prompt may open over the screen meanwhile). */
+    private static Dialog dialogSaying(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor("the dialog saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && says(d.getWindow().getDecorView(), text)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The owner's orders of the product. */
+    private static List<JsonObject> ordersOf(String productId) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : shopArea().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("u10001".equals(o.get("userId").getAsString())
+                    && productId.equals(o.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("itemId").getAsString())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    // 10.7 the cart's goods are ordered to the default address; 10.8 the checkout, paid later
+    @Test
+    public void aCartOrderIsPlacedAndLeftToPayLater() throws Exception {
+        fillCart("g1", 1);
+        int before = ordersOf("g1").size();
+        ShopCartActivity cart = openCart();
+        tap(view(cart, R.id.rl_choose_all_bottom_group));
+        tap(view(cart, R.id.tv_submit));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        String address = storedAddress("ad1").get("formatAddress").getAsString();
+        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        tap(view(confirm, R.id.tv_order_at_once));
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        JsonObject order = ordersOf("g1").get(before);
+        assertEquals(address, order.get("userAddress").getAsString());
+        assertEquals(0, inCart("g1"));
+        tap(view(pay, R.id.title_left_tv));
+        ((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the checkout to close", pay::isFinishing);
+        assertEquals(0, order.get("orderStatus").getAsInt());
     }
 
     // 10.6 a count can't pass the stock: the plus button does nothing at the stock

@@ -154,6 +154,7 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
                         PreferenceUtils.setRoomId(userInfo.getOwnerAsset().getRoomId());
                     }
                     initServer();
+                    getOneCardPassByConId();
                     if (!TextUtils.isEmpty(PreferenceUtils.getRoomId())) {
                         loadAlertButlerAppraiseInfo(PreferenceUtils.getRoomId());
                     }

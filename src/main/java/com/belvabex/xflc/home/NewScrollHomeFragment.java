@@ -543,6 +543,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
     protected void initialized() {
         TraceTest.o();
         AppVersionUtils.checkVersion(getContext(), false);
+        mPresenter.getPrivacyUpdateTime();
         AppRecordUtils.recordVisitLog(getContext());
         // The service grid shows 5 icons per row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 5);

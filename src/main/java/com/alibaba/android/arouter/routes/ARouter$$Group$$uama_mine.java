@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.belvabex.mine.car.MineCarActivity;
+import com.belvabex.mine.car.MineCarAddActivity;
 import com.belvabex.mine.car.MineCarChoseBrandActivity;
 import com.belvabex.mine.car.MineCarChoseBrandTypeActivity;
 import com.belvabex.mine.car.MineCarChoseCommunityActivity;
@@ -45,6 +46,7 @@ public class ARouter$$Group$$uama_mine implements IRouteGroup {
     atlas.put("/uama_mine/IndustryTypeActivity", RouteMeta.build(RouteType.ACTIVITY, IndustryTypeActivity.class, "/uama_mine/industrytypeactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/InputCashAccountActivity", RouteMeta.build(RouteType.ACTIVITY, InputCashAccountActivity.class, "/uama_mine/inputcashaccountactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/MineCarActivity", RouteMeta.build(RouteType.ACTIVITY, MineCarActivity.class, "/uama_mine/minecaractivity", "uama_mine", null, -1, -2147483648));
+    atlas.put("/uama_mine/MineCarAddActivity", RouteMeta.build(RouteType.ACTIVITY, MineCarAddActivity.class, "/uama_mine/minecaraddactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/MineCarChoseBrandActivity", RouteMeta.build(RouteType.ACTIVITY, MineCarChoseBrandActivity.class, "/uama_mine/minecarchosebrandactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/MineCarChoseBrandTypeActivity", RouteMeta.build(RouteType.ACTIVITY, MineCarChoseBrandTypeActivity.class, "/uama_mine/minecarchosebrandtypeactivity", "uama_mine", null, -1, -2147483648));
     atlas.put("/uama_mine/MineCarChoseCommunityActivity", RouteMeta.build(RouteType.ACTIVITY, MineCarChoseCommunityActivity.class, "/uama_mine/minecarchosecommunityactivity", "uama_mine", null, -1, -2147483648));
