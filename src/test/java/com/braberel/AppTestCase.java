@@ -65,7 +65,8 @@ public abstract class AppTestCase {
      * The main looper outlives the test: answers to requests still on their way would be handled by
      * the next test's app (and, e.g., store a community in its preferences), so they are let in first.
      * ARouter keeps the Application it was first set up with, while each test has an Application
-     * of its own: it is set up anew in the next one.
+     * of its own: it is set up anew in the next one. So is EventBus's default instance: the screens of
+     * this test, never destroyed, would get the next test's events.
      */
     @After
     public void resetRouter() throws Exception {
@@ -76,6 +77,9 @@ public abstract class AppTestCase {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

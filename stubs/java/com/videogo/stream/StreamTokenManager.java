@@ -1,5 +1,5 @@
 // Stand-in for the EZVIZ Open SDK (not served by any registry): stream tokens come from the EZVIZ cloud, which
-// cannot be reached from this build, so a refresh ends in a BaseException.
+// cannot be reached from this build, so a fetch or refresh ends in a BaseException.
 package com.videogo.stream;
 
 import com.videogo.exception.BaseException;
@@ -15,6 +15,10 @@ public class StreamTokenManager {
 
     public static StreamTokenManager getInstance() {
         return INSTANCE;
+    }
+
+    public String getToken() throws BaseException {
+        throw new BaseException("EZVIZ cloud not reachable: cannot fetch stream tokens", ERROR_NETWORK);
     }
 
     public void refreshTokenInEZStreamClient() throws BaseException {

@@ -61,6 +61,16 @@ final class AccountApi {
         s.route("GET", "orgStruct/secondMenuListBySuperior", AccountApi::secondMenus);
         s.route("GET", "orgStruct/getTopOrgStructByOrgId", AccountApi::topStruct);
         s.route("POST", "orgStruct/insertStructInfo", AccountApi::insertStruct);
+        s.route("GET", "orgStruct/getOrgStructByStructId", AccountApi::structByStructId);
+        s.route("POST", "orgStruct/updateStructInfo", AccountApi::updateStruct);
+        s.route("POST", "orgStruct/moveStructInfo", AccountApi::moveStruct);
+        s.route("POST", "orgStruct/delStructInfo", AccountApi::delStruct);
+        s.route("POST", "orgStruct/moveStructUserInfo", AccountApi::moveStructUsers);
+        s.route("POST", "orgStruct/delStructUserInfo", AccountApi::delStructUsers);
+        s.route("GET", "orgStruct/getAuthOrgStructList", AccountApi::authStructList);
+        s.route("GET", "orgStruct/getAlreadyAuthUserList", AccountApi::alreadyAuthUsers);
+        s.route("POST", "orgStruct/insertStructUserAuth", AccountApi::insertStructUserAuth);
+        s.route("POST", "orgStruct/removeStructUserAuth", AccountApi::removeStructUserAuth);
         s.route("POST", "orgStruct/commitApproveInfo", AccountApi::commitApproveInfo);
         s.route("GET", "orgStruct/myOrgAccountHome", AccountApi::orgAccountHome);
         s.route("GET", "orgInfo/getChangeManageMsg", AccountApi::changeManageMsg);
@@ -1175,11 +1185,408 @@ final class AccountApi {
             }
         }
         JsonObject d = new JsonObject();
+        // The manager's menus on the structure: the requests waiting, members' rights, editing the
+        // org and its departments.
+        JsonArray menus = new JsonArray();
+        if (str(user, "userId").equals(str(org, "managerId"))) {
+            int waiting = 0;
+            for (JsonElement e : arr(org, "members")) {
+                waiting += "0".equals(str(e.getAsJsonObject(), "approveStatus")) ? 1 : 0;
+            }
+            menus.add(menu("1001", "组织成员审批", waiting, true));
+            menus.add(menu("1002", "成员管理权限", 0, true));
+            menus.add(menu("1003", "编辑组织架构图", 0, true));
+            menus.add(menu("1004", "编辑组织架构", 0, true));
+        }
+        d.add("menuList", menus);
+        d.add("structList", structs);
+        d.add("userList", users);
+        d.addProperty("currentStructUserId", structUserId(org, str(user, "userId")));
+        return d;
+    }
+
+    /** A passed member as framework UserInfo. */
+    static JsonObject structUser(JsonObject org, JsonObject u, boolean isAuth) {
+        JsonObject i = new JsonObject();
+        i.addProperty("userId", str(u, "userId"));
+        i.addProperty("structUserId", structUserId(org, str(u, "userId")));
+        i.addProperty("userName", Req.isBlank(str(u, "userName")) ? str(u, "nickName") : str(u, "userName"));
+        i.addProperty("mobileNum", str(u, "phone"));
+        i.addProperty("iconUrl", str(u, "headPicName"));
+        i.addProperty("isAuth", isAuth);
+        return i;
+    }
+
+    /** The department of the org with this id, or a refusal. */
+    static JsonObject struct(JsonObject org, String structId) throws ApiError {
+        for (JsonElement e : arr(org, "structs")) {
+            if (structId.equals(str(e.getAsJsonObject(), "structId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "部门不存在");
+    }
+
+    /** The passed members placed in the department ("0": those in none), as userIds. */
+    static List<String> usersIn(Req req, JsonObject org, String structId) {
+        List<String> placed = new ArrayList<>();
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : arr(org, "structs")) {
+            for (JsonElement u : arr(e.getAsJsonObject(), "userIds")) {
+                placed.add(u.getAsString());
+                if (structId.equals(str(e.getAsJsonObject(), "structId"))) {
+                    out.add(u.getAsString());
+                }
+            }
+        }
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject m = e.getAsJsonObject();
+            boolean passed = "1".equals(str(m, "approveStatus")) && req.store.users.get(str(m, "userId")) != null;
+            if (passed && "0".equals(structId) && !placed.contains(str(m, "userId"))) {
+                out.add(str(m, "userId"));
+            }
+        }
+        return out;
+    }
+
+    /** The department and all those under it. */
+    static List<String> structTree(JsonObject org, String structId) {
+        List<String> out = new ArrayList<>();
+        out.add(structId);
+        for (JsonElement e : structsUnder(org, structId)) {
+            out.addAll(structTree(org, str(e.getAsJsonObject(), "structId")));
+        }
+        return out;
+    }
+
+    /** The JSON array of a form field (an empty or missing field: none). */
+    static List<String> idList(Req req, String field) throws ApiError {
+        List<String> out = new ArrayList<>();
+        String v = req.param(field, "");
+        if (v.trim().isEmpty()) {
+            return out;
+        }
+        try {
+            for (JsonElement e : new com.google.gson.JsonParser().parse(v).getAsJsonArray()) {
+                out.add(e.getAsString());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: " + field);
+        }
+        return out;
+    }
+
+    /** The passed member behind a structUserId of the org, or a refusal. */
+    static String memberOf(Req req, JsonObject org, String structUserId) throws ApiError {
+        String prefix = "su-" + str(org, "id") + "-";
+        if (structUserId.startsWith(prefix)) {
+            JsonObject u = req.store.users.get(structUserId.substring(prefix.length()));
+            JsonObject m = u == null ? null : membership(org, u);
+            if (m != null && "1".equals(str(m, "approveStatus"))) {
+                return str(u, "userId");
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该成员不在本组织");
+    }
+
+    /** Takes the member out of every department (back to the top). */
+    static void unplace(JsonObject org, String userId) {
+        for (JsonElement e : arr(org, "structs")) {
+            arr(e.getAsJsonObject(), "userIds").remove(new com.google.gson.JsonPrimitive(userId));
+        }
+    }
+
+    /** Sets the department's path, and those under it, from its parent's. */
+    static void repath(JsonObject org, JsonObject st) throws ApiError {
+        String parent = str(st, "parentId");
+        st.addProperty("structPath", ("0".equals(parent) ? "" : str(struct(org, parent), "structPath") + "/") + str(st, "structName"));
+        for (JsonElement e : structsUnder(org, str(st, "structId"))) {
+            repath(org, e.getAsJsonObject());
+        }
+    }
+
+    /** The department is moved under another ("0": the top), not under itself, no name twice on a level. */
+    static void moveUnder(JsonObject org, JsonObject st, String parent) throws ApiError {
+        if (!"0".equals(parent)) {
+            struct(org, parent);
+        }
+        if (structTree(org, str(st, "structId")).contains(parent)) {
+            throw new ApiError(BUSINESS_FAIL, "不能移动到自身或下级部门");
+        }
+        for (JsonElement e : structsUnder(org, parent)) {
+            if (e.getAsJsonObject() != st && str(st, "structName").equals(str(e.getAsJsonObject(), "structName"))) {
+                throw new ApiError(BUSINESS_FAIL, "同级已有同名部门");
+            }
+        }
+        st.addProperty("parentId", parent);
+        repath(org, st);
+    }
+
+    /**
+     * GET orgStruct/getOrgStructByStructId (orgId, structId): one department's level (TopOrgStruct):
+     * the departments under it and its members.
+     */
+    static Object structByStructId(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        String structId = req.need("structId");
+        if (!"0".equals(structId)) {
+            struct(org, structId);
+        }
+        JsonArray structs = new JsonArray();
+        for (JsonElement e : structsUnder(org, structId)) {
+            structs.add(structInfo(org, e.getAsJsonObject()));
+        }
+        JsonArray users = new JsonArray();
+        for (String id : usersIn(req, org, structId)) {
+            users.add(structUser(org, req.store.users.get(id), id.equals(str(org, "managerId"))));
+        }
+        JsonObject d = new JsonObject();
         d.add("menuList", new JsonArray());
         d.add("structList", structs);
         d.add("userList", users);
         d.addProperty("currentStructUserId", structUserId(org, str(user, "userId")));
         return d;
+    }
+
+    /** POST orgStruct/updateStructInfo (orgId, structName, structId): renames a department (manager only). */
+    static Object updateStruct(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonObject st = struct(org, req.need("structId"));
+        String name = req.need("structName").trim();
+        for (JsonElement e : structsUnder(org, str(st, "parentId"))) {
+            if (e.getAsJsonObject() != st && name.equals(str(e.getAsJsonObject(), "structName"))) {
+                throw new ApiError(BUSINESS_FAIL, "同级已有同名部门");
+            }
+        }
+        st.addProperty("structName", name);
+        repath(org, st);
+        return null;
+    }
+
+    /** POST orgStruct/moveStructInfo (orgId, structIdLists JSON, structId target, "0" the top): moves departments (manager only). */
+    static Object moveStruct(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        List<String> ids = idList(req, "structIdLists");
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择部门");
+        }
+        String target = req.param("structId", "0");
+        for (String id : ids) {
+            moveUnder(org, struct(org, id), target);
+        }
+        return null;
+    }
+
+    /** POST orgStruct/delStructInfo (orgId, structIdLists JSON): deletes empty departments (manager only). */
+    static Object delStruct(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        List<String> ids = idList(req, "structIdLists");
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择部门");
+        }
+        List<JsonObject> gone = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject st = struct(org, id);
+            for (String sub : structTree(org, id)) {
+                if (!usersIn(req, org, sub).isEmpty()) {
+                    throw new ApiError(BUSINESS_FAIL, "请先移除部门下的人员");
+                }
+                gone.add(struct(org, sub));
+            }
+        }
+        for (JsonObject st : gone) {
+            arr(org, "structs").remove(st);
+        }
+        return null;
+    }
+
+    /**
+     * POST orgStruct/moveStructUserInfo (orgId, structLists JSON, userLists JSON of structUserIds,
+     * destStructId, missing for the top): moves members and departments there (manager only).
+     */
+    static Object moveStructUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        String dest = req.param("destStructId", "0");
+        JsonObject target = "0".equals(dest) ? null : struct(org, dest);
+        List<String> structs = idList(req, "structLists");
+        List<String> users = new ArrayList<>();
+        for (String su : idList(req, "userLists")) {
+            users.add(memberOf(req, org, su));
+        }
+        if (structs.isEmpty() && users.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要移动的人员");
+        }
+        for (String id : structs) {
+            moveUnder(org, struct(org, id), dest);
+        }
+        for (String id : users) {
+            unplace(org, id);
+            if (target != null) {
+                JsonArray in = arr(target, "userIds");
+                in.add(id);
+                target.add("userIds", in);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST orgStruct/delStructUserInfo (orgId, structLists JSON, userLists JSON of structUserIds): the
+     * members, and those of the departments listed, leave the org (the manager only; a member may
+     * leave on their own). The manager hands the org over before leaving it.
+     */
+    static Object delStructUsers(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        List<String> leaving = new ArrayList<>();
+        for (String su : idList(req, "userLists")) {
+            leaving.add(memberOf(req, org, su));
+        }
+        for (String id : idList(req, "structLists")) {
+            struct(org, id);
+            for (String sub : structTree(org, id)) {
+                leaving.addAll(usersIn(req, org, sub));
+            }
+        }
+        if (leaving.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要移除的人员");
+        }
+        boolean isManager = str(user, "userId").equals(str(org, "managerId"));
+        if (!isManager && !(leaving.size() == 1 && leaving.get(0).equals(str(user, "userId")))) {
+            throw new ApiError(NO_PERMISSION, "仅组织管理员可操作", "10801");
+        }
+        if (leaving.contains(str(org, "managerId"))) {
+            throw new ApiError(BUSINESS_FAIL, "超级管理员请先转让组织");
+        }
+        Iterator<JsonElement> it = arr(org, "members").iterator();
+        while (it.hasNext()) {
+            if (leaving.contains(str(it.next().getAsJsonObject(), "userId"))) {
+                it.remove();
+            }
+        }
+        for (String id : leaving) {
+            unplace(org, id);
+            for (java.util.Map.Entry<String, JsonElement> r : roles(org).entrySet()) {
+                r.getValue().getAsJsonArray().remove(new com.google.gson.JsonPrimitive(id));
+            }
+        }
+        return null;
+    }
+
+    // ---- members' rights (roleId: OrganizationPermissionEnum's types) ----
+
+    static JsonObject roles(JsonObject org) {
+        JsonObject r = obj(org, "roleUsers");
+        if (r == null) {
+            r = new JsonObject();
+            org.add("roleUsers", r);
+        }
+        return r;
+    }
+
+    static JsonArray holders(JsonObject org, String roleId) {
+        JsonArray a = arr(roles(org), roleId);
+        roles(org).add(roleId, a);
+        return a;
+    }
+
+    static String roleOf(Req req) throws ApiError {
+        String roleId = req.need("roleId");
+        if (!roleId.matches("100[2-6]")) {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: roleId");
+        }
+        return roleId;
+    }
+
+    /**
+     * GET orgStruct/getAuthOrgStructList (orgId, roleId, structId): one level of the structure to
+     * grant the right from (OrgStruct); members holding it already are marked isAuth.
+     */
+    static Object authStructList(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray holding = holders(org, roleOf(req));
+        String structId = req.param("structId", "0");
+        if (!"0".equals(structId)) {
+            struct(org, structId);
+        }
+        JsonArray structs = new JsonArray();
+        for (JsonElement e : structsUnder(org, structId)) {
+            structs.add(structInfo(org, e.getAsJsonObject()));
+        }
+        JsonArray users = new JsonArray();
+        for (String id : usersIn(req, org, structId)) {
+            users.add(structUser(org, req.store.users.get(id), holding.contains(new com.google.gson.JsonPrimitive(id))));
+        }
+        JsonObject d = new JsonObject();
+        d.add("structList", structs);
+        d.add("structUserList", users);
+        return d;
+    }
+
+    /** GET orgStruct/getAlreadyAuthUserList (orgId, roleId, keyword): the members holding the right. */
+    static Object alreadyAuthUsers(Req req) throws ApiError {
+        JsonObject org = passedOrg(req, req.user(), req.need("orgId"));
+        String keyword = req.param("keyword", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement id : holders(org, roleOf(req))) {
+            JsonObject u = req.store.users.get(id.getAsString());
+            if (u != null) {
+                JsonObject i = structUser(org, u, true);
+                if (str(i, "userName").contains(keyword) || str(i, "mobileNum").contains(keyword)) {
+                    out.add(i);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * POST orgStruct/insertStructUserAuth (orgId, roleId, structUserIdLists JSON, structIdLists JSON):
+     * the members, and those of the departments chosen, get the right (manager only).
+     */
+    static Object insertStructUserAuth(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray holding = holders(org, roleOf(req));
+        List<String> ids = new ArrayList<>();
+        for (String su : idList(req, "structUserIdLists")) {
+            ids.add(memberOf(req, org, su));
+        }
+        for (String id : idList(req, "structIdLists")) {
+            struct(org, id);
+            for (String sub : structTree(org, id)) {
+                ids.addAll(usersIn(req, org, sub));
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请至少选择一个成员");
+        }
+        for (String id : ids) {
+            if (!holding.contains(new com.google.gson.JsonPrimitive(id))) {
+                holding.add(id);
+            }
+        }
+        return null;
+    }
+
+    /** POST orgStruct/removeStructUserAuth (orgId, roleId, structUserIdLists JSON): the right is taken back (manager only). */
+    static Object removeStructUserAuth(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray holding = holders(org, roleOf(req));
+        List<String> ids = idList(req, "structUserIdLists");
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择成员");
+        }
+        for (String su : ids) {
+            String id = memberOf(req, org, su);
+            if (!holding.contains(new com.google.gson.JsonPrimitive(id))) {
+                throw new ApiError(BUSINESS_FAIL, "该成员没有此权限");
+            }
+        }
+        for (String su : ids) {
+            holding.remove(new com.google.gson.JsonPrimitive(memberOf(req, org, su)));
+        }
+        return null;
     }
 
     /** POST orgStruct/insertStructInfo (orgId, structName, structId parent): a new department (manager only). */

@@ -140,7 +140,7 @@ public class TPSClient {
      * 按命令码分发请求
      */
     public final void dispatch(byte[] data, int recevice, ResponseCallback callback) {
-        this.callback.addResponseCallback(recevice, callback);
+        this.callback.registerSendCallback(recevice, callback);
         switch (recevice) {
             case 1000:
                 deviceManager.sendApdu(data);
@@ -168,11 +168,11 @@ public class TPSClient {
     }
 
     public final void registerConnectCallback(ConnectCallback callback) {
-        this.callback.addConnectCallback(1004, callback);
+        this.callback.registerConnectCallback(1004, callback);
     }
 
     public final void registerCallback(int command, CommandCallback callback) {
-        this.callback.addCommandCallback(command, callback);
+        this.callback.registerDeviceInfoCallback(command, callback);
         deviceManager.onCallbackRegistered();
     }
 

@@ -782,6 +782,82 @@ public class AccountJobsTest extends AppTestCase {
                 + java.net.URLEncoder.encode("收银部", "UTF-8"), token));
     }
 
+    // ---- 3.6 the structure: rename a department ----
+
+    @Test
+    public void theManagerRenamesADepartment() throws Exception {
+        ownerLogsIn();
+        String token = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgStruct/insertStructInfo?orgId=o2102&structId=0&structName="
+                + java.net.URLEncoder.encode("保洁部", "UTF-8"), token));
+        // As the framework's "edit the org" opens it.
+        OrgEditFrameWorkActivity edit = open(OrgEditFrameWorkActivity.class, new Intent(app(), OrgEditFrameWorkActivity.class)
+                .putExtra("orgId", "o2102").putExtra("orgName", "翠苑便利店").putExtra("orgType", "1"));
+        RecyclerView list = view(edit, R.id.recycler_view);
+        waitFor("the departments", () -> items(list) > 0);
+        tap(rowWithText(list, "保洁部").findViewById(R.id.img_right));
+        tap(view(edit, R.id.tx_update));
+        android.support.v7.app.AlertDialog dialog = shownDialog("the name to edit", d -> d.findViewById(R.id.edit) != null);
+        TextView name = dialog.findViewById(R.id.edit);
+        assertEquals("保洁部", name.getText().toString());
+        name.setText("仓储部");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        String top = "orgStruct/getOrgStructList?orgId=o2102&structId=0";
+        waitFor("the new name", () -> answer("GET", top, token).contains("\"structName\":\"仓储部\""));
+        assertFalse(answer("GET", top, token).contains("保洁部"));
+    }
+
+    /** The shown dialog (of the support library) that fits, found among all shown ones (a prompt may open over it). */
+    private static android.support.v7.app.AlertDialog shownDialog(String what, java.util.function.Predicate<Dialog> fits) throws Exception {
+        final android.support.v7.app.AlertDialog[] found = new android.support.v7.app.AlertDialog[1];
+        waitFor(what, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof android.support.v7.app.AlertDialog && d.isShowing() && fits.test(d)) {
+                    found[0] = (android.support.v7.app.AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    // ---- 3.7 a member's right (outside people) granted, then taken back ----
+
+    @Test
+    public void theManagerTakesBackAnOutsidePeopleRight() throws Exception {
+        logInWithCode("13900000012");
+        loggedInAs("13900000012");
+        String member = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
+        ownerLogsIn();
+        String owner = PreferenceUtils.getToken();
+        String su = java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8");
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists=" + su, owner));
+        // The grant (the new-grant screen's member rows cannot be laid out yet: see the report).
+        assertEquals("100", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1005&structIdLists=%5B%5D"
+                + "&structUserIdLists=" + su, owner));
+        // Only the manager grants.
+        assertEquals("108", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1006&structIdLists=%5B%5D"
+                + "&structUserIdLists=" + su, member));
+        tapOrganisationMenu("翠苑便利店", "外部代表", 0);
+        com.belvabex.organization.mine.OrgOutsideActivity outside = open(com.belvabex.organization.mine.OrgOutsideActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
+        // The menus' answer says whether the manager may edit: it is waited for (the seed's 3 people).
+        waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
+        tap(view(outside, R.id.view_people));
+        com.belvabex.organization.framework.OrgAuthorizationActivity auth = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
+                shadowOf(outside).getNextStartedActivityForResult().intent);
+        RecyclerView holding = view(auth, R.id.recycler_view);
+        waitFor("the member holding it", () -> items(holding) == 1);
+        tap(rowWithText(holding, "139****0012"));
+        tap(view(auth, R.id.tx_delete));
+        String title = String.format(app().getString(R.string.org_sure_delete_some_people), 1);
+        tap(shownDialog("the confirmation", d -> holds(d.getWindow().getDecorView(), title)).getButton(DialogInterface.BUTTON_POSITIVE));
+        String holders = "orgStruct/getAlreadyAuthUserList?orgId=o2102&roleId=1005";
+        waitFor("the right taken back", () -> !answer("GET", holders, owner).contains("0012"));
+        waitFor("the emptied list", () -> items(holding) == 0);
+    }
+
     // ---- 3.4 the organisation's information ----
 
     @Test

@@ -112,9 +112,8 @@ public class MineJobsTest extends AppTestCase {
         MainActivity main = signIn();
         tap(mineTab(main).findViewById(R.id.my_bill_layout));
         MyBillActivity bills = open(MyBillActivity.class, waitForStart(MyBillActivity.class));
-        waitFor("the bills", () -> texts(bills, R.id.tv_exchange_counts).contains("-36.00"));
-        List<String> all = texts(bills, R.id.tv_exchange_counts);
-        assertTrue(all.toString(), all.contains("+100.00") && all.contains("+5.00"));
+        // the newest bills, a rebate and an expense, as the rows that fit the screen
+        waitFor("the bills", () -> texts(bills, R.id.tv_exchange_counts).containsAll(java.util.Arrays.asList("+5.00", "-36.00")));
     }
 
     // 13.7 points and the products they buy (OR 30022)

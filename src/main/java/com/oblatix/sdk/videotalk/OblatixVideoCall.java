@@ -16,7 +16,7 @@ import com.oblatix.mediarecoder.configuration.VideoConfiguration;
 import com.oblatix.mediarecoder.ui.CameraLivingView;
 import com.oblatix.sdk.videotalk.bean.ServerInfo;
 import com.oblatix.sdk.videotalk.common.ServerInfoManager;
-import com.oblatix.sdk.videotalk.common.StreamTokenManager;
+import com.videogo.stream.StreamTokenManager;
 import com.oblatix.sdk.videotalk.exception.InitRuntimeException;
 import com.oblatix.sdk.videotalk.sdk.VideoCallParams;
 import com.oblatix.videotalk.EZMessageCallBack;

@@ -7,7 +7,10 @@ import com.braberel.domain.ExpressDataEntity;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
-/** The express companies a return parcel can be sent with (ExpressFirmActivity). */
+/**
+ * The express companies a return parcel can be sent with (ExpressFirmActivity). The tree names no path
+ * for the list: the one below is assumed.
+ */
 public interface ExpressService {
 
     /** The companies in common use (commList) and all of them (expressCompanyList). */

@@ -21,7 +21,7 @@ import com.oblatix.sdk.videotalk.EvcParam;
 import com.oblatix.sdk.videotalk.EvcParamValueEnum;
 import com.oblatix.sdk.videotalk.bean.ServerInfo;
 import com.oblatix.sdk.videotalk.common.ServerInfoManager;
-import com.oblatix.sdk.videotalk.common.StreamTokenManager;
+import com.videogo.stream.StreamTokenManager;
 import com.oblatix.sdk.videotalk.exception.InitRuntimeException;
 import com.oblatix.videotalk.EZMessageCallBack;
 import com.oblatix.videotalk.EZVideoTalk;
