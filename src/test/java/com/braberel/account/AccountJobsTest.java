@@ -449,10 +449,12 @@ public class AccountJobsTest extends AppTestCase {
         RecyclerView list = view(mine, R.id.recycler_view);
         // The screen first stores the backend's current org (the first passed one) as the current one.
         waitFor("my organisations", () -> items(list) >= 3 && "o2101".equals(PreferenceUtils.getDefOrgId()));
+        // A list load still on its way would answer the old current org and switch back to it.
+        settle();
         tap(rowWithText(list, "翠苑便利店").findViewById(R.id.view_item));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the switch", () -> "o2102".equals(PreferenceUtils.getDefOrgId()));
-        assertTrue(answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken())
+        waitFor("the backend's current org", () -> answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken())
                 .matches("(?s).*\"id\":\"o2102\"[^}]*\"currentOrg\":true.*"));
     }
 

@@ -233,6 +233,8 @@ public class OrderJobsTest extends AppTestCase {
         // 10.11 the after-sale applications of one order, from its detail's after-sale entry
         MyOrderDetailActivity detail = orderDetail("SP202611200002");
         waitFor("the after-sale entry", () -> shownView(detail, R.id.tv_after_sale) != null);
+        // the entry reads the order, which the detail's answer brings
+        settle();
         tap(view(detail, R.id.tv_after_sale));
         SingleCustomerListActivity list = open(SingleCustomerListActivity.class, waitForStart(SingleCustomerListActivity.class));
         waitFor("the application", () -> texts(list, R.id.tv_apply_number).contains("SH202611210001"));
