@@ -1227,6 +1227,21 @@ final class AccountApi {
         throw new ApiError(BUSINESS_FAIL, "部门不存在");
     }
 
+    /** The user ids of the members chosen (their struct-user ids) and of everyone in the departments chosen. */
+    static List<String> chosenUsers(Req req, JsonObject org, String userKey, String structKey) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        for (String su : idList(req, userKey)) {
+            ids.add(memberOf(req, org, su));
+        }
+        for (String id : idList(req, structKey)) {
+            struct(org, id);
+            for (String sub : structTree(org, id)) {
+                ids.addAll(usersIn(req, org, sub));
+            }
+        }
+        return ids;
+    }
+
     /** The passed members placed in the department ("0": those in none), as userIds. */
     static List<String> usersIn(Req req, JsonObject org, String structId) {
         List<String> placed = new ArrayList<>();
@@ -1439,16 +1454,7 @@ final class AccountApi {
     static Object delStructUsers(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonObject org = passedOrg(req, user, req.need("orgId"));
-        List<String> leaving = new ArrayList<>();
-        for (String su : idList(req, "userLists")) {
-            leaving.add(memberOf(req, org, su));
-        }
-        for (String id : idList(req, "structLists")) {
-            struct(org, id);
-            for (String sub : structTree(org, id)) {
-                leaving.addAll(usersIn(req, org, sub));
-            }
-        }
+        List<String> leaving = chosenUsers(req, org, "userLists", "structLists");
         if (leaving.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请选择要移除的人员");
         }
@@ -1548,16 +1554,7 @@ final class AccountApi {
     static Object insertStructUserAuth(Req req) throws ApiError {
         JsonObject org = managedOrg(req, req.user());
         JsonArray holding = holders(org, roleOf(req));
-        List<String> ids = new ArrayList<>();
-        for (String su : idList(req, "structUserIdLists")) {
-            ids.add(memberOf(req, org, su));
-        }
-        for (String id : idList(req, "structIdLists")) {
-            struct(org, id);
-            for (String sub : structTree(org, id)) {
-                ids.addAll(usersIn(req, org, sub));
-            }
-        }
+        List<String> ids = chosenUsers(req, org, "structUserIdLists", "structIdLists");
         if (ids.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请至少选择一个成员");
         }
