@@ -82,6 +82,11 @@ final class AccountApi {
         s.route("GET", "orgInfo/getOrgDataById", AccountApi::orgDataById);
         s.route("GET", "orgInfo/getOrgTagAttribute", AccountApi::orgTagAttribute);
         s.route("POST", "orgInfo/updateOrgInfo", AccountApi::updateOrgInfo);
+        s.route("POST", "upload/uploadFiles", AccountApi::uploadFiles);
+        s.route("GET", "orgStruct/getAuthSearchUserList", AccountApi::authSearchUsers);
+        s.route("GET", "orgInfo/searchHouse", AccountApi::searchHouse);
+        s.route("GET", "orgInfo/searchHomeHouse", AccountApi::searchHouse);
+        s.route("GET", "orgInfo/getOrgTagSelect", AccountApi::orgTagSelect);
         s.route("GET", "org/house/property/asset/list", AccountApi::authHouses);
         s.route("GET", "org/house/property/user/list", AccountApi::houseUsers);
         s.route("GET", "org/house/property/nohouse/user/list", AccountApi::noHouseUsers);
@@ -554,7 +559,8 @@ final class AccountApi {
 
     /** GET orgInfo/getOrgTagList (communityIds): OrgType (id, tagName) of those communities, each once. */
     static Object orgTagList(Req req) throws ApiError {
-        String ids = req.param("communityIds", "");
+        // Retrofit sends the list as one communityIds=... per community.
+        String ids = String.join(",", req.queryAll("communityIds"));
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (String id : ids.split(",")) {
@@ -683,6 +689,7 @@ final class AccountApi {
         o.addProperty("managerId", str(org, "managerId"));
         JsonObject manager = req.store.users.get(str(org, "managerId"));
         o.addProperty("managerName", str(manager, "userName"));
+        o.addProperty("mobileNum", str(manager, "phone"));
         JsonObject m = user == null ? null : membership(org, user);
         o.addProperty("approveStatus", m == null ? "1" : str(m, "approveStatus"));
         JsonObject current = user == null ? null : currentOrg(req, user);
@@ -1548,6 +1555,28 @@ final class AccountApi {
     }
 
     /**
+     * GET orgStruct/getAuthSearchUserList (orgId, roleId, keyword, curPage, pageSize): the passed
+     * members whose name or phone holds the keyword, a page of them (UserInfo), those holding the
+     * right marked isAuth (manager only).
+     */
+    static Object authSearchUsers(Req req) throws ApiError {
+        JsonObject org = managedOrg(req, req.user());
+        JsonArray holding = holders(org, roleOf(req));
+        String keyword = req.param("keyword", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : arr(org, "members")) {
+            JsonObject u = req.store.users.get(str(e.getAsJsonObject(), "userId"));
+            if (u != null && "1".equals(str(e.getAsJsonObject(), "approveStatus"))) {
+                JsonObject i = structUser(org, u, holding.contains(new com.google.gson.JsonPrimitive(str(u, "userId"))));
+                if (str(i, "userName").contains(keyword) || str(i, "mobileNum").contains(keyword)) {
+                    found.add(i);
+                }
+            }
+        }
+        return BackendServer.pagedList(found, req.intParam("curPage", 1), req.intParam("pageSize", 10));
+    }
+
+    /**
      * POST orgStruct/insertStructUserAuth (orgId, roleId, structUserIdLists JSON, structIdLists JSON):
      * the members, and those of the departments chosen, get the right (manager only).
      */
@@ -1735,6 +1764,30 @@ final class AccountApi {
         return out;
     }
 
+    /**
+     * GET orgInfo/searchHouse, searchHomeHouse (communityId): the community's houses an org's
+     * address or a family may hold (HouseInfo), by building (groupName).
+     */
+    static Object searchHouse(Req req) throws ApiError {
+        JsonObject c = req.store.community(req.need("communityId"));
+        if (c == null) {
+            throw new ApiError(BUSINESS_FAIL, "小区不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject h : req.store.houses.values()) {
+            if (str(c, "communityId").equals(str(h, "communityId"))) {
+                JsonObject i = new JsonObject();
+                i.addProperty("communityId", str(c, "communityId"));
+                i.addProperty("communityName", str(c, "communityName"));
+                i.addProperty("houseId", str(h, "roomId"));
+                i.addProperty("houseAddress", HomeApi.houseAddress(h));
+                i.addProperty("groupName", str(h, "blockName"));
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
     /** GET orgInfo/getOrgDataById (orgId): the org (Organization) with its address and saved attributes. */
     static Object orgDataById(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -1770,6 +1823,22 @@ final class AccountApi {
             throw new ApiError(BUSINESS_FAIL, "请选择组织类型");
         }
         return attributesOf(req, ids);
+    }
+
+    /** GET orgInfo/getOrgTagSelect (typeId, a list attribute's attributeSource): its options (TagListInfo). */
+    static Object orgTagSelect(Req req) throws ApiError {
+        JsonArray options = arr(obj(area(req), "tagSelects"), req.need("typeId"));
+        if (options.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "没有可选项");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : options) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("orgName", "");
+            o.addProperty("isChoose", false);
+            out.add(o);
+        }
+        return out;
     }
 
     /** The second-level kind (twoTagId) among the community's kinds, with its first level, or null. */
@@ -1869,6 +1938,31 @@ final class AccountApi {
         org.add("houses", houses);
         org.add("tagAttributeList", attributes);
         return null;
+    }
+
+    /**
+     * POST upload/uploadFiles (multipart: type, a "file" part per file; LMImageUploader): keeps a
+     * record of each file (its name, the type, who sent it) and answers their addresses, in order.
+     */
+    static Object uploadFiles(Req req) throws ApiError {
+        if (req.fileNames.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要上传的文件");
+        }
+        JsonObject user = req.userOrGuest();
+        JsonArray uploads = arr(area(req), "uploads");
+        area(req).add("uploads", uploads);
+        JsonArray out = new JsonArray();
+        for (String name : req.fileNames) {
+            JsonObject f = new JsonObject();
+            String url = StartApi.url(req, "files/up" + (uploads.size() + 1) + ".png");
+            f.addProperty("url", url);
+            f.addProperty("fileName", name);
+            f.addProperty("type", req.param("type", ""));
+            f.addProperty("userId", user == null ? "" : str(user, "userId"));
+            uploads.add(f);
+            out.add(url);
+        }
+        return out;
     }
 
     // ---- a house's residents and their smart-hardware rights ----

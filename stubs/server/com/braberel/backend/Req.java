@@ -23,6 +23,8 @@ public class Req {
     public final Map<String, String> form = new HashMap<>();
     public final Map<String, String> pathParams = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
+    /** The file names of a multipart body's file parts, in order. */
+    public final java.util.List<String> fileNames = new java.util.ArrayList<>();
     /** The JSON body (for @Body calls), or null. */
     public JsonElement body;
     private String rawQuery;
@@ -51,7 +53,7 @@ public class Req {
                 parseForm(text, req.form);
                 req.rawForm = text;
             } else if (type != null && type.contains("multipart/form-data")) {
-                parseMultipart(text, type, req.form);
+                parseMultipart(text, type, req.form, req.fileNames);
             } else if (type == null || type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
                 try {
                     req.body = new JsonParser().parse(text);
@@ -88,8 +90,8 @@ public class Req {
         }
     }
 
-    /** The text parts of a multipart body (Retrofit @Part/@PartMap), by their names; file parts are left out. */
-    private static void parseMultipart(String text, String type, Map<String, String> into) {
+    /** The text parts of a multipart body (Retrofit @Part/@PartMap), by their names; of the file parts, their file names. */
+    private static void parseMultipart(String text, String type, Map<String, String> into, java.util.List<String> files) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -101,6 +103,10 @@ public class Req {
                 continue;
             }
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, end));
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (file.find()) {
+                files.add(file.group(1));
+            }
             if (!name.find() || part.substring(0, end).contains("filename=")) {
                 continue;
             }

@@ -30,6 +30,7 @@ import com.belvabex.setting.activity.account.SwitchAccountActivity;
 import com.belvabex.setting.activity.logoff.CancelAccountFirstActivity;
 import com.belvabex.setting.activity.logoff.CancelAccountPhoneActivity;
 import com.belvabex.user.view.ChooseHouseAutoActivity;
+import com.belvabex.user.view.ChooseFamilyActivity;
 import com.belvabex.user.view.ChooseRoleActivity;
 import com.belvabex.user.view.LoginActivity;
 import com.belvabex.user.view.LoginByVerifyCodeActivity;
@@ -604,6 +605,16 @@ public class AccountJobsTest extends AppTestCase {
         Intent role = waitForStart(ChooseRoleActivity.class);
         assertEquals("c1001", role.getStringExtra("communityId"));
         assertEquals("c1001", PreferenceUtils.getCommunityId());
+        // A family: the house, then the families that live there.
+        tap(view(open(ChooseRoleActivity.class, role), R.id.layout_family));
+        com.belvabex.organization.mine.OrgChooseHouseSingleActivity house = open(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class));
+        RecyclerView houses = view(house, R.id.recycler_view);
+        waitFor("the houses", () -> items(houses) > 0);
+        tap(rowWithText(houses, "1幢1单元101"));
+        tap(((com.belvabex.common.view.TitleBar) view(house, R.id.title_bar)).rightTv);
+        ChooseFamilyActivity families = open(ChooseFamilyActivity.class, waitForStart(ChooseFamilyActivity.class));
+        waitFor("the family of the house", () -> items(view(families, R.id.recycler_view)) == 1 && holds(view(families, R.id.recycler_view), "王明的家"));
     }
 
     // ---- 2.5 register ----
@@ -876,7 +887,7 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
         RecyclerView attributes = view(next, R.id.recycler_view);
-        assertEquals(2, items(attributes));
+        assertEquals(3, items(attributes));
         // The required credit code is still empty: nothing is sent.
         tap(view(next, R.id.tx_submit));
         assertFalse(next.isFinishing());
@@ -889,6 +900,111 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("106", statusWithToken("POST", "orgInfo/updateOrgInfo?id=o2102&orgName=x&orgLogo=l"
                 + "&orgTagListS=" + java.net.URLEncoder.encode("[{\"id\":\"11\"}]", "UTF-8")
                 + "&addressListS=" + java.net.URLEncoder.encode("[{\"communityId\":\"c1001\",\"houseList\":[]}]", "UTF-8"), token));
+    }
+
+    // ---- 3.4 register a new organisation ----
+
+    @Test
+    public void aResidentRegistersACompanyFromMyOrganisations() throws Exception {
+        ownerLogsIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        waitFor("my organisations", () -> items(view(mine, R.id.recycler_view)) >= 3);
+        settle();
+        // "Register an org" asks for the community first (no location: the city by hand).
+        tap(view(mine, R.id.tx_register_org));
+        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
+        assertTrue(toProject.getBooleanExtra("isRegisterOrg", false));
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        tap(view(project, R.id.tx_city));
+        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
+        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
+        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
+        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
+        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
+        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        // The community has families and companies: the user registers as its staff.
+        ChooseRoleActivity role = open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class));
+        tap(view(role, R.id.layout_staff));
+        com.belvabex.organization.mine.OrgInfoStepFirstActivity first = open(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
+        ((TextView) view(first, R.id.edit_company)).setText("翠苑花店");
+        // Without a logo it goes no further.
+        tap(view(first, R.id.img_next));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.org_set_logo)));
+
+        // The logo: a picture picked in the album, cropped, uploaded.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view(first, R.id.tx_head));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(first).getNextStartedActivityForResult();
+        assertEquals(1943, album.requestCode);
+        java.io.File picture = new java.io.File(app().getCacheDir(), "shop.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(first).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
+                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
+        tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        waitFor("the logo shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(first, R.id.img_head)).getController() != null);
+
+        // The address: the current community, one of its houses.
+        tap(view(first, R.id.tx_choose_address));
+        Intent toAddress = waitForStart(com.belvabex.organization.mine.OrgAddressActivity.class);
+        com.belvabex.organization.mine.OrgAddressActivity address = open(com.belvabex.organization.mine.OrgAddressActivity.class, toAddress);
+        tap(view(address, R.id.tx_choose_house));
+        Intent toHouses = waitForStart(com.belvabex.organization.mine.OrgChooseHouseActivity.class);
+        com.belvabex.organization.mine.OrgChooseHouseActivity houses = open(com.belvabex.organization.mine.OrgChooseHouseActivity.class, toHouses);
+        waitFor("the houses", () -> items(view(houses, R.id.recycler_view)) > 0);
+        tap(row(view(houses, R.id.recycler_view), 0));
+        tap(((com.belvabex.common.view.TitleBar) view(houses, R.id.title_bar)).rightTv);
+        shadowOf(address).receiveResult(toHouses, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
+        tap(((com.belvabex.common.view.TitleBar) view(address, R.id.title_bar)).rightTv);
+        shadowOf(first).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+
+        // The kind: a shop, among the community's kinds.
+        tap(view(first, R.id.tx_choose_type));
+        Intent toType = waitForStart(com.belvabex.organization.mine.OrgTypeActivity.class);
+        com.belvabex.organization.mine.OrgTypeActivity type = open(com.belvabex.organization.mine.OrgTypeActivity.class, toType);
+        waitFor("the kinds", () -> items(view(type, R.id.recycler_view)) == 2);
+        RecyclerView companies = rowWithText(view(type, R.id.recycler_view), "企业").findViewById(R.id.recycler_view);
+        tap(rowWithText(companies, "商户"));
+        tap(((com.belvabex.common.view.TitleBar) view(type, R.id.title_bar)).rightTv);
+        shadowOf(first).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+
+        // The company's attributes, then the request goes to the property's audit.
+        tap(view(first, R.id.img_next));
+        com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
+        RecyclerView attributes = view(next, R.id.recycler_view);
+        ((TextView) rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input)).setText("91330106MA2H0XYZ9Q");
+        tap(rowWithText(attributes, "经营类别").findViewById(R.id.tx_file_choose));
+        Intent toOptions = waitForStart(com.belvabex.organization.mine.SingleChooseActivity.class);
+        com.belvabex.organization.mine.SingleChooseActivity options = open(com.belvabex.organization.mine.SingleChooseActivity.class, toOptions);
+        waitFor("the options", () -> items(view(options, R.id.select_list)) == 3);
+        tap(rowWithText(view(options, R.id.select_list), "零售"));
+        shadowOf(next).receiveResult(toOptions, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertTrue(holds(rowWithText(attributes, "经营类别"), "零售"));
+        tap(view(next, R.id.tx_submit));
+        String audit = app().getString(R.string.org_please_whit_audit);
+        tap(shownDialog("the audit notice", d -> holds(d.getWindow().getDecorView(), audit)).getButton(DialogInterface.BUTTON_POSITIVE));
+        MineOrganizationActivity after = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        RecyclerView list = view(after, R.id.recycler_view);
+        String waiting = app().getString(R.string.org_audit);
+        waitFor("the new org waiting", () -> {
+            for (int i = 0; i < items(list); i++) {
+                if (holds(row(list, i), "翠苑花店")) {
+                    return holds(row(list, i), waiting);
+                }
+            }
+            return false;
+        });
+        String orgs = answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken());
+        assertTrue(orgs, orgs.matches("(?s).*\"orgName\":\"翠苑花店\",\"orgLogo\":\"http[^\"]*/files/up\\d+\\.png\"[^}]*\"approveStatus\":\"0\".*"));
     }
 
     // ---- 3.8 a house's residents and their smart-hardware rights ----
