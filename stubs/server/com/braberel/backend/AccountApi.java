@@ -56,6 +56,8 @@ final class AccountApi {
         s.route("POST", "orgInfo/changeOrgDefaultHouse", AccountApi::changeOrgDefaultHouse);
         s.route("GET", "orgInfo/searchOrgInfoListByCommunity", AccountApi::searchOrgs);
         s.route("POST", "orgInfo/orgApply", AccountApi::orgApply);
+        s.route("POST", "orgInfo/homeOrgApply", AccountApi::homeOrgApply);
+        s.route("POST", "orgInfo/userRegisterApplyOrgQrCode", AccountApi::applyByQrcode);
         s.route("GET", "orgStruct/getApproveUserInfo", AccountApi::approveUserInfo);
         s.route("GET", "orgStruct/getOrgStructList", AccountApi::structList);
         s.route("GET", "orgStruct/secondMenuListBySuperior", AccountApi::secondMenus);
@@ -274,9 +276,11 @@ final class AccountApi {
     }
 
     /**
-     * PUT user/perfectOwnerInfo (userId, communityId, roomId, roomIds "a,b", name, sex, role): binds the
-     * picked owner records (houses the property imported under the user's phone) to the account, the
-     * first one as the house lived in; answers LoginResp.DataBean with the same token.
+     * PUT user/perfectOwnerInfo (userId, communityId, roomId, roomIds "a,b", name, sex, role[, orgId]):
+     * binds the picked owner records (houses the property imported under the user's phone) to the
+     * account, the first one as the house lived in; a house of another owner, or the org given (a
+     * family of the house, a company), is applied for and waits for the org's manager. Answers
+     * LoginResp.DataBean with the same token.
      */
     static Object perfectOwnerInfo(Req req) throws ApiError {
         Store st = req.store;
@@ -285,42 +289,138 @@ final class AccountApi {
         if (!Req.isBlank(userId) && !userId.equals(str(user, "userId"))) {
             throw new ApiError(NO_PERMISSION, "无权操作该账号");
         }
-        String roomId = req.need("roomId");
+        String orgId = req.param("orgId");
+        String roomId = Req.isBlank(orgId) ? req.need("roomId") : req.param("roomId", "");
         String roomIds = req.param("roomIds", roomId);
         JsonArray rooms = new JsonArray();
+        String applied = "";
         for (String id : roomIds.split(",")) {
             id = id.trim();
             if (id.isEmpty()) {
                 continue;
             }
             JsonObject h = st.house(id);
-            if (h == null || !str(h, "ownerPhone").equals(str(user, "phone"))) {
-                throw new ApiError(BUSINESS_FAIL, "房屋不属于当前手机号的业主");
+            if (h == null) {
+                throw new ApiError(BUSINESS_FAIL, "房屋不存在");
             }
-            rooms.add(id);
+            if (str(h, "ownerPhone").equals(str(user, "phone"))) {
+                rooms.add(id);
+            } else if (applied.isEmpty()) {
+                applied = id;
+            }
         }
-        if (!rooms.contains(new com.google.gson.JsonPrimitive(roomId))) {
-            throw new ApiError(BUSINESS_FAIL, "默认房屋必须在所选房屋中");
+        if (!applied.isEmpty() || !Req.isBlank(orgId)) {
+            String communityId = applyToOrg(req, user, orgId, applied, req.param("role", "1"));
+            if (Req.isBlank(str(user, "defCommunityId"))) {
+                user.addProperty("defCommunityId", communityId);
+            }
         }
-        JsonObject h = st.house(roomId);
-        String communityId = req.param("communityId", str(h, "communityId"));
-        if (!communityId.equals(str(h, "communityId"))) {
-            throw new ApiError(BUSINESS_FAIL, "房屋不在该小区");
+        if (rooms.size() > 0) {
+            if (!rooms.contains(new com.google.gson.JsonPrimitive(roomId))) {
+                throw new ApiError(BUSINESS_FAIL, "默认房屋必须在所选房屋中");
+            }
+            JsonObject h = st.house(roomId);
+            String communityId = req.param("communityId", str(h, "communityId"));
+            if (!communityId.equals(str(h, "communityId"))) {
+                throw new ApiError(BUSINESS_FAIL, "房屋不在该小区");
+            }
+            user.add("rooms", rooms);
+            user.addProperty("defRoomId", roomId);
+            user.addProperty("defCommunityId", communityId);
+            if (Req.isBlank(req.param("name")) && Req.isBlank(str(user, "userName"))) {
+                user.addProperty("userName", str(h, "ownerName"));
+            }
         }
-        user.add("rooms", rooms);
-        user.addProperty("defRoomId", roomId);
-        user.addProperty("defCommunityId", communityId);
         String name = req.param("name");
         if (!Req.isBlank(name)) {
             user.addProperty("userName", name);
-        } else if (Req.isBlank(str(user, "userName"))) {
-            user.addProperty("userName", str(h, "ownerName"));
         }
         String sex = req.param("sex");
         if (!Req.isBlank(sex)) {
             user.addProperty("sex", req.intParam("sex", 0));
         }
         return loginData(st, user, req.token(), false);
+    }
+
+    /**
+     * Asks to join the org given, else the family of the house (a house of another owner): the
+     * request waits for the org's manager, with the identity (userType: 1 owner, 2 family member,
+     * 3 tenant, 4 partner, 5 guest) and the house. Answers the org's community.
+     */
+    static String applyToOrg(Req req, JsonObject user, String orgId, String houseId, String userType) throws ApiError {
+        JsonObject org = null;
+        if (!Req.isBlank(orgId)) {
+            org = orgById(req, orgId);
+            if (org == null) {
+                throw new ApiError(BUSINESS_FAIL, "组织不存在");
+            }
+        } else {
+            for (JsonElement e : arr(area(req), "orgs")) {
+                if (org == null && "2".equals(str(e.getAsJsonObject(), "oneTagId"))
+                        && arr(e.getAsJsonObject(), "houses").contains(new com.google.gson.JsonPrimitive(houseId))) {
+                    org = e.getAsJsonObject();
+                }
+            }
+            if (org == null) {
+                throw new ApiError(BUSINESS_FAIL, "该房屋暂无家庭，请联系业主");
+            }
+        }
+        if (!houseId.isEmpty() && "2".equals(str(org, "oneTagId"))) {
+            orgHouse(org, houseId);
+        }
+        String communityId = req.param("communityId");
+        if (!Req.isBlank(communityId) && !communityId.equals(str(org, "communityId"))) {
+            throw new ApiError(BUSINESS_FAIL, "组织不在该小区");
+        }
+        JsonObject m = membership(org, user);
+        if (m == null) {
+            addMember(org, str(user, "userId"), "0");
+            m = membership(org, user);
+        } else if ("2".equals(str(m, "approveStatus"))) {
+            m.addProperty("approveStatus", "0");
+        } else {
+            throw new ApiError(BUSINESS_FAIL, "1".equals(str(m, "approveStatus")) ? "您已是该组织成员" : "申请审核中，请耐心等待");
+        }
+        m.addProperty("userType", userType);
+        m.addProperty("houseId", houseId);
+        return str(org, "communityId");
+    }
+
+    /** POST orgInfo/homeOrgApply (JSON RegisterApplyOrgBody: userType, houseId, communityId, orgId): asks to join the house's family. */
+    static Object homeOrgApply(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String houseId = req.need("houseId");
+        if (req.store.house(houseId) == null) {
+            throw new ApiError(BUSINESS_FAIL, "房屋不存在");
+        }
+        applyToOrg(req, user, req.param("orgId"), houseId, req.need("userType"));
+        return null;
+    }
+
+    /**
+     * POST orgInfo/userRegisterApplyOrgQrCode (qrCode, communityId, userId, name, sex[, roomId, role]):
+     * asks to join the org of an invite code (the manager approves); answers LoginResp.DataBean.
+     */
+    static Object applyByQrcode(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String userId = req.param("userId");
+        if (!Req.isBlank(userId) && !userId.equals(str(user, "userId"))) {
+            throw new ApiError(NO_PERMISSION, "无权操作该账号");
+        }
+        JsonObject q = validQrcode(req, req.need("qrCode"));
+        String communityId = applyToOrg(req, user, str(q, "orgId"), req.param("roomId", ""), req.param("role", "1"));
+        if (Req.isBlank(str(user, "defCommunityId"))) {
+            user.addProperty("defCommunityId", communityId);
+        }
+        String name = req.param("name");
+        if (!Req.isBlank(name)) {
+            user.addProperty("userName", name);
+        }
+        String sex = req.param("sex");
+        if (!Req.isBlank(sex)) {
+            user.addProperty("sex", req.intParam("sex", 0));
+        }
+        return loginData(req.store, user, req.token(), false);
     }
 
     /** GET orgInfo/getHomeOrgList, getOrgListByHouse (houseId, tagId): the family orgs of a house. */
@@ -724,6 +824,8 @@ final class AccountApi {
             if (isManager && "1".equals(str(org, "oneTagId"))) {
                 menus.add(menu("12", "账户管理", 0, true));
                 menus.add(menu("13", "外部代表", arr(org, "outsideUsers").size(), true));
+            } else if ("1".equals(str(org, "oneTagId")) && holds(org, user, "1003", "1004")) {
+                menus.add(menu("12", "账户管理", 0, false));
             }
             if (isManager && arr(org, "houses").size() > 0) {
                 menus.add(menu("15", "房屋认证", 0, true));
@@ -919,12 +1021,12 @@ final class AccountApi {
     }
 
     /**
-     * GET orgInfo/searchOrgInfoListByCommunity (keyword, communityId[, tagId]): the orgs of the
-     * community whose name holds the keyword (SearchOrgInfo; orgId too, for the Organization readers).
+     * GET orgInfo/searchOrgInfoListByCommunity ([keyword], communityId[, tagId]): the orgs of the
+     * community whose name holds the keyword (all without one) (SearchOrgInfo; orgId too, for the Organization readers).
      */
     static Object searchOrgs(Req req) throws ApiError {
         req.user();
-        String keyword = req.need("keyword");
+        String keyword = req.param("keyword", "");
         String communityId = req.need("communityId");
         String tagId = req.param("tagId");
         JsonArray out = new JsonArray();
@@ -1048,21 +1150,46 @@ final class AccountApi {
         return null;
     }
 
+    /** Whether the user holds one of the rights (roleId) in the org. */
+    static boolean holds(JsonObject org, JsonObject user, String... roleIds) {
+        for (String roleId : roleIds) {
+            if (arr(roles(org), roleId).contains(new com.google.gson.JsonPrimitive(str(user, "userId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * GET orgStruct/myOrgAccountHome (orgId): the org's account (AccountInfo): its balance and red
-     * packet earnings, the manager's phone, whether a payment password is set (manager only).
+     * packet earnings, the manager's phone, whether a payment password is set; for the manager and
+     * the members holding an account right (1003 account user, 1004 account manager). Its menus: the
+     * account users (1201, edited by the manager and the account managers) and, for the manager, the
+     * account managers (1202), each with the count of members holding the right.
      */
     static Object orgAccountHome(Req req) throws ApiError {
-        JsonObject org = managedOrg(req, req.user());
+        JsonObject user = req.user();
+        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        boolean superAdmin = str(user, "userId").equals(str(org, "managerId"));
+        if (!superAdmin && !holds(org, user, "1003", "1004")) {
+            throw new ApiError(NO_PERMISSION, "您没有该组织账户的权限", "10801");
+        }
         JsonObject manager = req.store.users.get(str(org, "managerId"));
         JsonObject d = new JsonObject();
         d.addProperty("money", Req.isBlank(str(org, "money")) ? "0.00" : new BigDecimal(str(org, "money")).setScale(2).toPlainString());
         d.addProperty("redPacketMoney", Req.isBlank(str(org, "redPacketMoney")) ? "0.00" : str(org, "redPacketMoney"));
         d.addProperty("manageUserPhone", str(manager, "phone"));
         d.addProperty("orgSetPaymentPassword", !Req.isBlank(str(org, "payPassword")));
+        JsonArray menus = new JsonArray();
+        if (superAdmin || holds(org, user, "1004")) {
+            menus.add(menu("1201", "账号和权限", arr(roles(org), "1003").size(), true));
+        }
+        if (superAdmin) {
+            menus.add(menu("1202", "账号权限管理", arr(roles(org), "1004").size(), true));
+        }
         JsonObject menu = new JsonObject();
-        menu.add("menuList", new JsonArray());
-        menu.addProperty("superAdmin", true);
+        menu.add("menuList", menus);
+        menu.addProperty("superAdmin", superAdmin);
         d.add("menuInfo", menu);
         return d;
     }

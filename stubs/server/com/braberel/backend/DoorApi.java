@@ -47,9 +47,13 @@ final class DoorApi {
         s.route("GET", "ownerAsset/getMyDefaultOrgOwnerAsset", DoorApi::defaultAddress);
         s.route("POST", "visitor/passCode", DoorApi::passCode);
         s.route("GET", "visitor/accessRecord", DoorApi::accessRecord);
+        s.route("GET", "visitor/info", DoorApi::visitorInfo);
         s.route("GET", "callButler/getButlerInfo", DoorApi::butler);
         s.route("GET", "gridInfo/adminMobileNum", DoorApi::gridAdmin);
         s.route("GET", "eagle/eye/getVisualIntercomPreview", DoorApi::intercom);
+        s.route("GET", "VideoIntercom/callStatus", DoorApi::callStatus);
+        s.route("PUT", "VideoIntercom/callSignal", DoorApi::callSignal);
+        s.route("PUT", "AccessControl/RemoteControl/door/1", DoorApi::openStationDoor);
     }
 
     private static JsonObject area(Req req) {
@@ -388,6 +392,21 @@ final class DoorApi {
         return null;
     }
 
+    /** GET visitor/info?visitorId: one of the user's passes (PassCodeInfo), its shortUrl as a link to share. */
+    static Object visitorInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("visitorId");
+        for (JsonElement e : list(area(req), "passes")) {
+            JsonObject p = e.getAsJsonObject();
+            if (id.equals(str(p, "visitorId")) && str(user, "userId").equals(str(p, "userId"))) {
+                JsonObject v = passView(p);
+                v.addProperty("shortUrl", StartApi.url(req, str(p, "shortUrl")));
+                return v;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "通行证不存在");
+    }
+
     /**
      * GET visitor/accessRecord?curPage&pageSize&status: the user's passes, newest first, paged;
      * status 0 those not come yet (valid or expired), 1 those come.
@@ -473,7 +492,15 @@ final class DoorApi {
         String room = str(house, "room");
         JsonObject b = new JsonObject();
         b.addProperty("appKey", str(station, "appKey"));
-        b.addProperty("accessToken", "at." + str(user, "userId") + "." + Long.toHexString(System.currentTimeMillis()));
+        String token = "at." + str(user, "userId") + "." + Long.toHexString(System.currentTimeMillis());
+        // The station takes the calls of the user holding a token it issued.
+        JsonObject tokens = obj(station, "tokens");
+        if (tokens == null) {
+            tokens = new JsonObject();
+            station.add("tokens", tokens);
+        }
+        tokens.addProperty(token, str(user, "userId"));
+        b.addProperty("accessToken", token);
         b.addProperty("deviceId", str(station, "deviceId"));
         b.addProperty("communityNumber", str(station, "communityNumber"));
         b.addProperty("periodNumber", str(station, "periodNumber"));
@@ -483,5 +510,90 @@ final class DoorApi {
         b.addProperty("roomNumber", number(room));
         b.addProperty("roomInfo", str(req.store.community(str(house, "communityId")), "communityName") + HomeApi.houseAddress(house));
         return b;
+    }
+
+    // ---- the door station's calls (EZService: headers EZO-AccessToken, EZO-DeviceSerial) ----
+
+    /** Call states of a door station (CallStatus): idle, ringing, on a call. */
+    static final String CALL_IDLE = "0";
+    static final String CALL_RING = "1";
+    static final String CALL_ON = "2";
+
+    /** The station the headers name, and the user its token was issued to ("userId" on the answer). */
+    private static JsonObject station(Req req) throws ApiError {
+        String serial = req.header("EZO-DeviceSerial");
+        String token = req.header("EZO-AccessToken");
+        for (JsonElement e : arr(area(req), "intercoms")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!Req.isBlank(serial) && serial.equals(str(d, "deviceId"))) {
+                String userId = Req.isBlank(token) ? "" : str(obj(d, "tokens"), token);
+                if (userId.isEmpty()) {
+                    throw new ApiError(BackendServer.TOKEN_FAIL, "accessToken无效");
+                }
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "设备不存在");
+    }
+
+    private static BackendServer.Raw json(JsonElement e) {
+        return new BackendServer.Raw(e.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void log(Req req, JsonObject station, String what) {
+        JsonObject l = new JsonObject();
+        l.addProperty("deviceId", str(station, "deviceId"));
+        l.addProperty("userId", str(obj(station, "tokens"), req.header("EZO-AccessToken")));
+        l.addProperty("cmd", what);
+        l.addProperty("time", LocalDateTime.now().format(TIME));
+        JsonArray logs = arr(station, "signals");
+        logs.add(l);
+        station.add("signals", logs);
+    }
+
+    /** GET VideoIntercom/callStatus: {"CallStatus":{"status"}} of the station. */
+    static Object callStatus(Req req) throws ApiError {
+        JsonObject d = station(req);
+        JsonObject s = new JsonObject();
+        s.addProperty("status", Req.isBlank(str(d, "callStatus")) ? CALL_IDLE : str(d, "callStatus"));
+        JsonObject out = new JsonObject();
+        out.add("CallStatus", s);
+        return json(out);
+    }
+
+    /**
+     * PUT VideoIntercom/callSignal {"CallSignal":{"cmdType"}}: answer a ringing call, hang up a call
+     * (or reject a ringing one); recorded with who sent it.
+     */
+    static Object callSignal(Req req) throws ApiError {
+        JsonObject d = station(req);
+        JsonObject signal = req.body != null && req.body.isJsonObject() ? obj(req.body.getAsJsonObject(), "CallSignal") : null;
+        String cmd = str(signal, "cmdType");
+        String state = Req.isBlank(str(d, "callStatus")) ? CALL_IDLE : str(d, "callStatus");
+        if ("answer".equals(cmd) || "reject".equals(cmd)) {
+            if (!CALL_RING.equals(state)) {
+                throw new ApiError(BUSINESS_FAIL, "设备当前没有呼叫");
+            }
+        } else if ("hangUp".equals(cmd)) {
+            if (CALL_IDLE.equals(state)) {
+                throw new ApiError(BUSINESS_FAIL, "设备当前没有通话");
+            }
+        } else {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: cmdType");
+        }
+        d.addProperty("callStatus", "answer".equals(cmd) ? CALL_ON : CALL_IDLE);
+        log(req, d, cmd);
+        return json(new com.google.gson.JsonPrimitive("OK"));
+    }
+
+    /** PUT AccessControl/RemoteControl/door/1 {"RemoteControlDoor":{"cmd":"open"}}: the station's door opens; logged. */
+    static Object openStationDoor(Req req) throws ApiError {
+        JsonObject d = station(req);
+        JsonObject control = req.body != null && req.body.isJsonObject() ? obj(req.body.getAsJsonObject(), "RemoteControlDoor") : null;
+        if (!"open".equals(str(control, "cmd"))) {
+            throw new ApiError(BUSINESS_FAIL, "参数格式不正确: cmd");
+        }
+        log(req, d, "open");
+        return json(new com.google.gson.JsonPrimitive("OK"));
     }
 }

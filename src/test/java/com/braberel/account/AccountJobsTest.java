@@ -433,7 +433,14 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
         MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         RecyclerView list = view(mine, R.id.recycler_view);
-        waitFor("my organisations", () -> items(list) >= 3);
+        waitFor("my organisations", () -> {
+            for (int i = 0; i < items(list); i++) {
+                if (holds(row(list, i), orgName)) {
+                    return true;
+                }
+            }
+            return false;
+        });
         RecyclerView menus = rowWithText(list, orgName).findViewById(R.id.org_item_child);
         waitFor("its menus", () -> items(menus) > 0);
         View row = rowWithText(menus, menuName);
@@ -578,10 +585,10 @@ public class AccountJobsTest extends AppTestCase {
 
     // ---- 3.1 choose the community to live in ----
 
-    @Test
-    public void aNewUserPicksTheCityAndTheCommunityToLiveIn() throws Exception {
-        logInWithCode("13900000055");
-        loggedInAs("13900000055");
+    /** A new user (no house imported under the phone) picks the city and 翠苑小区, up to the role screen. */
+    private static ChooseRoleActivity newUserChoosesTheCommunity(String phone) throws Exception {
+        logInWithCode(phone);
+        loggedInAs(phone);
         // As LoginHelper opens it for a new user without a house.
         android.os.Bundle newUser = new android.os.Bundle();
         newUser.putBoolean("NOT_ORG", true);
@@ -605,16 +612,96 @@ public class AccountJobsTest extends AppTestCase {
         Intent role = waitForStart(ChooseRoleActivity.class);
         assertEquals("c1001", role.getStringExtra("communityId"));
         assertEquals("c1001", PreferenceUtils.getCommunityId());
-        // A family: the house, then the families that live there.
-        tap(view(open(ChooseRoleActivity.class, role), R.id.layout_family));
-        com.belvabex.organization.mine.OrgChooseHouseSingleActivity house = open(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class,
+        return open(ChooseRoleActivity.class, role);
+    }
+
+    /** A family: the house, then the families that live there. */
+    private static ChooseFamilyActivity familiesOfTheHouse(ChooseRoleActivity role, String house) throws Exception {
+        tap(view(role, R.id.layout_family));
+        com.belvabex.organization.mine.OrgChooseHouseSingleActivity houseScreen = open(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class));
-        RecyclerView houses = view(house, R.id.recycler_view);
+        RecyclerView houses = view(houseScreen, R.id.recycler_view);
         waitFor("the houses", () -> items(houses) > 0);
-        tap(rowWithText(houses, "1幢1单元101"));
-        tap(((com.belvabex.common.view.TitleBar) view(house, R.id.title_bar)).rightTv);
-        ChooseFamilyActivity families = open(ChooseFamilyActivity.class, waitForStart(ChooseFamilyActivity.class));
+        tap(rowWithText(houses, house));
+        tap(((com.belvabex.common.view.TitleBar) view(houseScreen, R.id.title_bar)).rightTv);
+        return open(ChooseFamilyActivity.class, waitForStart(ChooseFamilyActivity.class));
+    }
+
+    @Test
+    public void aNewUserPicksTheCityAndTheCommunityToLiveIn() throws Exception {
+        ChooseFamilyActivity families = familiesOfTheHouse(newUserChoosesTheCommunity("13900000055"), "1幢1单元101");
         waitFor("the family of the house", () -> items(view(families, R.id.recycler_view)) == 1 && holds(view(families, R.id.recycler_view), "王明的家"));
+    }
+
+    /** The user's membership of the org as the backend stand-in keeps it. */
+    private static com.google.gson.JsonObject membership(String orgId, String userId) throws Exception {
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        synchronized (server.store()) {
+            for (com.google.gson.JsonElement o : ((com.google.gson.JsonObject) area.invoke(server.store(), "account")).getAsJsonArray("orgs")) {
+                if (orgId.equals(o.getAsJsonObject().get("id").getAsString())) {
+                    for (com.google.gson.JsonElement m : o.getAsJsonObject().getAsJsonArray("members")) {
+                        if (userId.equals(m.getAsJsonObject().get("userId").getAsString())) {
+                            return m.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no membership of " + userId + " in " + orgId);
+    }
+
+    /** Whether the backend's organisations of the token's user hold the org with this approval state. */
+    private static boolean orgState(String token, String orgId, String approveStatus) throws Exception {
+        return answer("GET", "orgInfo/getOrgInfoList", token)
+                .matches("(?s).*\"id\":\"" + orgId + "\"[^}]*\"approveStatus\":\"" + approveStatus + "\".*");
+    }
+
+    // ---- 2.6 a new user asks to join a family or a company ----
+
+    @Test
+    public void aNewUserAsksToLiveInAnotherOwnersHouseAsAFamilyMember() throws Exception {
+        ChooseFamilyActivity families = familiesOfTheHouse(newUserChoosesTheCommunity("13900000081"), "1幢1单元101");
+        RecyclerView list = view(families, R.id.recycler_view);
+        waitFor("the family of the house", () -> items(list) == 1);
+        tap(row(list, 0).findViewById(R.id.layout));
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        tap(view(complete, R.id.tx_identify));
+        Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
+        com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
+        tap(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
+        shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
+        ((TextView) view(complete, R.id.tx_edit_name)).setText("李雷");
+        tap(view(complete, R.id.tx_submit));
+        nextStartOf(MainActivity.class);
+        // The owner's family has the request waiting, as a family member of the house.
+        assertTrue(orgState(PreferenceUtils.getToken(), "o2101", "0"));
+        com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
+        assertEquals("2", request.get("userType").getAsString());
+        assertEquals("r3001", request.get("houseId").getAsString());
+    }
+
+    @Test
+    public void aNewUserFindsACompanyOfTheCommunityAndAsksToJoinIt() throws Exception {
+        tap(view(newUserChoosesTheCommunity("13900000082"), R.id.layout_staff));
+        com.belvabex.user.view.ChooseCompanyActivity companies = open(com.belvabex.user.view.ChooseCompanyActivity.class,
+                waitForStart(com.belvabex.user.view.ChooseCompanyActivity.class));
+        RecyclerView list = view(companies, R.id.recycler_view);
+        waitFor("the companies", () -> items(list) >= 3);
+        tap(rowWithText(list, "翠苑家政服务社"));
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        ((TextView) view(complete, R.id.tx_edit_name)).setText("韩梅梅");
+        tap(view(complete, R.id.tx_submit));
+        // The confirmation names the person and the company.
+        android.support.v4.app.DialogFragment[] confirm = new android.support.v4.app.DialogFragment[1];
+        waitFor("the confirmation", () -> (confirm[0] = (android.support.v4.app.DialogFragment) complete.getSupportFragmentManager()
+                .findFragmentByTag("mRegisterResultFragment")) != null && confirm[0].getDialog() != null);
+        assertTrue(holds(confirm[0].getDialog().getWindow().getDecorView(), "翠苑家政服务社"));
+        tap(confirm[0].getDialog().findViewById(R.id.tx_ok));
+        nextStartOf(MainActivity.class);
+        assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
     }
 
     // ---- 2.5 register ----
@@ -654,6 +741,35 @@ public class AccountJobsTest extends AppTestCase {
         TextView money = view(screen, R.id.money_tv);
         waitFor("the balance", () -> money.getText().toString().replace(",", "").contains("1280.50"));
         assertEquals("12.00", ((TextView) view(screen, R.id.red_packet_tv)).getText().toString());
+    }
+
+    @Test
+    public void theAccountCentreOffersTheManagerBothRightsAndAnAccountManagerTheAccountUsers() throws Exception {
+        logInWithCode("13900000083");
+        loggedInAs("13900000083");
+        String member = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
+        // Not yet an account manager: no account for this member.
+        ownerLogsIn();
+        String owner = PreferenceUtils.getToken();
+        String su = java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8");
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists=" + su, owner));
+        assertEquals("108", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2102", member));
+        assertEquals("100", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1004&structUserIdLists=" + su, owner));
+
+        tapOrganisationMenu("翠苑便利店", "账户管理", 0);
+        OrgAccountManagerActivity admin = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
+        // One account manager; both menus shown.
+        waitFor("the manager's menus", () -> holds(view(admin, R.id.cm_org_manager_admin_authorization), "1"));
+        assertEquals(View.VISIBLE, view(admin, R.id.cm_org_manager_admin_authorization).getVisibility());
+        assertEquals(View.VISIBLE, view(admin, R.id.cm_org_manager_authorization).getVisibility());
+
+        logInWithCode("13900000083");
+        loggedInAs("13900000083");
+        tapOrganisationMenu("翠苑便利店", "账户管理", 0);
+        OrgAccountManagerActivity centre = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
+        waitFor("the member's menus", () -> view(centre, R.id.cm_org_manager_admin_authorization).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(centre, R.id.cm_org_manager_authorization).getVisibility());
     }
 
     // ---- 3.10 outside people of the organisation ----

@@ -61,6 +61,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,32 @@ public class DoorJobsTest extends AppTestCase {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theHomeConnectsToTheBluetoothDoorItFoundAndLogsTheTry() throws Exception {
+        MainActivity main = signIn();
+        com.belvabex.xflc.home.NewScrollHomeFragment home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvabex.xflc.home.NewScrollHomeFragment) {
+                home = (com.belvabex.xflc.home.NewScrollHomeFragment) f;
+            }
+        }
+        JsonArray logs = doorArea().getAsJsonArray("passLogs");
+        int before = logs.size();
+        // The east gate in reach (the Bluetooth stand-in has no radio to find it): the home connects to it.
+        com.belvabex.common.entity.BleDoorInfo gate = new com.belvabex.common.entity.BleDoorInfo();
+        gate.setDoorId("d5001");
+        gate.setDoorType("1");
+        gate.setScanResult(new com.clj.fastble.data.BleDevice("0A:1B:2C:3D:4E:5F", "EQ-0001", -40, new byte[0]));
+        forgetTaps();
+        android.arch.lifecycle.ViewModelProviders.of(home).get(com.belvabex.applet.door.BleDoorModel.class).setDefaultBleDoor(gate);
+        // No device answers: the try is logged as failed and the user told so.
+        waitFor("the try logged", () -> logs.size() == before + 1);
+        JsonObject log = logs.get(before).getAsJsonObject();
+        assertEquals("d5001", log.get("doorId").getAsString());
+        assertEquals("2", log.get("status").getAsString());
+        assertTrue(ShadowToast.showedToast(app().getString(R.string.door_opening_failed_please_retry)));
     }
 
     // 5.2
@@ -315,6 +342,46 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals(0, doorArea().getAsJsonArray("passes").size());
     }
 
+
+    @Test
+    public void visitorWithACarGetsAPassWithThePlateAndSharesIt() throws Exception {
+        MainActivity main = signIn();
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        ((EditText) check.findViewById(R.id.surName)).setText("李");
+        ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
+        waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
+        // The province keyboard: 浙, then the rest of the plate typed.
+        android.support.v7.widget.RecyclerView provinces = check.findViewById(R.id.recycler_view_province);
+        int zhe = java.util.Arrays.asList(app().getResources().getStringArray(R.array.province)).indexOf("浙");
+        android.support.v7.widget.RecyclerView.ViewHolder key = provinces.getAdapter().createViewHolder(provinces, 0);
+        provinces.getAdapter().bindViewHolder(key, zhe);
+        key.itemView.performClick();
+        EditText plate = check.findViewById(R.id.plate_edit_text);
+        for (char c : "a7k29b".toCharArray()) {
+            plate.append(String.valueOf(c));
+        }
+        forgetTaps();
+        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        Intent qr = waitForStart(BuildQRCodeActivity.class);
+        JsonObject stored = doorArea().getAsJsonArray("passes").get(0).getAsJsonObject();
+        assertEquals("浙A7K29B", stored.get("plateNumber").getAsString());
+        BuildQRCodeActivity code = open(BuildQRCodeActivity.class, qr);
+        assertEquals("浙A7K29B", text(code, R.id.user_tel));
+        // The text shared carries the pass's link, once the screen has it.
+        Field msg = BuildQRCodeActivity.class.getDeclaredField("msg");
+        msg.setAccessible(true);
+        waitFor("the link", () -> ((String) msg.get(code)).contains("/visitor/" + stored.get("passCode").getAsString()));
+        android.view.ViewGroup share = code.findViewById(R.id.share_view);
+        assertFalse(share.isShown());
+        forgetTaps();
+        code.findViewById(R.id.tv_qr_code_bottom_send).performClick();
+        assertTrue(share.isShown());
+        // The system's share sheet gets the pass card as a picture.
+        share.getChildAt(3).performClick();
+        Intent sheet = shadowOf(code).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertNotNull(((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
 
     private static JsonObject pass(String code, String surname, String day, String arrived) {
         JsonObject p = new JsonObject();
@@ -488,6 +555,62 @@ public class DoorJobsTest extends AppTestCase {
         Field key = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("appKey");
         key.setAccessible(true);
         assertEquals("ezkey-c1001", key.get(sdk.get(null)));
+    }
+
+    /** Taps the shown text of the screen. */
+    private static void tapText(Activity a, String text) throws Exception {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    /** A visitor calls the owner's house from the door station of building 1. */
+    private static JsonObject stationRinging() throws Exception {
+        JsonObject station = doorArea().getAsJsonArray("intercoms").get(0).getAsJsonObject();
+        station.addProperty("callStatus", "1");
+        station.add("signals", new JsonArray());
+        return station;
+    }
+
+    private com.braberel.activity.server.EZRealPlayActivity intercom() throws Exception {
+        MainActivity main = signIn();
+        waitFor("the house lived in", () -> !PreferenceUtils.getOwnerAssetId().isEmpty());
+        FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
+                tapService(main, 9188, "可视对讲", FitmentProtocolActivity.class));
+        forgetTaps();
+        agreement.findViewById(R.id.agree).performClick();
+        return open(com.braberel.activity.server.EZRealPlayActivity.class, waitForStart(com.braberel.activity.server.EZRealPlayActivity.class));
+    }
+
+    @Test
+    public void theIntercomAnswersTheDoorStationsCallAndOpensItsDoor() throws Exception {
+        JsonObject station = stationRinging();
+        com.braberel.activity.server.EZRealPlayActivity player = intercom();
+        waitFor("the call", () -> says(player.getWindow().getDecorView(), "门口机正在呼叫"));
+        tapText(player, "接听");
+        waitFor("the call answered", () -> says(player.getWindow().getDecorView(), "通话中"));
+        assertEquals("2", station.get("callStatus").getAsString());
+        tapText(player, "开门");
+        waitFor("the door opened", () -> station.getAsJsonArray("signals").size() == 2);
+        JsonObject open = station.getAsJsonArray("signals").get(1).getAsJsonObject();
+        assertEquals("open", open.get("cmd").getAsString());
+        assertEquals("u10001", open.get("userId").getAsString());
+        assertTrue(ShadowToast.showedToast("开门成功"));
+        tapText(player, "挂断");
+        waitFor("the call ended", () -> says(player.getWindow().getDecorView(), "空闲"));
+    }
+
+    @Test
+    public void noCallToAnswerOnceTheStationIsIdle() throws Exception {
+        JsonObject station = stationRinging();
+        station.addProperty("callStatus", "0");
+        com.braberel.activity.server.EZRealPlayActivity player = intercom();
+        waitFor("the station idle", () -> says(player.getWindow().getDecorView(), "空闲"));
+        tapText(player, "接听");
+        settle();
+        assertEquals("0", station.get("callStatus").getAsString());
+        assertEquals(0, station.getAsJsonArray("signals").size());
     }
 
     // 5.8

@@ -552,6 +552,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
         mainRefreshView.addOnRefreshListener(this);
         observableScrollView.addOnScrollListener(this);
         initWebview();
+        initBle();
         Utils.setRefresh(mActivity, this.getClass());
         // Uses the context saved in onAttach. The notice check runs only on a fresh install or
         // after an update.
