@@ -592,11 +592,10 @@ public class DoorJobsTest extends AppTestCase {
         waitFor("the call answered", () -> says(player.getWindow().getDecorView(), "通话中"));
         assertEquals("2", station.get("callStatus").getAsString());
         tapText(player, "开门");
-        waitFor("the door opened", () -> station.getAsJsonArray("signals").size() == 2);
+        waitFor("the door opened", () -> ShadowToast.showedToast("开门成功"));
         JsonObject open = station.getAsJsonArray("signals").get(1).getAsJsonObject();
         assertEquals("open", open.get("cmd").getAsString());
         assertEquals("u10001", open.get("userId").getAsString());
-        assertTrue(ShadowToast.showedToast("开门成功"));
         tapText(player, "挂断");
         waitFor("the call ended", () -> says(player.getWindow().getDecorView(), "空闲"));
     }
