@@ -811,7 +811,7 @@ final class AccountApi {
         }
         o.add("listHouseName", names);
         // The menus of a passed member: the structure (with the requests waiting, for the manager),
-        // the org's information, and for a company's manager its account.
+        // the org's information, and a company's account for its manager and its account right holders.
         JsonArray menus = new JsonArray();
         if (m != null && "1".equals(str(m, "approveStatus"))) {
             boolean isManager = str(user, "userId").equals(str(org, "managerId"));

@@ -550,7 +550,7 @@ public class DoorJobsTest extends AppTestCase {
         forgetTaps();
         agreement.findViewById(R.id.agree).performClick();
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "REAL_VIDEO_INTERCOM" + "u10001", false));
-        // The player (EZRealPlayActivity) is not in the tree: the intercom SDK gets the station's key and a token.
+        // The intercom SDK gets the station's key and a token before the player opens.
         waitFor("the door station", () -> sdk.get(null) != null);
         Field key = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("appKey");
         key.setAccessible(true);
