@@ -96,8 +96,11 @@ final class HomeApi {
             u.addProperty("isSetPaymentPassword", !Req.isBlank(str(user, "payPassword")));
             u.addProperty("agreeUserSecurityProtocol", "true".equals(str(user, "agreeUserSecurityProtocol")));
             u.addProperty("realnameApproveStatus", StartApi.num(str(user, "realnameApproveStatus")));
-            u.addProperty("partyMemberAuthApproveStatus", str(user, "partyMemberAuthApproveStatus").isEmpty()
-                    ? "0" : str(user, "partyMemberAuthApproveStatus"));
+            u.addProperty("partyMemberAuthApproveStatus", str(user, "partyMemberAuthApproveStatus"));
+            JsonObject party = NeighbourApi.partyOrgInfo(req, user);
+            if (party != null) {
+                u.add("currentPartyOrgInfo", party);
+            }
             u.addProperty("messageCnt", 0);
             List<JsonObject> rooms = st.roomsOf(user);
             JsonObject current = st.house(str(user, "defRoomId"));

@@ -57,6 +57,9 @@ final class NeighbourApi {
         s.route("POST", "scNeighborGroupActionV36!openWorkRoom.action", NeighbourApi::editClub);
         // 7.11 personal studios
         s.route("GET", "neighbors/queryWorkRoomList", NeighbourApi::workRooms);
+        s.route("POST", "scNeighborGroupActionV36!focusWorkRoom.action", NeighbourApi::focusWorkRoom);
+        s.route("POST", "scNeighborGroupActionV36!queryWorkRoomLabels.action", NeighbourApi::workRoomLabels);
+        s.route("POST", "scNeighborGroupActionV36!getWorkRoomFans.action", NeighbourApi::workRoomFans);
         // 7.7 community activities, 9.7 the party ones (recordType)
         s.route("GET", "socialactivity/getActivityList", NeighbourApi::activities);
         s.route("GET", "socialactivity/getyMyApplyList", NeighbourApi::myApplies);
@@ -67,6 +70,8 @@ final class NeighbourApi {
         s.route("POST", "activity/apply/add", NeighbourApi::applyActivity);
         // 7.9 my application with its companions
         s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
+        s.route("POST", "scActivityActionV36!queryQRCodeInfo.action", NeighbourApi::qrCodeInfo);
+        s.route("POST", "scActivityActionV36!deleteActivityMembers.action", NeighbourApi::deleteJoinUser);
         // 9.5 signing in to a party activity by its code
         s.route("GET", "socialactivity/getPartyBuildingSignInfo", NeighbourApi::signInfo);
         s.route("POST", "socialactivity/signPartyBuildingActivity", NeighbourApi::sign);
@@ -76,11 +81,17 @@ final class NeighbourApi {
         s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerType.action", req -> arr(area(req), "volunteerTypes"));
         s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerList.action", NeighbourApi::volunteers);
         s.route("POST", "scNeighborActionV36!neighborPraise.action", NeighbourApi::praiseVolunteer);
+        s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerHotList.action", NeighbourApi::volunteerHotList);
+        s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerJobsList.action", NeighbourApi::volunteerJobs);
+        s.route("POST", "scOwnerSelfRuleActionV36!volunteerApply.action", NeighbourApi::volunteerApply);
+        s.route("POST", "scOwnerSelfRuleActionV36!volunteerOwnerIntroduce.action", NeighbourApi::ownerIntroduce);
         // 8.4 trade union (V36 actions)
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionType.action", req -> arr(area(req), "unionTypes"));
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionApplyPage.action", NeighbourApi::unionApplyPage);
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberList.action", NeighbourApi::unionMembers);
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberHotList.action", NeighbourApi::unionHotMembers);
+        s.route("POST", "scOwnerSelfRuleActionV36!tradeUnionApply.action", NeighbourApi::unionApply);
+        s.route("POST", "scOwnerSelfRuleActionV36!queryMineTradeUnionActivityList.action", NeighbourApi::myUnionActivities);
         // 8.3 self-governance votes (topicType 13 of the V4 neighbour list)
         s.route("GET", "neighbors/neighborList", NeighbourApi::votes);
         // 9.1 party member certification
@@ -139,6 +150,7 @@ final class NeighbourApi {
         b.addProperty("topicPollNumber", arr(p, "voterIds").size());
         b.addProperty("topicContent", str(p, "content"));
         b.addProperty("content", str(p, "content"));
+        b.addProperty("body", str(p, "content"));
         b.add("annexs", arr(p, "annexs"));
         boolean own = str(p, "userId").equals(me);
         b.addProperty("isOwn", own ? 1 : 0);
@@ -631,6 +643,12 @@ final class NeighbourApi {
                 for (String k : new String[]{"activityId", "activityName", "activityAddress", "startDate"}) {
                     i.addProperty(k, str(a, k));
                 }
+                for (JsonElement ap : arr(area(req), "applications")) {
+                    if (str(a, "activityId").equals(str(ap.getAsJsonObject(), "activityId"))
+                            && str(user, "userId").equals(str(ap.getAsJsonObject(), "userId"))) {
+                        i.addProperty("activityJoinUserId", str(ap.getAsJsonObject(), "activityUserId"));
+                    }
+                }
                 out.add(i);
             }
         }
@@ -665,6 +683,84 @@ final class NeighbourApi {
             return d;
         }
         throw new ApiError(BUSINESS_FAIL, "报名不存在");
+    }
+
+    /** The user's own application holding the companion of the request's activeUserId (the join's id). */
+    private static JsonObject applicationOfJoin(Req req, JsonObject user, String joinId) throws ApiError {
+        for (JsonElement e : arr(area(req), "applications")) {
+            JsonObject ap = e.getAsJsonObject();
+            if (byKey(arr(ap, "joinUsers"), "joinId", joinId) != null) {
+                if (!str(ap, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "只能查看自己的报名");
+                }
+                return ap;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "报名不存在");
+    }
+
+    private static JsonObject byKey(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * scActivityActionV36!queryQRCodeInfo (activeUserId): an approved companion's sign-in code with the activity
+     * (ActivityDetailUsersBean); the code is given out on the first query and kept.
+     */
+    static Object qrCodeInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String joinId = req.need("activeUserId");
+        JsonObject ap = applicationOfJoin(req, user, joinId);
+        JsonObject j = byKey(arr(ap, "joinUsers"), "joinId", joinId);
+        if (j.get("approveStatus").getAsInt() != 2) {
+            throw new ApiError(BUSINESS_FAIL, "报名尚未审核通过");
+        }
+        if (str(j, "qrcode").isEmpty()) {
+            JsonObject area = area(req);
+            long next = area.has("nextQrCode") ? area.get("nextQrCode").getAsLong() : 2026120001L;
+            j.addProperty("qrcode", String.valueOf(next));
+            area.addProperty("nextQrCode", next + 1);
+        }
+        JsonObject a = byKey(arr(area(req), "activities"), "activityId", str(ap, "activityId"));
+        JsonObject community = req.community(user);
+        JsonObject d = new JsonObject();
+        d.addProperty("activeUserId", joinId);
+        d.addProperty("userName", str(j, "joinUserName"));
+        d.addProperty("telephone", str(j, "joinUserPhone"));
+        d.addProperty("userStatus", String.valueOf(j.get("approveStatus").getAsInt()));
+        d.addProperty("qrcode", str(j, "qrcode"));
+        d.addProperty("activityId", str(ap, "activityId"));
+        d.addProperty("activityName", str(a, "activityName"));
+        d.addProperty("activityDate", str(ap, "itemTime"));
+        d.addProperty("address", str(a, "activityAddress"));
+        d.addProperty("item", str(ap, "itemName"));
+        d.addProperty("communityName", str(community, "communityName"));
+        return d;
+    }
+
+    /**
+     * scActivityActionV36!deleteActivityMembers (activeUserId): a companion leaves my application; with the last
+     * one gone the application itself is withdrawn.
+     */
+    static Object deleteJoinUser(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String joinId = req.need("activeUserId");
+        JsonObject ap = applicationOfJoin(req, user, joinId);
+        JsonArray joins = arr(ap, "joinUsers");
+        joins.remove(byKey(joins, "joinId", joinId));
+        if (joins.size() == 0) {
+            arr(area(req), "applications").remove(ap);
+            JsonObject a = byKey(arr(area(req), "activities"), "activityId", str(ap, "activityId"));
+            if (a != null) {
+                arr(a, "applyUserIds").remove(new com.google.gson.JsonPrimitive(str(user, "userId")));
+            }
+        }
+        return null;
     }
 
     /** The activity of the request's id that the user signed up for; otherwise msgCode 110230022 (not signed up). */
@@ -751,12 +847,15 @@ final class NeighbourApi {
 
     /**
      * GET neighbors/neighborList: the community's votes (NeighbourInfo) of the asked topicType, paged;
-     * topicType 8 is the posts of the club objId.
+     * topicType 8 is the posts of the club objId, 7 those of the studio objId.
      */
     static Object votes(Req req) throws ApiError {
         String topicType = req.need("topicType");
         if ("8".equals(topicType)) {
-            return clubPosts(req, club(req, req.need("objId")));
+            return clubPosts(req, 8, str(club(req, req.need("objId")), "neighborClubId"));
+        }
+        if ("7".equals(topicType)) {
+            return clubPosts(req, 7, str(workRoom(req, req.need("objId")), "workRoomId"));
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(area(req), "votes")) {
@@ -777,9 +876,28 @@ final class NeighbourApi {
         return d;
     }
 
+    /** message/privateLetter with type 1 (no userId): a letter to the owners' committee of the user's community, stored. */
+    static Object committeeLetter(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String content = req.need("messageInfo").trim();
+        if (content.isEmpty() || content.length() > 500) {
+            throw new ApiError(BUSINESS_FAIL, "信件内容为1-500字");
+        }
+        JsonObject l = new JsonObject();
+        l.addProperty("userId", str(user, "userId"));
+        l.addProperty("communityId", str(req.community(user), "communityId"));
+        l.addProperty("content", content);
+        l.addProperty("time", ShellApi.now());
+        JsonArray letters = arr(area(req), "committeeLetters");
+        letters.add(l);
+        area(req).add("committeeLetters", letters);
+        return null;
+    }
+
     /**
      * POST partyMemberAuth/commitPartyMemberAuthApprove: the user's certification (partyOrgId, memberType,
-     * partyDuty, partyTime) waits for approval: the user's partyMemberAuthApproveStatus becomes "2".
+     * partyDuty, partyTime) waits for approval: the user's partyMemberAuthApproveStatus becomes "0" (under review, as
+     * PartyDefaultActivity reads it; "1" is certified, none yet for a user who never applied).
      */
     static Object commitPartyAuth(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -806,8 +924,28 @@ final class NeighbourApi {
         JsonArray auths = arr(area(req), "partyAuths");
         auths.add(auth);
         area(req).add("partyAuths", auths);
-        user.addProperty("partyMemberAuthApproveStatus", "2");
+        user.addProperty("partyMemberAuthApproveStatus", "0");
         return "提交成功";
+    }
+
+    /** The PartyOrgInfo of a certified member (home/getUserHome's currentPartyOrgInfo) from the certification, or null. */
+    static JsonObject partyOrgInfo(Req req, JsonObject user) {
+        JsonObject auth = null;
+        for (JsonElement e : arr(area(req), "partyAuths")) {
+            auth = str(user, "userId").equals(str(e.getAsJsonObject(), "userId")) ? e.getAsJsonObject() : auth;
+        }
+        if (auth == null || !"1".equals(str(user, "partyMemberAuthApproveStatus"))) {
+            return null;
+        }
+        JsonObject i = new JsonObject();
+        i.addProperty("userName", str(user, "userName"));
+        i.addProperty("sex", str(user, "sex"));
+        i.addProperty("partyTime", str(auth, "partyTime"));
+        i.addProperty("partyOrgId", str(auth, "partyOrgId"));
+        i.addProperty("partyOrgName", str(byKey(arr(area(req), "partyOrgs"), "orgId", str(auth, "partyOrgId")), "orgName"));
+        i.addProperty("partyDutyStr", str(byKey(arr(area(req), "partyDuties"), "code", str(auth, "partyDuty")), "value"));
+        i.addProperty("memberTypeStr", str(byKey(arr(area(req), "partyMemberTypes"), "code", str(auth, "memberType")), "value"));
+        return i;
     }
 
     private static boolean known(JsonArray codes, String code) {
@@ -1109,10 +1247,14 @@ final class NeighbourApi {
         return d;
     }
 
-    /** GET neighbors/workRoomDetail (workRoomId: the club): its page (MyWorkRoomBean) as the user sees it. */
+    /** GET neighbors/workRoomDetail (workRoomId: a studio or a club): its page (MyWorkRoomBean) as the user sees it. */
     static Object clubDetail(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
         String me = user == null ? "" : str(user, "userId");
+        JsonObject w = byKey(arr(area(req), "workRooms"), "workRoomId", req.need("workRoomId"));
+        if (w != null) {
+            return workRoomDetail(req, w, me);
+        }
         JsonObject c = club(req, req.need("workRoomId"));
         JsonObject president = null;
         for (JsonElement e : arr(c, "members")) {
@@ -1138,18 +1280,91 @@ final class NeighbourApi {
         return b;
     }
 
-    /** The club's posts (NeighbourInfo), newest first, paged. */
-    private static Object clubPosts(Req req, JsonObject club) throws ApiError {
+    /** A studio's page (MyWorkRoomBean): its owner, labels, fans and whether I follow it. */
+    private static JsonObject workRoomDetail(Req req, JsonObject w, String me) {
+        JsonObject owner = userInfo(req, str(w, "userId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("workRoomId", str(w, "workRoomId"));
+        b.addProperty("shopName", str(w, "workRoomName"));
+        b.addProperty("workroomPic", str(w, "workRoomIcon"));
+        b.addProperty("headPic", str(owner, "headPicName"));
+        b.addProperty("ownerName", str(w, "presidentName"));
+        b.addProperty("ownerId", str(w, "userId"));
+        b.addProperty("label", str(w, "workRoomTag"));
+        b.addProperty("introduce", str(w, "introduce"));
+        b.addProperty("fansCount", String.valueOf(arr(w, "fanIds").size()));
+        b.addProperty("myRole", me.equals(str(w, "userId")) ? "1" : "0");
+        b.addProperty("isFocus", contains(arr(w, "fanIds"), me) ? "1" : "0");
+        b.addProperty("workroomStatus", 1);
+        return b;
+    }
+
+    private static JsonObject workRoom(Req req, String workRoomId) throws ApiError {
+        JsonObject w = byKey(arr(area(req), "workRooms"), "workRoomId", workRoomId);
+        if (w == null) {
+            throw new ApiError(BUSINESS_FAIL, "工作室不存在");
+        }
+        return w;
+    }
+
+    /** scNeighborGroupActionV36!focusWorkRoom (workRoomId, type: my follow state before the tap, "0" follows). */
+    static Object focusWorkRoom(Req req) throws ApiError {
+        String me = str(req.user(), "userId");
+        JsonObject w = workRoom(req, req.need("workRoomId"));
+        JsonArray fans = arr(w, "fanIds");
+        boolean follow = "0".equals(req.need("type"));
+        fans.remove(new com.google.gson.JsonPrimitive(me));
+        if (follow) {
+            fans.add(me);
+        }
+        w.add("fanIds", fans);
+        return null;
+    }
+
+    /** scNeighborGroupActionV36!queryWorkRoomLabels (workRoomId when editing): the labels, that studio's selected. */
+    static Object workRoomLabels(Req req) throws ApiError {
+        req.user();
+        String workRoomId = req.param("workRoomId");
+        List<String> mine = new ArrayList<>();
+        if (!Req.isBlank(workRoomId)) {
+            mine = java.util.Arrays.asList(str(workRoom(req, workRoomId), "workRoomTag").split(","));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "workRoomLabels")) {
+            JsonObject l = new JsonObject();
+            l.addProperty("label", e.getAsString());
+            l.addProperty("isSelect", mine.contains(e.getAsString()) ? "1" : "0");
+            out.add(l);
+        }
+        return out;
+    }
+
+    /** scNeighborGroupActionV36!getWorkRoomFans (workRoomId, curPage, row): the studio's followers (PraiseBean). */
+    static Object workRoomFans(Req req) throws ApiError {
+        req.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement id : arr(workRoom(req, req.need("workRoomId")), "fanIds")) {
+            JsonObject u = req.store.users.get(id.getAsString());
+            JsonObject i = userInfo(req, id.getAsString());
+            i.addProperty("headPic", str(u, "headPicName"));
+            i.addProperty("mobileNum", str(u, "phone"));
+            out.add(i);
+        }
+        return v36Page(out, req);
+    }
+
+    /** The posts (NeighbourInfo) of a club (topicType 8) or a studio (7), newest first, paged. */
+    private static Object clubPosts(Req req, int topicType, String objId) throws ApiError {
         JsonObject viewer = req.userOrGuest();
         String me = viewer == null ? "" : str(viewer, "userId");
         JsonArray out = new JsonArray();
         for (JsonObject p : posts(req)) {
-            if (p.get("topicType").getAsInt() != 8 || !str(p, "topicId").equals(str(club, "neighborClubId"))) {
+            if (p.get("topicType").getAsInt() != topicType || !str(p, "topicId").equals(objId)) {
                 continue;
             }
             JsonObject i = new JsonObject();
             i.addProperty("id", str(p, "neighborId"));
-            i.addProperty("topicType", 8);
+            i.addProperty("topicType", topicType);
             i.addProperty("topicTitle", str(p, "topicTitle"));
             i.addProperty("topicContent", str(p, "content"));
             i.addProperty("userName", str(p, "userName"));
@@ -1349,6 +1564,112 @@ final class NeighbourApi {
         throw new ApiError(BUSINESS_FAIL, volunteer ? "志愿者不存在" : "会员不存在");
     }
 
+    /** scOwnerSelfRuleActionV36!queryVolunteerHotList (volunteerTypeId, or none for all): the volunteers, the most praised first. */
+    static Object volunteerHotList(Req req) throws ApiError {
+        JsonObject viewer = req.userOrGuest();
+        String typeId = req.param("volunteerTypeId");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "volunteers")) {
+            if (Req.isBlank(typeId) || typeId.equals(str(e.getAsJsonObject(), "typeId"))) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        all.sort((a, b) -> arr(b, "praiseUserIds").size() - arr(a, "praiseUserIds").size());
+        JsonArray out = new JsonArray();
+        for (JsonObject v : all) {
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"volunteerId", "volunteerName", "volunteerPic", "adept", "business", "helpCount",
+                    "introduce", "sex"}) {
+                i.addProperty(k, str(v, k));
+            }
+            JsonArray praisers = arr(v, "praiseUserIds");
+            i.addProperty("praiseCount", String.valueOf(praisers.size()));
+            i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? 1 : 0);
+            out.add(i);
+        }
+        JsonObject d = new JsonObject();
+        d.add("volunteers", out);
+        d.add("volunteerActives", arr(area(req), "volunteerActives"));
+        return d;
+    }
+
+    /** The user's volunteer application for the job, or null. */
+    private static JsonObject volunteerApplyOf(Req req, String userId, String jobId) {
+        for (JsonElement e : arr(area(req), "volunteerApplies")) {
+            JsonObject a = e.getAsJsonObject();
+            if (userId.equals(str(a, "userId")) && jobId.equals(str(a, "jobId"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * scOwnerSelfRuleActionV36!queryVolunteerJobsList (typeId, curPage, row): the volunteer posts of a type
+     * (VolunteerJobInfo), isRegistered 0 not applied, 1 under review, 2 confirmed.
+     */
+    static Object volunteerJobs(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String typeId = req.need("typeId");
+        JsonObject type = byKey(arr(area(req), "volunteerTypes"), "typeId", typeId);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "volunteerJobs")) {
+            JsonObject j = e.getAsJsonObject();
+            if (!typeId.equals(str(j, "typeId"))) {
+                continue;
+            }
+            JsonObject i = new JsonObject();
+            for (String k : new String[]{"jobId", "jobName", "introduce"}) {
+                i.addProperty(k, str(j, k));
+            }
+            i.addProperty("type", str(type, "typeName"));
+            JsonObject a = volunteerApplyOf(req, str(user, "userId"), str(j, "jobId"));
+            i.addProperty("isRegistered", a == null ? 0 : a.get("state").getAsInt());
+            out.add(i);
+        }
+        return v36Page(out, req);
+    }
+
+    /** scOwnerSelfRuleActionV36!volunteerApply (jobId, adept, introduce): my application for a volunteer post waits for review. */
+    static Object volunteerApply(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String jobId = req.need("jobId");
+        String adept = req.need("adept").trim();
+        if (byKey(arr(area(req), "volunteerJobs"), "jobId", jobId) == null) {
+            throw new ApiError(BUSINESS_FAIL, "志愿岗位不存在");
+        }
+        if (volunteerApplyOf(req, str(user, "userId"), jobId) != null) {
+            throw new ApiError(BUSINESS_FAIL, "已申请该岗位");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("jobId", jobId);
+        a.addProperty("adept", adept);
+        a.addProperty("introduce", req.param("introduce", ""));
+        a.addProperty("state", 1);
+        JsonArray applies = arr(area(req), "volunteerApplies");
+        applies.add(a);
+        area(req).add("volunteerApplies", applies);
+        return null;
+    }
+
+    /** scOwnerSelfRuleActionV36!volunteerOwnerIntroduce: the introduction of my latest volunteer or union application. */
+    static Object ownerIntroduce(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String introduce = "";
+        for (String list : new String[]{"volunteerApplies", "unionApplies"}) {
+            for (JsonElement e : arr(area(req), list)) {
+                if (str(user, "userId").equals(str(e.getAsJsonObject(), "userId"))
+                        && !str(e.getAsJsonObject(), "introduce").isEmpty()) {
+                    introduce = str(e.getAsJsonObject(), "introduce");
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("introduce", introduce);
+        return d;
+    }
+
     // ---- 8.4 trade union ----
 
     /** queryTradeUnionApplyPage: my application's state ("2" = a member, then the summaries; else sign up). */
@@ -1367,7 +1688,39 @@ final class NeighbourApi {
             }
         }
         d.addProperty("applyState", state);
+        d.addProperty("title", str(obj(area(req), "unionIntro"), "title"));
+        d.addProperty("content", str(obj(area(req), "unionIntro"), "content"));
         return d;
+    }
+
+    /** scOwnerSelfRuleActionV36!tradeUnionApply (adept, introduce): my application to join the union waits for review. */
+    static Object unionApply(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String adept = req.need("adept").trim();
+        String state = str((JsonObject) unionApplyPage(req), "applyState");
+        if (!"0".equals(state)) {
+            throw new ApiError(BUSINESS_FAIL, "2".equals(state) ? "您已是工会会员" : "申请审核中，请耐心等待");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("adept", adept);
+        a.addProperty("introduce", req.param("introduce", ""));
+        JsonArray applies = arr(area(req), "unionApplies");
+        applies.add(a);
+        area(req).add("unionApplies", applies);
+        return null;
+    }
+
+    /** scOwnerSelfRuleActionV36!queryMineTradeUnionActivityList (curPage, row): a member's activity summaries. */
+    static Object myUnionActivities(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "unionActivities")) {
+            if (str(user, "userId").equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return v36Page(out, req);
     }
 
     private static JsonObject unionMember(Req req, JsonObject m, JsonObject viewer) {

@@ -342,8 +342,11 @@ final class ShellApi {
         return d;
     }
 
-    /** POST message/privateLetter (messageInfo, userId, type): a letter to that user, stored and returned. */
+    /** POST message/privateLetter (messageInfo, userId, type): a letter to that user, stored and returned; type 1 writes to the owners' committee. */
     static Object privateLetter(Req req) throws ApiError {
+        if ("1".equals(req.param("type"))) {
+            return NeighbourApi.committeeLetter(req);
+        }
         JsonObject user = req.user();
         String content = req.need("messageInfo").trim();
         String to = req.need("userId");

@@ -54,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Neighbours, activities, self-governance and party building (JOBS.md §7-§9). */
 public class NeighbourJobsTest extends AppTestCase {
@@ -83,7 +84,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return (JsonObject) m.invoke(server.store(), OWNER_PHONE);
     }
 
-    /** Sets the seeded owner's party certification on the backend ("1": certified). */
+    /** Sets the seeded owner's party certification on the backend ("1": certified, "0": under review, "": none). */
     private static void partyStatus(String status) throws Exception {
         synchronized (server.store()) {
             owner().addProperty("partyMemberAuthApproveStatus", status);
@@ -165,9 +166,9 @@ public class NeighbourJobsTest extends AppTestCase {
         return open(screen, waitForStart(screen));
     }
 
-    /** The list row (the RecyclerView's child) that holds the view. */
+    /** The list row (the RecyclerView's or ListView's child) that holds the view. */
     private static View row(View view) {
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView || view.getParent() instanceof android.widget.AbsListView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -279,6 +280,17 @@ public class NeighbourJobsTest extends AppTestCase {
                 intent(OwnersCommitteeListAcivity.class).putExtra("subjectName", "业委会").putExtra("subjectId", "601"));
         waitForText(committee, "张建国");
         waitForText(committee, "陈美玲");
+        // The mail button: a letter to the committee.
+        tap(view(committee, R.id.email));
+        Intent mailIntent = waitForStart(com.braberel.activity.autonomy.OwenerCommEmailActivity.class);
+        com.braberel.activity.autonomy.OwenerCommEmailActivity mail = open(com.braberel.activity.autonomy.OwenerCommEmailActivity.class, mailIntent);
+        ((EditText) view(mail, R.id.neighbour_introduce)).setText("建议在东门增设快递柜");
+        tap(view(mail, R.id.btn_homecommit_submit));
+        waitFor("the letter stored", () -> area().has("committeeLetters"));
+        JsonObject letter = area().getAsJsonArray("committeeLetters").get(0).getAsJsonObject();
+        assertEquals("建议在东门增设快递柜", letter.get("content").getAsString());
+        assertEquals("u10001", letter.get("userId").getAsString());
+        waitFor("the letter screen closed", mail::isFinishing);
     }
 
     // 9.7 The party-organisation icon (subCode 424) of a certified member opens the party activities of the area.
@@ -296,19 +308,86 @@ public class NeighbourJobsTest extends AppTestCase {
     // introduction, and from it my member card.
     @Test
     public void partyIntroductionAndMemberCard() throws Exception {
-        signIn();
-        PartyOrgInfo info = new PartyOrgInfo();
-        info.setPartyOrgId("po1");
-        info.setPartyOrgName("阳光社区第一党支部");
-        info.setUserName("王明");
-        // The extras MineHomeFragment.clickPartyLayout puts (its PartyOrgInfo comes from the mine tab's data).
-        PartyIntroActivity intro = open(PartyIntroActivity.class, intent(PartyIntroActivity.class)
-                .putExtra("orgId", "po1").putExtra("mPartyOrgInfo", info));
-        waitForText(intro, "支部成立于2010年");
-        tap(view(intro, R.id.mine_info));
-        PartyMemberInfoActivity card = open(PartyMemberInfoActivity.class, waitForStart(PartyMemberInfoActivity.class));
-        assertEquals("王明", ((TextView) view(card, R.id.name_tv)).getText().toString());
-        assertEquals("阳光社区第一党支部", ((TextView) view(card, R.id.org_tv)).getText().toString());
+        // A member certified (approved by the back office) in 阳光社区第一党支部.
+        JsonObject auth = new JsonObject();
+        auth.addProperty("userId", "u10001");
+        auth.addProperty("partyOrgId", "po1");
+        auth.addProperty("partyDuty", "1");
+        auth.addProperty("memberType", "1");
+        auth.addProperty("partyTime", "2008-07-01");
+        synchronized (server.store()) {
+            JsonArray auths = area().has("partyAuths") ? area().getAsJsonArray("partyAuths") : new JsonArray();
+            auths.add(auth);
+            area().add("partyAuths", auths);
+        }
+        partyStatus("1");
+        try {
+            MainActivity main = signIn();
+            android.widget.LinearLayout tabs = view(main, R.id.main_tabs);
+            tabs.getChildAt(4).performClick();
+            View party = main.getTabFragment(4).getView().findViewById(R.id.mine_party);
+            // The tab may have loaded before the sign-in's user info landed: pull it down to refresh.
+            ((com.belvabex.common.view.UamaRefreshView) main.getTabFragment(4).getView().findViewById(R.id.um_refresh_view)).autoRefresh();
+            waitFor("the party entry", party::isShown);
+            tap(party);
+            PartyIntroActivity intro = open(PartyIntroActivity.class, waitForStart(PartyIntroActivity.class));
+            waitForText(intro, "支部成立于2010年");
+            tap(view(intro, R.id.mine_info));
+            PartyMemberInfoActivity card = open(PartyMemberInfoActivity.class, waitForStart(PartyMemberInfoActivity.class));
+            assertEquals("王明", ((TextView) view(card, R.id.name_tv)).getText().toString());
+            assertEquals("阳光社区第一党支部", ((TextView) view(card, R.id.org_tv)).getText().toString());
+        } finally {
+            partyStatus("");
+            synchronized (server.store()) {
+                area().getAsJsonArray("partyAuths").remove(auth);
+            }
+        }
+    }
+
+    // 9.1 The party-code icon (subCode 423) of a user not certified: the certification form, with the organisation
+    // found by name, sent for review.
+    @Test
+    public void partyCertificationGoesToAFoundOrganisation() throws Exception {
+        try {
+            MainActivity main = signIn();
+            tapIcon(main, 423, "党员码");
+            com.belvabex.organization.party.PartyDefaultActivity start = open(com.belvabex.organization.party.PartyDefaultActivity.class,
+                    waitForStart(com.belvabex.organization.party.PartyDefaultActivity.class));
+            tap(view(start, R.id.btn_go));
+            PartyCompleteActivity form = open(PartyCompleteActivity.class, waitForStart(PartyCompleteActivity.class));
+            settle();
+            tap(view(form, R.id.party_duty_layout));
+            pick("党员");
+            tap(view(form, R.id.party_type_layout));
+            pick("正式党员");
+            tap(view(form, R.id.party_time_layout));
+            // The date picker's bar: cancel, a space, confirm (today).
+            tap(((ViewGroup) ((ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(2));
+            tap(view(form, R.id.party_org_layout));
+            com.belvabex.organization.party.PartyOrgSearchActivity search = open(com.belvabex.organization.party.PartyOrgSearchActivity.class,
+                    waitForStart(com.belvabex.organization.party.PartyOrgSearchActivity.class));
+            EditText keyword = view(search, R.id.tx_search);
+            keyword.setText("第一党支部");
+            keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            tap(row(waitForText(search, "阳光社区第一党支部")));
+            assertEquals("阳光社区第一党支部", ((TextView) view(form, R.id.party_org_view)).getText().toString());
+            int before = area().has("partyAuths") ? area().getAsJsonArray("partyAuths").size() : 0;
+            tap(view(form, R.id.tx_submit));
+            waitFor("the certification stored", () -> area().has("partyAuths") && area().getAsJsonArray("partyAuths").size() == before + 1);
+            JsonObject auth = area().getAsJsonArray("partyAuths").get(before).getAsJsonObject();
+            assertEquals("po1", auth.get("partyOrgId").getAsString());
+            assertEquals("1", auth.get("memberType").getAsString());
+            assertEquals("0", owner().get("partyMemberAuthApproveStatus").getAsString());
+        } finally {
+            partyStatus("");
+        }
+    }
+
+    /** Picks the row of the party list page (SelectListPageActivity) that shows the text. */
+    private static void pick(String text) throws Exception {
+        com.belvabex.organization.party.SelectListPageActivity list = open(com.belvabex.organization.party.SelectListPageActivity.class,
+                waitForStart(com.belvabex.organization.party.SelectListPageActivity.class));
+        tap(row(waitForText(list, text)).findViewById(R.id.select_list_group));
     }
 
     // 8.3 The self-governance vote icon (subCode 603) lists the community's votes.
@@ -332,7 +411,7 @@ public class NeighbourJobsTest extends AppTestCase {
             waitForText(info, "学习园地");
             waitForText(info, "社区党支部召开十二月主题党日活动");
         } finally {
-            partyStatus("0");
+            partyStatus("");
         }
     }
 
@@ -341,9 +420,10 @@ public class NeighbourJobsTest extends AppTestCase {
     public void partyCertificationNeedsTheDutyFirst() throws Exception {
         signIn();
         PartyCompleteActivity form = route("/uama_organization/PartyCompleteActivity", PartyCompleteActivity.class, intent(PartyCompleteActivity.class));
+        int before = area().getAsJsonArray("partyAuths") == null ? 0 : area().getAsJsonArray("partyAuths").size();
         tap(view(form, R.id.tx_submit));
         assertTrue(ShadowToast.showedToast("请选择党内职务"));
-        assertFalse(area().has("partyAuths"));
+        assertEquals(before, area().getAsJsonArray("partyAuths") == null ? 0 : area().getAsJsonArray("partyAuths").size());
     }
 
     // 8.2 The volunteer icon (subCode 602): the volunteer types as tabs, the volunteers of the first.
@@ -356,6 +436,39 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(volunteers, "赵志强");
     }
 
+    // 8.2 The volunteer page's apply button: the posts of a type; applying for one stores my application.
+    @Test
+    public void applyForAVolunteerPost() throws Exception {
+        // A volunteer application asks for a complete profile (sex, birthday, labels).
+        JsonArray labels = new JsonArray();
+        labels.add("环保");
+        synchronized (server.store()) {
+            owner().add("labels", labels);
+        }
+        try {
+            signIn();
+            VolunteerListActivity volunteers = route("/uama_neighbours/VolunteerListActivity", VolunteerListActivity.class, intent(VolunteerListActivity.class)
+                    .putExtra("subjectName", "我是志愿者").putExtra("subjectId", ""));
+            tap(view(volunteers, R.id.apply_volunteer_btn));
+            com.braberel.activity.autonomy.VolunteerApplyListActivity jobs = open(com.braberel.activity.autonomy.VolunteerApplyListActivity.class,
+                    waitForStart(com.braberel.activity.autonomy.VolunteerApplyListActivity.class));
+            tap(row(waitForText(jobs, "垃圾分类督导员")).findViewById(R.id.apply));
+            com.braberel.activity.autonomy.VolunteerApplyUpload apply = open(com.braberel.activity.autonomy.VolunteerApplyUpload.class,
+                    waitForStart(com.braberel.activity.autonomy.VolunteerApplyUpload.class));
+            ((EditText) view(apply, R.id.et_adept)).setText("垃圾分类宣讲");
+            tap(view(apply, R.id.btn_upload));
+            waitFor("the application stored", () -> area().has("volunteerApplies"));
+            JsonObject mine = area().getAsJsonArray("volunteerApplies").get(0).getAsJsonObject();
+            assertEquals("vj1", mine.get("jobId").getAsString());
+            assertEquals("垃圾分类宣讲", mine.get("adept").getAsString());
+            waitFor("the application screen closed", apply::isFinishing);
+        } finally {
+            synchronized (server.store()) {
+                owner().remove("labels");
+            }
+        }
+    }
+
     // 8.4 The trade-union icon (subCode 739): the committees as tabs after the most active members.
     @Test
     public void tradeUnionShowsItsMembers() throws Exception {
@@ -363,7 +476,20 @@ public class NeighbourJobsTest extends AppTestCase {
         HostUnionActivity union = route("/uama_neighbours/HostUnionActivity", HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
         waitForText(union, "文体委员会");
         waitForText(union, "周强");
-        waitForText(union, union.getString(R.string.baoming));
+        // Sign up: the union's page, then the application.
+        tap(waitForText(union, union.getString(R.string.baoming)));
+        com.braberel.activity.autonomy.host_union.UnionPartInActivity page = open(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class,
+                waitForStart(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class));
+        TextView join = view(page, R.id.join_us);
+        waitFor("the join button", () -> page.getString(R.string.join_us).contentEquals(join.getText()) && join.isShown());
+        tap(join);
+        com.braberel.activity.autonomy.host_union.ApplyUnionActivity apply = open(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class,
+                waitForStart(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class));
+        ((EditText) view(apply, R.id.et_adept)).setText("羽毛球");
+        tap(view(apply, R.id.btn_upload));
+        waitFor("the application stored", () -> area().has("unionApplies"));
+        assertEquals("羽毛球", area().getAsJsonArray("unionApplies").get(0).getAsJsonObject().get("adept").getAsString());
+        waitFor("the application screen closed", apply::isFinishing);
     }
 
     // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
@@ -404,23 +530,39 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         com.belvabex.home.VoteListActivity votes = route("/uama_main/VoteListActivity", com.belvabex.home.VoteListActivity.class,
                 intent(com.belvabex.home.VoteListActivity.class));
-        waitForText(votes, "停车位分配方案投票");
+        tap(row(waitForText(votes, "停车位分配方案投票")));
         assertNull(shownText(votes.getWindow().getDecorView(), "小区东门的桂花开了"));
+        // 7.3 The vote post opens with its vote banner, which leads to the post's vote.
+        NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
+        waitFor("the vote banner", () -> shownView(post, R.id.rl_neighbour_detail_vote_group) != null);
+        assertEquals(post.getString(R.string.neighbour_voting), ((TextView) shownView(post, R.id.tv_activity_detail_status)).getText().toString());
+        tap(shownView(post, R.id.rl_neighbour_detail_vote_group));
+        Intent vote = waitForStart(com.braberel.activity.server.SSWebView.class);
+        assertTrue(vote.getStringExtra("subUrl"), vote.getStringExtra("subUrl").endsWith("vote/paper?voteType=1&voteId=pv1"));
     }
 
-    // 7.9 My application (OR 20024 of my interactions): its activity and companions; an approved companion's row
-    // opens the sign-in code.
+    // 7.9 My applications (my interactions' third tab) open by their application; the application (OR 20024): its
+    // activity and companions; an approved companion's row shows the sign-in code.
     @Test
     public void myApplicationLeadsToTheSignInCode() throws Exception {
         signIn();
+        MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
+        ((android.support.v4.view.ViewPager) view(mine, R.id.vp_mine_interaction)).setCurrentItem(2);
+        tap(row(waitForText(mine, "党员志愿服务日")));
+        assertEquals("au1", waitForStart(H5ActiveListActivity.class).getStringExtra("ActivityJoinUserId"));
         ArouterUtils.startActivity("/uama_neighbours/MyActiveDetailActivity", "actUserId", "au1");
         com.braberel.activity.neighbour.activities.MyActiveDetailActivity detail = open(
                 com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class,
                 waitForStart(com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class));
         waitForText(detail, "党员志愿服务日");
         tap(row(waitForText(detail, "王明")));
-        Intent code = waitForStart(com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class);
-        assertEquals("j1", code.getStringExtra("activeUserId"));
+        com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity code = open(
+                com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class,
+                waitForStart(com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class));
+        TextView number = view(code, R.id.exp_code);
+        waitFor("the sign-in code", () -> number.getText().toString().matches("\\d{3}-\\d{3}-\\d+"));
+        assertTrue(((android.widget.ImageView) view(code, R.id.exp_code_pic)).getDrawable() != null);
+        waitForText(code, "楼道清洁");
     }
 
     // 7.11 The studios icon (subCode 900) lists the studios of the community.
@@ -430,8 +572,25 @@ public class NeighbourJobsTest extends AppTestCase {
         tapIcon(main, 900, "邻里工作室");
         com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
                 waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
-        waitForText(rooms, "王阿姨手工坊");
         waitForText(rooms, "周末带大家拍小区四季。");
+        // A studio's page: follow it.
+        tap(row(waitForText(rooms, "王阿姨手工坊")).findViewById(R.id.layout));
+        com.braberel.activity.neighbour.MyWorkRoomActivity room = open(com.braberel.activity.neighbour.MyWorkRoomActivity.class,
+                waitForStart(com.braberel.activity.neighbour.MyWorkRoomActivity.class));
+        TextView follow = view(room, R.id.edit_btn);
+        waitFor("the follow button", () -> room.getString(R.string.neighbour_focus).contentEquals(follow.getText()));
+        tap(follow);
+        waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
+        assertEquals(room.getString(R.string.has_foucs), follow.getText().toString());
+    }
+
+    private static JsonObject workRoom(String id) throws Exception {
+        for (JsonElement e : area().getAsJsonArray("workRooms")) {
+            if (id.equals(e.getAsJsonObject().get("workRoomId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // 9.5 The scanner's party-activity code (scantype=6&class=3&id=) opens the sign-in of an activity I signed up for.
@@ -527,7 +686,7 @@ public class NeighbourJobsTest extends AppTestCase {
             assertEquals(new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date()),
                     order.get("payMonth").getAsString());
         } finally {
-            partyStatus("0");
+            partyStatus("");
         }
     }
 
@@ -555,7 +714,7 @@ public class NeighbourJobsTest extends AppTestCase {
             waitFor("the item marked read", () -> readIds().contains("k1"));
             waitFor("the read button gone", () -> !read.isShown());
         } finally {
-            partyStatus("0");
+            partyStatus("");
         }
     }
 
