@@ -22,7 +22,6 @@ import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.life.home.party.PartyInfoListActivity;
-import com.belvabex.mine.bean.PartyOrgInfo;
 import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.mine.party.PartyIntroActivity;
 import com.belvabex.mine.party.PartyMemberInfoActivity;
@@ -353,6 +352,8 @@ public class NeighbourJobsTest extends AppTestCase {
             tapIcon(main, 423, "党员码");
             com.belvabex.organization.party.PartyDefaultActivity start = open(com.belvabex.organization.party.PartyDefaultActivity.class,
                     waitForStart(com.belvabex.organization.party.PartyDefaultActivity.class));
+            // Never certified: the page offers the form.
+            assertTrue(view(start, R.id.btn_go).isShown());
             tap(view(start, R.id.btn_go));
             PartyCompleteActivity form = open(PartyCompleteActivity.class, waitForStart(PartyCompleteActivity.class));
             settle();
