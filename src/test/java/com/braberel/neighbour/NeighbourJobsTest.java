@@ -491,6 +491,11 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the application stored", () -> area().has("unionApplies"));
         assertEquals("羽毛球", area().getAsJsonArray("unionApplies").get(0).getAsJsonObject().get("adept").getAsString());
         waitFor("the application screen closed", apply::isFinishing);
+        // While it is reviewed the page offers no second application.
+        com.braberel.activity.autonomy.host_union.UnionPartInActivity again = open(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class,
+                intent(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class));
+        waitForText(again, again.getString(R.string.union_checking_code));
+        assertFalse(view(again, R.id.join_us).isShown());
     }
 
     // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
