@@ -17,6 +17,7 @@ import java.util.Map;
 import static com.braberel.backend.BackendServer.ApiError;
 import static com.braberel.backend.BackendServer.BUSINESS_FAIL;
 import static com.braberel.backend.Store.arr;
+import static com.braberel.backend.Store.obj;
 import static com.braberel.backend.Store.str;
 
 final class PropertyApi {
@@ -50,6 +51,25 @@ final class PropertyApi {
         s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeCheckedServer.action", PropertyApi::eagleGroups);
         s.route("POST", "scEagleEyeQueryActionV36!updataEagleEyeViewCount.action", PropertyApi::eagleViewed);
         s.route("GET", "carParkApplication/CarParkCard/{id}/renew", PropertyApi::renewParkCard);
+        s.route("POST", "pay/getEstatesBalancePay", PropertyApi::balancePay);
+        s.route("POST", "pay/getAlipayInfo/{payBusiness}", PropertyApi::outsidePay);
+        s.route("POST", "pay/getWxPayInfo/{payBusiness}", PropertyApi::outsidePay);
+        s.route("GET", "chargeOrderThird/getChargebillList", PropertyApi::chargeBills);
+        s.route("POST", "chargeOrderThird/addOrder", PropertyApi::addChargeOrder);
+        s.route("GET", "chargeOrderThird/getpayment", PropertyApi::chargePayments);
+        s.route("GET", "estates/getEstatesInfo4H5", PropertyApi::h5Payment);
+        s.route("GET", "goodsOut/getOutTime", req -> ServiceApi.times(req, area(req).getAsJsonObject("outTime")));
+        s.route("GET", "decoration/decoration/staffOwnerInfo", PropertyApi::ownerIdentity);
+        s.route("POST", "decoration/addAppDecoration", PropertyApi::addDecoration);
+        s.route("POST", "decoration/applyDeposit", PropertyApi::applyDepositRefund);
+        s.route("POST", "decoration/returnDeposit", PropertyApi::confirmDepositRefund);
+        s.route("GET", "decoration/deposit/broken/detail", PropertyApi::depositDeductions);
+        s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeApplyingServer.action", PropertyApi::eagleApplying);
+        s.route("POST", "scEagleEyeQueryActionV36!openEagleEyeServer.action", PropertyApi::eagleApply);
+        s.route("GET", "carParkApplication/carParkZone/page", PropertyApi::parkZones);
+        s.route("GET", "carParkApplication/carParkSlot/page", PropertyApi::parkSlots);
+        s.route("GET", "carParkApplication/carNumValid", PropertyApi::parkPlatesInUse);
+        s.route("POST", "carParkApplication", PropertyApi::parkApplication);
     }
 
     private static JsonObject area(Req req) {
@@ -675,5 +695,678 @@ final class PropertyApi {
             }
         }
         throw new ApiError(BUSINESS_FAIL, "监控分组不存在");
+    }
+
+    /** The user's unpaid fee order (a bill order of createOrder or a third-party charge order of addChargeOrder). */
+    static JsonObject feeOrder(Req req, JsonObject user, String orderId) throws ApiError {
+        for (JsonElement e : arr(area(req), "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderId").equals(orderId) && str(o, "userId").equals(str(user, "userId"))) {
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    /** Whether a fee order (eo*) is paid: "1" paid, "0" not (PayStatusResp.success). */
+    static String feePaid(Req req, String orderId) throws ApiError {
+        return "1".equals(str(feeOrder(req, req.user(), orderId), "status")) ? "1" : "0";
+    }
+
+    /** Marks a fee order and its bills paid, as the wallet pays it. */
+    private static void settle(Req req, JsonObject order, String payTypeName) {
+        order.addProperty("status", "1");
+        order.addProperty("payTime", now());
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : arr(order, "billIds")) {
+            ids.add(e.getAsString());
+        }
+        for (String key : new String[]{"bills", "chargeBills"}) {
+            for (JsonElement e : arr(area(req), key)) {
+                JsonObject b = e.getAsJsonObject();
+                if (ids.contains(str(b, "bills".equals(key) ? "id" : "cbillitemid"))) {
+                    b.addProperty("status", "1");
+                    b.addProperty("payTime", now());
+                    b.addProperty("chargetime", now());
+                    b.addProperty("payTypeName", payTypeName);
+                }
+            }
+        }
+    }
+
+    /**
+     * POST pay/getEstatesBalancePay (orderId, pwd: the SHA the app makes, myMoney, orderMoney[, invoiceTitle]):
+     * pays an unpaid bill order from the wallet (MoneyPayResultInfo status 1). A wrong password answers
+     * status 10 with the count of wrong ones; a balance short of the order answers status 2; no password
+     * set, a paid order or a sum other than the order's is refused.
+     */
+    static Object balancePay(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject order = feeOrder(req, user, req.need("orderId"));
+        if (!"0".equals(str(order, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "订单已支付");
+        }
+        BigDecimal total = new BigDecimal(str(order, "totalPrice"));
+        if (new BigDecimal(req.need("orderMoney")).compareTo(total) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "缴费金额有变动，请刷新后重试");
+        }
+        if (str(user, "payPassword").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        JsonObject r = new JsonObject();
+        int errors = user.has("payPwdErrors") ? user.get("payPwdErrors").getAsInt() : 0;
+        if (!str(user, "payPassword").equalsIgnoreCase(req.need("pwd"))) {
+            user.addProperty("payPwdErrors", errors + 1);
+            r.addProperty("status", 10);
+            r.addProperty("passwordWrongCount", errors + 1);
+            r.addProperty("message", "支付密码错误");
+            return r;
+        }
+        user.addProperty("payPwdErrors", 0);
+        String userId = str(user, "userId");
+        if (MineApi.balance(req, userId).compareTo(total) < 0) {
+            r.addProperty("status", 2);
+            r.addProperty("message", "余额不足");
+            return r;
+        }
+        MineApi.move(req, userId, total.negate(), 2, "物业缴费", str(order, "orderNo"));
+        if (req.param("invoiceTitle") != null) {
+            order.addProperty("invoiceTitle", req.param("invoiceTitle"));
+        }
+        settle(req, order, "余额支付");
+        r.addProperty("status", 1);
+        r.addProperty("userAccountMoney", MineApi.balance(req, userId).intValue());
+        return r;
+    }
+
+    /**
+     * POST pay/getAlipayInfo/{payBusiness} and pay/getWxPayInfo/{payBusiness} (orderIds): the pay order an
+     * outside payment app takes for an unpaid fee order (estates: bill orders, chargeOrder: third-party
+     * charge orders). Nothing is paid here: the outside app's answer leaves the order unpaid.
+     */
+    static Object outsidePay(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String business = req.need("payBusiness");
+        if (!"estates".equals(business) && !"chargeOrder".equals(business)) {
+            throw new ApiError(BUSINESS_FAIL, "不支持的支付业务");
+        }
+        JsonObject order = feeOrder(req, user, req.need("orderIds"));
+        if (!business.equals(str(order, "business")) && !("estates".equals(business) && str(order, "business").isEmpty())) {
+            throw new ApiError(BUSINESS_FAIL, "订单不存在");
+        }
+        if (!"0".equals(str(order, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "订单已支付");
+        }
+        return "orderIds=" + str(order, "orderId") + "&user=" + str(user, "userId") + "&money="
+                + new BigDecimal(str(order, "totalPrice")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+                + "&payBusiness=" + business;
+    }
+
+    /** The house, if it is one of the user's. */
+    private static JsonObject myHouse(Req req, JsonObject user, String houseId) throws ApiError {
+        for (JsonObject h : req.store.roomsOf(user)) {
+            if (str(h, "roomId").equals(houseId)) {
+                return h;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "该房屋不属于当前用户");
+    }
+
+    private static List<JsonObject> chargeBillsOf(Req req, String houseId, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "chargeBills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "houseId").equals(houseId) && str(b, "status").equals(status)) {
+                out.add(b);
+            }
+        }
+        out.sort((a, b) -> str(a, "starttime").compareTo(str(b, "starttime")));
+        return out;
+    }
+
+    /** GET chargeOrderThird/getChargebillList?houseId: the house's unpaid third-party bills, oldest first (ChargeBillDto). */
+    static Object chargeBills(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String houseId = req.need("houseId");
+        myHouse(req, user, houseId);
+        JsonArray items = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject b : chargeBillsOf(req, houseId, "0")) {
+            JsonObject i = b.deepCopy();
+            i.remove("status");
+            items.add(i);
+            total = total.add(new BigDecimal(str(b, "actualAmount")));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isOk", true);
+        d.addProperty("rmID", houseId);
+        d.addProperty("custName", str(user, "userName"));
+        d.addProperty("totalAmount", total.toPlainString());
+        d.add("chargebillItem", items);
+        return d;
+    }
+
+    /**
+     * POST chargeOrderThird/addOrder (AddOrderBody: houseId, communityId, orderMoney, jtAddFS of
+     * {cbillitemid, actualAmount}): an order of the chosen unpaid bills of the user's house (AddOrderDto).
+     * Bills not owed, amounts other than owed, a total other than their sum are refused; so is leaving an
+     * older bill unpaid.
+     */
+    static Object addChargeOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String houseId = req.need("houseId");
+        myHouse(req, user, houseId);
+        JsonArray chosen = req.body != null && req.body.isJsonObject() ? arr(req.body.getAsJsonObject(), "jtAddFS") : new JsonArray();
+        if (chosen.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要缴纳的账单");
+        }
+        List<JsonObject> owed = chargeBillsOf(req, houseId, "0");
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray billIds = new JsonArray();
+        for (int i = 0; i < chosen.size(); i++) {
+            JsonObject c = chosen.get(i).getAsJsonObject();
+            if (i >= owed.size() || !str(owed.get(i), "cbillitemid").equals(str(c, "cbillitemid"))) {
+                throw new ApiError(BUSINESS_FAIL, "请先缴纳计费周期更早的账单");
+            }
+            if (new BigDecimal(str(c, "actualAmount")).compareTo(new BigDecimal(str(owed.get(i), "actualAmount"))) != 0) {
+                throw new ApiError(BUSINESS_FAIL, "账单金额有变动，请刷新后重试");
+            }
+            total = total.add(new BigDecimal(str(c, "actualAmount")));
+            billIds.add(str(c, "cbillitemid"));
+        }
+        if (new BigDecimal(req.need("orderMoney")).compareTo(total) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "缴费金额有变动，请刷新后重试");
+        }
+        JsonArray orders = arr(area(req), "orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "eo" + (orders.size() + 1));
+        order.addProperty("orderNo", "JF" + System.currentTimeMillis());
+        order.addProperty("business", "chargeOrder");
+        order.addProperty("userId", str(user, "userId"));
+        order.addProperty("houseId", houseId);
+        order.addProperty("totalPrice", total.doubleValue());
+        order.addProperty("status", "0");
+        order.add("billIds", billIds);
+        orders.add(order);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", str(order, "orderId"));
+        d.addProperty("serialNumber", str(order, "orderNo"));
+        d.addProperty("orderMoney", total.toPlainString());
+        d.addProperty("moneyType", 9);
+        d.addProperty("referTime", now());
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        payType.add(12);
+        d.add("payType", payType);
+        return d;
+    }
+
+    /** GET chargeOrderThird/getpayment?houseId: the house's paid third-party bills, newest first (HistoricalBillsDto). */
+    static Object chargePayments(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String houseId = req.need("houseId");
+        myHouse(req, user, houseId);
+        List<JsonObject> paid = chargeBillsOf(req, houseId, "1");
+        JsonArray out = new JsonArray();
+        for (int i = paid.size() - 1; i >= 0; i--) {
+            JsonObject b = paid.get(i);
+            JsonObject h = new JsonObject();
+            h.addProperty("name", str(b, "itemname"));
+            h.addProperty("chargeMListNo", str(b, "chargeMListNo"));
+            h.addProperty("startTime", str(b, "starttime"));
+            h.addProperty("endTime", str(b, "endtime"));
+            h.addProperty("actualPayMoney", str(b, "actualAmount"));
+            h.addProperty("chargetime", str(b, "chargetime"));
+            out.add(h);
+        }
+        return out;
+    }
+
+    /**
+     * GET estates/getEstatesInfo4H5: whether the H5 payment is open for the user's community (MyPayResp), its
+     * page, and the user's houses (the default one first; canMatch where the house's community pays by H5).
+     */
+    static Object h5Payment(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject pages = area(req).getAsJsonObject("h5PayPages");
+        String def = str(user, "defRoomId");
+        JsonObject defaultAddress = null;
+        JsonArray others = new JsonArray();
+        for (JsonObject h : req.store.roomsOf(user)) {
+            String communityId = str(h, "communityId");
+            JsonObject c = req.store.community(communityId);
+            JsonObject a = new JsonObject();
+            a.addProperty("communityName", str(c, "communityName"));
+            a.addProperty("address", str(h, "blockName") + str(h, "unit") + str(h, "room"));
+            a.addProperty("isDefault", str(h, "roomId").equals(def));
+            a.addProperty("canMatch", pages != null && pages.has(communityId));
+            if (str(h, "roomId").equals(def)) {
+                defaultAddress = a;
+            } else {
+                others.add(a);
+            }
+        }
+        String communityId = str(req.community(user), "communityId");
+        JsonObject d = new JsonObject();
+        d.addProperty("paymentEnable", pages != null && pages.has(communityId));
+        d.addProperty("url", pages != null && pages.has(communityId) ? pages.get(communityId).getAsString() : "");
+        JsonObject info = new JsonObject();
+        info.add("defaultAddress", defaultAddress);
+        info.add("addressInfoList", others);
+        d.add("addressInfo", info);
+        return d;
+    }
+
+    /**
+     * GET decoration/decoration/staffOwnerInfo: the owner's verified identity (StaffOwnerInfoDto), which a
+     * personal decoration takes as its person in charge; empty fields when the user has none on record.
+     */
+    static Object ownerIdentity(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject id = obj(obj(area(req), "identities"), str(user, "userId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("userName", id == null ? str(user, "userName") : str(id, "name"));
+        d.addProperty("mobileNum", str(user, "phone"));
+        d.addProperty("cardNum", str(id, "cardNum"));
+        d.addProperty("headPicName", str(id, "headImg"));
+        d.addProperty("cardImg", str(id, "cardImg"));
+        d.addProperty("cardBackImg", str(id, "cardBackImg"));
+        return d;
+    }
+
+    /** The user's decoration application by id. */
+    private static JsonObject decoration(Req req, JsonObject user, String id) throws ApiError {
+        for (JsonElement e : arr(area(req), "decorations")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "decorationId").equals(id) && str(d, "userId").equals(str(user, "userId"))) {
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "装修申请不存在");
+    }
+
+    /**
+     * POST decoration/addAppDecoration (AddAppDecorationBody): applies for decorating one of the user's
+     * houses; the application waits for audit (checkStatus 2) and, with the community's deposit rule,
+     * for its deposit (AddAppDecorationDto: id). A room with an application not refused, dates out of
+     * order, a company without its name, licence and certificate, or no person in charge are refused.
+     */
+    static Object addDecoration(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject b = req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        String roomId = str(b, "roomId");
+        myHouse(req, user, roomId);
+        for (JsonElement e : arr(area(req), "decorations")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "roomId").equals(roomId) && !"1".equals(str(d, "checkStatus"))) {
+                throw new ApiError(BUSINESS_FAIL, "该房屋已有装修申请");
+            }
+        }
+        String begin = str(b, "beginDate");
+        String end = str(b, "endDate");
+        if (begin.isEmpty() || end.isEmpty() || begin.compareTo(end) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择正确的计划装修时间");
+        }
+        String mode = str(b, "constructionMode");
+        if ("1".equals(mode) && (str(b, "constructionCompany").isEmpty() || arr(b, "businessLicense").size() == 0
+                || arr(b, "certificate").size() == 0)) {
+            throw new ApiError(BUSINESS_FAIL, "请填写施工单位及其营业执照、资质证书");
+        } else if (!"1".equals(mode) && !"2".equals(mode)) {
+            throw new ApiError(BUSINESS_FAIL, "请选择装修方式");
+        }
+        if (str(b, "sceneChargerName").isEmpty() || str(b, "sceneChargerMobile").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请添加施工负责人");
+        }
+        JsonArray all = arr(area(req), "decorations");
+        JsonObject rule = obj(area(req), "decorationRule");
+        JsonObject d = b.deepCopy();
+        d.addProperty("decorationId", "dc" + (all.size() + 1));
+        d.addProperty("userId", str(user, "userId"));
+        d.addProperty("checkStatus", 2);
+        d.addProperty("checkContent", "");
+        d.addProperty("isEarnestMoney", str(rule, "isEarnestMoney").isEmpty() ? 1 : rule.get("isEarnestMoney").getAsInt());
+        d.addProperty("earnestMoney", str(rule, "earnestMoney"));
+        d.addProperty("earnestStatus", 2);
+        d.addProperty("returnStatus", 0);
+        d.addProperty("intime", now());
+        all.add(d);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", str(d, "decorationId"));
+        return out;
+    }
+
+    /**
+     * POST decoration/applyDeposit (amount, decorationId): asks for the paid deposit back (returnStatus 2,
+     * awaiting the office); an unpaid deposit, a refund already asked for or an amount above the deposit
+     * less its deductions are refused.
+     */
+    static Object applyDepositRefund(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        if (!"0".equals(str(d, "earnestStatus")) || d.get("returnStatus").getAsInt() > 1) {
+            throw new ApiError(BUSINESS_FAIL, "保证金不可申请退还");
+        }
+        BigDecimal amount = new BigDecimal(req.need("amount"));
+        BigDecimal left = new BigDecimal(str(d, "earnestMoney")).subtract(fines(d));
+        if (amount.signum() <= 0 || amount.compareTo(left) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "退还金额不正确");
+        }
+        d.addProperty("returnStatus", 2);
+        d.addProperty("returnAmount", amount.toPlainString());
+        return str(d, "decorationId");
+    }
+
+    private static BigDecimal fines(JsonObject d) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : arr(d, "fines")) {
+            sum = sum.add(new BigDecimal(str(e.getAsJsonObject(), "amount")));
+        }
+        return sum;
+    }
+
+    /**
+     * POST decoration/returnDeposit (decorationId): the owner confirms the refund the office settled
+     * (returnStatus 3 to 4); any other state is refused.
+     */
+    static Object confirmDepositRefund(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        if (d.get("returnStatus").getAsInt() != 3) {
+            throw new ApiError(BUSINESS_FAIL, "退款尚未核算，无需确认");
+        }
+        d.addProperty("returnStatus", 4);
+        return str(d, "decorationId");
+    }
+
+    /** GET decoration/deposit/broken/detail?decorationId: the deductions from the deposit (DeductionDetailBean). */
+    static Object depositDeductions(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("totalAmount", fines(d).toPlainString());
+        out.add("brokenDetail", arr(d, "fines"));
+        return out;
+    }
+
+    /** The camera groups of the user's community. */
+    private static List<JsonObject> eagleGroupsOf(Req req, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "eagleGroups")) {
+            if (str(e.getAsJsonObject(), "communityId").equals(str(user, "defCommunityId"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static boolean listed(JsonObject g, String key, String userId) {
+        return arr(g, key).contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    /**
+     * POST scEagleEyeQueryActionV36!queryEagleEyeApplyingServer (subid, addressId): the community's camera
+     * groups the user is not approved for (status 1 while applied for, 0 otherwise); hasCameras whether the
+     * community has any.
+     */
+    static Object eagleApplying(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String userId = str(user, "userId");
+        List<JsonObject> groups = eagleGroupsOf(req, user);
+        JsonArray list = new JsonArray();
+        for (JsonObject g : groups) {
+            if (listed(g, "approvedUsers", userId)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(g, "groupId"));
+            o.addProperty("groupName", str(g, "groupName"));
+            o.addProperty("description", str(g, "description").isEmpty() ? str(g, "groupName") : str(g, "description"));
+            o.addProperty("groupType", str(g, "groupType"));
+            o.addProperty("userCount", String.valueOf(arr(g, "approvedUsers").size()));
+            o.addProperty("status", listed(g, "applyingUsers", userId) ? "1" : "0");
+            o.addProperty("applyTime", str(obj(g, "applyTimes"), userId));
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("hasCameras", !groups.isEmpty());
+        d.add("resultList", list);
+        return d;
+    }
+
+    /**
+     * POST scEagleEyeQueryActionV36!openEagleEyeServer (subid, addressId, groupIds): applies for the camera
+     * groups of the user's community; the property approves them later. No group, a group of another
+     * community, one approved or already applied for are refused.
+     */
+    static Object eagleApply(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String userId = str(user, "userId");
+        List<String> ids = split(req.param("groupIds"));
+        if (ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请至少选择一个监控分组");
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject g : eagleGroupsOf(req, user)) {
+            if (ids.remove(str(g, "groupId"))) {
+                if (listed(g, "approvedUsers", userId) || listed(g, "applyingUsers", userId)) {
+                    throw new ApiError(BUSINESS_FAIL, "已开通或已申请该监控分组");
+                }
+                chosen.add(g);
+            }
+        }
+        if (!ids.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "监控分组不存在");
+        }
+        for (JsonObject g : chosen) {
+            if (!g.has("applyingUsers")) {
+                g.add("applyingUsers", new JsonArray());
+            }
+            g.getAsJsonArray("applyingUsers").add(userId);
+            if (!g.has("applyTimes")) {
+                g.add("applyTimes", new JsonObject());
+            }
+            g.getAsJsonObject("applyTimes").addProperty(userId, now());
+        }
+        return null;
+    }
+
+    /** The parking suits of the user's community renting this way (carType 1 a slot, 2 an area). */
+    private static List<JsonObject> parkSuits(Req req, JsonObject user, String carType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(area(req), "parkSuits")) {
+            JsonObject s = e.getAsJsonObject();
+            if (str(s, "communityId").equals(str(user, "defCommunityId")) && str(s, "carType").equals(carType)) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    /** Whether a card or an open application holds the slot. */
+    private static boolean slotTaken(Req req, String roomNumId) {
+        for (JsonElement e : arr(area(req), "parkCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "roomNumId").equals(roomNumId) && c.get("status").getAsInt() != 3) {
+                return true;
+            }
+        }
+        for (JsonElement e : arr(area(req), "parkApplications")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"2".equals(str(a, "status")) && (str(a, "roomNumId").equals(roomNumId)
+                    || arr(a, "roomNumIdList").contains(new com.google.gson.JsonPrimitive(roomNumId)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject suitView(JsonObject s) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", str(s, "id"));
+        v.addProperty("price", str(s, "price"));
+        v.addProperty("suitType", s.get("suitType").getAsInt());
+        v.addProperty("zoneName", str(s, "zoneName"));
+        return v;
+    }
+
+    private static JsonArray freeSlots(Req req, JsonObject s, String name) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(s, "slots")) {
+            JsonObject slot = e.getAsJsonObject();
+            if (!slotTaken(req, str(slot, "roomNumId")) && str(slot, "roomNumName").contains(name)) {
+                out.add(slot);
+            }
+        }
+        return out;
+    }
+
+    /** GET carParkApplication/carParkZone/page (curPage, pageSize): the areas rented as a whole with their free slots (ParkingCarAreaBean). */
+    static Object parkZones(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject s : parkSuits(req, user, "2")) {
+            JsonArray free = freeSlots(req, s, "");
+            if (free.size() > 0) {
+                JsonObject z = new JsonObject();
+                z.add("carParkSuitV", suitView(s));
+                z.add("availableCarParkSlotVList", free);
+                out.add(z);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET carParkApplication/carParkSlot/page (roomNumName, curPage, pageSize): the free slots rented one by one (ParkingCarAddressBean). */
+    static Object parkSlots(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String name = req.param("roomNumName", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject s : parkSuits(req, user, "1")) {
+            for (JsonElement slot : freeSlots(req, s, name)) {
+                JsonObject a = new JsonObject();
+                a.add("carParkSuitV", suitView(s));
+                a.add("carParkSlotV", slot);
+                out.add(a);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /**
+     * GET carParkApplication/carNumValid (carNums, cardId): the plates already on another user's card or
+     * open application (ParkCarNumberValid); the renewed card itself doesn't count.
+     */
+    static Object parkPlatesInUse(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String cardId = req.param("cardId", "");
+        JsonArray out = new JsonArray();
+        for (String plate : split(req.need("carNums"))) {
+            for (String key : new String[]{"parkCards", "parkApplications"}) {
+                for (JsonElement e : arr(area(req), key)) {
+                    JsonObject c = e.getAsJsonObject();
+                    boolean open = "parkCards".equals(key) ? c.get("status").getAsInt() != 3 : !"2".equals(str(c, "status"));
+                    if (open && !str(c, "id").equals(cardId) && !str(c, "userId").equals(str(user, "userId"))
+                            && arr(c, "carNumList").contains(new com.google.gson.JsonPrimitive(plate))) {
+                        JsonObject v = new JsonObject();
+                        v.addProperty("carNum", plate);
+                        v.addProperty("cardStatus", "parkCards".equals(key) ? "已开通" : "申请中");
+                        v.addProperty("status", str(c, "status"));
+                        v.addProperty("userId", str(c, "userId"));
+                        v.addProperty("userName", str(c, "userName"));
+                        out.add(v);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * POST carParkApplication (payCategory, orderInfo: OrderParkInfo JSON): applies for a parking card on a
+     * free slot (or the free slots of an area) of the community's suits, for plates and a span; the
+     * application waits for payment (PayInfo). A taken or unknown slot, no plate, a bad span or an amount
+     * other than price x count are refused.
+     */
+    static Object parkApplication(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject info;
+        try {
+            info = BackendServer.GSON.fromJson(req.need("orderInfo"), JsonObject.class);
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单信息不正确");
+        }
+        JsonObject suit = null;
+        for (String type : new String[]{"1", "2"}) {
+            for (JsonObject s : parkSuits(req, user, type)) {
+                if (str(s, "id").equals(str(info, "carParkSuitId"))) {
+                    suit = s;
+                }
+            }
+        }
+        if (suit == null) {
+            throw new ApiError(BUSINESS_FAIL, "车位套餐不存在");
+        }
+        List<String> slots = new ArrayList<>();
+        if (!str(info, "roomNumId").isEmpty()) {
+            slots.add(str(info, "roomNumId"));
+        }
+        for (JsonElement e : arr(info, "roomNumIdList")) {
+            slots.add(e.getAsString());
+        }
+        if (slots.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择车位");
+        }
+        for (String slot : slots) {
+            boolean ofSuit = false;
+            for (JsonElement e : arr(suit, "slots")) {
+                ofSuit |= str(e.getAsJsonObject(), "roomNumId").equals(slot);
+            }
+            if (!ofSuit || slotTaken(req, slot)) {
+                throw new ApiError(BUSINESS_FAIL, "车位已被占用，请重新选择");
+            }
+        }
+        if (arr(info, "carLicenceList").size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请输入车牌号");
+        }
+        String start = str(info, "startTime");
+        String end = str(info, "endTime");
+        if (start.isEmpty() || end.isEmpty() || start.compareTo(end) >= 0) {
+            throw new ApiError(BUSINESS_FAIL, "租用时间不正确");
+        }
+        int count = info.has("purchaseCount") ? info.get("purchaseCount").getAsInt() : 0;
+        BigDecimal money = new BigDecimal(str(suit, "price")).multiply(BigDecimal.valueOf(count));
+        if (count < 1 || new BigDecimal(str(info, "orderMoney")).compareTo(money) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "订单金额有变动，请刷新后重试");
+        }
+        JsonArray all = arr(area(req), "parkApplications");
+        JsonObject a = new JsonObject();
+        a.addProperty("id", "pa" + (all.size() + 1));
+        a.addProperty("orderId", "pa" + (all.size() + 1));
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("userName", str(user, "userName"));
+        a.addProperty("cardId", str(info, "cardId"));
+        a.addProperty("carParkSuitId", str(suit, "id"));
+        a.addProperty("zoneName", str(suit, "zoneName"));
+        if (!str(info, "roomNumId").isEmpty()) {
+            a.addProperty("roomNumId", str(info, "roomNumId"));
+        }
+        a.add("roomNumIdList", arr(info, "roomNumIdList"));
+        a.add("carNumList", arr(info, "carLicenceList"));
+        a.addProperty("startTime", start);
+        a.addProperty("endTime", end);
+        a.addProperty("purchaseCount", count);
+        a.addProperty("orderMoney", money.toPlainString());
+        a.addProperty("payCategory", req.param("payCategory", ""));
+        a.addProperty("status", "0");
+        a.addProperty("referTime", now());
+        all.add(a);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderId", str(a, "orderId"));
+        pay.addProperty("orderMoney", money.toPlainString());
+        pay.addProperty("money", money.toPlainString());
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        payType.add(12);
+        pay.add("payType", payType);
+        pay.addProperty("abnormalStauts", 0);
+        pay.addProperty("referTime", now());
+        return pay;
     }
 }

@@ -65,6 +65,10 @@ final class ServiceApi {
         s.route("GET", "reservationPlace/getUserOrderDetail", ServiceApi::placeOrderDetail);
         s.route("PUT", "reservationPlace/cancelOrder", ServiceApi::cancelPlaceOrder);
         s.route("POST", "reservationPlace/cancelBook", ServiceApi::cancelPlaceBooking);
+        s.route("POST", "order/insertOrderInfo", ServiceApi::addServiceOrder);
+        s.route("GET", "server/subInfo/{subCommunityId}", ServiceApi::subjectInfo);
+        s.route("GET", "reservationPlace/getPayTypeByObjectId", ServiceApi::placePayTypes);
+        s.route("POST", "reservationPlace/addOrder", ServiceApi::addPlaceOrder);
     }
 
     static JsonObject area(Req req) {
@@ -299,7 +303,12 @@ final class ServiceApi {
     static Object serveTime(Req req) throws ApiError {
         req.user();
         req.need("communityStoreSubjectId");
-        JsonObject t = obj(area(req), "serveTime");
+        return times(req, obj(area(req), "serveTime"));
+    }
+
+    /** QueryTimeResp of a time setting: its slots, and its number of days from today. */
+    static Object times(Req req, JsonObject t) throws ApiError {
+        req.user();
         JsonObject d = new JsonObject();
         d.addProperty("isOpenTime", str(t, "isOpenTime"));
         d.add("timeZero", arr(t, "timeZero"));
@@ -851,5 +860,188 @@ final class ServiceApi {
         o.addProperty("status", 3);
         o.addProperty("cancelReason", reason);
         return null;
+    }
+
+    /** A service of the community (its store for orders), by its subCommunityId; null if none. */
+    static JsonObject subject(Req req, String id) {
+        for (JsonElement e : arr(area(req), "subjects")) {
+            if (id.equals(str(e.getAsJsonObject(), "subCommunityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST order/insertOrderInfo (multipart: subCommunityId, categoryMappingId, orderNumber, orderRemark,
+     * communityId, addressId, userAddress, userName, userPhone, orderDate, orderTime, moneyType,
+     * orderMoney, isOpenTime[, imageUrls]): a work order of a property service (repair, quote, ETC...),
+     * awaiting the property (orderStatus 1), listed in order/getUserOrderList. A day already past, no
+     * description or no address are refused.
+     */
+    static Object addServiceOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String subjectId = req.need("subCommunityId");
+        String remark = req.param("orderRemark", "").trim();
+        if (remark.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请描述您的需求");
+        }
+        if (req.param("userAddress", "").trim().isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择服务地址");
+        }
+        String date = req.param("orderDate", "");
+        if (!date.isEmpty() && day(date).before(day(new SimpleDateFormat(DAY, Locale.CHINA).format(new Date())))) {
+            throw new ApiError(BUSINESS_FAIL, "服务日期不能早于今天");
+        }
+        JsonArray all = arr(area(req), "serviceOrders");
+        JsonObject o = new JsonObject();
+        String no = "SV" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + (all.size() + 1);
+        o.addProperty("orderId", "sv" + (all.size() + 1));
+        o.addProperty("userId", str(user, "userId"));
+        o.addProperty("serialNumber", no);
+        o.addProperty("subHandle", "0");
+        o.addProperty("subCommunityId", subjectId);
+        o.addProperty("customName", str(subject(req, subjectId), "subName"));
+        for (String f : new String[]{"categoryMappingId", "orderNumber", "communityId", "addressId", "userAddress", "userName",
+                "userPhone", "orderDate", "orderTime", "isOpenTime"}) {
+            o.addProperty(f, req.param(f, ""));
+        }
+        o.addProperty("orderRemark", remark);
+        o.addProperty("moneyType", Integer.parseInt(req.param("moneyType", "0").isEmpty() ? "0" : req.param("moneyType", "0")));
+        o.addProperty("orderMoney", req.param("orderMoney", "0"));
+        o.addProperty("orderMoneyTotal", req.param("orderMoney", "0"));
+        o.addProperty("orderStatus", 1);
+        JsonArray pics = new JsonArray();
+        for (String u : req.param("imageUrls", "").split(",")) {
+            if (!u.trim().isEmpty()) {
+                pics.add(u.trim());
+            }
+        }
+        o.add("picList", pics);
+        o.addProperty("dealTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        all.add(o);
+        return null;
+    }
+
+    /** GET server/subInfo/{subCommunityId}: a service of the community with the store its orders go to (BusinessBean). */
+    static Object subjectInfo(Req req) throws ApiError {
+        req.user();
+        JsonObject s = subject(req, req.need("subCommunityId"));
+        if (s == null) {
+            throw new ApiError(BUSINESS_FAIL, "服务不存在");
+        }
+        return s;
+    }
+
+    /**
+     * GET reservationPlace/getPayTypeByObjectId (objectId: the community, businessType, isGroupBuy,
+     * placeId): how a booking of the place is paid (PayTypeResp): online (1) when it has a price.
+     */
+    static Object placePayTypes(Req req) throws ApiError {
+        req.user();
+        JsonObject p = place(req, req.need("placeId"));
+        if (!req.need("objectId").equals(str(p, "communityId"))) {
+            throw new ApiError(BUSINESS_FAIL, "该场地不属于当前小区");
+        }
+        JsonObject online = new JsonObject();
+        online.addProperty("subPayCategory", 1);
+        online.addProperty("describe", "在线支付");
+        online.addProperty("enable", true);
+        JsonArray styles = new JsonArray();
+        styles.add(online);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("payCategory", 0);
+        personal.addProperty("describe", "个人支付");
+        personal.addProperty("enable", true);
+        personal.add("subPayCategorys", styles);
+        JsonArray list = new JsonArray();
+        list.add(personal);
+        JsonObject d = new JsonObject();
+        d.add("payTypeList", list);
+        d.addProperty("invoiceMaterial", "1");
+        d.addProperty("communityCanInvoice", false);
+        d.addProperty("orderProcess", "");
+        return d;
+    }
+
+    /**
+     * POST reservationPlace/addOrder (payCategory, orderInfo: OrderListInfo JSON with placeId and
+     * scheduleIdList): books free sessions of a place of the user's community; the booking waits for
+     * payment (status 1) and holds its sessions (PayInfo). A taken, past or unknown session, no session
+     * or an amount other than the sessions' prices are refused.
+     */
+    static Object addPlaceOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject info;
+        try {
+            info = BackendServer.GSON.fromJson(req.need("orderInfo"), JsonObject.class);
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单信息不正确");
+        }
+        JsonObject p = place(req, str(info, "placeId"));
+        if (!communityId(req, user).equals(str(p, "communityId"))) {
+            throw new ApiError(BackendServer.NO_PERMISSION, "该场地不属于当前小区");
+        }
+        JsonArray ids = arr(info, "scheduleIdList");
+        if (ids.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择预订时段");
+        }
+        JsonArray chosen = new JsonArray();
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JsonElement id : ids) {
+            String sid = id.getAsString();
+            String prefix = str(p, "id") + "_";
+            String date = sid.startsWith(prefix) && sid.lastIndexOf('_') > prefix.length()
+                    ? sid.substring(prefix.length(), sid.lastIndexOf('_')) : "";
+            JsonObject found = null;
+            for (JsonElement e : date.isEmpty() ? new JsonArray() : sessionsOf(req, p, date)) {
+                if (sid.equals(str(e.getAsJsonObject(), "scheduleId"))) {
+                    found = e.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                throw new ApiError(BUSINESS_FAIL, "预订时段不存在");
+            }
+            if (found.get("reserve").getAsBoolean()) {
+                throw new ApiError(BUSINESS_FAIL, "该时段已被预订，请重新选择");
+            }
+            JsonObject s = new JsonObject();
+            s.addProperty("scheduleId", sid);
+            s.addProperty("date", date);
+            s.addProperty("begin", str(found, "begin"));
+            s.addProperty("end", str(found, "end"));
+            s.addProperty("schedulePrice", str(found, "schedulePrice"));
+            chosen.add(s);
+            money = money.add(new java.math.BigDecimal(str(found, "schedulePrice")));
+        }
+        if (new java.math.BigDecimal(str(info, "orderMoney").isEmpty() ? "-1" : str(info, "orderMoney")).compareTo(money) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "订单金额有变动，请刷新后重试");
+        }
+        JsonArray all = arr(area(req), "placeOrders");
+        JsonObject o = new JsonObject();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        o.addProperty("orderId", "po" + (all.size() + 1) + "-" + str(user, "userId"));
+        o.addProperty("serialNumber", "RP" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + (all.size() + 1));
+        o.addProperty("userId", str(user, "userId"));
+        o.addProperty("bookerName", str(user, "userName"));
+        o.addProperty("placeId", str(p, "id"));
+        o.addProperty("status", 1);
+        o.addProperty("referTime", now);
+        o.addProperty("orderMoney", money.toPlainString());
+        o.addProperty("payCategory", req.param("payCategory", ""));
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        o.add("payType", payType);
+        o.addProperty("remark", str(info, "orderRemark"));
+        o.add("scheduleList", chosen);
+        all.add(o);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderId", str(o, "orderId"));
+        pay.addProperty("orderMoney", money.toPlainString());
+        pay.addProperty("money", money.toPlainString());
+        pay.add("payType", payType);
+        pay.addProperty("abnormalStauts", 0);
+        pay.addProperty("referTime", now);
+        return pay;
     }
 }

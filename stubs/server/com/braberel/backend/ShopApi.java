@@ -551,7 +551,10 @@ final class ShopApi {
         String userId = str(req.user(), "userId");
         String status = req.param("orderStatus", "");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : arr(area(req), "orders")) {
+        JsonArray orders = new JsonArray();
+        orders.addAll(arr(area(req), "orders"));
+        orders.addAll(arr(ServiceApi.area(req), "serviceOrders"));
+        for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
             if (userId.equals(str(o, "userId")) && (status.isEmpty() || status.equals(str(o, "orderStatus")))) {
                 list.add(o);
@@ -622,6 +625,10 @@ final class ShopApi {
     static Object payStatus(Req req) throws ApiError {
         boolean paid = true;
         for (String id : req.need("orderIds").split(",")) {
+            if (id.trim().startsWith("eo")) {
+                paid &= "1".equals(PropertyApi.feePaid(req, id.trim()));
+                continue;
+            }
             paid &= orderOf(req, id.trim()).get("orderStatus").getAsInt() != 0;
         }
         JsonObject d = new JsonObject();
