@@ -66,6 +66,7 @@ final class PropertyApi {
         s.route("GET", "decoration/deposit/broken/detail", PropertyApi::depositDeductions);
         s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeApplyingServer.action", PropertyApi::eagleApplying);
         s.route("POST", "scEagleEyeQueryActionV36!openEagleEyeServer.action", PropertyApi::eagleApply);
+        s.route("GET", "carParkApplication/carParkSuit/rentType", PropertyApi::parkRentTypes);
         s.route("GET", "carParkApplication/carParkZone/page", PropertyApi::parkZones);
         s.route("GET", "carParkApplication/carParkSlot/page", PropertyApi::parkSlots);
         s.route("GET", "carParkApplication/carNumValid", PropertyApi::parkPlatesInUse);
@@ -1212,6 +1213,18 @@ final class PropertyApi {
             JsonObject slot = e.getAsJsonObject();
             if (!slotTaken(req, str(slot, "roomNumId")) && str(slot, "roomNumName").contains(name)) {
                 out.add(slot);
+            }
+        }
+        return out;
+    }
+
+    /** GET carParkApplication/carParkSuit/rentType: how the community rents parking (1 slots, 2 areas), as its suits do. */
+    static Object parkRentTypes(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray out = new JsonArray();
+        for (int type = 1; type <= 2; type++) {
+            if (!parkSuits(req, user, String.valueOf(type)).isEmpty()) {
+                out.add(type);
             }
         }
         return out;

@@ -14,7 +14,6 @@ import com.belvabex.bulter.tenement.view.TenementYearActivity;
 import com.belvabex.xflc.main.api.ServeService;
 import com.braberel.AppTestCase;
 import com.braberel.R;
-import com.braberel.activity.server.goneout.ThingsGoneOutInfo;
 import com.braberel.activity.server.goneout.ThingsGoneOutQrActivity;
 import com.braberel.activity.server.goneout.ThingsGoneOutRecordActivity;
 import com.google.gson.JsonArray;
@@ -26,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
-import cn.com.uama.retrofitmanager.bean.SimpleResp;
-import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +67,12 @@ public class PropertyJobsTest extends AppTestCase {
 
     /** Taps the shown text (a title bar's right text, which has no id). */
     private void tapText(Activity activity, String text) throws Exception {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    private void tapText(View root, String text) throws Exception {
         List<View> all = new ArrayList<>();
-        all.add(activity.getWindow().getDecorView());
+        all.add(root);
         while (!all.isEmpty()) {
             View v = all.remove(0);
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
@@ -112,6 +113,66 @@ public class PropertyJobsTest extends AppTestCase {
         JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
         assertEquals(275.5, order.get("totalPrice").getAsDouble(), 0.001);
         assertEquals(3, order.getAsJsonArray("billIds").size());
+        // The pay screen shows the order; Alipay (the first way offered) answers unpaid.
+        final com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
+                waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
+        assertTrue(((TextView) view(pay, R.id.tx_orderNum)).getText().toString().endsWith(order.get("orderNo").getAsString()));
+        settle();
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** 6.1 (third-party bills): the house's unpaid bills are chosen and paid by Alipay, which leaves their order unpaid. */
+    @Test
+    public void thirdPartyBillsOrderStaysUnpaid() throws Exception {
+        com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
+        final android.support.v7.widget.RecyclerView bills = view(home, R.id.recycler_view);
+        waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
+        waitFor("the house", () -> ((TextView) view(home, R.id.tvAddress)).getText().length() > 0);
+        int before = area().getAsJsonArray("orders").size();
+        tap(view(home, R.id.llSelectAll));
+        tap(view(home, R.id.tvPay));
+        android.support.v4.app.DialogFragment choose = (android.support.v4.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("PayBottomDialogFragment");
+        tap(choose.getView().findViewById(R.id.tvConfirm));
+        waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
+        waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast("支付失败"));
+        JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("[\"cb2\",\"cb3\"]", order.get("billIds").toString());
+        assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** The third-party bills' screen, from its service icon (SJ 9960). */
+    private static com.welravik.property.payment.PropertyPaymentHomeActivity openChargeBills() throws Exception {
+        tapIcon(signIn(), 9960, "物业缴费", "c1001");
+        return open(com.welravik.property.payment.PropertyPaymentHomeActivity.class,
+                waitForStart(com.welravik.property.payment.PropertyPaymentHomeActivity.class));
+    }
+
+    /** 6.2 (third-party bills): the history lists the house's paid bill. */
+    @Test
+    public void thirdPartyBillHistoryListsThePaidBill() throws Exception {
+        com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
+        tap(view(home, R.id.title_right_layout));
+        final com.welravik.property.payment.HistoricalBillingActivity history = open(com.welravik.property.payment.HistoricalBillingActivity.class,
+                waitForStart(com.welravik.property.payment.HistoricalBillingActivity.class));
+        final android.support.v7.widget.RecyclerView rows = view(history, R.id.recycler_view);
+        waitFor("the paid bill", () -> rowTexts(rows, R.id.tvId).toString().contains("CM202610050001"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** 6.1 (H5 page): the community pays on its H5 page, opened for the user's default house. */
+    @Test
+    public void h5PaymentPageOpensForTheHouse() throws Exception {
+        tapIcon(signIn(), 108, "物业缴费", "c1001");
+        final com.braberel.activity.my.MyPayActivity pay = open(com.braberel.activity.my.MyPayActivity.class,
+                waitForStart(com.braberel.activity.my.MyPayActivity.class));
+        final com.tencent.smtt.sdk.WebView page = view(pay, R.id.focus_content);
+        waitFor("the page", () -> page.getUrl() != null);
+        assertTrue(page.getUrl().startsWith("https://wappay.example.com/pay?Data="));
+        assertTrue(java.net.URLDecoder.decode(page.getUrl(), "UTF-8").contains("翠苑小区"));
+        assertEquals(View.VISIBLE, page.getVisibility());
     }
 
     /** 6.2: the payment records list the paid months; a month opens its bill detail. */
@@ -132,38 +193,46 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the bill", () -> texts(bill, R.id.tx_part).contains("物业服务费"));
     }
 
-    /** 6.5: registered goods show in the records as not yet out, and their pass shows who takes them out. */
+    /** 6.5: goods are registered through the form (a name, an out time picked, a photo) and get their pass; the records list them not yet out. */
     @Test
     public void goodsOutRecordOpensThePass() throws Exception {
-        com.belvabex.home.MainActivity main = signIn();
-        Response<SimpleResp<ThingsGoneOutInfo>> made = RetrofitManager.createService(ServeService.class)
-                .generateOutInfo("旧沙发", "2099-01-02", "09:00-10:00", "").execute();
-        String id = made.body().getData().getGoodsOutId();
-        // The goods-out icon (SJ 411) opens the registration form; its title's "物品记录" the records.
-        tapIcon(main, 411, "物品出门", "c1001");
-        Activity form = open(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class,
+        tapIcon(signIn(), 411, "物品出门", "c1001");
+        final com.braberel.activity.server.goneout.ThingsGoneOutActivity form = open(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class,
                 waitForStart(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class));
+        ((TextView) view(form, R.id.surName)).setText("旧书架");
+        tap(view(form, R.id.tx_time));
+        waitFor("the time picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvabex.common.view.DateTimePickerDialog);
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(((TextView) view(form, R.id.tx_time)).getText().length() > 0);
+        // A photo from the album, through the grid's add cell.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.widget.GridView grid = view(form, R.id.grid_view_publish_photo);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(app().getCacheDir(), "sofa.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        tap(view(form, R.id.tx_submit));
+        Intent pass = waitForStart(ThingsGoneOutQrActivity.class);
+        JsonArray all = area().getAsJsonArray("goodsOut");
+        JsonObject stored = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("旧书架", stored.get("goods").getAsString());
+        assertEquals(stored.get("goodsOutId").getAsString(), pass.getStringExtra("goodsOutId"));
+        final ThingsGoneOutQrActivity qr = open(ThingsGoneOutQrActivity.class, pass);
+        waitFor("the pass", () -> "王明".contentEquals(((TextView) view(qr, R.id.username)).getText()));
+        // The form's "物品记录" lists it, not yet out.
         tapText(form, "物品记录");
         final ThingsGoneOutRecordActivity records = open(ThingsGoneOutRecordActivity.class, waitForStart(ThingsGoneOutRecordActivity.class));
         waitFor("the record", () -> {
             layout(records);
-            return texts(records, R.id.tv_things_name).contains("旧沙发");
+            return texts(records, R.id.tv_things_name).contains("旧书架");
         });
         assertTrue(texts(records, R.id.tv_status).contains("未出门"));
-        // The row's tap opens the pass with its goodsOutId.
-        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) records.findViewById(R.id.recycle_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            List<String> name = new ArrayList<>();
-            collect(row, R.id.tv_things_name, name);
-            if (name.contains("旧沙发")) {
-                row.performClick();
-            }
-        }
-        Intent pass = waitForStart(ThingsGoneOutQrActivity.class);
-        assertEquals(id, pass.getStringExtra("goodsOutId"));
-        final ThingsGoneOutQrActivity qr = open(ThingsGoneOutQrActivity.class, pass);
-        waitFor("the pass", () -> "王明".contentEquals(((TextView) view(qr, R.id.username)).getText()));
     }
 
     /** The order is refused when the total differs from the bills' sum, or a bill is already paid. */
@@ -297,6 +366,43 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("pc1", ((com.braberel.activity.server.park.di.ParkContinue) apply.getSerializableExtra("parkingData")).getCardId());
     }
 
+    /**
+     * 6.15: applying for a parking card offers the community's free slots, takes a typed plate, and points
+     * out a plate already on another user's card before going on.
+     */
+    @Test
+    public void parkingApplicationOffersFreeSlotsAndChecksPlates() throws Exception {
+        tapIcon(signIn(), 135, "停车卡", "sc135");
+        com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
+                waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
+        tap(view(cards, R.id.tx_add));
+        final com.braberel.activity.server.park.ParkingApplyActivity apply = open(com.braberel.activity.server.park.ParkingApplyActivity.class,
+                waitForStart(com.braberel.activity.server.park.ParkingApplyActivity.class));
+        settle();
+        tap(view(apply, R.id.tv_car_parking_address));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        final com.braberel.activity.server.park.ParkingChooseAddressActivity slots = open(
+                com.braberel.activity.server.park.ParkingChooseAddressActivity.class, pick.intent);
+        waitFor("the free slots", () -> {
+            layout(slots);
+            return shownText(slots, "B-202");
+        });
+        tapText(slots, "B-201");
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
+        assertEquals("B-201", ((TextView) view(apply, R.id.tv_car_parking_address)).getText().toString());
+        // A plate typed in the add view its "+" cell opens.
+        layout(apply);
+        ViewGroup plates = view(apply, R.id.recyclerView);
+        tap(plates.getChildAt(plates.getChildCount() - 1));
+        ((TextView) view(apply, R.id.et_car_number)).setText("浙A88888");
+        tap(view(apply, R.id.tv_sure));
+        tap(view(apply, R.id.park_protocol_pr));
+        tap(view(apply, R.id.tv_next));
+        waitFor("the plate's card", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李红"));
+        assertTrue(shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浙A88888"));
+    }
+
     /** Hears the invoice the title screen hands back to the order. */
     public static class InvoiceEvents {
         final List<com.belvabex.common.entity.LifeOrderInvoice> chosen = new ArrayList<>();
@@ -337,7 +443,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertTrue(titles.isFinishing());
     }
 
-    /** 6.7: the decoration icon (SJ 861), its rules once agreed, opens the application instructions for a room not yet applied for. */
+    /** 6.7: the decoration icon (SJ 861), its rules once agreed, opens the instructions for a room not yet applied for; the personal application then waits for audit. */
     @Test
     public void decorationIconOpensTheInstructions() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -351,7 +457,29 @@ public class PropertyJobsTest extends AppTestCase {
         icon.setCustomName("装修");
         try {
             com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
-            waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class);
+            final com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity rules = open(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class));
+            // The rules read (their countdown over), the personal form: the planned days, then the person in charge.
+            waitFor("the reading time", () -> view(rules, R.id.tvRead).isEnabled());
+            tap(view(rules, R.id.tvRead));
+            com.wi.share.guangfa.furnish.activity.FillInformationActivity form = open(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class));
+            for (int day : new int[]{R.id.tvStartingTime, R.id.tvEndTime}) {
+                tap(view(form, day));
+                tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定");
+            }
+            tap(view(form, R.id.tvNext));
+            final com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity charger = open(
+                    com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
+            waitFor("the owner's identity", () -> "330106198506010011".contentEquals(((TextView) view(charger, R.id.etIDNumber)).getText()));
+            int before = area().getAsJsonArray("decorations").size();
+            tap(view(charger, R.id.tvAdd));
+            waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class);
+            JsonObject applied = area().getAsJsonArray("decorations").get(before).getAsJsonObject();
+            assertEquals(2, applied.get("checkStatus").getAsInt());
+            assertEquals("r3001", applied.get("roomId").getAsString());
+            assertEquals("王明", applied.get("sceneChargerName").getAsString());
         } finally {
             // the server lives for the class: the next test signs in as the seeded owner again
             user.remove("realnameApproveStatus");
@@ -385,10 +513,38 @@ public class PropertyJobsTest extends AppTestCase {
         });
     }
 
+    /** 6.14: a camera group the user may not watch yet is applied for; it waits for the property's approval. */
+    @Test
+    public void eagleEyeGroupIsAppliedFor() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
+        me.setRealnameApproveStatus(1);
+        com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
+        tapIcon(main, 724, "鹰眼", "s724");
+        final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
+                waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class));
+        settle();
+        tap(view(eye, R.id.ll_apply));
+        final com.braberel.activity.server.EagleEyeApplyActivity apply = open(com.braberel.activity.server.EagleEyeApplyActivity.class,
+                waitForStart(com.braberel.activity.server.EagleEyeApplyActivity.class));
+        layout(apply);
+        assertEquals("[地下车库]", texts(apply, R.id.group_name).toString());
+        tap(view(apply, R.id.online_choose));
+        tap(view(apply, R.id.btn_apply));
+        JsonObject group = area().getAsJsonArray("eagleGroups").get(1).getAsJsonObject();
+        waitFor("the application", () -> group.has("applyingUsers") && group.getAsJsonArray("applyingUsers").toString().contains(me.getUserId()));
+        waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class);
+    }
+
     /** Whether a shown TextView reads text. */
     private static boolean shownText(Activity activity, String text) {
+        return shownText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shownText(View root, String text) {
         List<View> all = new ArrayList<>();
-        all.add(activity.getWindow().getDecorView());
+        all.add(root);
         while (!all.isEmpty()) {
             View v = all.remove(0);
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {

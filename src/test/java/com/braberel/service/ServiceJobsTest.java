@@ -97,14 +97,24 @@ public class ServiceJobsTest extends AppTestCase {
 
     /** Taps a service of the home as the service grid does: ServerJumpUtils with the icon the server sends. */
     private static void tapService(MainActivity main, int subCode, String name) {
+        tapService(main, subCode, name, "c1001");
+    }
+
+    /** As tapService, for the service of the community with this id (its orders go to the service's store). */
+    private static void tapService(MainActivity main, int subCode, String name, String serviceId) {
         IconBean icon = new Gson().fromJson("{\"subCode\":" + subCode + ",\"subName\":\"" + name
-                + "\",\"subType\":\"1\",\"isInternal\":\"1\",\"subCommunityId\":\"c1001\"}", IconBean.class);
+                + "\",\"subType\":\"1\",\"isInternal\":\"1\",\"subCommunityId\":\"" + serviceId + "\"}", IconBean.class);
         ServerJumpUtils.qStartActivity(main, icon);
     }
 
     private static <T extends Activity> T openFromService(MainActivity main, int subCode, String name, Class<T> screen)
             throws Exception {
-        tapService(main, subCode, name);
+        return openFromService(main, subCode, name, "c1001", screen);
+    }
+
+    private static <T extends Activity> T openFromService(MainActivity main, int subCode, String name, String serviceId, Class<T> screen)
+            throws Exception {
+        tapService(main, subCode, name, serviceId);
         return open(screen, waitForStart(screen));
     }
 
@@ -374,11 +384,11 @@ public class ServiceJobsTest extends AppTestCase {
         return false;
     }
 
-    /** 6.3: a repair request lists the server's kinds of repair, goes on to the details, and offers the visit times. */
+    /** 6.3: a repair request lists the server's kinds of repair, goes on to the details and the visit times; confirmed, the order is stored with its text. */
     @Test
     public void repairRequestOffersTheServiceTimes() throws Exception {
         MainActivity main = signIn();
-        MenuServeActivity menu = openFromService(main, 100, "报事报修", MenuServeActivity.class);
+        MenuServeActivity menu = openFromService(main, 100, "报事报修", "sc100", MenuServeActivity.class);
         RecyclerView kinds = view(menu, R.id.recycle_view);
         waitFor("the kinds of repair", () -> count(kinds) == 2);
         menuNext(menu);
@@ -389,6 +399,18 @@ public class ServiceJobsTest extends AppTestCase {
         ((EditText) view(details, R.id.tx_remark)).setText("厨房水管漏水");
         view(details, R.id.tx_submit).performClick();
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
+        confirmPicker();
+        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
+                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
+        waitFor("the address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
+                .getMyReceiverAddress() != null);
+        int before = area().getAsJsonArray("serviceOrders").size();
+        tap(view(confirm, R.id.tx_submit));
+        waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        assertEquals("厨房水管漏水", order.get("orderRemark").getAsString());
+        assertEquals("报事报修", order.get("customName").getAsString());
+        assertEquals(day(0), order.get("orderDate").getAsString());
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -555,7 +577,7 @@ public class ServiceJobsTest extends AppTestCase {
      * head count (11 to 30 people), today.
      */
     private static MeetRoomListActivity openPlaces(MainActivity main) throws Exception {
-        MeetRoomSearchActivity search = openFromService(main, 134, "场地预订", MeetRoomSearchActivity.class);
+        MeetRoomSearchActivity search = openFromService(main, 134, "场地预订", "sc134", MeetRoomSearchActivity.class);
         tap(view(search, R.id.place_layout));
         MeetConditionPlaceActivity types = open(MeetConditionPlaceActivity.class, waitForStart(MeetConditionPlaceActivity.class));
         RecyclerView typeList = view(types, R.id.recycler_view);
@@ -577,7 +599,7 @@ public class ServiceJobsTest extends AppTestCase {
         return open(MeetRoomListActivity.class, waitForStart(MeetRoomListActivity.class));
     }
 
-    /** 6.16: a meeting room for the head count is found, its detail read, and a free session of a day chosen. */
+    /** 6.16: a meeting room for the head count is found, its detail read, a free session of a day chosen and booked. */
     @Test
     public void placeIsFoundAndAFreeSessionChosen() throws Exception {
         JsonObject other = new Gson().fromJson("{\"orderId\":\"po9\",\"serialNumber\":\"RP9\",\"userId\":\"u10002\","
@@ -613,6 +635,17 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("¥120", ((TextView) rowAt(rows, 2).findViewById(R.id.tx_session_money)).getText().toString());
         assertTrue(sessionChecked(sessions, 0));
         assertFalse(sessionChecked(sessions, 1));
+        // Next: the order to confirm; placing it books the session, awaiting payment.
+        tap(view(sessions, R.id.tx_next_step));
+        com.braberel.activity.business.ProductConfirmActivityNew confirm = open(com.braberel.activity.business.ProductConfirmActivityNew.class,
+                waitForStart(com.braberel.activity.business.ProductConfirmActivityNew.class));
+        int before = area().getAsJsonArray("placeOrders").size();
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitFor("the booking", () -> area().getAsJsonArray("placeOrders").size() == before + 1);
+        JsonObject booking = area().getAsJsonArray("placeOrders").get(before).getAsJsonObject();
+        assertEquals(1, booking.get("status").getAsInt());
+        assertEquals("pl1_" + day(1) + "_0", booking.getAsJsonArray("scheduleList").get(0).getAsJsonObject().get("scheduleId").getAsString());
+        assertEquals("100", booking.get("orderMoney").getAsString());
     }
 
     /** The day the session screen shows, "" before its first answer. */
