@@ -67,15 +67,20 @@ public class PropertyJobsTest extends AppTestCase {
 
     /** Taps the shown text (a title bar's right text, which has no id). */
     private void tapText(Activity activity, String text) throws Exception {
-        tapText(activity.getWindow().getDecorView(), text);
+        tapText(activity.getWindow().getDecorView(), text, true);
     }
 
+    /** Taps the text in a dialog or popup (whose views the host never lays out as shown). */
     private void tapText(View root, String text) throws Exception {
+        tapText(root, text, false);
+    }
+
+    private void tapText(View root, String text, boolean shown) throws Exception {
         List<View> all = new ArrayList<>();
         all.add(root);
         while (!all.isEmpty()) {
             View v = all.remove(0);
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            if (v instanceof TextView && (!shown || v.isShown()) && text.equals(((TextView) v).getText().toString())) {
                 tap(v);
                 return;
             }
@@ -385,7 +390,7 @@ public class PropertyJobsTest extends AppTestCase {
                 com.braberel.activity.server.park.ParkingChooseAddressActivity.class, pick.intent);
         waitFor("the free slots", () -> {
             layout(slots);
-            return shownText(slots, "B-202");
+            return shownText(slots, "B-201");
         });
         tapText(slots, "B-201");
         shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
@@ -519,6 +524,10 @@ public class PropertyJobsTest extends AppTestCase {
         com.belvabex.home.MainActivity main = signIn();
         com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
         me.setRealnameApproveStatus(1);
+        // Applying asks for a complete profile: sex, birthday and a label.
+        ArrayList<com.belvabex.common.entity.WorkRoomTagInfo> labels = new ArrayList<>();
+        labels.add(new com.belvabex.common.entity.WorkRoomTagInfo());
+        me.setLabelList(labels);
         com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
         tapIcon(main, 724, "鹰眼", "s724");

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import butterknife.ButterKnife;
 import com.orhanobut.logger.Logger;
 import com.ray.common.dialogs.Builders;
 import com.ray.common.dialogs.DialogHelp;
@@ -79,6 +80,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Titl
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
+        ButterKnife.bind(this);
         titleBarHelper = new TitleBarHelper(this);
         if (needInitTitle()) {
             titleBarHelper.init(showBackBtn(), getTitle(), null);
