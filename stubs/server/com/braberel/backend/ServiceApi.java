@@ -918,6 +918,8 @@ final class ServiceApi {
             }
         }
         o.add("picList", pics);
+        o.add("orderItem", new JsonArray());
+        o.add("payType", new JsonArray());
         o.addProperty("dealTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         all.add(o);
         return null;

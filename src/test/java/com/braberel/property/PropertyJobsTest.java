@@ -207,7 +207,7 @@ public class PropertyJobsTest extends AppTestCase {
         ((TextView) view(form, R.id.surName)).setText("旧书架");
         tap(view(form, R.id.tx_time));
         waitFor("the time picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvabex.common.view.DateTimePickerDialog);
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(((TextView) view(form, R.id.tx_time)).getText().length() > 0);
         // A photo from the album, through the grid's add cell.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,

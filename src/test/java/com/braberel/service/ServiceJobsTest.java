@@ -399,7 +399,7 @@ public class ServiceJobsTest extends AppTestCase {
         ((EditText) view(details, R.id.tx_remark)).setText("厨房水管漏水");
         view(details, R.id.tx_submit).performClick();
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
-        confirmPicker();
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
                 waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
         waitFor("the address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
@@ -411,6 +411,18 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("厨房水管漏水", order.get("orderRemark").getAsString());
         assertEquals("报事报修", order.get("customName").getAsString());
         assertEquals(day(0), order.get("orderDate").getAsString());
+        // My orders (the mine tab) list it, newest first, with its text.
+        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4).performClick();
+        tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
+        com.braberel.activity.my.MyOrderActivity orders = open(com.braberel.activity.my.MyOrderActivity.class,
+                waitForStart(com.braberel.activity.my.MyOrderActivity.class));
+        waitFor("the repair listed", () -> {
+            View root = orders.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return all(root, TextView.class).stream().anyMatch(v -> v.getId() == R.id.tv_item_remark && v.isShown()
+                    && "厨房水管漏水".contentEquals(((TextView) v).getText()));
+        });
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -642,7 +654,7 @@ public class ServiceJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("placeOrders").size();
         tap(view(confirm, R.id.tv_order_at_once));
         waitFor("the booking", () -> area().getAsJsonArray("placeOrders").size() == before + 1);
-        JsonObject booking = area().getAsJsonArray("placeOrders").get(before).getAsJsonObject();
+        JsonObject booking = area().getAsJsonArray("placeOrders").remove(before).getAsJsonObject();
         assertEquals(1, booking.get("status").getAsInt());
         assertEquals("pl1_" + day(1) + "_0", booking.getAsJsonArray("scheduleList").get(0).getAsJsonObject().get("scheduleId").getAsString());
         assertEquals("100", booking.get("orderMoney").getAsString());
