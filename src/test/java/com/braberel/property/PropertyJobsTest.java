@@ -148,6 +148,22 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("0", order.get("status").getAsString());
     }
 
+    /** Third-party bills are paid oldest first: a later month alone makes no order. */
+    @Test
+    public void laterThirdPartyBillAloneIsNotPaid() throws Exception {
+        com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
+        final android.support.v7.widget.RecyclerView bills = view(home, R.id.recycler_view);
+        waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
+        bills.scrollToPosition(1);
+        layout(home);
+        int before = area().getAsJsonArray("orders").size();
+        tap(bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llChecked));
+        tap(view(home, R.id.tvPay));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请先选中计费周期更早的账单"));
+        settle();
+        assertEquals(before, area().getAsJsonArray("orders").size());
+    }
+
     /** The third-party bills' screen, from its service icon (SJ 9960). */
     private static com.welravik.property.payment.PropertyPaymentHomeActivity openChargeBills() throws Exception {
         tapIcon(signIn(), 9960, "物业缴费", "c1001");
