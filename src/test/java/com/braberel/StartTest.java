@@ -71,6 +71,13 @@ public class StartTest extends AppTestCase {
         assertTrue(activity.getTabFragment(0).isVisible());
     }
 
+    // 1.1, 1.3: every answer of the start is read
+    @Test
+    public void aLoginShowsNoServerErrorToast() throws Exception {
+        signIn();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.net_server_error)));
+    }
+
     // 1.1: a wrong code
     @Test
     public void aWrongCodeDoesNotLogIn() throws Exception {

@@ -310,23 +310,15 @@ final class HomeApi {
     }
 
     /**
-     * GET notice/getPropertyNoticeNum: how many of the community's property notices the user has not
-     * read ("readBy" of each seed notice), as a string.
+     * GET notice/getPropertyNoticeNum: how many of the community's project notices (type 6, the
+     * unread list the home's bar opens) the user has not read nor cleared, as a string.
      */
     static Object propertyNoticeNum(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject community = req.community(user);
         int n = 0;
-        for (JsonElement e : arr(req.store.seed, "notices")) {
-            JsonObject notice = e.getAsJsonObject();
-            if (community != null && str(notice, "communityId").equals(str(community, "communityId"))) {
-                boolean read = false;
-                for (JsonElement r : arr(notice, "readBy")) {
-                    read |= r.getAsString().equals(str(user, "userId"));
-                }
-                if (!read) {
-                    n++;
-                }
+        for (JsonElement e : ShellApi.noticesOf(req, user)) {
+            if (ShellApi.noticeType(e.getAsJsonObject()) == 6 && !ShellApi.isRead(e.getAsJsonObject(), user)) {
+                n++;
             }
         }
         return String.valueOf(n);

@@ -37,6 +37,12 @@ final class ShellApi {
         s.route("GET", "universal/qrcode/common/getUserUniversalQRCodeKey", ShellApi::universalQRCodeKey);
         s.route("GET", "server/querySubDescribe", ShellApi::subDescribe);
         s.route("GET", "server/serviceInfo", ShellApi::serviceInfo);
+        s.route("PUT", "server/subViewCnt", ShellApi::subViewCnt);
+        s.route("GET", "oauth/code/{appId}", ShellApi::oauthCode);
+        s.route("GET", "focusInfo/focusDetail", ShellApi::focusDetail);
+        s.route("GET", "home/yzCheckSubAuth", ShellApi::checkSubAuth);
+        s.route("GET", "subCommunity/subCommunityInfoByCode", ShellApi::subCommunityInfo);
+        s.route("POST", "ownerPassage/passage", ShellApi::passage);
         s.route("GET", "login/saveLoginLog", ShellApi::saveLoginLog);
         s.route("GET", "mineapps/mineAllAppsList", ShellApi::allApps);
         s.route("PUT", "mineapps/setMineApps", ShellApi::setMineApps);
@@ -435,12 +441,168 @@ final class ShellApi {
      * current community; null data when no service has that id.
      */
     static Object serviceInfo(Req req) throws ApiError {
-        String subId = req.need("subId");
-        for (JsonElement e : arr(req.store.seed, "services")) {
-            if (subId.equals(str(e.getAsJsonObject(), "subId"))) {
-                return icon(req, str(e.getAsJsonObject(), "subCode"), req.community(req.userOrGuest()));
+        JsonObject service = bySubId(req, req.need("subId"));
+        return service == null ? null : icon(req, str(service, "subCode"), req.community(req.userOrGuest()));
+    }
+
+    /** The service (seed "services", then this area's) with the subId, or null. */
+    static JsonObject bySubId(Req req, String subId) {
+        for (JsonArray services : new JsonArray[]{arr(req.store.seed, "services"), list(area(req), "services")}) {
+            for (JsonElement e : services) {
+                if (subId.equals(str(e.getAsJsonObject(), "subId"))) {
+                    return e.getAsJsonObject();
+                }
             }
         }
+        return null;
+    }
+
+    /**
+     * PUT server/subViewCnt (subId, subCommunityId): one more opening of the service in that
+     * community (this area's "subViews", by "subId@subCommunityId").
+     */
+    static Object subViewCnt(Req req) throws ApiError {
+        String subId = req.need("subId");
+        if (bySubId(req, subId) == null) {
+            throw new ApiError(BUSINESS_FAIL, "服务不存在");
+        }
+        JsonObject views = Store.obj(area(req), "subViews");
+        if (views == null) {
+            views = new JsonObject();
+            area(req).add("subViews", views);
+        }
+        String key = subId + "@" + req.param("subCommunityId", "");
+        views.addProperty(key, (views.has(key) ? views.get(key).getAsInt() : 0) + 1);
+        return null;
+    }
+
+    /**
+     * GET oauth/code/{appId} (userId): a new authorisation code of the logged-in user for the service
+     * whose subId is appId (one taking OAuth, usedOauth "1"), kept in this area's "oauthCodes"
+     * (the last one of that user and service replaced).
+     */
+    static Object oauthCode(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (!str(user, "userId").equals(req.need("userId"))) {
+            throw new ApiError(BUSINESS_FAIL, "用户信息不一致");
+        }
+        String subId = req.need("appId");
+        JsonObject service = bySubId(req, subId);
+        if (service == null || !"1".equals(str(service, "usedOauth"))) {
+            throw new ApiError(BUSINESS_FAIL, "该服务不支持授权");
+        }
+        JsonArray codes = list(area(req), "oauthCodes");
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            JsonObject c = codes.get(i).getAsJsonObject();
+            if (str(c, "userId").equals(str(user, "userId")) && str(c, "subId").equals(subId)) {
+                codes.remove(i);
+            }
+        }
+        String code = java.util.UUID.randomUUID().toString().replace("-", "");
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        c.addProperty("userId", str(user, "userId"));
+        c.addProperty("subId", subId);
+        c.addProperty("time", now());
+        codes.add(c);
+        return code;
+    }
+
+    /**
+     * GET focusInfo/focusDetail (fid): FocusBean of a home banner (seed "homeFocus") or a news flash
+     * (this area's "tabloids") with that focusDetailId; reading it counts one more view (pageview).
+     */
+    static Object focusDetail(Req req) throws ApiError {
+        String fid = req.need("fid");
+        for (JsonArray items : new JsonArray[]{arr(req.store.seed, "homeFocus"), list(area(req), "tabloids")}) {
+            for (JsonElement e : items) {
+                JsonObject f = e.getAsJsonObject();
+                if (fid.equals(str(f, "focusDetailId"))) {
+                    int views = (f.has("pageview") ? f.get("pageview").getAsInt() : 0) + 1;
+                    f.addProperty("pageview", views);
+                    JsonObject d = StartApi.focus(req, f);
+                    String time = str(f, "intime").isEmpty() ? str(f, "startTime") : str(f, "intime");
+                    d.addProperty("intime", time);
+                    d.addProperty("briefIntime", time.length() >= 10 ? time.substring(0, 10) : time);
+                    d.addProperty("pageview", String.valueOf(views));
+                    return d;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "资讯不存在");
+    }
+
+    /**
+     * Whether the community offers the service: one of its home services, of its service tab (the
+     * core area's "serviceTab") or of the typed services of "all services".
+     */
+    static boolean offers(Req req, JsonObject community, String subCode) {
+        JsonArray codes = new JsonArray();
+        codes.addAll(arr(community, "commonSubCodes"));
+        codes.addAll(arr(Store.obj(Store.obj(req.store.area("core"), "serviceTab"), str(community, "communityId")), "subCodes"));
+        for (JsonElement t : list(area(req), "appTypes")) {
+            codes.addAll(arr(t.getAsJsonObject(), "subCodes"));
+        }
+        return community != null && holds(codes, subCode);
+    }
+
+    /** GET home/yzCheckSubAuth (subCode): succeeds when the current community offers the service. */
+    static Object checkSubAuth(Req req) throws ApiError {
+        String subCode = req.need("subCode");
+        if (icon(req, subCode, null) == null || !offers(req, req.community(req.userOrGuest()), subCode)) {
+            throw new ApiError(BUSINESS_FAIL, "该服务在当前小区暂未开通");
+        }
+        return null;
+    }
+
+    /**
+     * GET subCommunity/subCommunityInfoByCode (subCode): the service of the code as an IconBean of the
+     * current community, when the community offers it.
+     */
+    static Object subCommunityInfo(Req req) throws ApiError {
+        checkSubAuth(req);
+        return icon(req, req.need("subCode"), req.community(req.userOrGuest()));
+    }
+
+    /**
+     * POST ownerPassage/passage (param: a scanned barrier-gate code "type=01&id=<gateId>&...", Base64):
+     * opens the gate (this area's "barrierGates") for a user holding a house in its community; each
+     * opening is kept in "passages".
+     */
+    static Object passage(Req req) throws ApiError {
+        JsonObject user = req.user();
+        java.util.Map<String, String> code = new java.util.HashMap<>();
+        try {
+            String text = new String(java.util.Base64.getMimeDecoder().decode(req.need("param")),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                code.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            }
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(BUSINESS_FAIL, "无效的道闸二维码");
+        }
+        JsonObject gate = null;
+        for (JsonElement e : list(area(req), "barrierGates")) {
+            if ("01".equals(code.get("type")) && str(e.getAsJsonObject(), "gateId").equals(code.get("id"))) {
+                gate = e.getAsJsonObject();
+            }
+        }
+        if (gate == null) {
+            throw new ApiError(BUSINESS_FAIL, "无效的道闸二维码");
+        }
+        boolean resident = false;
+        for (JsonObject h : req.store.roomsOf(user)) {
+            resident |= str(h, "communityId").equals(str(gate, "communityId"));
+        }
+        if (!resident) {
+            throw new ApiError(BUSINESS_FAIL, "您不是该小区住户，无法通行");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("gateId", str(gate, "gateId"));
+        p.addProperty("userId", str(user, "userId"));
+        p.addProperty("time", now());
+        list(area(req), "passages").add(p);
         return null;
     }
 

@@ -114,22 +114,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.hide(fragment);
         }
         transaction.commitNow();
-        String[] names = getResources().getStringArray(R.array.main_tab_names);
-        List<String> navNames = BusinessValueUtil.getNavNames();
         LinearLayout tabBar = findViewById(R.id.main_tabs);
         tabBar.removeAllViews();
         tabs.clear();
         for (int i = 0; i < fragments.size(); i++) {
             TextView tab = (TextView) getLayoutInflater().inflate(R.layout.main_tab_item, tabBar, false);
-            tab.setText(i < navNames.size() && !TextUtils.isEmpty(navNames.get(i)) ? navNames.get(i) : names[i]);
             tab.setTag(i);
             tab.setOnClickListener(this);
             tabBar.addView(tab);
             tabs.add(tab);
         }
+        nameTabs();
         int select = current < 0 ? 0 : current;
         current = -1;
         selectTab(select);
+    }
+
+    /** The tab names of the business values, the app's own where they give none. */
+    private void nameTabs() {
+        String[] names = getResources().getStringArray(R.array.main_tab_names);
+        List<String> navNames = BusinessValueUtil.getNavNames();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setText(i < navNames.size() && !TextUtils.isEmpty(navNames.get(i)) ? navNames.get(i) : names[i]);
+        }
     }
 
     private void handleIntent(Intent intent) {
@@ -194,6 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void updateBusinessUI(BusinessValueEvent businessValueEvent) {
         if (BusinessValueUtil.getAPPStyle() != appStyle) {
             buildTabs();
+        } else {
+            nameTabs();
         }
     }
 

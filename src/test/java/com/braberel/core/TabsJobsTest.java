@@ -98,6 +98,14 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the community's name", () -> "翠苑小区".contentEquals(((TextView) home.findViewById(R.id.tx_project_name)).getText()));
     }
 
+    // 1.3
+    @Test
+    public void theTabsBearTheNamesTheBackendGives() throws Exception {
+        MainActivity main = signIn();
+        LinearLayout bar = view(main, R.id.main_tabs);
+        waitFor("the tab names", () -> texts(bar).equals(Arrays.asList("首页", "生活", "发现", "服务", "我的")));
+    }
+
     // 4.4
     @Test
     public void serviceTabShowsTheServicesHotFirst() throws Exception {

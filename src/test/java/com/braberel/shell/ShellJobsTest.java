@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
+import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.xflc.home.search.HomeSearchActivity;
@@ -36,6 +37,10 @@ import com.braberel.activity.dialog.UpdateActivity;
 import com.braberel.activity.login.CommonWebViewActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
 import com.braberel.activity.message.ChatActivity;
+import com.braberel.activity.server.EnterpriseMentorActivity;
+import com.braberel.activity.server.OfficialRentingActivity;
+import com.braberel.activity.server.SSWebView;
+import com.braberel.activity.server.SurroundingActivity;
 import com.braberel.utils.DownloadService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -256,13 +261,94 @@ public class ShellJobsTest extends AppTestCase {
 
 
 
-    // 4.9
+    /** Waits until the page of a banner or news flash shows the text of its detail. */
+    static void waitForDetail(Intent intent, String text) throws Exception {
+        android.webkit.WebView web = view(open(WebViewTemplateActivity.class, intent), R.id.webView);
+        waitFor("the detail", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
+    }
+
+    // 4.9, 1.8: the service's opening counted, a news flash's detail
     @Test
     public void theNewsFlashList() throws Exception {
         tapHomeService(signIn(), "社区小报");
         TabloidListActivity list = open(TabloidListActivity.class, waitForStart(TabloidListActivity.class));
         waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
         assertEquals("冬季供暖设备检修完成", texts(list, R.id.tv_tabloid_item_content).get(0));
+        waitFor("the opening counted", () -> area("shell").has("subViews")
+                && area("shell").getAsJsonObject("subViews").get("s420@c1001").getAsInt() == 1);
+
+        tapRow(list, R.id.tv_tabloid_item_content, "冬季供暖设备检修完成");
+        Intent detail = waitForStart(WebViewTemplateActivity.class);
+        assertEquals("t2", detail.getStringExtra("fid"));
+        waitForDetail(detail, "各幢供暖设备已检修完毕");
+    }
+
+    // 1.8: a banner
+    @Test
+    public void aHomeBannerOpensItsDetail() throws Exception {
+        MainActivity main = signIn();
+        com.bigkoo.convenientbanner.ConvenientBanner<?> banner = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+        waitFor("the banner", () -> banner.getViewPager().getChildCount() > 0);
+        banner.getViewPager().getChildAt(0).performClick();
+        Intent detail = waitForStart(WebViewTemplateActivity.class);
+        assertEquals("f1", detail.getStringExtra("fid"));
+        waitForDetail(detail, "二次供水水箱");
+    }
+
+    // 1.8: an H5 service authorised by OAuth
+    @Test
+    public void anOAuthServiceOpensWithACodeForTheUser() throws Exception {
+        publishHomeService("{\"subCode\": 9902, \"subId\": \"s9902\", \"subName\": \"社区团购\", \"customName\": \"社区团购\", "
+                + "\"subType\": \"7\", \"isInternal\": \"1\", \"usedOauth\": \"1\", \"subUrl\": \"" + server.baseUrl() + "h5/groupbuy\"}");
+        SSWebView page;
+        try {
+            tapHomeService(signIn(), "社区团购");
+            page = open(SSWebView.class, waitForStart(SSWebView.class));
+        } finally {
+            withdrawHomeService(9902);
+        }
+        JsonObject code = area("shell").getAsJsonArray("oauthCodes").get(0).getAsJsonObject();
+        assertEquals("u10001", code.get("userId").getAsString());
+        assertEquals("s9902", code.get("subId").getAsString());
+        String url = shadowOf((android.webkit.WebView) view(page, R.id.focus_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "h5/groupbuy?code=" + code.get("code").getAsString()));
+    }
+
+    // 4.1: the home's unread project notices
+    @Test
+    public void theHomesUnreadCountIsTheListItOpens() throws Exception {
+        JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n6\", \"communityId\": \"c1001\", \"noticeType\": 6, "
+                + "\"title\": \"电梯年检通知\", \"content\": \"1幢电梯年检，暂停半天。\", \"intime\": \"2026-12-14 09:00:00\"}").getAsJsonObject();
+        seed().getAsJsonArray("notices").add(notice);
+        try {
+            MainActivity main = signIn();
+            TextView unread = main.getTabFragment(0).getView().findViewById(R.id.tx_un_read);
+            waitFor("the unread count", () -> main.getString(R.string.unread_notice_count_format, "1").contentEquals(unread.getText()));
+            unread.performClick();
+            NoticeTypeListActivity list = open(NoticeTypeListActivity.class, waitForStart(NoticeTypeListActivity.class));
+            waitFor("the unread notices", () -> texts(list, R.id.notice_title_tv).equals(java.util.Arrays.asList("电梯年检通知")));
+        } finally {
+            seed().getAsJsonArray("notices").remove(notice);
+        }
+    }
+
+    // 4.7: all read
+    @Test
+    public void markingAllReadClearsTheShownCounts() throws Exception {
+        JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n7\", \"communityId\": \"c1001\", \"noticeType\": 2, "
+                + "\"title\": \"物业费缴纳提醒\", \"content\": \"请于月底前缴纳物业费。\", \"intime\": \"2026-12-14 10:00:00\"}").getAsJsonObject();
+        seed().getAsJsonArray("notices").add(notice);
+        try {
+            MessageActivity messages = openMessages(signIn());
+            waitFor("the unread notice", () -> texts(messages, R.id.notice_last_content_tv).contains("物业费缴纳提醒")
+                    && !texts(messages, R.id.notice_new_number_tv).isEmpty());
+            ((com.belvabex.common.view.TitleBar) view(messages, R.id.title_bar)).rightTv.performClick();
+            waitFor("the counts cleared", () -> texts(messages, R.id.notice_new_number_tv).isEmpty());
+            assertEquals("u10001", notice.getAsJsonArray("readBy").get(0).getAsString());
+        } finally {
+            seed().getAsJsonArray("notices").remove(notice);
+        }
     }
 
     // 4.10
@@ -386,14 +472,64 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
     }
 
+    /** The scanner as the home opens it, reading the code (the camera is the ScanKit stand-in's, which has none). */
+    static ScanActivity scan(String code) throws Exception {
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CaptureActivity", "strMain", "main");
+        ScanActivity scan = open(ScanActivity.class, waitForStart(ScanActivity.class));
+        scan.handleDecode(code);
+        return scan;
+    }
+
     // 4.11: a service code no service has
     @Test
     public void aScannedCodeOfNoServiceSaysSo() throws Exception {
         signIn();
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CaptureActivity", "strMain", "main");
-        ScanActivity scan = open(ScanActivity.class, waitForStart(ScanActivity.class));
-        scan.handleDecode("sub_id:s0");
+        ScanActivity scan = scan("sub_id:s0");
         waitFor("the answer", () -> ShadowToast.showedToast(scan.getString(R.string.failed_to_target_the_corresponding_service_product)));
+    }
+
+    // 4.11: the services "all services" lists
+    @Test
+    public void aScannedCodeOfEachListedServiceOpensIt() throws Exception {
+        signIn();
+        scan("sub_id:s139");
+        waitForStart(EnterpriseMentorActivity.class);
+        scan("sub_id:s146");
+        waitForStart(OfficialRentingActivity.class);
+        scan("sub_id:s138");
+        waitForStart(SurroundingActivity.class);
+    }
+
+    // 4.11: operate codes
+    @Test
+    public void aScannedOperateCodeOpensItsPage() throws Exception {
+        signIn();
+        // A code of the community's service by its code (pageType 3).
+        scan("{\"pageType\": \"3\", \"pageId\": \"420\"}");
+        waitForStart(TabloidListActivity.class);
+        // A page under a service (subCode), once the community is found to offer the service.
+        scan("{\"pageId\": \"20010\", \"detailId\": \"t1\", \"subCode\": \"420\"}");
+        assertEquals("t1", waitForStart(WebViewTemplateActivity.class).getStringExtra("fid"));
+    }
+
+    // 4.11: a service the community doesn't offer
+    @Test
+    public void aScannedOperateCodeOfAServiceNotOfferedIsRefused() throws Exception {
+        signIn();
+        scan("{\"pageType\": \"3\", \"pageId\": \"9999\"}");
+        waitFor("the refusal", () -> ShadowToast.showedToast("该服务在当前小区暂未开通"));
+    }
+
+    // 4.11: a barrier gate
+    @Test
+    public void aScannedBarrierGateCodeOpensTheGate() throws Exception {
+        signIn();
+        ScanActivity scan = scan("type=01&id=g1");
+        waitFor("the gate open", () -> ShadowToast.showedToast(scan.getString(R.string.gate_is_open)));
+        assertTrue(scan.isFinishing());
+        JsonObject passage = area("shell").getAsJsonArray("passages").get(0).getAsJsonObject();
+        assertEquals("g1", passage.get("gateId").getAsString());
+        assertEquals("u10001", passage.get("userId").getAsString());
     }
 
     // 4.12

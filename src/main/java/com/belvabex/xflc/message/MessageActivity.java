@@ -44,6 +44,7 @@ public class MessageActivity extends MBaseActivity<MessageContract.View, Message
     private UMTabLayout tabLayout;
     private ViewPager viewPager;
     private CommentListFragment commentListFragment;
+    private NoticeMainFragment noticeMainFragment;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +75,8 @@ public class MessageActivity extends MBaseActivity<MessageContract.View, Message
             index = INDEX_NOTICE;
         }
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(NoticeMainFragment.newInstance());
+        noticeMainFragment = NoticeMainFragment.newInstance();
+        fragments.add(noticeMainFragment);
         // The comment list loads at once only when it is the first tab shown; otherwise it loads
         // when its tab is selected.
         commentListFragment = CommentListFragment.newInstance(index == INDEX_COMMENT);
@@ -153,6 +155,8 @@ public class MessageActivity extends MBaseActivity<MessageContract.View, Message
 
     @Override
     public void allReadSuccess() {
+        noticeMainFragment.setAllRead();
+        commentListFragment.setAllRead();
         refreshTabNum();
     }
 
