@@ -263,20 +263,28 @@ public class ShellJobsTest extends AppTestCase {
 
     /** Waits until the page of a banner or news flash shows the text of its detail. */
     static void waitForDetail(Intent intent, String text) throws Exception {
-        android.webkit.WebView web = view(open(WebViewTemplateActivity.class, intent), R.id.webView);
+        // The X5 view stands on the system's WebView while no X5 core is installed.
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) view(open(WebViewTemplateActivity.class, intent), R.id.webView)).getView();
         waitFor("the detail", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
                 && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
+    }
+
+    /** How often the backend counted the service opened in the community ("subId@communityId"). */
+    static int openings(String key) throws Exception {
+        JsonObject views = area("shell").getAsJsonObject("subViews");
+        return views == null || !views.has(key) ? 0 : views.get(key).getAsInt();
     }
 
     // 4.9, 1.8: the service's opening counted, a news flash's detail
     @Test
     public void theNewsFlashList() throws Exception {
-        tapHomeService(signIn(), "社区小报");
+        MainActivity main = signIn();
+        int views = openings("s420@c1001");
+        tapHomeService(main, "社区小报");
         TabloidListActivity list = open(TabloidListActivity.class, waitForStart(TabloidListActivity.class));
         waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
         assertEquals("冬季供暖设备检修完成", texts(list, R.id.tv_tabloid_item_content).get(0));
-        waitFor("the opening counted", () -> area("shell").has("subViews")
-                && area("shell").getAsJsonObject("subViews").get("s420@c1001").getAsInt() == 1);
+        waitFor("the opening counted", () -> openings("s420@c1001") == views + 1);
 
         tapRow(list, R.id.tv_tabloid_item_content, "冬季供暖设备检修完成");
         Intent detail = waitForStart(WebViewTemplateActivity.class);
@@ -311,7 +319,7 @@ public class ShellJobsTest extends AppTestCase {
         JsonObject code = area("shell").getAsJsonArray("oauthCodes").get(0).getAsJsonObject();
         assertEquals("u10001", code.get("userId").getAsString());
         assertEquals("s9902", code.get("subId").getAsString());
-        String url = shadowOf((android.webkit.WebView) view(page, R.id.focus_content)).getLastLoadedUrl();
+        String url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) view(page, R.id.focus_content)).getView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "h5/groupbuy?code=" + code.get("code").getAsString()));
     }
 
@@ -336,7 +344,7 @@ public class ShellJobsTest extends AppTestCase {
     // 4.7: all read
     @Test
     public void markingAllReadClearsTheShownCounts() throws Exception {
-        JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n7\", \"communityId\": \"c1001\", \"noticeType\": 2, "
+        JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n7\", \"communityId\": \"c1001\", "
                 + "\"title\": \"物业费缴纳提醒\", \"content\": \"请于月底前缴纳物业费。\", \"intime\": \"2026-12-14 10:00:00\"}").getAsJsonObject();
         seed().getAsJsonArray("notices").add(notice);
         try {
