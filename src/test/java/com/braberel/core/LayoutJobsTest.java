@@ -1,0 +1,148 @@
+package com.braberel.core;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.home.MainActivity;
+import com.belvabex.invoice.NewInvoiceActivity;
+import com.belvabex.user.view.LoginByVerifyCodeActivity;
+import com.belvabex.xflc.home.search.HomeSearchActivity;
+import com.braberel.AppTestCase;
+import com.braberel.R;
+import com.braberel.activity.business.OnlineShoppingActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The screens drawn on a 1080x1920 px screen after the login (issue 23): what a screen fills has a height,
+ * input fields start empty so the app's own checks see them empty (jobs 4.1, 4.3, 10.2, 11.1, 1.2).
+ */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LayoutJobsTest extends AppTestCase {
+
+    /** The first shown view under v that is a list with an adapter of the given class. */
+    private static RecyclerView list(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && v.isShown() && adapter.isInstance(((RecyclerView) v).getAdapter())) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The invoice titles the backend holds. */
+    private static int invoiceTitles() throws Exception {
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return ((com.google.gson.JsonObject) area.invoke(server.store(), "property")).getAsJsonArray("invoiceTitles").size();
+    }
+
+    // 4.1
+    @Test
+    public void homeShowsItsServiceIconsAndBanner() throws Exception {
+        MainActivity main = signIn();
+        View home = main.getTabFragment(0).getView();
+        RecyclerView icons = home.findViewById(R.id.recyclerView_hot_server);
+        waitFor("the five service icons laid out", () -> icons.getChildCount() == 5 && icons.getChildAt(4).getHeight() > 0);
+        assertTrue(icons.getHeight() > 0 && icons.isShown());
+        View banner = home.findViewById(R.id.convenientBanner_main).isShown()
+                ? home.findViewById(R.id.convenientBanner_main) : home.findViewById(R.id.img_place);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+    }
+
+    // 10.2
+    @Test
+    public void storeShowsItsCategoriesAndProducts() throws Exception {
+        MainActivity main = signIn();
+        IconBean icon = new IconBean();
+        icon.setSubType("2");
+        icon.setSubRelationId("st1");
+        icon.setCustomName("店铺");
+        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+        OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
+        View root = shop.getWindow().getDecorView();
+        waitFor("the products laid out", () -> {
+            RecyclerView products = list(root, com.braberel.adapter.ProductItemAdpter.class);
+            return products != null && products.getChildCount() == 2 && products.getChildAt(1).getHeight() > 0;
+        });
+        assertTrue(list(root, com.braberel.adapter.ProductItemAdpter.class).getHeight() > 0);
+        // the category tabs read the categories' names
+        List<String> tabs = texts(shop, android.R.id.text1);
+        assertEquals("矿泉水", tabs.get(0));
+        assertTrue(tabs.contains("大米"));
+    }
+
+    // 1.2 the login's own check of an empty phone
+    @Test
+    public void loginRefusesAnEmptyPhone() throws Exception {
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
+        EditText phone = view(login, R.id.et_phone);
+        assertEquals("", phone.getText().toString());
+        assertTrue(phone.getHint().length() > 0);
+        view(login, R.id.iv_checked).performClick();
+        view(login, R.id.tv_login).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 11.1 a new enterprise title for an electronic invoice needs the receiver's email
+    @Test
+    public void enterpriseInvoiceTitleWithoutEmailIsRefused() throws Exception {
+        signIn();
+        int before = invoiceTitles();
+        NewInvoiceActivity form = open(NewInvoiceActivity.class, new Intent(app(), NewInvoiceActivity.class)
+                .putExtra("isPersonal", false).putExtra("isPaper", false));
+        settle();
+        View page = null;
+        for (android.support.v4.app.Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvabex.invoice.fragment.EnterpriseInvoiceFragment) {
+                page = f.getView();
+            }
+        }
+        EditText email = page.findViewById(R.id.enterprise_email);
+        assertEquals("", email.getText().toString());
+        ((EditText) page.findViewById(R.id.enterprise_enterpriseName)).setText("翠苑科技");
+        ((EditText) page.findViewById(R.id.enterprise_recognitionNumber)).setText("91330106MA2H0ABC1X");
+        ((EditText) page.findViewById(R.id.edit_name)).setText("王明");
+        ((EditText) page.findViewById(R.id.enterprise_phoneNum)).setText(OWNER_PHONE);
+        page.findViewById(R.id.enterprise_submit_btn).performClick();
+        assertEquals("请完善收票人邮箱", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(before, invoiceTitles());
+    }
+
+    // 4.3
+    @Test
+    public void aSecondSearchShowsOnlyItsOwnResults() throws Exception {
+        MainActivity main = signIn();
+        main.getTabFragment(0).getView().findViewById(R.id.tx_main_search).performClick();
+        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
+        EditText box = view(search, R.id.et_search_comm);
+        box.setText("缴费");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the services found", () -> texts(search, R.id.item_title).contains("物业缴费"));
+        box.setText("农夫山泉");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);
+        assertEquals(0, texts(search, R.id.item_title).size());
+        assertNotNull(search.findViewById(R.id.recyclerView_goods));
+        assertTrue(search.findViewById(R.id.recyclerView_goods).getHeight() > 0);
+    }
+}
