@@ -4,6 +4,14 @@ layout the class shows (getLayoutId / setContentView / the inflate of onCreateVi
 Missing ids are added to that layout with the type the binding names."""
 import os,re,sys,collections
 SRC='/work/main/src/main/java'; RES='/work/main/src/main/res/layout'
+FILL=re.compile(r'^(    <[\w.]*(?:SwipeRefreshLayout|RefreshView|ViewPager|WebView) [^>]*android:layout_height=")wrap_content("[^>]*/>)$',re.M)
+def fill_rest(x):
+    """views added after a filler (a refresh view, pager or web view of a vertical root, which takes all the height
+    left when wrap_content) would get 0 px: the filler takes the rest (0dp + weight 1), a plain View a line"""
+    if 'android:orientation="vertical"' not in x.split('\n')[1] or not FILL.search(x):
+        return x
+    x=FILL.sub(r'\g<1>0dp" android:layout_weight="1\2',x)
+    return re.sub(r'^(    <View [^>]*android:layout_height=")wrap_content(")',r'\g<1>1dp\2',x,flags=re.M)
 info={}   # fq -> (super fq, layout or None, file)
 bindings={}  # target fq -> (super binding target fq or None, {id: type fq})
 for d,_,fs in os.walk(SRC):
@@ -66,11 +74,11 @@ for c,(sup,lay,p) in info.items():
         tag=t
         if t.startswith('android.widget.') or t.startswith('android.view.'): tag=t.split('.')[-1]
         if tag in ('View','ViewGroup'): tag='FrameLayout' if t=='android.view.ViewGroup' else 'View'
-        extra=' android:text="%s"'%i.replace('_',' ') if tag in ('TextView','Button','EditText') else ''
+        extra=' android:text="%s"'%i.replace('_',' ') if tag in ('TextView','Button') else ' android:hint="%s"'%i.replace('_',' ') if tag=='EditText' else ''
         tags.append('    <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s/>'%(tag,i,extra))
     i=x.rindex('</')
     x=x[:i]+'\n'.join(tags)+'\n'+x[i:]
-    open(lf,'w').write(x)
+    open(lf,'w').write(fill_rest(x))
     added[L]+=len(miss)
 print('bindfix: added',sum(added.values()),'views to',len(added),'layouts')
 
@@ -98,10 +106,10 @@ for L, files in HANDED.items():
                 t = imps.get(t, pk + '.' + t)
             if t == 'RecyclerView':
                 t = 'android.support.v7.widget.RecyclerView'
-            extra = ' android:text="%s"' % i.replace('_', ' ') if t in ('TextView', 'Button', 'EditText') else ''
+            extra = ' android:text="%s"' % i.replace('_', ' ') if t in ('TextView', 'Button') else ' android:hint="%s"' % i.replace('_', ' ') if t == 'EditText' else ''
             tags.append('    <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s/>' % (t, i, extra))
     if tags:
         k = x.rindex('</')
-        open(lf, 'w').write(x[:k] + '\n'.join(tags) + '\n' + x[k:])
+        open(lf, 'w').write(fill_rest(x[:k] + '\n'.join(tags) + '\n' + x[k:]))
         n_added += len(tags)
 print('bindfix: added', n_added, 'views looked up in handed layouts')

@@ -614,6 +614,48 @@ def synthetic_props():
     return res
 
 
+def extends(fq, names):
+    """fq is (a subclass of) one of the simple class names"""
+    seen = set()
+    while fq and fq not in seen:
+        if fq.rsplit('.', 1)[-1] in names:
+            return True
+        seen.add(fq)
+        fq = superclass(fq) if '.' in fq else None
+    return False
+
+
+# In a vertical LinearLayout these take all the height left when wrap_content, leaving 0 px to the views after them
+FILLERS = {'SwipeRefreshLayout', 'ViewPager', 'WebView', 'ScrollableLayout'}
+LISTS = {'RecyclerView', 'ListView', 'GridView', 'ExpandableListView', 'ScrollView', 'NestedScrollView'}
+
+
+def fill_heights(views):
+    """heights of the views of a vertical LinearLayout, and the list each childless refresh view holds: a filler
+    before other views gets 0dp + weight 1 (the rest of the height), a refresh view holds the list beside it; a plain
+    View (no content, so it too takes all the height left) gets a line; a ConvenientBanner (a match_parent pager) a height"""
+    height, held = {}, {}
+    fill = [k for k, (i, t) in enumerate(views) if extends(t, FILLERS)]
+    if fill and fill[0] < len(views) - 1:
+        for k in fill:
+            i, t = views[k]
+            height[i] = '0dp" android:layout_weight="1'
+            if extends(t, {'SwipeRefreshLayout'}):
+                lists = [j for j, (li, lt) in enumerate(views) if extends(lt, LISTS) and not extends(lt, FILLERS)
+                         and 'preload' not in li and views[j][0] not in held.values()]
+                lists.sort(key=lambda j: (j < k, abs(j - k)))
+                if lists:
+                    held[i] = views[lists[0]][0]
+    for k, (i, t) in enumerate(views):
+        if t in ('View', 'android.support.constraint.ConstraintLayout') and (height or k < len(views) - 1):
+            height[i] = '1dp'
+        elif extends(t, {'ConvenientBanner'}) and k < len(views) - 1:
+            height[i] = '150dp'
+    return height, held
+
+
+# layouts a view inflates into itself (inflate(R.layout.x, this)): their root wraps its content
+SELF_INFLATED = set(re.findall(r'inflate\(\s*(?:\w+(?:\(\))?\s*,\s*)?R\.layout\.(\w+)\s*,\s*this\s*(?:,\s*true\s*)?\)', ALL_CODE))
 FORCED = {'org_frame_work_activity': [('quit', 'TextView')]}
 # read from the code by hand: the class each of these properties needs
 MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core.QRCodeView',
@@ -679,7 +721,8 @@ for name in sorted(layouts):
             report['conflicting root casts (LinearLayout kept)'].append('%s:%s' % (name, sorted(cands)))
     out = ['<?xml version="1.0" encoding="utf-8"?>',
            '<%s xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" '
-           'android:layout_height="match_parent"%s>' % (root, ' android:orientation="vertical"' if root == 'LinearLayout' else '')]
+           'android:layout_height="%s"%s>' % (root, 'wrap_content' if name in SELF_INFLATED else 'match_parent',
+                                                ' android:orientation="vertical"' if root == 'LinearLayout' else '')]
     nav = [v for v in views if v[1].endswith('NavigationView')]
     if drawer:
         out = ['<?xml version="1.0" encoding="utf-8"?>',
@@ -693,14 +736,26 @@ for name in sorted(layouts):
         hdr = [v for v in views if 'Header' in v[0]]
         menu = [v[0] for v in views if v[0].startswith('menu_')]
         views = [v for v in views if v not in hdr and v[0] not in menu]
+    height, held = fill_heights(views) if (root == 'LinearLayout' or drawer) else ({}, {})
     for i, t in views:
+        if i in held.values():
+            continue
         extra = ''
         simple = t.rsplit('.', 1)[-1]
         if t == 'ViewStub':
             extra = ' android:layout="@layout/%s"' % STUB
+        elif extends(t, {'EditText'}):
+            extra = ' android:hint="%s"' % esc(re.sub(r'([a-z])([A-Z])', r'\1 \2', i).replace('_', ' '))
         elif simple in TEXTISH or (simple.endswith('TextView') and t in ANDROID_SIMPLE):
             extra = ' android:text="%s"' % esc(re.sub(r'([a-z])([A-Z])', r'\1 \2', i).replace('_', ' '))
-        out.append('    <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s/>' % (t, i, extra))
+        line = '    <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s' % (t, i, height.get(i, 'wrap_content'), extra)
+        if i in held:   # a refresh view holds the list it refreshes
+            lt = dict(views)[held[i]]
+            out.append(line + '>')
+            out.append('        <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent"/>' % (lt, held[i]))
+            out.append('    </%s>' % t)
+        else:
+            out.append(line + '/>')
     if drawer:
         out.append('</LinearLayout>')
         for i, t in nav:
