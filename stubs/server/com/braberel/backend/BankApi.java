@@ -48,6 +48,11 @@ final class BankApi {
         s.route("POST", "gfBank/submitWithdraw", BankApi::withdraw);
         s.route("POST", "userAccount/verifyPayPwd", BankApi::verifyPayPwd);
         s.route("POST", "userAccount/setPaymentPwd", BankApi::setPaymentPwd);
+        s.route("POST", "treasure/aliWithdraw", BankApi::aliWithdraw);
+        s.route("POST", "treasureShu/submitRechargeByPayment", BankApi::submitRecharge);
+        s.route("GET", "treasureShu/getRedPacketByRechargeMoney", BankApi::rechargeRedPacket);
+        s.route("POST", "pay/getAlipayRechargeInfo/{specialType}", req -> rechargePayInfo(req, "alipay"));
+        s.route("POST", "pay/getWxRechargeInfo/{specialType}", req -> rechargePayInfo(req, "wxpay"));
         s.route("POST", "gfBank/eAccLogoutCheck", BankApi::logoutCheck);
         s.route("POST", "gfBank/cancerAccount", BankApi::cancelAccount);
         s.route("GET", "gfBank/gfGetQA", BankApi::qa);
@@ -342,6 +347,134 @@ final class BankApi {
         // the card unbinding (VerifyPwdActivity) goes on only when the answer's msg is "ok".
         throw new ApiError(BackendServer.OK, "ok");
     }
+
+    /**
+     * POST treasure/aliWithdraw (money, payeeAccount, pwd: the SHA the app makes, payeeName): from the
+     * community wallet to an Alipay account, at most the balance. ToCashResultInfo: status 1 done, 10 a
+     * wrong (or locked) payment password with the wrong tries so far.
+     */
+    static Object aliWithdraw(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String account = req.need("payeeAccount");
+        String name = req.need("payeeName");
+        BigDecimal money;
+        try {
+            money = new BigDecimal(req.need("money")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "提现金额不正确");
+        }
+        if (money.compareTo(new BigDecimal("0.10")) < 0) {
+            throw new ApiError(BUSINESS_FAIL, "提现金额不能少于0.1元");
+        }
+        if (str(user, "payPassword").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        JsonObject d = new JsonObject();
+        int errors = user.has("payPwdErrors") ? user.get("payPwdErrors").getAsInt() : 0;
+        if (errors >= PWD_TRIES || !str(user, "payPassword").equalsIgnoreCase(req.need("pwd"))) {
+            errors = Math.min(errors + 1, PWD_TRIES);
+            user.addProperty("payPwdErrors", errors);
+            d.addProperty("status", 10);
+            d.addProperty("passwordWrongCount", errors);
+            d.addProperty("message", errors < PWD_TRIES ? "支付密码错误，还可输入" + (PWD_TRIES - errors) + "次" : "支付密码错误次数过多，请找回密码");
+            return d;
+        }
+        user.addProperty("payPwdErrors", 0);
+        MineApi.move(req, str(user, "userId"), money.negate(), 5, "提现到支付宝 " + account + " (" + name + ")", "W" + System.currentTimeMillis());
+        d.addProperty("status", 1);
+        d.addProperty("message", "");
+        return d;
+    }
+
+    /**
+     * POST treasureShu/submitRechargeByPayment (orderMoney, rechargeActivityId, payCategory/orgId for an
+     * organisation): an unpaid recharge order of the user (or org) for the amount. SubmitRechargeInfo:
+     * isSuccess, the order's id (rechargeActivityDetailId) and orderMoney.
+     */
+    static Object submitRecharge(Req req) throws ApiError {
+        JsonObject user = req.user();
+        BigDecimal money;
+        try {
+            money = new BigDecimal(req.need("orderMoney")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "充值金额不正确");
+        }
+        if (money.signum() <= 0) {
+            throw new ApiError(BUSINESS_FAIL, "充值金额不正确");
+        }
+        JsonArray orders = arr(area(req), "rechargeOrders");
+        if (!area(req).has("rechargeOrders")) {
+            area(req).add("rechargeOrders", orders);
+        }
+        JsonObject o = new JsonObject();
+        synchronized (orders) {
+            o.addProperty("rechargeActivityDetailId", "RC" + (orders.size() + 1) + "-" + System.currentTimeMillis());
+            o.addProperty("userId", str(user, "userId"));
+            o.addProperty("orgId", "1".equals(req.param("payCategory", "0")) ? req.need("orgId") : "");
+            o.addProperty("orderMoney", money.toPlainString());
+            o.addProperty("status", "unpaid");
+            o.addProperty("createTime", now());
+            orders.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isSuccess", true);
+        d.addProperty("rechargeActivityDetailId", str(o, "rechargeActivityDetailId"));
+        d.addProperty("orderMoney", str(o, "orderMoney"));
+        return d;
+    }
+
+    /** GET treasureShu/getRedPacketByRechargeMoney (type, moneyChange): the red packet the offers of the type give for the amount ("0" for none). */
+    static Object rechargeRedPacket(Req req) throws ApiError {
+        JsonArray offers = ((JsonObject) rechargeActivity(req)).getAsJsonArray("activityList");
+        String money = req.need("moneyChange");
+        for (JsonElement e : offers) {
+            JsonObject a = e.getAsJsonObject();
+            if (new BigDecimal(str(a, "rechargeMoney")).compareTo(new BigDecimal(money.matches("\\d+(\\.\\d+)?") ? money : "-1")) == 0) {
+                return str(a, "redPacketMoney");
+            }
+        }
+        return "0";
+    }
+
+    /**
+     * POST pay/getAlipayRechargeInfo/{specialType}, pay/getWxRechargeInfo/{specialType} (orderId: the
+     * recharge order, orderMoney): the pay order handed to the payment SDK, sealed with the app's AES
+     * key (AESOperator) as {body, payInfoId} (AliPayInfoResp, WXEntity). The recharge stays unpaid: only
+     * the payment service's notice would pay it, and the stand-in SDKs pay nothing.
+     */
+    static Object rechargePayInfo(Req req, String channel) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : arr(area(req), "rechargeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "rechargeActivityDetailId").equals(req.need("orderId")) && userId.equals(str(o, "userId"))) {
+                if (!"unpaid".equals(str(o, "status"))) {
+                    throw new ApiError(BUSINESS_FAIL, "订单已支付");
+                }
+                if (new BigDecimal(req.need("orderMoney")).compareTo(new BigDecimal(str(o, "orderMoney"))) != 0) {
+                    throw new ApiError(BUSINESS_FAIL, "充值金额有变动，请重新提交");
+                }
+                String payInfoId = "PI" + System.nanoTime();
+                o.addProperty("payInfoId", payInfoId);
+                o.addProperty("channel", channel);
+                JsonObject pay = new JsonObject();
+                pay.addProperty("payInfoId", payInfoId);
+                pay.addProperty("body", "out_trade_no=" + payInfoId + "&total_amount=" + str(o, "orderMoney") + "&subject=recharge");
+                try {
+                    Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    c.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(PAY_AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                            new javax.crypto.spec.IvParameterSpec(PAY_AES_IV.getBytes(StandardCharsets.UTF_8)));
+                    return Base64.getEncoder().encodeToString(c.doFinal(pay.toString().getBytes(StandardCharsets.UTF_8)));
+                } catch (Exception x) {
+                    throw new ApiError(BUSINESS_FAIL, "支付信息生成失败");
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "充值订单不存在");
+    }
+
+    /** The AES key and IV the app's AESOperator holds (the deployment's shared values). */
+    static final String PAY_AES_KEY = "YOUR_AES_KEY_16B";
+    static final String PAY_AES_IV = "YOUR_AES_IV_16B_";
 
     /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
     static Object setPaymentPwd(Req req) throws ApiError {

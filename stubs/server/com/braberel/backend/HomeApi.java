@@ -99,6 +99,8 @@ final class HomeApi {
             u.addProperty("partyMemberAuthApproveStatus", str(user, "partyMemberAuthApproveStatus").isEmpty()
                     ? "0" : str(user, "partyMemberAuthApproveStatus"));
             u.addProperty("messageCnt", 0);
+            u.addProperty("redPacketCount", MineApi.unusedRedPackets(req, str(user, "userId")));
+            u.addProperty("money", MineApi.balance(req, str(user, "userId")).toPlainString());
             List<JsonObject> rooms = st.roomsOf(user);
             JsonObject current = st.house(str(user, "defRoomId"));
             if (current == null || !rooms.contains(current)) {

@@ -34,6 +34,25 @@ final class MineApi {
         s.route("PUT", "user/modifyPassword", MineApi::modifyPassword);
         s.route("GET", "integral/productDetail/{productId}", MineApi::integralProduct);
         s.route("POST", "integral/productBuy", MineApi::integralBuy);
+        s.route("GET", "integral/orderDetail/{orderId}", MineApi::integralOrder);
+        s.route("GET", "integral/integralExplain", MineApi::integralExplain);
+        s.route("GET", "login/userIntLog", MineApi::integralLogList);
+        s.route("PUT", "user/modifySex", MineApi::modifySex);
+        s.route("PUT", "user/modifyBirthday", MineApi::modifyBirthday);
+        s.route("POST", "user/modifyHeadPic", MineApi::modifyHeadPic);
+        s.route("POST", "owner/commitRealnameApprove", MineApi::commitRealname);
+        s.route("GET", "ownerCar/getCarBrandList", req -> arr(area(req), "carBrands"));
+        s.route("GET", "ownerCar/getCarModelList", MineApi::carModels);
+        s.route("GET", "perfectOwner/getBaseInfo", MineApi::baseInfo);
+        s.route("POST", "perfectOwner/updateBaseInfo", MineApi::updateBaseInfo);
+        s.route("GET", "perfectOwner/getWorkInfo", MineApi::workInfo);
+        s.route("POST", "perfectOwner/updateWorkInfo", MineApi::updateWorkInfo);
+        s.route("GET", "perfectOwner/getIndustry", req -> arr(area(req), "industries"));
+        s.route("GET", "perfectOwner/getCountry", req -> arr(area(req), "countries"));
+        s.route("GET", "perfectOwner/getFamilyInfo", MineApi::familyList);
+        s.route("POST", "perfectOwner/addFamilyInfo", MineApi::addFamily);
+        s.route("GET", "perfectOwner/getStoreroomInfo", MineApi::storerooms);
+        s.route("POST", "perfectOwner/addStoreroomInfo", MineApi::addStoreroom);
         s.route("POST", "treasure/submitRechargeByCard", MineApi::rechargeByCard);
         s.route("PUT", "user/modifyPhone", MineApi::modifyPhone);
         s.route("GET", "user/getLabels", MineApi::labels);
@@ -735,6 +754,8 @@ final class MineApi {
             area(req).add("integralOrders", new JsonArray());
         }
         area(req).getAsJsonArray("integralOrders").add(order);
+        order.addProperty("submitDateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        integralLog(req, user, 1, total, "兑换" + str(product, "name"), str(order, "orderId"));
         return null;
     }
 
@@ -795,5 +816,314 @@ final class MineApi {
         }
         user.addProperty("password", newPwd.toLowerCase(java.util.Locale.ROOT));
         return null;
+    }
+
+    // ---- 13.7 points: the log, the explanation, an exchange order ----
+
+    /** Writes a line of the user's points log (type 0 earned, 1 spent). */
+    static void integralLog(Req req, JsonObject user, int type, int num, String remark, String orderId) {
+        JsonArray log = arr(area(req), "integralLog");
+        if (!area(req).has("integralLog")) {
+            area(req).add("integralLog", log);
+        }
+        JsonObject l = new JsonObject();
+        l.addProperty("userId", str(user, "userId"));
+        l.addProperty("type", type);
+        l.addProperty("intNum", num);
+        l.addProperty("remark", remark);
+        l.addProperty("intime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        l.addProperty("redeemId", orderId == null ? "" : orderId);
+        l.addProperty("orderId", orderId == null ? "" : orderId);
+        log.add(l);
+    }
+
+    /** GET login/userIntLog (filter: 0 earned, 1 spent; curPage, pageSize): the user's points log, newest first. */
+    static Object integralLogList(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String filter = req.param("filter", "0");
+        JsonArray all = arr(area(req), "integralLog");
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject l = all.get(i).getAsJsonObject();
+            if (userId.equals(str(l, "userId")) && filter.equals(str(l, "type"))) {
+                out.add(l);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET integral/integralExplain: IntegralExplain {intNum: the user's points, integralName, regionName, stayOutIntegral}. */
+    static Object integralExplain(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("intNum", str(user, "integral").isEmpty() ? "0" : str(user, "integral"));
+        d.addProperty("integralName", "积分");
+        JsonObject community = req.community(user);
+        d.addProperty("regionName", str(community, "communityName"));
+        d.addProperty("stayOutIntegral", "0");
+        return d;
+    }
+
+    /** GET integral/orderDetail/{orderId}: ExchangePro, one of the user's exchanges with its product. */
+    static Object integralOrder(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : arr(area(req), "integralOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderId").equals(req.pathParams.get("orderId")) && userId.equals(str(o, "userId"))) {
+                JsonObject p = integralProductById(req, str(o, "productId"));
+                JsonObject d = new JsonObject();
+                d.addProperty("orderCode", str(o, "orderId"));
+                d.addProperty("orderStatus", 0);
+                d.addProperty("requiredTotalScore", o.get("score").getAsInt());
+                d.addProperty("contactAddress", str(o, "userAddress"));
+                d.addProperty("submitDateTime", str(o, "submitDateTime"));
+                d.addProperty("productId", str(p, "productId"));
+                d.addProperty("name", str(p, "name"));
+                d.addProperty("picurl", str(p, "picUrl"));
+                d.addProperty("requiredScore", p.get("requiredScore").getAsInt());
+                d.addProperty("bookedNumber", o.get("itemNum").getAsInt());
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    // ---- 12.2 the profile, 12.5 real name ----
+
+    /** PUT user/modifySex (sex 1 man, 2 woman). */
+    static Object modifySex(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String sex = req.need("sex");
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            throw new ApiError(BUSINESS_FAIL, "请选择性别");
+        }
+        user.addProperty("sex", Integer.parseInt(sex));
+        return null;
+    }
+
+    /** PUT user/modifyBirthday (birthday yyyy-MM-dd, not after today). */
+    static Object modifyBirthday(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String birthday = req.need("birthday");
+        if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}")
+                || birthday.compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "生日不正确");
+        }
+        user.addProperty("birthday", birthday);
+        return null;
+    }
+
+    /** POST user/modifyHeadPic (multipart imageUrls: the uploaded avatar's path): the user's avatar; answers its path. */
+    static Object modifyHeadPic(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String image = req.need("imageUrls").split(",")[0].trim();
+        if (image.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请上传头像");
+        }
+        user.addProperty("headPicName", image);
+        return image;
+    }
+
+    /**
+     * POST owner/commitRealnameApprove (multipart realname, cardNum, cardType, imageUrls of both sides):
+     * the request waits for the property's review (realnameApproveStatus 0); an approved user: 106.
+     */
+    static Object commitRealname(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if ("1".equals(str(user, "realnameApproveStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "您已通过实名认证");
+        }
+        String name = req.need("realname").trim();
+        String cardNum = req.need("cardNum").trim();
+        String[] images = req.need("imageUrls").split(",");
+        if (name.isEmpty() || cardNum.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请填写姓名和证件号码");
+        }
+        if (images.length < 2) {
+            throw new ApiError(BUSINESS_FAIL, "请上传证件正反面照片");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", str(user, "userId"));
+        a.addProperty("realname", name);
+        a.addProperty("cardNum", cardNum);
+        a.addProperty("cardType", req.param("cardType", "1"));
+        a.addProperty("imageUrls", req.param("imageUrls"));
+        a.addProperty("status", 0);
+        if (!area(req).has("realnameApproves")) {
+            area(req).add("realnameApproves", new JsonArray());
+        }
+        area(req).getAsJsonArray("realnameApproves").add(a);
+        user.addProperty("realnameApproveStatus", "0");
+        return null;
+    }
+
+    // ---- 12.8 car brands ----
+
+    /** GET ownerCar/getCarModelList (superId: the brand's id): the brand's models. */
+    static Object carModels(Req req) throws ApiError {
+        String id = req.need("superId");
+        for (JsonElement e : arr(area(req), "carBrands")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return arr(e.getAsJsonObject(), "models");
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "品牌不存在");
+    }
+
+    // ---- 12.7 the owner's file: base, work, family, storerooms ----
+
+    /** The user's part of the file with the key, made empty the first time. */
+    static JsonObject fileOf(Req req, String key) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonObject files = Store.obj(area(req), "ownerFiles");
+        if (files == null) {
+            files = new JsonObject();
+            area(req).add("ownerFiles", files);
+        }
+        JsonObject mine = Store.obj(files, userId);
+        if (mine == null) {
+            mine = new JsonObject();
+            files.add(userId, mine);
+        }
+        if (!mine.has(key)) {
+            mine.add(key, new JsonObject());
+        }
+        return mine.getAsJsonObject(key);
+    }
+
+    static final String[] BASE_KEYS = {"nation", "maritalStatus", "educationalLevel", "birthday", "country", "nativePlace",
+            "address", "registeredResidence", "emergencyContact", "emergencyPhone", "areaId"};
+
+    /** GET perfectOwner/getBaseInfo: UserBaseInfo of the user's file, every field present (empty when not filled). */
+    static Object baseInfo(Req req) throws ApiError {
+        JsonObject base = fileOf(req, "base");
+        JsonObject d = new JsonObject();
+        for (String k : BASE_KEYS) {
+            d.addProperty(k, str(base, k));
+        }
+        return d;
+    }
+
+    /** POST perfectOwner/updateBaseInfo (the UserBaseInfo fields, userId): a country out of the list or a bad phone: 106. */
+    static Object updateBaseInfo(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (!req.param("userId", str(user, "userId")).equals(str(user, "userId"))) {
+            throw new ApiError(BackendServer.NO_PERMISSION, "无权修改");
+        }
+        String country = req.param("country", "");
+        if (!country.isEmpty() && !arr(area(req), "countries").contains(new com.google.gson.JsonPrimitive(country))) {
+            throw new ApiError(BUSINESS_FAIL, "请选择国家");
+        }
+        String phone = req.param("emergencyPhone", "");
+        if (!phone.isEmpty() && !phone.matches("[0-9-]{7,13}")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的紧急联系人电话");
+        }
+        JsonObject base = fileOf(req, "base");
+        for (String k : BASE_KEYS) {
+            base.addProperty(k, req.param(k, ""));
+        }
+        return null;
+    }
+
+    static final String[] WORK_KEYS = {"workUnit", "workUnitProperty", "industry", "workUnitScale", "workPlace", "duty"};
+
+    /** GET perfectOwner/getWorkInfo: WorkInfo of the user's file (workInfoId once saved). */
+    static Object workInfo(Req req) throws ApiError {
+        JsonObject work = fileOf(req, "work");
+        JsonObject d = new JsonObject();
+        d.addProperty("workInfoId", str(work, "workInfoId"));
+        for (String k : WORK_KEYS) {
+            d.addProperty(k, str(work, k));
+        }
+        return d;
+    }
+
+    /** POST perfectOwner/updateWorkInfo (workInfoId, WorkInfo fields): the industry is one of the list's second level. */
+    static Object updateWorkInfo(Req req) throws ApiError {
+        String industry = req.param("industry", "");
+        boolean known = industry.isEmpty();
+        for (JsonElement e : arr(area(req), "industries")) {
+            known |= arr(e.getAsJsonObject(), "level2").contains(new com.google.gson.JsonPrimitive(industry));
+        }
+        if (!known) {
+            throw new ApiError(BUSINESS_FAIL, "请选择所属行业");
+        }
+        JsonObject work = fileOf(req, "work");
+        for (String k : WORK_KEYS) {
+            work.addProperty(k, req.param(k, ""));
+        }
+        work.addProperty("workInfoId", "w-" + str(req.user(), "userId"));
+        return null;
+    }
+
+    static JsonArray listOf(JsonObject part) {
+        if (!part.has("list")) {
+            part.add("list", new JsonArray());
+        }
+        return part.getAsJsonArray("list");
+    }
+
+    /** GET perfectOwner/getFamilyInfo (curPage, pageSize): FamilyMemberInfo of the user's file, paged. */
+    static Object familyList(Req req) throws ApiError {
+        return BackendServer.pagedList(listOf(fileOf(req, "family")), req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** POST perfectOwner/addFamilyInfo (userName, contact, sex, birthday, relation): name, phone and relation are needed. */
+    static Object addFamily(Req req) throws ApiError {
+        String name = req.need("userName").trim();
+        String contact = req.need("contact").trim();
+        if (name.isEmpty() || req.need("relation").trim().isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请填写姓名和关系");
+        }
+        if (!contact.matches("1\\d{10}")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的手机号");
+        }
+        JsonArray list = listOf(fileOf(req, "family"));
+        JsonObject m = new JsonObject();
+        m.addProperty("familyUserId", "fm" + (list.size() + 1) + "-" + System.nanoTime());
+        m.addProperty("userName", name);
+        m.addProperty("contact", contact);
+        m.addProperty("sex", req.param("sex", ""));
+        m.addProperty("birthday", req.param("birthday", ""));
+        m.addProperty("relation", req.param("relation"));
+        list.add(m);
+        return null;
+    }
+
+    /** GET perfectOwner/getStoreroomInfo: StoreRoomInfo of the user's file. */
+    static Object storerooms(Req req) throws ApiError {
+        return listOf(fileOf(req, "storerooms"));
+    }
+
+    /** POST perfectOwner/addStoreroomInfo (storeroomHouseId: a room of the stand-in's houses), once each. */
+    static Object addStoreroom(Req req) throws ApiError {
+        String roomId = req.need("storeroomHouseId");
+        JsonObject house = req.store.house(roomId);
+        if (house == null) {
+            throw new ApiError(BUSINESS_FAIL, "储藏室地址不存在");
+        }
+        JsonArray list = listOf(fileOf(req, "storerooms"));
+        for (JsonElement e : list) {
+            if (roomId.equals(str(e.getAsJsonObject(), "storeroomHouseId"))) {
+                throw new ApiError(BUSINESS_FAIL, "该储藏室已添加");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("storeroomId", "sr" + (list.size() + 1) + "-" + System.nanoTime());
+        r.addProperty("storeroomHouseId", roomId);
+        r.addProperty("storeroomAddress", str(req.store.community(str(house, "communityId")), "communityName")
+                + str(house, "blockName") + str(house, "buildingNumber") + str(house, "unit") + str(house, "room"));
+        list.add(r);
+        return null;
+    }
+
+    /** The count of the user's unused red packets (showStatus 0), as the mine tab shows it. */
+    static int unusedRedPackets(Req req, String userId) {
+        int n = 0;
+        for (JsonElement e : arr(area(req), "redPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            n += userId.equals(str(p, "userId")) && p.get("showStatus").getAsInt() == 0 ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -31,6 +31,11 @@ final class ParkApi {
         s.route("DELETE", "headhunter/enterprise/positionDel/{positionId}", ParkApi::positionDelete);
         s.route("GET", "headhunter/enterprise/getLinkman", ParkApi::linkman);
         s.route("GET", "headhunter/enterprise/resumeList", ParkApi::resumes);
+        s.route("POST", "headhunter/enterprise/positionSaveOrUpdate", ParkApi::savePosition);
+        s.route("GET", "headhunter/enterprise/resumeDetail/{resumeId}", ParkApi::resumeDetail);
+        s.route("GET", "headhunter/enterprise/resumeDisable", ParkApi::resumeDisable);
+        s.route("GET", "headhunter/enterprise/treatmentlList", req -> arr(managedEnterprise(req, req.need("orgId")), "treatments"));
+        s.route("GET", "communityBank/communityBankHome", ParkApi::communityBankHome);
         s.route("GET", "financial/manage/firstPage", ParkApi::manageFirstPage);
         s.route("GET", "financial/manage/communityManageList", req -> BackendServer.pagedList(productsOf(req, "manages", true),
                 req.intParam("curPage", 1), req.intParam("pageSize", 20)));
@@ -252,6 +257,135 @@ final class ParkApi {
             }
         }
         return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /**
+     * POST headhunter/enterprise/positionSaveOrUpdate (id when editing, orgId, jobName, jobLifeRequire,
+     * educationRequire, jobDescrip, salary, reward, remark, treatmentList as JSON ChooseItems, status 0
+     * saved or 1 published): a position of an enterprise the user manages; the choices must be picked,
+     * the reward above 0, the welfare tags the enterprise's own.
+     */
+    static Object savePosition(Req req) throws ApiError {
+        String id = req.param("id", "");
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        String jobName = req.need("jobName").trim();
+        int life = req.intParam("jobLifeRequire", -1);
+        int education = req.intParam("educationRequire", -1);
+        int salary = req.intParam("salary", -1);
+        if (jobName.isEmpty() || life < 0 || education < 0 || salary < 0) {
+            throw new ApiError(BUSINESS_FAIL, "请完善职位信息");
+        }
+        String status = req.need("status");
+        if (!"0".equals(status) && !"1".equals(status)) {
+            throw new ApiError(BUSINESS_FAIL, "职位状态不正确");
+        }
+        java.math.BigDecimal reward;
+        try {
+            reward = new java.math.BigDecimal(req.need("reward"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "请输入猎头奖励");
+        }
+        if (reward.signum() <= 0) {
+            throw new ApiError(BUSINESS_FAIL, "猎头奖励需大于0");
+        }
+        JsonArray treatment = new JsonArray();
+        for (JsonElement t : com.google.gson.JsonParser.parseString(req.param("treatmentList", "[]")).getAsJsonArray()) {
+            String tid = str(t.getAsJsonObject(), "id");
+            JsonObject known = null;
+            for (JsonElement k : arr(o, "treatments")) {
+                known = str(k.getAsJsonObject(), "id").equals(tid) ? k.getAsJsonObject() : known;
+            }
+            if (known == null) {
+                throw new ApiError(BUSINESS_FAIL, "福利标签不存在");
+            }
+            treatment.add(known);
+        }
+        JsonObject park = req.store.area("park");
+        synchronized (park) {
+            JsonObject p = id.isEmpty() ? new JsonObject() : companyPosition(req, id);
+            if (!id.isEmpty() && !str(p, "orgId").equals(str(o, "id"))) {
+                throw new ApiError(BUSINESS_FAIL, "职位不存在");
+            }
+            p.addProperty("jobName", jobName);
+            p.addProperty("jobLifeRequire", life);
+            p.addProperty("educationRequire", education);
+            p.addProperty("salary", salary);
+            p.addProperty("jobDescrip", req.need("jobDescrip"));
+            p.addProperty("reward", reward.stripTrailingZeros().toPlainString());
+            p.addProperty("remark", req.param("remark", ""));
+            p.add("treatment", treatment);
+            p.addProperty("status", Integer.parseInt(status));
+            if (id.isEmpty()) {
+                JsonObject linkman = Store.obj(o, "linkman");
+                p.addProperty("id", "p" + (arr(park, "positions").size() + 1) + "-" + System.nanoTime());
+                p.addProperty("communityId", str(o, "communityId"));
+                p.addProperty("orgId", str(o, "id"));
+                p.addProperty("enterpriseName", str(o, "orgName"));
+                p.addProperty("enterpriseLogo", str(o, "orgLogo"));
+                p.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                p.addProperty("industry", str(linkman, "industry"));
+                p.addProperty("level", StartApi.num(str(linkman, "level")));
+                p.addProperty("count", StartApi.num(str(linkman, "count")));
+                p.addProperty("address", "");
+                arr(park, "positions").add(p);
+            }
+        }
+        return null;
+    }
+
+    /** The resume sent to an enterprise the user manages, found by the key (resumeId, or id: the delivery). */
+    static JsonObject managedResume(Req req, String key, String value) throws ApiError {
+        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
+            for (JsonElement r : arr(e.getAsJsonObject(), "resumes")) {
+                if (str(r.getAsJsonObject(), key).equals(value)) {
+                    managedEnterprise(req, str(e.getAsJsonObject(), "id"));
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "简历不存在");
+    }
+
+    /** GET headhunter/enterprise/resumeDetail/{resumeId}: ResumeBean of a resume sent to the user's enterprise. */
+    static Object resumeDetail(Req req) throws ApiError {
+        return managedResume(req, "resumeId", req.pathParams.get("resumeId"));
+    }
+
+    /** GET headhunter/enterprise/resumeDisable (orderId: the delivery's id): marks a valid, untouched resume unmatched (actionType 1). */
+    static Object resumeDisable(Req req) throws ApiError {
+        JsonObject r = managedResume(req, "id", req.need("orderId"));
+        if (r.get("orderStatus").getAsInt() != 0 || r.get("actionType").getAsInt() != 0) {
+            throw new ApiError(BUSINESS_FAIL, "该简历已处理");
+        }
+        r.addProperty("actionType", 1);
+        return null;
+    }
+
+    /**
+     * GET communityBank/communityBankHome: LifeFinanceHomeBean of the user's community: its bank's
+     * banners and icons (this area's "bankHomes"), the column "5" knowledge articles (senseInfomations)
+     * and the bank's notices (bankInfomations), as RuleBean.
+     */
+    static Object communityBankHome(Req req) throws ApiError {
+        JsonObject community = req.community(req.userOrGuest());
+        JsonObject home = Store.obj(Store.obj(req.store.area("park"), "bankHomes"), str(community, "communityId"));
+        JsonObject d = new JsonObject();
+        d.add("focusList", arr(home, "focusList"));
+        d.add("iconList", arr(home, "iconList"));
+        JsonArray sense = new JsonArray();
+        for (JsonElement e : arr(req.store.area("account"), "guestNews")) {
+            JsonObject n = e.getAsJsonObject();
+            if ("5".equals(str(n, "code"))) {
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"title", "date", "picUrl", "type", "viewCount", "skipData"}) {
+                    r.addProperty(k, str(n, k));
+                }
+                sense.add(r);
+            }
+        }
+        d.add("senseInfomations", sense);
+        d.add("bankInfomations", arr(home, "bankInfomations"));
+        return d;
     }
 
     /** The products of a list of this area ("lends", "manages") of the request's community (park), or of the others. */
