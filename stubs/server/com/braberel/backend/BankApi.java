@@ -350,7 +350,7 @@ final class BankApi {
 
     /**
      * POST treasure/aliWithdraw (money, payeeAccount, pwd: the SHA the app makes, payeeName): from the
-     * community wallet to an Alipay account, at most the balance. ToCashResultInfo: status 1 done, 10 a
+     * community wallet to an Alipay account, at most what can be withdrawn (MineApi.moneyIncome). ToCashResultInfo: status 1 done, 10 a
      * wrong (or locked) payment password with the wrong tries so far.
      */
     static Object aliWithdraw(Req req) throws ApiError {
@@ -380,6 +380,9 @@ final class BankApi {
             return d;
         }
         user.addProperty("payPwdErrors", 0);
+        if (money.compareTo(new BigDecimal(str((JsonObject) MineApi.moneyIncome(req), "moneyIncome"))) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "可提现金额不足");
+        }
         MineApi.move(req, str(user, "userId"), money.negate(), 5, "提现到支付宝 " + account + " (" + name + ")", "W" + System.currentTimeMillis());
         d.addProperty("status", 1);
         d.addProperty("message", "");

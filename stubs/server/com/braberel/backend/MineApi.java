@@ -146,7 +146,7 @@ final class MineApi {
         return balance(req, str(req.user(), "userId")).toPlainString();
     }
 
-    /** GET treasure/getMoneyIncome: MoneyInComeInfo {moneyIncome}, the sum of the user's rebates (type 3). */
+    /** GET treasure/getMoneyIncome: MoneyInComeInfo {moneyIncome}, what can be withdrawn: the user's rebates (type 3) less the withdrawals (type 5). */
     static Object moneyIncome(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
         BigDecimal sum = BigDecimal.ZERO;
@@ -154,6 +154,8 @@ final class MineApi {
             JsonObject b = e.getAsJsonObject();
             if (userId.equals(str(b, "userId")) && b.get("type").getAsInt() == 3) {
                 sum = sum.add(new BigDecimal(str(b, "money")));
+            } else if (userId.equals(str(b, "userId")) && b.get("type").getAsInt() == 5) {
+                sum = sum.subtract(new BigDecimal(str(b, "money")));
             }
         }
         JsonObject d = new JsonObject();
@@ -925,7 +927,7 @@ final class MineApi {
     }
 
     /**
-     * POST owner/commitRealnameApprove (multipart realname, cardNum, cardType, imageUrls of both sides):
+     * POST owner/commitRealnameApprove (multipart realname, cardNum, cardType, imageUrls of the card):
      * the request waits for the property's review (realnameApproveStatus 0); an approved user: 106.
      */
     static Object commitRealname(Req req) throws ApiError {
@@ -939,8 +941,9 @@ final class MineApi {
         if (name.isEmpty() || cardNum.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请填写姓名和证件号码");
         }
-        if (images.length < 2) {
-            throw new ApiError(BUSINESS_FAIL, "请上传证件正反面照片");
+        // An ID card (cardType 1) needs both sides; another card at least one photo.
+        if (images.length < ("1".equals(req.param("cardType", "1")) ? 2 : 1) || images[0].trim().isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请上传证件照片");
         }
         JsonObject a = new JsonObject();
         a.addProperty("userId", str(user, "userId"));

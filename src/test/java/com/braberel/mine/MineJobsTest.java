@@ -125,7 +125,9 @@ public class MineJobsTest extends AppTestCase {
         OperateRouterUtils.startActivity(main, jump);
         ScoreExchangeActivity exchange = open(ScoreExchangeActivity.class, waitForStart(ScoreExchangeActivity.class));
         waitFor("the products", () -> texts(exchange, R.id.exchange_title).contains("洗车券"));
-        waitFor("the points", () -> "120".contentEquals(((TextView) view(exchange, R.id.current_score)).getText()));
+        // 120 as seeded, unless an exchange of the class spent some.
+        String points = answer("GET", "integral/integralExplain").replaceAll("(?s).*\"intNum\":\"(\\d+)\".*", "$1");
+        waitFor("the points", () -> points.contentEquals(((TextView) view(exchange, R.id.current_score)).getText()));
         assertTrue(texts(exchange, R.id.exchange_score).contains("50" + exchange.getString(R.string.intergral)));
     }
 
@@ -339,6 +341,48 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(ShadowToast.showedToast(auth.getString(R.string.my_upload_img)));
     }
 
+    /** The list a dialog shows (its items). */
+    private static android.widget.ListView listIn(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void certifyMyRealNameWithAPassportPhoto() throws Exception {
+        signIn();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/AuthenticationActivity");
+        AuthenticationActivity auth = open(AuthenticationActivity.class, waitForStart(AuthenticationActivity.class));
+        String[] kinds = auth.getResources().getStringArray(R.array.card_type_array);
+        tap(view(auth, R.id.tx_choose_card_type));
+        listIn(dialog("the card kinds", d -> holds(d.getWindow().getDecorView(), kinds[1])).getWindow().getDecorView()).performItemClick(null, 1, 1);
+        tap(view(auth, R.id.layout_front));
+        tap(button(dialog("the camera notice", d -> holds(d.getWindow().getDecorView(), "相机权限")), android.content.DialogInterface.BUTTON_POSITIVE));
+        listIn(dialog("the photo menu", d -> holds(d.getWindow().getDecorView(), auth.getString(R.string.uimage_choose_photo)))
+                .getWindow().getDecorView()).performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album;
+        do {
+            album = shadowOf(auth).getNextStartedActivityForResult();
+        } while (album.requestCode != 999);
+        shadowOf(auth).receiveResult(album.intent, Activity.RESULT_OK, picked("passport.png"));
+        ((TextView) view(auth, R.id.et_real_name)).setText("王明");
+        ((TextView) view(auth, R.id.et_ID_number)).setText("E12345678");
+        tap(view(auth, R.id.btn_submit));
+        waitFor("sent for review", auth::isFinishing);
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        assertTrue(area.invoke(server.store(), "mine").toString().contains("\"realname\":\"王明\",\"cardNum\":\"E12345678\",\"cardType\":\"2\""));
+    }
+
     // ---- 12.6 basic personal information ----
 
     @Test
@@ -479,11 +523,21 @@ public class MineJobsTest extends AppTestCase {
         tap((View) view(houses, R.id.name).getParent());
         assertTrue(houses.isFinishing());
         assertTrue(((TextView) view(add, R.id.car_community)).getText().toString().startsWith("翠苑小区"));
+        // The brand, then its model.
+        tap(view(add, R.id.car_brand));
+        com.belvabex.mine.car.MineCarChoseBrandActivity brands = open(com.belvabex.mine.car.MineCarChoseBrandActivity.class,
+                waitForStart(com.belvabex.mine.car.MineCarChoseBrandActivity.class));
+        waitFor("the brands", () -> texts(brands, R.id.name).contains("丰田"));
+        tap(rowWith(brands, R.id.name, "丰田"));
+        com.belvabex.mine.car.MineCarChoseBrandTypeActivity models = open(com.belvabex.mine.car.MineCarChoseBrandTypeActivity.class,
+                waitForStart(com.belvabex.mine.car.MineCarChoseBrandTypeActivity.class));
+        waitFor("the models", () -> texts(models, R.id.name).contains("凯美瑞"));
+        tap(rowWith(models, R.id.name, "凯美瑞"));
         ((TextView) view(add, R.id.car_color)).setText("白色");
         tap(view(add, R.id.car_submit));
         waitFor("the car added", add::isFinishing);
         waitFor("the car in my list", () -> texts(cars, R.id.plate).contains("浙B66666"));
-        assertTrue(answer("GET", "ownerCar/getOwnerCarList").contains("\"carNum\":\"浙B66666\",\"carBrand\":\"\",\"carModel\":\"\",\"carColor\":\"白色\""));
+        assertTrue(answer("GET", "ownerCar/getOwnerCarList").contains("\"carNum\":\"浙B66666\",\"carBrand\":\"丰田\",\"carModel\":\"凯美瑞\",\"carColor\":\"白色\""));
     }
 
     /** The texts of all TextViews with the id, shown or not (pages of a pager). */
@@ -658,5 +712,206 @@ public class MineJobsTest extends AppTestCase {
         String url = lottery.getStringExtra("url");
         assertTrue(url, url.contains("/redBag/redBag.html?token=" + com.belvabex.common.utils.PreferenceUtils.getToken()));
         assertEquals("抽奖红包", lottery.getStringExtra("title"));
+    }
+
+    // ---- 12.1 the mine tab ----
+
+    @Test
+    public void theMineTabCountsMyUnusedRedPacketsAndPoints() throws Exception {
+        MainActivity main = signIn();
+        View tab = mineTab(main);
+        // One of the seeded packets is unused; the points are the user's (an exchange of the class may have spent some).
+        waitFor("the red packets", () -> "1".contentEquals(((TextView) tab.findViewById(R.id.redPacketTv)).getText()));
+        String points = answer("GET", "integral/integralExplain").replaceAll("(?s).*\"intNum\":\"(\\d+)\".*", "$1");
+        waitFor("the points", () -> points.contentEquals(((TextView) tab.findViewById(R.id.scoreTv)).getText()));
+    }
+
+    // ---- 12.2 sex, birthday and avatar ----
+
+    /** The value a row of the profile shows. */
+    private static String ext(Activity screen, int row) {
+        return ((TextView) view(screen, row).findViewById(R.id.my_ext)).getText().toString();
+    }
+
+    /** Turns a number wheel to the value as a user's swipe does (the change is reported). */
+    private static void turn(android.app.Dialog d, int id, int value) throws Exception {
+        java.lang.reflect.Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(d.findViewById(id), value, true);
+    }
+
+    /** A picture in the app's cache, as the album hands it back. */
+    private static android.content.Intent picked(String name) throws Exception {
+        java.io.File picture = new java.io.File(app().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new android.content.Intent().setData(android.net.Uri.fromFile(picture));
+    }
+
+    @Test
+    public void setSexBirthdayAndAvatarInTheProfile() throws Exception {
+        MainActivity main = signIn();
+        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
+        String woman = account.getString(R.string.common_woman);
+        waitFor("my profile", () -> !ext(account, R.id.my_nickname).isEmpty());
+        tap(view(account, R.id.my_sex));
+        android.app.AlertDialog sex = (android.app.AlertDialog) dialog("the sex choice",
+                d -> d instanceof android.app.AlertDialog && ((android.app.AlertDialog) d).getListView() != null
+                        && ((android.app.AlertDialog) d).getListView().getCount() == 2);
+        sex.getListView().performItemClick(null, 1, 1);
+        tap(sex.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the sex", () -> woman.equals(ext(account, R.id.my_sex)));
+
+        tap(view(account, R.id.my_birthday));
+        android.app.Dialog date = dialog("the date", d -> d instanceof com.braberel.view.BirthdayDateTimePickerDialog);
+        turn(date, R.id.np_year, 1990);
+        turn(date, R.id.np_month, 3);
+        turn(date, R.id.np_day, 15);
+        tap(button(date, android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the birthday", () -> "1990-03-15".equals(ext(account, R.id.my_birthday)));
+
+        // The avatar: the album's picture, cropped and uploaded.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view(account, R.id.my_account_pho));
+        tap(button(dialog("the album notice", d -> holds(d.getWindow().getDecorView(), "权限申请提示")),
+                android.content.DialogInterface.BUTTON_POSITIVE));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(account).getNextStartedActivityForResult();
+        shadowOf(account).receiveResult(album.intent, Activity.RESULT_OK, picked("me.png"));
+        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
+                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
+        tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        waitFor("the avatar stored", () -> answer("GET", "home/getUserInfoAndAsset").matches("(?s).*\"headPicName\":\"[^\"]+\".*"));
+
+        AccountManagerActivity again = open(AccountManagerActivity.class, new android.content.Intent(main, AccountManagerActivity.class));
+        waitFor("shown again", () -> "1990-03-15".equals(ext(again, R.id.my_birthday)) && woman.equals(ext(again, R.id.my_sex)));
+    }
+
+    /** The row of a RecyclerView whose view with the id shows the text. */
+    private static View rowWith(Activity screen, int id, String text) {
+        View row = null;
+        for (View v : views(screen.getWindow().getDecorView(), id)) {
+            row = text.contentEquals(((TextView) v).getText()) ? v : row;
+        }
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    // ---- 12.7 the owner's file: base information ----
+
+    @Test
+    public void pickMyCountryInTheOwnersFile() throws Exception {
+        signIn();
+        waitFor("my house", () -> com.belvabex.common.constant.DataConstants.getCurrentUser().getOwnerAsset() != null);
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/CompleteInfomationActivity");
+        CompleteInfomationActivity file = open(CompleteInfomationActivity.class, waitForStart(CompleteInfomationActivity.class));
+        View base = null;
+        for (android.support.v4.app.Fragment f : file.getSupportFragmentManager().getFragments()) {
+            base = f instanceof com.belvabex.mine.complete.BaseInfomationFragment ? f.getView() : base;
+        }
+        tap(views(base, R.id.cmi_country).get(0));
+        com.belvabex.common.activity.StringListActivity countries = open(com.belvabex.common.activity.StringListActivity.class,
+                waitForStart(com.belvabex.common.activity.StringListActivity.class));
+        waitFor("the countries", () -> texts(countries, R.id.tv_choose_name).contains("新加坡"));
+        tap(rowWith(countries, R.id.tv_choose_name, "新加坡"));
+        tap(views(base, R.id.tv_info_submit).get(0));
+        waitFor("saved", () -> ShadowToast.showedToast(file.getString(R.string.edit_success)));
+        assertTrue(answer("GET", "perfectOwner/getBaseInfo").contains("\"country\":\"新加坡\""));
+    }
+
+    // ---- 13.7 exchanging points ----
+
+    @Test
+    public void exchangePointsForTwoOfAProduct() throws Exception {
+        MainActivity main = signIn();
+        waitFor("my house", () -> com.belvabex.common.constant.DataConstants.getCurrentUser().getOwnerAsset() != null
+                && com.belvabex.common.constant.DataConstants.getCurrentUser().getOwnerAsset().getIsExamine() == 1);
+        page(main, "30022");
+        ScoreExchangeActivity exchange = open(ScoreExchangeActivity.class, waitForStart(ScoreExchangeActivity.class));
+        TextView held = view(exchange, R.id.current_score);
+        waitFor("the points", () -> held.getText().toString().matches("\\d+"));
+        int before = Integer.parseInt(held.getText().toString());
+        android.widget.ListView products = view(exchange, R.id.listview);
+        waitFor("the products", () -> texts(exchange, R.id.exchange_title).contains("社区定制帆布袋"));
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        com.braberel.activity.my.usercenter.ExchangeObjActivity product = open(com.braberel.activity.my.usercenter.ExchangeObjActivity.class,
+                waitForStart(com.braberel.activity.my.usercenter.ExchangeObjActivity.class));
+        waitFor("the product", () -> "社区定制帆布袋".contentEquals(((TextView) view(product, R.id.exchange_title)).getText()));
+        tap(view(product, R.id.btn_chosen));
+        com.braberel.activity.my.usercenter.ExchangeConfirmActivity confirm = open(com.braberel.activity.my.usercenter.ExchangeConfirmActivity.class,
+                waitForStart(com.braberel.activity.my.usercenter.ExchangeConfirmActivity.class));
+        tap(view(confirm, R.id.count_plus));
+        assertEquals("2", ((TextView) view(confirm, R.id.count)).getText().toString());
+        java.lang.reflect.Field addresses = confirm.getClass().getDeclaredField("mProductConfirmAddressManager");
+        addresses.setAccessible(true);
+        waitFor("my address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) addresses.get(confirm)).getMyReceiverAddress() != null);
+        tap(view(confirm, R.id.exchange_submit));
+        waitFor("the exchange", confirm::isFinishing);
+        assertTrue(answer("GET", "integral/integralExplain").contains("\"intNum\":\"" + (before - 100) + "\""));
+        assertTrue(answer("GET", "login/userIntLog?filter=1").contains("\"intNum\":100"));
+    }
+
+    // ---- 13.1 withdrawing to Alipay ----
+
+    @Test
+    public void withdrawTheRebatesToAlipay() throws Exception {
+        MainActivity main = signIn();
+        assertEquals("100", status("POST", "userAccount/setPaymentPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
+        com.belvabex.common.constant.DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
+        page(main, "30020");
+        MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
+        tap(view(wallet, R.id.wallet_tixian));
+        com.belvabex.mine.wallet.ToCashPlatFormActivity platform = open(com.belvabex.mine.wallet.ToCashPlatFormActivity.class,
+                waitForStart(com.belvabex.mine.wallet.ToCashPlatFormActivity.class));
+        tap(view(platform, R.id.cmi_alipay));
+        com.belvabex.mine.wallet.ToCashActivity cash = open(com.belvabex.mine.wallet.ToCashActivity.class,
+                waitForStart(com.belvabex.mine.wallet.ToCashActivity.class));
+        tap(view(cash, R.id.cem_choose_platform));
+        com.belvabex.mine.wallet.InputCashAccountActivity input = open(com.belvabex.mine.wallet.InputCashAccountActivity.class,
+                waitForStart(com.belvabex.mine.wallet.InputCashAccountActivity.class));
+        editText(view(input, R.id.cem_input_account)).setText("wang@example.com");
+        tap(view(input, R.id.tv_input_account_apply));
+        tap(button(dialog("the account check", d -> holds(d.getWindow().getDecorView(), input.getString(R.string.uama_mine_account_check_tips))),
+                android.content.DialogInterface.BUTTON_POSITIVE));
+        ((TextView) view(cash, R.id.edit_input_money)).setText("3");
+        tap(view(cash, R.id.tv_to_cash_submit));
+        android.app.Dialog name = dialog("the payee's name", d -> d.findViewById(R.id.et_input_name) != null);
+        ((TextView) name.findViewById(R.id.et_input_name)).setText("王明");
+        tap(name.findViewById(R.id.tv_confirm));
+        android.app.Dialog pwd = dialog("the payment password", d -> holds(d.getWindow().getDecorView(), "请输入支付密码"));
+        editText(pwd.getWindow().getDecorView()).setText("135790");
+        tap(button(pwd, android.content.DialogInterface.BUTTON_POSITIVE));
+        android.content.Intent done = waitForStart(com.belvabex.mine.wallet.ToCashSuccessActivity.class);
+        assertEquals("3", done.getStringExtra("to_cash_money"));
+        // The rebates of 5.00 less the 3 withdrawn: no more than 2 can go.
+        assertTrue(answer("GET", "treasure/getMoneyIncome").contains("\"moneyIncome\":\"2.00\""));
+        assertEquals("106", status("POST", "treasure/aliWithdraw?money=2.5&payeeAccount=a&payeeName=b&pwd=" + SecureUtils.getSHA("135790" + Constants.KEY)));
+    }
+
+    // ---- 13.2 recharging online ----
+
+    @Test
+    public void anOnlineRechargeStaysUnpaidWithoutAlipay() throws Exception {
+        MainActivity main = signIn();
+        assertEquals("100", status("POST", "userAccount/setPaymentPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
+        com.belvabex.common.constant.DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
+        String before = answer("GET", "treasure/treasureHome").replaceAll("(?s).*\"money\":\"([0-9.]+)\".*", "$1");
+        page(main, "30021");
+        RechargeActivity recharge = open(RechargeActivity.class, waitForStart(RechargeActivity.class));
+        ((TextView) view(recharge, R.id.et_recharge_counts)).setText("66");
+        tap(view(recharge, R.id.tv_ok));
+        android.app.AlertDialog ways = (android.app.AlertDialog) dialog("the ways to pay", d -> d instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) d).getListView() != null && holds(d.getWindow().getDecorView(), "支付宝支付"));
+        ways.getListView().performItemClick(null, 0, 0);
+        waitFor("Alipay's answer", () -> ShadowToast.showedToast(recharge.getString(R.string.recharge_not_yet_success)));
+        assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before + "\""));
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        assertTrue(area.invoke(server.store(), "bank").toString().contains("\"orderMoney\":\"66.00\",\"status\":\"unpaid\""));
     }
 }

@@ -396,4 +396,76 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the jobs", () -> texts(again, R.id.tv_job_name).size() == 2);
     }
 
+    /** Picks the value in the common string list a form row opens (StringListActivity answers with an event). */
+    static void choose(Activity form, int row, String value) throws Exception {
+        click(view(form, row));
+        com.belvabex.common.activity.StringListActivity list = open(com.belvabex.common.activity.StringListActivity.class,
+                waitForStart(com.belvabex.common.activity.StringListActivity.class));
+        waitForTexts(list, R.id.tv_choose_name, value);
+        click(rowOf(list, R.id.tv_choose_name, value));
+    }
+
+    // 15.10 An enterprise posts a job (after its contact person is set): published, it is listed for job seekers.
+    @Test
+    public void anEnterprisePostsAJobThatIsListed() throws Exception {
+        signIn();
+        android.os.Bundle enterprise = new android.os.Bundle();
+        enterprise.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+        waitFor("the posts", () -> texts(recruit, R.id.company_job_name).size() == 2);
+        click(view(recruit, R.id.lv_add_job));
+        com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
+                waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
+        ((TextView) view(add, R.id.et_job_name)).setText("社区运营专员");
+        choose(add, R.id.tl_need_year, "1-3年");
+        choose(add, R.id.tl_need_education, "本科");
+        choose(add, R.id.tl_need_prise, "5000-8000元");
+        click(view(add, R.id.tl_job_desc));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toDesc = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        com.braberel.activity.server.headhunter.EditTextActivity desc = open(com.braberel.activity.server.headhunter.EditTextActivity.class, toDesc.intent);
+        ((TextView) view(desc, R.id.et_input)).setText("负责社区活动策划与线上运营。");
+        click(view(desc, R.id.tv_send));
+        org.robolectric.Shadows.shadowOf(add).receiveResult(toDesc.intent, org.robolectric.Shadows.shadowOf(desc).getResultCode(),
+                org.robolectric.Shadows.shadowOf(desc).getResultIntent());
+        ((TextView) view(add, R.id.et_job_money)).setText("0");
+        click(view(add, R.id.tv_save_publish));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.award_tips)));
+        ((TextView) view(add, R.id.et_job_money)).setText("800");
+        click(view(add, R.id.tv_save_publish));
+        waitFor("the post saved", add::isFinishing);
+        JobListActivity seen = open(JobListActivity.class, new Intent(app(), JobListActivity.class));
+        waitForTexts(seen, R.id.tv_job_name, "社区运营专员");
+    }
+
+    // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.
+    @Test
+    public void anEnterpriseReadsAResumeThenMarksItUnmatched() throws Exception {
+        signIn();
+        android.os.Bundle enterprise = new android.os.Bundle();
+        enterprise.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+        ((android.support.v4.view.ViewPager) view(recruit, R.id.viewPager)).setCurrentItem(1);
+        waitForTexts(recruit, R.id.resume_valid_candidate, "孙悦");
+        View row = rowOf(recruit, R.id.resume_valid_candidate, "孙悦");
+        click(row);
+        Intent intent = waitForStart(com.braberel.activity.server.headhunter.ResumeDetailActivity.class);
+        assertEquals("rs1", intent.getStringExtra("ID"));
+        com.braberel.activity.server.headhunter.ResumeDetailActivity detail = open(com.braberel.activity.server.headhunter.ResumeDetailActivity.class, intent);
+        waitFor("the resume", () -> view(detail, R.id.rl_resumen_all).getVisibility() == View.VISIBLE);
+        click(row.findViewById(R.id.tv_un_matching));
+        confirm(R.string.resume_not_match);
+        waitFor("unmatched", () -> rowOf(recruit, R.id.resume_valid_candidate, "孙悦").findViewById(R.id.iv_resume_status).getVisibility() == View.VISIBLE);
+    }
+
+    // 15.11 The community bank page (FinanceFragment, which no screen hosts yet): the bank's notices and the knowledge articles.
+    @Test
+    public void theCommunityBankPage() throws Exception {
+        signIn();
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.belvabex.life.home.finance.FinanceFragment.newInstance()).commitNow();
+        waitForTexts(host, R.id.ll_classroom_item_title, "翠苑支行春节营业时间调整", "翠苑社区垃圾分类新规解读");
+    }
 }
