@@ -53,6 +53,7 @@ final class BankApi {
         s.route("GET", "gfBank/gfGetQA", BankApi::qa);
         s.route("GET", "gfBank/gfAccountDetail", BankApi::accountDetail);
         s.route("POST", "gfBank/submitSendMsgCode", BankApi::sendMsgCode);
+        s.route("POST", "gfBank/checkCommonMsg", BankApi::checkCommonMsg);
         s.route("GET", "gfBank/queryAdvanceInfo", BankApi::advanceInfo);
         s.route("POST", "gfBank/deductSign", req -> deductSign(req, 1));
         s.route("POST", "gfBank/deductUnSign", req -> deductSign(req, 0));
@@ -210,15 +211,23 @@ final class BankApi {
         return d;
     }
 
-    /** GET gfBank/queryAccountTradeList (accountNo, currPage, pageRow): the account's trades, newest first. */
+    /**
+     * GET gfBank/queryAccountTradeList (accountNo, beginDate: the month yyyy-MM, currPage, pageRow): the
+     * account's trades of the month (TradeListBean: recordDate yyyyMMdd, tradeType C in / D out,
+     * handAmount what it was, transferAmt), newest first.
+     */
     static Object tradeList(Req req) throws ApiError {
         JsonObject acc = needAccount(req, req.user());
         int page = req.intParam("currPage", 1);
         int rows = req.intParam("pageRow", 10);
+        String month = req.param("beginDate", "").replace("-", "");
+        month = month.substring(0, Math.min(6, month.length()));
         JsonArray all = new JsonArray();
         JsonArray trades = arr(acc, "trades");
         for (int i = trades.size() - 1; i >= 0; i--) {
-            all.add(trades.get(i));
+            if (str(trades.get(i).getAsJsonObject(), "recordDate").startsWith(month)) {
+                all.add(trades.get(i));
+            }
         }
         JsonArray list = BackendServer.page(all, page, rows);
         JsonObject d = new JsonObject();
@@ -263,9 +272,11 @@ final class BankApi {
         JsonObject t = new JsonObject();
         t.addProperty("transFlowNo", flow);
         t.addProperty("transTime", now());
-        t.addProperty("tradeType", type);
+        t.addProperty("recordDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        t.addProperty("tradeType", "1".equals(flag) ? "C" : "D");
         t.addProperty("flag", flag);
-        t.addProperty("handAmount", amount.toPlainString());
+        t.addProperty("handAmount", type);
+        t.addProperty("transferAmt", amount.toPlainString());
         t.addProperty("eAccAmt", after.toPlainString());
         t.addProperty("recAccountName", str(acc, "custName"));
         t.addProperty("recAccountNo", str(card, "payAccount"));
@@ -275,7 +286,7 @@ final class BankApi {
         }
         acc.getAsJsonArray("trades").add(t);
         JsonObject d = new JsonObject();
-        d.addProperty("tradeStatus", "1");
+        d.addProperty("tradeStatus", "90");
         d.addProperty("transferFlowNo", flow);
         d.addProperty("serialNo", flow);
         d.addProperty("feeAmt", "0.00");
@@ -322,11 +333,18 @@ final class BankApi {
     /**
      * POST userAccount/verifyPayPwd (password: the SHA the app makes; the user's payPassword): a wrong
      * one is refused with the tries left; after PWD_TRIES wrong ones in a row it is locked until set anew.
+     * With isModifyPwd 1 the password is the new one of a change: it may not be the current one.
      */
     static Object verifyPayPwd(Req req) throws ApiError {
         JsonObject user = req.user();
         if (str(user, "payPassword").isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        if ("1".equals(req.param("isModifyPwd", ""))) {
+            if (str(user, "payPassword").equalsIgnoreCase(req.need("password"))) {
+                throw new ApiError(BUSINESS_FAIL, "新密码不能与原密码相同");
+            }
+            throw new ApiError(BackendServer.OK, "ok");
         }
         int errors = user.has("payPwdErrors") ? user.get("payPwdErrors").getAsInt() : 0;
         if (errors >= PWD_TRIES) {
@@ -341,6 +359,51 @@ final class BankApi {
         // No data: the wallet screens read it as a String (CardService) or a PayPwdDto (GfBankManager);
         // the card unbinding (VerifyPwdActivity) goes on only when the answer's msg is "ok".
         throw new ApiError(BackendServer.OK, "ok");
+    }
+
+    /** A checkout's answer (WalletPaymentResult): status, message, the wrong passwords so far, the available balance. */
+    static JsonObject payResult(String status, String message, int wrong, String money) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", status);
+        r.addProperty("message", message);
+        r.addProperty("passwordWrongCount", String.valueOf(wrong));
+        r.addProperty("userAccountMoney", money);
+        return r;
+    }
+
+    /**
+     * The payment password at the checkout, counted as verifyPayPwd counts it: null when right, else
+     * the answer refusing it (status 10, or 13 once PWD_TRIES wrong ones in a row locked it).
+     */
+    static JsonObject payPwdRefusal(JsonObject user, String password) throws ApiError {
+        if (str(user, "payPassword").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        int errors = user.has("payPwdErrors") ? user.get("payPwdErrors").getAsInt() : 0;
+        if (errors < PWD_TRIES && str(user, "payPassword").equalsIgnoreCase(password)) {
+            user.addProperty("payPwdErrors", 0);
+            return null;
+        }
+        errors = Math.min(errors + 1, PWD_TRIES);
+        user.addProperty("payPwdErrors", errors);
+        return errors >= PWD_TRIES ? payResult("13", "支付密码错误次数过多，请找回密码", errors, "")
+                : payResult("10", "支付密码错误，还可输入" + (PWD_TRIES - errors) + "次", errors, "");
+    }
+
+    /**
+     * Takes a checkout payment from the user's wallet, recorded as a trade: null when taken, else the
+     * answer that the available balance is short (status 3 with the balance).
+     */
+    static JsonObject walletDebit(Req req, JsonObject user, BigDecimal amount, String orderNo) throws ApiError {
+        JsonObject acc = needAccount(req, user);
+        BigDecimal available = money(acc, "balance").subtract(money(acc, "frozen"));
+        if (amount.compareTo(available) > 0) {
+            return payResult("3", "钱包余额不足", 0, available.toPlainString());
+        }
+        JsonObject shop = new JsonObject();
+        shop.addProperty("payAccount", orderNo);
+        trade(req, acc, shop, amount.setScale(2, RoundingMode.HALF_UP), "消费", "0");
+        return null;
     }
 
     /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
@@ -405,7 +468,7 @@ final class BankApi {
         return d;
     }
 
-    /** POST gfBank/submitSendMsgCode (submitSendMsgCodeParams sealed: mobileNo, smsFlag): a code to the phone (MsgCode). */
+    /** POST gfBank/submitSendMsgCode (submitSendMsgCodeParams sealed: mobileNo, smsFlag): a code to the phone (MsgCode, senderSn naming the sending). */
     static Object sendMsgCode(Req req) throws ApiError {
         JsonObject p = open(req, req.user(), "submitSendMsgCodeParams");
         String phone = str(p, "mobileNo");
@@ -414,9 +477,37 @@ final class BankApi {
         }
         String code = req.store.issueCode(phone, "gf" + str(p, "smsFlag"), System.currentTimeMillis());
         System.out.println("[sms] to " + phone + ": verify code " + code + " (bank)");
+        String senderSn = "SN" + System.nanoTime();
+        JsonObject senders = obj(area(req), "senders");
+        if (senders == null) {
+            senders = new JsonObject();
+            area(req).add("senders", senders);
+        }
+        senders.addProperty(phone, senderSn);
         JsonObject d = new JsonObject();
         d.addProperty("tradeStatus", "90");
         d.addProperty("msgCodeCheckId", "MC" + System.currentTimeMillis());
+        d.addProperty("senderSn", senderSn);
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /**
+     * POST gfBank/checkCommonMsg (MOBILE, codeSeq: the senderSn of the sending, verifyCode): checks the
+     * code sent to the phone (CheckCommonMsgDto); another sending's or a wrong code: 106.
+     */
+    static Object checkCommonMsg(Req req) throws ApiError {
+        req.user();
+        String phone = req.need("MOBILE");
+        JsonObject senders = obj(area(req), "senders");
+        if (senders == null || !req.need("codeSeq").equals(str(senders, phone))) {
+            throw new ApiError(BUSINESS_FAIL, "请先获取验证码");
+        }
+        req.store.checkCode(phone, req.need("verifyCode"), System.currentTimeMillis(), true);
+        senders.remove(phone);
+        JsonObject d = new JsonObject();
+        d.addProperty("tradeStatus", "90");
+        d.addProperty("senderSn", req.need("codeSeq"));
         d.addProperty("merchantNum", "770");
         return d;
     }
@@ -451,10 +542,11 @@ final class BankApi {
                 throw new ApiError(BUSINESS_FAIL, "该银行卡已绑定");
             }
             req.store.checkCode(str(p, "mobileNo"), str(p, "msgCode"), System.currentTimeMillis(), true);
+            JsonObject bin = binOf(req, cardNo);
             card = new JsonObject();
             card.addProperty("payAccount", cardNo);
-            card.addProperty("bindingCardBankCode", "");
-            card.addProperty("bindingCardBankName", "银行卡");
+            card.addProperty("bindingCardBankCode", bin == null ? "" : bankCode(req, str(bin, "oBankName")));
+            card.addProperty("bindingCardBankName", bin == null ? "银行卡" : str(bin, "oBankName"));
             card.addProperty("bindingCardMobileNo", str(p, "mobileNo"));
             card.addProperty("cardType3", p.has("cvn2") ? "2" : "1");
             card.addProperty("bindProtocolCode", "BP" + System.currentTimeMillis());
@@ -510,18 +602,36 @@ final class BankApi {
         req.user();
         String cardNo = req.need("cardNo");
         JsonArray found = new JsonArray();
-        for (JsonElement e : arr(area(req), "bins")) {
-            JsonObject bin = e.getAsJsonObject();
-            if (cardNo.startsWith(str(bin, "bin"))) {
-                JsonObject t = new JsonObject();
-                t.addProperty("oBankName", str(bin, "oBankName"));
-                t.addProperty("cardType", str(bin, "cardType"));
-                found.add(t);
-            }
+        JsonObject bin = binOf(req, cardNo);
+        if (bin != null) {
+            JsonObject t = new JsonObject();
+            t.addProperty("oBankName", str(bin, "oBankName"));
+            t.addProperty("cardType", str(bin, "cardType"));
+            found.add(t);
         }
         JsonObject d = new JsonObject();
         d.add("bankList", found);
         return d;
+    }
+
+    /** The bank and kind of the card by its first digits (bins), or null when unknown. */
+    private static JsonObject binOf(Req req, String cardNo) {
+        for (JsonElement e : arr(area(req), "bins")) {
+            if (cardNo.startsWith(str(e.getAsJsonObject(), "bin"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The code of the bank with the name (banks), "" when not listed. */
+    private static String bankCode(Req req, String bankName) {
+        for (JsonElement e : arr(area(req), "banks")) {
+            if (bankName.equals(str(e.getAsJsonObject(), "bankName"))) {
+                return str(e.getAsJsonObject(), "bankCode");
+            }
+        }
+        return "";
     }
 
     /** GET gfBank/searchBankInfo (channelCode): the banks whose cards the channel binds (BankInfoList). */

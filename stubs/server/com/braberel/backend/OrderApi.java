@@ -48,6 +48,11 @@ final class OrderApi {
         s.route("POST", "afterSales/submitAfterSales", OrderApi::submitAfterSales);
         s.route("GET", "afterSales/afterSalesDetail/{orderServiceId}", OrderApi::afterSalesDetail);
         s.route("PUT", "afterSales/cancelAfterSalesSubmit", OrderApi::cancelAfterSales);
+        s.route("GET", "afterSales/submitAfterSalesDetail/{orderServiceId}", OrderApi::afterSalesForm);
+        s.route("PUT", "afterSales/updateLogistics", OrderApi::updateLogistics);
+        s.route("GET", "getExpCompanyList", OrderApi::couriers);
+        s.route("GET", "getExpCompanyListByExpNum", OrderApi::couriersOfNumber);
+        s.route("GET", "getExpressNumberWhetherMatch", OrderApi::numberMatches);
         s.route("GET", "serverShu/order/detail", OrderApi::orderForAppraisal);
         s.route("GET", "serverShu/order/appraise", OrderApi::orderAppraisal);
         s.route("POST", "serverShu/serviceRating", OrderApi::rate);
@@ -267,6 +272,115 @@ final class OrderApi {
         return null;
     }
 
+    /** GET afterSales/submitAfterSalesDetail/{orderServiceId}: the application as filed (ApplyFormBean), with its item and waybill. */
+    static Object afterSalesForm(Req req) throws ApiError {
+        JsonObject a = afterSaleOf(req, req.need("orderServiceId"));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"orderId", "orderSerialNumber", "serialNumber", "storeName", "intime", "reason", "explain"}) {
+            o.addProperty(k, str(a, k));
+        }
+        o.addProperty("type", a.get("type").getAsInt());
+        o.addProperty("stage", a.get("stage").getAsInt());
+        o.add("pics", new JsonArray());
+        o.addProperty("expressNo", str(a, "expNo"));
+        o.addProperty("expressCode", str(a, "expCode"));
+        o.add("product", item(ShopApi.orderOf(req, str(a, "orderId")), str(a, "itemId")));
+        return o;
+    }
+
+    /** The couriers (ExpressBean: id, type the index letter, expCode, expFirm), from the seed. */
+    private static JsonArray courierList(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "couriers")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("numberPattern");
+            c.remove("common");
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** GET getExpCompanyList: the couriers, those in common use (commList) and all of them (expressCompanyList). */
+    static Object couriers(Req req) throws ApiError {
+        req.user();
+        JsonArray common = new JsonArray();
+        JsonArray all = courierList(req);
+        for (int i = 0; i < all.size(); i++) {
+            if (arr(area(req), "couriers").get(i).getAsJsonObject().get("common").getAsBoolean()) {
+                JsonObject c = all.get(i).getAsJsonObject().deepCopy();
+                c.addProperty("type", "常用");
+                common.add(c);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("commList", common);
+        d.add("expressCompanyList", all);
+        return d;
+    }
+
+    /** Whether the waybill number has the form of the courier's numbers. */
+    private static boolean numberOf(JsonObject courier, String expNum) {
+        return expNum.matches(str(courier, "numberPattern"));
+    }
+
+    /** GET getExpCompanyListByExpNum (expNum): the couriers whose numbers have that form (EmsBean: expFirm, expCode). */
+    static Object couriersOfNumber(Req req) throws ApiError {
+        String expNum = req.need("expNum").trim();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "couriers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (numberOf(c, expNum)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("expFirm", str(c, "expFirm"));
+                o.addProperty("expCode", str(c, "expCode"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The courier with the code; unknown: 106. */
+    private static JsonObject courierOf(Req req, String expCode) throws ApiError {
+        for (JsonElement e : arr(area(req), "couriers")) {
+            if (expCode.equals(str(e.getAsJsonObject(), "expCode"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "请选择物流公司");
+    }
+
+    /** GET getExpressNumberWhetherMatch (expNum, comCode): success when the number has the form of the courier's; else 106. */
+    static Object numberMatches(Req req) throws ApiError {
+        JsonObject c = courierOf(req, req.need("comCode"));
+        if (!numberOf(c, req.need("expNum").trim())) {
+            throw new ApiError(BUSINESS_FAIL, "运单号与物流公司不匹配");
+        }
+        return null;
+    }
+
+    /**
+     * PUT afterSales/updateLogistics (id, expressNo, expressCode): the waybill of the goods sent back
+     * for an application the store agreed to (stage 2, goods to send back, no waybill yet); the
+     * number must fit the courier. The goods are then on their way back (stage 3). Any other: 106.
+     */
+    static synchronized Object updateLogistics(Req req) throws ApiError {
+        JsonObject a = afterSaleOf(req, req.need("id"));
+        JsonObject c = courierOf(req, req.need("expressCode"));
+        String expNo = req.need("expressNo").trim();
+        if (a.get("stage").getAsInt() != 2 || a.get("needBackProduct").getAsInt() != 1 || !str(a, "expNo").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "售后申请当前不可填写运单");
+        }
+        if (!numberOf(c, expNo)) {
+            throw new ApiError(BUSINESS_FAIL, "运单号与物流公司不匹配");
+        }
+        a.addProperty("expNo", expNo);
+        a.addProperty("expCode", str(c, "expCode"));
+        a.addProperty("stage", 3);
+        arr(a, "dataList").add(line("已寄回商品：" + str(c, "expFirm") + " " + expNo));
+        item(ShopApi.orderOf(req, str(a, "orderId")), str(a, "itemId")).addProperty("serviceStatus", 3);
+        return null;
+    }
+
     /** The products of an order as OrderProductItem / OrderProductAppraise lines. */
     private static JsonArray productLines(JsonObject order) {
         JsonArray out = new JsonArray();
@@ -364,6 +478,8 @@ final class OrderApi {
         shown.add("appraiseImgList", images);
         shown.addProperty("appraiseAgain", again ? "1" : "0");
         shown.addProperty("appraiseTime", now());
+        shown.addProperty("isReply", "0");
+        shown.addProperty("replyContent", "");
         order.add("appraise", shown);
         order.addProperty("orderStatus", COMPLETED);
         return null;

@@ -52,6 +52,9 @@ final class ShopApi {
         s.route("GET", "shop/store/productByCategoryId", ShopApi::storeProducts);
         s.route("POST", "order/checkParamForNewOrderList", ShopApi::checkCartOrder);
         s.route("POST", "payment/payment/payOrder", ShopApi::payOrder);
+        s.route("POST", "pay/getBalancePay/{payBusiness}", req -> walletPay(req, req.param("pwd", ""), false));
+        s.route("POST", "pay/getGfPay/{payBusiness}", req -> walletPay(req, req.param("password", ""), true));
+        s.route("GET", "gfBank/getPayRemainTime", ShopApi::payRemainTime);
     }
 
     static JsonObject area(Req req) {
@@ -513,7 +516,7 @@ final class ShopApi {
         return null;
     }
 
-    /** PUT productCarts/deleteProductCarts (deleteAll, ids: product ids, comma separated): removes from the cart. */
+    /** PUT productCarts/deleteProductCarts (deleteAll, ids: the product ids as a JSON list): removes from the cart. */
     static synchronized Object deleteCart(Req req) throws ApiError {
         JsonArray cart = cart(req);
         if ("true".equals(req.param("deleteAll", "false"))) {
@@ -522,8 +525,14 @@ final class ShopApi {
             }
             return null;
         }
-        for (String id : req.need("ids").split(",")) {
-            JsonObject item = cartItem(cart, id.trim());
+        JsonArray ids;
+        try {
+            ids = com.google.gson.JsonParser.parseString(req.need("ids")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "请选择商品");
+        }
+        for (JsonElement id : ids) {
+            JsonObject item = cartItem(cart, id.getAsString());
             if (item != null) {
                 cart.remove(item);
             }
@@ -742,6 +751,7 @@ final class ShopApi {
             JsonArray payType = new JsonArray();
             payType.add(1);
             payType.add(12);
+            payType.add(22);
             o.add("payType", payType);
             o.addProperty("dealTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             o.add("orderItem", orderItems);
@@ -867,9 +877,11 @@ final class ShopApi {
     }
 
     /**
-     * POST payment/payment/payOrder (JSON CommonPayBodyBean: orderIds, moneyType 1 Alipay, 12 WeChat Pay):
-     * the pay request the app hands to the payment SDK. Only the user's unpaid orders can be paid
+     * POST payment/payment/payOrder (JSON CommonPayBodyBean: orderIds, moneyType 1 Alipay, 12 WeChat Pay,
+     * 22 the bank wallet with password, from its balance or, with bankAccount, a bound card):
+     * for 1 and 12 the pay request the app hands to the payment SDK. Only the user's unpaid orders can be paid
      * (else 106); the order stays unpaid until the SDK reports payment, which the stand-ins never do.
+     * The wallet's balance pays at once (WalletPaymentResult as a JSON string); a card is the bank's.
      */
     static Object payOrder(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
@@ -887,9 +899,93 @@ final class ShopApi {
             money += Double.parseDouble(str(o, "orderMoneyReal"));
         }
         String type = str(body, "moneyType");
+        if ("22".equals(type)) {
+            return walletPay(req, ids, str(body, "password"), str(body, "bankAccount"), 22).toString();
+        }
         if (!"1".equals(type) && !"12".equals(type)) {
             throw new ApiError(BUSINESS_FAIL, "不支持的支付方式");
         }
         return "orderIds=" + ids + "&user=" + userId + "&money=" + String.format(java.util.Locale.ROOT, "%.2f", money) + "&moneyType=" + type;
     }
+
+    /**
+     * POST pay/getBalancePay/{payBusiness} (pwd, orderIds) and pay/getGfPay/{payBusiness} (password,
+     * orderIds, bankAccount for a bound card): the shop's orders paid from the community wallet or the
+     * bank wallet, as a WalletPaymentResult.
+     */
+    static Object walletPay(Req req, String password, boolean bank) throws ApiError {
+        JsonArray ids = new JsonArray();
+        for (String id : req.need("orderIds").split(",")) {
+            ids.add(id.trim());
+        }
+        return walletPay(req, ids, password, bank ? req.param("bankAccount", "") : "", bank ? 22 : 5);
+    }
+
+    /**
+     * Pays the user's unpaid orders with the payment password: from the community wallet (moneyType 5)
+     * or the bank wallet's balance (22), which then hold the money less; the orders are paid (status 1).
+     * A wrong password, a short balance: the WalletPaymentResult saying so, nothing moves. A bound card
+     * (bankAccount) is the bank's to debit, which no stand-in does: 106, the orders stay unpaid.
+     */
+    static synchronized JsonObject walletPay(Req req, JsonArray ids, String password, String bankAccount, int moneyType) throws ApiError {
+        JsonObject user = req.user();
+        List<JsonObject> orders = new ArrayList<>();
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JsonElement e : ids) {
+            JsonObject o = orderOf(req, e.getAsString());
+            if (o.get("orderStatus").getAsInt() != 0) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
+            }
+            orders.add(o);
+            money = money.add(new java.math.BigDecimal(str(o, "orderMoneyReal")));
+        }
+        if (orders.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择订单");
+        }
+        JsonObject refused = BankApi.payPwdRefusal(user, password);
+        if (refused != null) {
+            return refused;
+        }
+        if (!bankAccount.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "银行卡扣款未完成，订单仍待支付");
+        }
+        String serial = str(orders.get(0), "serialNumber");
+        if (moneyType == 22) {
+            refused = BankApi.walletDebit(req, user, money, serial);
+        } else if (MineApi.balance(req, str(user, "userId")).compareTo(money) < 0) {
+            refused = BankApi.payResult("3", "钱包余额不足", 0, MineApi.balance(req, str(user, "userId")).toPlainString());
+        } else {
+            MineApi.move(req, str(user, "userId"), money.negate(), 2, "商品订单", serial);
+        }
+        if (refused != null) {
+            return refused;
+        }
+        for (JsonObject o : orders) {
+            o.addProperty("orderStatus", 1);
+            o.addProperty("moneyType", moneyType);
+            o.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+        return BankApi.payResult("1", "支付成功", 0, "");
+    }
+
+    /**
+     * GET gfBank/getPayRemainTime (isChargeOrder, orderId: the ids comma separated): the seconds left to
+     * pay the user's shop orders, PAY_MINUTES from when they were placed (0 once past).
+     */
+    static Object payRemainTime(Req req) throws ApiError {
+        long left = Long.MAX_VALUE;
+        for (String id : req.need("orderId").split(",")) {
+            String placed = str(orderOf(req, id.trim()), "dealTime");
+            try {
+                long since = System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(placed).getTime();
+                left = Math.min(left, Math.max(0, PAY_MINUTES * 60L - since / 1000));
+            } catch (java.text.ParseException e) {
+                throw new ApiError(BUSINESS_FAIL, "订单时间不正确");
+            }
+        }
+        return (int) left;
+    }
+
+    /** The minutes an order may wait for payment. */
+    static final int PAY_MINUTES = 30;
 }

@@ -21,7 +21,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hx.communityforhkyn.model.manager.GfBankManager;
+import com.wi.share.guangfa.purse.activity.DetailsOfChangeActivity;
+import com.wi.share.guangfa.purse.activity.FaceRecognitionActivity;
 import com.wi.share.guangfa.purse.activity.MyWalletActivity;
+import com.wi.share.guangfa.purse.activity.drawing.DealResultActivity;
+import com.wi.share.guangfa.purse.activity.password.PasswordActivity;
+import com.wi.share.guangfa.purse.activity.password.modify.NewPasswordActivity;
+import com.wi.share.guangfa.purse.activity.password.modify.NewPasswordActivity1;
+import com.wi.share.guangfa.purse.activity.password.modify.OriginalPasswordActivity;
 import com.wi.share.guangfa.purse.activity.mine.BindCardActivity;
 import com.wi.share.guangfa.purse.activity.mine.BindResultActivity;
 import com.wi.share.guangfa.purse.activity.mine.CardInfoActivity;
@@ -192,6 +199,47 @@ public class BankJobsTest extends AppTestCase {
         typePassword("123456");
         waitFor("the top-up", drawing::isFinishing);
         assertEquals("250.00", balance());
+        DealResultActivity result = open(DealResultActivity.class, waitForStart(DealResultActivity.class));
+        assertEquals("充值成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
+    }
+
+    /** 14.2: a top-up is listed in the wallet's change details of the month. */
+    @Test
+    public void aTopUpIsListedInTheChangeDetails() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        MainActivity main = signInWithWallet();
+        DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
+        ((TextView) view(drawing, R.id.et_amount)).setText("30");
+        view(drawing, R.id.tv_confirm).performClick();
+        typePassword("123456");
+        waitFor("the top-up", drawing::isFinishing);
+        tapService(main, 9347, "我的钱包");
+        MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
+        waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("230.00"));
+        wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvChangeDetails).performClick();
+        DetailsOfChangeActivity details = open(DetailsOfChangeActivity.class, waitForStart(DetailsOfChangeActivity.class));
+        RecyclerView list = view(details, R.id.recycler_view);
+        waitFor("the top-up listed", () -> list.getAdapter().getItemCount() > 0);
+        View row = row(list, 0).itemView;
+        assertEquals("充值", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_amount)).getText().toString().contains("+30.00"));
+    }
+
+    /** 14.5: the payment password is changed from the password screen: the old one, then the new one twice. */
+    @Test
+    public void changePaymentPassword() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        signInWithWallet();
+        PasswordActivity password = route("/guangfa_purse/PasswordActivity", new Bundle(), PasswordActivity.class);
+        view(password, R.id.tvChangePaymentPassword).performClick();
+        typeGrid(open(OriginalPasswordActivity.class, waitForStart(OriginalPasswordActivity.class)), "123456");
+        typeGrid(open(NewPasswordActivity.class, waitForStart(NewPasswordActivity.class)), "112233");
+        NewPasswordActivity1 again = open(NewPasswordActivity1.class, waitForStart(NewPasswordActivity1.class));
+        typeGrid(again, "112233");
+        view(again, R.id.tv_submit).performClick();
+        waitFor("the password changed", () -> "3acd0be86de7dcccdbf91b20f94a68cea535922d".equals(owner().get("payPassword").getAsString()));
+        waitFor("the screen to close", again::isFinishing);
     }
 
     /** 14.3, 14.5: a wrong payment password is refused and nothing moves; a withdrawal over the balance is not sent. */
@@ -227,7 +275,18 @@ public class BankJobsTest extends AppTestCase {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
         waitFor("the confirmation", () -> dialogKey("确认注销") != null);
         dialogKey("确认注销").performClick();
-        waitForStart(AccountCancellation1Activity.class);
+        AccountCancellation1Activity close = open(AccountCancellation1Activity.class, waitForStart(AccountCancellation1Activity.class));
+        waitFor("the account info", () -> close.getUserAccountInfo() != null);
+        ((TextView) view(close, R.id.etPhone)).setText(OWNER_PHONE);
+        view(close, R.id.tv_sendCode).performClick();
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        ((TextView) view(close, R.id.etCode)).setText(server.lastCode(OWNER_PHONE));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        view(close, R.id.tvConfirm).performClick();
+        Intent face = waitForStart(FaceRecognitionActivity.class);
+        // The face check takes a camera picture, which the host has not: it is taken as passed.
+        shadowOf(close).receiveResult(face, Activity.RESULT_OK, null);
+        waitFor("the account closed", () -> !stored("area", "bank").getAsJsonObject("accounts").has(owner().get("userId").getAsString()));
     }
 
     private static void typeGrid(android.app.Activity screen, String digits) {
@@ -299,6 +358,8 @@ public class BankJobsTest extends AppTestCase {
         JsonArray bound = account().getAsJsonArray("cards");
         assertEquals(2, bound.size());
         assertEquals("6214830098765432", bound.get(1).getAsJsonObject().get("payAccount").getAsString());
+        assertEquals("招商银行", bound.get(1).getAsJsonObject().get("bindingCardBankName").getAsString());
+        assertEquals("CMB", bound.get(1).getAsJsonObject().get("bindingCardBankCode").getAsString());
     }
 
     /** 14.4: the bound card is unbound from its details once the payment password is verified. */

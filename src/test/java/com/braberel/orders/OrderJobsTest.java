@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,7 +25,10 @@ import com.braberel.activity.home.SeckillAndGroupbuyActivity;
 import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.my.OrderAssessActivity;
 import com.braberel.activity.my.SingleCustomerListActivity;
+import com.braberel.activity.my.customerServer.AddEmsActivity;
+import com.braberel.activity.my.customerServer.CustomerScheduleActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
+import com.braberel.activity.my.customerServer.ExpressFirmActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
 import com.google.gson.JsonElement;
@@ -43,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that follow an order (JOBS.md §10.9 to 10.16), from the screens that open them. */
 public class OrderJobsTest extends AppTestCase {
@@ -241,6 +247,71 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("[蓝月亮洗衣液 3kg x1]", texts(list, R.id.tv_products).toString());
     }
 
+    /** The progress of the order's after-sale application, from the order's after-sale entry, once its lines show. */
+    private static CustomerScheduleActivity progressOf(String serial, String applyNumber) throws Exception {
+        MyOrderDetailActivity detail = orderDetail(serial);
+        waitFor("the after-sale entry", () -> shownView(detail, R.id.tv_after_sale) != null);
+        settle();
+        tap(view(detail, R.id.tv_after_sale));
+        SingleCustomerListActivity list = open(SingleCustomerListActivity.class, waitForStart(SingleCustomerListActivity.class));
+        waitFor("the application", () -> texts(list, R.id.tv_apply_number).contains(applyNumber));
+        View row = inRow(list.getWindow().getDecorView(), R.id.tv_apply_number, applyNumber, R.id.tv_apply_number);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        CustomerScheduleActivity schedule = open(CustomerScheduleActivity.class, waitForStart(CustomerScheduleActivity.class));
+        waitFor("the progress", () -> !texts(schedule, R.id.tv_form_status_msg).isEmpty());
+        return schedule;
+    }
+
+    /** From the progress's "add waybill": the courier picked from the list, the number typed, sent. */
+    private static AddEmsActivity addWaybill(CustomerScheduleActivity schedule, Intent[] asked, String courier, String number) throws Exception {
+        tap(shownView(schedule, R.id.tv_form_add_ems));
+        asked[0] = waitForStart(AddEmsActivity.class);
+        AddEmsActivity ems = open(AddEmsActivity.class, asked[0]);
+        tap(view(ems, R.id.tv_ems_company));
+        Intent pick = waitForStart(ExpressFirmActivity.class);
+        ExpressFirmActivity firms = open(ExpressFirmActivity.class, pick);
+        ListView couriers = view(firms, R.id.express_list);
+        waitFor("the couriers", () -> couriers.getAdapter() != null && couriers.getCount() > 0);
+        for (int i = 0; i < couriers.getCount(); i++) {
+            if (courier.equals(((com.braberel.domain.ExpressDataEntity.ExpressBean) couriers.getItemAtPosition(i)).getExpFirm())) {
+                couriers.performItemClick(null, i, i);
+                break;
+            }
+        }
+        shadowOf(ems).receiveResult(pick, shadowOf(firms).getResultCode(), shadowOf(firms).getResultIntent());
+        assertEquals(courier, ((TextView) view(ems, R.id.tv_ems_company)).getText().toString());
+        ((TextView) view(ems, R.id.et_ems_number)).setText(number);
+        tap(view(ems, R.id.tv_ems_submit));
+        return ems;
+    }
+
+    @Test
+    public void aReturnsProgressIsFollowedAndItsWaybillAdded() throws Exception {
+        // 10.11 a return the store agreed to: its progress, then the waybill of the goods sent back
+        CustomerScheduleActivity schedule = progressOf("SP202611250016", "SH202611260016");
+        assertEquals("商家同意退货，请寄回商品", texts(schedule, R.id.tv_form_status_msg).get(0));
+        Intent[] asked = new Intent[1];
+        AddEmsActivity ems = addWaybill(schedule, asked, "圆通速递", "YT1234567890");
+        waitFor("the waybill added", ems::isFinishing);
+        assertEquals("YT1234567890", afterSalesOf("so16").get(0).get("expNo").getAsString());
+        shadowOf(schedule).receiveResult(asked[0], shadowOf(ems).getResultCode(), null);
+        waitFor("the progress reloaded", () -> "已寄回商品：圆通速递 YT1234567890".equals(texts(schedule, R.id.tv_form_status_msg).get(0)));
+        assertNull(shownView(schedule, R.id.tv_form_add_ems));
+    }
+
+    @Test
+    public void aWaybillNotOfTheCourierIsRefused() throws Exception {
+        // 10.11 rule: the number must be one of the picked courier's
+        CustomerScheduleActivity schedule = progressOf("SP202611250016", "SH202611260016");
+        AddEmsActivity ems = addWaybill(schedule, new Intent[1], "顺丰速运", "YT1234567890");
+        waitFor("the refusal", () -> "运单号与物流公司不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ems.isFinishing());
+        assertEquals("", afterSalesOf("so16").get(0).get("expNo").getAsString());
+    }
+
     @Test
     public void anOrderIsRatedFromMyOrders() throws Exception {
         // 10.12 rate an order: stars for the service and the product, and a text
@@ -259,6 +330,10 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("送货很快", appraisal.get("appraiseContent").getAsString());
         assertEquals("4", appraisal.get("appraiseSpeed").getAsString());
         assertEquals(5, appraisal.getAsJsonArray("orderDetailAppraise").get(0).getAsJsonObject().get("productScore").getAsInt());
+        // reopened, the rated order's detail shows the appraisal
+        tap(orderRow(orders, "SP202612050012", R.id.layout_products));
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
+        waitFor("the appraisal", () -> says(detail.getWindow().getDecorView(), "送货很快"));
     }
 
     @Test

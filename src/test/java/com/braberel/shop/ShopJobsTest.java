@@ -378,4 +378,132 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("20", texts(cart, R.id.et_cart_product).get(0));
         assertEquals(20, inCart("g2"));
     }
+
+    // 10.6 the cart's "Edit": one of two products is chosen and deleted
+    @Test
+    public void oneOfTwoCartItemsIsDeleted() throws Exception {
+        fillCart("g1", 1, "g3", 2);
+        ShopCartActivity cart = openCart();
+        tap(view(cart, R.id.ler_save));
+        assertEquals(cart.getString(R.string.delete), ((TextView) view(cart, R.id.tv_submit)).getText().toString());
+        tap(inRow(cart, "怡宝纯净水 555ml×12", R.id.cb_choose_all));
+        tap(view(cart, R.id.tv_submit));
+        ((android.app.AlertDialog) dialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the product deleted", () -> inCart("g3") == 0);
+        assertEquals(1, inCart("g1"));
+        waitFor("its row gone", () -> !texts(cart, R.id.tv_product_name).contains("怡宝纯净水 555ml×12"));
+    }
+
+    /** The view with the id in the cart row of the product with the name. */
+    private static View inRow(Activity activity, String name, int id) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), R.id.tv_product_name, name, found);
+        View row = found.get(0);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** The order confirmation of the cart's goods, as the cart's checkout opens it. */
+    private static ProductConfirmActivity confirmCart() throws Exception {
+        ShopCartActivity cart = openCart();
+        tap(view(cart, R.id.rl_choose_all_bottom_group));
+        tap(view(cart, R.id.tv_submit));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        String address = storedAddress("ad1").get("formatAddress").getAsString();
+        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        return confirm;
+    }
+
+    // 10.7 a remark written on the confirmation goes with the order
+    @Test
+    public void aRemarkGoesWithTheOrder() throws Exception {
+        fillCart("g2", 1);
+        int before = ordersOf("g2").size();
+        ProductConfirmActivity confirm = confirmCart();
+        tap(shownView(confirm, R.id.order_remark));
+        Intent asked = waitForStart(com.braberel.activity.server.OrderRemarkActivity.class);
+        com.braberel.activity.server.OrderRemarkActivity remark = open(com.braberel.activity.server.OrderRemarkActivity.class, asked);
+        ((TextView) view(remark, R.id.et_message)).setText("请放在门口");
+        tap(view(remark, R.id.ler_save));
+        shadowOf(confirm).receiveResult(asked, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        waitFor("the remark shown", () -> says(confirm.getWindow().getDecorView(), "请放在门口"));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+        assertEquals("请放在门口", ordersOf("g2").get(before).get("orderRemark").getAsString());
+    }
+
+    /** SHA-1 of "123456": what the app sends for that password. */
+    private static final String PWD_123456 = "7c4a8d09ca3762af61e59520943dc26494f8941b";
+
+    /** The owner's bank wallet in the backend. */
+    private static JsonObject wallet() throws Exception {
+        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        return ((JsonObject) area.invoke(server.store(), "bank")).getAsJsonObject("accounts").getAsJsonObject("u10001");
+    }
+
+    /**
+     * The checkout of a new cart order of g1 (36.00), for an owner with the payment password 123456,
+     * once it shows the wallet's balance; the password is typed in its dialog after tapping pay.
+     */
+    private static CheckoutCounterActivity payFromWallet(String password) throws Exception {
+        Method user = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        user.setAccessible(true);
+        JsonObject owner = (JsonObject) user.invoke(server.store(), OWNER_PHONE);
+        owner.addProperty("payPassword", PWD_123456);
+        owner.remove("payPwdErrors");
+        fillCart("g1", 1);
+        ProductConfirmActivity confirm = confirmCart();
+        waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
+        tap(view(confirm, R.id.tv_order_at_once));
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        String balance = wallet().get("balance").getAsString();
+        waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
+        waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
+        tap(view(pay, R.id.tvPay));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) dialogSaying("请输入支付密码");
+        List<View> inputs = new ArrayList<>();
+        editTexts(dialog.getWindow().getDecorView(), inputs);
+        ((TextView) inputs.get(0)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return pay;
+    }
+
+    private static void editTexts(View v, List<View> out) {
+        if (v instanceof android.widget.EditText) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                editTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    // 10.8 a cart order paid at the checkout from the wallet's balance with the payment password
+    @Test
+    public void anOrderIsPaidFromTheWalletBalance() throws Exception {
+        int before = ordersOf("g1").size();
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet().get("balance").getAsString());
+        CheckoutCounterActivity pay = payFromWallet("123456");
+        waitFor("the checkout to close", pay::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, ordersOf("g1").get(before).get("orderStatus").getAsInt());
+        assertEquals(balance.subtract(new java.math.BigDecimal("36.00")).toPlainString(), wallet().get("balance").getAsString());
+    }
+
+    // 10.8 rule: a wrong payment password is refused; nothing is paid or taken
+    @Test
+    public void aWrongPaymentPasswordPaysNothing() throws Exception {
+        int before = ordersOf("g1").size();
+        String balance = wallet().get("balance").getAsString();
+        CheckoutCounterActivity pay = payFromWallet("654321");
+        dialogSaying("支付密码错误，还可输入2次");
+        assertTrue(!pay.isFinishing());
+        assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());
+        assertEquals(balance, wallet().get("balance").getAsString());
+    }
 }

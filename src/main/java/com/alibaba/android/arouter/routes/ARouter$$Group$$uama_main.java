@@ -71,6 +71,7 @@ import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.my.MyPayActivity;
 import com.braberel.activity.my.OrderAssessActivity;
 import com.braberel.activity.my.SingleCustomerListActivity;
+import com.braberel.activity.my.customerServer.CustomerScheduleActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.MyOrderDealDetailActivity;
 import com.braberel.activity.my.usercenter.AuthenticationActivity;
@@ -141,6 +142,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/CommonWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, CommonWebViewActivity.class, "/uama_main/commonwebviewactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CommunityDetailActivity", RouteMeta.build(RouteType.ACTIVITY, CommunityDetailActivity.class, "/uama_main/communitydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CompanyRecruitActivity", RouteMeta.build(RouteType.ACTIVITY, CompanyRecruitActivity.class, "/uama_main/companyrecruitactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/CustomerScheduleActivity", RouteMeta.build(RouteType.ACTIVITY, CustomerScheduleActivity.class, "/uama_main/customerscheduleactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/DeliveryDetailActivity", RouteMeta.build(RouteType.ACTIVITY, DeliveryDetailActivity.class, "/uama_main/deliverydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/DonateActivity", RouteMeta.build(RouteType.ACTIVITY, DonateActivity.class, "/uama_main/donateactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ElectronInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, ElectronInvoiceActivity.class, "/uama_main/electroninvoiceactivity", "uama_main", null, -1, -2147483648));
