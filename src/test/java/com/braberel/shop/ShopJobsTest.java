@@ -382,17 +382,17 @@ public class ShopJobsTest extends AppTestCase {
     // 10.6 the cart's "Edit": one of two products is chosen and deleted
     @Test
     public void oneOfTwoCartItemsIsDeleted() throws Exception {
-        fillCart("g1", 1, "g3", 2);
+        fillCart("g1", 2, "g2", 1);
         ShopCartActivity cart = openCart();
         tap(view(cart, R.id.ler_save));
         assertEquals(cart.getString(R.string.delete), ((TextView) view(cart, R.id.tv_submit)).getText().toString());
-        tap(inRow(cart, "怡宝纯净水 555ml×12", R.id.cb_choose_all));
+        tap(inRow(cart, "农夫山泉 550ml×24", R.id.cb_choose_all));
         tap(view(cart, R.id.tv_submit));
         ((android.app.AlertDialog) dialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the product deleted", () -> inCart("g3") == 0);
-        assertEquals(1, inCart("g1"));
-        waitFor("its row gone", () -> !texts(cart, R.id.tv_product_name).contains("怡宝纯净水 555ml×12"));
+        waitFor("the product deleted", () -> inCart("g1") == 0);
+        assertEquals(1, inCart("g2"));
+        waitFor("its row gone", () -> !texts(cart, R.id.tv_product_name).contains("农夫山泉 550ml×24"));
     }
 
     /** The view with the id in the cart row of the product with the name. */
