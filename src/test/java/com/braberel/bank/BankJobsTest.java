@@ -280,8 +280,11 @@ public class BankJobsTest extends AppTestCase {
         ((TextView) view(close, R.id.etPhone)).setText(OWNER_PHONE);
         view(close, R.id.tv_sendCode).performClick();
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        // the screen keeps what the answer names the sending by
+        settle();
         ((TextView) view(close, R.id.etCode)).setText(server.lastCode(OWNER_PHONE));
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
         view(close, R.id.tvConfirm).performClick();
         Intent face = waitForStart(FaceRecognitionActivity.class);
         // The face check takes a camera picture, which the host has not: it is taken as passed.
