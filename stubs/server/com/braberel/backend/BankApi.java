@@ -272,7 +272,9 @@ final class BankApi {
         JsonObject t = new JsonObject();
         t.addProperty("transFlowNo", flow);
         t.addProperty("transTime", now());
-        t.addProperty("recordDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        t.addProperty("recordDate", day.format(new Date()));
         t.addProperty("tradeType", "1".equals(flag) ? "C" : "D");
         t.addProperty("flag", flag);
         t.addProperty("handAmount", type);
