@@ -656,6 +656,27 @@ def fill_heights(views):
 
 # layouts a view inflates into itself (inflate(R.layout.x, this)): their root wraps its content
 SELF_INFLATED = set(re.findall(r'inflate\(\s*(?:\w+(?:\(\))?\s*,\s*)?R\.layout\.(\w+)\s*,\s*this\s*(?:,\s*true\s*)?\)', ALL_CODE))
+# rows an adapter inflates (R.layout.x on a line with an adapter, inflated into a list's parent, or inflated or handed to
+# super() in an adapter or holder class), headers and items alike: their root wraps its content, as a match_parent root
+# takes a whole list's height for one row; screens (content views, a fragment's container, an empty view) are not rows
+def adapter_rows():
+    rows, screens = set(), {'no_show'}
+    for p in sources:
+        if not p.startswith(SRC):
+            continue
+        t = sources[p]
+        adapter = re.search(r'class\s+\w*(Adapter|Holder|ViewBinder|Provider)\b', t) is not None
+        for line in t.split('\n'):
+            for n in re.findall(r'R\.layout\.(\w+)', line):
+                if re.search(r'setContentView|getContentLayoutId|getLayoutId|getLayoutResId|return\s+R\.layout|container,\s*false|DataBindingUtil', line):
+                    screens.add(n)
+                elif ('Adapter' in line or (adapter and ('inflate' in line or 'super(' in line))
+                      or re.search(r'R\.layout\.\w+\s*,\s*(parent|viewGroup|p0|group|arg2|viewgroup)\s*,\s*false', line)):
+                    rows.add(n)
+    return {n for n in rows - screens if not re.search(r'^(activity|fragment)_|_(activity|fragment)$', n) or re.search('item|header', n)}
+
+
+ROWS = adapter_rows()
 FORCED = {'org_frame_work_activity': [('quit', 'TextView')]}
 # read from the code by hand: the class each of these properties needs
 MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core.QRCodeView',
@@ -721,7 +742,7 @@ for name in sorted(layouts):
             report['conflicting root casts (LinearLayout kept)'].append('%s:%s' % (name, sorted(cands)))
     out = ['<?xml version="1.0" encoding="utf-8"?>',
            '<%s xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" '
-           'android:layout_height="%s"%s>' % (root, 'wrap_content' if name in SELF_INFLATED else 'match_parent',
+           'android:layout_height="%s"%s>' % (root, 'wrap_content' if name in SELF_INFLATED or name in ROWS else 'match_parent',
                                                 ' android:orientation="vertical"' if root == 'LinearLayout' else '')]
     nav = [v for v in views if v[1].endswith('NavigationView')]
     if drawer:
@@ -737,6 +758,8 @@ for name in sorted(layouts):
         menu = [v[0] for v in views if v[0].startswith('menu_')]
         views = [v for v in views if v not in hdr and v[0] not in menu]
     height, held = fill_heights(views) if (root == 'LinearLayout' or drawer) else ({}, {})
+    if name in ROWS:   # a row's height is its content's: nothing in it takes a weight
+        height = {i: ('wrap_content' if hv.startswith('0dp') else hv) for i, hv in height.items()}
     for i, t in views:
         if i in held.values():
             continue

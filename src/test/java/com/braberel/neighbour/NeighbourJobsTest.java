@@ -587,7 +587,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the follow button", () -> room.getString(R.string.neighbour_focus).contentEquals(follow.getText()));
         tap(follow);
         waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
-        assertEquals(room.getString(R.string.has_foucs), follow.getText().toString());
+        waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
     }
 
     private static JsonObject workRoom(String id) throws Exception {
