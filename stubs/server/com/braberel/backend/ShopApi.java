@@ -646,11 +646,20 @@ final class ShopApi {
     }
 
     /**
-     * GET shop/getPayTypeByObjectId (objectId: the store, businessType, isGroupBuy): the ways to pay a
-     * store's goods (PayTypeResp): personal (0), paid online (1) or on delivery (2).
+     * GET shop/getPayTypeByObjectId (objectId, businessType, isGroupBuy): the ways to pay a store's goods
+     * (businessType 1, objectId the store): personal (0), paid online (1) or on delivery (2); for the other
+     * business types (6 parking, 7 property payments) objectId is the community, paid online. An unknown
+     * store or community: 106.
      */
     static Object payTypes(Req req) throws ApiError {
-        return payTypes(req, req.need("objectId"));
+        String id = req.need("objectId");
+        if ("1".equals(req.param("businessType", "1"))) {
+            return payTypes(req, id);
+        }
+        if (req.store.community(id) == null) {
+            throw new ApiError(BUSINESS_FAIL, "小区不存在");
+        }
+        return payWays(new String[][]{{"1", "在线支付"}});
     }
 
     /** The ways to pay the store's goods (PayTypeResp); unknown store: 106. */
@@ -658,8 +667,12 @@ final class ShopApi {
         if (!area(req).getAsJsonObject("stores").has(storeId)) {
             throw new ApiError(BUSINESS_FAIL, "店铺不存在");
         }
+        return payWays(new String[][]{{"1", "在线支付"}, {"2", "货到付款"}});
+    }
+
+    /** PayTypeResp: personal payment (0) in the given ways (subPayCategory, describe). */
+    private static JsonObject payWays(String[][] all) {
         JsonArray styles = new JsonArray();
-        String[][] all = {{"1", "在线支付"}, {"2", "货到付款"}};
         for (String[] st : all) {
             JsonObject style = new JsonObject();
             style.addProperty("subPayCategory", Integer.parseInt(st[0]));

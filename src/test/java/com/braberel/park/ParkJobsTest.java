@@ -464,8 +464,10 @@ public class ParkJobsTest extends AppTestCase {
     public void theCommunityBankPage() throws Exception {
         signIn();
         android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, com.belvabex.life.home.finance.FinanceFragment.newInstance()).commitNow();
+        com.belvabex.life.home.finance.FinanceFragment bank = com.belvabex.life.home.finance.FinanceFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bank).commitNow();
+        // The page loads nothing by itself: the screen that shows it asks for its first data.
+        bank.getFirstData();
         waitForTexts(host, R.id.ll_classroom_item_title, "翠苑支行春节营业时间调整", "翠苑社区垃圾分类新规解读");
     }
 }

@@ -389,7 +389,8 @@ public class PropertyJobsTest extends AppTestCase {
 
     /**
      * 6.15: applying for a parking card offers the community's free slots, takes a typed plate, and points
-     * out a plate already on another user's card before going on.
+     * out a plate already on another user's card before going on; the confirmed order stores the application,
+     * awaiting payment.
      */
     @Test
     public void parkingApplicationOffersFreeSlotsAndChecksPlates() throws Exception {
@@ -422,6 +423,18 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the plate's card", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李红"));
         assertTrue(shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浙A88888"));
+        // Going on all the same: the order to confirm; placing it stores the application, awaiting payment.
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.braberel.activity.business.ProductConfirmActivityNew confirm = open(com.braberel.activity.business.ProductConfirmActivityNew.class,
+                waitForStart(com.braberel.activity.business.ProductConfirmActivityNew.class));
+        int before = area().getAsJsonArray("parkApplications").size();
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitFor("the application", () -> area().getAsJsonArray("parkApplications").size() == before + 1);
+        JsonObject applied = area().getAsJsonArray("parkApplications").remove(before).getAsJsonObject();
+        waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class);
+        assertEquals("[\"浙A88888\"]", applied.getAsJsonArray("carNumList").toString());
+        assertEquals("0", applied.get("status").getAsString());
     }
 
     /** Hears the invoice the title screen hands back to the order. */
