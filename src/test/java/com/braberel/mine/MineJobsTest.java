@@ -391,8 +391,8 @@ public class MineJobsTest extends AppTestCase {
         // As the features that ask for it open it (volunteering, clubs, H5).
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/PerfectInformationActivity");
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class, waitForStart(PerfectInformationActivity.class));
-        TextView birthday = view(perfect, R.id.bornDay);
-        waitFor("my information", () -> "1985-06-01".contentEquals(birthday.getText()));
+        TextView phone = view(perfect, R.id.userPhone);
+        waitFor("my information", () -> OWNER_PHONE.contentEquals(phone.getText()));
         // Without a personal label the backend keeps the information back.
         tap(view(perfect, R.id.save_btn));
         waitFor("the refusal", () -> !dialogsOf(perfect).isEmpty() && dialogsOf(perfect).stream().noneMatch(android.app.Dialog::isShowing));
@@ -779,7 +779,12 @@ public class MineJobsTest extends AppTestCase {
         tap(view(account, R.id.my_account_pho));
         tap(button(dialog("the album notice", d -> holds(d.getWindow().getDecorView(), "权限申请提示")),
                 android.content.DialogInterface.BUTTON_POSITIVE));
-        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(account).getNextStartedActivityForResult();
+        // The dialog's button answers on the main looper; the screens before were started for results too.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album;
+        do {
+            album = shadowOf(account).getNextStartedActivityForResult();
+        } while (album.requestCode != 999);
         shadowOf(account).receiveResult(album.intent, Activity.RESULT_OK, picked("me.png"));
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
