@@ -721,9 +721,9 @@ public class MineJobsTest extends AppTestCase {
         MainActivity main = signIn();
         View tab = mineTab(main);
         // One of the seeded packets is unused; the points are the user's (an exchange of the class may have spent some).
-        waitFor("the red packets", () -> "1".contentEquals(((TextView) tab.findViewById(R.id.redPacketTv)).getText()));
+        waitFor("the red packets", () -> "1".contentEquals(((TextView) tab.findViewById(R.id.red_packet_tv)).getText()));
         String points = answer("GET", "integral/integralExplain").replaceAll("(?s).*\"intNum\":\"(\\d+)\".*", "$1");
-        waitFor("the points", () -> points.contentEquals(((TextView) tab.findViewById(R.id.scoreTv)).getText()));
+        waitFor("the points", () -> points.contentEquals(((TextView) tab.findViewById(R.id.score_tv)).getText()));
     }
 
     // ---- 12.2 sex, birthday and avatar ----
@@ -878,6 +878,8 @@ public class MineJobsTest extends AppTestCase {
         tap(view(input, R.id.tv_input_account_apply));
         tap(button(dialog("the account check", d -> holds(d.getWindow().getDecorView(), input.getString(R.string.uama_mine_account_check_tips))),
                 android.content.DialogInterface.BUTTON_POSITIVE));
+        // The dialog's button answers on the main looper's next turn: the account is back on the form after it.
+        waitFor("the account", () -> "wang@example.com".equals(((com.belvabex.common.view.ChooseEditMenu) view(cash, R.id.cem_choose_platform)).getTextStr()));
         ((TextView) view(cash, R.id.edit_input_money)).setText("3");
         tap(view(cash, R.id.tv_to_cash_submit));
         android.app.Dialog name = dialog("the payee's name", d -> d.findViewById(R.id.et_input_name) != null);
