@@ -345,8 +345,9 @@ public class AccountJobsTest extends AppTestCase {
         tap(view(first, R.id.tv_cancel_apply));
         CancelAccountPhoneActivity phone = open(CancelAccountPhoneActivity.class,
                 waitForStart(CancelAccountPhoneActivity.class));
+        String loginCode = server.lastCode(SECOND_OWNER);
         tap(view(phone, R.id.get_msg));
-        waitFor("the code", () -> server.lastCode(SECOND_OWNER) != null);
+        waitFor("the code", () -> server.lastCode(SECOND_OWNER) != null && !server.lastCode(SECOND_OWNER).equals(loginCode));
         ((TextView) view(phone, R.id.input_short_msg)).setText(server.lastCode(SECOND_OWNER));
         tap(view(phone, R.id.tv_cancel_apply));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);

@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The enterprise-park and local-life jobs (JOBS.md §15), from the service icons that open them. */
@@ -366,8 +367,9 @@ public class ParkJobsTest extends AppTestCase {
         found[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // 15.10
+    // 15.10 (on a tall screen, where a post the class's other test adds leaves the seeded ones in view)
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1920dp")
     public void anEnterpriseTakesDownAndRepublishesAJobPost() throws Exception {
         signIn();
         // The organisation menu's recruitment entry (MineOrganizationActivity) puts the enterprise's orgId.
@@ -375,8 +377,7 @@ public class ParkJobsTest extends AppTestCase {
         org.putString("orgId", "o3001");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", org);
         CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
-        waitFor("the posts", () -> texts(recruit, R.id.company_job_name).size() == 2);
-        assertEquals(Arrays.asList("Android开发工程师", "前台文员"), texts(recruit, R.id.company_job_name));
+        waitFor("the posts", () -> texts(recruit, R.id.company_job_name).containsAll(Arrays.asList("Android开发工程师", "前台文员")));
 
         View row = rowOf(recruit, R.id.company_job_name, "前台文员");
         row.findViewById(R.id.tv_company_job_action).performClick();
@@ -385,7 +386,8 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the post taken down", () -> unpublished.contentEquals(
                 ((TextView) rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.company_job_status)).getText()));
         JobListActivity seen = open(JobListActivity.class, new Intent(app(), JobListActivity.class));
-        waitFor("the jobs", () -> texts(seen, R.id.tv_job_name).equals(Arrays.asList("Android开发工程师")));
+        waitFor("the jobs", () -> texts(seen, R.id.tv_job_name).contains("Android开发工程师"));
+        assertFalse(texts(seen, R.id.tv_job_name).contains("前台文员"));
 
         rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_action).performClick();
         confirm(R.string.sure_to_up_job);
@@ -393,7 +395,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the post published", () -> recruiting.contentEquals(
                 ((TextView) rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.company_job_status)).getText()));
         JobListActivity again = open(JobListActivity.class, new Intent(app(), JobListActivity.class));
-        waitFor("the jobs", () -> texts(again, R.id.tv_job_name).size() == 2);
+        waitFor("the jobs", () -> texts(again, R.id.tv_job_name).containsAll(Arrays.asList("Android开发工程师", "前台文员")));
     }
 
     /** Picks the value in the common string list a form row opens (StringListActivity answers with an event). */
