@@ -687,7 +687,10 @@ MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core
           ('org_address_activity', 'vPager'): 'android.support.v4.view.ViewPager',  # adapter = a FragmentPagerAdapter
           ('mine_fragment_main2', 'mHeadIcon'): 'com.belvabex.common.view.UamaImageView',  # setImage(url)
           ('mine_fragment_main2', 'mRefreshView'): 'com.belvabex.common.view.UamaRefreshView',  # addOnRefreshListener/setRefreshing
-          ('activity_face_recognition', 'surfaceView'): 'SurfaceView'}  # needs resize(int,int): its class is not in the tree
+          ('activity_face_recognition', 'surfaceView'): 'SurfaceView',  # needs resize(int,int): its class is not in the tree
+          # ListCommonViewHolder.setSimpleDraweeView casts these to the app's own image view
+          ('cart_lose_product_item2', 'sdv_lose_product_item'): 'com.belvabex.common.view.UamaImageView',
+          ('only_image_item', 'sdv_only_image_item'): 'com.belvabex.common.view.UamaImageView'}
 VIEWISH = r'^(tv|iv|et|btn|rl|ll|rv|rg|rd|rb|nv|fl|cl|sv|vp|tl|img|tx|txt|cb|sw|pb|lay)[A-Z_]|View$|Layout|Btn|Button|Image|Recycler|[Dd]rawer|[Rr]efresh|Root$|Bar$|RV$|Rv$|_view|_layout'
 SYN = synthetic_props()
 TEXTISH = ('TextView', 'Button', 'EditText', 'CheckBox', 'RadioButton', 'ToggleButton')

@@ -398,6 +398,7 @@ final class ShopApi {
         o.addProperty("enableSku", 0);
         o.addProperty("productUnit", "");
         o.addProperty("productCoverimg", "");
+        o.addProperty("productImg", "");
         o.addProperty("storeId", str(p, "storeId"));
         o.addProperty("busId", str(p, "storeId"));
         o.addProperty("storeName", storeName(req, str(p, "storeId")));

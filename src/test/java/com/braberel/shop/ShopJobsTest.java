@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -377,6 +378,16 @@ public class ShopJobsTest extends AppTestCase {
         tap(shownView(cart, R.id.btn_cart_product_plus));
         assertEquals("20", texts(cart, R.id.et_cart_product).get(0));
         assertEquals(20, inCart("g2"));
+    }
+
+    // 10.6 a product out of stock stands apart from the goods that can be bought (on a 1080x1920 phone, where both lists fit)
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anOutOfStockProductStandsApartInTheCart() throws Exception {
+        fillCart("g1", 1, "g3", 1); // 怡宝纯净水: none in stock
+        ShopCartActivity cart = openCart();
+        waitFor("the product out of stock", () -> texts(cart, R.id.tv_lose_product_name).contains("怡宝纯净水 555ml×12"));
+        assertEquals(Arrays.asList("农夫山泉 550ml×24"), texts(cart, R.id.tv_product_name));
     }
 
     // 10.6 the cart's "Edit": one of two products is chosen and deleted
