@@ -215,6 +215,8 @@ public class OrderJobsTest extends AppTestCase {
     public void aReceivedItemIsReturnedFromTheOrderDetail() throws Exception {
         // 10.11 after-sales: apply for the return of an item of a completed order
         MyOrderDetailActivity detail = orderDetail("SP202611280013");
+        // the layout shows its buttons before the order's answer gives them their actions
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202611280013"));
         waitFor("the after-sale button", () -> shownView(detail, R.id.btn_apply_after_sale) != null);
         tap(shownView(detail, R.id.btn_apply_after_sale));
         ReturnGoodsActivity apply = open(ReturnGoodsActivity.class, waitForStart(ReturnGoodsActivity.class));
@@ -373,6 +375,8 @@ public class OrderJobsTest extends AppTestCase {
     public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
         // 10.9 my orders: an order awaiting payment is cancelled from its detail
         MyOrderDetailActivity detail = orderDetail("SP202612010001");
+        // the layout shows its buttons before the order's answer gives them their actions
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612010001"));
         waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
         tap(shownView(detail, R.id.btn_cancel_order));
         confirmAlert(R.string.sure_to_cancle_order);
