@@ -1527,17 +1527,22 @@ final class NeighbourApi {
             if (!typeId.equals(str(v, "typeId"))) {
                 continue;
             }
-            JsonObject i = new JsonObject();
-            for (String k : new String[]{"volunteerId", "volunteerName", "volunteerPic", "adept", "business", "helpCount",
-                    "introduce", "sex"}) {
-                i.addProperty(k, str(v, k));
-            }
-            JsonArray praisers = arr(v, "praiseUserIds");
-            i.addProperty("praiseCount", String.valueOf(praisers.size()));
-            i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? 1 : 0);
-            out.add(i);
+            out.add(volunteerRow(v, viewer));
         }
         return v36Page(out, req);
+    }
+
+    /** A volunteer as the lists show one, with its praise count and whether the viewer praised it. */
+    private static JsonObject volunteerRow(JsonObject v, JsonObject viewer) {
+        JsonObject i = new JsonObject();
+        for (String k : new String[]{"volunteerId", "volunteerName", "volunteerPic", "adept", "business", "helpCount",
+                "introduce", "sex"}) {
+            i.addProperty(k, str(v, k));
+        }
+        JsonArray praisers = arr(v, "praiseUserIds");
+        i.addProperty("praiseCount", String.valueOf(praisers.size()));
+        i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? 1 : 0);
+        return i;
     }
 
     /** scNeighborActionV36!neighborPraise (id; type 1 = a volunteer, 3 = a trade-union member): once per user. */
@@ -1577,15 +1582,7 @@ final class NeighbourApi {
         all.sort((a, b) -> arr(b, "praiseUserIds").size() - arr(a, "praiseUserIds").size());
         JsonArray out = new JsonArray();
         for (JsonObject v : all) {
-            JsonObject i = new JsonObject();
-            for (String k : new String[]{"volunteerId", "volunteerName", "volunteerPic", "adept", "business", "helpCount",
-                    "introduce", "sex"}) {
-                i.addProperty(k, str(v, k));
-            }
-            JsonArray praisers = arr(v, "praiseUserIds");
-            i.addProperty("praiseCount", String.valueOf(praisers.size()));
-            i.addProperty("isPraise", viewer != null && contains(praisers, str(viewer, "userId")) ? 1 : 0);
-            out.add(i);
+            out.add(volunteerRow(v, viewer));
         }
         JsonObject d = new JsonObject();
         d.add("volunteers", out);

@@ -945,23 +945,7 @@ final class ServiceApi {
         if (!req.need("objectId").equals(str(p, "communityId"))) {
             throw new ApiError(BUSINESS_FAIL, "该场地不属于当前小区");
         }
-        JsonObject online = new JsonObject();
-        online.addProperty("subPayCategory", 1);
-        online.addProperty("describe", "在线支付");
-        online.addProperty("enable", true);
-        JsonArray styles = new JsonArray();
-        styles.add(online);
-        JsonObject personal = new JsonObject();
-        personal.addProperty("payCategory", 0);
-        personal.addProperty("describe", "个人支付");
-        personal.addProperty("enable", true);
-        personal.add("subPayCategorys", styles);
-        JsonArray list = new JsonArray();
-        list.add(personal);
-        JsonObject d = new JsonObject();
-        d.add("payTypeList", list);
-        d.addProperty("invoiceMaterial", "1");
-        d.addProperty("communityCanInvoice", false);
+        JsonObject d = ShopApi.payWays(new String[][]{{"1", "在线支付"}});
         d.addProperty("orderProcess", "");
         return d;
     }

@@ -672,7 +672,7 @@ final class ShopApi {
     }
 
     /** PayTypeResp: personal payment (0) in the given ways (subPayCategory, describe). */
-    private static JsonObject payWays(String[][] all) {
+    static JsonObject payWays(String[][] all) {
         JsonArray styles = new JsonArray();
         for (String[] st : all) {
             JsonObject style = new JsonObject();

@@ -138,6 +138,7 @@ public class LayoutJobsTest extends AppTestCase {
         box.setText("缴费");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the services found", () -> texts(search, R.id.item_title).contains("物业缴费"));
+        assertEquals(1, texts(search, R.id.item_title).size());
         box.setText("农夫山泉");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);

@@ -21,7 +21,6 @@ import android.widget.GridView;
 import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
-import com.belvabex.xflc.home.search.HomeSearchActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.belvabex.xflc.main.scan.QRCodeActivity;
 import com.belvabex.xflc.main.tabloid.TabloidListActivity;
@@ -397,23 +396,6 @@ public class ShellJobsTest extends AppTestCase {
         android.widget.GridView mineAgain = view(again, R.id.userGridView);
         waitFor("my apps", () -> textsIn(mineAgain, R.id.tv_server_name).size() == 3);
         assertFalse(textsIn(mineAgain, R.id.tv_server_name).contains("社区小报"));
-    }
-
-    // 4.3
-    @Test
-    public void searchServicesAndGoods() throws Exception {
-        MainActivity main = signIn();
-        main.getTabFragment(0).getView().findViewById(R.id.tx_main_search).performClick();
-        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
-        EditText box = view(search, R.id.et_search_comm);
-        box.setText("缴费");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the services found", () -> texts(search, R.id.item_title).contains("物业缴费"));
-        assertEquals(1, texts(search, R.id.item_title).size());
-
-        box.setText("农夫山泉");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);
     }
 
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
