@@ -352,16 +352,11 @@ public class ShopJobsTest extends AppTestCase {
     public void aCartOrderIsPlacedAndLeftToPayLater() throws Exception {
         fillCart("g1", 1);
         int before = ordersOf("g1").size();
-        ShopCartActivity cart = openCart();
-        tap(view(cart, R.id.rl_choose_all_bottom_group));
-        tap(view(cart, R.id.tv_submit));
-        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
-        String address = storedAddress("ad1").get("formatAddress").getAsString();
-        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        ProductConfirmActivity confirm = confirmCart();
         tap(view(confirm, R.id.tv_order_at_once));
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
         JsonObject order = ordersOf("g1").get(before);
-        assertEquals(address, order.get("userAddress").getAsString());
+        assertEquals(storedAddress("ad1").get("formatAddress").getAsString(), order.get("userAddress").getAsString());
         assertEquals(0, inCart("g1"));
         tap(view(pay, R.id.title_left_tv));
         ((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
