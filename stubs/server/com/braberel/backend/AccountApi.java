@@ -1053,23 +1053,7 @@ final class AccountApi {
      * refusal); the org's manager approves it.
      */
     static Object orgApply(Req req) throws ApiError {
-        JsonObject user = req.user();
-        JsonObject org = orgById(req, req.need("orgId"));
-        if (org == null) {
-            throw new ApiError(BUSINESS_FAIL, "组织不存在");
-        }
-        String communityId = req.param("communityId");
-        if (!Req.isBlank(communityId) && !communityId.equals(str(org, "communityId"))) {
-            throw new ApiError(BUSINESS_FAIL, "组织不在该小区");
-        }
-        JsonObject m = membership(org, user);
-        if (m == null) {
-            addMember(org, str(user, "userId"), "0");
-        } else if ("2".equals(str(m, "approveStatus"))) {
-            m.addProperty("approveStatus", "0");
-        } else {
-            throw new ApiError(BUSINESS_FAIL, "1".equals(str(m, "approveStatus")) ? "您已是该组织成员" : "申请审核中，请耐心等待");
-        }
+        applyToOrg(req, req.user(), req.need("orgId"), "", req.param("userType", ""));
         return null;
     }
 
