@@ -252,6 +252,26 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * Types the text into the field as a keyboard does: the field takes the focus, each character
+     * that a key map holds comes as key presses, any other (Chinese) as the input method commits it.
+     */
+    protected static void type(View field, String text) {
+        field.requestFocus();
+        android.view.KeyCharacterMap keys = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (char c : text.toCharArray()) {
+            android.view.KeyEvent[] events = keys.getEvents(new char[]{c});
+            if (events == null) {
+                field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
+                continue;
+            }
+            for (android.view.KeyEvent event : events) {
+                field.dispatchKeyEvent(event);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <V extends View> V view(Activity activity, int id) {
         V view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
