@@ -361,6 +361,24 @@ final class AccountApi {
                     org = e.getAsJsonObject();
                 }
             }
+            JsonObject house = req.store.house(houseId);
+            if (org == null && house != null && str(house, "ownerPhone").equals(str(user, "phone"))) {
+                // The owner's request creates the house's family, waiting for audit as a new org does.
+                org = new JsonObject();
+                org.addProperty("id", "o" + (2101 + arr(area(req), "orgs").size()));
+                org.addProperty("orgName", str(house, "ownerName") + "的家");
+                org.addProperty("communityId", str(house, "communityId"));
+                org.addProperty("oneTagId", "2");
+                org.addProperty("oneTagName", "家庭");
+                org.addProperty("twoTagId", "21");
+                org.addProperty("twoTagName", "住户");
+                org.addProperty("managerId", str(user, "userId"));
+                org.addProperty("orgLogo", "");
+                JsonArray houses = new JsonArray();
+                houses.add(houseId);
+                org.add("houses", houses);
+                arr(area(req), "orgs").add(org);
+            }
             if (org == null) {
                 throw new ApiError(BUSINESS_FAIL, "该房屋暂无家庭，请联系业主");
             }
@@ -408,7 +426,21 @@ final class AccountApi {
             throw new ApiError(NO_PERMISSION, "无权操作该账号");
         }
         JsonObject q = validQrcode(req, req.need("qrCode"));
-        String communityId = applyToOrg(req, user, str(q, "orgId"), req.param("roomId", ""), req.param("role", "1"));
+        JsonObject org = orgById(req, str(q, "orgId"));
+        JsonObject m = org == null ? null : membership(org, user);
+        String communityId;
+        if (m != null && "0".equals(str(m, "approveStatus")) && !m.has("userType") && str(q, "qrCode").equals(str(user, "inviteCode"))) {
+            // The registration with this code created the request: this call completes it.
+            String houseId = req.param("roomId", "");
+            if (!houseId.isEmpty() && "2".equals(str(org, "oneTagId"))) {
+                orgHouse(org, houseId);
+            }
+            m.addProperty("userType", req.param("role", "1"));
+            m.addProperty("houseId", houseId);
+            communityId = str(org, "communityId");
+        } else {
+            communityId = applyToOrg(req, user, str(q, "orgId"), req.param("roomId", ""), req.param("role", "1"));
+        }
         if (Req.isBlank(str(user, "defCommunityId"))) {
             user.addProperty("defCommunityId", communityId);
         }
@@ -1130,6 +1162,26 @@ final class AccountApi {
         }
         for (JsonObject m : decided) {
             m.addProperty("approveStatus", status);
+            String houseId = str(m, "houseId");
+            JsonObject u = req.store.users.get(str(m, "userId"));
+            if ("1".equals(status) && !houseId.isEmpty() && u != null) {
+                // The member joins the house the request names: its residents, and the member's houses.
+                JsonObject byHouse = obj(org, "houseUsers");
+                if (byHouse == null) {
+                    byHouse = new JsonObject();
+                    org.add("houseUsers", byHouse);
+                }
+                JsonArray added = arr(byHouse, houseId);
+                if (!added.contains(new com.google.gson.JsonPrimitive(str(u, "userId")))) {
+                    added.add(str(u, "userId"));
+                }
+                byHouse.add(houseId, added);
+                JsonArray rooms = arr(u, "rooms");
+                if (!rooms.contains(new com.google.gson.JsonPrimitive(houseId))) {
+                    rooms.add(houseId);
+                }
+                u.add("rooms", rooms);
+            }
         }
         return null;
     }
@@ -1844,7 +1896,7 @@ final class AccountApi {
         d.addProperty("orgId", str(org, "id"));
         d.addProperty("orgName", str(org, "orgName"));
         JsonArray houses = arr(org, "houses");
-        d.addProperty("reflectHouse", houses.size() > 0 ? "1" : "0");
+        d.addProperty("reflectHouse", houses.size() > 0 ? HomeApi.houseAddress(req.store.house(houses.get(0).getAsString())) : "");
         d.addProperty("houseId", houses.size() > 0 ? houses.get(0).getAsString() : "");
         return d;
     }

@@ -255,7 +255,9 @@ final class HomeApi {
                     : String.format(Locale.US, "%.2f", km(lat, lng, clat, clng)));
             items.add(a);
         }
-        items.sort((x, y) -> Double.compare(dist(x), dist(y)));
+        // With no distance (no coordinates sent) the current house comes first.
+        items.sort(java.util.Comparator.comparingDouble(HomeApi::dist)
+                .thenComparing(a -> !str(a, "houseId").equals(str(user, "defRoomId"))));
         for (JsonObject a : items) {
             out.add(a);
         }

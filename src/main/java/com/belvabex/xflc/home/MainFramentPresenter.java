@@ -51,6 +51,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import com.belvabex.common.event.RefreshDataEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -112,6 +113,8 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
 
                 // 业主当前入住的小区房间相关数据
                 DataConstants.setUserInfoHistory(userInfo);
+                // The mine tab, built with the home, reads the user just stored.
+                EventBus.getDefault().post(new RefreshDataEvent(RefreshDataEvent.PAGE_ID_MINE_HOME));
                 if (userInfo.getOwnerAsset() != null) {
                     if (!TextUtils.isEmpty(userInfo.getOwnerAsset().getCommunityId())) {
                         PreferenceUtils.setCommunityId(userInfo.getOwnerAsset().getCommunityId());

@@ -733,6 +733,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
         initRequest();
         canOpenDoor = RolesUtil.hasOrg();
         setTownTitleInfo();
+        sensorControlUtils.registerSensor(mContext, this);
     }
 
     private void initRequest() {
@@ -851,6 +852,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
     @Override
     public void onPause() {
         super.onPause();
+        sensorControlUtils.unRegisterSensor();
         // All BLE connections are dropped whenever the fragment leaves the foreground.
         BleManager.getInstance().disconnectAllDevice();
     }
@@ -949,6 +951,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
             @Override
             public void onEnd(Call<SimpleResp<BleDoorResp>> call) {
                 super.onEnd(call);
+                checkBlePermission();
             }
         });
     }
