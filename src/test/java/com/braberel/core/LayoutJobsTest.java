@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,16 @@ public class LayoutJobsTest extends AppTestCase {
         View banner = home.findViewById(R.id.convenientBanner_main).isShown()
                 ? home.findViewById(R.id.convenientBanner_main) : home.findViewById(R.id.img_place);
         assertTrue(banner.isShown() && banner.getHeight() > 0);
+        // the scan and message entries show their placeholders, the search entry its word
+        for (int id : new int[]{R.id.img_scan, R.id.img_message, R.id.tx_main_search}) {
+            assertTrue(home.findViewById(id).isShown() && home.findViewById(id).getHeight() > 0);
+        }
+        assertEquals("搜索", ((TextView) home.findViewById(R.id.tx_main_search)).getText().toString());
+        // nothing unread (the seed's notices are no project notices): no unread bar
+        waitFor("the unread bar hidden", () -> !home.findViewById(R.id.layout_card_unread).isShown());
+        assertFalse(home.findViewById(R.id.tx_un_read).isShown());
+        home.findViewById(R.id.img_message).performClick();
+        waitForStart(com.belvabex.xflc.message.MessageActivity.class);
     }
 
     // 10.2
@@ -145,5 +156,19 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals(0, texts(search, R.id.item_title).size());
         assertNotNull(search.findViewById(R.id.recyclerView_goods));
         assertTrue(search.findViewById(R.id.recyclerView_goods).getHeight() > 0);
+        // a miss after the hit: the nothing-found panel covers the former results
+        box.setSelection(box.length());
+        for (int i = box.length(); i > 0; i--) {
+            box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        type(box, "zzqq");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View panel = view(search, R.id.search_product_view);
+        waitFor("nothing found", () -> panel.isShown() && ((android.view.ViewGroup) panel).getChildAt(0).isShown());
+        assertEquals(app().getString(R.string.search_none), ((TextView) ((android.view.ViewGroup) panel).getChildAt(0)).getText().toString());
+        View results = view(search, R.id.result_list);
+        android.view.ViewGroup over = (android.view.ViewGroup) panel.getParent();
+        assertTrue(over == results.getParent() && over.indexOfChild(panel) > over.indexOfChild(results));
+        assertTrue(panel.getTop() <= results.getTop() && panel.getBottom() >= results.getBottom() && panel.getBackground() != null);
     }
 }

@@ -195,6 +195,27 @@ public class DoorJobsTest extends AppTestCase {
         assertTrue(ShadowToast.showedToast(app().getString(R.string.door_opening_failed_please_retry)));
     }
 
+    @Test
+    public void aShakeOnTheHomeAsksTheDoorsAndScansForThem() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = signIn();
+        waitFor("the home's house", () -> !PreferenceUtils.getOrgAddressHistory().isEmpty());
+        settle();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{20f, 0f, 9.8f}).build());
+        // The shake asks the owner's doors, then scans for them: the Bluetooth stand-in finds no device.
+        waitFor("the doors", () -> PreferenceUtils.getBleDoorInfoList().size() == 3);
+        com.belvabex.applet.door.BleDoorModel model = android.arch.lifecycle.ViewModelProviders
+                .of(main.getTabFragment(0)).get(com.belvabex.applet.door.BleDoorModel.class);
+        waitFor("the scan", () -> model.getDefaultBleDoor().getValue() != null
+                && BleConfigConstant.NOT_DETECTED_DEVICE.equals(model.getDefaultBleDoor().getValue().getDoorName()));
+    }
+
     // 5.2
     @Test
     public void remoteDoorListsTheRemoteDoorsAndOpensTheChosenOne() throws Exception {

@@ -325,8 +325,7 @@ public class NeighbourJobsTest extends AppTestCase {
             android.widget.LinearLayout tabs = view(main, R.id.main_tabs);
             tabs.getChildAt(4).performClick();
             View party = main.getTabFragment(4).getView().findViewById(R.id.mine_party);
-            // The tab may have loaded before the sign-in's user info landed: pull it down to refresh.
-            ((com.belvabex.common.view.UamaRefreshView) main.getTabFragment(4).getView().findViewById(R.id.um_refresh_view)).autoRefresh();
+            // No pull to refresh: the tab reloads once the home has stored the user.
             waitFor("the party entry", party::isShown);
             tap(party);
             PartyIntroActivity intro = open(PartyIntroActivity.class, waitForStart(PartyIntroActivity.class));
