@@ -546,6 +546,10 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("the chosen house", () -> chosen.equals(PreferenceUtils.getRoomId()));
         assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken())
                 .matches("(?s).*\"ownerAsset\":\\{[^}]*\"roomId\":\"" + chosen + "\".*"));
+        // the main screen opens on it and keeps it
+        open(MainActivity.class, back);
+        settle();
+        assertEquals(chosen, PreferenceUtils.getRoomId());
     }
 
     // ---- 3.13 the older community, building and room picker ----
@@ -668,19 +672,41 @@ public class AccountJobsTest extends AppTestCase {
         tap(row(list, 0).findViewById(R.id.layout));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        // No identity chosen, then no name: the form says so.
+        tap(view(complete, R.id.tx_submit));
+        assertEquals(app().getString(R.string.uama_user_choose_identity), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        settle();
         tap(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
         tap(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
         shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
-        ((TextView) view(complete, R.id.tx_edit_name)).setText("李雷");
+        tap(view(complete, R.id.tx_submit));
+        assertEquals(app().getString(R.string.uama_user_input_real_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        settle();
+        type(view(complete, R.id.tx_edit_name), "李雷");
         tap(view(complete, R.id.tx_submit));
         nextStartOf(MainActivity.class);
         // The owner's family has the request waiting, as a family member of the house.
-        assertTrue(orgState(PreferenceUtils.getToken(), "o2101", "0"));
-        com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
+        String member = PreferenceUtils.getToken();
+        assertTrue(orgState(member, "o2101", "0"));
+        String memberId = userIdOf(member);
+        com.google.gson.JsonObject request = membership("o2101", memberId);
         assertEquals("2", request.get("userType").getAsString());
         assertEquals("r3001", request.get("houseId").getAsString());
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", member).contains("\"userName\":\"李雷\""));
+        // The owner passes it: the member lives in the house (its residents, the member's houses).
+        ownerLogsIn();
+        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
+        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
+        RecyclerView waiting = view(verify, R.id.recycler_view);
+        waitFor("the request", () -> items(waiting) > 0);
+        tap(rowWithText(waiting, "李雷"));
+        tap(view(verify, R.id.tx_pass));
+        waitFor("the approval", () -> orgState(member, "o2101", "1"));
+        assertTrue(answer("GET", "ownerAsset/getMyOrgOwnerAsset", member).contains("\"houseId\":\"r3001\""));
+        assertTrue(answer("GET", "org/house/property/user/list?orgId=o2101&houseId=r3001", PreferenceUtils.getToken())
+                .contains("\"id\":\"" + memberId + "\""));
     }
 
     @Test
@@ -808,10 +834,12 @@ public class AccountJobsTest extends AppTestCase {
 
         OrgVerifyPhoneActivity verify = open(OrgVerifyPhoneActivity.class,
                 new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
-        ((TextView) view(verify, R.id.edit_name)).setText(OWNER_PHONE);
+        type(view(verify, R.id.edit_name), OWNER_PHONE);
         tap(view(verify, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        ((TextView) view(verify, R.id.edit_password)).setText(server.lastCode(OWNER_PHONE));
+        tap(view(verify, R.id.img_next));
+        assertEquals(app().getString(R.string.org_please_in_ver_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(view(verify, R.id.edit_password), server.lastCode(OWNER_PHONE));
         tap(view(verify, R.id.img_next));
         OrgChangeSuperSearchActivity search = open(OrgChangeSuperSearchActivity.class,
                 waitForStart(OrgChangeSuperSearchActivity.class));
@@ -879,7 +907,10 @@ public class AccountJobsTest extends AppTestCase {
         ownerSignsIn();
         OrgSearchActivity search = routeTo(OrgSearchActivity.class, "/uama_organization/OrgSearchActivity");
         TextView keyword = view(search, R.id.tx_search);
-        keyword.setText("篮球");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.org_search_hint_common), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(keyword, "篮球");
+        assertEquals("篮球", keyword.getText().toString());
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = view(search, R.id.recycler_view);
         waitFor("the club", () -> items(found) == 1);
@@ -1149,8 +1180,18 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(toUsers.getBooleanExtra("isGetAuth", true));
         com.belvabex.organization.framework.AuthHardWareUserActivity users = open(
                 com.belvabex.organization.framework.AuthHardWareUserActivity.class, toUsers);
-        RecyclerView people = view(users, R.id.recycler_view);
-        waitFor("the residents without the right", () -> items(people) > 0);
+        waitFor("the residents without the right", () -> items(view(users, R.id.recycler_view)) > 0);
+        tap(view(users, R.id.tx_search));
+        com.belvabex.organization.framework.AuthHardWareUserSearchActivity search = open(
+                com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class,
+                waitForStart(com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class));
+        TextView keyword = view(search, R.id.tx_search);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.org_search_hint_common), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(keyword, "王明");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = view(search, R.id.recycler_view);
+        waitFor("the resident found", () -> items(people) > 0);
         tap(rowWithText(people, "王明").findViewById(R.id.img_right));
         String doors = "org/house/property/intelligent/hardware/list?orgId=o2101&houseId=" + houseId;
         waitFor("the right", () -> answer("GET", doors, token)
