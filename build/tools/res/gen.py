@@ -827,6 +827,47 @@ for k in sorted(report):
 import subprocess
 subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), 'bindfix.py')], check=True)
 
+# ---------------------------------------------------------------- read from the code by hand (issue 32)
+# Fields the code types into (getText, text watchers, editor actions) are empty EditTexts with their words as hints; a
+# chosen value's field starts empty with a hint; art the code never sets is a solid shape of its own; a search entry
+# shows a word; a text the code hides with its bar stands inside it; a nothing-found panel lies over the results.
+TYPED = {'user_register_complete_activity': ['tx_edit_name'], 'org_verify_phone_activity': ['edit_name', 'edit_password'],
+         'org_search_activity': ['tx_search'], 'org_auth_hard_ware_search_activity': ['tx_search'],
+         'activity_add_construction_staff_id_card': ['etIDNumber', 'etName', 'etMobile'],
+         'lock_activity_auth_me': ['etLockAMECode', 'etLockAMEAc']}
+HINTED = {'user_register_complete_activity': ['tx_identify']}
+ART = {'home_main_activity_new': {'img_scan': '#FF2E7D32', 'img_message': '#FF1565C0'}}
+WORDS = {'home_main_activity_new': {'tx_main_search': '搜索'}}
+INSIDE = {'home_main_activity_new': [('tx_un_read', 'layout_card_unread')]}
+OVER = {'home_search_activity': ('result_list', 'search_product_view')}
+for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OVER):
+    lf = os.path.join(RES, 'layout', L + '.xml')
+    x = open(lf).read()
+    for i in TYPED.get(L, []):
+        x = re.sub(r'<TextView android:id="@\+id/%s"([^>]*?) android:text="([^"]*)"/>' % i, r'<EditText android:id="@+id/%s"\1 android:hint="\2"/>' % i, x)
+    for i in HINTED.get(L, []):
+        x = re.sub(r'(<TextView android:id="@\+id/%s"[^>]*?) android:text=' % i, r'\1 android:hint=', x)
+    for i, c in ART.get(L, {}).items():
+        write('drawable/%s_%s.xml' % (L.split('_')[0], i), '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+              '    <solid android:color="%s"/>\n    <size android:width="32dp" android:height="32dp"/>\n</shape>\n' % c)
+        x = re.sub(r'(<ImageView android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:src="@drawable/%s_%s"/>' % (L.split('_')[0], i), x)
+    for i, w in WORDS.get(L, {}).items():
+        x = re.sub(r'<View android:id="@\+id/%s" android:layout_width="match_parent" android:layout_height="1dp"/>' % i,
+                   '<TextView android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"/>' % (i, w), x)
+    for i, bar in INSIDE.get(L, []):
+        m = re.search(r'\n(    <\w+ android:id="@\+id/%s"[^>]*/>)' % i, x)
+        x = x.replace(m.group(0), '')
+        x = re.sub(r'(<LinearLayout android:id="@\+id/%s"[^>]*?)/>' % bar, lambda b: b.group(1) + '>\n    ' + m.group(1) + '\n    </LinearLayout>', x)
+    if L in OVER:
+        lst, panel = OVER[L]
+        ml = re.search(r'    <[\w.]+ android:id="@\+id/%s"[^>]*/>\n' % lst, x)
+        mp = re.search(r'    <[\w.]+ android:id="@\+id/%s"[^>]*/>\n' % panel, x)
+        x = x.replace(mp.group(0), '')
+        full = lambda t: '        ' + t.strip().replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"') + '\n'
+        x = x.replace(ml.group(0), '    <FrameLayout android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">\n'
+                      + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
+    open(lf, 'w').write(x)
+
 # ---------------------------------------------------------------- hand-written resources (the lead's), copied over last
 EXTRA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'extra')
 for dd, _, fs in os.walk(EXTRA):
