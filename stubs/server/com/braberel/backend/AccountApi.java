@@ -2142,7 +2142,8 @@ final class AccountApi {
 
     /**
      * The residents of an org's house (AuthUserData): its passed members who own it (isAuth "1",
-     * real-name checked by the house records) and those the manager added to it (isAuth "0").
+     * real-name checked by the house records, unless their request for the house names another
+     * identity than owner) and those the manager added or passed to it (isAuth "0").
      */
     static List<JsonObject> residents(Req req, JsonObject org, String houseId) {
         List<JsonObject> out = new ArrayList<>();
@@ -2153,7 +2154,8 @@ final class AccountApi {
             if (u == null || !"1".equals(str(m, "approveStatus"))) {
                 continue;
             }
-            boolean owner = arr(u, "rooms").contains(new com.google.gson.JsonPrimitive(houseId));
+            String type = houseId.equals(str(m, "houseId")) ? str(m, "userType") : "";
+            boolean owner = (type.isEmpty() || "1".equals(type)) && arr(u, "rooms").contains(new com.google.gson.JsonPrimitive(houseId));
             if (!owner && !added.contains(new com.google.gson.JsonPrimitive(str(u, "userId")))) {
                 continue;
             }

@@ -705,8 +705,10 @@ public class AccountJobsTest extends AppTestCase {
         tap(view(verify, R.id.tx_pass));
         waitFor("the approval", () -> orgState(member, "o2101", "1"));
         assertTrue(answer("GET", "ownerAsset/getMyOrgOwnerAsset", member).contains("\"houseId\":\"r3001\""));
-        assertTrue(answer("GET", "org/house/property/user/list?orgId=o2101&houseId=r3001", PreferenceUtils.getToken())
-                .contains("\"id\":\"" + memberId + "\""));
+        // Among the residents the member is family, not an owner (isAuth "1"), and the owner stays one.
+        String residents = answer("GET", "org/house/property/user/list?orgId=o2101&houseId=r3001", PreferenceUtils.getToken());
+        assertTrue(residents, residents.matches("(?s).*\"id\":\"" + memberId + "\"[^}]*\"isAuth\":\"0\".*"));
+        assertTrue(residents, residents.matches("(?s).*\"id\":\"u10001\"[^}]*\"isAuth\":\"1\".*"));
     }
 
     @Test
