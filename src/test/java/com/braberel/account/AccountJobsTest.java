@@ -480,8 +480,8 @@ public class AccountJobsTest extends AppTestCase {
         tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
         OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
         RecyclerView list = view(verify, R.id.recycler_view);
-        waitFor("the request", () -> items(list) == 1);
-        tap(row(list, 0));
+        waitFor("the request", () -> items(list) > 0);
+        tap(rowWithText(list, "139****0066"));
         tap(view(verify, R.id.tx_pass));
         waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
                 .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
@@ -731,6 +731,92 @@ public class AccountJobsTest extends AppTestCase {
         tap(confirm[0].getDialog().findViewById(R.id.tx_ok));
         nextStartOf(MainActivity.class);
         assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
+    }
+
+    /** Picks the identity on the registration form, as its picker offers it. */
+    private static void chooseIdentity(com.belvabex.user.view.RegisterCompleteActivity complete, int identity) throws Exception {
+        tap(view(complete, R.id.tx_identify));
+        Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
+        com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
+        tap(rowWithText(view(identities, R.id.select_list), app().getString(identity)).findViewById(R.id.select_list_group));
+        shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheFamilysInvitationQrCode() throws Exception {
+        // The code the owner's invite screen shows (3.14).
+        String qrCode = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", server.store().signIn(OWNER_PHONE))
+                .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
+        String phone = "13900000083";
+        PreferenceUtils.setFirstEnter();
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(view(login, R.id.tvInvitationCodeRegistration));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        com.ixletra.ScanInvitationActivity scan = open(com.ixletra.ScanInvitationActivity.class,
+                waitForStart(com.ixletra.ScanInvitationActivity.class));
+        // The camera (the ScanKit stand-in has none) reads the code.
+        scan.handleDecode(qrCode);
+        RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
+        type(view(register, R.id.user_register_name), phone);
+        tap(view(register, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        type(view(register, R.id.user_register_code), server.lastCode(phone));
+        type(view(register, R.id.user_register_password), "abc12345");
+        tap(view(register, R.id.user_register_agreement));
+        tap(view(register, R.id.user_register_save));
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        // The form shows the family and the house the code names.
+        assertEquals("王明的家", ((TextView) view(complete, R.id.tx_family)).getText().toString());
+        assertEquals("1幢1单元101", ((TextView) view(complete, R.id.tx_house)).getText().toString());
+        chooseIdentity(complete, R.string.uama_user_family_members);
+        type(view(complete, R.id.tx_edit_name), "韩梅");
+        tap(view(complete, R.id.tx_submit));
+        nextStartOf(MainActivity.class);
+        // The request waits for the family's audit, with the name, the identity and the house.
+        com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
+        assertEquals("0", request.get("approveStatus").getAsString());
+        assertEquals("2", request.get("userType").getAsString());
+        assertEquals("r3001", request.get("houseId").getAsString());
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken()).contains("\"userName\":\"韩梅\""));
+    }
+
+    @Test
+    public void anOwnerRegistersTheFamilyOfTheHouseFromMyOrganisations() throws Exception {
+        enterAsSecondOwner();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        settle();
+        // "Register an org" asks for the community first (no location: the city by hand).
+        tap(view(mine, R.id.tx_register_org));
+        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        tap(view(project, R.id.tx_city));
+        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
+        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
+        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
+        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
+        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
+        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        // A family: the owner's house, which has none yet, so the form follows.
+        familiesOfTheHouse(open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class)), "1幢1单元102");
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        chooseIdentity(complete, R.string.uama_user_owner);
+        tap(view(complete, R.id.tx_submit));
+        // The new family waits for audit, with the owner's request for the house.
+        MineOrganizationActivity after = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        RecyclerView list = view(after, R.id.recycler_view);
+        waitFor("the family waiting", () -> items(list) > 0 && holds(rowWithText(list, "李红的家"), app().getString(R.string.org_audit)));
+        String orgs = answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken());
+        String orgId = orgs.replaceAll("(?s).*\"id\":\"(\\w+)\",\"orgName\":\"李红的家\".*", "$1");
+        com.google.gson.JsonObject request = membership(orgId, userIdOf(PreferenceUtils.getToken()));
+        assertEquals("0", request.get("approveStatus").getAsString());
+        assertEquals("1", request.get("userType").getAsString());
+        assertEquals("r3002", request.get("houseId").getAsString());
     }
 
     // ---- 2.5 register ----
