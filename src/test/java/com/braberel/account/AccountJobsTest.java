@@ -480,8 +480,8 @@ public class AccountJobsTest extends AppTestCase {
         tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
         OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
         RecyclerView list = view(verify, R.id.recycler_view);
-        waitFor("the request", () -> items(list) == 1);
-        tap(row(list, 0));
+        waitFor("the request", () -> items(list) > 0);
+        tap(rowWithText(list, "139****0066"));
         tap(view(verify, R.id.tx_pass));
         waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
                 .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
@@ -546,6 +546,10 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("the chosen house", () -> chosen.equals(PreferenceUtils.getRoomId()));
         assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken())
                 .matches("(?s).*\"ownerAsset\":\\{[^}]*\"roomId\":\"" + chosen + "\".*"));
+        // the main screen opens on it and keeps it
+        open(MainActivity.class, back);
+        settle();
+        assertEquals(chosen, PreferenceUtils.getRoomId());
     }
 
     // ---- 3.13 the older community, building and room picker ----
@@ -668,19 +672,43 @@ public class AccountJobsTest extends AppTestCase {
         tap(row(list, 0).findViewById(R.id.layout));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        // No identity chosen, then no name: the form says so.
+        tap(view(complete, R.id.tx_submit));
+        assertEquals(app().getString(R.string.uama_user_choose_identity), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        settle();
         tap(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
         tap(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
         shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
-        ((TextView) view(complete, R.id.tx_edit_name)).setText("李雷");
+        tap(view(complete, R.id.tx_submit));
+        assertEquals(app().getString(R.string.uama_user_input_real_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        settle();
+        type(view(complete, R.id.tx_edit_name), "李雷");
         tap(view(complete, R.id.tx_submit));
         nextStartOf(MainActivity.class);
         // The owner's family has the request waiting, as a family member of the house.
-        assertTrue(orgState(PreferenceUtils.getToken(), "o2101", "0"));
-        com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
+        String member = PreferenceUtils.getToken();
+        assertTrue(orgState(member, "o2101", "0"));
+        String memberId = userIdOf(member);
+        com.google.gson.JsonObject request = membership("o2101", memberId);
         assertEquals("2", request.get("userType").getAsString());
         assertEquals("r3001", request.get("houseId").getAsString());
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", member).contains("\"userName\":\"李雷\""));
+        // The owner passes it: the member lives in the house (its residents, the member's houses).
+        ownerLogsIn();
+        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
+        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
+        RecyclerView waiting = view(verify, R.id.recycler_view);
+        waitFor("the request", () -> items(waiting) > 0);
+        tap(rowWithText(waiting, "李雷"));
+        tap(view(verify, R.id.tx_pass));
+        waitFor("the approval", () -> orgState(member, "o2101", "1"));
+        assertTrue(answer("GET", "ownerAsset/getMyOrgOwnerAsset", member).contains("\"houseId\":\"r3001\""));
+        // Among the residents the member is family, not an owner (isAuth "1"), and the owner stays one.
+        String residents = answer("GET", "org/house/property/user/list?orgId=o2101&houseId=r3001", PreferenceUtils.getToken());
+        assertTrue(residents, residents.matches("(?s).*\"id\":\"" + memberId + "\"[^}]*\"isAuth\":\"0\".*"));
+        assertTrue(residents, residents.matches("(?s).*\"id\":\"u10001\"[^}]*\"isAuth\":\"1\".*"));
     }
 
     @Test
@@ -703,6 +731,92 @@ public class AccountJobsTest extends AppTestCase {
         tap(confirm[0].getDialog().findViewById(R.id.tx_ok));
         nextStartOf(MainActivity.class);
         assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
+    }
+
+    /** Picks the identity on the registration form, as its picker offers it. */
+    private static void chooseIdentity(com.belvabex.user.view.RegisterCompleteActivity complete, int identity) throws Exception {
+        tap(view(complete, R.id.tx_identify));
+        Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
+        com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
+        tap(rowWithText(view(identities, R.id.select_list), app().getString(identity)).findViewById(R.id.select_list_group));
+        shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheFamilysInvitationQrCode() throws Exception {
+        // The code the owner's invite screen shows (3.14).
+        String qrCode = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", server.store().signIn(OWNER_PHONE))
+                .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
+        String phone = "13900000083";
+        PreferenceUtils.setFirstEnter();
+        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(view(login, R.id.tvInvitationCodeRegistration));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        com.ixletra.ScanInvitationActivity scan = open(com.ixletra.ScanInvitationActivity.class,
+                waitForStart(com.ixletra.ScanInvitationActivity.class));
+        // The camera (the ScanKit stand-in has none) reads the code.
+        scan.handleDecode(qrCode);
+        RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
+        type(view(register, R.id.user_register_name), phone);
+        tap(view(register, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        type(view(register, R.id.user_register_code), server.lastCode(phone));
+        type(view(register, R.id.user_register_password), "abc12345");
+        tap(view(register, R.id.user_register_agreement));
+        tap(view(register, R.id.user_register_save));
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        // The form shows the family and the house the code names.
+        assertEquals("王明的家", ((TextView) view(complete, R.id.tx_family)).getText().toString());
+        assertEquals("1幢1单元101", ((TextView) view(complete, R.id.tx_house)).getText().toString());
+        chooseIdentity(complete, R.string.uama_user_family_members);
+        type(view(complete, R.id.tx_edit_name), "韩梅");
+        tap(view(complete, R.id.tx_submit));
+        nextStartOf(MainActivity.class);
+        // The request waits for the family's audit, with the name, the identity and the house.
+        com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
+        assertEquals("0", request.get("approveStatus").getAsString());
+        assertEquals("2", request.get("userType").getAsString());
+        assertEquals("r3001", request.get("houseId").getAsString());
+        assertTrue(answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken()).contains("\"userName\":\"韩梅\""));
+    }
+
+    @Test
+    public void anOwnerRegistersTheFamilyOfTheHouseFromMyOrganisations() throws Exception {
+        enterAsSecondOwner();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        settle();
+        // "Register an org" asks for the community first (no location: the city by hand).
+        tap(view(mine, R.id.tx_register_org));
+        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        tap(view(project, R.id.tx_city));
+        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
+        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
+        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
+        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
+        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
+        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        // A family: the owner's house, which has none yet, so the form follows.
+        familiesOfTheHouse(open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class)), "1幢1单元102");
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        chooseIdentity(complete, R.string.uama_user_owner);
+        tap(view(complete, R.id.tx_submit));
+        // The new family waits for audit, with the owner's request for the house.
+        MineOrganizationActivity after = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+        RecyclerView list = view(after, R.id.recycler_view);
+        waitFor("the family waiting", () -> items(list) > 0 && holds(rowWithText(list, "李红的家"), app().getString(R.string.org_audit)));
+        String orgs = answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken());
+        String orgId = orgs.replaceAll("(?s).*\"id\":\"(\\w+)\",\"orgName\":\"李红的家\".*", "$1");
+        com.google.gson.JsonObject request = membership(orgId, userIdOf(PreferenceUtils.getToken()));
+        assertEquals("0", request.get("approveStatus").getAsString());
+        assertEquals("1", request.get("userType").getAsString());
+        assertEquals("r3002", request.get("houseId").getAsString());
     }
 
     // ---- 2.5 register ----
@@ -808,10 +922,12 @@ public class AccountJobsTest extends AppTestCase {
 
         OrgVerifyPhoneActivity verify = open(OrgVerifyPhoneActivity.class,
                 new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
-        ((TextView) view(verify, R.id.edit_name)).setText(OWNER_PHONE);
+        type(view(verify, R.id.edit_name), OWNER_PHONE);
         tap(view(verify, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        ((TextView) view(verify, R.id.edit_password)).setText(server.lastCode(OWNER_PHONE));
+        tap(view(verify, R.id.img_next));
+        assertEquals(app().getString(R.string.org_please_in_ver_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(view(verify, R.id.edit_password), server.lastCode(OWNER_PHONE));
         tap(view(verify, R.id.img_next));
         OrgChangeSuperSearchActivity search = open(OrgChangeSuperSearchActivity.class,
                 waitForStart(OrgChangeSuperSearchActivity.class));
@@ -879,7 +995,10 @@ public class AccountJobsTest extends AppTestCase {
         ownerSignsIn();
         OrgSearchActivity search = routeTo(OrgSearchActivity.class, "/uama_organization/OrgSearchActivity");
         TextView keyword = view(search, R.id.tx_search);
-        keyword.setText("篮球");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.org_search_hint_common), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(keyword, "篮球");
+        assertEquals("篮球", keyword.getText().toString());
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = view(search, R.id.recycler_view);
         waitFor("the club", () -> items(found) == 1);
@@ -1149,8 +1268,18 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(toUsers.getBooleanExtra("isGetAuth", true));
         com.belvabex.organization.framework.AuthHardWareUserActivity users = open(
                 com.belvabex.organization.framework.AuthHardWareUserActivity.class, toUsers);
-        RecyclerView people = view(users, R.id.recycler_view);
-        waitFor("the residents without the right", () -> items(people) > 0);
+        waitFor("the residents without the right", () -> items(view(users, R.id.recycler_view)) > 0);
+        tap(view(users, R.id.tx_search));
+        com.belvabex.organization.framework.AuthHardWareUserSearchActivity search = open(
+                com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class,
+                waitForStart(com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class));
+        TextView keyword = view(search, R.id.tx_search);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.org_search_hint_common), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(keyword, "王明");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = view(search, R.id.recycler_view);
+        waitFor("the resident found", () -> items(people) > 0);
         tap(rowWithText(people, "王明").findViewById(R.id.img_right));
         String doors = "org/house/property/intelligent/hardware/list?orgId=o2101&houseId=" + houseId;
         waitFor("the right", () -> answer("GET", doors, token)
