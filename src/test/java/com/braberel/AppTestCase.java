@@ -272,6 +272,45 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the service with the name on the service tab (the main screen's fourth tab), as the user does. */
+    protected static void tapServiceTabIcon(com.belvabex.home.MainActivity main, String name) throws Exception {
+        ((ViewGroup) view(main, R.id.main_tabs)).getChildAt(3).performClick();
+        tapIcon(main.getTabFragment(3).getView().findViewById(R.id.recyclerView_hot_server), R.id.item_title, name);
+    }
+
+    /** Taps the service with the name in "all services", which the home's last icon opens. */
+    protected static void tapAllServicesIcon(com.belvabex.home.MainActivity main, String name) throws Exception {
+        android.support.v7.widget.RecyclerView home = main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server);
+        waitFor("the home's icons", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
+        tapIcon(home, R.id.item_title, app().getString(R.string.main_all_server));
+        com.belvabex.xflc.home.server.AllServerActivity all = open(com.belvabex.xflc.home.server.AllServerActivity.class,
+                waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
+        tapIcon(all.findViewById(R.id.recycle_all_server), R.id.tv_server_name, name);
+    }
+
+    /**
+     * Taps the icon of the grid that reads the name, once it shows, bound by the grid's own adapter
+     * (placeholder layouts leave some grids no height on the test screen).
+     */
+    private static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
+        final View[] icon = new View[1];
+        waitFor("the icon " + name, () -> {
+            android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount() && icon[0] == null; i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (name.contentEquals(((TextView) holder.itemView.findViewById(titleId)).getText())) {
+                    icon[0] = holder.itemView;
+                }
+            }
+            return icon[0] != null;
+        });
+        Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        icon[0].performClick();
+    }
+
     protected static <V extends View> V view(Activity activity, int id) {
         V view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);

@@ -58,7 +58,7 @@ final class CoreApi {
         for (JsonElement code : subCodes) {
             JsonObject icon = HomeApi.service(req, code.getAsString());
             if (icon != null) {
-                icon.addProperty("subCommunityId", str(community, "communityId"));
+                icon.addProperty("subCommunityId", ServiceApi.subCommunityId(req, str(icon, "subCode"), community));
                 out.add(icon);
             }
         }

@@ -188,7 +188,7 @@ final class HomeApi {
 
     /**
      * GET home/getYzAppHome: MainFramentInfo of the current community: its focus (banner) items on now,
-     * its common services (IconBean), no cards.
+     * the user's "my apps" (IconBean; the community's common services until saved), no cards.
      */
     static Object appHome(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -205,10 +205,10 @@ final class HomeApi {
             }
         }
         JsonArray apps = new JsonArray();
-        for (JsonElement code : arr(community, "commonSubCodes")) {
+        for (JsonElement code : ShellApi.mineCodes(req, user, community)) {
             JsonObject icon = service(req, code.getAsString());
             if (icon != null) {
-                icon.addProperty("subCommunityId", str(community, "communityId"));
+                icon.addProperty("subCommunityId", ServiceApi.subCommunityId(req, str(icon, "subCode"), community));
                 apps.add(icon);
             }
         }

@@ -620,7 +620,7 @@ final class ShellApi {
             }
         }
         if (icon != null && community != null) {
-            icon.addProperty("subCommunityId", str(community, "communityId"));
+            icon.addProperty("subCommunityId", ServiceApi.subCommunityId(req, str(icon, "subCode"), community));
         }
         return icon;
     }

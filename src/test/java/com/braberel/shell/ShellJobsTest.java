@@ -268,7 +268,7 @@ public class ShellJobsTest extends AppTestCase {
                 && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
     }
 
-    /** How often the backend counted the service opened in the community ("subId@communityId"). */
+    /** How often the backend counted the service opened in the community ("subId@subCommunityId"). */
     static int openings(String key) throws Exception {
         JsonObject views = area("shell").getAsJsonObject("subViews");
         return views == null || !views.has(key) ? 0 : views.get(key).getAsInt();
@@ -278,12 +278,12 @@ public class ShellJobsTest extends AppTestCase {
     @Test
     public void theNewsFlashList() throws Exception {
         MainActivity main = signIn();
-        int views = openings("s420@c1001");
+        int views = openings("s420@sc420");
         tapHomeService(main, "社区小报");
         TabloidListActivity list = open(TabloidListActivity.class, waitForStart(TabloidListActivity.class));
         waitFor("the news flashes", () -> texts(list, R.id.tv_tabloid_item_content).size() == 2);
         assertEquals("冬季供暖设备检修完成", texts(list, R.id.tv_tabloid_item_content).get(0));
-        waitFor("the opening counted", () -> openings("s420@c1001") == views + 1);
+        waitFor("the opening counted", () -> openings("s420@sc420") == views + 1);
 
         tapRow(list, R.id.tv_tabloid_item_content, "冬季供暖设备检修完成");
         Intent detail = waitForStart(WebViewTemplateActivity.class);
@@ -378,7 +378,8 @@ public class ShellJobsTest extends AppTestCase {
     // 4.2
     @Test
     public void allServicesAndEditingMyApps() throws Exception {
-        tapAllServices(signIn());
+        MainActivity main = signIn();
+        tapAllServices(main);
         AllServerActivity all = open(AllServerActivity.class, waitForStart(AllServerActivity.class));
         android.widget.GridView mine = view(all, R.id.userGridView);
         waitFor("my apps", () -> textsIn(mine, R.id.tv_server_name).size() == 4);
@@ -396,6 +397,14 @@ public class ShellJobsTest extends AppTestCase {
         android.widget.GridView mineAgain = view(again, R.id.userGridView);
         waitFor("my apps", () -> textsIn(mineAgain, R.id.tv_server_name).size() == 3);
         assertFalse(textsIn(mineAgain, R.id.tv_server_name).contains("社区小报"));
+        // The home shows the saved apps (the rest of the class sees the community's common ones again).
+        try {
+            RecyclerView home = homeServices(main, "物业缴费");
+            waitFor("the saved apps on the home", () -> row(home, R.id.item_title, "社区小报") == null);
+            assertEquals(4, home.getAdapter().getItemCount());
+        } finally {
+            area("shell").remove("mineApps");
+        }
     }
 
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
