@@ -43,6 +43,7 @@ final class ServiceApi {
         s.route("GET", "citicEtc/queryCardType", req -> list(req, "etcCards"));
         s.route("GET", "citicEtc/queryCity", req -> list(req, "etcCities"));
         s.route("GET", "citicEtc/getJubList", req -> list(req, "etcJubs"));
+        s.route("GET", "citicEtc/queryNetPoint", ServiceApi::etcNetPoints);
         s.route("GET", "server/querySubType", ServiceApi::subTypes);
         s.route("GET", "order/maintainCategory/{id}", ServiceApi::repairCategories);
         s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
@@ -99,6 +100,28 @@ final class ServiceApi {
     static Object list(Req req, String key) throws ApiError {
         req.user();
         return arr(area(req), key);
+    }
+
+    /** GET citicEtc/queryNetPoint (cityId, type): the branches of an ETC city (BranchInfo); an unknown city is refused. */
+    static Object etcNetPoints(Req req) throws ApiError {
+        req.user();
+        String cityId = req.need("cityId");
+        boolean known = false;
+        for (JsonElement e : arr(area(req), "etcCities")) {
+            known |= cityId.equals(str(e.getAsJsonObject(), "codewordId"));
+        }
+        if (!known) {
+            throw new ApiError(BUSINESS_FAIL, "该城市暂无网点");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "etcNetPoints")) {
+            if (cityId.equals(str(e.getAsJsonObject(), "cityId"))) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.remove("cityId");
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     /**
@@ -862,6 +885,17 @@ final class ServiceApi {
         return null;
     }
 
+    /** The subCommunityId of the community's service with the subCode (this area's "subjects"); "" if none. */
+    static String subCommunityId(Req req, String subCode, JsonObject community) {
+        for (JsonElement e : arr(area(req), "subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            if (subCode.equals(str(s, "subCode")) && str(s, "communityId").equals(str(community, "communityId"))) {
+                return str(s, "subCommunityId");
+            }
+        }
+        return "";
+    }
+
     /** A service of the community (its store for orders), by its subCommunityId; null if none. */
     static JsonObject subject(Req req, String id) {
         for (JsonElement e : arr(area(req), "subjects")) {
@@ -876,8 +910,8 @@ final class ServiceApi {
      * POST order/insertOrderInfo (multipart: subCommunityId, categoryMappingId, orderNumber, orderRemark,
      * communityId, addressId, userAddress, userName, userPhone, orderDate, orderTime, moneyType,
      * orderMoney, isOpenTime[, imageUrls]): a work order of a property service (repair, quote, ETC...),
-     * awaiting the property (orderStatus 1), listed in order/getUserOrderList. A day already past, no
-     * description or no address are refused.
+     * awaiting the property (orderStatus 1), listed in order/getUserOrderList. With no address, the user's
+     * default address (the house lived in). A day already past, no description or no address at all are refused.
      */
     static Object addServiceOrder(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -886,8 +920,13 @@ final class ServiceApi {
         if (remark.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请描述您的需求");
         }
+        // An order that carries no address takes the user's default one (the house lived in), as the screen shows it.
+        JsonObject address = null;
         if (req.param("userAddress", "").trim().isEmpty()) {
-            throw new ApiError(BUSINESS_FAIL, "请选择服务地址");
+            address = (JsonObject) DoorApi.defaultAddress(req);
+            if (address == null) {
+                throw new ApiError(BUSINESS_FAIL, "请选择服务地址");
+            }
         }
         String date = req.param("orderDate", "");
         if (!date.isEmpty() && day(date).before(day(new SimpleDateFormat(DAY, Locale.CHINA).format(new Date())))) {
@@ -905,6 +944,12 @@ final class ServiceApi {
         for (String f : new String[]{"categoryMappingId", "orderNumber", "communityId", "addressId", "userAddress", "userName",
                 "userPhone", "orderDate", "orderTime", "isOpenTime"}) {
             o.addProperty(f, req.param(f, ""));
+        }
+        if (address != null) {
+            o.addProperty("addressId", str(address, "addrId"));
+            o.addProperty("userAddress", str(address, "addressStr"));
+            o.addProperty("userName", str(address, "receiveUser"));
+            o.addProperty("userPhone", str(address, "phone"));
         }
         o.addProperty("orderRemark", remark);
         o.addProperty("moneyType", Integer.parseInt(req.param("moneyType", "0").isEmpty() ? "0" : req.param("moneyType", "0")));
