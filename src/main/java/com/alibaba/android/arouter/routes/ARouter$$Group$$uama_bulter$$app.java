@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.braberel.activity.server.CardInfoActivity;
+import com.braberel.activity.server.ChooseBranchActivity;
 import com.braberel.activity.server.ChooseCardActivity;
 import com.braberel.activity.server.ChooseCityActivity;
 import com.braberel.activity.server.ChooseJubActivity;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$uama_bulter$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/uama_bulter/CardInfoActivity", RouteMeta.build(RouteType.ACTIVITY, CardInfoActivity.class, "/uama_bulter/cardinfoactivity", "uama_bulter", null, -1, -2147483648));
+    atlas.put("/uama_bulter/ChooseBranchActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseBranchActivity.class, "/uama_bulter/choosebranchactivity", "uama_bulter", null, -1, -2147483648));
     atlas.put("/uama_bulter/ChooseCardActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseCardActivity.class, "/uama_bulter/choosecardactivity", "uama_bulter", null, -1, -2147483648));
     atlas.put("/uama_bulter/ChooseCityActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseCityActivity.class, "/uama_bulter/choosecityactivity", "uama_bulter", null, -1, -2147483648));
     atlas.put("/uama_bulter/ChooseJubActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseJubActivity.class, "/uama_bulter/choosejubactivity", "uama_bulter", null, -1, -2147483648));
