@@ -1098,6 +1098,17 @@ final class NeighbourApi {
         return order;
     }
 
+    /** The user's dues order of addDuesOrder, by its id. */
+    static JsonObject duesOrder(Req req, JsonObject user, String orderId) throws ApiError {
+        for (JsonElement e : arr(area(req), "duesOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderId").equals(orderId) && str(o, "userId").equals(str(user, "userId"))) {
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
     /** GET partyDues/partyDuesRecord: the user's paid dues, newest month first. */
     static Object duesRecord(Req req) throws ApiError {
         JsonObject user = partyMember(req);

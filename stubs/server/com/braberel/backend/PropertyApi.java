@@ -51,6 +51,7 @@ final class PropertyApi {
         s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeCheckedServer.action", PropertyApi::eagleGroups);
         s.route("POST", "scEagleEyeQueryActionV36!updataEagleEyeViewCount.action", PropertyApi::eagleViewed);
         s.route("GET", "carParkApplication/CarParkCard/{id}/renew", PropertyApi::renewParkCard);
+        s.route("PUT", "estates/updateEstatesOrderInvoiceTitle", PropertyApi::orderInvoiceTitle);
         s.route("POST", "pay/getEstatesBalancePay", PropertyApi::balancePay);
         s.route("POST", "pay/getAlipayInfo/{payBusiness}", PropertyApi::outsidePay);
         s.route("POST", "pay/getWxPayInfo/{payBusiness}", PropertyApi::outsidePay);
@@ -146,7 +147,7 @@ final class PropertyApi {
         return d;
     }
 
-    /** Bills of a year (and charge item, if given) with the status, grouped per charge item (TenementMonthBean). */
+    /** Bills of a year (and charge item, if given; "0" is all items) with the status, grouped per charge item (TenementMonthBean). */
     private static JsonArray groupedBills(Req req, String status) throws ApiError {
         JsonObject user = req.user();
         String year = req.need("billYear");
@@ -154,7 +155,7 @@ final class PropertyApi {
         Map<String, JsonArray> perItem = new LinkedHashMap<>();
         for (JsonObject b : roomBills(req, user)) {
             if (!status.equals(str(b, "status")) || !year.equals(str(b, "year"))
-                    || (code != null && !code.isEmpty() && !code.equals(str(b, "code")))) {
+                    || (code != null && !code.isEmpty() && !"0".equals(code) && !code.equals(str(b, "code")))) {
                 continue;
             }
             JsonObject m = new JsonObject();
@@ -180,7 +181,7 @@ final class PropertyApi {
         return out;
     }
 
-    /** GET estates/listEstatesPaymentDetail?billYear[&chargeItemCode]: the unpaid months of a year. */
+    /** GET estates/listEstatesPaymentDetail?billYear[&chargeItemCode, "0" for all]: the unpaid months of a year. */
     static Object unpaidDetail(Req req) throws ApiError {
         return groupedBills(req, "0");
     }
@@ -735,6 +736,17 @@ final class PropertyApi {
         }
     }
 
+    /** PUT estates/updateEstatesOrderInvoiceTitle (orderId, invoiceTitle): the invoice title of the user's unpaid fee order. */
+    static Object orderInvoiceTitle(Req req) throws ApiError {
+        JsonObject order = feeOrder(req, req.user(), req.need("orderId"));
+        String title = req.need("invoiceTitle");
+        if (!"0".equals(str(order, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "订单已支付");
+        }
+        order.addProperty("invoiceTitle", title);
+        return null;
+    }
+
     /**
      * POST pay/getEstatesBalancePay (orderId, pwd: the SHA the app makes, myMoney, orderMoney[, invoiceTitle]):
      * pays an unpaid bill order from the wallet (MoneyPayResultInfo status 1). A wrong password answers
@@ -783,11 +795,19 @@ final class PropertyApi {
     /**
      * POST pay/getAlipayInfo/{payBusiness} and pay/getWxPayInfo/{payBusiness} (orderIds): the pay order an
      * outside payment app takes for an unpaid fee order (estates: bill orders, chargeOrder: third-party
-     * charge orders). Nothing is paid here: the outside app's answer leaves the order unpaid.
+     * charge orders) or dues order (partyDues). Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
     static Object outsidePay(Req req) throws ApiError {
         JsonObject user = req.user();
         String business = req.need("payBusiness");
+        if ("partyDues".equals(business)) {
+            JsonObject dues = NeighbourApi.duesOrder(req, user, req.need("orderIds"));
+            if (!"unpaid".equals(str(dues, "status"))) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付");
+            }
+            return "orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
+                    + str(dues, "orderMoneyReal") + "&payBusiness=" + business;
+        }
         if (!"estates".equals(business) && !"chargeOrder".equals(business)) {
             throw new ApiError(BUSINESS_FAIL, "不支持的支付业务");
         }
