@@ -670,19 +670,19 @@ public class NeighbourJobsTest extends AppTestCase {
         assertTrue(url, url.contains("#/activityDetail/a2?") && url.contains("userId=u10001"));
     }
 
-    // 9.2 The party-dues icon (subCode 425, its extras) of a certified member: paying this month's dues makes an order
-    // that the party checkout opens with.
+    // 9.2 The party-dues icon (subCode 425) of the service tab, for a certified member: paying this month's dues makes an
+    // order that the party checkout opens with; Alipay leaves it unpaid.
     @Test
     public void partyDuesOrderGoesToTheCheckout() throws Exception {
         partyStatus("1");
         try {
-            signIn();
-            PartyDuesActivity dues = route("/uama_mine/PartyDuesActivity", PartyDuesActivity.class, intent(PartyDuesActivity.class)
-                    .putExtra("title", "党费缴纳").putExtra("subjectId", "").putExtra("subjectName", "党费缴纳"));
+            MainActivity main = signIn();
+            tapServiceTabIcon(main, "党费缴纳");
+            PartyDuesActivity dues = open(PartyDuesActivity.class, waitForStart(PartyDuesActivity.class));
             // A tap while the month loads is ignored: wait for the month's page.
             waitFor("this month's dues", () -> view(dues, R.id.mProgressLayout).getVisibility() == View.GONE
                     && ((TextView) view(dues, R.id.mDateView)).getText().toString().contains("年"));
-            ((EditText) view(dues, R.id.mMoneyInput)).setText("20");
+            type(view(dues, R.id.mMoneyInput), "20");
             tap(view(dues, R.id.mPayBtn));
             Intent checkout = waitForStart(PartyCheckoutCounterActivity.class);
             assertEquals(1, duesOrders());
@@ -691,6 +691,11 @@ public class NeighbourJobsTest extends AppTestCase {
             assertEquals("20.00", order.get("orderMoneyReal").getAsString());
             assertEquals(new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date()),
                     order.get("payMonth").getAsString());
+            PartyCheckoutCounterActivity pay = open(PartyCheckoutCounterActivity.class, checkout);
+            tap(view(pay, R.id.payment_radio_button_alipay));
+            tap(view(pay, R.id.confirmPaymentButton));
+            waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+            assertEquals("unpaid", order.get("status").getAsString());
         } finally {
             partyStatus("");
         }

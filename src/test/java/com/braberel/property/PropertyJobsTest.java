@@ -56,15 +56,6 @@ public class PropertyJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A service icon of the home (ServerJumpUtils) with this sub code, name and service id. */
-    private static void tapIcon(Activity main, int subCode, String name, String subjectId) {
-        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
-        icon.setSubCommunityId(subjectId);
-        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
-    }
-
     /** Taps the shown text (a title bar's right text, which has no id). */
     private void tapText(Activity activity, String text) throws Exception {
         tapText(activity.getWindow().getDecorView(), text, true);
@@ -101,10 +92,21 @@ public class PropertyJobsTest extends AppTestCase {
 
     /** The property-fee icon (SJ 842) opens the year list of the room's unpaid bills. */
     private static TenementYearActivity openTenement() throws Exception {
-        tapIcon(signIn(), 842, "物业缴费", "c1001");
+        tapServiceTabIcon(signIn(), "物业账单");
         final TenementYearActivity year = open(TenementYearActivity.class, waitForStart(TenementYearActivity.class));
         waitFor("the room's bills", () -> ((TextView) view(year, R.id.txAddress)).getText().toString().contains("101"));
         return year;
+    }
+
+    /** The year list's select-all check (each year's row has a check of the same id). */
+    private static View selectAll(TenementYearActivity year) {
+        ViewGroup content = (ViewGroup) view(year, R.id.swipeRefresh).getParent();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == R.id.img_check) {
+                return content.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no select-all check");
     }
 
     /** 6.1: the year list sums the unpaid bills; select all and pay makes an order of exactly those bills. */
@@ -112,12 +114,12 @@ public class PropertyJobsTest extends AppTestCase {
     public void propertyFeeOrderCoversTheUnpaidBills() throws Exception {
         TenementYearActivity year = openTenement();
         int before = area().getAsJsonArray("orders").size();
-        tap(view(year, R.id.img_check));
+        tap(selectAll(year));
         tap(view(year, R.id.tx_goPay));
         waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
         JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
-        assertEquals(275.5, order.get("totalPrice").getAsDouble(), 0.001);
-        assertEquals(3, order.getAsJsonArray("billIds").size());
+        assertEquals(395.5, order.get("totalPrice").getAsDouble(), 0.001);
+        assertEquals(4, order.getAsJsonArray("billIds").size());
         // The pay screen shows the order; Alipay (the first way offered) answers unpaid.
         final com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
                 waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
@@ -126,6 +128,72 @@ public class PropertyJobsTest extends AppTestCase {
         tap(view(pay, R.id.tx_surePay));
         waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    /**
+     * 6.1: a month of each of two years is picked on the months screen (every charge item listed), the
+     * order of those two bills asks for an invoice with a typed title and is paid by Alipay, which
+     * leaves it unpaid with the title stored.
+     */
+    @Test
+    public void monthsOfTwoYearsAreOrderedWithAnInvoiceTitle() throws Exception {
+        TenementYearActivity year = openTenement();
+        final android.support.v7.widget.RecyclerView years = view(year, R.id.recyclerView);
+        waitFor("the two years", () -> years.getAdapter().getItemCount() == 2);
+        String[] months = {"2026-11", "2027-01"};
+        for (int i = 0; i < 2; i++) {
+            years.scrollToPosition(i);
+            layout(year);
+            View row = years.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.getHeight() > 0);
+            tap(row.findViewById(R.id.linear_payItem));
+            Intent pick = shadowOf(year).getNextStartedActivityForResult().intent;
+            final com.belvabex.bulter.tenement.view.TenementMonthActivity month = open(
+                    com.belvabex.bulter.tenement.view.TenementMonthActivity.class, pick);
+            final String wanted = months[i];
+            waitFor("the months of " + wanted.substring(0, 4), () -> {
+                layout(month);
+                return texts(month, R.id.tx_month).contains(wanted);
+            });
+            View monthRow = null;
+            for (View v : shown(month.getWindow().getDecorView(), R.id.tx_month)) {
+                if (monthRow == null && wanted.contentEquals(((TextView) v).getText())) {
+                    monthRow = (View) v.getParent();
+                }
+            }
+            tap(monthRow.findViewById(R.id.img_check));
+            tap(view(month, R.id.tx_goPay));
+            shadowOf(year).receiveResult(pick, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        }
+        int before = area().getAsJsonArray("orders").size();
+        tap(view(year, R.id.tx_goPay));
+        waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("[\"bl3\",\"bl6\"]", order.getAsJsonArray("billIds").toString());
+        assertEquals(240.0, order.get("totalPrice").getAsDouble(), 0.001);
+        final com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
+                waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
+        settle();
+        tap(view(pay, R.id.switch_button));
+        type(view(pay, R.id.edit_bill_head), "Cuiyuan Tech Ltd");
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        assertEquals("Cuiyuan Tech Ltd", order.get("invoiceTitle").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** The shown views with the id under root, in layout order. */
+    private static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
     /** 6.1 (third-party bills): the house's unpaid bills are chosen and paid by Alipay, which leaves their order unpaid. */
@@ -166,7 +234,7 @@ public class PropertyJobsTest extends AppTestCase {
 
     /** The third-party bills' screen, from its service icon (SJ 9960). */
     private static com.welravik.property.payment.PropertyPaymentHomeActivity openChargeBills() throws Exception {
-        tapIcon(signIn(), 9960, "物业缴费", "c1001");
+        tapAllServicesIcon(signIn(), "生活缴费");
         return open(com.welravik.property.payment.PropertyPaymentHomeActivity.class,
                 waitForStart(com.welravik.property.payment.PropertyPaymentHomeActivity.class));
     }
@@ -186,7 +254,7 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.1 (H5 page): the community pays on its H5 page, opened for the user's default house. */
     @Test
     public void h5PaymentPageOpensForTheHouse() throws Exception {
-        tapIcon(signIn(), 108, "物业缴费", "c1001");
+        tapAllServicesIcon(signIn(), "物业缴费");
         final com.braberel.activity.my.MyPayActivity pay = open(com.braberel.activity.my.MyPayActivity.class,
                 waitForStart(com.braberel.activity.my.MyPayActivity.class));
         final com.tencent.smtt.sdk.WebView page = view(pay, R.id.focus_content);
@@ -217,7 +285,7 @@ public class PropertyJobsTest extends AppTestCase {
     /** 6.5: goods are registered through the form (a name, an out time picked, a photo) and get their pass; the records list them not yet out. */
     @Test
     public void goodsOutRecordOpensThePass() throws Exception {
-        tapIcon(signIn(), 411, "物品出门", "c1001");
+        tapAllServicesIcon(signIn(), "物品出门");
         final com.braberel.activity.server.goneout.ThingsGoneOutActivity form = open(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class,
                 waitForStart(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class));
         ((TextView) view(form, R.id.surName)).setText("旧书架");
@@ -373,7 +441,7 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void parkingCardRenewalOpensTheApplication() throws Exception {
         // The parking-card icon (SJ 135).
-        tapIcon(signIn(), 135, "停车卡", "c1001");
+        tapAllServicesIcon(signIn(), "停车卡");
         final com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
                 waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
         waitFor("the cards", () -> {
@@ -394,7 +462,7 @@ public class PropertyJobsTest extends AppTestCase {
      */
     @Test
     public void parkingApplicationOffersFreeSlotsAndChecksPlates() throws Exception {
-        tapIcon(signIn(), 135, "停车卡", "sc135");
+        tapAllServicesIcon(signIn(), "停车卡");
         com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
                 waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
         tap(view(cards, R.id.tx_add));
@@ -477,7 +545,10 @@ public class PropertyJobsTest extends AppTestCase {
         assertTrue(titles.isFinishing());
     }
 
-    /** 6.7: the decoration icon (SJ 861), its rules once agreed, opens the instructions for a room not yet applied for; the personal application then waits for audit. */
+    /**
+     * 6.7: the decoration icon (SJ 861) of the service tab, its rules once agreed, opens the instructions for a
+     * room not yet applied for; the personal application keeps the clearing the user chose and waits for audit.
+     */
     @Test
     public void decorationIconOpensTheInstructions() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -486,11 +557,8 @@ public class PropertyJobsTest extends AppTestCase {
         JsonObject user = (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
         user.addProperty("realnameApproveStatus", "1");
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAG" + user.get("userId").getAsString(), true);
-        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
-        icon.setSubCode(861);
-        icon.setCustomName("装修");
         try {
-            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            tapServiceTabIcon(main, "装修申请");
             final com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity rules = open(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class,
                     waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class));
             // The rules read (their countdown over), the personal form: the planned days, then the person in charge.
@@ -502,6 +570,8 @@ public class PropertyJobsTest extends AppTestCase {
                 tap(view(form, day));
                 tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定");
             }
+            // The user clears the rubbish themselves.
+            tap(shownView(form, R.id.radioSelfCleaning));
             tap(view(form, R.id.tvNext));
             final com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity charger = open(
                     com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
@@ -514,6 +584,7 @@ public class PropertyJobsTest extends AppTestCase {
             assertEquals(2, applied.get("checkStatus").getAsInt());
             assertEquals("r3001", applied.get("roomId").getAsString());
             assertEquals("王明", applied.get("sceneChargerName").getAsString());
+            assertEquals(2, applied.get("trashClearMode").getAsInt());
         } finally {
             // the server lives for the class: the next test signs in as the seeded owner again
             user.remove("realnameApproveStatus");
@@ -529,7 +600,7 @@ public class PropertyJobsTest extends AppTestCase {
         com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
         // The eagle-eye icon (SJ 724), its agreement accepted before.
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
-        tapIcon(main, 724, "鹰眼", "s724");
+        tapAllServicesIcon(main, "鹰眼");
         final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
                 waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class));
         waitFor("the groups", () -> {
@@ -559,7 +630,7 @@ public class PropertyJobsTest extends AppTestCase {
         me.setLabelList(labels);
         com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
-        tapIcon(main, 724, "鹰眼", "s724");
+        tapAllServicesIcon(main, "鹰眼");
         final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
                 waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class));
         settle();
@@ -614,14 +685,12 @@ public class PropertyJobsTest extends AppTestCase {
         d.addProperty("isEarnestMoney", 0);
         d.addProperty("earnestStatus", 2);
         area().getAsJsonArray("decorations").add(d);
-        com.belvabex.common.entity.IconBean icon = new com.belvabex.common.entity.IconBean();
-        icon.setSubCode(861);
         try {
-            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            tapServiceTabIcon(main, "装修申请");
             waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class);
             d.addProperty("checkStatus", 0);
             d.addProperty("isEarnestMoney", 1);
-            com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+            tapServiceTabIcon(main, "装修申请");
             assertEquals("dc1", waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class).getStringExtra("decorationId"));
         } finally {
             area().getAsJsonArray("decorations").remove(d);

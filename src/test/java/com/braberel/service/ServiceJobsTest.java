@@ -37,8 +37,6 @@ import com.belvabex.butler.form.view.MenuServeSecondActivity;
 import com.belvabex.butler.statute.StatuteActivity;
 import com.belvabex.butler.telephone.TelephoneActivity;
 import com.belvabex.butler.telephone.TelephoneSearchActivity;
-import com.belvabex.common.entity.IconBean;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.common.view.DateTimePickerDialog;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
@@ -95,26 +93,9 @@ public class ServiceJobsTest extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
-    /** Taps a service of the home as the service grid does: ServerJumpUtils with the icon the server sends. */
-    private static void tapService(MainActivity main, int subCode, String name) {
-        tapService(main, subCode, name, "c1001");
-    }
-
-    /** As tapService, for the service of the community with this id (its orders go to the service's store). */
-    private static void tapService(MainActivity main, int subCode, String name, String serviceId) {
-        IconBean icon = new Gson().fromJson("{\"subCode\":" + subCode + ",\"subName\":\"" + name
-                + "\",\"subType\":\"1\",\"isInternal\":\"1\",\"subCommunityId\":\"" + serviceId + "\"}", IconBean.class);
-        ServerJumpUtils.qStartActivity(main, icon);
-    }
-
-    private static <T extends Activity> T openFromService(MainActivity main, int subCode, String name, Class<T> screen)
-            throws Exception {
-        return openFromService(main, subCode, name, "c1001", screen);
-    }
-
-    private static <T extends Activity> T openFromService(MainActivity main, int subCode, String name, String serviceId, Class<T> screen)
-            throws Exception {
-        tapService(main, subCode, name, serviceId);
+    /** Opens the service with the name from "all services", which the home's last icon opens. */
+    private static <T extends Activity> T openFromService(MainActivity main, String name, Class<T> screen) throws Exception {
+        tapAllServicesIcon(main, name);
         return open(screen, waitForStart(screen));
     }
 
@@ -253,7 +234,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void phoneBookListsTheNumbersAndSearchesTheCache() throws Exception {
         MainActivity main = signIn();
-        TelephoneActivity phones = openFromService(main, 889, "便民电话", TelephoneActivity.class);
+        TelephoneActivity phones = openFromService(main, "便民电话", TelephoneActivity.class);
         RecyclerView list = view(phones, R.id.recycle_view);
         waitFor("the numbers", () -> count(list) == 4);
 
@@ -273,7 +254,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void statutesListTheCommunityRulesAndOpenOne() throws Exception {
         MainActivity main = signIn();
-        StatuteActivity statutes = openFromService(main, 895, "法律法规", StatuteActivity.class);
+        StatuteActivity statutes = openFromService(main, "法律法规", StatuteActivity.class);
         RecyclerView list = view(statutes, R.id.recycle_view);
         waitFor("the rules", () -> count(list) >= 3);
         list.measure(0, 0);
@@ -289,7 +270,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void donationsOfTheCommunityAreListed() throws Exception {
         MainActivity main = signIn();
-        DonateActivity donate = openFromService(main, 347, "业主捐赠", DonateActivity.class);
+        DonateActivity donate = openFromService(main, "业主捐赠", DonateActivity.class);
         RecyclerView list = view(donate, R.id.rcv_talent);
         // the header and the two donations of c1001
         waitFor("the donations", () -> count(list) == 3);
@@ -300,7 +281,7 @@ public class ServiceJobsTest extends AppTestCase {
     public void shareCarApplicationIsStored() throws Exception {
         area().add("workOrders", new JsonArray());
         MainActivity main = signIn();
-        ApplyForShareCarActivity apply = openFromService(main, 910, "公车申请", ApplyForShareCarActivity.class);
+        ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
         fillShareCarForm(apply);
         view(apply, R.id.tv_commit).performClick();
         waitFor("the application", () -> area().getAsJsonArray("workOrders").size() == 1);
@@ -325,7 +306,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void etcCardTypeIsChosenFromTheServerList() throws Exception {
         MainActivity main = signIn();
-        ETCActivity etc = openFromService(main, 206, "ETC", ETCActivity.class);
+        ETCActivity etc = openFromService(main, "ETC办理", ETCActivity.class);
         view(etc, R.id.online).performClick();
         settle();
         view(etc, R.id.card_layout).performClick();
@@ -348,7 +329,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void etcCardIsChosenFromItsDescription() throws Exception {
         MainActivity main = signIn();
-        ETCActivity etc = openFromService(main, 206, "ETC", ETCActivity.class);
+        ETCActivity etc = openFromService(main, "ETC办理", ETCActivity.class);
         tap(view(etc, R.id.online));
         tap(view(etc, R.id.card_layout));
         ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, waitForStart(ETCChooseCardActivity.class));
@@ -364,6 +345,52 @@ public class ServiceJobsTest extends AppTestCase {
         assertTrue(cards.isFinishing());
         assertEquals("etc2", shadowOf(cards).getResultIntent().getStringExtra("cardId"));
         assertEquals("借记卡ETC", shadowOf(cards).getResultIntent().getStringExtra("cardName"));
+    }
+
+    /**
+     * 6.18 at a branch: from the service tab, the city is chosen and then one of its branches; the
+     * application is stored with them and the default address.
+     */
+    @Test
+    public void etcAtABranchIsStoredWithItsCityAndBranch() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = signIn();
+        tapServiceTabIcon(main, "ETC办理");
+        ETCActivity etc = open(ETCActivity.class, waitForStart(ETCActivity.class));
+        tap(view(etc, R.id.reserve));
+        tap((View) field(etc, "floatingActionButton"));
+        com.belvabex.butler.etc.ETCBranchSiteActivity site = open(com.belvabex.butler.etc.ETCBranchSiteActivity.class,
+                waitForStart(com.belvabex.butler.etc.ETCBranchSiteActivity.class));
+        tap(view(site, R.id.city_layout));
+        Intent pickCity = shadowOf(site).getNextStartedActivityForResult().intent;
+        com.braberel.activity.server.ChooseCityActivity city = open(com.braberel.activity.server.ChooseCityActivity.class, pickCity);
+        android.widget.ListView cities = view(city, R.id.country_lvcountry);
+        waitFor("the cities", () -> cities.getAdapter().getCount() == 3);
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        Intent pickBranch = shadowOf(city).getNextStartedActivityForResult().intent;
+        assertEquals("330100", pickBranch.getStringExtra("cityId"));
+        com.braberel.activity.server.ChooseBranchActivity branch = open(com.braberel.activity.server.ChooseBranchActivity.class, pickBranch);
+        android.widget.ListView branches = view(branch, R.id.lv_branch);
+        waitFor("the city's branches", () -> branches.getAdapter().getCount() == 2);
+        branches.performItemClick(branches.getAdapter().getView(1, null, branches), 1, 1);
+        shadowOf(city).receiveResult(pickBranch, shadowOf(branch).getResultCode(), shadowOf(branch).getResultIntent());
+        shadowOf(site).receiveResult(pickCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("中信银行杭州城西支行", ((TextView) view(site, R.id.site)).getText().toString());
+        tap(view(site, R.id.submit));
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
+        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
+                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
+        waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
+                .getMyReceiverAddress() != null);
+        int before = area().getAsJsonArray("serviceOrders").size();
+        tap(view(confirm, R.id.tx_submit));
+        waitFor("the application", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        assertEquals("ETC办理", order.get("customName").getAsString());
+        assertTrue(order.get("orderRemark").getAsString(), order.get("orderRemark").getAsString().contains("杭州市")
+                && order.get("orderRemark").getAsString().contains("中信银行杭州城西支行"));
+        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
     private static Dialog ratingPrompt() {
@@ -388,7 +415,7 @@ public class ServiceJobsTest extends AppTestCase {
     @Test
     public void repairRequestOffersTheServiceTimes() throws Exception {
         MainActivity main = signIn();
-        MenuServeActivity menu = openFromService(main, 100, "报事报修", "sc100", MenuServeActivity.class);
+        MenuServeActivity menu = openFromService(main, "报事报修", MenuServeActivity.class);
         RecyclerView kinds = view(menu, R.id.recycle_view);
         waitFor("the kinds of repair", () -> count(kinds) == 2);
         menuNext(menu);
@@ -448,19 +475,35 @@ public class ServiceJobsTest extends AppTestCase {
         throw new NoSuchFieldException(name);
     }
 
-    /** 6.4: a free quote needs a description, then offers the visit times. */
+    /**
+     * 6.4: a free quote from the service tab needs a description, then offers the visit times; confirmed
+     * once the default address shows, it is stored with that address.
+     */
     @Test
     public void freeQuoteNeedsADescriptionThenOffersTimes() throws Exception {
         MainActivity main = signIn();
-        FreeInquiryActivity quote = openFromService(main, 403, "免费询价", FreeInquiryActivity.class);
+        tapServiceTabIcon(main, "免费询价");
+        FreeInquiryActivity quote = open(FreeInquiryActivity.class, waitForStart(FreeInquiryActivity.class));
         ((EditText) view(quote, R.id.tx_remark)).setText("");
         view(quote, R.id.tx_submit).performClick();
         assertTrue(ShadowToast.showedToast(quote.getString(R.string.butler_describe_symptom)));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         settle();
-        ((EditText) view(quote, R.id.tx_remark)).setText("三室两厅硬装报价");
-        view(quote, R.id.tx_submit).performClick();
+        type(view(quote, R.id.tx_remark), "3 rooms, 120 m2");
+        tap(view(quote, R.id.tx_submit));
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
+        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
+                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
+        waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
+                .getMyReceiverAddress() != null);
+        int before = area().getAsJsonArray("serviceOrders").size();
+        tap(view(confirm, R.id.tx_submit));
+        waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        assertEquals("3 rooms, 120 m2", order.get("orderRemark").getAsString());
+        assertEquals("免费询价", order.get("customName").getAsString());
+        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
     /** 6.6: goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
@@ -490,7 +533,7 @@ public class ServiceJobsTest extends AppTestCase {
 
     /** The borrowing screen from its service icon (412). */
     private static BorrowToolsActivity openBorrowing(MainActivity main) throws Exception {
-        return openFromService(main, 412, "物品借用", BorrowToolsActivity.class);
+        return openFromService(main, "物品借用", BorrowToolsActivity.class);
     }
 
     private static View goodsRow(RecyclerView list, String name) {
@@ -527,7 +570,7 @@ public class ServiceJobsTest extends AppTestCase {
     public void shareCarFormChecksAndWithdrawal() throws Exception {
         area().add("workOrders", new JsonArray());
         MainActivity main = signIn();
-        ApplyForShareCarActivity apply = openFromService(main, 910, "公车申请", ApplyForShareCarActivity.class);
+        ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
         view(apply, R.id.tv_commit).performClick();
         assertTrue(ShadowToast.showedToast("请选择用车开始时间！"));
         fillShareCarForm(apply);
@@ -563,7 +606,7 @@ public class ServiceJobsTest extends AppTestCase {
         orders.add(done);
         area().add("workOrders", orders);
         MainActivity main = signIn();
-        ApplyForShareCarActivity apply = openFromService(main, 910, "公车申请", ApplyForShareCarActivity.class);
+        ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
         withText(apply.getWindow().getDecorView(), "申请记录").performClick();
         ApplyRecordActivity records = open(ApplyRecordActivity.class, waitForStart(ApplyRecordActivity.class));
         RecyclerView list = (RecyclerView) all(records.getWindow().getDecorView(), RecyclerView.class).get(0);
@@ -589,7 +632,7 @@ public class ServiceJobsTest extends AppTestCase {
      * head count (11 to 30 people), today.
      */
     private static MeetRoomListActivity openPlaces(MainActivity main) throws Exception {
-        MeetRoomSearchActivity search = openFromService(main, 134, "场地预订", "sc134", MeetRoomSearchActivity.class);
+        MeetRoomSearchActivity search = openFromService(main, "场馆预订", MeetRoomSearchActivity.class);
         tap(view(search, R.id.place_layout));
         MeetConditionPlaceActivity types = open(MeetConditionPlaceActivity.class, waitForStart(MeetConditionPlaceActivity.class));
         RecyclerView typeList = view(types, R.id.recycler_view);
@@ -779,7 +822,7 @@ public class ServiceJobsTest extends AppTestCase {
                     && !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getCurrentRoomName())
                     && com.belvabex.common.constant.DataConstants.getCurrentUser() != null
                     && com.belvabex.common.constant.DataConstants.getCurrentUser().getRealnameApproveStatus() == 1);
-            InformationAcquisitionActivity info = openFromService(main, 996, "信息采集", InformationAcquisitionActivity.class);
+            InformationAcquisitionActivity info = openFromService(main, "信息采集", InformationAcquisitionActivity.class);
             View form = info.getSupportFragmentManager().getFragments().get(0).getView();
             TextView card = form.findViewById(R.id.edit_certificate_number);
             waitLong("the draft", () -> "330102198506010011".contentEquals(card.getText()));
