@@ -676,7 +676,7 @@ def adapter_rows():
     return {n for n in rows - screens if not re.search(r'^(activity|fragment)_|_(activity|fragment)$', n) or re.search('item|header', n)}
 
 
-ROWS = adapter_rows()
+ROWS = adapter_rows() | {'butler_tenement_year_item'}   # its adapter's constructor call spans two lines
 FORCED = {'org_frame_work_activity': [('quit', 'TextView')]}
 # read from the code by hand: the class each of these properties needs
 MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core.QRCodeView',

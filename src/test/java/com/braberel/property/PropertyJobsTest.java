@@ -98,15 +98,9 @@ public class PropertyJobsTest extends AppTestCase {
         return year;
     }
 
-    /** The year list's select-all check (each year's row has a check of the same id). */
+    /** The bottom bar's select-all check (each year's row has a check of the same id). */
     private static View selectAll(TenementYearActivity year) {
-        ViewGroup content = (ViewGroup) view(year, R.id.swipeRefresh).getParent();
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i).getId() == R.id.img_check) {
-                return content.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no select-all check");
+        return ((View) view(year, R.id.tx_goPay).getParent()).findViewById(R.id.img_check);
     }
 
     /** 6.1: the year list sums the unpaid bills; select all and pay makes an order of exactly those bills. */
@@ -136,25 +130,23 @@ public class PropertyJobsTest extends AppTestCase {
      * leaves it unpaid with the title stored.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void monthsOfTwoYearsAreOrderedWithAnInvoiceTitle() throws Exception {
         TenementYearActivity year = openTenement();
         final android.support.v7.widget.RecyclerView years = view(year, R.id.recyclerView);
         waitFor("the two years", () -> years.getAdapter().getItemCount() == 2);
         String[] months = {"2026-11", "2027-01"};
         for (int i = 0; i < 2; i++) {
-            years.scrollToPosition(i);
-            layout(year);
+            settle();
+            // Both years' rows show on the phone's screen at once.
             View row = years.findViewHolderForAdapterPosition(i).itemView;
-            assertTrue(row.getHeight() > 0);
+            assertTrue(row.getHeight() > 0 && row.getBottom() <= years.getHeight());
             tap(row.findViewById(R.id.linear_payItem));
             Intent pick = shadowOf(year).getNextStartedActivityForResult().intent;
             final com.belvabex.bulter.tenement.view.TenementMonthActivity month = open(
                     com.belvabex.bulter.tenement.view.TenementMonthActivity.class, pick);
             final String wanted = months[i];
-            waitFor("the months of " + wanted.substring(0, 4), () -> {
-                layout(month);
-                return texts(month, R.id.tx_month).contains(wanted);
-            });
+            waitFor("the months of " + wanted.substring(0, 4), () -> texts(month, R.id.tx_month).contains(wanted));
             View monthRow = null;
             for (View v : shown(month.getWindow().getDecorView(), R.id.tx_month)) {
                 if (monthRow == null && wanted.contentEquals(((TextView) v).getText())) {

@@ -73,11 +73,11 @@ public class TenementYearActivity extends NormalBigTitleActivity {
     TextView txAddress;
     @BindView(R.id.no_data_layout)
     LinearLayout no_data_layout;
-    @BindView(R.id.txChooseChild)
+    @BindView(R.id.tx_chooseChild)
     TextView txChooseChild;
     @BindView(R.id.img_check)
     ImageView imgCheck;
-    @BindView(R.id.txNeedPay)
+    @BindView(R.id.tx_needPay)
     TextView txNeedPay;
     @BindView(R.id.tx_goPay)
     TextView txGoPay;

@@ -38,7 +38,7 @@ public class TenementYearActivity_ViewBinding implements Unbinder {
         target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
         target.txAddress = Utils.findRequiredViewAsType(source, R.id.txAddress, "field 'txAddress'", TextView.class);
         target.no_data_layout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'no_data_layout'", LinearLayout.class);
-        target.txChooseChild = Utils.findRequiredViewAsType(source, R.id.txChooseChild, "field 'txChooseChild'", TextView.class);
+        target.txChooseChild = Utils.findRequiredViewAsType(source, R.id.tx_chooseChild, "field 'txChooseChild'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_check, "field 'imgCheck' and method 'onClick'");
         target.imgCheck = Utils.castView(view, R.id.img_check, "field 'imgCheck'", ImageView.class);
         view_img_check = view;
@@ -48,7 +48,7 @@ public class TenementYearActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.txNeedPay = Utils.findRequiredViewAsType(source, R.id.txNeedPay, "field 'txNeedPay'", TextView.class);
+        target.txNeedPay = Utils.findRequiredViewAsType(source, R.id.tx_needPay, "field 'txNeedPay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tx_goPay, "field 'txGoPay' and method 'onClick'");
         target.txGoPay = Utils.castView(view, R.id.tx_goPay, "field 'txGoPay'", TextView.class);
         view_tx_goPay = view;
