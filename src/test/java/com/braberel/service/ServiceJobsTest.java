@@ -393,6 +393,65 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
+    /**
+     * 6.18 online: from the service tab, a card type chosen, the customer's info (a job picked, the owner's
+     * name and the plate typed) and identity (another certificate's typed number); the application is stored
+     * with them and the default address. The card type and the job are asked for until chosen.
+     */
+    @Test
+    public void etcOnlineApplicationIsStoredWithTheDefaultAddress() throws Exception {
+        MainActivity main = signIn();
+        tapServiceTabIcon(main, "ETC办理");
+        ETCActivity etc = open(ETCActivity.class, waitForStart(ETCActivity.class));
+        tap(view(etc, R.id.online));
+        // No card type chosen yet: the screen asks for one.
+        tap((View) field(etc, "floatingActionButton"));
+        assertTrue(ShadowToast.showedToast(etc.getString(R.string.butler_etc_card_kind)));
+        tap(view(etc, R.id.card_layout));
+        Intent pickCard = waitForStart(ETCChooseCardActivity.class);
+        ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, pickCard);
+        RecyclerView list = view(cards, R.id.recycle_view);
+        waitFor("the card types", () -> count(list) == 2);
+        tap(rowAt(list, 0).findViewById(R.id.checkbox_layout));
+        tap(withText(cards.getWindow().getDecorView(), cards.getString(R.string.butler_sure)));
+        shadowOf(etc).receiveResult(pickCard, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        tap((View) field(etc, "floatingActionButton"));
+        com.belvabex.butler.etc.ETCCustomerInfoActivity info = open(com.belvabex.butler.etc.ETCCustomerInfoActivity.class,
+                waitForStart(com.belvabex.butler.etc.ETCCustomerInfoActivity.class));
+        View next = ((com.belvabex.common.view.BigTitleContainer) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getPublishBtn();
+        // No job chosen yet: the screen asks for one.
+        tap(next);
+        assertTrue(ShadowToast.showedToast(info.getString(R.string.butler_career)));
+        tap(view(info, R.id.job_layout));
+        Intent pickJob = shadowOf(info).getNextStartedActivityForResult().intent;
+        com.braberel.activity.server.ChooseJubActivity jobs = open(com.braberel.activity.server.ChooseJubActivity.class, pickJob);
+        android.widget.ListView jobList = view(jobs, R.id.lv_card_style);
+        waitFor("the jobs", () -> jobList.getAdapter().getCount() == 2);
+        jobList.performItemClick(jobList.getAdapter().getView(0, null, jobList), 0, 0);
+        shadowOf(info).receiveResult(pickJob, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
+        type(view(info, R.id.owner), "王明");
+        type(view(info, R.id.plate), "浙A12345");
+        tap(next);
+        com.belvabex.butler.etc.ETCIdentityActivity identity = open(com.belvabex.butler.etc.ETCIdentityActivity.class,
+                waitForStart(com.belvabex.butler.etc.ETCIdentityActivity.class));
+        tap(withText(view(identity, R.id.kind), identity.getString(R.string.butler_other)));
+        type(view(identity, R.id.identity), "E12345678");
+        tap(view(identity, R.id.submit));
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
+        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
+                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
+        waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
+                .getMyReceiverAddress() != null);
+        int before = area().getAsJsonArray("serviceOrders").size();
+        tap(view(confirm, R.id.tx_submit));
+        waitFor("the application", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        String remark = order.get("orderRemark").getAsString();
+        assertTrue(remark, remark.contains("王明") && remark.contains("浙A12345") && remark.contains("E12345678"));
+        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
+    }
+
     private static Dialog ratingPrompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && hasText(d, "张管家")) {
