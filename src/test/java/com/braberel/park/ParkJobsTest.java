@@ -279,7 +279,9 @@ public class ParkJobsTest extends AppTestCase {
         com.belvabex.life.home.classroom.ClassroomListActivity list = open(com.belvabex.life.home.classroom.ClassroomListActivity.class,
                 waitForStart(com.belvabex.life.home.classroom.ClassroomListActivity.class));
         waitForTexts(list, R.id.ll_classroom_item_title, "园区创业政策解读", "企业财税入门公开课");
-        assertTrue(!texts(list, R.id.ll_classroom_item_title).contains("西溪园区消防演练"));
+        settle();
+        // Each once (the page's answers all in).
+        assertEquals(Arrays.asList("园区创业政策解读", "企业财税入门公开课"), texts(list, R.id.ll_classroom_item_title));
 
         tapRow(list, R.id.ll_classroom_item_title, "企业财税入门公开课");
         Intent page = waitForStart(com.belvabex.common.base.SimpleHtmlActivity.class);
@@ -420,9 +422,10 @@ public class ParkJobsTest extends AppTestCase {
         com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
                 waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
         ((TextView) view(add, R.id.et_job_name)).setText("社区运营专员");
-        choose(add, R.id.tl_need_year, "1-3年");
-        choose(add, R.id.tl_need_education, "本科");
-        choose(add, R.id.tl_need_prise, "5000-8000元");
+        // The last choice of each list (the job's detail reads them by their place).
+        choose(add, R.id.tl_need_year, "10年以上");
+        choose(add, R.id.tl_need_education, "博士");
+        choose(add, R.id.tl_need_prise, "20000元以上");
         click(view(add, R.id.tl_job_desc));
         org.robolectric.shadows.ShadowActivity.IntentForResult toDesc = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
         com.braberel.activity.server.headhunter.EditTextActivity desc = open(com.braberel.activity.server.headhunter.EditTextActivity.class, toDesc.intent);
@@ -438,6 +441,12 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the post saved", add::isFinishing);
         JobListActivity seen = open(JobListActivity.class, new Intent(app(), JobListActivity.class));
         waitForTexts(seen, R.id.tv_job_name, "社区运营专员");
+        // 15.9 A job seeker opens its detail.
+        tapRow(seen, R.id.tv_job_name, "社区运营专员");
+        JobInfoDetailActivity detail = open(JobInfoDetailActivity.class, waitForStart(JobInfoDetailActivity.class));
+        waitFor("the job", () -> "社区运营专员".contentEquals(((TextView) view(detail, R.id.tv_job_name)).getText()));
+        assertEquals(Arrays.asList("20000元以上", "10年以上", "博士"), Arrays.asList(((TextView) view(detail, R.id.tv_job_money)).getText().toString(),
+                ((TextView) view(detail, R.id.tv_job_year)).getText().toString(), ((TextView) view(detail, R.id.tv_job_education)).getText().toString()));
     }
 
     // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.
