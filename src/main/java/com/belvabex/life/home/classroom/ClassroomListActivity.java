@@ -98,8 +98,7 @@ public class ClassroomListActivity extends NormalBigTitleActivity
                 getData();
             }
         });
-        // The first page is requested directly, and autoRefresh then only shows the spinner.
-        getData();
+        // autoRefresh shows the spinner and asks for the first page (onRefresh).
         uamaRefreshView.autoRefresh();
     }
 
