@@ -261,7 +261,8 @@ public abstract class AppTestCase {
         android.view.KeyCharacterMap keys = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD);
         for (char c : text.toCharArray()) {
             android.view.KeyEvent[] events = keys.getEvents(new char[]{c});
-            if (events == null) {
+            // Robolectric's key map answers a character it doesn't hold with an unknown key.
+            if (events == null || events.length == 0 || events[0].getKeyCode() == android.view.KeyEvent.KEYCODE_UNKNOWN) {
                 field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
                 continue;
             }

@@ -54,7 +54,7 @@ final class NeighbourApi {
         s.route("POST", "scNeighborGroupActionV36!allowOrRefuseApply.action", NeighbourApi::allowOrRefuse);
         s.route("POST", "scNeighborGroupActionV36!changeUserRole.action", NeighbourApi::changeClubRole);
         s.route("POST", "scNeighborGroupActionV36!getUserShiftOut.action", NeighbourApi::shiftOut);
-        s.route("POST", "scNeighborGroupActionV36!openWorkRoom.action", NeighbourApi::editClub);
+        s.route("POST", "scNeighborGroupActionV36!openWorkRoom.action", NeighbourApi::openWorkRoom);
         // 7.11 personal studios
         s.route("GET", "neighbors/queryWorkRoomList", NeighbourApi::workRooms);
         s.route("POST", "scNeighborGroupActionV36!focusWorkRoom.action", NeighbourApi::focusWorkRoom);
@@ -67,6 +67,8 @@ final class NeighbourApi {
         s.route("GET", "activity/detail", NeighbourApi::activityDetail);
         s.route("GET", "activity/apply/detail", NeighbourApi::activityApplyDetail);
         s.route("GET", "activity/getParticipantList", NeighbourApi::participants);
+        s.route("POST", "activity/addParticipant", NeighbourApi::saveParticipant);
+        s.route("DELETE", "activity/deleteParticipant", NeighbourApi::deleteParticipant);
         s.route("POST", "activity/apply/add", NeighbourApi::applyActivity);
         // 7.9 my application with its companions
         s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
@@ -566,6 +568,55 @@ final class NeighbourApi {
     }
 
     /**
+     * POST activity/addParticipant (joinUserId when editing, userName, telephone, sex, birthday, relation,
+     * cardNum, userType, imageUrls): adds a companion to the user's, or saves one of them; answers it.
+     */
+    static Object saveParticipant(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String joinUserId = req.param("joinUserId", "");
+        JsonObject m = byKey(participants(req, user), "joinUserId", joinUserId);
+        if (!joinUserId.isEmpty() && m == null) {
+            throw new ApiError(BUSINESS_FAIL, "报名成员不存在");
+        }
+        String name = req.need("userName").trim();
+        String phone = req.need("telephone").trim();
+        String relation = req.need("relation").trim();
+        if (name.isEmpty() || !phone.matches("1\\d{10}") || relation.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请完善成员信息");
+        }
+        if (m == null) {
+            JsonObject area = area(req);
+            int next = area.has("nextParticipantNo") ? area.get("nextParticipantNo").getAsInt() : 1;
+            area.addProperty("nextParticipantNo", next + 1);
+            m = new JsonObject();
+            m.addProperty("joinUserId", "pn" + next);
+            m.addProperty("userId", str(user, "userId"));
+            m.addProperty("userType", req.intParam("userType", 1));
+            arr(area, "participants").add(m);
+        }
+        String image = MineApi.firstImage(req.param("imageUrls", ""));
+        m.addProperty("headPicName", image.isEmpty() ? str(m, "headPicName") : image);
+        m.addProperty("userName", name);
+        m.addProperty("telephone", phone);
+        m.addProperty("relation", relation);
+        m.addProperty("sex", req.intParam("sex", 0));
+        m.addProperty("birthday", req.param("birthday", ""));
+        m.addProperty("cardNum", req.param("cardNum", ""));
+        m.addProperty("state", 1);
+        return m;
+    }
+
+    /** DELETE activity/deleteParticipant (joinUserId): takes a companion off the user's. */
+    static Object deleteParticipant(Req req) throws ApiError {
+        JsonObject m = byKey(participants(req, req.user()), "joinUserId", req.need("joinUserId"));
+        if (m == null) {
+            throw new ApiError(BUSINESS_FAIL, "报名成员不存在");
+        }
+        arr(area(req), "participants").remove(m);
+        return null;
+    }
+
+    /**
      * POST activity/apply/add (activityId, itemId, itemTimeId, joinUserIds, note): signs the user up with
      * companions of their own, for a time and item of the activity, once, while sign-up is open.
      */
@@ -847,7 +898,7 @@ final class NeighbourApi {
 
     /**
      * GET neighbors/neighborList: the community's votes (NeighbourInfo) of the asked topicType, paged;
-     * topicType 8 is the posts of the club objId, 7 those of the studio objId.
+     * topicType 8 is the posts of the club objId, 7 those of the studio objId (none: my studio).
      */
     static Object votes(Req req) throws ApiError {
         String topicType = req.need("topicType");
@@ -855,7 +906,7 @@ final class NeighbourApi {
             return clubPosts(req, 8, str(club(req, req.need("objId")), "neighborClubId"));
         }
         if ("7".equals(topicType)) {
-            return clubPosts(req, 7, str(workRoom(req, req.need("objId")), "workRoomId"));
+            return clubPosts(req, 7, str(Req.isBlank(req.param("objId")) ? myWorkRoom(req) : workRoom(req, req.need("objId")), "workRoomId"));
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(area(req), "votes")) {
@@ -1247,10 +1298,13 @@ final class NeighbourApi {
         return d;
     }
 
-    /** GET neighbors/workRoomDetail (workRoomId: a studio or a club): its page (MyWorkRoomBean) as the user sees it. */
+    /** GET neighbors/workRoomDetail (workRoomId: a studio or a club; none: my studio): its page (MyWorkRoomBean) as the user sees it. */
     static Object clubDetail(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
         String me = user == null ? "" : str(user, "userId");
+        if (Req.isBlank(req.param("workRoomId"))) {
+            return workRoomDetail(req, myWorkRoom(req), me);
+        }
         JsonObject w = byKey(arr(area(req), "workRooms"), "workRoomId", req.need("workRoomId"));
         if (w != null) {
             return workRoomDetail(req, w, me);
@@ -1301,6 +1355,15 @@ final class NeighbourApi {
 
     private static JsonObject workRoom(Req req, String workRoomId) throws ApiError {
         JsonObject w = byKey(arr(area(req), "workRooms"), "workRoomId", workRoomId);
+        if (w == null) {
+            throw new ApiError(BUSINESS_FAIL, "工作室不存在");
+        }
+        return w;
+    }
+
+    /** The studio the user opened ("my studio", asked for without an id). */
+    private static JsonObject myWorkRoom(Req req) throws ApiError {
+        JsonObject w = byKey(arr(area(req), "workRooms"), "userId", str(req.user(), "userId"));
         if (w == null) {
             throw new ApiError(BUSINESS_FAIL, "工作室不存在");
         }
@@ -1473,9 +1536,40 @@ final class NeighbourApi {
     }
 
     /**
-     * scNeighborGroupActionV36!openWorkRoom (workRoomId: the club, introduce): its admins edit the club's
-     * introduction (the picture's file part is not kept here). Opening a studio (7.11) is not answered.
+     * scNeighborGroupActionV36!openWorkRoom (workRoomId, workRoomName, label, introduce): a club's id goes to
+     * editClub; else the user opens a studio, or edits their own (7.11; the picture's file part is not kept here).
      */
+    static Object openWorkRoom(Req req) throws ApiError {
+        String id = req.param("workRoomId");
+        if (!Req.isBlank(id) && byKey(arr(area(req), "clubs"), "neighborClubId", id) != null) {
+            return editClub(req);
+        }
+        JsonObject user = req.user();
+        JsonObject w = byKey(arr(area(req), "workRooms"), "userId", str(user, "userId"));
+        if (!Req.isBlank(id) && (w == null || !id.equals(str(w, "workRoomId")))) {
+            throw new ApiError(BUSINESS_FAIL, "只能编辑自己的工作室");
+        }
+        String name = req.need("workRoomName").trim();
+        String introduce = req.param("introduce", "").trim();
+        if (name.isEmpty() || introduce.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请填写工作室名称和介绍");
+        }
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("workRoomId", "w-" + str(user, "userId"));
+            w.addProperty("userId", str(user, "userId"));
+            w.addProperty("workRoomIcon", "");
+            w.add("fanIds", new JsonArray());
+            arr(area(req), "workRooms").add(w);
+        }
+        w.addProperty("workRoomName", name);
+        w.addProperty("presidentName", str(user, "nickName"));
+        w.addProperty("workRoomTag", req.param("label", ""));
+        w.addProperty("introduce", introduce);
+        return null;
+    }
+
+    /** openWorkRoom for a club (workRoomId: the club, introduce): its admins edit the club's introduction. */
     static Object editClub(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonObject c = club(req, req.need("workRoomId"));
