@@ -542,6 +542,11 @@ public class NeighbourJobsTest extends AppTestCase {
         NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
         waitFor("the vote banner", () -> shownView(post, R.id.rl_neighbour_detail_vote_group) != null);
         assertEquals(post.getString(R.string.neighbour_voting), ((TextView) shownView(post, R.id.tv_activity_detail_status)).getText().toString());
+        // Its body, filled into the post's page template.
+        android.webkit.WebView body = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                ((ViewGroup) shownView(post, R.id.bwv_neighbour_content_web)).getChildAt(0)).getView();
+        waitFor("the body", () -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("地面停车位按摇号还是按先到先得分配？请大家投票。"));
         tap(shownView(post, R.id.rl_neighbour_detail_vote_group));
         Intent vote = waitForStart(com.braberel.activity.server.SSWebView.class);
         assertTrue(vote.getStringExtra("subUrl"), vote.getStringExtra("subUrl").endsWith("vote/paper?voteType=1&voteId=pv1"));
@@ -588,6 +593,53 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(follow);
         waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
         waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
+    }
+
+    /** The big title's floating button, the "next" of the studio's steps. */
+    private static View next(Activity step) throws Exception {
+        java.lang.reflect.Field f = com.braberel.activity.BaseActivity.class.getDeclaredField("mBigTitleContainer");
+        f.setAccessible(true);
+        return ((com.belvabex.common.view.BigTitleContainer) f.get(step)).getPublishBtn();
+    }
+
+    // 7.11 The studios' "open a studio" (after the studio rules): a name, a label and an introduction open my
+    // own studio; its edit button takes me through the same steps again.
+    @Test
+    public void openThenEditMyOwnStudio() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 900, "邻里工作室");
+        com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
+                waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
+        tap(waitForText(rooms, rooms.getString(R.string.neighbours_open_workstudio)));
+        com.braberel.activity.server.fitment.FitmentProtocolActivity rules = open(com.braberel.activity.server.fitment.FitmentProtocolActivity.class,
+                waitForStart(com.braberel.activity.server.fitment.FitmentProtocolActivity.class));
+        tap(view(rules, R.id.agree));
+        String[] intro = {"周末教大家烤面包。", "也教做蛋糕。"};
+        String[] label = {"美食", "教育"};
+        for (int pass = 0; pass < 2; pass++) {
+            com.braberel.activity.neighbour.WriteRoomActivity1 name = open(com.braberel.activity.neighbour.WriteRoomActivity1.class,
+                    waitForStart(com.braberel.activity.neighbour.WriteRoomActivity1.class));
+            if (pass == 0) {
+                type(view(name, R.id.write_room_name), "小周烘焙坊");
+            }
+            tap(next(name));
+            com.braberel.activity.neighbour.WriteRoomActivity2 labels = open(com.braberel.activity.neighbour.WriteRoomActivity2.class,
+                    waitForStart(com.braberel.activity.neighbour.WriteRoomActivity2.class));
+            tap(waitForText(labels, label[pass]));
+            tap(next(labels));
+            com.braberel.activity.neighbour.WriteRoomActivity3 step3 = open(com.braberel.activity.neighbour.WriteRoomActivity3.class,
+                    waitForStart(com.braberel.activity.neighbour.WriteRoomActivity3.class));
+            type(view(step3, R.id.write_room_intro), intro[pass]);
+            tap(view(step3, R.id.write_roon_success));
+            com.braberel.activity.neighbour.MyWorkRoomActivity mine = open(com.braberel.activity.neighbour.MyWorkRoomActivity.class,
+                    waitForStart(com.braberel.activity.neighbour.MyWorkRoomActivity.class));
+            waitForText(mine, pass == 0 ? intro[0] : intro[0] + intro[1]);
+            waitForText(mine, pass == 0 ? "#美食" : "#美食  教育");
+            if (pass == 0) {
+                tap(view(mine, R.id.edit_btn));
+            }
+        }
+        assertEquals("u10001 小周烘焙坊", workRoom("w-u10001").get("userId").getAsString() + " " + workRoom("w-u10001").get("workRoomName").getAsString());
     }
 
     private static JsonObject workRoom(String id) throws Exception {
@@ -658,6 +710,83 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("好书分享", mine.get("itemName").getAsString());
         assertEquals(1, mine.getAsJsonArray("joinUsers").size());
         assertEquals("王小乐", mine.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("joinUserName").getAsString());
+    }
+
+    /** The shown dialog that passes the check (the home may show prompts of its own at any time). */
+    private static android.app.AlertDialog dialog(String what, java.util.function.Predicate<android.app.AlertDialog> check) throws Exception {
+        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
+        waitFor(what, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof android.app.AlertDialog && check.test((android.app.AlertDialog) d)) {
+                    found[0] = (android.app.AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    // 7.7 The sign-up's companions: a new one (portrait from the album, name, phone, ID number, relation) is saved
+    // to mine and ticked in the list; its edit screen removes it.
+    @Test
+    public void saveThenRemoveACompanion() throws Exception {
+        signIn();
+        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
+        waitForText(detail, "冬日读书分享会");
+        tap(view(detail, R.id.activity_detail_join));
+        ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
+        waitForText(apply, "社区图书室");
+        tap(view(apply, R.id.ll_activity_submit_join_people_group));
+        ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
+                waitForStart(ActivitySelectApplyMemberActivity.class));
+        waitForText(select, "王小乐");
+        tap(view(select, R.id.tv_activity_one_add));
+        com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity member = open(
+                com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view(member, R.id.rl_add_member_portrait_group));
+        java.io.File picture = new java.io.File(app().getCacheDir(), "companion.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(member).receiveResult(shadowOf(member).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
+                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
+        tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        // The name row the screen reads (its binding's, the layout holds another one too).
+        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, "李小雨");
+        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, "13900000088");
+        // This activity's sign-up asks for the ID number (not the birthday).
+        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_ID_card)).editTextWithDel, "330102199001011234");
+        tap(view(member, R.id.cem_choose_member_connect));
+        com.belvabex.neighbours.main.active.SelectSimpleStringListActivity relation = open(
+                com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class));
+        tap(row(waitForText(relation, "朋友")));
+        tap(view(member, R.id.tv_neighbour_activity_add_member_submit));
+        waitFor("the companion saved", member::isFinishing);
+        JsonArray all = area().getAsJsonArray("participants");
+        JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("李小雨 13900000088 朋友 330102199001011234", saved.get("userName").getAsString() + " " + saved.get("telephone").getAsString()
+                + " " + saved.get("relation").getAsString() + " " + saved.get("cardNum").getAsString());
+        assertTrue(saved.get("headPicName").getAsString(), saved.get("headPicName").getAsString().matches("http://\\S+/up\\d+\\.png"));
+
+        tap(row(waitForText(select, "李小雨")).findViewById(R.id.rl_choose_group));
+        com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity edit = open(
+                com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
+        tap(waitForText(edit, edit.getString(R.string.delete)));
+        String tip = edit.getString(R.string.activity_add_apply_member_delete_tip);
+        dialog("the delete question", d -> tip.contentEquals(shadowOf(d).getMessage()))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the companion removed", edit::isFinishing);
+        assertFalse(area().getAsJsonArray("participants").toString().contains("李小雨"));
+        waitFor("its row gone", () -> shownText(select.getWindow().getDecorView(), "李小雨") == null);
     }
 
     // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
