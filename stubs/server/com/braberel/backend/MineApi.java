@@ -309,11 +309,24 @@ final class MineApi {
         user.addProperty("nickName", nick);
         user.addProperty("sex", Integer.parseInt(sex));
         user.addProperty("birthday", birthday);
-        String image = req.param("imageUrls", "");
+        String image = firstImage(req.param("imageUrls", ""));
         if (!image.isEmpty()) {
-            user.addProperty("headPicName", image.split(",")[0]);
+            user.addProperty("headPicName", image);
         }
         return str(user, "headPicName");
+    }
+
+    /** The first address of the uploaded pictures' list (imageUrls, the JSON list the upload answered); "" for none. */
+    static String firstImage(String imageUrls) throws ApiError {
+        if (imageUrls.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            JsonArray images = new com.google.gson.JsonParser().parse(imageUrls).getAsJsonArray();
+            return images.size() == 0 ? "" : images.get(0).getAsString().trim();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "图片地址不正确");
+        }
     }
 
     /** The user's car with the id; another's or an unknown one: 106. */
@@ -915,10 +928,10 @@ final class MineApi {
         return null;
     }
 
-    /** POST user/modifyHeadPic (multipart imageUrls: the uploaded avatar's path): the user's avatar; answers its path. */
+    /** POST user/modifyHeadPic (multipart imageUrls: the uploaded avatar's list): the user's avatar; answers its path. */
     static Object modifyHeadPic(Req req) throws ApiError {
         JsonObject user = req.user();
-        String image = req.need("imageUrls").split(",")[0].trim();
+        String image = firstImage(req.need("imageUrls"));
         if (image.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请上传头像");
         }
@@ -1041,12 +1054,14 @@ final class MineApi {
         return d;
     }
 
-    /** POST perfectOwner/updateWorkInfo (workInfoId, WorkInfo fields): the industry is one of the list's second level. */
+    /** POST perfectOwner/updateWorkInfo (workInfoId, WorkInfo fields): the industry is one of the list's, "level1-level2". */
     static Object updateWorkInfo(Req req) throws ApiError {
         String industry = req.param("industry", "");
         boolean known = industry.isEmpty();
         for (JsonElement e : arr(area(req), "industries")) {
-            known |= arr(e.getAsJsonObject(), "level2").contains(new com.google.gson.JsonPrimitive(industry));
+            for (JsonElement second : arr(e.getAsJsonObject(), "level2")) {
+                known |= industry.equals(str(e.getAsJsonObject(), "level1") + "-" + second.getAsString());
+            }
         }
         if (!known) {
             throw new ApiError(BUSINESS_FAIL, "请选择所属行业");

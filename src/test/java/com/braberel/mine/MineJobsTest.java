@@ -789,10 +789,15 @@ public class MineJobsTest extends AppTestCase {
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
         tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
-        waitFor("the avatar stored", () -> answer("GET", "home/getUserInfoAndAsset").matches("(?s).*\"headPicName\":\"[^\"]+\".*"));
+        // Stored as the uploaded picture's address (not the upload's list), which the profile shows again.
+        waitFor("the avatar stored", () -> answer("GET", "home/getUserInfoAndAsset").matches("(?s).*\"headPicName\":\"http://[^\"\\[]+/up\\d+\\.png\".*"));
+        String avatar = answer("GET", "home/getUserInfoAndAsset").replaceAll("(?s).*\"headPicName\":\"([^\"]+)\".*", "$1");
 
         AccountManagerActivity again = open(AccountManagerActivity.class, new android.content.Intent(main, AccountManagerActivity.class));
         waitFor("shown again", () -> "1990-03-15".equals(ext(again, R.id.my_birthday)) && woman.equals(ext(again, R.id.my_sex)));
+        // The avatar row's picture loads that address.
+        waitFor("the avatar shown", () -> String.valueOf(((com.belvabex.common.view.UamaImageView) view(again, R.id.my_account_pho)
+                .findViewById(R.id.my_pic)).getController()).contains(avatar));
     }
 
     /** The row of a RecyclerView whose view with the id shows the text. */
@@ -827,6 +832,44 @@ public class MineJobsTest extends AppTestCase {
         tap(views(base, R.id.tv_info_submit).get(0));
         waitFor("saved", () -> ShadowToast.showedToast(file.getString(R.string.edit_success)));
         assertTrue(answer("GET", "perfectOwner/getBaseInfo").contains("\"country\":\"新加坡\""));
+    }
+
+    @Test
+    public void saveMyWorkWithAnIndustryInTheOwnersFile() throws Exception {
+        signIn();
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/CompleteInfomationActivity");
+        CompleteInfomationActivity file = open(CompleteInfomationActivity.class, waitForStart(CompleteInfomationActivity.class));
+        ((android.support.v4.view.ViewPager) view(file, R.id.vPager)).setCurrentItem(4);
+        View[] page = new View[1];
+        waitFor("the work page", () -> {
+            for (android.support.v4.app.Fragment f : file.getSupportFragmentManager().getFragments()) {
+                page[0] = f instanceof com.belvabex.mine.complete.JobInfomationFragment && f.getView() != null && f.getView().isShown() ? f.getView() : page[0];
+            }
+            return page[0] != null;
+        });
+        settle(); // the work information it asks for as it shows
+        View work = page[0];
+        type(editText(views(work, R.id.emi_company).get(0)), "翠苑培训中心");
+        tap(views(work, R.id.cmi_company_industry).get(0));
+        com.belvabex.mine.complete.IndustryTypeActivity industries = open(com.belvabex.mine.complete.IndustryTypeActivity.class,
+                waitForStart(com.belvabex.mine.complete.IndustryTypeActivity.class));
+        waitFor("the industries", () -> texts(industries, R.id.tv_first_industry).contains("教育"));
+        View first = null;
+        for (View v : views(industries.getWindow().getDecorView(), R.id.tv_first_industry)) {
+            first = "教育".contentEquals(((TextView) v).getText()) ? v : first;
+        }
+        tap(first);
+        waitFor("its second level", () -> texts(industries, R.id.tv_second_industry).contains("职业培训"));
+        for (View v : views(industries.getWindow().getDecorView(), R.id.tv_second_industry)) {
+            if ("职业培训".contentEquals(((TextView) v).getText()) && v.isShown()) {
+                tap(v);
+            }
+        }
+        assertEquals("教育-职业培训", ((com.belvabex.common.view.CommonMenuItem) views(work, R.id.cmi_company_industry).get(0)).getRightInfoTV());
+        tap(views(work, R.id.tv_confirm).get(0));
+        waitFor("saved", () -> ShadowToast.showedToast(file.getString(R.string.uama_mine_save_successfully)));
+        String saved = answer("GET", "perfectOwner/getWorkInfo");
+        assertTrue(saved, saved.contains("\"workUnit\":\"翠苑培训中心\"") && saved.contains("\"industry\":\"教育-职业培训\""));
     }
 
     // ---- 13.7 exchanging points ----
