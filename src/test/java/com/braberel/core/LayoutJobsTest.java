@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -149,7 +150,7 @@ public class LayoutJobsTest extends AppTestCase {
         box.setText("缴费");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the services found", () -> texts(search, R.id.item_title).contains("物业缴费"));
-        assertEquals(1, texts(search, R.id.item_title).size());
+        assertEquals(Arrays.asList("物业缴费", "生活缴费"), texts(search, R.id.item_title));
         box.setText("农夫山泉");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the goods found", () -> texts(search, R.id.tv_product_name).size() == 1);
