@@ -70,6 +70,7 @@ final class BankApi {
         s.route("GET", "gfBank/searchBankInfo", BankApi::supportedBanks);
         s.route("GET", "treasureShu/getRechargeActivity", BankApi::rechargeActivity);
         s.route("POST", "gfBank/gfAddAccount", BankApi::preDeposit);
+        s.route("GET", "gfBank/getGfPreStoredAccountList", BankApi::preDepositRecords);
     }
 
     private static JsonObject area(Req req) {
@@ -783,17 +784,26 @@ final class BankApi {
         return d;
     }
 
-    /** GET treasureShu/getRechargeActivity (type): the pre-deposit amounts on offer (PreStoredListDto: activityList). */
+    /**
+     * GET treasureShu/getRechargeActivity (type): the amounts on offer with their red packets, for the
+     * pre-deposit (7: PreStoredListDto activityList) or the wallet's recharge (1: RechargeCardInfo
+     * rechargeActivityId, activityList).
+     */
     static Object rechargeActivity(Req req) throws ApiError {
         req.user();
+        String type = req.need("type");
+        if ("1".equals(type)) {
+            return obj(area(req), "walletRechargeActivity");
+        }
         JsonObject d = new JsonObject();
-        d.add("activityList", "7".equals(req.need("type")) ? arr(area(req), "rechargeActivities") : new JsonArray());
+        d.add("activityList", "7".equals(type) ? arr(area(req), "rechargeActivities") : new JsonArray());
         return d;
     }
 
     /**
-     * POST gfBank/gfAddAccount (AddAccountBody): a pre-deposit for the houses' charges, paid from the
-     * wallet (no cardNo) or a bound card; the named subjects of the user's houses are signed for
+     * POST gfBank/gfAddAccount (AddAccountBody): a pre-deposit for the houses' charges, held in the
+     * wallet as its frozen amount, out of the available balance (no cardNo) or topped up from a bound
+     * card, and recorded for the month's pre-deposit details; the named subjects of the user's houses are signed for
      * automatic deduction. The answer (AddAccountDto) says whether the offer's red packet was granted.
      */
     static Object preDeposit(Req req) throws ApiError {
@@ -857,12 +867,24 @@ final class BankApi {
             if (amount.compareTo(money(acc, "balance").subtract(money(acc, "frozen"))) > 0) {
                 throw new ApiError(BUSINESS_FAIL, "可用余额不足");
             }
-            acc.addProperty("balance", money(acc, "balance").subtract(amount).toPlainString());
         } else {
             JsonObject p = new JsonObject();
             p.addProperty("bindingCardNo", cardNo);
-            boundCard(acc, p);
+            trade(req, acc, boundCard(acc, p), amount, "充值", "1");
         }
+        // The pre-deposit stays in the wallet, held: the frozen amount (available = balance - frozen).
+        acc.addProperty("frozen", money(acc, "frozen").add(amount).toPlainString());
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        time.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        JsonObject record = new JsonObject();
+        record.addProperty("flowGfId", "PF" + System.currentTimeMillis());
+        record.addProperty("businessType", "预存");
+        record.addProperty("intime", time.format(new Date()));
+        record.addProperty("accountAmount", amount.toPlainString());
+        if (!acc.has("preDepositRecords")) {
+            acc.add("preDepositRecords", new JsonArray());
+        }
+        acc.getAsJsonArray("preDepositRecords").add(record);
         for (JsonObject subject : subjects) {
             subject.addProperty("signStatus", 1);
         }
@@ -884,6 +906,23 @@ final class BankApi {
         out.addProperty("openAccountIsSuccess", true);
         out.addProperty("redPacketIsSuccess", offer != null && new BigDecimal(str(offer, "redPacketMoney").isEmpty() ? "0" : str(offer, "redPacketMoney")).signum() > 0);
         return out;
+    }
+
+    /**
+     * GET gfBank/getGfPreStoredAccountList (searchDate yyyy-MM, curPage, pageSize): the pre-deposits of
+     * that month (PreStoredAccountListDto: businessType, intime, accountAmount), newest first.
+     */
+    static Object preDepositRecords(Req req) throws ApiError {
+        JsonObject acc = needAccount(req, req.user());
+        String month = req.param("searchDate", "");
+        JsonArray all = new JsonArray();
+        JsonArray records = arr(acc, "preDepositRecords");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (str(records.get(i).getAsJsonObject(), "intime").startsWith(month)) {
+                all.add(records.get(i));
+            }
+        }
+        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 10));
     }
 
     /** GET gfBank/getOperationPosition (position): the banner pictures of a place in the wallet screens (dataList, empty when none). */

@@ -240,7 +240,8 @@ final class CoreApi {
 
     /**
      * GET goods/getLifeHomePage: BusinessCircleResp of the current community {aLifeIndexSubjectInfoV:
-     * its life services, focusInfoVList, goodsRecommendList: its hot goods, promotion lists}.
+     * its life services, focusInfoVList, goodsRecommendList: its hot goods, promotionTopicList: its
+     * promotion topics (their pages on this server), promotionMtList}.
      */
     static Object lifeHome(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -253,7 +254,14 @@ final class CoreApi {
         d.add("aLifeIndexSubjectInfoV", subjects);
         d.add("focusInfoVList", new JsonArray());
         d.add("goodsRecommendList", goodsOf(req, arr(life, "hot"), community));
-        d.add("promotionTopicList", new JsonArray());
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : arr(life, "topics")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("h5url", StartApi.url(req, str(t, "h5url")));
+            t.addProperty("promotionImg", StartApi.url(req, str(t, "promotionImg")));
+            topics.add(t);
+        }
+        d.add("promotionTopicList", topics);
         d.add("promotionMtList", new JsonArray());
         return d;
     }

@@ -228,7 +228,8 @@ final class HomeApi {
     /**
      * GET ownerAsset/getMyOrgOwnerAsset (longitude, latitude): OwnerUserAddressBean for each house of
      * the user {communityId, communityName, detailAddr, orgId, orgName, houseId, distance (km from the
-     * given point to the community)}, nearest first; none for a guest.
+     * given point to the community)}, nearest first, with what an order's address pick reads of it
+     * (MyReceiverAddress: addrId, formatAddress, receiveUser, phoneNum, verifyStatus, orgAddress); none for a guest.
      */
     static Object myOrgOwnerAsset(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -249,6 +250,13 @@ final class HomeApi {
             a.addProperty("orgId", o == null ? "0" : str(o, "orgId"));
             a.addProperty("orgName", str(o, "orgName"));
             a.addProperty("houseId", str(h, "roomId"));
+            // Read as MyReceiverAddress where an order's address is picked: the user's own house, verified.
+            a.addProperty("addrId", str(h, "roomId"));
+            a.addProperty("formatAddress", str(a, "detailAddr"));
+            a.addProperty("receiveUser", str(user, "nickName"));
+            a.addProperty("phoneNum", str(user, "phone"));
+            a.addProperty("verifyStatus", true);
+            a.addProperty("orgAddress", true);
             Double clat = coord(str(c, "latitude"));
             Double clng = coord(str(c, "longitude"));
             a.addProperty("distance", lat == null || lng == null || clat == null || clng == null ? ""

@@ -56,6 +56,10 @@ final class OrderApi {
         s.route("GET", "serverShu/order/detail", OrderApi::orderForAppraisal);
         s.route("GET", "serverShu/order/appraise", OrderApi::orderAppraisal);
         s.route("POST", "serverShu/serviceRating", OrderApi::rate);
+        s.route("POST", "serverShu/product/appraiseList", OrderApi::productAppraisals);
+        s.route("POST", "serverShu/product/appraiseCount", OrderApi::productAppraisalCount);
+        s.route("GET", "serverShu/store/appraiseList", OrderApi::storeAppraisals);
+        s.route("GET", "server/appraiseList", OrderApi::storeAppraisals);
         s.route("GET", "seckill/getSeckillTabs", OrderApi::seckillTabs);
         s.route("GET", "seckill/getSeckillProducts", OrderApi::seckillProducts);
         s.route("GET", "shopGoods/getRecommendStoreInfoList", OrderApi::recommendedStores);
@@ -485,6 +489,139 @@ final class OrderApi {
         return null;
     }
 
+    /** The appraised orders, newest appraisal first. */
+    private static List<JsonObject> appraisedOrders(Req req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(req.store.area("shop"), "orders")) {
+            if (e.getAsJsonObject().has("appraisal")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> str(o.getAsJsonObject("appraisal"), "appraiseTime")).reversed());
+        return out;
+    }
+
+    /** The product's appraisals as ProductComment: the score, text and images each rater gave it, with the rater's name and picture. */
+    private static List<JsonObject> productComments(Req req, String productId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : appraisedOrders(req)) {
+            JsonObject a = order.getAsJsonObject("appraisal");
+            JsonObject user = req.store.users.get(str(order, "userId"));
+            for (JsonElement e : arr(a, "orderDetailAppraise")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!productId.equals(str(p, "productId"))) {
+                    continue;
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("nickName", str(user, "nickName"));
+                c.addProperty("headPicName", str(user, "headPicName"));
+                c.addProperty("productScore", String.valueOf(intOf(p, "productScore")));
+                c.addProperty("appraiseContent", str(p, "appraiseContent"));
+                c.addProperty("appraiseTimeStr", str(a, "appraiseTime"));
+                c.addProperty("skuProperties", skuOf(order, productId));
+                c.add("appraiseImgs", p.has("appraiseImgs") ? p.get("appraiseImgs") : new JsonArray());
+                c.addProperty("replyContent", "");
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static String skuOf(JsonObject order, String productId) {
+        for (JsonElement e : arr(order, "orderItem")) {
+            if (productId.equals(str(e.getAsJsonObject(), "itemId"))) {
+                return str(e.getAsJsonObject(), "skuProperties");
+            }
+        }
+        return "";
+    }
+
+    /** Whether the comment falls under the filter (ProductCommentActivity's tabs): 0 all, 5 good (4-5 stars), 3 general (2-3), 1 bad (1), 6 with images. */
+    private static boolean underFilter(JsonObject c, String filter) {
+        int score = intOf(c, "productScore");
+        switch (filter) {
+            case "5":
+                return score >= 4;
+            case "3":
+                return score == 2 || score == 3;
+            case "1":
+                return score == 1;
+            case "6":
+                return arr(c, "appraiseImgs").size() > 0;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * POST serverShu/product/appraiseList (productId, appraiseFilter, hasWord "1" only those with a text,
+     * curPage, pageSize): a page of the product's comments (ProductComment).
+     */
+    static Object productAppraisals(Req req) throws ApiError {
+        boolean hasWord = "1".equals(req.param("hasWord", "0"));
+        String filter = req.param("appraiseFilter", "0");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : productComments(req, req.need("productId"))) {
+            if (underFilter(c, filter) && (!hasWord || !str(c, "appraiseContent").isEmpty())) {
+                out.add(c);
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** POST serverShu/product/appraiseCount (productId): how many comments each tab holds and the share of good ones (ProductAppraiseCount). */
+    static Object productAppraisalCount(Req req) throws ApiError {
+        List<JsonObject> all = productComments(req, req.need("productId"));
+        int[] counts = new int[4];
+        String[] filters = {"5", "3", "1", "6"};
+        for (JsonObject c : all) {
+            for (int i = 0; i < filters.length; i++) {
+                counts[i] += underFilter(c, filters[i]) ? 1 : 0;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("satisfaction", (all.isEmpty() ? 0 : counts[0] * 100 / all.size()) + "%");
+        o.addProperty("allCount", String.valueOf(all.size()));
+        o.addProperty("goodCount", String.valueOf(counts[0]));
+        o.addProperty("generalCount", String.valueOf(counts[1]));
+        o.addProperty("badCount", String.valueOf(counts[2]));
+        o.addProperty("imgCount", String.valueOf(counts[3]));
+        return o;
+    }
+
+    /**
+     * GET serverShu/store/appraiseList (storeId) and server/appraiseList (subCommunityId), with
+     * includeContent "1" only those with a text, curPage, pageSize: a page of the appraisals of the
+     * store's orders (OnlineShoppingCommentBean), newest first.
+     */
+    static Object storeAppraisals(Req req) throws ApiError {
+        String storeId = req.param("storeId", req.param("subCommunityId", ""));
+        boolean withText = "1".equals(req.param("includeContent", "0"));
+        JsonArray out = new JsonArray();
+        for (JsonObject order : appraisedOrders(req)) {
+            JsonObject a = order.getAsJsonObject("appraisal");
+            if (!storeId.equals(str(order, "storeId")) || (withText && str(a, "appraiseContent").isEmpty())) {
+                continue;
+            }
+            JsonObject user = req.store.users.get(str(order, "userId"));
+            JsonObject shown = order.getAsJsonObject("appraise");
+            JsonObject c = new JsonObject();
+            c.addProperty("appraiseUser", str(order, "userId"));
+            c.addProperty("nickName", str(user, "nickName"));
+            c.addProperty("headPicName", str(user, "headPicName"));
+            c.addProperty("appraiseContent", str(a, "appraiseContent"));
+            c.addProperty("appraiseQuality", str(a, "appraiseQuality"));
+            c.addProperty("appraiseSpeed", str(a, "appraiseSpeed"));
+            c.addProperty("appraiseTime", str(a, "appraiseTime"));
+            c.addProperty("appraiseTimeStr", str(a, "appraiseTime"));
+            c.add("appraiseImgs", arr(a, "appraiseImgs"));
+            c.addProperty("isReply", str(shown, "isReply"));
+            c.addProperty("replyContent", str(shown, "replyContent"));
+            out.add(c);
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
     /** The sessions of today and tomorrow from the seed's clocks (start "HH:mm", hours long), in China time. */
     private static List<JsonObject> sessions(Req req, String areaCode) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
@@ -624,15 +761,18 @@ final class OrderApi {
         return out;
     }
 
-    /** Name (2 to 20 characters) and, for a student, the ID card number (18 characters) are required. */
+    /** Name (2 to 20 characters) and, as the app's form asks, a student's birthday and a traveller's ID card number (18 characters) are required. */
     private static void fillJoinUser(Req req, JsonObject m, String type) throws ApiError {
         String name = req.need("userName");
         String card = req.param("cardNum", "").trim();
         if (name.length() < 2 || name.length() > 20) {
             throw new ApiError(BUSINESS_FAIL, "请输入正确的姓名");
         }
-        if ("1".equals(type) && !card.matches("\\d{17}[\\dXx]")) {
+        if ("2".equals(type) && !card.matches("\\d{17}[\\dXx]")) {
             throw new ApiError(BUSINESS_FAIL, "请输入正确的身份证号");
+        }
+        if ("1".equals(type) && req.param("birthday", "").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请选择出生日期");
         }
         m.addProperty("userName", name);
         m.addProperty("cardNum", card);

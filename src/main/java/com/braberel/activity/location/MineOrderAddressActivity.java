@@ -11,6 +11,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
@@ -40,6 +42,7 @@ import retrofit2.Call;
  * Lists receiver addresses to pick from, with verified ones first. When "isOrder" is set it loads
  * the user's organisation-owner assets; otherwise it loads the receive addresses for "storeIds".
  */
+@Route(path = "/uama_main/ReceiverAddressActivity")
 public class MineOrderAddressActivity extends NormalBigTitleActivity {
     @BindView(com.braberel.R.id.recycler_view)
     RecyclerView mRecyclerView;
