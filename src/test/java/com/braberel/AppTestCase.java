@@ -261,7 +261,7 @@ public abstract class AppTestCase {
         android.view.KeyCharacterMap keys = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD);
         for (char c : text.toCharArray()) {
             android.view.KeyEvent[] events = keys.getEvents(new char[]{c});
-            if (events == null) {
+            if (events == null || events[0].getKeyCode() == android.view.KeyEvent.KEYCODE_UNKNOWN) {
                 field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
                 continue;
             }

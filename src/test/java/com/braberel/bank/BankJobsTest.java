@@ -37,7 +37,9 @@ import com.wi.share.guangfa.purse.activity.mine.MyCardActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenAccountPrivacyActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenElectronicPurseActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.DealResultActivity1;
+import com.wi.share.guangfa.purse.activity.predeposit.MyPreDepositActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.OpenPreDepositPaymentActivity;
+import com.wi.share.guangfa.purse.activity.predeposit.PreDepositDetailActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.PreDepositedActivity;
 import com.wi.share.guangfa.purse.activity.account.AccountCancellation1Activity;
 import com.wi.share.guangfa.purse.activity.account.AccountCancellationActivity;
@@ -408,11 +410,8 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(1, account().getAsJsonArray("cards").size());
     }
 
-    /** 14.6: with no pre-deposit yet, a charge of the house is chosen, a listed amount paid from the wallet and the charge signed. */
-    @Test
-    public void preDepositFromTheWalletSignsTheChosenCharge() throws Exception {
-        owner().addProperty("payPassword", PWD_123456);
-        MainActivity main = signInWithWallet();
+    /** With no pre-deposit yet, from "my pre-deposit": the first charge of the house chosen, the amounts on offer shown. */
+    private static PreDepositedActivity preDepositFor(MainActivity main) throws Exception {
         tapService(main, 9348, "我的预存");
         OpenPreDepositPaymentActivity choose = open(OpenPreDepositPaymentActivity.class, waitForStart(OpenPreDepositPaymentActivity.class));
         RecyclerView charges = view(choose, R.id.rv);
@@ -426,6 +425,15 @@ public class BankJobsTest extends AppTestCase {
         // The two amounts on offer and the custom one.
         waitFor("the amounts", () -> amounts.getAdapter().getItemCount() == 3);
         waitFor("the balance", () -> ((TextView) view(deposit, R.id.tvBalanceAmount)).getText().toString().contains("200.00"));
+        return deposit;
+    }
+
+    /** 14.6: with no pre-deposit yet, a charge of the house is chosen, a listed amount paid from the wallet and the charge signed. */
+    @Test
+    public void preDepositFromTheWalletSignsTheChosenCharge() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        PreDepositedActivity deposit = preDepositFor(signInWithWallet());
+        RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
         row(amounts, 0).itemView.performClick();
         view(deposit, R.id.llYuE).performClick();
         view(deposit, R.id.llAgree).performClick();
@@ -434,11 +442,42 @@ public class BankJobsTest extends AppTestCase {
         Intent result = waitForStart(DealResultActivity1.class);
         assertTrue(result.getBooleanExtra("isOpen", false));
         assertTrue(result.getBooleanExtra("redPacketIsSuccess", false));
-        assertEquals("100.00", balance());
+        // The pre-deposit stays in the wallet, held.
+        assertEquals("200.00", balance());
+        assertEquals("100.00", account().get("frozen").getAsString());
         JsonObject house = account().getAsJsonArray("houses").get(0).getAsJsonObject();
         assertEquals(1, house.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("signStatus").getAsInt());
         assertEquals(0, house.getAsJsonArray("subjectList").get(1).getAsJsonObject().get("signStatus").getAsInt());
         assertEquals("100.00", account().getAsJsonArray("preDeposits").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    /** 14.6: a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTypedPreDepositShowsInMyPreDepositAndItsDetails() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        MainActivity main = signInWithWallet();
+        PreDepositedActivity deposit = preDepositFor(main);
+        RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
+        amounts.getChildAt(2).performClick();
+        waitFor("the amount field", () -> shownView(deposit, R.id.etAmount) != null);
+        type(shownView(deposit, R.id.etAmount), "66.60");
+        view(deposit, R.id.llYuE).performClick();
+        view(deposit, R.id.llAgree).performClick();
+        view(deposit, R.id.llPay).performClick();
+        typePassword("123456");
+        waitForStart(DealResultActivity1.class);
+        tapService(main, 9348, "我的预存");
+        MyPreDepositActivity mine = open(MyPreDepositActivity.class, waitForStart(MyPreDepositActivity.class));
+        waitFor("the amount held", () -> "¥66.60".equals(((TextView) view(mine, R.id.tv_deposit_amount)).getText().toString()));
+        assertEquals("预存明细", ((TextView) view(mine, R.id.title_right_tv)).getText().toString());
+        view(mine, R.id.title_right_layout).performClick();
+        PreDepositDetailActivity details = open(PreDepositDetailActivity.class, waitForStart(PreDepositDetailActivity.class));
+        RecyclerView list = view(details, R.id.recycler_view);
+        waitFor("the pre-deposit listed", () -> list.getAdapter().getItemCount() > 0);
+        View record = row(list, 0).itemView;
+        assertEquals("预存", ((TextView) record.findViewById(R.id.tv_type)).getText().toString());
+        assertTrue(((TextView) record.findViewById(R.id.tv_amount)).getText().toString().contains("66.60"));
     }
 
     /** 14.8: a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */

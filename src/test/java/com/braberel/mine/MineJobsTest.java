@@ -246,6 +246,26 @@ public class MineJobsTest extends AppTestCase {
         assertFalse(again.isFinishing());
     }
 
+    // ---- 13.2 the amounts on offer, with their red packets ----
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRechargeOffersItsAmountsWithTheirBonus() throws Exception {
+        MainActivity main = signIn();
+        page(main, "30021");
+        RechargeActivity recharge = open(RechargeActivity.class, waitForStart(RechargeActivity.class));
+        waitFor("the amounts", () -> texts(recharge, R.id.tv_denomination).size() == 3);
+        String bonus = recharge.getString(R.string.recharge_reback_redpackage_count);
+        // An amount typed that is on offer gives its red packet.
+        type(view(recharge, R.id.et_recharge_counts), "200");
+        waitFor("the bonus of 200", () -> String.format(bonus, "15").contentEquals(((TextView) view(recharge, R.id.tv_tips)).getText()));
+        // Tapping an amount on offer takes it, with its red packet.
+        View fifty = shownView(recharge, R.id.root_view);
+        tap(fifty);
+        assertEquals("50", ((TextView) view(recharge, R.id.et_recharge_counts)).getText().toString());
+        waitFor("the bonus of 50", () -> String.format(bonus, "2").contentEquals(((TextView) view(recharge, R.id.tv_tips)).getText()));
+    }
+
     // ---- 13.3 set the payment password ----
 
     @Test

@@ -31,6 +31,18 @@ import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.ExpressFirmActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
+import com.belvabex.common.view.BirthdayDateTimePickerDialog;
+import com.belvabex.common.view.ChooseEditMenu;
+import com.belvabex.common.view.TitleBar;
+import com.belvabex.xflc.order.OrderAddStudentActivity;
+import com.braberel.activity.business.OnlineShoppingAboutActivity;
+import com.braberel.activity.business.OnlineShoppingActivity;
+import com.braberel.activity.business.product.comment.ProductCommentActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.my.OrderSearchActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import java.util.Arrays;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -314,9 +326,12 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("", afterSalesOf("so16").get(0).get("expNo").getAsString());
     }
 
-    @Test
-    public void anOrderIsRatedFromMyOrders() throws Exception {
-        // 10.12 rate an order: stars for the service and the product, and a text
+    /** Rates the order SP202612050012 (so12, 蓝月亮洗衣液 of 邻里百货) from its row in my orders: the stars, the text typed for the order and its product. */
+    private static MyOrderActivity rate(String text) throws Exception {
+        // so12 awaits its rating, whichever test of the class rated it before
+        storedOrder("so12").addProperty("orderStatus", 3);
+        storedOrder("so12").remove("appraisal");
+        storedOrder("so12").remove("appraise");
         MyOrderActivity orders = myOrders();
         View rate = orderRow(orders, "SP202612050012", R.id.tv_btn);
         tap(rate);
@@ -325,9 +340,58 @@ public class OrderJobsTest extends AppTestCase {
         ((RatingBar) view(assess, R.id.ratingbar_quality)).setRating(5);
         ((RatingBar) view(assess, R.id.ratingbar_speed)).setRating(4);
         ((RatingBar) shownView(assess, R.id.ratingbar)).setRating(5);
-        ((TextView) view(assess, R.id.content)).setText("送货很快");
+        type(view(assess, R.id.content), text);
+        type(shownView(assess, R.id.content_edt), text);
         tap(view(assess, R.id.btn_submit));
         waitFor("the order appraised", () -> storedOrder("so12").get("orderStatus").getAsInt() == 4);
+        return orders;
+    }
+
+    /** Rates so12, then opens its product's page from the order's detail (the row of its item). */
+    private static SkuProductDetailActivity ratedProduct(String text) throws Exception {
+        MyOrderActivity orders = rate(text);
+        tap(orderRow(orders, "SP202612050012", R.id.layout_products));
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
+        waitFor("the order's item", () -> texts(detail, R.id.order_item_name).contains("蓝月亮洗衣液 3kg"));
+        View item = inRow(detail.getWindow().getDecorView(), R.id.order_item_name, "蓝月亮洗衣液 3kg", R.id.order_item_name);
+        while (!(item.getParent() instanceof ListView)) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
+        waitFor("the product's page", () -> shownView(product, R.id.all_comment_btn) != null);
+        return product;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRatedProductListsTheCommentInItsComments() throws Exception {
+        // 10.5 a product's comments: what the user wrote when rating the order
+        SkuProductDetailActivity product = ratedProduct("洗得很干净");
+        tap(shownView(product, R.id.all_comment_btn));
+        ProductCommentActivity comments = open(ProductCommentActivity.class, waitForStart(ProductCommentActivity.class));
+        waitFor("the comment", () -> texts(comments, R.id.comment_msg_tv).contains("洗得很干净"));
+        assertTrue(texts(comments, R.id.commentator_name_tv).contains("王明:"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRatedStoreListsTheRatingAmongItsRatings() throws Exception {
+        // 10.2 the store's about page, its ratings tab: the user's rating of the order
+        SkuProductDetailActivity product = ratedProduct("邻里百货送货快");
+        tap(shownView(product, R.id.enter_the_store_btn));
+        OnlineShoppingActivity store = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
+        waitFor("the store", () -> "邻里百货".contentEquals(((TextView) view(store, R.id.shopper_name_tv)).getText()));
+        tap(view(store, R.id.shopper_name_tv));
+        OnlineShoppingAboutActivity about = open(OnlineShoppingAboutActivity.class, waitForStart(OnlineShoppingAboutActivity.class));
+        tap(((ViewGroup) ((ViewGroup) view(about, R.id.um_tab)).getChildAt(0)).getChildAt(1));
+        waitFor("the rating", () -> texts(about, R.id.tv_comment).contains("邻里百货送货快"));
+    }
+
+    @Test
+    public void anOrderIsRatedFromMyOrders() throws Exception {
+        // 10.12 rate an order: stars for the service and the product, and a text
+        MyOrderActivity orders = rate("送货很快");
         JsonObject appraisal = storedOrder("so12").getAsJsonObject("appraisal");
         assertEquals("送货很快", appraisal.get("appraiseContent").getAsString());
         assertEquals("4", appraisal.get("appraiseSpeed").getAsString());
@@ -369,6 +433,52 @@ public class OrderJobsTest extends AppTestCase {
         confirmAlert(R.string.order_detail_choose_member_tip);
         waitFor("the participant stored", () -> storedOrder("so14").getAsJsonArray("joinUserList").size() == 1);
         assertEquals("ju2", storedOrder("so14").getAsJsonArray("joinUserList").get(0).getAsJsonObject().get("joinUserId").getAsString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNewStudentIsAddedForAClassOrder() throws Exception {
+        // 10.14 a student not yet saved: the name typed, the birthday picked, added to the students to choose from
+        MyOrderDetailActivity detail = orderDetail("SP202612120014");
+        waitFor("the participants entry", () -> shownView(detail, R.id.ll_choose_group) != null);
+        settle();
+        tap(shownView(detail, R.id.ll_choose_group));
+        ChooseStudentActivity choose = open(ChooseStudentActivity.class, waitForStart(ChooseStudentActivity.class));
+        waitFor("the students", () -> texts(choose, R.id.tv_activity_select_user_item).contains("王小红"));
+        tap(((TitleBar) view(choose, R.id.tb_activity_select_member_detail)).rightTv);
+        OrderAddStudentActivity add = open(OrderAddStudentActivity.class, waitForStart(OrderAddStudentActivity.class));
+        type(((ChooseEditMenu) view(add, R.id.cem_choose_user)).editTextWithDel, "李小明");
+        tap(view(add, R.id.cem_choose_member_birthday));
+        Dialog[] date = new Dialog[1];
+        waitFor("the date", () -> (date[0] = shownDialog(BirthdayDateTimePickerDialog.class)) != null);
+        tap(((AlertDialog) date[0]).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the birthday", () -> !((ChooseEditMenu) view(add, R.id.cem_choose_member_birthday)).getTextStr().isEmpty());
+        tap(view(add, R.id.tv_neighbour_activity_add_member_submit));
+        waitFor("the student added", () -> texts(choose, R.id.tv_activity_select_user_item).contains("李小明"));
+        assertTrue(add.isFinishing());
+    }
+
+    /** The shown dialog of the class, or null. */
+    private static Dialog shownDialog(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anOrderIsFoundFromTheSearchInTheOrdersTitle() throws Exception {
+        // 10.9 my orders: the title's search icon opens the search, which finds the order by its number
+        MyOrderActivity orders = myOrders();
+        tap(view(orders, R.id.ler_save));
+        OrderSearchActivity search = open(OrderSearchActivity.class, waitForStart(OrderSearchActivity.class));
+        EditText number = view(search, R.id.et_search_comm);
+        type(number, "SP202612100011");
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the order found", () -> texts(search, android.R.id.text1).equals(Arrays.asList("翠苑便利店 SP202612100011")));
     }
 
     @Test

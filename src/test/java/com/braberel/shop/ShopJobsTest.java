@@ -28,6 +28,11 @@ import com.braberel.activity.location.MyAddressSelectWindow;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
 import com.belvabex.xflc.address.SelectLocationActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.belvabex.life.home.business.BusinessPromotionActivity;
+import com.belvabex.weight.uama_webview.BridgeWebView;
+import com.belvabex.weight.uama_webview.BridgeWebViewClient;
+import com.braberel.activity.location.MineOrderAddressActivity;
+import com.braberel.activity.server.SSWebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -184,6 +189,47 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(edit, R.id.btn_submit));
         waitFor("the region saved", () -> "330105".equals(storedAddress("ad1").get("areaCode").getAsString()));
         assertTrue(storedAddress("ad1").get("detailAddr").getAsString().startsWith("浙江省杭州市拱墅区$#$"));
+    }
+
+    // 10.17 an address picked for a web order: the page asks for it (clickAddressInfo), the owner's house is picked, the page gets it
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
+        MainActivity main = signIn();
+        IconBean icon = new IconBean();
+        icon.setSubCode(9903);
+        icon.setSubType("7");
+        icon.setIsInternal("1");
+        icon.setCustomName("社区订购");
+        icon.setSubUrl(server.baseUrl() + "h5/order");
+        ServerJumpUtils.qStartActivity(main, icon);
+        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
+        BridgeWebView web = view(page, R.id.focus_content);
+        BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
+        // The page loads and its bridge hands over the tap on its address, as the bridge's queue.
+        client.onPageFinished(web, server.baseUrl() + "h5/order");
+        client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(
+                "[{\"handlerName\":\"clickAddressInfo\",\"data\":\"{}\",\"callbackId\":\"cb_address\"}]", "UTF-8"));
+        MineOrderAddressActivity pick = open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
+        waitFor("the owner's houses", () -> texts(pick, R.id.address).size() == 2);
+        String house = texts(pick, R.id.address).get(0);
+        tap(shownView(pick, R.id.click_layout));
+        String answer = shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("cb_address") && answer.contains(house));
+    }
+
+    // 10.1 a promotion topic of the life tab opens its page
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPromotionTopicOpensItsPage() throws Exception {
+        MainActivity main = signIn();
+        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(1).performClick();
+        View life = main.getTabFragment(1).getView();
+        waitFor("the topics", () -> life.findViewById(R.id.sdv_life_home_special_0).isShown());
+        tap(life.findViewById(R.id.sdv_life_home_special_0));
+        BusinessPromotionActivity topic = open(BusinessPromotionActivity.class, waitForStart(BusinessPromotionActivity.class));
+        BridgeWebView web = view(topic, R.id.focus_content);
+        assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
     }
 
     /** The shop area's state in the backend. */
