@@ -747,7 +747,7 @@ public class AccountJobsTest extends AppTestCase {
         // The code the owner's invite screen shows (3.14).
         String qrCode = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", server.store().signIn(OWNER_PHONE))
                 .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
-        String phone = "13900000083";
+        String phone = "13900000084";
         PreferenceUtils.setFirstEnter();
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
