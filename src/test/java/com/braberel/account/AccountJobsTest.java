@@ -168,6 +168,9 @@ public class AccountJobsTest extends AppTestCase {
         java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+        // What the screen has to do first (ButterKnife lets taps in again on the main looper) is done
+        // by the time a user taps again.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         v.performClick();
     }
 
