@@ -174,6 +174,23 @@ public class AccountJobsTest extends AppTestCase {
         v.performClick();
     }
 
+    /** "Register an org" of My organisations, with the community picked by city (no location: the city by hand). */
+    private static void registerAnOrgInTheCommunity(MineOrganizationActivity mine) throws Exception {
+        tap(view(mine, R.id.tx_register_org));
+        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
+        assertTrue(toProject.getBooleanExtra("isRegisterOrg", false));
+        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        tap(view(project, R.id.tx_city));
+        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
+        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
+        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
+        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
+        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
+        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+    }
+
     private static void clickDialogButton(int which) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("a dialog", dialog);
@@ -791,19 +808,7 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
         MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         settle();
-        // "Register an org" asks for the community first (no location: the city by hand).
-        tap(view(mine, R.id.tx_register_org));
-        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
-        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
-        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        tap(view(project, R.id.tx_city));
-        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
-        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
-        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
-        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
-        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
-        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        registerAnOrgInTheCommunity(mine);
         // A family: the owner's house, which has none yet, so the form follows.
         familiesOfTheHouse(open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class)), "1幢1单元102");
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
@@ -1150,20 +1155,7 @@ public class AccountJobsTest extends AppTestCase {
         MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         waitFor("my organisations", () -> items(view(mine, R.id.recycler_view)) >= 3);
         settle();
-        // "Register an org" asks for the community first (no location: the city by hand).
-        tap(view(mine, R.id.tx_register_org));
-        Intent toProject = waitForStart(OrgChooseProjectActivity.class);
-        assertTrue(toProject.getBooleanExtra("isRegisterOrg", false));
-        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
-        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        tap(view(project, R.id.tx_city));
-        Intent pickCity = waitForStart(OrgChooseCityActivity.class);
-        OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
-        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
-        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
-        shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
-        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        registerAnOrgInTheCommunity(mine);
         // The community has families and companies: the user registers as its staff.
         ChooseRoleActivity role = open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class));
         tap(view(role, R.id.layout_staff));

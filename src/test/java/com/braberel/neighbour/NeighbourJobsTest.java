@@ -690,13 +690,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones.
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
-        signIn();
-        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
-                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
-        waitForText(detail, "冬日读书分享会");
-        tap(view(detail, R.id.activity_detail_join));
-        ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
-        waitForText(apply, "社区图书室");
+        ActivityApplyDetailActivity apply = signUpForm();
         tap(view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));
@@ -709,6 +703,18 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("好书分享", mine.get("itemName").getAsString());
         assertEquals(1, mine.getAsJsonArray("joinUsers").size());
         assertEquals("王小乐", mine.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("joinUserName").getAsString());
+    }
+
+    /** The sign-up form of activity a3, from its detail (OR 20008), for the user signed in. */
+    private ActivityApplyDetailActivity signUpForm() throws Exception {
+        signIn();
+        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
+        waitForText(detail, "冬日读书分享会");
+        tap(view(detail, R.id.activity_detail_join));
+        ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
+        waitForText(apply, "社区图书室");
+        return apply;
     }
 
     /** The shown dialog that passes the check (the home may show prompts of its own at any time). */
@@ -729,13 +735,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // to mine and ticked in the list; its edit screen removes it.
     @Test
     public void saveThenRemoveACompanion() throws Exception {
-        signIn();
-        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
-                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
-        waitForText(detail, "冬日读书分享会");
-        tap(view(detail, R.id.activity_detail_join));
-        ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
-        waitForText(apply, "社区图书室");
+        ActivityApplyDetailActivity apply = signUpForm();
         tap(view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));

@@ -377,16 +377,7 @@ public class ServiceJobsTest extends AppTestCase {
         shadowOf(site).receiveResult(pickCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("中信银行杭州城西支行", ((TextView) view(site, R.id.site)).getText().toString());
         tap(view(site, R.id.submit));
-        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
-        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
-        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
-                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
-        waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
-                .getMyReceiverAddress() != null);
-        int before = area().getAsJsonArray("serviceOrders").size();
-        tap(view(confirm, R.id.tx_submit));
-        waitFor("the application", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
-        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        JsonObject order = confirmAtTheDefaultAddress();
         assertEquals("ETC办理", order.get("customName").getAsString());
         assertTrue(order.get("orderRemark").getAsString(), order.get("orderRemark").getAsString().contains("杭州市")
                 && order.get("orderRemark").getAsString().contains("中信银行杭州城西支行"));
@@ -437,16 +428,7 @@ public class ServiceJobsTest extends AppTestCase {
         tap(withText(view(identity, R.id.kind), identity.getString(R.string.butler_other)));
         type(view(identity, R.id.identity), "E12345678");
         tap(view(identity, R.id.submit));
-        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
-        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
-        com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
-                waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
-        waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
-                .getMyReceiverAddress() != null);
-        int before = area().getAsJsonArray("serviceOrders").size();
-        tap(view(confirm, R.id.tx_submit));
-        waitFor("the application", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
-        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        JsonObject order = confirmAtTheDefaultAddress();
         String remark = order.get("orderRemark").getAsString();
         assertTrue(remark, remark.contains("王明") && remark.contains("浙A12345") && remark.contains("E12345678"));
         assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
@@ -550,6 +532,14 @@ public class ServiceJobsTest extends AppTestCase {
         settle();
         type(view(quote, R.id.tx_remark), "3 rooms, 120 m2");
         tap(view(quote, R.id.tx_submit));
+        JsonObject order = confirmAtTheDefaultAddress();
+        assertEquals("3 rooms, 120 m2", order.get("orderRemark").getAsString());
+        assertEquals("免费询价", order.get("customName").getAsString());
+        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
+    }
+
+    /** Takes the first time the picker offers and confirms the order with the default address it shows; the order stored. */
+    private JsonObject confirmAtTheDefaultAddress() throws Exception {
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
@@ -559,10 +549,7 @@ public class ServiceJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("serviceOrders").size();
         tap(view(confirm, R.id.tx_submit));
         waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
-        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
-        assertEquals("3 rooms, 120 m2", order.get("orderRemark").getAsString());
-        assertEquals("免费询价", order.get("customName").getAsString());
-        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
+        return area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
     }
 
     /** 6.6: goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
