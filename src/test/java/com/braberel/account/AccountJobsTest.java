@@ -191,6 +191,17 @@ public class AccountJobsTest extends AppTestCase {
         tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
     }
 
+    /** The owner passes the applicant's waiting request to join the family (its structure's waiting list). */
+    private static void ownerPassesTheRequestOf(String applicant) throws Exception {
+        ownerLogsIn();
+        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
+        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
+        RecyclerView waiting = view(verify, R.id.recycler_view);
+        waitFor("the request", () -> items(waiting) > 0);
+        tap(rowWithText(waiting, applicant));
+        tap(view(verify, R.id.tx_pass));
+    }
+
     private static void clickDialogButton(int which) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("a dialog", dialog);
@@ -496,13 +507,7 @@ public class AccountJobsTest extends AppTestCase {
         String applicant = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
 
-        ownerLogsIn();
-        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
-        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
-        RecyclerView list = view(verify, R.id.recycler_view);
-        waitFor("the request", () -> items(list) > 0);
-        tap(rowWithText(list, "139****0066"));
-        tap(view(verify, R.id.tx_pass));
+        ownerPassesTheRequestOf("139****0066");
         waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
                 .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
         // Only the manager decides: the new member cannot.
@@ -716,13 +721,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("r3001", request.get("houseId").getAsString());
         assertTrue(answer("GET", "home/getUserInfoAndAsset", member).contains("\"userName\":\"李雷\""));
         // The owner passes it: the member lives in the house (its residents, the member's houses).
-        ownerLogsIn();
-        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
-        OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
-        RecyclerView waiting = view(verify, R.id.recycler_view);
-        waitFor("the request", () -> items(waiting) > 0);
-        tap(rowWithText(waiting, "李雷"));
-        tap(view(verify, R.id.tx_pass));
+        ownerPassesTheRequestOf("李雷");
         waitFor("the approval", () -> orgState(member, "o2101", "1"));
         assertTrue(answer("GET", "ownerAsset/getMyOrgOwnerAsset", member).contains("\"houseId\":\"r3001\""));
         // Among the residents the member is family, not an owner (isAuth "1"), and the owner stays one.

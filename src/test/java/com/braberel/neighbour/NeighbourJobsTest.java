@@ -578,10 +578,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // 7.11 The studios icon (subCode 900) lists the studios of the community.
     @Test
     public void workRoomsAreListed() throws Exception {
-        MainActivity main = signIn();
-        tapIcon(main, 900, "邻里工作室");
-        com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
-                waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
+        com.braberel.activity.neighbour.WorkRoomActivity rooms = studios();
         waitForText(rooms, "周末带大家拍小区四季。");
         // A studio's page: follow it.
         tap(row(waitForText(rooms, "王阿姨手工坊")).findViewById(R.id.layout));
@@ -592,6 +589,15 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(follow);
         waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
         waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
+    }
+
+    /** The studios the home's studios icon (subCode 900) lists, for the user signed in. */
+    private static com.braberel.activity.neighbour.WorkRoomActivity studios() throws Exception {
+        MainActivity main = signIn();
+        tapIcon(main, 900, "邻里工作室");
+        com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
+                waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
+        return rooms;
     }
 
     /** The big title's floating button, the "next" of the studio's steps. */
@@ -605,10 +611,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // own studio; its edit button takes me through the same steps again.
     @Test
     public void openThenEditMyOwnStudio() throws Exception {
-        MainActivity main = signIn();
-        tapIcon(main, 900, "邻里工作室");
-        com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
-                waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
+        com.braberel.activity.neighbour.WorkRoomActivity rooms = studios();
         tap(waitForText(rooms, rooms.getString(R.string.neighbours_open_workstudio)));
         com.braberel.activity.server.fitment.FitmentProtocolActivity rules = open(com.braberel.activity.server.fitment.FitmentProtocolActivity.class,
                 waitForStart(com.braberel.activity.server.fitment.FitmentProtocolActivity.class));

@@ -15,7 +15,7 @@ import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
-import com.belvabex.life.home.business.BusinessPromotionActivity;
+import com.braberel.activity.login.CommonWebViewActivity;
 import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.braberel.AppTestCase;
@@ -227,9 +227,8 @@ public class ShopJobsTest extends AppTestCase {
         View life = main.getTabFragment(1).getView();
         waitFor("the topics", () -> life.findViewById(R.id.sdv_life_home_special_0).isShown());
         tap(life.findViewById(R.id.sdv_life_home_special_0));
-        BusinessPromotionActivity topic = open(BusinessPromotionActivity.class, waitForStart(BusinessPromotionActivity.class));
-        BridgeWebView web = view(topic, R.id.focus_content);
-        assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        CommonWebViewActivity topic = open(CommonWebViewActivity.class, waitForStart(CommonWebViewActivity.class));
+        assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(topic, R.id.mWebView)).getLastLoadedUrl());
     }
 
     /** The shop area's state in the backend. */

@@ -11,7 +11,6 @@ import com.belvabex.allapp.ProjectFinancingChooseMechanismActivity;
 import com.belvabex.discover.ActivityActivity;
 import com.belvabex.home.MainActivity;
 import com.belvabex.home.VoteListActivity;
-import com.belvabex.life.home.business.BusinessPromotionActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
 import com.belvabex.meet.MeetHistoryActivity;
@@ -134,7 +133,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AuthenticationActivity", RouteMeta.build(RouteType.ACTIVITY, AuthenticationActivity.class, "/uama_main/authenticationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/BankLendActivity", RouteMeta.build(RouteType.ACTIVITY, BankLendActivity.class, "/uama_main/banklendactivity", "uama_main", null, -1, -2147483648));
-    atlas.put("/uama_main/BusinessPromotionActivity", RouteMeta.build(RouteType.ACTIVITY, BusinessPromotionActivity.class, "/uama_main/businesspromotionactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/BusinessPromotionActivity", RouteMeta.build(RouteType.ACTIVITY, CommonWebViewActivity.class, "/uama_main/businesspromotionactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CategoryProductListActivity", RouteMeta.build(RouteType.ACTIVITY, CategoryProductListActivity.class, "/uama_main/categoryproductlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/uama_main/chatactivity", "uama_main", null, -1, -2147483648));
