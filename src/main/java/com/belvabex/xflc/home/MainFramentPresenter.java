@@ -113,8 +113,10 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
 
                 // 业主当前入住的小区房间相关数据
                 DataConstants.setUserInfoHistory(userInfo);
-                // The mine tab, built with the home, reads the user just stored.
-                EventBus.getDefault().post(new RefreshDataEvent(RefreshDataEvent.PAGE_ID_MINE_HOME));
+                // The mine tab, built with the home, reads the user just stored (a guest's asks for a login).
+                if (RolesUtil.isLogin()) {
+                    EventBus.getDefault().post(new RefreshDataEvent(RefreshDataEvent.PAGE_ID_MINE_HOME));
+                }
                 if (userInfo.getOwnerAsset() != null) {
                     if (!TextUtils.isEmpty(userInfo.getOwnerAsset().getCommunityId())) {
                         PreferenceUtils.setCommunityId(userInfo.getOwnerAsset().getCommunityId());
