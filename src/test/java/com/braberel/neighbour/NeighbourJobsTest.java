@@ -504,6 +504,7 @@ public class NeighbourJobsTest extends AppTestCase {
         NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
                 intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
         waitForText(detail, "小区东门的桂花开了");
+        settle();
         TextView praise = view(detail, R.id.tv_neighbour_detail_comment);
         // Another test of the class may have praised the post already: each tap turns the state over.
         boolean before = praisers("n1") == 1;
