@@ -227,13 +227,19 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals(before, area().getAsJsonArray("posts").size());
     }
 
-    // 7.3 A post of the feed (item click, extra ID): praise it, then comment on it.
-    @Test
-    public void praiseAndCommentOnAPost() throws Exception {
+    /** Post n1 of the feed (item click, extra ID), opened for the user signed in. */
+    private NeighbourDetailActivity postN1() throws Exception {
         signIn();
         NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
                 intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
         waitForText(detail, "小区东门的桂花开了");
+        return detail;
+    }
+
+    // 7.3 A post of the feed (item click, extra ID): praise it, then comment on it.
+    @Test
+    public void praiseAndCommentOnAPost() throws Exception {
+        NeighbourDetailActivity detail = postN1();
         tap(view(detail, R.id.ll_neighbour_detail_prise));
         waitFor("the praise to be stored", () -> post("n1").getAsJsonArray("praiseUserIds").toString().contains("u10001"));
         waitForText(detail, detail.getString(R.string.neighbour_prised));
@@ -500,10 +506,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
     @Test
     public void secondPraiseTapTakesThePraiseBack() throws Exception {
-        signIn();
-        NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
-                intent(NeighbourDetailActivity.class).putExtra("ID", "n1"));
-        waitForText(detail, "小区东门的桂花开了");
+        NeighbourDetailActivity detail = postN1();
         settle();
         TextView praise = view(detail, R.id.tv_neighbour_detail_comment);
         // Another test of the class may have praised the post already: each tap turns the state over.
