@@ -933,7 +933,7 @@ final class AccountApi {
                 addr.addProperty("orgId", str(org, "orgId"));
                 addr.addProperty("communityId", str(c, "communityId"));
                 addr.addProperty("communityName", str(c, "communityName"));
-                addr.addProperty("communityAddress", str(c, "detailAddr"));
+                addr.addProperty("communityAddress", str(c, "detailAddr") + HomeApi.houseAddress(r));
                 addr.addProperty("houseId", str(r, "roomId"));
                 addr.addProperty("houseName", HomeApi.houseAddress(r));
                 addr.addProperty("addressStatus", "已认证");
@@ -2104,8 +2104,9 @@ final class AccountApi {
     }
 
     /**
-     * POST upload/uploadFiles (multipart: type, a "file" part per file; LMImageUploader): keeps a
-     * record of each file (its name, the type, who sent it) and answers their addresses, in order.
+     * POST upload/uploadFiles (multipart: type, a "file" part per file; LMImageUploader): keeps each
+     * file (its name, the type, who sent it, its bytes) and answers their addresses, in order, which
+     * files/{name} serves.
      */
     static Object uploadFiles(Req req) throws ApiError {
         if (req.fileNames.isEmpty()) {
@@ -2115,13 +2116,15 @@ final class AccountApi {
         JsonArray uploads = arr(area(req), "uploads");
         area(req).add("uploads", uploads);
         JsonArray out = new JsonArray();
-        for (String name : req.fileNames) {
+        for (int i = 0; i < req.fileNames.size(); i++) {
+            String name = req.fileNames.get(i);
             JsonObject f = new JsonObject();
             String url = StartApi.url(req, "files/up" + (uploads.size() + 1) + ".png");
             f.addProperty("url", url);
             f.addProperty("fileName", name);
             f.addProperty("type", req.param("type", ""));
             f.addProperty("userId", user == null ? "" : str(user, "userId"));
+            f.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(req.files.get(i)));
             uploads.add(f);
             out.add(url);
         }

@@ -483,17 +483,22 @@ final class BankApi {
                 JsonObject pay = new JsonObject();
                 pay.addProperty("payInfoId", payInfoId);
                 pay.addProperty("body", "out_trade_no=" + payInfoId + "&total_amount=" + str(o, "orderMoney") + "&subject=recharge");
-                try {
-                    Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                    c.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(PAY_AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                            new javax.crypto.spec.IvParameterSpec(PAY_AES_IV.getBytes(StandardCharsets.UTF_8)));
-                    return Base64.getEncoder().encodeToString(c.doFinal(pay.toString().getBytes(StandardCharsets.UTF_8)));
-                } catch (Exception x) {
-                    throw new ApiError(BUSINESS_FAIL, "支付信息生成失败");
-                }
+                return sealPay(pay.toString());
             }
         }
         throw new ApiError(BUSINESS_FAIL, "充值订单不存在");
+    }
+
+    /** A pay order sealed with the app's AES key (AESOperator), as Base64. */
+    static String sealPay(String text) throws ApiError {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(PAY_AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(PAY_AES_IV.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception x) {
+            throw new ApiError(BUSINESS_FAIL, "支付信息生成失败");
+        }
     }
 
     /** The AES key and IV the app's AESOperator holds (the deployment's shared values). */

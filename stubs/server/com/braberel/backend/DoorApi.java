@@ -280,7 +280,11 @@ final class DoorApi {
     /** GET ownerAsset/getMyDefaultOrgOwnerAsset: the house lived in as a MyReceiverAddress, or no data. */
     static Object defaultAddress(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject house = req.store.house(str(user, "defRoomId"));
+        return address(req, user, req.store.house(str(user, "defRoomId")));
+    }
+
+    /** A house of the user as a MyReceiverAddress, or null if it is none of the user's. */
+    static JsonObject address(Req req, JsonObject user, JsonObject house) {
         if (house == null || !req.store.roomsOf(user).contains(house)) {
             return null;
         }
@@ -299,7 +303,7 @@ final class DoorApi {
         a.addProperty("longitude", str(c, "longitude"));
         a.addProperty("orgAddress", true);
         a.addProperty("verifyStatus", true);
-        a.addProperty("isDefault", 1);
+        a.addProperty("isDefault", str(house, "roomId").equals(str(user, "defRoomId")) ? 1 : 0);
         return a;
     }
 

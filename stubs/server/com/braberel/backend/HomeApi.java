@@ -229,7 +229,7 @@ final class HomeApi {
      * GET ownerAsset/getMyOrgOwnerAsset (longitude, latitude): OwnerUserAddressBean for each house of
      * the user {communityId, communityName, detailAddr, orgId, orgName, houseId, distance (km from the
      * given point to the community)}, nearest first, with what an order's address pick reads of it
-     * (MyReceiverAddress: addrId, formatAddress, receiveUser, phoneNum, verifyStatus, orgAddress); none for a guest.
+     * (MyReceiverAddress: addrId, formatAddress, addressStr, receiveUser, phone, phoneNum, verifyStatus, orgAddress); none for a guest.
      */
     static Object myOrgOwnerAsset(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -253,7 +253,9 @@ final class HomeApi {
             // Read as MyReceiverAddress where an order's address is picked: the user's own house, verified.
             a.addProperty("addrId", str(h, "roomId"));
             a.addProperty("formatAddress", str(a, "detailAddr"));
+            a.addProperty("addressStr", str(c, "communityName") + houseAddress(h));
             a.addProperty("receiveUser", str(user, "nickName"));
+            a.addProperty("phone", str(user, "phone"));
             a.addProperty("phoneNum", str(user, "phone"));
             a.addProperty("verifyStatus", true);
             a.addProperty("orgAddress", true);

@@ -795,7 +795,8 @@ final class PropertyApi {
     /**
      * POST pay/getAlipayInfo/{payBusiness} and pay/getWxPayInfo/{payBusiness} (orderIds): the pay order an
      * outside payment app takes for an unpaid fee order (estates: bill orders, chargeOrder: third-party
-     * charge orders) or dues order (partyDues). Nothing is paid here: the outside app's answer leaves the order unpaid.
+     * charge orders) or dues order (partyDues), sealed with the app's AES key (AESOperator) as the checkout
+     * opens it. Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
     static Object outsidePay(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -805,8 +806,8 @@ final class PropertyApi {
             if (!"unpaid".equals(str(dues, "status"))) {
                 throw new ApiError(BUSINESS_FAIL, "订单已支付");
             }
-            return "orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
-                    + str(dues, "orderMoneyReal") + "&payBusiness=" + business;
+            return BankApi.sealPay("orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
+                    + str(dues, "orderMoneyReal") + "&payBusiness=" + business);
         }
         if (!"estates".equals(business) && !"chargeOrder".equals(business)) {
             throw new ApiError(BUSINESS_FAIL, "不支持的支付业务");
@@ -818,9 +819,9 @@ final class PropertyApi {
         if (!"0".equals(str(order, "status"))) {
             throw new ApiError(BUSINESS_FAIL, "订单已支付");
         }
-        return "orderIds=" + str(order, "orderId") + "&user=" + str(user, "userId") + "&money="
+        return BankApi.sealPay("orderIds=" + str(order, "orderId") + "&user=" + str(user, "userId") + "&money="
                 + new BigDecimal(str(order, "totalPrice")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
-                + "&payBusiness=" + business;
+                + "&payBusiness=" + business);
     }
 
     /** The house, if it is one of the user's. */

@@ -25,6 +25,8 @@ public class Req {
     public final Map<String, String> headers = new HashMap<>();
     /** The file names of a multipart body's file parts, in order. */
     public final java.util.List<String> fileNames = new java.util.ArrayList<>();
+    /** The bytes of a multipart body's file parts, in the same order. */
+    public final java.util.List<byte[]> files = new java.util.ArrayList<>();
     /** The JSON body (for @Body calls), or null. */
     public JsonElement body;
     private String rawQuery;
@@ -46,14 +48,15 @@ public class Req {
                 req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
             }
         }
-        String text = readAll(ex.getRequestBody());
+        byte[] bytes = readAll(ex.getRequestBody());
+        String text = new String(bytes, StandardCharsets.UTF_8);
         String type = req.headers.get("content-type");
         if (!text.isEmpty()) {
             if (type != null && type.contains("application/x-www-form-urlencoded")) {
                 parseForm(text, req.form);
                 req.rawForm = text;
             } else if (type != null && type.contains("multipart/form-data")) {
-                parseMultipart(text, type, req.form, req.fileNames);
+                parseMultipart(new String(bytes, StandardCharsets.ISO_8859_1), type, req.form, req.fileNames, req.files);
             } else if (type == null || type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
                 try {
                     req.body = new JsonParser().parse(text);
@@ -65,14 +68,14 @@ public class Req {
         return req;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void parseForm(String raw, Map<String, String> into) throws UnsupportedEncodingException {
@@ -90,8 +93,12 @@ public class Req {
         }
     }
 
-    /** The text parts of a multipart body (Retrofit @Part/@PartMap), by their names; of the file parts, their file names. */
-    private static void parseMultipart(String text, String type, Map<String, String> into, java.util.List<String> files) {
+    /**
+     * The text parts of a multipart body (Retrofit @Part/@PartMap), by their names; of the file parts, their file names
+     * and bytes. The body comes one char a byte (ISO-8859-1); names and texts are read back as UTF-8.
+     */
+    private static void parseMultipart(String text, String type, Map<String, String> into, java.util.List<String> files,
+                                       java.util.List<byte[]> contents) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -102,20 +109,26 @@ public class Req {
             if (end < 0) {
                 continue;
             }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, end));
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
-            if (file.find()) {
-                files.add(file.group(1));
-            }
-            if (!name.find() || part.substring(0, end).contains("filename=")) {
-                continue;
-            }
+            String head = utf8(part.substring(0, end));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             String value = part.substring(end + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
             }
-            into.put(name.group(1), value);
+            if (file.find()) {
+                files.add(file.group(1));
+                contents.add(value.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            if (!name.find() || head.contains("filename=")) {
+                continue;
+            }
+            into.put(name.group(1), utf8(value));
         }
+    }
+
+    private static String utf8(String bytes) {
+        return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     /** Every value of a query parameter sent more than once (e.g. a Retrofit @Query list), in order. */

@@ -910,8 +910,9 @@ final class ServiceApi {
      * POST order/insertOrderInfo (multipart: subCommunityId, categoryMappingId, orderNumber, orderRemark,
      * communityId, addressId, userAddress, userName, userPhone, orderDate, orderTime, moneyType,
      * orderMoney, isOpenTime[, imageUrls]): a work order of a property service (repair, quote, ETC...),
-     * awaiting the property (orderStatus 1), listed in order/getUserOrderList. With no address, the user's
-     * default address (the house lived in). A day already past, no description or no address at all are refused.
+     * awaiting the property (orderStatus 1), listed in order/getUserOrderList. With no address text, the address of
+     * the user's house addressId names, or with no addressId the user's default address (the house lived in).
+     * A day already past, no description or no address at all are refused.
      */
     static Object addServiceOrder(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -920,10 +921,11 @@ final class ServiceApi {
         if (remark.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请描述您的需求");
         }
-        // An order that carries no address takes the user's default one (the house lived in), as the screen shows it.
+        // An order that carries no address text takes that of the house it names, else the user's default one (the house lived in).
         JsonObject address = null;
         if (req.param("userAddress", "").trim().isEmpty()) {
-            address = (JsonObject) DoorApi.defaultAddress(req);
+            address = req.param("addressId", "").isEmpty() ? (JsonObject) DoorApi.defaultAddress(req)
+                    : DoorApi.address(req, user, req.store.house(req.param("addressId", "")));
             if (address == null) {
                 throw new ApiError(BUSINESS_FAIL, "请选择服务地址");
             }

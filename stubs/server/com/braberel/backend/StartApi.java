@@ -190,9 +190,24 @@ final class StartApi {
         return null;
     }
 
-    /** GET files/{name}: a small plain PNG placeholder (colour from the name) for the pictures named in answers. */
+    /**
+     * GET files/{name}: the bytes of an uploaded file (upload/uploadFiles), else a small plain PNG placeholder
+     * (colour from the name) for the pictures named in answers.
+     */
     static Object file(Req req) throws ApiError {
         String name = req.need("name");
+        for (JsonElement e : arr(AccountApi.area(req), "uploads")) {
+            if (str(e.getAsJsonObject(), "url").endsWith("/files/" + name)) {
+                byte[] bytes = java.util.Base64.getDecoder().decode(str(e.getAsJsonObject(), "bytes"));
+                String type = null;
+                try {
+                    type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(bytes));
+                } catch (java.io.IOException x) {
+                    // a byte array is read without fail
+                }
+                return new BackendServer.Raw(bytes, type == null ? "application/octet-stream" : type);
+            }
+        }
         if (!name.endsWith(".png")) {
             throw new ApiError(BUSINESS_FAIL, "no such file: " + name);
         }

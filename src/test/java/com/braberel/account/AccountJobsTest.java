@@ -564,6 +564,11 @@ public class AccountJobsTest extends AppTestCase {
         }
         int other = before.equals(list.get(0).getHouseId()) ? 1 : 0;
         String chosen = list.get(other).getHouseId();
+        // Each row reads its own house's address.
+        for (int i = 0; i < 2; i++) {
+            String shown = ((TextView) row(houses, i).findViewById(R.id.tx_address)).getText().toString();
+            assertTrue(shown, shown.endsWith(list.get(i).getHouseName()) && !shown.endsWith(list.get(1 - i).getHouseName()));
+        }
         tap(row(houses, other));
         Intent back = waitForStart(MainActivity.class);
         assertEquals(0, back.getIntExtra("TAB_SELECT", -1));

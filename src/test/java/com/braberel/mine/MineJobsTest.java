@@ -818,6 +818,16 @@ public class MineJobsTest extends AppTestCase {
         // The avatar row's picture loads that address.
         waitFor("the avatar shown", () -> String.valueOf(((com.belvabex.common.view.UamaImageView) view(again, R.id.my_account_pho)
                 .findViewById(R.id.my_pic)).getController()).contains(avatar));
+        // The address serves the picture sent (the cropped one), not a placeholder.
+        java.lang.reflect.Field cropped = crop.getClass().getDeclaredField("cropImagePath");
+        cropped.setAccessible(true);
+        android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeFile((String) cropped.get(crop));
+        android.graphics.Bitmap shown;
+        try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+            shown = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        assertEquals(sent.getWidth() + "x" + sent.getHeight(), shown.getWidth() + "x" + shown.getHeight());
+        assertTrue(sent.getWidth() > 16);
     }
 
     /** The row of a RecyclerView whose view with the id shows the text. */

@@ -830,6 +830,10 @@ public class NeighbourJobsTest extends AppTestCase {
             tap(view(pay, R.id.payment_radio_button_alipay));
             tap(view(pay, R.id.confirmPaymentButton));
             waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+            // The Alipay stand-in was handed the order, opened.
+            String sent = "order orderIds=" + order.get("orderId").getAsString() + "&";
+            assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
+                    .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&money=20.00&payBusiness=partyDues")));
             assertEquals("unpaid", order.get("status").getAsString());
         } finally {
             partyStatus("");

@@ -121,6 +121,10 @@ public class PropertyJobsTest extends AppTestCase {
         settle();
         tap(view(pay, R.id.tx_surePay));
         waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        // The Alipay stand-in was handed the order, opened.
+        String sent = "order orderIds=" + order.get("orderId").getAsString() + "&";
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
+                .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&money=395.50&payBusiness=estates")));
         assertEquals("0", order.get("status").getAsString());
     }
 

@@ -452,13 +452,29 @@ public class ServiceJobsTest extends AppTestCase {
         return false;
     }
 
-    /** 6.3: a repair request lists the server's kinds of repair, goes on to the details and the visit times; confirmed, the order is stored with its text. */
+    /**
+     * 6.3: a repair request lists the server's kinds of repair, goes on to the details and the visit times; confirmed for
+     * the user's other house, the order is stored with its text at that house.
+     */
     @Test
     public void repairRequestOffersTheServiceTimes() throws Exception {
         MainActivity main = signIn();
         MenuServeActivity menu = openFromService(main, "报事报修", MenuServeActivity.class);
         RecyclerView kinds = view(menu, R.id.recycle_view);
         waitFor("the kinds of repair", () -> count(kinds) == 2);
+        // The address row lists the user's houses: the other one is picked.
+        com.belvabex.common.view.ProductConfirmAddressManager address = field(menu, "mProductConfirmAddressManager");
+        waitFor("the default address", () -> address.getMyReceiverAddress() != null);
+        String home = address.getMyReceiverAddress().getAddrId();
+        tap(view(menu, R.id.address_view));
+        com.braberel.activity.location.MineOrderAddressActivity pick = open(com.braberel.activity.location.MineOrderAddressActivity.class,
+                waitForStart(com.braberel.activity.location.MineOrderAddressActivity.class));
+        RecyclerView houses = view(pick, R.id.recycler_view);
+        waitFor("my houses", () -> count(houses) == 2);
+        java.util.List<com.belvabex.common.entity.MyReceiverAddress> list = ((com.braberel.activity.location.MineOrderAddressAdapter) houses.getAdapter()).getData();
+        int other = home.equals(list.get(0).getAddrId()) ? 1 : 0;
+        tap(rowAt(houses, other).findViewById(R.id.click_layout));
+        waitFor("the other house", () -> list.get(other).getAddrId().equals(address.getMyReceiverAddress().getAddrId()));
         menuNext(menu);
         Intent next = waitForStart(MenuServeSecondActivity.class);
         assertEquals(100, next.getIntExtra("subjectCode", 0));
@@ -476,6 +492,8 @@ public class ServiceJobsTest extends AppTestCase {
         tap(view(confirm, R.id.tx_submit));
         waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
         JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        assertEquals(list.get(other).getAddrId(), order.get("addressId").getAsString());
+        assertEquals(list.get(other).getAddressStr(), order.get("userAddress").getAsString());
         assertEquals("厨房水管漏水", order.get("orderRemark").getAsString());
         assertEquals("报事报修", order.get("customName").getAsString());
         assertEquals(day(0), order.get("orderDate").getAsString());
