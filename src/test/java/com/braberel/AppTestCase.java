@@ -280,33 +280,42 @@ public abstract class AppTestCase {
         tapIcon(main.getTabFragment(3).getView().findViewById(R.id.recyclerView_hot_server), R.id.item_title, name);
     }
 
-    /** Taps the service with the name in "all services", which the home's last icon opens. */
+    /** Taps the service with the name in "all services", which the home's last icon opens, after the group that holds it. */
     protected static void tapAllServicesIcon(com.belvabex.home.MainActivity main, String name) throws Exception {
         android.support.v7.widget.RecyclerView home = main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server);
         waitFor("the home's icons", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
         tapIcon(home, R.id.item_title, app().getString(R.string.main_all_server));
         com.belvabex.xflc.home.server.AllServerActivity all = open(com.belvabex.xflc.home.server.AllServerActivity.class,
                 waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
-        tapIcon(all.findViewById(R.id.recycle_all_server), R.id.tv_server_name, name);
+        android.widget.ListView groups = all.findViewById(R.id.listview_server_type);
+        android.support.v7.widget.RecyclerView grid = all.findViewById(R.id.recycle_all_server);
+        waitFor("the groups", () -> groups.getChildCount() > 0);
+        for (int i = 1; i < groups.getChildCount() && bound(grid, R.id.tv_server_name, name) == null; i++) {
+            groups.performItemClick(groups.getChildAt(i), i, i);
+        }
+        tapIcon(grid, R.id.tv_server_name, name);
+    }
+
+    /** The grid's icon that reads the name, bound by the grid's own adapter; null if none. */
+    private static View bound(android.support.v7.widget.RecyclerView grid, int titleId, String name) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (name.contentEquals(((TextView) holder.itemView.findViewById(titleId)).getText())) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     /**
      * Taps the icon of the grid that reads the name, once it shows, bound by the grid's own adapter
-     * (placeholder layouts leave some grids no height on the test screen).
+     * (on Robolectric's default screen, where most tests run, the grids lie below its bottom).
      */
     private static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
         final View[] icon = new View[1];
-        waitFor("the icon " + name, () -> {
-            android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount() && icon[0] == null; i++) {
-                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                if (name.contentEquals(((TextView) holder.itemView.findViewById(titleId)).getText())) {
-                    icon[0] = holder.itemView;
-                }
-            }
-            return icon[0] != null;
-        });
+        waitFor("the icon " + name, () -> (icon[0] = bound(grid, titleId, name)) != null);
         Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);

@@ -175,7 +175,7 @@ final class HomeApi {
             if (subCode.equals(str(s, "subCode"))) {
                 JsonObject icon = s.deepCopy();
                 icon.remove("communities");
-                for (String k : new String[]{"subImg", "subImgBig", "shortcutIcon"}) {
+                for (String k : new String[]{"subImg", "subImgBig", "shortcutIcon", "subUrl"}) {
                     if (icon.has(k)) {
                         icon.addProperty(k, StartApi.url(req, str(s, k)));
                     }
@@ -206,9 +206,8 @@ final class HomeApi {
         }
         JsonArray apps = new JsonArray();
         for (JsonElement code : ShellApi.mineCodes(req, user, community)) {
-            JsonObject icon = service(req, code.getAsString());
+            JsonObject icon = ShellApi.icon(req, code.getAsString(), community);
             if (icon != null) {
-                icon.addProperty("subCommunityId", ServiceApi.subCommunityId(req, str(icon, "subCode"), community));
                 apps.add(icon);
             }
         }

@@ -378,12 +378,7 @@ final class ServiceApi {
                 d.addProperty("userName", str(a, "butlerName"));
                 d.addProperty("userPic", str(a, "userPic"));
                 d.addProperty("message", str(a, "message"));
-                JsonObject icon = new JsonObject();
-                icon.addProperty("subCode", Integer.parseInt(str(a, "subCode")));
-                icon.addProperty("subName", str(a, "subName"));
-                icon.addProperty("customName", str(a, "subName"));
-                icon.addProperty("subType", "7");
-                icon.addProperty("isInternal", "1");
+                JsonObject icon = ShellApi.icon(req, str(a, "subCode"), req.community(user));
                 icon.addProperty("subUrl", StartApi.url(req, "h5/butlerAppraise?houseId=" + houseId));
                 d.add("iconBean", icon);
                 break;

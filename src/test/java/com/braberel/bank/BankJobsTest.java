@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.ArouterUtils;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
@@ -106,13 +104,10 @@ public class BankJobsTest extends AppTestCase {
         return main;
     }
 
-    /** Taps a wallet icon of the home page: ServerJumpUtils opens what the icon's subCode names. */
-    private static void tapService(MainActivity main, int subCode, String name) {
-        IconBean icon = new IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
+    /** Taps the wallet icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
+    private static void tapService(MainActivity main, int subCode, String name) throws Exception {
         ShadowDialog.reset();
-        ServerJumpUtils.qStartActivity(main, icon);
+        tapAllServicesIcon(main, name);
     }
 
     /** Opens a wallet screen by its route, as the wallet's buttons do, and returns it once started. */

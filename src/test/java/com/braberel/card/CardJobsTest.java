@@ -9,9 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belvabex.common.base.ZcyktProtocolActivity;
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.PreferenceUtils;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
@@ -42,12 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The e-card app (JOBS.md §16), from the service icon that enters it. */
 public class CardJobsTest extends AppTestCase {
 
-    private static IconBean eCardIcon() {
-        IconBean icon = new IconBean();
-        icon.setSubCode(431);
-        icon.setCustomName("邑卡通");
-        icon.setSubCommunityId("s431");
-        return icon;
+    /** Taps the e-card's icon (431) in "all services". */
+    private static void tapECard(MainActivity main) throws Exception {
+        tapAllServicesIcon(main, "邑卡通");
     }
 
     // 16.1
@@ -55,7 +50,7 @@ public class CardJobsTest extends AppTestCase {
     public void eCardOfACommunityWithoutCardInstitutionSaysSo() throws Exception {
         MainActivity main = signIn();
         PreferenceUtils.setOneCardPass(null);
-        ServerJumpUtils.qStartActivity(main, eCardIcon());
+        tapECard(main);
         assertEquals("机构数据为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,7 +64,7 @@ public class CardJobsTest extends AppTestCase {
         if (allowStorage) {
             shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        ServerJumpUtils.qStartActivity(main, eCardIcon());
+        tapECard(main);
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class, waitForStart(ZcyktProtocolActivity.class));
         shadowOf(app()).clearNextStartedActivities();
         agreement.findViewById(R.id.agreeBtn).performClick();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.home.MainActivity;
 import com.belvabex.invoice.NewInvoiceActivity;
 import com.belvabex.user.view.LoginByVerifyCodeActivity;
@@ -84,11 +83,7 @@ public class LayoutJobsTest extends AppTestCase {
     @Test
     public void storeShowsItsCategoriesAndProducts() throws Exception {
         MainActivity main = signIn();
-        IconBean icon = new IconBean();
-        icon.setSubType("2");
-        icon.setSubRelationId("st1");
-        icon.setCustomName("店铺");
-        com.belvabex.common.utils.ServerJumpUtils.qStartActivity(main, icon);
+        tapAllServicesIcon(main, "翠苑便利店");
         OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
         View root = shop.getWindow().getDecorView();
         waitFor("the products laid out", () -> {

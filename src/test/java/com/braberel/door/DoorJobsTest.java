@@ -21,10 +21,8 @@ import com.belvabex.applet.visitor.MyPassActivity;
 import com.belvabex.applet.visitor.PassCheckActivity;
 import com.belvabex.common.base.ZcyktProtocolActivity;
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.entity.PassCodeInfo;
 import com.belvabex.common.utils.PreferenceUtils;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
@@ -118,13 +116,9 @@ public class DoorJobsTest extends AppTestCase {
         }
     }
 
-    /** Taps a service icon of the home page: ServerJumpUtils opens what the icon's subCode names. */
+    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
     private static Intent tapService(MainActivity main, int subCode, String name, Class<? extends Activity> screen)
             throws Exception {
-        IconBean icon = new IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
-        icon.setSubCommunityId("s" + subCode);
         // The user the app holds is the previous test's until the home page's request for the owner's info answers.
         int status = owner().get("realnameApproveStatus").getAsInt();
         waitFor("the owner's info", () -> DataConstants.getCurrentUser().getRealnameApproveStatus() == status);
@@ -132,7 +126,7 @@ public class DoorJobsTest extends AppTestCase {
         // the stored Bluetooth doors cleared): a screen opened before would see that happen under it.
         waitFor("the home's house", () -> !PreferenceUtils.getOrgAddressHistory().isEmpty());
         ShadowDialog.reset();
-        ServerJumpUtils.qStartActivity(main, icon);
+        tapAllServicesIcon(main, name);
         return waitForStart(screen);
     }
 

@@ -18,8 +18,6 @@ import com.belvabex.neighbours.main.active.ActivitySelectApplyMemberActivity;
 import com.belvabex.neighbours.main.active_h5.H5ActiveListActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.R;
-import com.belvabex.common.entity.IconBean;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.life.home.party.PartyInfoListActivity;
 import com.belvabex.mine.party.PartyDuesActivity;
@@ -99,13 +97,9 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Taps a home service icon of the given subCode, as the home and service tabs do. */
-    private static void tapIcon(Activity from, int subCode, String name) {
-        IconBean icon = new IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
-        icon.setSubCommunityId("");
-        ServerJumpUtils.qStartActivity(from, icon);
+    /** Taps the service's icon (of that subCode) in "all services", which opens what its subCode names. */
+    private static void tapIcon(MainActivity from, int subCode, String name) throws Exception {
+        tapAllServicesIcon(from, name);
     }
 
     /** The shown text view whose text contains the given text, or null. */

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvabex.common.entity.IconBean;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
@@ -42,12 +40,9 @@ import static org.junit.Assert.assertTrue;
 /** The enterprise-park and local-life jobs (JOBS.md §15), from the service icons that open them. */
 public class ParkJobsTest extends AppTestCase {
 
-    /** Taps a service icon as the home grid does: ServerJumpUtils with the icon's subCode. */
-    private static void tapIcon(MainActivity main, int subCode, String name) {
-        IconBean icon = new IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
-        ServerJumpUtils.qStartActivity(main, icon);
+    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
+    private static void tapIcon(MainActivity main, int subCode, String name) throws Exception {
+        tapAllServicesIcon(main, name);
     }
 
     /** Taps the list row that shows the text. */
@@ -194,11 +189,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void theHealthPageOfTheIcon() throws Exception {
         MainActivity main = signIn();
-        IconBean icon = new IconBean();
-        icon.setSubCode(854);
-        icon.setCustomName("社区健康");
-        icon.setSubUrl("https://h5.example/health/index.html");
-        ServerJumpUtils.qStartActivity(main, icon);
+        tapIcon(main, 854, "社区健康");
         Intent intent = waitForStart(com.braberel.activity.health.LanxiHealthActivity.class);
         assertEquals("社区健康", intent.getStringExtra("title"));
         com.braberel.activity.health.LanxiHealthActivity health = open(com.braberel.activity.health.LanxiHealthActivity.class, intent);

@@ -892,7 +892,7 @@ public class ServiceJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.19: the home asks the owner once to rate the butler of the house; "去看看" opens the rating page. */
+    /** 6.19, 4.1: the home asks the owner once to rate the butler of the house; "去看看" opens the rating page, counted as the service's. */
     @Test
     public void butlerRatingIsAskedOnce() throws Exception {
         JsonObject appraise = area().getAsJsonArray("appraises").get(0).getAsJsonObject();
@@ -915,6 +915,9 @@ public class ServiceJobsTest extends AppTestCase {
             }
             return false;
         });
+        waitLong("the opening counted", () -> store("shell").getAsJsonObject("subViews") != null
+                && store("shell").getAsJsonObject("subViews").has("s9901@sc9901"));
+        assertFalse(ShadowToast.showedToast("缺少参数: subId"));
     }
 
     /** The parcels from the express entry of the mine tab. */

@@ -377,6 +377,7 @@ public class ShellJobsTest extends AppTestCase {
 
     // 4.2
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void allServicesAndEditingMyApps() throws Exception {
         MainActivity main = signIn();
         tapAllServices(main);
@@ -385,23 +386,27 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("my apps", () -> textsIn(mine, R.id.tv_server_name).size() == 4);
         assertEquals(java.util.Arrays.asList("访客通行", "报事报修", "物业缴费", "社区小报"), textsIn(mine, R.id.tv_server_name));
 
-        // Edit, take the news flash out, done: the server keeps the new "my apps".
+        // Edit, take the news flash out, add 企业智导 of the park services, done: the server keeps the new "my apps".
         view(all, R.id.tv_edit).performClick();
         mine.performItemClick(mine.getChildAt(3), 3, 3);
         waitFor("the app removed", () -> textsIn(mine, R.id.tv_server_name).size() == 3);
+        tap(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
+        waitFor("the park services", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导") != null);
+        tap(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
+        waitFor("the app added", () -> textsIn(mine, R.id.tv_server_name).contains("企业智导"));
         view(all, R.id.tv_edit).performClick();
         waitFor("the edit done", () -> app().getString(R.string.main_mime_app_edite)
                 .contentEquals(((TextView) view(all, R.id.tv_edit)).getText()));
 
         AllServerActivity again = open(AllServerActivity.class, new Intent(app(), AllServerActivity.class));
         android.widget.GridView mineAgain = view(again, R.id.userGridView);
-        waitFor("my apps", () -> textsIn(mineAgain, R.id.tv_server_name).size() == 3);
+        waitFor("my apps", () -> textsIn(mineAgain, R.id.tv_server_name).size() == 4);
         assertFalse(textsIn(mineAgain, R.id.tv_server_name).contains("社区小报"));
-        // The home shows the saved apps (the rest of the class sees the community's common ones again).
+        // The home shows the saved apps, the park's too (the rest of the class sees the community's common ones again).
         try {
-            RecyclerView home = homeServices(main, "物业缴费");
-            waitFor("the saved apps on the home", () -> row(home, R.id.item_title, "社区小报") == null);
-            assertEquals(4, home.getAdapter().getItemCount());
+            RecyclerView home = homeServices(main, "企业智导");
+            assertTrue(row(home, R.id.item_title, "社区小报") == null);
+            assertEquals(5, home.getAdapter().getItemCount());
         } finally {
             area("shell").remove("mineApps");
         }
@@ -649,7 +654,7 @@ public class ShellJobsTest extends AppTestCase {
     // 1.9, 1.11
     @Test
     public void anOutsideAppOpensOnceItsTermsAreAccepted() throws Exception {
-        publishHomeService("{\"subCode\": 9901, \"subId\": \"s9901\", \"subName\": \"停车缴费\", \"customName\": \"停车缴费\", "
+        publishHomeService("{\"subCode\": 9905, \"subId\": \"s9905\", \"subName\": \"停车缴费\", \"customName\": \"停车缴费\", "
                 + "\"subType\": \"7\", \"isInternal\": \"0\", \"isOauth\": \"0\", \"lightWeightConfig\": "
                 + "{\"externalProductType\": \"1\", \"externalType\": \"1\", \"path\": \"parking://pay?community=c1001\"}}");
         try {
@@ -669,7 +674,7 @@ public class ShellJobsTest extends AppTestCase {
             tapHomeService(main, "停车缴费");
             assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
         } finally {
-            withdrawHomeService(9901);
+            withdrawHomeService(9905);
         }
     }
 

@@ -11,9 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.entity.CommonJumpBean;
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.OperateRouterUtils;
-import com.belvabex.common.utils.ServerJumpUtils;
 import com.belvabex.home.MainActivity;
 import com.braberel.activity.login.CommonWebViewActivity;
 import com.belvabex.weight.uama_webview.BridgeWebView;
@@ -52,12 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shop jobs (JOBS.md §10), from the service icon and screens that open them. */
 public class ShopJobsTest extends AppTestCase {
 
-    /** Taps a service icon as the home grid does: ServerJumpUtils with the icon's subCode. */
-    private static void tapIcon(MainActivity main, int subCode, String name) {
-        IconBean icon = new IconBean();
-        icon.setSubCode(subCode);
-        icon.setCustomName(name);
-        ServerJumpUtils.qStartActivity(main, icon);
+    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
+    private static void tapIcon(MainActivity main, int subCode, String name) throws Exception {
+        tapAllServicesIcon(main, name);
     }
 
     /** The number of products the screen's product list holds. */
@@ -196,13 +191,7 @@ public class ShopJobsTest extends AppTestCase {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
         MainActivity main = signIn();
-        IconBean icon = new IconBean();
-        icon.setSubCode(9903);
-        icon.setSubType("7");
-        icon.setIsInternal("1");
-        icon.setCustomName("社区订购");
-        icon.setSubUrl(server.baseUrl() + "h5/order");
-        ServerJumpUtils.qStartActivity(main, icon);
+        tapIcon(main, 9903, "社区订购");
         SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
         BridgeWebView web = view(page, R.id.focus_content);
         BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
@@ -272,14 +261,10 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the cart holding it", () -> inCart("g1") == 2);
     }
 
-    /** The store as a service icon of subType 2 opens it (ServerJumpUtils, the icon's subRelationId). */
-    private static OnlineShoppingActivity openStore(String storeId) throws Exception {
+    /** The store's service icon (subType 2) opens it (ServerJumpUtils, the icon's subRelationId). */
+    private static OnlineShoppingActivity openStore(String name) throws Exception {
         MainActivity main = signIn();
-        IconBean icon = new IconBean();
-        icon.setSubType("2");
-        icon.setSubRelationId(storeId);
-        icon.setCustomName("店铺");
-        ServerJumpUtils.qStartActivity(main, icon);
+        tapAllServicesIcon(main, name);
         OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
         waitFor("the store", () -> ((TextView) view(shop, R.id.shopper_name_tv)).getText().length() > 0);
         return shop;
@@ -288,7 +273,7 @@ public class ShopJobsTest extends AppTestCase {
     // 10.2 a store: its name and the products of its first category
     @Test
     public void aStoreShowsItsProducts() throws Exception {
-        OnlineShoppingActivity shop = openStore("st1");
+        OnlineShoppingActivity shop = openStore("翠苑便利店");
         assertEquals("翠苑便利店", ((TextView) view(shop, R.id.shopper_name_tv)).getText().toString());
         // its categories are 矿泉水 (two products) and 大米 (one); the first is shown
         waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
@@ -296,7 +281,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The search of the store's products (its search bar), sent with the keyword. */
     private static ProductSearchActivity searchStore(String word) throws Exception {
-        OnlineShoppingActivity shop = openStore("st1");
+        OnlineShoppingActivity shop = openStore("翠苑便利店");
         tap(view(shop, R.id.tv_about));
         ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
         TextView keyword = view(search, R.id.et_search_comm);
@@ -328,7 +313,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The cart, as the store's cart button opens it, once its rows show. */
     private static ShopCartActivity openCart() throws Exception {
-        OnlineShoppingActivity shop = openStore("st1");
+        OnlineShoppingActivity shop = openStore("翠苑便利店");
         tap(view(shop, R.id.shop_cart_view));
         ShopCartActivity cart = open(ShopCartActivity.class, waitForStart(ShopCartActivity.class));
         waitFor("the cart's rows", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
