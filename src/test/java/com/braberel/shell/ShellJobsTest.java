@@ -390,9 +390,9 @@ public class ShellJobsTest extends AppTestCase {
         view(all, R.id.tv_edit).performClick();
         mine.performItemClick(mine.getChildAt(3), 3, 3);
         waitFor("the app removed", () -> textsIn(mine, R.id.tv_server_name).size() == 3);
-        tap(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
+        touch(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
         waitFor("the park services", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导") != null);
-        tap(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
+        touch(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
         waitFor("the app added", () -> textsIn(mine, R.id.tv_server_name).contains("企业智导"));
         view(all, R.id.tv_edit).performClick();
         waitFor("the edit done", () -> app().getString(R.string.main_mime_app_edite)
