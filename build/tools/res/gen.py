@@ -868,6 +868,22 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
                       + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
     open(lf, 'w').write(x)
 
+# ---------------------------------------------------------------- issue 38: texts the code compares, blocks that start hidden
+# A text the code takes for "not chosen" when it is empty or a string of its own starts as that string (or empty, its
+# words a hint); a block the code only ever shows starts gone.
+UNCHOSEN = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
+            'account_perfect_information': {'userTag': ''}}
+HIDDEN = {'my_order_detail': ['layout_give_info']}
+for L in set(UNCHOSEN) | set(HIDDEN):
+    lf = os.path.join(RES, 'layout', L + '.xml')
+    x = open(lf).read()
+    for i, t in UNCHOSEN.get(L, {}).items():
+        x = re.sub(r'(<TextView android:id="@\+id/%s"[^>]*?) android:text="([^"]*)"' % i,
+                   lambda m: m.group(1) + (' android:text="%s"' % t if t else ' android:hint="%s"' % m.group(2)), x)
+    for i in HIDDEN.get(L, []):
+        x = re.sub(r'(<[\w.]+ android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:visibility="gone"/>', x)
+    open(lf, 'w').write(x)
+
 # ---------------------------------------------------------------- hand-written resources (the lead's), copied over last
 EXTRA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'extra')
 for dd, _, fs in os.walk(EXTRA):

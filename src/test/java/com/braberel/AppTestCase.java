@@ -317,7 +317,7 @@ public abstract class AppTestCase {
      * Touches the view where the screen draws it, as a finger does: the window is scrolled to show it,
      * then a down and an up at its centre go to the window, which hands them to whatever is drawn there.
      */
-    protected static void tap(View v) {
+    protected static void tap(View v) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

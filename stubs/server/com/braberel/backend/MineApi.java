@@ -316,10 +316,16 @@ final class MineApi {
         return str(user, "headPicName");
     }
 
-    /** The first address of the uploaded pictures' list (imageUrls, the JSON list the upload answered); "" for none. */
+    /**
+     * The first address of the uploaded pictures' list (imageUrls, the JSON list the upload answered), or a plain
+     * address (a picture kept) as itself; "" for none.
+     */
     static String firstImage(String imageUrls) throws ApiError {
         if (imageUrls.trim().isEmpty()) {
             return "";
+        }
+        if (imageUrls.trim().startsWith("http")) {
+            return imageUrls.trim();
         }
         try {
             JsonArray images = new com.google.gson.JsonParser().parse(imageUrls).getAsJsonArray();

@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /** Taps a view as a user does, not right after the last tap (the app ignores a double tap). */
-    private static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
@@ -1061,6 +1061,23 @@ public class AccountJobsTest extends AppTestCase {
         String top = "orgStruct/getOrgStructList?orgId=o2102&structId=0";
         waitFor("the new name", () -> answer("GET", top, token).contains("\"structName\":\"仓储部\""));
         assertFalse(answer("GET", top, token).contains("保洁部"));
+    }
+
+    // ---- 3.6 the structure: its edit switch ----
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theManagerSwitchesTheStructureToEditing() throws Exception {
+        ownerSignsIn();
+        // As My organisations opens it.
+        com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                new Intent(app(), com.belvabex.organization.framework.OrgFrameWorkActivity.class).putExtra("orgId", "o2102")
+                        .putExtra("orgName", "翠苑便利店").putExtra("orgLogo", "").putExtra("orgType", "1")
+                        .putExtra("otherCommunityId", "c1001").putExtra("orgTagName", "商户"));
+        TextView edit = ((com.belvabex.common.view.TitleBar) view(structure, R.id.title_bar)).rightTv;
+        waitFor("the edit switch", () -> edit.isShown() && structure.getString(R.string.org_edit).contentEquals(edit.getText()));
+        AppTestCase.tap(edit);
+        assertEquals(structure.getString(R.string.org_cancel), edit.getText().toString());
     }
 
     /** The shown dialog (of the support library) that fits, found among all shown ones (a prompt may open over it). */

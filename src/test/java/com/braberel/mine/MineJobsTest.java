@@ -81,7 +81,7 @@ public class MineJobsTest extends AppTestCase {
     }
 
     /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
-    static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -413,10 +413,10 @@ public class MineJobsTest extends AppTestCase {
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class, waitForStart(PerfectInformationActivity.class));
         TextView phone = view(perfect, R.id.userPhone);
         waitFor("my information", () -> OWNER_PHONE.contentEquals(phone.getText()));
-        // Without a personal label the backend keeps the information back.
+        // Without a personal label the screen asks for one and sends nothing.
         tap(view(perfect, R.id.save_btn));
-        waitFor("the refusal", () -> !dialogsOf(perfect).isEmpty() && dialogsOf(perfect).stream().noneMatch(android.app.Dialog::isShowing));
-        assertFalse(perfect.isFinishing());
+        assertTrue(ShadowToast.showedToast(perfect.getString(R.string.my_add_label_info)));
+        assertTrue(dialogsOf(perfect).isEmpty());
 
         tap(view(perfect, R.id.choose_user_tag_btn));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();

@@ -148,7 +148,7 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     /** A tap after a pause: the app's double-tap guard doesn't take it for the second of two. */
-    private static void tap(View view) throws Exception {
+    protected static void tap(View view) throws Exception {
         java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
@@ -739,7 +739,7 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     // 7.7 The sign-up's companions: a new one (portrait from the album, name, phone, ID number, relation) is saved
-    // to mine and ticked in the list; its edit screen removes it.
+    // to mine and ticked in the list; its edit screen saves it again, then removes it.
     @Test
     public void saveThenRemoveACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm();
@@ -782,7 +782,20 @@ public class NeighbourJobsTest extends AppTestCase {
                 + " " + saved.get("relation").getAsString() + " " + saved.get("cardNum").getAsString());
         assertTrue(saved.get("headPicName").getAsString(), saved.get("headPicName").getAsString().matches("http://\\S+/up\\d+\\.png"));
 
+        // Edited (a longer name), it is saved with its ID number and keeps its photo.
+        String photo = saved.get("headPicName").getAsString();
         tap(row(waitForText(select, "李小雨")).findViewById(R.id.rl_choose_group));
+        com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity changed = open(
+                com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
+        type(((com.belvabex.common.view.ChooseEditMenu) view(changed, R.id.cem_choose_user)).editTextWithDel, "乐");
+        tap(view(changed, R.id.tv_neighbour_activity_add_member_submit));
+        waitFor("the companion saved again", changed::isFinishing);
+        saved = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("李小雨乐 330102199001011234 " + photo, saved.get("userName").getAsString() + " "
+                + saved.get("cardNum").getAsString() + " " + saved.get("headPicName").getAsString());
+
+        tap(row(waitForText(select, "李小雨乐")).findViewById(R.id.rl_choose_group));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity edit = open(
                 com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
                 waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));

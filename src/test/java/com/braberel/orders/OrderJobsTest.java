@@ -89,7 +89,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
-    static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -246,6 +246,8 @@ public class OrderJobsTest extends AppTestCase {
         MyOrderDetailActivity detail = orderDetail("SP202612100011");
         waitFor("the order's items", () -> texts(detail, R.id.order_item_name).contains("五常大米 5kg"));
         assertNull(shownView(detail, R.id.btn_apply_after_sale));
+        // 10.9 the detail of an order that is no gift shows no gift block
+        assertNull(shownView(detail, R.id.layout_give_info));
     }
 
     @Test
@@ -386,6 +388,9 @@ public class OrderJobsTest extends AppTestCase {
         OnlineShoppingAboutActivity about = open(OnlineShoppingAboutActivity.class, waitForStart(OnlineShoppingAboutActivity.class));
         tap(((ViewGroup) ((ViewGroup) view(about, R.id.um_tab)).getChildAt(0)).getChildAt(1));
         waitFor("the rating", () -> texts(about, R.id.tv_comment).contains("邻里百货送货快"));
+        // each rating once
+        settle();
+        assertEquals(new java.util.HashSet<>(texts(about, R.id.tv_comment)).size(), texts(about, R.id.tv_comment).size());
     }
 
     @Test

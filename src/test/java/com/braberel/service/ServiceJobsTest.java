@@ -177,7 +177,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /** Taps as a user does a moment after the last tap (both click guards of the app let it in). */
-    private static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         settle();
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -361,6 +361,11 @@ public class ServiceJobsTest extends AppTestCase {
         tap((View) field(etc, "floatingActionButton"));
         com.belvabex.butler.etc.ETCBranchSiteActivity site = open(com.belvabex.butler.etc.ETCBranchSiteActivity.class,
                 waitForStart(com.belvabex.butler.etc.ETCBranchSiteActivity.class));
+        // An empty form is refused by the screen itself: no time is asked for, nothing is stored.
+        tap(view(site, R.id.submit));
+        settle();
+        assertTrue(ShadowToast.showedToast(site.getString(R.string.butler_etc_city)));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DateTimePickerDialog));
         tap(view(site, R.id.city_layout));
         Intent pickCity = shadowOf(site).getNextStartedActivityForResult().intent;
         com.braberel.activity.server.ChooseCityActivity city = open(com.braberel.activity.server.ChooseCityActivity.class, pickCity);

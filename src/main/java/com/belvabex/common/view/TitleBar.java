@@ -81,7 +81,6 @@ public class TitleBar extends FrameLayout {
         rightLayout.setPadding(padding, 0, padding, 0);
         rightTv = new TextView(context);
         rightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        rightTv.setVisibility(GONE);
         rightLayout.addView(rightTv);
         rightIv = new ImageView(context);
         rightIv.setVisibility(GONE);

@@ -118,7 +118,6 @@ public class OnlineShoppingAboutCommentBulterFragment extends BaseFragment
 		if (!TextUtils.isEmpty(subCommunityId)) {
 			curPage = 1;
 			refreshLayout.autoRefresh();
-			requestData();
 		}
 	}
 

@@ -109,7 +109,6 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 		if (!TextUtils.isEmpty(subCommunityId)) {
 			curPage = 1;
 			refreshLayout.autoRefresh();
-			requestData();
 		}
 	}
 

@@ -94,9 +94,7 @@ public class BusinessRecommendThemeActivity extends NormalBigTitleActivity imple
 				getData();
 			}
 		});
-		// The first page is requested here and autoRefresh may request it again through onRefresh,
-		// so page 1 can be loaded twice.
-		getData();
+		// autoRefresh shows the spinner and asks for the first page (onRefresh).
 		uamaRefreshView.autoRefresh();
 	}
 

@@ -240,7 +240,7 @@ public class AddOrEditActivityJoinMemberActivity extends NormalBigTitleActivity 
         // whatever the bean holds.
         if (!isNorMalActivityType && canEditIDCard()) {
             cemChooseIDCard.setTitleValue("");
-            cemChooseIDCard.setTextStr(memberBean.getCardNum());
+            cemChooseIDCard.setEditTextStr(memberBean.getCardNum());
             cemChooseIDCard.showEditGroup(true);
         } else {
             cemChooseIDCard.setTitleValue(memberBean.getCardNum());
