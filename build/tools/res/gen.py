@@ -869,15 +869,16 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
     open(lf, 'w').write(x)
 
 # ---------------------------------------------------------------- issue 38: texts the code compares, blocks that start hidden
-# A text the code takes for "not chosen" when it is empty or a string of its own starts as that string (or empty, its
-# words a hint); a block the code only ever shows starts gone.
-UNCHOSEN = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
-            'account_perfect_information': {'userTag': ''}}
+# A text the code compares with empty or a string of its own (as "not chosen", or its idle label) starts as that string
+# (or empty, its words a hint); a block the code only ever shows starts gone.
+COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
+            'account_perfect_information': {'userTag': ''}, 'activity_login_by_verifycode': {'tv_send_code': '获取验证码'},
+            'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''}}
 HIDDEN = {'my_order_detail': ['layout_give_info']}
-for L in set(UNCHOSEN) | set(HIDDEN):
+for L in set(COMPARED) | set(HIDDEN):
     lf = os.path.join(RES, 'layout', L + '.xml')
     x = open(lf).read()
-    for i, t in UNCHOSEN.get(L, {}).items():
+    for i, t in COMPARED.get(L, {}).items():
         x = re.sub(r'(<TextView android:id="@\+id/%s"[^>]*?) android:text="([^"]*)"' % i,
                    lambda m: m.group(1) + (' android:text="%s"' % t if t else ' android:hint="%s"' % m.group(2)), x)
     for i in HIDDEN.get(L, []):

@@ -286,7 +286,7 @@ public class PropertyJobsTest extends AppTestCase {
         tap(view(form, R.id.tx_time));
         waitFor("the time picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvabex.common.view.DateTimePickerDialog);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(((TextView) view(form, R.id.tx_time)).getText().length() > 0);
+        waitFor("the out time", () -> ((TextView) view(form, R.id.tx_time)).getText().length() > 0);
         // A photo from the album, through the grid's add cell.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
