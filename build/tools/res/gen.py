@@ -873,7 +873,9 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
 # (or empty, its words a hint); a block the code only ever shows starts gone.
 COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
             'account_perfect_information': {'userTag': ''}, 'activity_login_by_verifycode': {'tv_send_code': '获取验证码'},
-            'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''}}
+            'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''},
+            'org_choose_project_activity': {'tx_city': ''}, 'activity_bind_card_setup_one_head': {'tv_cardTime': ''},
+            'activity_add_construction_staff': {'tvName': '去添加'}}
 HIDDEN = {'my_order_detail': ['layout_give_info']}
 for L in set(COMPARED) | set(HIDDEN):
     lf = os.path.join(RES, 'layout', L + '.xml')
