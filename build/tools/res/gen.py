@@ -868,6 +868,25 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
                       + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
     open(lf, 'w').write(x)
 
+# ---------------------------------------------------------------- issue 38: texts the code compares, blocks that start hidden
+# A text the code compares with empty or a string of its own (as "not chosen", or its idle label) starts as that string
+# (or empty, its words a hint); a block the code only ever shows starts gone.
+COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
+            'account_perfect_information': {'userTag': ''}, 'activity_login_by_verifycode': {'tv_send_code': '获取验证码'},
+            'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''},
+            'org_choose_project_activity': {'tx_city': ''}, 'activity_bind_card_setup_one_head': {'tv_cardTime': ''},
+            'activity_add_construction_staff': {'tvName': '去添加'}}
+HIDDEN = {'my_order_detail': ['layout_give_info']}
+for L in set(COMPARED) | set(HIDDEN):
+    lf = os.path.join(RES, 'layout', L + '.xml')
+    x = open(lf).read()
+    for i, t in COMPARED.get(L, {}).items():
+        x = re.sub(r'(<TextView android:id="@\+id/%s"[^>]*?) android:text="([^"]*)"' % i,
+                   lambda m: m.group(1) + (' android:text="%s"' % t if t else ' android:hint="%s"' % m.group(2)), x)
+    for i in HIDDEN.get(L, []):
+        x = re.sub(r'(<[\w.]+ android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:visibility="gone"/>', x)
+    open(lf, 'w').write(x)
+
 # ---------------------------------------------------------------- hand-written resources (the lead's), copied over last
 EXTRA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'extra')
 for dd, _, fs in os.walk(EXTRA):

@@ -1068,6 +1068,23 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(answer("GET", top, token).contains("保洁部"));
     }
 
+    // ---- 3.6 the structure: its edit switch ----
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theManagerSwitchesTheStructureToEditing() throws Exception {
+        ownerSignsIn();
+        // As My organisations opens it.
+        com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                new Intent(app(), com.belvabex.organization.framework.OrgFrameWorkActivity.class).putExtra("orgId", "o2102")
+                        .putExtra("orgName", "翠苑便利店").putExtra("orgLogo", "").putExtra("orgType", "1")
+                        .putExtra("otherCommunityId", "c1001").putExtra("orgTagName", "商户"));
+        TextView edit = ((com.belvabex.common.view.TitleBar) view(structure, R.id.title_bar)).rightTv;
+        waitFor("the edit switch", () -> edit.isShown() && structure.getString(R.string.org_edit).contentEquals(edit.getText()));
+        touch(edit);
+        assertEquals(structure.getString(R.string.org_cancel), edit.getText().toString());
+    }
+
     /** The shown dialog (of the support library) that fits, found among all shown ones (a prompt may open over it). */
     private static android.support.v7.app.AlertDialog shownDialog(String what, java.util.function.Predicate<Dialog> fits) throws Exception {
         final android.support.v7.app.AlertDialog[] found = new android.support.v7.app.AlertDialog[1];

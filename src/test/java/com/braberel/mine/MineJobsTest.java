@@ -413,10 +413,10 @@ public class MineJobsTest extends AppTestCase {
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class, waitForStart(PerfectInformationActivity.class));
         TextView phone = view(perfect, R.id.userPhone);
         waitFor("my information", () -> OWNER_PHONE.contentEquals(phone.getText()));
-        // Without a personal label the backend keeps the information back.
+        // Without a personal label the screen asks for one and sends nothing.
         tap(view(perfect, R.id.save_btn));
-        waitFor("the refusal", () -> !dialogsOf(perfect).isEmpty() && dialogsOf(perfect).stream().noneMatch(android.app.Dialog::isShowing));
-        assertFalse(perfect.isFinishing());
+        assertTrue(ShadowToast.showedToast(perfect.getString(R.string.my_add_label_info)));
+        assertTrue(dialogsOf(perfect).isEmpty());
 
         tap(view(perfect, R.id.choose_user_tag_btn));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
