@@ -863,6 +863,10 @@ final class AccountApi {
                 menus.add(menu("15", "房屋认证", 0, true));
             }
         }
+        // A park enterprise's recruitment, for its administrators.
+        if (user != null && arr(org, "admins").contains(user.get("userId"))) {
+            menus.add(menu("14", "招聘管理", 0, true));
+        }
         o.add("structMenuList", menus);
         o.add("addressList", new JsonArray());
         o.add("tagAttributeList", new JsonArray());
@@ -955,6 +959,11 @@ final class AccountApi {
         JsonArray out = new JsonArray();
         for (JsonObject org : orgsOf(req, user)) {
             out.add(organization(req, org, user));
+        }
+        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
+            if (arr(e.getAsJsonObject(), "admins").contains(user.get("userId"))) {
+                out.add(organization(req, e.getAsJsonObject(), user));
+            }
         }
         return out;
     }

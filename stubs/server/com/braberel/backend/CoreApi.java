@@ -29,6 +29,7 @@ final class CoreApi {
         s.route("GET", "discover/last/neighbor", CoreApi::discoverLast);
         s.route("GET", "goods/getLifeHomePage", CoreApi::lifeHome);
         s.route("GET", "goods/getLifeHomePageProduct", CoreApi::lifeHomeProducts);
+        s.route("GET", "goods/getPromotionListNew", CoreApi::promotionTopics);
         s.route("GET", "order/getOrderCount", CoreApi::orderCount);
     }
 
@@ -254,6 +255,13 @@ final class CoreApi {
         d.add("aLifeIndexSubjectInfoV", subjects);
         d.add("focusInfoVList", new JsonArray());
         d.add("goodsRecommendList", goodsOf(req, arr(life, "hot"), community));
+        d.add("promotionTopicList", topics(req, life));
+        d.add("promotionMtList", new JsonArray());
+        return d;
+    }
+
+    /** The community's promotion topics (PromotionListBean), their pages and pictures on this server. */
+    private static JsonArray topics(Req req, JsonObject life) {
         JsonArray topics = new JsonArray();
         for (JsonElement e : arr(life, "topics")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
@@ -261,9 +269,14 @@ final class CoreApi {
             t.addProperty("promotionImg", StartApi.url(req, str(t, "promotionImg")));
             topics.add(t);
         }
-        d.add("promotionTopicList", topics);
-        d.add("promotionMtList", new JsonArray());
-        return d;
+        return topics;
+    }
+
+    /** GET goods/getPromotionListNew (curPage, pageSize): a page of the current community's promotion topics, as lifeHome gives them. */
+    static Object promotionTopics(Req req) throws ApiError {
+        JsonObject community = community(req, req.userOrGuest());
+        JsonArray all = topics(req, settings(req, "lifeHome", community));
+        return BackendServer.pagedList(all, req.intParam("curPage", 1), req.intParam("pageSize", 20));
     }
 
     /**

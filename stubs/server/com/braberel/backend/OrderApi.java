@@ -502,7 +502,7 @@ final class OrderApi {
     }
 
     /** The product's appraisals as ProductComment: the score, text and images each rater gave it, with the rater's name and picture. */
-    private static List<JsonObject> productComments(Req req, String productId) {
+    static List<JsonObject> productComments(Req req, String productId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : appraisedOrders(req)) {
             JsonObject a = order.getAsJsonObject("appraisal");

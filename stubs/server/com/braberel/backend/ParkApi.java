@@ -30,6 +30,7 @@ final class ParkApi {
         s.route("PUT", "headhunter/enterprise/positionStatusUpdate/{positionId}/{status}", ParkApi::positionStatus);
         s.route("DELETE", "headhunter/enterprise/positionDel/{positionId}", ParkApi::positionDelete);
         s.route("GET", "headhunter/enterprise/getLinkman", ParkApi::linkman);
+        s.route("POST", "headhunter/enterprise/linkmanSave", ParkApi::saveLinkman);
         s.route("GET", "headhunter/enterprise/resumeList", ParkApi::resumes);
         s.route("POST", "headhunter/enterprise/positionSaveOrUpdate", ParkApi::savePosition);
         s.route("GET", "headhunter/enterprise/resumeDetail/{resumeId}", ParkApi::resumeDetail);
@@ -244,6 +245,26 @@ final class ParkApi {
     static Object linkman(Req req) throws ApiError {
         JsonObject o = managedEnterprise(req, req.need("orgId"));
         return Store.obj(o, "linkman");
+    }
+
+    /**
+     * POST headhunter/enterprise/linkmanSave (linkmanInfo: LinkManBean as JSON, orgId): the enterprise's
+     * contact person becomes the one sent (its stage level and headcount count go with the posts saved after).
+     */
+    static Object saveLinkman(Req req) throws ApiError {
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        JsonObject linkman;
+        try {
+            linkman = com.google.gson.JsonParser.parseString(req.need("linkmanInfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "联系人信息不正确");
+        }
+        linkman.addProperty("id", "lk-" + str(o, "id"));
+        linkman.addProperty("enterpriseId", str(o, "id"));
+        synchronized (req.store.area("park")) {
+            o.add("linkman", linkman);
+        }
+        return null;
     }
 
     /** GET headhunter/enterprise/resumeList (condition, orgId, curPage, pageSize): the resumes sent to the enterprise's posts. */

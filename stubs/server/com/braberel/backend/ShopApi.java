@@ -408,9 +408,16 @@ final class ShopApi {
         return o;
     }
 
-    /** GET shopGoods/getProductDetailInfo (productId): the product (ProductDetailInfo). */
+    /** GET shopGoods/getProductDetailInfo (productId): the product (ProductDetailInfo), with its latest comment (lastComment, sent as mOrderDetailAppraiseV, with appraiseCount: how many it has). */
     static Object productDetail(Req req) throws ApiError {
-        return productInfo(req, product(req, req.need("productId")));
+        JsonObject o = productInfo(req, product(req, req.need("productId")));
+        List<JsonObject> comments = OrderApi.productComments(req, str(o, "productId"));
+        if (!comments.isEmpty()) {
+            JsonObject last = comments.get(0).deepCopy();
+            last.addProperty("appraiseCount", String.valueOf(comments.size()));
+            o.add("mOrderDetailAppraiseV", last);
+        }
+        return o;
     }
 
     /** GET shopGoods/getProductSKUInfo (storeId, goodsId): the product's SKUs (none for a product without). */

@@ -366,8 +366,10 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRatedProductListsTheCommentInItsComments() throws Exception {
-        // 10.5 a product's comments: what the user wrote when rating the order
+        // 10.5 a product's comments: what the user wrote when rating the order, the latest shown on its page
         SkuProductDetailActivity product = ratedProduct("洗得很干净");
+        waitFor("the latest comment", () -> texts(product, R.id.comment_msg_tv).contains("洗得很干净"));
+        assertTrue(texts(product, R.id.commentator_name_tv).contains("王明"));
         tap(shownView(product, R.id.all_comment_btn));
         ProductCommentActivity comments = open(ProductCommentActivity.class, waitForStart(ProductCommentActivity.class));
         waitFor("the comment", () -> texts(comments, R.id.comment_msg_tv).contains("洗得很干净"));

@@ -409,16 +409,36 @@ public class ParkJobsTest extends AppTestCase {
         click(rowOf(list, R.id.tv_choose_name, value));
     }
 
-    // 15.10 An enterprise posts a job (after its contact person is set): published, it is listed for job seekers.
+    // 15.10 An enterprise's administrator opens its recruitment from his organisations; its first post asks for its contact
+    // person, whose stage and headcount then go with the post: published, it is listed for job seekers.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anEnterprisePostsAJobThatIsListed() throws Exception {
-        signIn();
-        android.os.Bundle enterprise = new android.os.Bundle();
-        enterprise.putString("orgId", "o3001");
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
+        MainActivity main = signIn();
+        ((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4).performClick();
+        touch(main.getTabFragment(4).getView().findViewById(R.id.cmi_mine_group));
+        com.belvabex.organization.mine.MineOrganizationActivity mine = open(com.belvabex.organization.mine.MineOrganizationActivity.class,
+                waitForStart(com.belvabex.organization.mine.MineOrganizationActivity.class));
+        RecyclerView orgs = view(mine, R.id.recycler_view);
+        waitFor("my organisations", () -> orgs.getAdapter() != null && orgs.getAdapter().getItemCount() > 0);
+        orgs.scrollToPosition(orgs.getAdapter().getItemCount() - 1);
+        waitForTexts(mine, R.id.tx_struct_name, "招聘管理");
+        touch(rowOf(mine, R.id.tx_struct_name, "招聘管理"));
         CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
         waitFor("the posts", () -> texts(recruit, R.id.company_job_name).size() == 2);
-        click(view(recruit, R.id.lv_add_job));
+        touch(view(recruit, R.id.lv_add_job));
+        confirm(R.string.company_recruit_input_tips);
+        com.braberel.activity.server.headhunter.JobConnecterEditActivity contact = open(com.braberel.activity.server.headhunter.JobConnecterEditActivity.class,
+                waitForStart(com.braberel.activity.server.headhunter.JobConnecterEditActivity.class));
+        type(view(contact, R.id.et_connecter_name), "钱红");
+        type(view(contact, R.id.et_connecter_phone), "13900000022");
+        type(view(contact, R.id.et_connecter_email), "hr@cuiyuan.example");
+        type(view(contact, R.id.et_company_do), "互联网");
+        choose(contact, R.id.tl_company_status, "B轮");
+        choose(contact, R.id.tl_company_people, "100-499人");
+        touch(view(contact, R.id.tv_save));
+        waitFor("the contact saved", contact::isFinishing);
+        touch(view(recruit, R.id.lv_add_job));
         com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
                 waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
         ((TextView) view(add, R.id.et_job_name)).setText("社区运营专员");
@@ -447,6 +467,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the job", () -> "社区运营专员".contentEquals(((TextView) view(detail, R.id.tv_job_name)).getText()));
         assertEquals(Arrays.asList("20000元以上", "10年以上", "博士"), Arrays.asList(((TextView) view(detail, R.id.tv_job_money)).getText().toString(),
                 ((TextView) view(detail, R.id.tv_job_year)).getText().toString(), ((TextView) view(detail, R.id.tv_job_education)).getText().toString()));
+        assertEquals("互联网/B轮/100-499人", ((TextView) view(detail, R.id.tv_company_info)).getText().toString());
     }
 
     // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.

@@ -218,7 +218,7 @@ public class ShopJobsTest extends AppTestCase {
         assertTrue(answer, answer.contains("cb_address") && answer.contains(house));
     }
 
-    // 10.1 a promotion topic of the life tab opens its page
+    // 10.1 a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPromotionTopicOpensItsPage() throws Exception {
@@ -229,6 +229,13 @@ public class ShopJobsTest extends AppTestCase {
         tap(life.findViewById(R.id.sdv_life_home_special_0));
         CommonWebViewActivity topic = open(CommonWebViewActivity.class, waitForStart(CommonWebViewActivity.class));
         assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(topic, R.id.mWebView)).getLastLoadedUrl());
+        touch(life.findViewById(R.id.it_life_business_home_special));
+        com.belvabex.life.home.business.BusinessRecommendThemeActivity more = open(com.belvabex.life.home.business.BusinessRecommendThemeActivity.class,
+                waitForStart(com.belvabex.life.home.business.BusinessRecommendThemeActivity.class));
+        waitFor("the listed topics", () -> shownView(more, R.id.sdv_life_home_special) != null);
+        touch(shownView(more, R.id.sdv_life_home_special));
+        CommonWebViewActivity listed = open(CommonWebViewActivity.class, waitForStart(CommonWebViewActivity.class));
+        assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(listed, R.id.mWebView)).getLastLoadedUrl());
     }
 
     /** The shop area's state in the backend. */
