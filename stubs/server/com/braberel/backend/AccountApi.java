@@ -953,7 +953,7 @@ final class AccountApi {
         return out;
     }
 
-    /** GET orgInfo/getOrgInfoList: the orgs the user belongs to or waits to join (Organization). */
+    /** GET orgInfo/getOrgInfoList: the orgs the user belongs to or waits to join, and the park enterprises he administers (Organization). */
     static Object orgInfoList(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonArray out = new JsonArray();
