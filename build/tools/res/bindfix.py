@@ -3,7 +3,8 @@ and each binding class also binds its superclass binding's ids. Every id so boun
 layout the class shows (getLayoutId / setContentView / the inflate of onCreateView, or an ancestor's).
 Missing ids are added to that layout with the type the binding names."""
 import os,re,sys,collections
-SRC='/work/main/src/main/java'; RES='/work/main/src/main/res/layout'
+ROOT=os.path.abspath(os.path.join(os.path.dirname(os.path.abspath(__file__)),'../../..'))
+SRC=ROOT+'/src/main/java'; RES=ROOT+'/src/main/res/layout'
 FILL=re.compile(r'^(    <[\w.]*(?:SwipeRefreshLayout|RefreshView|ViewPager|WebView) [^>]*android:layout_height=")wrap_content("[^>]*/>)$',re.M)
 def fill_rest(x):
     """views added after a filler (a refresh view, pager or web view of a vertical root, which takes all the height

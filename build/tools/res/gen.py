@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
-"""Generate the app's placeholder resources into /work/main/src/main/res from the inventories in
+"""Generate the app's placeholder resources into src/main/res (of the checkout it stands in) from the inventories in
 /work/shared/gaps (res-used.txt, res-layouts.txt, res-synthetic.txt) and the code in src/main/java.
 Keeps values/strings.xml, styles.xml, colors.xml entries (adds to them). Prints a report to stdout."""
 import os, re, sys, zlib, struct, hashlib, colorsys, shutil, collections
 
-ROOT = '/work/main'
+ROOT = os.path.abspath(os.path.join(os.path.dirname(os.path.abspath(__file__)), '../../..'))
 SRC = ROOT + '/src/main/java'
 STUBS = [ROOT + '/stubs/java', ROOT + '/stubs/server']
 RES = ROOT + '/src/main/res'
@@ -181,7 +181,7 @@ def xml_res(items):
 
 
 def keep_existing(fname):
-    """entries of the original values file (copy kept in /work/main/build/tools/res/keep); the generated ones are added to them"""
+    """entries of the original values file and the hand mends since (copy kept in build/tools/res/keep); the generated ones are added to them"""
     txt = open(os.path.join(KEEP, fname)).read()
     body = re.search(r'<resources>(.*)</resources>', txt, re.S).group(1).rstrip()
     names = set(re.findall(r'name="([^"]+)"', body))
@@ -273,6 +273,9 @@ def placeholder(i, arg):
 
 
 body, have = keep_existing('strings.xml')
+EXTRA_VALUES = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'extra', 'values')
+for f in os.listdir(EXTRA_VALUES):   # strings the hand-written values files hold are not generated again
+    have |= set(re.findall(r'<string name="([^"]+)"', open(os.path.join(EXTRA_VALUES, f)).read()))
 items = []
 for n in sorted(used['string']):
     if n in have:
@@ -328,8 +331,14 @@ for n in sorted(used['dimen']):
 write('values/dimens.xml', xml_res(items))
 
 # ---------------------------------------------------------------- arrays
-ARR = {'province': ['Beijing', 'Shanghai', 'Zhejiang', 'Jiangsu', 'Guangdong'],
-       'meet_week_title': ['Sun', 'Mon', 'Tue', 'Wed', 'Thu', 'Fri', 'Sat']}
+ARR = {'province': ['京', '津', '冀', '晋', '蒙', '辽', '吉', '黑', '沪', '苏', '浙', '皖', '闽', '赣', '鲁', '豫', '鄂', '湘', '粤', '桂', '琼', '渝', '川', '贵', '云', '藏', '陕', '甘', '青', '宁', '新'],   # the plate prefixes
+       'meet_week_title': ['Sun', 'Mon', 'Tue', 'Wed', 'Thu', 'Fri', 'Sat'],
+       'product_comment_tabs': ['Product comment tabs %d' % (i + 1) for i in range(5)],
+       'company_persons': ['20人以下', '20-99人', '100-499人', '500-999人', '1000-9999人', '10000人以上'],
+       'company_stage': ['未融资', '天使轮', 'A轮', 'B轮', 'C轮', 'D轮及以上', '已上市', '不需要融资'],
+       'education_need': ['不限', '高中及以下', '中专', '大专', '本科', '硕士', '博士'],
+       'prise_need': ['面议', '3000元以下', '3000-5000元', '5000-8000元', '8000-12000元', '12000-20000元', '20000元以上'],
+       'year_need': ['不限', '应届生', '1年以下', '1-3年', '3-5年', '5-10年', '10年以上']}
 int_arrays = set(re.findall(r'getIntArray\(\s*(?:[\w.]*\.)?R\.array\.(\w+)', ALL_CODE))
 items = []
 for n in sorted(used['array']):
@@ -868,10 +877,13 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
                       + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
     open(lf, 'w').write(x)
 
-# ---------------------------------------------------------------- hand-written resources (the lead's), copied over last
+# ---------------------------------------------------------------- hand-written resources (the lead's, and later hand mends of generated ones), copied over last
 EXTRA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'extra')
 for dd, _, fs in os.walk(EXTRA):
     for f in fs:
         dst = os.path.join(RES, os.path.relpath(os.path.join(dd, f), EXTRA))
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         shutil.copyfile(os.path.join(dd, f), dst)
+
+# ---------------------------------------------------------------- views the code listens on show with a size (issue 38)
+subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), 'taps.py')], check=True)
