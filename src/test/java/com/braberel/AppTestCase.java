@@ -225,8 +225,8 @@ public abstract class AppTestCase {
         view(login, R.id.tv_send_code).performClick();
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
-        view(login, R.id.iv_checked).performClick();
-        view(login, R.id.tv_login).performClick();
+        tap(view(login, R.id.iv_checked));
+        tap(view(login, R.id.tv_login));
         com.belvabex.home.MainActivity main = open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
         // The home settles the user's address in a chain of requests and, once the last answers, drops
         // the stored Bluetooth doors (DataConstants.updateCommunity): a test starts after that.
@@ -317,7 +317,7 @@ public abstract class AppTestCase {
      * Touches the view where the screen draws it, as a finger does: the window is scrolled to show it,
      * then a down and an up at its centre go to the window, which hands them to whatever is drawn there.
      */
-    protected static void tap(View v) {
+    protected static void tap(View v) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /** Taps a view as a user does, not right after the last tap (the app ignores a double tap). */
-    private static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
@@ -194,7 +194,13 @@ public class AccountJobsTest extends AppTestCase {
     /** The owner passes the applicant's waiting request to join the family (its structure's waiting list). */
     private static void ownerPassesTheRequestOf(String applicant) throws Exception {
         ownerLogsIn();
-        tapOrganisationMenu("王明的家", "组织架构", R.id.tx_hint_info);
+        // The structure's waiting entry, touched where the screen draws it (3.14).
+        tapOrganisationMenu("王明的家", "组织架构", 0);
+        com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
+        View entry = view(structure, R.id.layout_constraint);
+        waitFor("the waiting entry", entry::isShown);
+        AppTestCase.tap(entry);
         OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
         RecyclerView waiting = view(verify, R.id.recycler_view);
         waitFor("the request", () -> items(waiting) > 0);
@@ -857,12 +863,18 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerSeesTheOrganisationsAccount() throws Exception {
-        ownerLogsIn();
+        // Through the main screen, which stores the community's services (the wallet among them).
+        signIn();
         tapOrganisationMenu("翠苑便利店", "账户管理", 0);
         OrgAccountManagerActivity screen = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
         TextView money = view(screen, R.id.money_tv);
         waitFor("the balance", () -> money.getText().toString().replace(",", "").contains("1280.50"));
         assertEquals("12.00", ((TextView) view(screen, R.id.red_packet_tv)).getText().toString());
+        // Its red packets and wallet open from their entries, touched where the screen draws them.
+        AppTestCase.tap(view(screen, R.id.red_packet_layout));
+        waitForStart(com.braberel.activity.my.treasure.MyRedPacketActivity.class);
+        AppTestCase.tap(view(screen, R.id.wallet_layout));
+        waitForStart(com.belvabex.mine.wallet.MyWalletActivity.class);
     }
 
     @Test

@@ -172,4 +172,32 @@ public class LayoutJobsTest extends AppTestCase {
         assertTrue(over == results.getParent() && over.indexOfChild(panel) > over.indexOfChild(results));
         assertTrue(panel.getTop() <= results.getTop() && panel.getBottom() >= results.getBottom() && panel.getBackground() != null);
     }
+
+    // 2.7-2.9 and the mine tab's entries: each shows with a size where the screen draws it and leads where it should
+    @Test
+    public void theMineTabsEntriesAndGearLeadToTheirScreens() throws Exception {
+        MainActivity main = signIn();
+        ((android.view.ViewGroup) view(main, R.id.main_tabs)).getChildAt(4).performClick();
+        View mine = main.getTabFragment(4).getView();
+        waitFor("the user's name", () -> ((TextView) mine.findViewById(R.id.user_name_tv)).getText().toString().contains("王明"));
+        settle();
+        Object[][] entries = {{R.id.cmi_mine_group, com.belvabex.organization.mine.MineOrganizationActivity.class},
+                {R.id.my_interact_layout, com.belvabex.neighbours.main.interaction.MineInteractionActivity.class},
+                {R.id.user_info_layout, null}, {R.id.wallet_layout, null}, {R.id.red_packet_layout, null},
+                {R.id.my_bill_layout, null}};
+        for (Object[] entry : entries) {
+            forgetTaps();
+            tap(mine.findViewById((Integer) entry[0]));
+            if (entry[1] != null) {
+                waitForStart((Class<? extends android.app.Activity>) entry[1]);
+            }
+        }
+        forgetTaps();
+        tap(mine.findViewById(R.id.iv_setting));
+        com.belvabex.setting.activity.SettingActivity settings = open(com.belvabex.setting.activity.SettingActivity.class,
+                waitForStart(com.belvabex.setting.activity.SettingActivity.class));
+        for (int id : new int[]{R.id.account_change, R.id.account, R.id.account_manager}) {
+            assertTrue(view(settings, id).isShown() && view(settings, id).getHeight() > 0);
+        }
+    }
 }

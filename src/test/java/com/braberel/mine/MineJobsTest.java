@@ -81,7 +81,7 @@ public class MineJobsTest extends AppTestCase {
     }
 
     /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
-    static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);

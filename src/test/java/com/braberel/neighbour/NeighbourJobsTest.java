@@ -148,7 +148,7 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     /** A tap after a pause: the app's double-tap guard doesn't take it for the second of two. */
-    private static void tap(View view) throws Exception {
+    protected static void tap(View view) throws Exception {
         java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);

@@ -47,11 +47,13 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /** A tap on a view bound by ButterKnife, whose guard lets one tap through per main-looper turn. */
-    private void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        forgetTaps();
+        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

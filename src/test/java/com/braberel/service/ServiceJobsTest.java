@@ -177,7 +177,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /** Taps as a user does a moment after the last tap (both click guards of the app let it in). */
-    private static void tap(View v) throws Exception {
+    protected static void tap(View v) throws Exception {
         settle();
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
