@@ -147,7 +147,7 @@ public class AccountJobsTest extends AppTestCase {
             ChooseHouseAutoActivity choose = open(ChooseHouseAutoActivity.class, next);
             RecyclerView list = view(choose, R.id.recycler_view);
             waitFor("the imported houses", () -> items(list) > 0);
-            tap(row(list, 0).findViewById(R.id.layout));
+            AppTestCase.tap(row(list, 0).findViewById(R.id.layout));
             // The choice is confirmed with the view the screen's binding wires (tvChoose).
             tap(view(choose, R.id.tvChoose));
             next = nextStartOf(MainActivity.class);
@@ -329,7 +329,7 @@ public class AccountJobsTest extends AppTestCase {
         // No other account is saved yet: a hint leads to the switch screen, which adds one.
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ok));
         SwitchAccountActivity switcher = open(SwitchAccountActivity.class, waitForStart(SwitchAccountActivity.class));
-        tap(view(switcher, R.id.add_account_layout1));
+        AppTestCase.tap(view(switcher, R.id.add_account_layout1));
         Intent add = waitForStart(LoginByVerifyCodeActivity.class);
         assertTrue(add.getBooleanExtra("AddAccount", false));
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, add);
@@ -346,7 +346,7 @@ public class AccountJobsTest extends AppTestCase {
         SwitchAccountActivity again = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
         RecyclerView accounts = view(again, R.id.recycler_view);
         waitFor("the saved accounts", () -> items(accounts) == 3);
-        tap(rowWithText(accounts, "138****0001").findViewById(R.id.layout));
+        AppTestCase.tap(rowWithText(accounts, "138****0001").findViewById(R.id.layout));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent relogin = waitForStart(LoginByVerifyCodeActivity.class);
         assertTrue(relogin.getBooleanExtra("AddAccount", false));
@@ -653,7 +653,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** A family: the house, then the families that live there. */
     private static ChooseFamilyActivity familiesOfTheHouse(ChooseRoleActivity role, String house) throws Exception {
-        tap(view(role, R.id.layout_family));
+        AppTestCase.tap(view(role, R.id.layout_family));
         com.belvabex.organization.mine.OrgChooseHouseSingleActivity houseScreen = open(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class));
         RecyclerView houses = view(houseScreen, R.id.recycler_view);
@@ -700,7 +700,7 @@ public class AccountJobsTest extends AppTestCase {
         ChooseFamilyActivity families = familiesOfTheHouse(newUserChoosesTheCommunity("13900000081"), "1幢1单元101");
         RecyclerView list = view(families, R.id.recycler_view);
         waitFor("the family of the house", () -> items(list) == 1);
-        tap(row(list, 0).findViewById(R.id.layout));
+        AppTestCase.tap(row(list, 0).findViewById(R.id.layout));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         // No identity chosen, then no name: the form says so.
@@ -710,7 +710,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
-        tap(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
+        AppTestCase.tap(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
         shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
         tap(view(complete, R.id.tx_submit));
         assertEquals(app().getString(R.string.uama_user_input_real_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -738,7 +738,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void aNewUserFindsACompanyOfTheCommunityAndAsksToJoinIt() throws Exception {
-        tap(view(newUserChoosesTheCommunity("13900000082"), R.id.layout_staff));
+        AppTestCase.tap(view(newUserChoosesTheCommunity("13900000082"), R.id.layout_staff));
         com.belvabex.user.view.ChooseCompanyActivity companies = open(com.belvabex.user.view.ChooseCompanyActivity.class,
                 waitForStart(com.belvabex.user.view.ChooseCompanyActivity.class));
         RecyclerView list = view(companies, R.id.recycler_view);
@@ -763,7 +763,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
-        tap(rowWithText(view(identities, R.id.select_list), app().getString(identity)).findViewById(R.id.select_list_group));
+        AppTestCase.tap(rowWithText(view(identities, R.id.select_list), app().getString(identity)).findViewById(R.id.select_list_group));
         shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
     }
 
@@ -944,10 +944,10 @@ public class AccountJobsTest extends AppTestCase {
         type(view(verify, R.id.edit_name), OWNER_PHONE);
         tap(view(verify, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        tap(view(verify, R.id.img_next));
+        AppTestCase.tap(view(verify, R.id.img_next));
         assertEquals(app().getString(R.string.org_please_in_ver_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(view(verify, R.id.edit_password), server.lastCode(OWNER_PHONE));
-        tap(view(verify, R.id.img_next));
+        AppTestCase.tap(view(verify, R.id.img_next));
         OrgChangeSuperSearchActivity search = open(OrgChangeSuperSearchActivity.class,
                 waitForStart(OrgChangeSuperSearchActivity.class));
         TextView keyword = view(search, R.id.tx_search);
@@ -1137,7 +1137,7 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
         TextView name = view(first, R.id.edit_company);
         waitFor("the org's name", () -> "翠苑便利店".contentEquals(name.getText()));
-        tap(view(first, R.id.img_next));
+        AppTestCase.tap(view(first, R.id.img_next));
         // The kind of org (a company) asks for its attributes on the next step.
         com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
@@ -1169,18 +1169,18 @@ public class AccountJobsTest extends AppTestCase {
         registerAnOrgInTheCommunity(mine);
         // The community has families and companies: the user registers as its staff.
         ChooseRoleActivity role = open(ChooseRoleActivity.class, waitForStart(ChooseRoleActivity.class));
-        tap(view(role, R.id.layout_staff));
+        AppTestCase.tap(view(role, R.id.layout_staff));
         com.belvabex.organization.mine.OrgInfoStepFirstActivity first = open(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
         ((TextView) view(first, R.id.edit_company)).setText("翠苑花店");
         // Without a logo it goes no further.
-        tap(view(first, R.id.img_next));
+        AppTestCase.tap(view(first, R.id.img_next));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.org_set_logo)));
 
         // The logo: a picture picked in the album, cropped, uploaded.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(view(first, R.id.tx_head));
+        AppTestCase.tap(view(first, R.id.tx_head));
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(first).getNextStartedActivityForResult();
         assertEquals(1943, album.requestCode);
         java.io.File picture = new java.io.File(app().getCacheDir(), "shop.png");
@@ -1219,7 +1219,7 @@ public class AccountJobsTest extends AppTestCase {
         shadowOf(first).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
 
         // The company's attributes, then the request goes to the property's audit.
-        tap(view(first, R.id.img_next));
+        AppTestCase.tap(view(first, R.id.img_next));
         com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
         RecyclerView attributes = view(next, R.id.recycler_view);

@@ -110,7 +110,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void billsListWhatMovedTheWallet() throws Exception {
         MainActivity main = signIn();
-        tap(mineTab(main).findViewById(R.id.my_bill_layout));
+        AppTestCase.tap(mineTab(main).findViewById(R.id.my_bill_layout));
         MyBillActivity bills = open(MyBillActivity.class, waitForStart(MyBillActivity.class));
         // the newest bills, a rebate and an expense, as the rows that fit the screen
         waitFor("the bills", () -> texts(bills, R.id.tv_exchange_counts).containsAll(java.util.Arrays.asList("+5.00", "-36.00")));
@@ -158,7 +158,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void changeTheNicknameFromTheProfile() throws Exception {
         MainActivity main = signIn();
-        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AppTestCase.tap(mineTab(main).findViewById(R.id.user_info_layout));
         AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
         tap(view(account, R.id.my_nickname));
         MyNickNameActivity nick = open(MyNickNameActivity.class, waitForStart(MyNickNameActivity.class));
@@ -174,7 +174,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void changeTheBoundPhoneWithTheCodeSentToTheNewOne() throws Exception {
         MainActivity main = signIn();
-        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AppTestCase.tap(mineTab(main).findViewById(R.id.user_info_layout));
         AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
         tap(view(account, R.id.my_account_phone));
         ChangePhoneActivity change = open(ChangePhoneActivity.class, waitForStart(ChangePhoneActivity.class));
@@ -293,7 +293,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void anUnusedRedPacketLeadsToTheShop() throws Exception {
         MainActivity main = signIn();
-        tap(mineTab(main).findViewById(R.id.red_packet_layout));
+        AppTestCase.tap(mineTab(main).findViewById(R.id.red_packet_layout));
         MyRedPacketActivity packets = open(MyRedPacketActivity.class, waitForStart(MyRedPacketActivity.class));
         waitFor("the unused packet", () -> rows(shownView(packets, R.id.listview)) == 1);
         android.widget.ListView list = (android.widget.ListView) shownView(packets, R.id.listview);
@@ -773,7 +773,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void setSexBirthdayAndAvatarInTheProfile() throws Exception {
         MainActivity main = signIn();
-        tap(mineTab(main).findViewById(R.id.user_info_layout));
+        AppTestCase.tap(mineTab(main).findViewById(R.id.user_info_layout));
         AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
         String woman = account.getString(R.string.common_woman);
         waitFor("my profile", () -> !ext(account, R.id.my_nickname).isEmpty());

@@ -333,7 +333,7 @@ public class NeighbourJobsTest extends AppTestCase {
             View party = main.getTabFragment(4).getView().findViewById(R.id.mine_party);
             // No pull to refresh: the tab reloads once the home has stored the user.
             waitFor("the party entry", party::isShown);
-            tap(party);
+            AppTestCase.tap(party);
             PartyIntroActivity intro = open(PartyIntroActivity.class, waitForStart(PartyIntroActivity.class));
             waitForText(intro, "支部成立于2010年");
             tap(view(intro, R.id.mine_info));
@@ -393,7 +393,7 @@ public class NeighbourJobsTest extends AppTestCase {
     private static void pick(String text) throws Exception {
         com.belvabex.organization.party.SelectListPageActivity list = open(com.belvabex.organization.party.SelectListPageActivity.class,
                 waitForStart(com.belvabex.organization.party.SelectListPageActivity.class));
-        tap(row(waitForText(list, text)).findViewById(R.id.select_list_group));
+        AppTestCase.tap(row(waitForText(list, text)).findViewById(R.id.select_list_group));
     }
 
     // 8.3 The self-governance vote icon (subCode 603) lists the community's votes.
@@ -585,7 +585,8 @@ public class NeighbourJobsTest extends AppTestCase {
         com.braberel.activity.neighbour.WorkRoomActivity rooms = studios();
         waitForText(rooms, "周末带大家拍小区四季。");
         // A studio's page: follow it.
-        tap(row(waitForText(rooms, "王阿姨手工坊")).findViewById(R.id.layout));
+        forgetTaps();
+        AppTestCase.tap(row(waitForText(rooms, "王阿姨手工坊")).findViewById(R.id.layout));
         com.braberel.activity.neighbour.MyWorkRoomActivity room = open(com.braberel.activity.neighbour.MyWorkRoomActivity.class,
                 waitForStart(com.braberel.activity.neighbour.MyWorkRoomActivity.class));
         TextView follow = view(room, R.id.edit_btn);
