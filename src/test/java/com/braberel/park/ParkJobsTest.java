@@ -411,6 +411,7 @@ public class ParkJobsTest extends AppTestCase {
 
     // 15.10 An enterprise posts a job (after its contact person is set): published, it is listed for job seekers.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anEnterprisePostsAJobThatIsListed() throws Exception {
         signIn();
         android.os.Bundle enterprise = new android.os.Bundle();
