@@ -90,6 +90,10 @@ public abstract class AppTestCase {
      */
     @Before
     public void forgetTaps() throws Exception {
+        letTapsIn();
+    }
+
+    private static void letTapsIn() throws Exception {
         Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
@@ -225,8 +229,8 @@ public abstract class AppTestCase {
         view(login, R.id.tv_send_code).performClick();
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
-        view(login, R.id.iv_checked).performClick();
-        view(login, R.id.tv_login).performClick();
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         com.belvabex.home.MainActivity main = open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
         // The home settles the user's address in a chain of requests and, once the last answers, drops
         // the stored Bluetooth doors (DataConstants.updateCommunity): a test starts after that.
@@ -325,8 +329,10 @@ public abstract class AppTestCase {
     /**
      * Touches the view where the screen draws it, as a finger does: the window is scrolled to show it,
      * then a down and an up at its centre go to the window, which hands them to whatever is drawn there.
+     * A finger's taps are apart in time: the app's double-tap guards let it in.
      */
-    protected static void touch(View v) {
+    protected static void touch(View v) throws Exception {
+        letTapsIn();
         shadowOf(Looper.getMainLooper()).idle();
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
