@@ -104,8 +104,8 @@ public class BankJobsTest extends AppTestCase {
         return main;
     }
 
-    /** Taps the wallet icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
-    private static void tapService(MainActivity main, int subCode, String name) throws Exception {
+    /** Taps the wallet icon in "all services". */
+    private static void tapService(MainActivity main, String name) throws Exception {
         ShadowDialog.reset();
         tapAllServicesIcon(main, name);
     }
@@ -179,7 +179,7 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void walletHomeShowsBalanceAndCards() throws Exception {
         MainActivity main = signInWithWallet();
-        tapService(main, 9347, "我的钱包");
+        tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("200.00"));
         waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
@@ -210,7 +210,7 @@ public class BankJobsTest extends AppTestCase {
         view(drawing, R.id.tv_confirm).performClick();
         typePassword("123456");
         waitFor("the top-up", drawing::isFinishing);
-        tapService(main, 9347, "我的钱包");
+        tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("230.00"));
         wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
@@ -261,7 +261,7 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void closeAccountOnlyWhenEmpty() throws Exception {
         MainActivity main = signInWithWallet();
-        tapService(main, 9347, "我的钱包");
+        tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
@@ -315,7 +315,7 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the wallet key", () -> !PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         new GfBankManager().queryUserAccountInfo(app()).subscribe(info -> { }, e -> { });
         waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("mobileNo"));
-        tapService(main, 9347, "我的钱包");
+        tapService(main, "我的钱包");
         OpenAccountPrivacyActivity privacy = open(OpenAccountPrivacyActivity.class, waitForStart(OpenAccountPrivacyActivity.class));
         view(privacy, R.id.tv_confirm).performClick();
         assertEquals(privacy.getString(R.string.txt_open_account_privacy_append_agree), ShadowToast.getTextOfLatestToast());
@@ -335,7 +335,7 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void bindASecondCardFromMyCards() throws Exception {
         MainActivity main = signInWithWallet();
-        tapService(main, 9347, "我的钱包");
+        tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
         view(wallet, R.id.tv_bank_num).performClick();
@@ -407,7 +407,7 @@ public class BankJobsTest extends AppTestCase {
 
     /** With no pre-deposit yet, from "my pre-deposit": the first charge of the house chosen, the amounts on offer shown. */
     private static PreDepositedActivity preDepositFor(MainActivity main) throws Exception {
-        tapService(main, 9348, "我的预存");
+        tapService(main, "我的预存");
         OpenPreDepositPaymentActivity choose = open(OpenPreDepositPaymentActivity.class, waitForStart(OpenPreDepositPaymentActivity.class));
         RecyclerView charges = view(choose, R.id.rv);
         // The house's title row, then its two charges.
@@ -462,7 +462,7 @@ public class BankJobsTest extends AppTestCase {
         view(deposit, R.id.llPay).performClick();
         typePassword("123456");
         waitForStart(DealResultActivity1.class);
-        tapService(main, 9348, "我的预存");
+        tapService(main, "我的预存");
         MyPreDepositActivity mine = open(MyPreDepositActivity.class, waitForStart(MyPreDepositActivity.class));
         waitFor("the amount held", () -> "¥66.60".equals(((TextView) view(mine, R.id.tv_deposit_amount)).getText().toString()));
         assertEquals("预存明细", ((TextView) view(mine, R.id.title_right_tv)).getText().toString());
@@ -480,12 +480,12 @@ public class BankJobsTest extends AppTestCase {
     public void wealthNeedsAnUpgradedAccountAndMealTicketsAnAccount() throws Exception {
         account().addProperty("accountOpenType", 3);
         MainActivity main = signInWithWallet();
-        tapService(main, 9550, "广发理财");
+        tapService(main, "广发理财");
         waitFor("the upgrade question", () -> dialogKey("去升级") != null);
 
         JsonElement mine = stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
         assertTrue(mine != null);
-        tapService(main, 9551, "广发饭票");
+        tapService(main, "广发饭票");
         waitFor("the opening offer", () -> dialogKey("去开通") != null);
         dialogKey("去开通").performClick();
         waitForStart(OpenAccountPrivacyActivity.class);

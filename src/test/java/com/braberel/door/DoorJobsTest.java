@@ -116,8 +116,8 @@ public class DoorJobsTest extends AppTestCase {
         }
     }
 
-    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
-    private static Intent tapService(MainActivity main, int subCode, String name, Class<? extends Activity> screen)
+    /** Taps the service's icon in "all services" and returns the screen it opens. */
+    private static Intent tapService(MainActivity main, String name, Class<? extends Activity> screen)
             throws Exception {
         // The user the app holds is the previous test's until the home page's request for the owner's info answers.
         int status = owner().get("realnameApproveStatus").getAsInt();
@@ -140,7 +140,7 @@ public class DoorJobsTest extends AppTestCase {
     public void bleDoorAgreedOnFirstUseKeepsTheOwnersDoorsAndFindsNoDevice() throws Exception {
         MainActivity main = signIn();
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
-                tapService(main, 894, "蓝牙开门", FitmentProtocolActivity.class));
+                tapService(main, "蓝牙开门", FitmentProtocolActivity.class));
         forgetTaps();
         agreement.findViewById(R.id.agree).performClick();
         Intent next = waitForStart(BleDoorOpenActivity.class);
@@ -215,7 +215,7 @@ public class DoorJobsTest extends AppTestCase {
     public void remoteDoorListsTheRemoteDoorsAndOpensTheChosenOne() throws Exception {
         MainActivity main = signIn();
         RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
-                tapService(main, 422, "远程开门", RemoteDoorOpenActivity.class));
+                tapService(main, "远程开门", RemoteDoorOpenActivity.class));
         waitFor("the first door", () -> "翠苑小区东门".equals(text(door, R.id.tv_door_info)));
         door.findViewById(R.id.open_door_btn).performClick();
         waitFor("the door to open", () -> "开门成功".equals(text(door, R.id.door_status_txt)));
@@ -231,7 +231,7 @@ public class DoorJobsTest extends AppTestCase {
         owner().addProperty("realnameApproveStatus", "0");
         MainActivity main = signIn();
         RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
-                tapService(main, 422, "远程开门", RemoteDoorOpenActivity.class));
+                tapService(main, "远程开门", RemoteDoorOpenActivity.class));
         AlertDialog waiting = dialogSaying(app().getString(R.string.common_wait_real_authentication));
         waiting.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the screen to leave", door::isFinishing);
@@ -275,7 +275,7 @@ public class DoorJobsTest extends AppTestCase {
     public void smartOpenDoorServiceAgreedLeadsToTheBluetoothDoor() throws Exception {
         MainActivity main = signIn();
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
-                tapService(main, 728, "智能开门", FitmentProtocolActivity.class));
+                tapService(main, "智能开门", FitmentProtocolActivity.class));
         assertEquals(1, agreement.getIntent().getExtras().getInt("from"));
         forgetTaps();
         agreement.findViewById(R.id.agree).performClick();
@@ -290,7 +290,7 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void facePassageIsSwitchedOnThenAsksForThePhoto() throws Exception {
         MainActivity main = signIn();
-        open(FacePassageMidActivity.class, tapService(main, 421, "人脸通行", FacePassageMidActivity.class));
+        open(FacePassageMidActivity.class, tapService(main, "人脸通行", FacePassageMidActivity.class));
         AlertDialog question = dialogSaying("是否启用人脸识别快速通行");
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = waitForStart(FacePassageActivity.class);
@@ -305,7 +305,7 @@ public class DoorJobsTest extends AppTestCase {
         face.addProperty("face_image", server.baseUrl() + "face.jpg");
         doorArea().getAsJsonObject("faces").add("u10001", face);
         MainActivity main = signIn();
-        open(FacePassageMidActivity.class, tapService(main, 421, "人脸通行", FacePassageMidActivity.class));
+        open(FacePassageMidActivity.class, tapService(main, "人脸通行", FacePassageMidActivity.class));
         Intent next = waitForStart(FacePassagePassActivity.class);
         assertTrue(next.getBooleanExtra("http", false));
         FacePassagePassActivity pass = open(FacePassagePassActivity.class, next);
@@ -326,7 +326,7 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void visitorPassIsIssuedForTheOwnersHouseAndShownAsACode() throws Exception {
         MainActivity main = signIn();
-        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
         ((EditText) check.findViewById(R.id.surName)).setText("张");
         // the house the pass is for, as the screen's request answers it
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
@@ -346,7 +346,7 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void visitorWithACarNeedsAWholePlate() throws Exception {
         MainActivity main = signIn();
-        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
         ((EditText) check.findViewById(R.id.surName)).setText("张");
         ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
@@ -361,7 +361,7 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void visitorWithACarGetsAPassWithThePlateAndSharesIt() throws Exception {
         MainActivity main = signIn();
-        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
         ((EditText) check.findViewById(R.id.surName)).setText("李");
         ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
@@ -418,7 +418,7 @@ public class DoorJobsTest extends AppTestCase {
         passes.add(pass("11112222", "李", LocalDate.now().toString(), ""));
         passes.add(pass("33334444", "王", LocalDate.now().minusDays(1).toString(), LocalDate.now().minusDays(1) + " 10:00:00"));
         MainActivity main = signIn();
-        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, 102, "访客通行", PassCheckActivity.class));
+        PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
         forgetTaps();
         ((TitleBar) check.findViewById(R.id.title_bar)).rightTv.performClick();
         MyPassActivity mine = open(MyPassActivity.class, waitForStart(MyPassActivity.class));
@@ -464,7 +464,7 @@ public class DoorJobsTest extends AppTestCase {
     public void smartLockStartsItsLoadingScreenForTheLoginPhoneOnceAgreed() throws Exception {
         MainActivity main = signIn();
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
-                tapService(main, 430, "智能门锁", ZcyktProtocolActivity.class));
+                tapService(main, "智能门锁", ZcyktProtocolActivity.class));
         agreement.findViewById(R.id.agreeBtn).performClick();
         Intent loading = waitForStart(LockLoadingActivity.class);
         assertEquals(OWNER_PHONE, loading.getStringExtra("key_ext_user_id"));
@@ -482,7 +482,7 @@ public class DoorJobsTest extends AppTestCase {
     private static LockLoadingActivity lockLoading() throws Exception {
         MainActivity main = signIn();
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
-                tapService(main, 430, "智能门锁", ZcyktProtocolActivity.class));
+                tapService(main, "智能门锁", ZcyktProtocolActivity.class));
         agreement.findViewById(R.id.agreeBtn).performClick();
         Intent next = waitForStart(LockLoadingActivity.class);
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -560,7 +560,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         waitFor("the house lived in", () -> !PreferenceUtils.getOwnerAssetId().isEmpty());
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
-                tapService(main, 9188, "可视对讲", FitmentProtocolActivity.class));
+                tapService(main, "可视对讲", FitmentProtocolActivity.class));
         assertEquals(8, agreement.getIntent().getExtras().getInt("from"));
         forgetTaps();
         agreement.findViewById(R.id.agree).performClick();
@@ -592,7 +592,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         waitFor("the house lived in", () -> !PreferenceUtils.getOwnerAssetId().isEmpty());
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
-                tapService(main, 9188, "可视对讲", FitmentProtocolActivity.class));
+                tapService(main, "可视对讲", FitmentProtocolActivity.class));
         forgetTaps();
         agreement.findViewById(R.id.agree).performClick();
         return open(com.braberel.activity.server.EZRealPlayActivity.class, waitForStart(com.braberel.activity.server.EZRealPlayActivity.class));
@@ -632,7 +632,7 @@ public class DoorJobsTest extends AppTestCase {
     public void oneKeyStewardShowsTheCommunitysButler() throws Exception {
         MainActivity main = signIn();
         OneKeyStewardActivity steward = open(OneKeyStewardActivity.class,
-                tapService(main, 426, "一键管家", OneKeyStewardActivity.class));
+                tapService(main, "一键管家", OneKeyStewardActivity.class));
         waitFor("the butler", () -> "张管家".equals(text(steward, R.id.mName)));
     }
 
@@ -640,7 +640,7 @@ public class DoorJobsTest extends AppTestCase {
     public void oneClickGridShowsTheGridAdministrator() throws Exception {
         MainActivity main = signIn();
         OneClickGridActivity grid = open(OneClickGridActivity.class,
-                tapService(main, 9306, "一键网格", OneClickGridActivity.class));
+                tapService(main, "一键网格", OneClickGridActivity.class));
         waitFor("the administrator", () -> "赵网格".equals(text(grid, R.id.mName)));
     }
 
@@ -650,7 +650,7 @@ public class DoorJobsTest extends AppTestCase {
         try {
             MainActivity main = signIn();
             OneKeyStewardActivity steward = open(OneKeyStewardActivity.class,
-                    tapService(main, 426, "一键管家", OneKeyStewardActivity.class));
+                    tapService(main, "一键管家", OneKeyStewardActivity.class));
             waitFor("the no-butler text", () -> shows(steward.findViewById(R.id.mNoContentLayout), "管家信息还未设置"));
             assertFalse("张管家".equals(text(steward, R.id.mName)));
         } finally {

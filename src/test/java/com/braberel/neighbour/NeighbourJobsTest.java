@@ -97,11 +97,6 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Taps the service's icon (of that subCode) in "all services", which opens what its subCode names. */
-    private static void tapIcon(MainActivity from, int subCode, String name) throws Exception {
-        tapAllServicesIcon(from, name);
-    }
-
     /** The shown text view whose text contains the given text, or null. */
     private static TextView shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
@@ -348,7 +343,7 @@ public class NeighbourJobsTest extends AppTestCase {
     public void partyCertificationGoesToAFoundOrganisation() throws Exception {
         try {
             MainActivity main = signIn();
-            tapIcon(main, 423, "党员码");
+            tapAllServicesIcon(main, "党员码");
             com.belvabex.organization.party.PartyDefaultActivity start = open(com.belvabex.organization.party.PartyDefaultActivity.class,
                     waitForStart(com.belvabex.organization.party.PartyDefaultActivity.class));
             // Never certified: the page offers the form.
@@ -592,7 +587,7 @@ public class NeighbourJobsTest extends AppTestCase {
     /** The studios the home's studios icon (subCode 900) lists, for the user signed in. */
     private static com.braberel.activity.neighbour.WorkRoomActivity studios() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 900, "邻里工作室");
+        tapAllServicesIcon(main, "邻里工作室");
         com.braberel.activity.neighbour.WorkRoomActivity rooms = open(com.braberel.activity.neighbour.WorkRoomActivity.class,
                 waitForStart(com.braberel.activity.neighbour.WorkRoomActivity.class));
         return rooms;

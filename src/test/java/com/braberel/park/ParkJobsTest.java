@@ -40,11 +40,6 @@ import static org.junit.Assert.assertTrue;
 /** The enterprise-park and local-life jobs (JOBS.md §15), from the service icons that open them. */
 public class ParkJobsTest extends AppTestCase {
 
-    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
-    private static void tapIcon(MainActivity main, int subCode, String name) throws Exception {
-        tapAllServicesIcon(main, name);
-    }
-
     /** Taps the list row that shows the text. */
     static void tapRow(Activity activity, int id, String text) {
         List<View> found = new ArrayList<>();
@@ -85,7 +80,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void bankLoansOfTheParkAndOthers() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 141, "银行放贷");
+        tapAllServicesIcon(main, "银行放贷");
         BankLendActivity lend = open(BankLendActivity.class, waitForStart(BankLendActivity.class));
         waitForTexts(lend, R.id.tv_bank_name, "中国农业银行", "杭州银行");
 
@@ -101,7 +96,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void wealthProductsOfTheParkAndOthers() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 142, "企业金融");
+        tapAllServicesIcon(main, "企业金融");
         EnterpriseFinancialActivity finance = open(EnterpriseFinancialActivity.class, waitForStart(EnterpriseFinancialActivity.class));
         waitForTexts(finance, R.id.tv_bank_name, "中国工商银行", "招商银行");
 
@@ -116,7 +111,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void submitAProjectForFinancing() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 140, "项目融资");
+        tapAllServicesIcon(main, "项目融资");
         ProjectFinancingChooseMechanismActivity choose = open(ProjectFinancingChooseMechanismActivity.class,
                 waitForStart(ProjectFinancingChooseMechanismActivity.class));
         waitForTexts(choose, R.id.item_institutional_name, "西溪创投", "钱塘产业基金");
@@ -189,7 +184,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void theHealthPageOfTheIcon() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 854, "社区健康");
+        tapAllServicesIcon(main, "社区健康");
         Intent intent = waitForStart(com.braberel.activity.health.LanxiHealthActivity.class);
         assertEquals("社区健康", intent.getStringExtra("title"));
         com.braberel.activity.health.LanxiHealthActivity health = open(com.braberel.activity.health.LanxiHealthActivity.class, intent);
@@ -204,7 +199,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void enterpriseDirectoryAndContacts() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 143, "企业名录");
+        tapAllServicesIcon(main, "企业名录");
         EnterpriseDirectoryActivity directory = open(EnterpriseDirectoryActivity.class, waitForStart(EnterpriseDirectoryActivity.class));
         waitForTexts(directory, R.id.tv_name, "翠苑科技有限公司", "西溪物流");
 
@@ -219,7 +214,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void enterpriseMentors() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 139, "企业智导");
+        tapAllServicesIcon(main, "企业智导");
         EnterpriseMentorActivity mentors = open(EnterpriseMentorActivity.class, waitForStart(EnterpriseMentorActivity.class));
         waitForTexts(mentors, R.id.tv_name, "陈立", "周敏");
         assertEquals(2, texts(mentors, R.id.tv_name).size());
@@ -236,7 +231,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void officialRentalListings() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 146, "官方租赁");
+        tapAllServicesIcon(main, "官方租赁");
         OfficialRentingActivity rents = open(OfficialRentingActivity.class, waitForStart(OfficialRentingActivity.class));
         waitForTexts(rents, R.id.official_renting_title, "园区人才公寓一室户", "园区人才公寓两室合租");
         View row = rowOf(rents, R.id.official_renting_title, "园区人才公寓两室合租");
@@ -252,7 +247,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void nearbyServices() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 138, "周边服务");
+        tapAllServicesIcon(main, "周边服务");
         SurroundingActivity around = open(SurroundingActivity.class, waitForStart(SurroundingActivity.class));
         waitForTexts(around, R.id.tv_build_name, "翠苑科创大厦", "西溪商务楼");
 
@@ -283,7 +278,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void theParkIntroduction() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 144, "园区介绍");
+        tapAllServicesIcon(main, "园区介绍");
         CommunityDetailActivity detail = open(CommunityDetailActivity.class, waitForStart(CommunityDetailActivity.class));
         waitFor("the park", () -> "翠苑小区".contentEquals(((TextView) view(detail, R.id.community_detail_name)).getText()));
         assertEquals("0571-88000000", ((TextView) view(detail, R.id.community_detail_phone)).getText().toString());
@@ -293,7 +288,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void findAJob() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 136, "招聘信息");
+        tapAllServicesIcon(main, "招聘信息");
         JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
         waitFor("the jobs", () -> texts(list, R.id.tv_job_name).size() == 2);
         // Published ones only, newest first.
@@ -311,7 +306,7 @@ public class ParkJobsTest extends AppTestCase {
     public void aJobSearchFindsByJobOrEnterpriseName() throws Exception {
         MainActivity main = signIn();
         // The job list's search box opens the search screen.
-        tapIcon(main, 136, "招聘信息");
+        tapAllServicesIcon(main, "招聘信息");
         JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
         view(list, R.id.fl_search).performClick();
         com.braberel.activity.server.headhunter.JobListSearchActivity search = open(

@@ -50,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shop jobs (JOBS.md §10), from the service icon and screens that open them. */
 public class ShopJobsTest extends AppTestCase {
 
-    /** Taps the service's icon (of that subCode) in "all services": ServerJumpUtils opens what its subCode names. */
-    private static void tapIcon(MainActivity main, int subCode, String name) throws Exception {
-        tapAllServicesIcon(main, name);
-    }
-
     /** The number of products the screen's product list holds. */
     private static int productCount(Activity activity) {
         List<RecyclerView> lists = new ArrayList<>();
@@ -113,7 +108,7 @@ public class ShopJobsTest extends AppTestCase {
 
     private static ClassifyProductActivity openClassify() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 9124, "商品分类");
+        tapAllServicesIcon(main, "商品分类");
         return open(ClassifyProductActivity.class, waitForStart(ClassifyProductActivity.class));
     }
 
@@ -191,7 +186,7 @@ public class ShopJobsTest extends AppTestCase {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
         MainActivity main = signIn();
-        tapIcon(main, 9903, "社区订购");
+        tapAllServicesIcon(main, "社区订购");
         SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
         BridgeWebView web = view(page, R.id.focus_content);
         BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
