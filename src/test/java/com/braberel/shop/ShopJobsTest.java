@@ -281,6 +281,16 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
     }
 
+    // 10.1 the life tab's product lists on a screen of their own, opened from their service icon
+    @Test
+    public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
+        tapAllServicesIcon(signIn(), "精选好物");
+        com.belvabex.life.home.business.LifeBusinessProductActivity lists = open(com.belvabex.life.home.business.LifeBusinessProductActivity.class,
+                waitForStart(com.belvabex.life.home.business.LifeBusinessProductActivity.class));
+        assertEquals("精选好物", ((com.belvabex.common.view.TitleBar) view(lists, R.id.title_bar)).getTitle());
+        waitFor("the hot products", () -> !texts(lists, R.id.tv_life_product_name_item).isEmpty());
+    }
+
     /** The search of the store's products (its search bar), sent with the keyword. */
     private static ProductSearchActivity searchStore(String word) throws Exception {
         OnlineShoppingActivity shop = openStore("翠苑便利店");
