@@ -1086,11 +1086,9 @@ public class AccountJobsTest extends AppTestCase {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theManagerSwitchesTheStructureToEditing() throws Exception {
         ownerSignsIn();
-        // As My organisations opens it.
+        tapOrganisationMenu("翠苑便利店", "组织架构", 0);
         com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
-                new Intent(app(), com.belvabex.organization.framework.OrgFrameWorkActivity.class).putExtra("orgId", "o2102")
-                        .putExtra("orgName", "翠苑便利店").putExtra("orgLogo", "").putExtra("orgType", "1")
-                        .putExtra("otherCommunityId", "c1001").putExtra("orgTagName", "商户"));
+                waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
         TextView edit = ((com.belvabex.common.view.TitleBar) view(structure, R.id.title_bar)).rightTv;
         waitFor("the edit switch", () -> edit.isShown() && structure.getString(R.string.org_edit).contentEquals(edit.getText()));
         touch(edit);

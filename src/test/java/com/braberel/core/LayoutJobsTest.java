@@ -176,10 +176,9 @@ public class LayoutJobsTest extends AppTestCase {
         View mine = main.getTabFragment(4).getView();
         waitFor("the user's name", () -> ((TextView) mine.findViewById(R.id.user_name_tv)).getText().toString().contains("王明"));
         settle();
-        Object[][] entries = {{R.id.cmi_mine_group, com.belvabex.organization.mine.MineOrganizationActivity.class},
-                {R.id.my_interact_layout, com.belvabex.neighbours.main.interaction.MineInteractionActivity.class},
-                {R.id.user_info_layout, null}, {R.id.wallet_layout, null}, {R.id.red_packet_layout, null},
-                {R.id.my_bill_layout, null}};
+        // (the organisations, user info, red packet and bill entries are touched by their jobs' tests)
+        Object[][] entries = {{R.id.my_interact_layout, com.belvabex.neighbours.main.interaction.MineInteractionActivity.class},
+                {R.id.wallet_layout, null}};
         for (Object[] entry : entries) {
             touch(mine.findViewById((Integer) entry[0]));
             if (entry[1] != null) {
