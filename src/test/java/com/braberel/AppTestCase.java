@@ -226,7 +226,7 @@ public abstract class AppTestCase {
         com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
                 new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
         ((TextView) view(login, R.id.et_phone)).setText(OWNER_PHONE);
-        view(login, R.id.tv_send_code).performClick();
+        touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
         touch(view(login, R.id.iv_checked));
@@ -280,7 +280,7 @@ public abstract class AppTestCase {
 
     /** Taps the service with the name on the service tab (the main screen's fourth tab), as the user does. */
     protected static void tapServiceTabIcon(com.belvabex.home.MainActivity main, String name) throws Exception {
-        ((ViewGroup) view(main, R.id.main_tabs)).getChildAt(3).performClick();
+        touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(3));
         tapIcon(main.getTabFragment(3).getView().findViewById(R.id.recyclerView_hot_server), R.id.item_title, name);
     }
 
@@ -295,7 +295,7 @@ public abstract class AppTestCase {
         android.support.v7.widget.RecyclerView grid = all.findViewById(R.id.recycle_all_server);
         waitFor("the groups", () -> groups.getChildCount() > 0);
         for (int i = 1; i < groups.getChildCount() && bound(grid, R.id.tv_server_name, name) == null; i++) {
-            groups.performItemClick(groups.getChildAt(i), i, i);
+            touch(groups.getChildAt(i));
         }
         tapIcon(grid, R.id.tv_server_name, name);
     }
@@ -313,17 +313,22 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /**
-     * Taps the icon of the grid that reads the name, once it shows, bound by the grid's own adapter
-     * (on Robolectric's default screen, where most tests run, the grids lie below its bottom).
-     */
+    /** Touches the icon of the grid that reads the name, once it shows, where the grid draws it. */
     private static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
-        final View[] icon = new View[1];
-        waitFor("the icon " + name, () -> (icon[0] = bound(grid, titleId, name)) != null);
-        Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
-        icon[0].performClick();
+        waitFor("the icon " + name, () -> bound(grid, titleId, name) != null);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < grid.getChildCount(); c++) {
+                View item = grid.getChildAt(c);
+                TextView title = item.findViewById(titleId);
+                if (title != null && name.contentEquals(title.getText())) {
+                    touch(item);
+                    return;
+                }
+            }
+        }
+        fail("the icon " + name + " is not drawn");
     }
 
     /**

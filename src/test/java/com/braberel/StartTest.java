@@ -34,7 +34,7 @@ public class StartTest extends AppTestCase {
         android.support.v4.view.ViewPager pager = view(guide, R.id.guidance_pager);
         pager.setCurrentItem(3);
         waitFor("the last page", () -> shownView(guide, R.id.next_step) != null);
-        shownView(guide, R.id.next_step).performClick();
+        touch(shownView(guide, R.id.next_step));
         assertFalse(PreferenceUtils.isFirstEnter());
         open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
     }
@@ -54,11 +54,11 @@ public class StartTest extends AppTestCase {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
         ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
-        view(login, R.id.tv_send_code).performClick();
+        touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         ((EditText) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
-        view(login, R.id.iv_checked).performClick();
-        view(login, R.id.tv_login).performClick();
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         waitForStart(MainActivity.class);
         assertTrue(PreferenceUtils.hasToken());
         assertTrue(PreferenceUtils.hasCommunityId());
@@ -84,12 +84,12 @@ public class StartTest extends AppTestCase {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
         ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
-        view(login, R.id.tv_send_code).performClick();
+        touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         String wrong = server.lastCode(OWNER_PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) view(login, R.id.et_code)).setText(wrong);
-        view(login, R.id.iv_checked).performClick();
-        view(login, R.id.tv_login).performClick();
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));
         assertFalse(PreferenceUtils.hasToken());
     }

@@ -75,7 +75,7 @@ public class LayoutJobsTest extends AppTestCase {
         // nothing unread (the seed's notices are no project notices): no unread bar
         waitFor("the unread bar hidden", () -> !home.findViewById(R.id.layout_card_unread).isShown());
         assertFalse(home.findViewById(R.id.tx_un_read).isShown());
-        home.findViewById(R.id.img_message).performClick();
+        touch(home.findViewById(R.id.img_message));
         waitForStart(com.belvabex.xflc.message.MessageActivity.class);
     }
 
@@ -104,8 +104,8 @@ public class LayoutJobsTest extends AppTestCase {
         EditText phone = view(login, R.id.et_phone);
         assertEquals("", phone.getText().toString());
         assertTrue(phone.getHint().length() > 0);
-        view(login, R.id.iv_checked).performClick();
-        view(login, R.id.tv_login).performClick();
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     }
 
@@ -129,7 +129,7 @@ public class LayoutJobsTest extends AppTestCase {
         ((EditText) page.findViewById(R.id.enterprise_recognitionNumber)).setText("91330106MA2H0ABC1X");
         ((EditText) page.findViewById(R.id.edit_name)).setText("王明");
         ((EditText) page.findViewById(R.id.enterprise_phoneNum)).setText(OWNER_PHONE);
-        page.findViewById(R.id.enterprise_submit_btn).performClick();
+        touch(page.findViewById(R.id.enterprise_submit_btn));
         assertEquals("请完善收票人邮箱", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(before, invoiceTitles());
@@ -139,7 +139,7 @@ public class LayoutJobsTest extends AppTestCase {
     @Test
     public void aSecondSearchShowsOnlyItsOwnResults() throws Exception {
         MainActivity main = signIn();
-        main.getTabFragment(0).getView().findViewById(R.id.tx_main_search).performClick();
+        touch(main.getTabFragment(0).getView().findViewById(R.id.tx_main_search));
         HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
         EditText box = view(search, R.id.et_search_comm);
         box.setText("缴费");
@@ -172,7 +172,7 @@ public class LayoutJobsTest extends AppTestCase {
     @Test
     public void theMineTabsEntriesAndGearLeadToTheirScreens() throws Exception {
         MainActivity main = signIn();
-        ((android.view.ViewGroup) view(main, R.id.main_tabs)).getChildAt(4).performClick();
+        touch(((android.view.ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
         View mine = main.getTabFragment(4).getView();
         waitFor("the user's name", () -> ((TextView) mine.findViewById(R.id.user_name_tv)).getText().toString().contains("王明"));
         settle();

@@ -32,9 +32,9 @@ public class TabsJobsTest extends AppTestCase {
     private static final int MINE = 4;
 
     /** Taps the tab on the main screen's tab bar and returns the tab's content. */
-    private static View choose(MainActivity main, int index) {
+    private static View choose(MainActivity main, int index) throws Exception {
         LinearLayout bar = view(main, R.id.main_tabs);
-        bar.getChildAt(index).performClick();
+        touch(bar.getChildAt(index));
         assertEquals(index, main.getCurrentTab());
         return main.getTabFragment(index).getView();
     }
