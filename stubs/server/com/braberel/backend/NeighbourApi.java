@@ -544,7 +544,7 @@ final class NeighbourApi {
         JsonObject a = activity(req, req.need("activityId"));
         JsonObject d = new JsonObject();
         d.addProperty("activityAddress", str(a, "activityAddress"));
-        d.addProperty("activityDetailType", 0);
+        d.addProperty("activityDetailType", a.has("activityDetailType") ? a.get("activityDetailType").getAsInt() : 0);
         d.addProperty("agreement", "");
         d.addProperty("applyIntegral", 0);
         d.add("items", arr(a, "items"));
