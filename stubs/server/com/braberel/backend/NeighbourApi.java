@@ -295,6 +295,11 @@ final class NeighbourApi {
                 topicTitle = str(e.getAsJsonObject(), "topicTitle");
             }
         }
+        // A topic board (a service icon: 130, 137, 605, 606, 896-899, 9900) is its service id.
+        JsonObject board = topicTitle.isEmpty() && !topicId.isEmpty() ? ServiceApi.subject(req, topicId) : null;
+        if (board != null) {
+            topicTitle = str(board, "subName");
+        }
         if (req.intParam("topicType", 0) == 8) {
             JsonObject club = club(req, topicId);
             if (!"1".equals(clubState(club, str(user, "userId")))) {
