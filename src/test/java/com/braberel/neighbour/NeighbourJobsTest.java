@@ -124,10 +124,34 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
+    private static android.graphics.Bitmap frame;
+
+    /**
+     * The view is shown where the screen reaches it (a pager's page has come in whole: a pager still
+     * settling takes a touch for a drag), below it as far as the window scrolls. If not yet, the
+     * screen draws a frame: a pager scrolls its page in frame by frame.
+     */
+    private static boolean onScreen(View v) {
+        if (v == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        if (at[0] >= 0 && at[0] + v.getWidth() <= root.getWidth()) {
+            return true;
+        }
+        if (frame == null) {
+            frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new android.graphics.Canvas(frame));
+        return false;
+    }
+
     private static TextView waitForText(final Activity activity, final String text) throws Exception {
         try {
             waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                    () -> shownText(activity.getWindow().getDecorView(), text) != null);
+                    () -> onScreen(shownText(activity.getWindow().getDecorView(), text)));
         } catch (AssertionError e) {
             StringBuilder out = new StringBuilder();
             dump(activity.getWindow().getDecorView(), "", out);
@@ -136,12 +160,9 @@ public class NeighbourJobsTest extends AppTestCase {
         return shownText(activity.getWindow().getDecorView(), text);
     }
 
-    /** A tap after a pause: the app's double-tap guard doesn't take it for the second of two. */
+    /** A finger's tap where the screen draws the view. */
     private static void tap(View view) throws Exception {
-        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        view.performClick();
+        touch(view);
     }
 
     private static Intent intent(Class<? extends Activity> screen) {
@@ -177,15 +198,35 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    // 7.1 The discover tab's neighbours entry opens the feed with the community's posts.
+    // 7.1 The discover tab's neighbours entry opens the feed with the community's posts; a post touched opens.
     @Test
     public void neighbourFeedShowsThePosts() throws Exception {
         signIn();
         NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
-        waitForText(feed, "小区东门的桂花开了");
         // The tabs the community shows: latest, then the topic and talent boards.
         waitForText(feed, "话题");
         waitForText(feed, "达人");
+        tap(row(waitForText(feed, "小区东门的桂花开了")));
+        NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
+        waitForText(post, "小区东门的桂花开了");
+    }
+
+    // 7.2 A topic board's icon (社区头条, subCode 130): its publish button; the post is stored under the board and listed there.
+    @Test
+    public void postOnABoardIsListedThere() throws Exception {
+        tapAllServicesIcon(signIn(), "社区头条");
+        Intent icon = waitForStart(TopicListActivity.class);
+        TopicListActivity board = open(TopicListActivity.class, icon);
+        settle();
+        tap(next(board));
+        NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, waitForStart(NeighboursPublishActivity.class));
+        type(view(publish, R.id.et_neighbours_publish_content), "东门快递柜已经装好了");
+        tap(waitForText(publish, publish.getString(R.string.publish)));
+        waitFor("the post stored", publish::isFinishing);
+        JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
+        assertEquals("sc130 社区头条", first.get("topicId").getAsString() + " " + first.get("topicTitle").getAsString());
+        // The board, opened again from its icon, lists it.
+        waitForText(open(TopicListActivity.class, icon), "东门快递柜已经装好了");
     }
 
     // 7.2 The feed's publish button (picker closed without pictures, result 1999) opens the publisher.
@@ -193,7 +234,7 @@ public class NeighbourJobsTest extends AppTestCase {
     public void publishedPostGoesFirstInTheFeed() throws Exception {
         signIn();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
-        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("周六一起打羽毛球吗？");
+        type(view(publish, R.id.et_neighbours_publish_content), "周六一起打羽毛球吗？");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
@@ -209,7 +250,7 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         int before = area().getAsJsonArray("posts").size();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
-        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("   ");
+        type(view(publish, R.id.et_neighbours_publish_content), "   ");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.neighbour_comment_no_content)));
         assertFalse(publish.isFinishing());
@@ -236,7 +277,7 @@ public class NeighbourJobsTest extends AppTestCase {
         // The comment button leads to the comment screen (NeighbourDetailUtils.toComment's extras).
         NeighbourCommentActivity comment = route("/uama_neighbour/NeighbourCommentActivity", NeighbourCommentActivity.class,
                 intent(NeighbourCommentActivity.class).putExtra("NeighbourId", "n1"));
-        ((EditText) view(comment, R.id.et_neighbour_comment)).setText("确实很香");
+        type(view(comment, R.id.et_neighbour_comment), "确实很香");
         tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
         waitFor("the comment to be stored", () -> post("n1").getAsJsonArray("comments").size() == 1);
         JsonObject c = post("n1").getAsJsonArray("comments").get(0).getAsJsonObject();
@@ -259,7 +300,7 @@ public class NeighbourJobsTest extends AppTestCase {
     public void myInteractionsListMyPosts() throws Exception {
         signIn();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
-        ((EditText) view(publish, R.id.et_neighbours_publish_content)).setText("我的第一条动态");
+        type(view(publish, R.id.et_neighbours_publish_content), "我的第一条动态");
         tap(waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
         MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
@@ -278,7 +319,7 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(view(committee, R.id.email));
         Intent mailIntent = waitForStart(com.braberel.activity.autonomy.OwenerCommEmailActivity.class);
         com.braberel.activity.autonomy.OwenerCommEmailActivity mail = open(com.braberel.activity.autonomy.OwenerCommEmailActivity.class, mailIntent);
-        ((EditText) view(mail, R.id.neighbour_introduce)).setText("建议在东门增设快递柜");
+        type(view(mail, R.id.neighbour_introduce), "建议在东门增设快递柜");
         tap(view(mail, R.id.btn_homecommit_submit));
         waitFor("the letter stored", () -> area().has("committeeLetters"));
         JsonObject letter = area().getAsJsonArray("committeeLetters").get(0).getAsJsonObject();
@@ -318,7 +359,7 @@ public class NeighbourJobsTest extends AppTestCase {
         try {
             MainActivity main = signIn();
             android.widget.LinearLayout tabs = view(main, R.id.main_tabs);
-            tabs.getChildAt(4).performClick();
+            touch(tabs.getChildAt(4));
             View party = main.getTabFragment(4).getView().findViewById(R.id.mine_party);
             // No pull to refresh: the tab reloads once the home has stored the user.
             waitFor("the party entry", party::isShown);
@@ -362,7 +403,7 @@ public class NeighbourJobsTest extends AppTestCase {
             com.belvabex.organization.party.PartyOrgSearchActivity search = open(com.belvabex.organization.party.PartyOrgSearchActivity.class,
                     waitForStart(com.belvabex.organization.party.PartyOrgSearchActivity.class));
             EditText keyword = view(search, R.id.tx_search);
-            keyword.setText("第一党支部");
+            type(keyword, "第一党支部");
             keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
             tap(row(waitForText(search, "阳光社区第一党支部")));
             assertEquals("阳光社区第一党支部", ((TextView) view(form, R.id.party_org_view)).getText().toString());
@@ -450,7 +491,7 @@ public class NeighbourJobsTest extends AppTestCase {
             tap(row(waitForText(jobs, "垃圾分类督导员")).findViewById(R.id.apply));
             com.braberel.activity.autonomy.VolunteerApplyUpload apply = open(com.braberel.activity.autonomy.VolunteerApplyUpload.class,
                     waitForStart(com.braberel.activity.autonomy.VolunteerApplyUpload.class));
-            ((EditText) view(apply, R.id.et_adept)).setText("垃圾分类宣讲");
+            type(view(apply, R.id.et_adept), "垃圾分类宣讲");
             tap(view(apply, R.id.btn_upload));
             waitFor("the application stored", () -> area().has("volunteerApplies"));
             JsonObject mine = area().getAsJsonArray("volunteerApplies").get(0).getAsJsonObject();
@@ -480,7 +521,7 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(join);
         com.braberel.activity.autonomy.host_union.ApplyUnionActivity apply = open(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class,
                 waitForStart(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class));
-        ((EditText) view(apply, R.id.et_adept)).setText("羽毛球");
+        type(view(apply, R.id.et_adept), "羽毛球");
         tap(view(apply, R.id.btn_upload));
         waitFor("the application stored", () -> area().has("unionApplies"));
         assertEquals("羽毛球", area().getAsJsonArray("unionApplies").get(0).getAsJsonObject().get("adept").getAsString());
@@ -593,9 +634,13 @@ public class NeighbourJobsTest extends AppTestCase {
         return rooms;
     }
 
-    /** The big title's floating button, the "next" of the studio's steps. */
+    /** The big title's floating button: the "next" of the studio's steps, a board's publish button. */
     private static View next(Activity step) throws Exception {
-        java.lang.reflect.Field f = com.braberel.activity.BaseActivity.class.getDeclaredField("mBigTitleContainer");
+        Class<?> c = step.getClass();
+        while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(x -> x.getName().equals("mBigTitleContainer"))) {
+            c = c.getSuperclass();
+        }
+        java.lang.reflect.Field f = c.getDeclaredField("mBigTitleContainer");
         f.setAccessible(true);
         return ((com.belvabex.common.view.BigTitleContainer) f.get(step)).getPublishBtn();
     }
@@ -727,7 +772,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return found[0];
     }
 
-    // 7.7 The sign-up's companions: a new one (portrait from the album, name, phone, ID number, relation) is saved
+    // 7.7 The sign-up's companions: a new one (portrait from the album, name, phone, birthday, relation) is saved
     // to mine and ticked in the list; its edit screen saves it again, then removes it.
     @Test
     public void saveThenRemoveACompanion() throws Exception {
@@ -756,8 +801,10 @@ public class NeighbourJobsTest extends AppTestCase {
         // The name row the screen reads (its binding's, the layout holds another one too).
         type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, "李小雨");
         type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, "13900000088");
-        // This activity's sign-up asks for the ID number (not the birthday).
-        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_ID_card)).editTextWithDel, "330102199001011234");
+        // This activity's sign-up asks for the birthday (not the ID number): the picker's confirm takes the date it shows.
+        tap(view(member, R.id.cem_choose_member_birthday));
+        tap(dialog("the birthday picker", d -> d instanceof com.belvabex.common.view.BirthdayDateTimePickerDialog)
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         tap(view(member, R.id.cem_choose_member_connect));
         com.belvabex.neighbours.main.active.SelectSimpleStringListActivity relation = open(
                 com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class,
@@ -767,11 +814,11 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the companion saved", member::isFinishing);
         JsonArray all = area().getAsJsonArray("participants");
         JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals("李小雨 13900000088 朋友 330102199001011234", saved.get("userName").getAsString() + " " + saved.get("telephone").getAsString()
-                + " " + saved.get("relation").getAsString() + " " + saved.get("cardNum").getAsString());
+        assertEquals("李小雨 13900000088 朋友 1980-01-01", saved.get("userName").getAsString() + " " + saved.get("telephone").getAsString()
+                + " " + saved.get("relation").getAsString() + " " + saved.get("birthday").getAsString());
         assertTrue(saved.get("headPicName").getAsString(), saved.get("headPicName").getAsString().matches("http://\\S+/up\\d+\\.png"));
 
-        // Edited (a longer name), it is saved with its ID number and keeps its photo.
+        // Edited (a longer name), it is saved with its birthday and keeps its photo.
         String photo = saved.get("headPicName").getAsString();
         tap(row(waitForText(select, "李小雨")).findViewById(R.id.rl_choose_group));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity changed = open(
@@ -781,8 +828,8 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(view(changed, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the companion saved again", changed::isFinishing);
         saved = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals("李小雨乐 330102199001011234 " + photo, saved.get("userName").getAsString() + " "
-                + saved.get("cardNum").getAsString() + " " + saved.get("headPicName").getAsString());
+        assertEquals("李小雨乐 1980-01-01 " + photo, saved.get("userName").getAsString() + " "
+                + saved.get("birthday").getAsString() + " " + saved.get("headPicName").getAsString());
 
         tap(row(waitForText(select, "李小雨乐")).findViewById(R.id.rl_choose_group));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity edit = open(
@@ -790,8 +837,8 @@ public class NeighbourJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
         tap(waitForText(edit, edit.getString(R.string.delete)));
         String tip = edit.getString(R.string.activity_add_apply_member_delete_tip);
-        dialog("the delete question", d -> tip.contentEquals(shadowOf(d).getMessage()))
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(dialog("the delete question", d -> tip.contentEquals(shadowOf(d).getMessage()))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the companion removed", edit::isFinishing);
         assertFalse(area().getAsJsonArray("participants").toString().contains("李小雨"));
         waitFor("its row gone", () -> shownText(select.getWindow().getDecorView(), "李小雨") == null);
@@ -883,7 +930,7 @@ public class NeighbourJobsTest extends AppTestCase {
             signIn();
             NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
             tap(waitForText(feed, "邻居群"));
-            tap(row(waitForText(feed, "阳光跑团")));
+            tap(waitForText(feed, "阳光跑团"));
             MuNeighInfoActivity club = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
             // The club's posts come below its tall header: scroll down to them.
             android.widget.ListView posts = view(club, R.id.list_view);
@@ -897,7 +944,7 @@ public class NeighbourJobsTest extends AppTestCase {
             Intent applyIntent = waitForStart(ApplyJoinActivity.class);
             ApplyJoinActivity apply = open(ApplyJoinActivity.class, applyIntent);
             assertEquals("读书", ((TextView) view(apply, R.id.my_tag1)).getText().toString());
-            ((EditText) view(apply, R.id.cmt_edit)).setText("想和大家一起夜跑");
+            type(view(apply, R.id.cmt_edit), "想和大家一起夜跑");
             tap(view(apply, R.id.submit_btn));
             waitFor("the application stored", () -> club("g1").getAsJsonArray("applies").size() == 1);
             JsonObject mine = club("g1").getAsJsonArray("applies").get(0).getAsJsonObject();
