@@ -591,7 +591,7 @@ public class NeighbourJobsTest extends AppTestCase {
     public void myApplicationLeadsToTheSignInCode() throws Exception {
         signIn();
         MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
-        ((android.support.v4.view.ViewPager) view(mine, R.id.vp_mine_interaction)).setCurrentItem(2);
+        tap(waitForText(mine, mine.getResources().getStringArray(R.array.my_neighbours_tabs)[2]));
         tap(row(waitForText(mine, "党员志愿服务日")));
         assertEquals("au1", waitForStart(H5ActiveListActivity.class).getStringExtra("ActivityJoinUserId"));
         ArouterUtils.startActivity("/uama_neighbours/MyActiveDetailActivity", "actUserId", "au1");
@@ -973,7 +973,7 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(view(club, R.id.fans_num));
         MuNeighMemberActivity members = open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
         // The second tab: the applications waiting.
-        ((android.support.v4.view.ViewPager) view(members, R.id.viewpager)).setCurrentItem(1);
+        tap(waitForText(members, members.getString(R.string.not_check)));
         tap(row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
         waitFor("the applicant made a member", () -> club("g2").getAsJsonArray("members").toString().contains("u20013"));
         assertEquals(0, club("g2").getAsJsonArray("applies").size());
