@@ -75,6 +75,7 @@ final class AccountApi {
         s.route("POST", "orgStruct/removeStructUserAuth", AccountApi::removeStructUserAuth);
         s.route("POST", "orgStruct/commitApproveInfo", AccountApi::commitApproveInfo);
         s.route("GET", "orgStruct/myOrgAccountHome", AccountApi::orgAccountHome);
+        s.route("GET", "treasure/getOrgMoney", req -> orgMoney(accountOrg(req, req.user(), req.need("orgId"))));
         s.route("GET", "orgInfo/getChangeManageMsg", AccountApi::changeManageMsg);
         s.route("GET", "orgStruct/searchStrucrUserInfo", AccountApi::searchStructUser);
         s.route("POST", "orgInfo/updateManager", AccountApi::updateManager);
@@ -1214,14 +1215,11 @@ final class AccountApi {
      */
     static Object orgAccountHome(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject org = passedOrg(req, user, req.need("orgId"));
+        JsonObject org = accountOrg(req, user, req.need("orgId"));
         boolean superAdmin = str(user, "userId").equals(str(org, "managerId"));
-        if (!superAdmin && !holds(org, user, "1003", "1004")) {
-            throw new ApiError(NO_PERMISSION, "您没有该组织账户的权限", "10801");
-        }
         JsonObject manager = req.store.users.get(str(org, "managerId"));
         JsonObject d = new JsonObject();
-        d.addProperty("money", Req.isBlank(str(org, "money")) ? "0.00" : new BigDecimal(str(org, "money")).setScale(2).toPlainString());
+        d.addProperty("money", orgMoney(org));
         d.addProperty("redPacketMoney", Req.isBlank(str(org, "redPacketMoney")) ? "0.00" : str(org, "redPacketMoney"));
         d.addProperty("manageUserPhone", str(manager, "phone"));
         d.addProperty("orgSetPaymentPassword", !Req.isBlank(str(org, "payPassword")));
@@ -1237,6 +1235,20 @@ final class AccountApi {
         menu.addProperty("superAdmin", superAdmin);
         d.add("menuInfo", menu);
         return d;
+    }
+
+    /** The org whose account the user answers for: its manager or a member holding an account right (1003, 1004); others 108. */
+    static JsonObject accountOrg(Req req, JsonObject user, String orgId) throws ApiError {
+        JsonObject org = passedOrg(req, user, orgId);
+        if (!str(user, "userId").equals(str(org, "managerId")) && !holds(org, user, "1003", "1004")) {
+            throw new ApiError(NO_PERMISSION, "您没有该组织账户的权限", "10801");
+        }
+        return org;
+    }
+
+    /** The org's balance (GET treasure/getOrgMoney (orgId), for those answering for its account). */
+    static String orgMoney(JsonObject org) {
+        return Req.isBlank(str(org, "money")) ? "0.00" : new BigDecimal(str(org, "money")).setScale(2).toPlainString();
     }
 
     /** GET orgInfo/getChangeManageMsg (orgId): what handing over the org means, shown before it (manager only). */

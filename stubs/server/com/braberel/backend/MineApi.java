@@ -165,17 +165,22 @@ final class MineApi {
 
     /**
      * GET treasure/getMyBillList (type: 1 recharge, 2 expense, 3 rebate, 5 withdrawal, none for all;
-     * month yyyy-MM; curPage, pageSize): the user's bills, newest first, paged.
+     * month yyyy-MM; curPage, pageSize; orgId: an org's, for those answering for its account): the
+     * user's bills, or the org's, newest first, paged.
      */
     static Object billList(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
+        String orgId = req.param("orgId", "");
+        if (!orgId.isEmpty()) {
+            AccountApi.accountOrg(req, req.user(), orgId);
+        }
         String type = req.param("type", "");
         String month = req.param("month", "");
         JsonArray out = new JsonArray();
         JsonArray bills = arr(area(req), "bills");
         for (int i = bills.size() - 1; i >= 0; i--) {
             JsonObject b = bills.get(i).getAsJsonObject();
-            if (userId.equals(str(b, "userId"))
+            if ((orgId.isEmpty() ? userId.equals(str(b, "userId")) : orgId.equals(str(b, "orgId")))
                     && (type.isEmpty() || type.equals(str(b, "type")))
                     && (month.isEmpty() || str(b, "intime").startsWith(month))) {
                 out.add(b);
@@ -184,12 +189,13 @@ final class MineApi {
         return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
     }
 
-    /** GET userAccount/myBillDetail/{billId}: one bill of the user; another user's or an unknown id: 106. */
+    /** GET userAccount/myBillDetail/{billId}: one bill of the user, or of an org the user answers for (108 otherwise); another user's or an unknown id: 106. */
     static Object billDetail(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
         for (JsonElement e : arr(area(req), "bills")) {
             JsonObject b = e.getAsJsonObject();
-            if (str(b, "sysUserAccountDetailId").equals(req.pathParams.get("billId")) && userId.equals(str(b, "userId"))) {
+            if (str(b, "sysUserAccountDetailId").equals(req.pathParams.get("billId")) && (userId.equals(str(b, "userId"))
+                    || !str(b, "orgId").isEmpty() && AccountApi.accountOrg(req, req.user(), str(b, "orgId")) != null)) {
                 return b;
             }
         }
