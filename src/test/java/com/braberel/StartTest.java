@@ -1,7 +1,7 @@
 package com.braberel;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start (jobs 1.1 to 1.4): launcher, guide, login, main screen and its tabs. */
 public class StartTest extends AppTestCase {
@@ -54,19 +55,27 @@ public class StartTest extends AppTestCase {
         PreferenceUtils.setFirstEnter();
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
-        ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
+        type(view(login, R.id.et_phone), OWNER_PHONE);
         touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        ((EditText) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
+        type(view(login, R.id.et_code), server.lastCode(OWNER_PHONE));
         touch(view(login, R.id.iv_checked));
         touch(view(login, R.id.tv_login));
         waitForStart(MainActivity.class);
         assertTrue(PreferenceUtils.hasToken());
         assertTrue(PreferenceUtils.hasCommunityId());
 
-        // The next start, from the launcher, goes straight to the main screen, whose home tab shows.
-        open(WelcomeActivity.class, launcher());
-        MainActivity activity = open(MainActivity.class, waitForStart(MainActivity.class));
+        // The next start, from the launcher, shows the community's ad: touched, it opens the ad's page
+        // over the main screen the app goes on to, whose home tab shows.
+        WelcomeActivity welcome = open(WelcomeActivity.class, launcher());
+        View ad = view(welcome, R.id.welcome_iv);
+        waitFor("the ad", () -> ad.isShown() && ad.hasOnClickListeners());
+        touch(ad);
+        Intent one = shadowOf(app()).getNextStartedActivity();
+        Intent other = shadowOf(app()).getNextStartedActivity();
+        boolean pageFirst = one.getComponent().getClassName().endsWith(".CommonWebViewActivity");
+        assertEquals("https://h5.example/ad/ad1", (pageFirst ? one : other).getStringExtra("url"));
+        MainActivity activity = open(MainActivity.class, pageFirst ? other : one);
         assertEquals(0, activity.getCurrentTab());
         assertTrue(activity.getTabFragment(0) instanceof ScrollNewHomeStyle1Fragment);
         assertTrue(activity.getTabFragment(0).isVisible());
@@ -84,11 +93,11 @@ public class StartTest extends AppTestCase {
     public void aWrongCodeDoesNotLogIn() throws Exception {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
-        ((EditText) view(login, R.id.et_phone)).setText(OWNER_PHONE);
+        type(view(login, R.id.et_phone), OWNER_PHONE);
         touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         String wrong = server.lastCode(OWNER_PHONE).equals("000000") ? "111111" : "000000";
-        ((EditText) view(login, R.id.et_code)).setText(wrong);
+        type(view(login, R.id.et_code), wrong);
         touch(view(login, R.id.iv_checked));
         touch(view(login, R.id.tv_login));
         waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));

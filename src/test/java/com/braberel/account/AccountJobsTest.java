@@ -102,12 +102,12 @@ public class AccountJobsTest extends AppTestCase {
         PreferenceUtils.setFirstEnter();
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
-        ((TextView) view(login, R.id.et_phone)).setText(phone);
-        tap(view(login, R.id.tv_send_code));
+        type(view(login, R.id.et_phone), phone);
+        touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(phone) != null);
-        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(phone));
-        tap(view(login, R.id.iv_checked));
-        tap(view(login, R.id.tv_login));
+        type(view(login, R.id.et_code), server.lastCode(phone));
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         return login;
     }
 
@@ -149,46 +149,27 @@ public class AccountJobsTest extends AppTestCase {
             waitFor("the imported houses", () -> items(list) > 0);
             touch(row(list, 0).findViewById(R.id.layout));
             // The choice is confirmed with the view the screen's binding wires (tvChoose).
-            tap(view(choose, R.id.tvChoose));
+            touch(view(choose, R.id.tvChoose));
             next = nextStartOf(MainActivity.class);
         }
         return open(MainActivity.class, next);
     }
 
-    /** The seeded owner signs in (AppTestCase.signIn), not right after another tap. */
-    private static MainActivity ownerSignsIn() throws Exception {
-        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        return signIn();
-    }
-
-    /** Taps a view as a user does, not right after the last tap (the app ignores a double tap). */
-    private static void tap(View v) throws Exception {
-        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        // What the screen has to do first (ButterKnife lets taps in again on the main looper) is done
-        // by the time a user taps again.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
     /** "Register an org" of My organisations, with the community picked by city (no location: the city by hand). */
     private static void registerAnOrgInTheCommunity(MineOrganizationActivity mine) throws Exception {
-        tap(view(mine, R.id.tx_register_org));
+        touch(view(mine, R.id.tx_register_org));
         Intent toProject = waitForStart(OrgChooseProjectActivity.class);
         assertTrue(toProject.getBooleanExtra("isRegisterOrg", false));
         OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, toProject);
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        tap(view(project, R.id.tx_city));
+        touch(view(project, R.id.tx_city));
         Intent pickCity = waitForStart(OrgChooseCityActivity.class);
         OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pickCity);
         waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
-        tap(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
+        touch(rowWithText(view(cities, R.id.recycler_view), "杭州市"));
         shadowOf(project).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         waitFor("the communities", () -> items(view(project, R.id.recycler_view)) == 1);
-        tap(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
+        touch(rowWithText(view(project, R.id.recycler_view), "翠苑小区"));
     }
 
     /** The owner passes the applicant's waiting request to join the family (its structure's waiting list). */
@@ -204,14 +185,14 @@ public class AccountJobsTest extends AppTestCase {
         OrgWaitVerifyActivity verify = open(OrgWaitVerifyActivity.class, waitForStart(OrgWaitVerifyActivity.class));
         RecyclerView waiting = view(verify, R.id.recycler_view);
         waitFor("the request", () -> items(waiting) > 0);
-        tap(rowWithText(waiting, applicant));
-        tap(view(verify, R.id.tx_pass));
+        touch(rowWithText(waiting, applicant));
+        touch(view(verify, R.id.tx_pass));
     }
 
     private static void clickDialogButton(int which) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("a dialog", dialog);
-        tap(dialog.getButton(which));
+        touch(dialog.getButton(which));
     }
 
     /** Whether a shown view holds exactly this text. */
@@ -268,14 +249,15 @@ public class AccountJobsTest extends AppTestCase {
         PreferenceUtils.setFirstEnter();
         assertFalse(com.belvabex.common.utils.RolesUtil.loginInterceptor(app()));
         LoginActivity login = open(LoginActivity.class, waitForStart(LoginActivity.class));
-        ((TextView) view(login, R.id.edit_name)).setText(OWNER_PHONE);
-        ((TextView) view(login, R.id.edit_password)).setText("654321");
-        ((android.widget.CompoundButton) view(login, R.id.cb_agreement)).setChecked(true);
-        tap(view(login, R.id.tx_login));
+        type(view(login, R.id.edit_name), OWNER_PHONE);
+        type(view(login, R.id.edit_password), "654321");
+        touch(view(login, R.id.cb_agreement));
+        touch(view(login, R.id.tx_login));
         waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("账号或密码错误"));
         assertFalse(PreferenceUtils.hasToken());
-        ((TextView) view(login, R.id.edit_password)).setText("123456");
-        tap(view(login, R.id.tx_login));
+        ((TextView) view(login, R.id.edit_password)).setText("");
+        type(view(login, R.id.edit_password), "123456");
+        touch(view(login, R.id.tx_login));
         waitForStart(MainActivity.class);
         loggedInAs(OWNER_PHONE);
         assertEquals("password", PreferenceUtils.getLoginType());
@@ -299,7 +281,7 @@ public class AccountJobsTest extends AppTestCase {
         PreferenceUtils.setFirstEnter();
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
                 new Intent(app(), LoginByVerifyCodeActivity.class));
-        tap(view(login, R.id.tv_guest));
+        touch(view(login, R.id.tv_guest));
         GuestActivity guest = open(GuestActivity.class, waitForStart(GuestActivity.class));
         RecyclerView list = view(guest, R.id.rcv_blueberry);
         waitFor("the news", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -323,23 +305,23 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void addASecondAccountThenSwitchBackWithANewCode() throws Exception {
-        ownerSignsIn();
+        signIn();
         SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
-        tap(view(settings, R.id.account_change));
+        touch(view(settings, R.id.account_change));
         // No other account is saved yet: a hint leads to the switch screen, which adds one.
-        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ok));
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ok));
         SwitchAccountActivity switcher = open(SwitchAccountActivity.class, waitForStart(SwitchAccountActivity.class));
         touch(view(switcher, R.id.add_account_layout1));
         Intent add = waitForStart(LoginByVerifyCodeActivity.class);
         assertTrue(add.getBooleanExtra("AddAccount", false));
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, add);
         String second = "13900000077";
-        ((TextView) view(login, R.id.et_phone)).setText(second);
-        tap(view(login, R.id.tv_send_code));
+        type(view(login, R.id.et_phone), second);
+        touch(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(second) != null);
-        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(second));
-        tap(view(login, R.id.iv_checked));
-        tap(view(login, R.id.tv_login));
+        type(view(login, R.id.et_code), server.lastCode(second));
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
         loggedInAs(second);
 
         // Both accounts are kept now; a code login is no credential, so switching asks for a new code.
@@ -351,16 +333,22 @@ public class AccountJobsTest extends AppTestCase {
         Intent relogin = waitForStart(LoginByVerifyCodeActivity.class);
         assertTrue(relogin.getBooleanExtra("AddAccount", false));
         assertEquals(OWNER_PHONE, relogin.getStringExtra("userName"));
+        // Back on the accounts, the user clears the other account's record instead.
+        touch(view(again, R.id.edit_tv));
+        touch(rowWithText(accounts, "138****0001").findViewById(R.id.delete));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, view(again, R.id.no_account_layout).getVisibility());
+        assertEquals(1, com.belvabex.common.utils.AccountHistoryManager.getInstance().hasHistoryAccounts().size());
     }
 
     // ---- 2.8 log out ----
 
     @Test
     public void logOutFromTheSettingsEndsTheSession() throws Exception {
-        ownerSignsIn();
+        signIn();
         String token = PreferenceUtils.getToken();
         SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
-        tap(view(settings, R.id.account));
+        touch(view(settings, R.id.account));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForStart(LoginByVerifyCodeActivity.class);
         assertFalse(PreferenceUtils.hasToken());
@@ -374,19 +362,19 @@ public class AccountJobsTest extends AppTestCase {
         enterAsSecondOwner();
         String token = PreferenceUtils.getToken();
         SettingActivity settings = routeTo(SettingActivity.class, "/setting/SettingActivity");
-        tap(view(settings, R.id.account_manager));
+        touch(view(settings, R.id.account_manager));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(menu).clickOnItem(0);
+        touchRow(menu.getListView(), 0);
         CancelAccountFirstActivity first = open(CancelAccountFirstActivity.class,
                 waitForStart(CancelAccountFirstActivity.class));
-        tap(view(first, R.id.tv_cancel_apply));
+        touch(view(first, R.id.tv_cancel_apply));
         CancelAccountPhoneActivity phone = open(CancelAccountPhoneActivity.class,
                 waitForStart(CancelAccountPhoneActivity.class));
         String loginCode = server.lastCode(SECOND_OWNER);
-        tap(view(phone, R.id.get_msg));
+        touch(view(phone, R.id.get_msg));
         waitFor("the code", () -> server.lastCode(SECOND_OWNER) != null && !server.lastCode(SECOND_OWNER).equals(loginCode));
-        ((TextView) view(phone, R.id.input_short_msg)).setText(server.lastCode(SECOND_OWNER));
-        tap(view(phone, R.id.tv_cancel_apply));
+        type(view(phone, R.id.input_short_msg), server.lastCode(SECOND_OWNER));
+        touch(view(phone, R.id.tv_cancel_apply));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForStart(LoginByVerifyCodeActivity.class);
         assertFalse(PreferenceUtils.hasToken());
@@ -404,7 +392,7 @@ public class AccountJobsTest extends AppTestCase {
         logInWithCode("13800000003");
         loggedInAs("13800000003");
         CancelAccountFirstActivity first = routeTo(CancelAccountFirstActivity.class, "/setting/CancelAccountFirstActivity");
-        tap(view(first, R.id.tv_cancel_apply));
+        touch(view(first, R.id.tv_cancel_apply));
         waitFor("the blockers", () -> view(first, R.id.group_money).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
         // The backend refuses it too.
@@ -416,6 +404,12 @@ public class AccountJobsTest extends AppTestCase {
     private static <T extends Activity> T routeTo(Class<T> screen, String path) throws Exception {
         com.belvabex.common.utils.ArouterUtils.startActivity(path);
         return open(screen, waitForStart(screen));
+    }
+
+    /** Touches the list's row where the list draws it; the list takes the tap once its pressed state has shown. */
+    private static void touchRow(android.widget.ListView list, int position) throws Exception {
+        touch(list.getChildAt(position - list.getFirstVisiblePosition()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
     /** How many rows the list holds. */
@@ -462,7 +456,7 @@ public class AccountJobsTest extends AppTestCase {
     private static void clickSupportDialogButton(int which) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("a dialog", dialog instanceof android.support.v7.app.AlertDialog);
-        tap(((android.support.v7.app.AlertDialog) dialog).getButton(which));
+        touch(((android.support.v7.app.AlertDialog) dialog).getButton(which));
     }
 
     /** Opens My organisations and taps a menu of one of them (the view in the menu row given). */
@@ -482,7 +476,7 @@ public class AccountJobsTest extends AppTestCase {
         RecyclerView menus = rowWithText(list, orgName).findViewById(R.id.org_item_child);
         waitFor("its menus", () -> items(menus) > 0);
         View row = rowWithText(menus, menuName);
-        tap((viewId == 0 ? row : row.findViewById(viewId)));
+        touch((viewId == 0 ? row : row.findViewById(viewId)));
     }
 
     // ---- 3.5 my organisations ----
@@ -497,7 +491,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("my organisations", () -> items(list) >= 3 && "o2101".equals(PreferenceUtils.getDefOrgId()));
         // A list load still on its way would answer the old current org and switch back to it.
         settle();
-        tap(rowWithText(list, "翠苑便利店").findViewById(R.id.view_item));
+        touch(rowWithText(list, "翠苑便利店").findViewById(R.id.view_item));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the switch", () -> "o2102".equals(PreferenceUtils.getDefOrgId()));
         waitFor("the backend's current org", () -> answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken())
@@ -522,7 +516,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void inviteWithAQrCodeThatCanBeRenewed() throws Exception {
-        ownerSignsIn();
+        signIn();
         // As OrgWaitVerifyActivity opens it for the org.
         android.os.Bundle org = new android.os.Bundle();
         org.putString("orgId", "o2101");
@@ -531,7 +525,7 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
         InviteActivity invite = open(InviteActivity.class, waitForStart(InviteActivity.class));
         assertNotNull(((ImageView) view(invite, R.id.iv_qr_code)));
-        tap(view(invite, R.id.tv_invite));
+        touch(view(invite, R.id.tv_invite));
         MyInviteQRCodeActivity qr = open(MyInviteQRCodeActivity.class, waitForStart(MyInviteQRCodeActivity.class));
         TextView end = view(qr, R.id.tv_invite_time_end);
         waitFor("the invite code", () -> end.getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2}.*"));
@@ -539,7 +533,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNotNull(pic.getDrawable());
         String first = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
                 .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
-        tap(view(qr, R.id.tv_rebuild_code));
+        touch(view(qr, R.id.tv_rebuild_code));
         waitFor("a new code", () -> !answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
                 .contains(first));
         // The old code no longer leads to the organisation.
@@ -550,14 +544,14 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void switchTheHouseFromTheHomeTitle() throws Exception {
-        MainActivity main = ownerSignsIn();
+        MainActivity main = signIn();
         // After sign-in the home answers on its own: it makes the first of the user's houses the one
         // lived in (the address history) and refreshes; a late answer would undo the switch below.
         android.support.v4.widget.SwipeRefreshLayout refresh = view(main, R.id.main_refresh_view);
         waitFor("the home to settle the house", () -> !PreferenceUtils.getOrgAddressHistory().isEmpty() && !refresh.isRefreshing()
                 && PreferenceUtils.getOrgAddressHistory().get(0).getHouseId().equals(PreferenceUtils.getRoomId()));
         String before = PreferenceUtils.getRoomId();
-        tap(main.getTabFragment(0).getView().findViewById(R.id.tx_project_name));
+        touch(main.getTabFragment(0).getView().findViewById(R.id.tx_project_name));
         MainChooseAddressActivity choose = open(MainChooseAddressActivity.class, waitForStart(MainChooseAddressActivity.class));
         RecyclerView orgs = view(choose, R.id.recycle_view);
         waitFor("my addresses", () -> items(orgs) > 0);
@@ -575,7 +569,7 @@ public class AccountJobsTest extends AppTestCase {
             String shown = ((TextView) row(houses, i).findViewById(R.id.tx_address)).getText().toString();
             assertTrue(shown, shown.endsWith(list.get(i).getHouseName()) && !shown.endsWith(list.get(1 - i).getHouseName()));
         }
-        tap(row(houses, other));
+        touch(row(houses, other));
         Intent back = waitForStart(MainActivity.class);
         assertEquals(0, back.getIntExtra("TAB_SELECT", -1));
         // the chosen house is stored as the app's answer arrives
@@ -592,13 +586,13 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void pickTheCommunityBuildingAndRoomOfAStoreroom() throws Exception {
-        ownerSignsIn();
+        signIn();
         // The mine tab's storerooms (WarehouseInfomationFragment) open the storeroom form, whose
         // address row opens the picker for a storeroom (houseType 22).
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/AddWarehouseInfomationActivity");
         com.belvabex.mine.complete.AddWarehouseInfomationActivity storeroom = open(com.belvabex.mine.complete.AddWarehouseInfomationActivity.class,
                 waitForStart(com.belvabex.mine.complete.AddWarehouseInfomationActivity.class));
-        tap(view(storeroom, R.id.cmi_ware_house_item));
+        touch(view(storeroom, R.id.cmi_ware_house_item));
         Intent pick = waitForStart(ChooseComActivity.class);
         assertEquals("22", pick.getStringExtra("houseType"));
         ChooseComActivity com = open(ChooseComActivity.class, pick);
@@ -606,17 +600,17 @@ public class AccountJobsTest extends AppTestCase {
         // The list's first row is the city header.
         waitFor("the communities", () -> coms.getAdapter() != null && coms.getAdapter().getCount() > 1);
         assertEquals("c1001", ((com.braberel.domain.CommunityInfo) coms.getAdapter().getItem(1)).getCommunityId());
-        coms.performItemClick(null, 1, 1);
+        touchRow(coms, 1);
         org.robolectric.shadows.ShadowActivity.IntentForResult toBuild = shadowOf(com).getNextStartedActivityForResult();
         ChooseBuildActivity build = open(ChooseBuildActivity.class, toBuild.intent);
         android.widget.ListView builds = view(build, R.id.list_choose);
         waitFor("the buildings", () -> builds.getAdapter() != null && builds.getAdapter().getCount() > 0);
-        builds.performItemClick(null, 0, 0);
+        touchRow(builds, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult toRoom = shadowOf(build).getNextStartedActivityForResult();
         ChooseRoomActivity room = open(ChooseRoomActivity.class, toRoom.intent);
         android.widget.ListView rooms = view(room, R.id.list_choose);
         waitFor("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
-        rooms.performItemClick(null, 0, 0);
+        touchRow(rooms, 0);
         shadowOf(build).receiveResult(toRoom.intent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
         shadowOf(com).receiveResult(toBuild.intent, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
         assertTrue(com.isFinishing());
@@ -639,16 +633,25 @@ public class AccountJobsTest extends AppTestCase {
         OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, waitForStart(OrgChooseProjectActivity.class));
         // No location: the city is picked by hand.
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        tap(view(project, R.id.tx_city));
+        touch(view(project, R.id.tx_city));
         Intent pick = waitForStart(OrgChooseCityActivity.class);
         OrgChooseCityActivity cities = open(OrgChooseCityActivity.class, pick);
-        RecyclerView cityList = view(cities, R.id.recycler_view);
-        waitFor("the cities", () -> items(cityList) > 0);
-        tap(rowWithText(cityList, "杭州市"));
+        waitFor("the cities", () -> items(view(cities, R.id.recycler_view)) > 0);
+        // The city is searched by its name.
+        touch(view(cities, R.id.tx_search));
+        Intent toSearch = waitForStart(com.belvabex.organization.mine.OrgSearchCityActivity.class);
+        com.belvabex.organization.mine.OrgSearchCityActivity search = open(com.belvabex.organization.mine.OrgSearchCityActivity.class, toSearch);
+        TextView keyword = view(search, R.id.tx_search);
+        type(keyword, "杭州");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = view(search, R.id.recycler_view);
+        waitFor("the city found", () -> items(found) > 0);
+        touch(rowWithText(found, "杭州市"));
+        shadowOf(cities).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         shadowOf(project).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         RecyclerView communities = view(project, R.id.recycler_view);
         waitFor("the communities", () -> items(communities) == 1);
-        tap(rowWithText(communities, "翠苑小区"));
+        touch(rowWithText(communities, "翠苑小区"));
         // The community offers families and companies: the new user says which one is theirs.
         Intent role = waitForStart(ChooseRoleActivity.class);
         assertEquals("c1001", role.getStringExtra("communityId"));
@@ -663,8 +666,8 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.organization.mine.OrgChooseHouseSingleActivity.class));
         RecyclerView houses = view(houseScreen, R.id.recycler_view);
         waitFor("the houses", () -> items(houses) > 0);
-        tap(rowWithText(houses, house));
-        tap(((com.belvabex.common.view.TitleBar) view(houseScreen, R.id.title_bar)).rightTv);
+        touch(rowWithText(houses, house));
+        touch(((com.belvabex.common.view.TitleBar) view(houseScreen, R.id.title_bar)).rightTv);
         return open(ChooseFamilyActivity.class, waitForStart(ChooseFamilyActivity.class));
     }
 
@@ -709,19 +712,19 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         // No identity chosen, then no name: the form says so.
-        tap(view(complete, R.id.tx_submit));
+        touch(view(complete, R.id.tx_submit));
         assertEquals(app().getString(R.string.uama_user_choose_identity), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         settle();
-        tap(view(complete, R.id.tx_identify));
+        touch(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
         touch(rowWithText(view(identities, R.id.select_list), app().getString(R.string.uama_user_family_members)).findViewById(R.id.select_list_group));
         shadowOf(complete).receiveResult(pick, 1991, shadowOf(identities).getResultIntent());
-        tap(view(complete, R.id.tx_submit));
+        touch(view(complete, R.id.tx_submit));
         assertEquals(app().getString(R.string.uama_user_input_real_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         settle();
         type(view(complete, R.id.tx_edit_name), "李雷");
-        tap(view(complete, R.id.tx_submit));
+        touch(view(complete, R.id.tx_submit));
         nextStartOf(MainActivity.class);
         // The owner's family has the request waiting, as a family member of the house.
         String member = PreferenceUtils.getToken();
@@ -748,24 +751,24 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.user.view.ChooseCompanyActivity.class));
         RecyclerView list = view(companies, R.id.recycler_view);
         waitFor("the companies", () -> items(list) >= 3);
-        tap(rowWithText(list, "翠苑家政服务社"));
+        touch(rowWithText(list, "翠苑家政服务社"));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
-        ((TextView) view(complete, R.id.tx_edit_name)).setText("韩梅梅");
-        tap(view(complete, R.id.tx_submit));
+        type(view(complete, R.id.tx_edit_name), "韩梅梅");
+        touch(view(complete, R.id.tx_submit));
         // The confirmation names the person and the company.
         android.support.v4.app.DialogFragment[] confirm = new android.support.v4.app.DialogFragment[1];
         waitFor("the confirmation", () -> (confirm[0] = (android.support.v4.app.DialogFragment) complete.getSupportFragmentManager()
                 .findFragmentByTag("mRegisterResultFragment")) != null && confirm[0].getDialog() != null);
         assertTrue(holds(confirm[0].getDialog().getWindow().getDecorView(), "翠苑家政服务社"));
-        tap(confirm[0].getDialog().findViewById(R.id.tx_ok));
+        touch(confirm[0].getDialog().findViewById(R.id.tx_ok));
         nextStartOf(MainActivity.class);
         assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
     }
 
     /** Picks the identity on the registration form, as its picker offers it. */
     private static void chooseIdentity(com.belvabex.user.view.RegisterCompleteActivity complete, int identity) throws Exception {
-        tap(view(complete, R.id.tx_identify));
+        touch(view(complete, R.id.tx_identify));
         Intent pick = waitForStart(com.belvabex.user.view.SelectListPageActivity.class);
         com.belvabex.user.view.SelectListPageActivity identities = open(com.belvabex.user.view.SelectListPageActivity.class, pick);
         touch(rowWithText(view(identities, R.id.select_list), app().getString(identity)).findViewById(R.id.select_list_group));
@@ -781,7 +784,7 @@ public class AccountJobsTest extends AppTestCase {
         PreferenceUtils.setFirstEnter();
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
-        tap(view(login, R.id.tvInvitationCodeRegistration));
+        touch(view(login, R.id.tvInvitationCodeRegistration));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         com.ixletra.ScanInvitationActivity scan = open(com.ixletra.ScanInvitationActivity.class,
                 waitForStart(com.ixletra.ScanInvitationActivity.class));
@@ -789,12 +792,12 @@ public class AccountJobsTest extends AppTestCase {
         scan.handleDecode(qrCode);
         RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
         type(view(register, R.id.user_register_name), phone);
-        tap(view(register, R.id.tx_send_verification));
+        touch(view(register, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(phone) != null);
         type(view(register, R.id.user_register_code), server.lastCode(phone));
         type(view(register, R.id.user_register_password), "abc12345");
-        tap(view(register, R.id.user_register_agreement));
-        tap(view(register, R.id.user_register_save));
+        touch(view(register, R.id.user_register_agreement));
+        touch(view(register, R.id.user_register_save));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         // The form shows the family and the house the code names.
@@ -802,7 +805,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("1幢1单元101", ((TextView) view(complete, R.id.tx_house)).getText().toString());
         chooseIdentity(complete, R.string.uama_user_family_members);
         type(view(complete, R.id.tx_edit_name), "韩梅");
-        tap(view(complete, R.id.tx_submit));
+        touch(view(complete, R.id.tx_submit));
         nextStartOf(MainActivity.class);
         // The request waits for the family's audit, with the name, the identity and the house.
         com.google.gson.JsonObject request = membership("o2101", userIdOf(PreferenceUtils.getToken()));
@@ -824,7 +827,7 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         chooseIdentity(complete, R.string.uama_user_owner);
-        tap(view(complete, R.id.tx_submit));
+        touch(view(complete, R.id.tx_submit));
         // The new family waits for audit, with the owner's request for the house.
         MineOrganizationActivity after = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         RecyclerView list = view(after, R.id.recycler_view);
@@ -847,13 +850,13 @@ public class AccountJobsTest extends AppTestCase {
         scanned.putString("myInviteCode", "WM2024");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity", scanned);
         RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
-        ((TextView) view(register, R.id.user_register_name)).setText(phone);
-        tap(view(register, R.id.tx_send_verification));
+        type(view(register, R.id.user_register_name), phone);
+        touch(view(register, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(phone) != null);
-        ((TextView) view(register, R.id.user_register_code)).setText(server.lastCode(phone));
-        ((TextView) view(register, R.id.user_register_password)).setText("abc12345");
-        ((android.widget.CompoundButton) view(register, R.id.user_register_agreement)).setChecked(true);
-        tap(view(register, R.id.user_register_save));
+        type(view(register, R.id.user_register_code), server.lastCode(phone));
+        type(view(register, R.id.user_register_password), "abc12345");
+        touch(view(register, R.id.user_register_agreement));
+        touch(view(register, R.id.user_register_save));
         // The new account is logged in (no house is imported under the phone: it goes on to choose a
         // community, /uama_organization/OrgChooseProjectActivity).
         waitFor("the new account", PreferenceUtils::hasToken);
@@ -879,7 +882,16 @@ public class AccountJobsTest extends AppTestCase {
         touch(view(screen, R.id.red_packet_layout));
         waitForStart(com.braberel.activity.my.treasure.MyRedPacketActivity.class);
         touch(view(screen, R.id.wallet_layout));
-        waitForStart(com.belvabex.mine.wallet.MyWalletActivity.class);
+        com.belvabex.mine.wallet.MyWalletActivity wallet = open(com.belvabex.mine.wallet.MyWalletActivity.class,
+                waitForStart(com.belvabex.mine.wallet.MyWalletActivity.class));
+        TextView held = view(wallet, R.id.money_tv);
+        waitFor("the org's wallet", () -> held.getText().toString().replace(",", "").contains("1280.50"));
+        // Its bills are the org's, not the manager's own.
+        touch(view(screen, R.id.cm_org_manager_bill));
+        com.braberel.activity.my.treasure.MyBillActivity bills = open(com.braberel.activity.my.treasure.MyBillActivity.class,
+                waitForStart(com.braberel.activity.my.treasure.MyBillActivity.class));
+        waitFor("the org's bills", () -> texts(bills, R.id.tv_exchange_counts).containsAll(java.util.Arrays.asList("+1300.00", "-19.50")));
+        assertFalse(texts(bills, R.id.tv_exchange_counts).contains("-36.00"));
     }
 
     @Test
@@ -894,6 +906,7 @@ public class AccountJobsTest extends AppTestCase {
         String su = java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8");
         assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists=" + su, owner));
         assertEquals("108", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2102", member));
+        assertEquals("108", statusWithToken("GET", "treasure/getOrgMoney?orgId=o2102", member));
         assertEquals("100", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1004&structUserIdLists=" + su, owner));
 
         tapOrganisationMenu("翠苑便利店", "账户管理", 0);
@@ -935,7 +948,7 @@ public class AccountJobsTest extends AppTestCase {
         loggedInAs("13900000044");
         String member = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2103&userType=1&communityId=c1001", member));
-        ownerSignsIn();
+        signIn();
         String owner = PreferenceUtils.getToken();
         String approve = java.net.URLEncoder.encode("[\"su-o2103-" + userIdOf(member) + "\"]", "UTF-8");
         assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2103&approveStatus=1&userLists="
@@ -947,7 +960,7 @@ public class AccountJobsTest extends AppTestCase {
         OrgVerifyPhoneActivity verify = open(OrgVerifyPhoneActivity.class,
                 new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
         type(view(verify, R.id.edit_name), OWNER_PHONE);
-        tap(view(verify, R.id.tx_send_verification));
+        touch(view(verify, R.id.tx_send_verification));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         touch(view(verify, R.id.img_next));
         assertEquals(app().getString(R.string.org_please_in_ver_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -956,11 +969,11 @@ public class AccountJobsTest extends AppTestCase {
         OrgChangeSuperSearchActivity search = open(OrgChangeSuperSearchActivity.class,
                 waitForStart(OrgChangeSuperSearchActivity.class));
         TextView keyword = view(search, R.id.tx_search);
-        keyword.setText("0044");
+        type(keyword, "0044");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = view(search, R.id.recycler_view);
         waitFor("the member", () -> items(found) == 1);
-        tap(row(found, 0));
+        touch(row(found, 0));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForStart(MineOrganizationActivity.class);
         // The new manager sees the org's account; the former one no longer does.
@@ -993,16 +1006,16 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void makeAnotherHouseDefaultAndKeepOneDefaultPerCommunity() throws Exception {
-        ownerSignsIn();
+        signIn();
         MineOrgAddressActivity addresses = open(MineOrgAddressActivity.class, new Intent(app(), MineOrgAddressActivity.class)
                 .putExtra("orgId", "o2101").putExtra("orgAddressList", new java.util.ArrayList<OrgAddress>())
                 .putExtra("orgTag", "2"));
         View root = addresses.getWindow().getDecorView();
         waitFor("the two houses", () -> listWithRows(root, R.id.recycler_view, 2) != null);
         RecyclerView houses = listWithRows(root, R.id.recycler_view, 2);
-        tap(row(houses, 1).findViewById(R.id.tx_address));
+        touch(row(houses, 1).findViewById(R.id.tx_address));
         android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 0, 0);
+        touchRow(menu.getListView(), 0);
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         String token = PreferenceUtils.getToken();
         waitFor("the second default", () -> answer("GET", "orgInfo/getOrgAddressList?orgId=o2101", token)
@@ -1016,7 +1029,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void askToJoinAnOrganisationOfTheCommunity() throws Exception {
-        ownerSignsIn();
+        signIn();
         OrgSearchActivity search = routeTo(OrgSearchActivity.class, "/uama_organization/OrgSearchActivity");
         TextView keyword = view(search, R.id.tx_search);
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -1026,7 +1039,7 @@ public class AccountJobsTest extends AppTestCase {
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = view(search, R.id.recycler_view);
         waitFor("the club", () -> items(found) == 1);
-        tap(row(found, 0));
+        touch(row(found, 0));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the request", () -> search.isFinishing());
         String token = PreferenceUtils.getToken();
@@ -1040,13 +1053,13 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerAddsADepartment() throws Exception {
-        ownerSignsIn();
+        signIn();
         OrgEditFrameWorkActivity edit = open(OrgEditFrameWorkActivity.class, new Intent(app(), OrgEditFrameWorkActivity.class)
                 .putExtra("orgId", "o2102").putExtra("orgName", "翠苑便利店").putExtra("orgType", "1"));
-        tap(view(edit, R.id.tx_create));
+        touch(view(edit, R.id.tx_create));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.edit)).setText("收银部");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        type(dialog.findViewById(R.id.edit), "收银部");
+        touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         String token = PreferenceUtils.getToken();
         waitFor("the department", () -> answer("GET", "orgStruct/getOrgStructList?orgId=o2102&structId=0", token)
                 .contains("\"structName\":\"收银部\""));
@@ -1068,13 +1081,14 @@ public class AccountJobsTest extends AppTestCase {
                 .putExtra("orgId", "o2102").putExtra("orgName", "翠苑便利店").putExtra("orgType", "1"));
         RecyclerView list = view(edit, R.id.recycler_view);
         waitFor("the departments", () -> items(list) > 0);
-        tap(rowWithText(list, "保洁部").findViewById(R.id.img_right));
-        tap(view(edit, R.id.tx_update));
+        touch(rowWithText(list, "保洁部").findViewById(R.id.img_right));
+        touch(view(edit, R.id.tx_update));
         android.support.v7.app.AlertDialog dialog = shownDialog("the name to edit", d -> d.findViewById(R.id.edit) != null);
         TextView name = dialog.findViewById(R.id.edit);
         assertEquals("保洁部", name.getText().toString());
-        name.setText("仓储部");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        name.setText("");
+        type(name, "仓储部");
+        touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         String top = "orgStruct/getOrgStructList?orgId=o2102&structId=0";
         waitFor("the new name", () -> answer("GET", top, token).contains("\"structName\":\"仓储部\""));
         assertFalse(answer("GET", top, token).contains("保洁部"));
@@ -1085,7 +1099,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theManagerSwitchesTheStructureToEditing() throws Exception {
-        ownerSignsIn();
+        signIn();
         tapOrganisationMenu("翠苑便利店", "组织架构", 0);
         com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
                 waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
@@ -1132,15 +1146,15 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
         // The menus' answer says whether the manager may edit: it is waited for (the seed's 3 people).
         waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
-        tap(view(outside, R.id.view_people));
+        touch(view(outside, R.id.view_people));
         com.belvabex.organization.framework.OrgAuthorizationActivity auth = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
                 shadowOf(outside).getNextStartedActivityForResult().intent);
         RecyclerView holding = view(auth, R.id.recycler_view);
         waitFor("the member holding it", () -> items(holding) == 1);
-        tap(rowWithText(holding, "139****0012"));
-        tap(view(auth, R.id.tx_delete));
+        touch(rowWithText(holding, "139****0012"));
+        touch(view(auth, R.id.tx_delete));
         String title = String.format(app().getString(R.string.org_sure_delete_some_people), 1);
-        tap(shownDialog("the confirmation", d -> holds(d.getWindow().getDecorView(), title)).getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(shownDialog("the confirmation", d -> holds(d.getWindow().getDecorView(), title)).getButton(DialogInterface.BUTTON_POSITIVE));
         String holders = "orgStruct/getAlreadyAuthUserList?orgId=o2102&roleId=1005";
         waitFor("the right taken back", () -> !answer("GET", holders, owner).contains("0012"));
         waitFor("the emptied list", () -> items(holding) == 0);
@@ -1164,10 +1178,10 @@ public class AccountJobsTest extends AppTestCase {
         RecyclerView attributes = view(next, R.id.recycler_view);
         assertEquals(3, items(attributes));
         // The required credit code is still empty: nothing is sent.
-        tap(view(next, R.id.tx_submit));
+        touch(view(next, R.id.tx_submit));
         assertFalse(next.isFinishing());
-        ((TextView) rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input)).setText("91330106MA2H0ABC1X");
-        tap(view(next, R.id.tx_submit));
+        type(rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input), "91330106MA2H0ABC1X");
+        touch(view(next, R.id.tx_submit));
         waitForStart(MineOrganizationActivity.class);
         String org = answer("GET", "orgInfo/getOrgDataById?orgId=o2102", token);
         assertTrue(org, org.matches("(?s).*\"attributeName\":\"统一社会信用代码\"[^}]*\"attributeValue\":\"91330106MA2H0ABC1X\".*"));
@@ -1192,7 +1206,7 @@ public class AccountJobsTest extends AppTestCase {
         touch(view(role, R.id.layout_staff));
         com.belvabex.organization.mine.OrgInfoStepFirstActivity first = open(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
-        ((TextView) view(first, R.id.edit_company)).setText("翠苑花店");
+        type(view(first, R.id.edit_company), "翠苑花店");
         // Without a logo it goes no further.
         touch(view(first, R.id.img_next));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.org_set_logo)));
@@ -1211,31 +1225,31 @@ public class AccountJobsTest extends AppTestCase {
         shadowOf(first).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
-        tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        touch(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
         waitFor("the logo shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(first, R.id.img_head)).getController() != null);
 
         // The address: the current community, one of its houses.
-        tap(view(first, R.id.tx_choose_address));
+        touch(view(first, R.id.tx_choose_address));
         Intent toAddress = waitForStart(com.belvabex.organization.mine.OrgAddressActivity.class);
         com.belvabex.organization.mine.OrgAddressActivity address = open(com.belvabex.organization.mine.OrgAddressActivity.class, toAddress);
-        tap(view(address, R.id.tx_choose_house));
+        touch(view(address, R.id.tx_choose_house));
         Intent toHouses = waitForStart(com.belvabex.organization.mine.OrgChooseHouseActivity.class);
         com.belvabex.organization.mine.OrgChooseHouseActivity houses = open(com.belvabex.organization.mine.OrgChooseHouseActivity.class, toHouses);
         waitFor("the houses", () -> items(view(houses, R.id.recycler_view)) > 0);
-        tap(row(view(houses, R.id.recycler_view), 0));
-        tap(((com.belvabex.common.view.TitleBar) view(houses, R.id.title_bar)).rightTv);
+        touch(row(view(houses, R.id.recycler_view), 0));
+        touch(((com.belvabex.common.view.TitleBar) view(houses, R.id.title_bar)).rightTv);
         shadowOf(address).receiveResult(toHouses, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
-        tap(((com.belvabex.common.view.TitleBar) view(address, R.id.title_bar)).rightTv);
+        touch(((com.belvabex.common.view.TitleBar) view(address, R.id.title_bar)).rightTv);
         shadowOf(first).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
 
         // The kind: a shop, among the community's kinds.
-        tap(view(first, R.id.tx_choose_type));
+        touch(view(first, R.id.tx_choose_type));
         Intent toType = waitForStart(com.belvabex.organization.mine.OrgTypeActivity.class);
         com.belvabex.organization.mine.OrgTypeActivity type = open(com.belvabex.organization.mine.OrgTypeActivity.class, toType);
         waitFor("the kinds", () -> items(view(type, R.id.recycler_view)) == 2);
         RecyclerView companies = rowWithText(view(type, R.id.recycler_view), "企业").findViewById(R.id.recycler_view);
-        tap(rowWithText(companies, "商户"));
-        tap(((com.belvabex.common.view.TitleBar) view(type, R.id.title_bar)).rightTv);
+        touch(rowWithText(companies, "商户"));
+        touch(((com.belvabex.common.view.TitleBar) view(type, R.id.title_bar)).rightTv);
         shadowOf(first).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
 
         // The company's attributes, then the request goes to the property's audit.
@@ -1243,17 +1257,17 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
         RecyclerView attributes = view(next, R.id.recycler_view);
-        ((TextView) rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input)).setText("91330106MA2H0XYZ9Q");
-        tap(rowWithText(attributes, "经营类别").findViewById(R.id.tx_file_choose));
+        type(rowWithText(attributes, "统一社会信用代码").findViewById(R.id.edit_input), "91330106MA2H0XYZ9Q");
+        touch(rowWithText(attributes, "经营类别").findViewById(R.id.tx_file_choose));
         Intent toOptions = waitForStart(com.belvabex.organization.mine.SingleChooseActivity.class);
         com.belvabex.organization.mine.SingleChooseActivity options = open(com.belvabex.organization.mine.SingleChooseActivity.class, toOptions);
         waitFor("the options", () -> items(view(options, R.id.select_list)) == 3);
-        tap(rowWithText(view(options, R.id.select_list), "零售"));
+        touch(rowWithText(view(options, R.id.select_list), "零售"));
         shadowOf(next).receiveResult(toOptions, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertTrue(holds(rowWithText(attributes, "经营类别"), "零售"));
-        tap(view(next, R.id.tx_submit));
+        touch(view(next, R.id.tx_submit));
         String audit = app().getString(R.string.org_please_whit_audit);
-        tap(shownDialog("the audit notice", d -> holds(d.getWindow().getDecorView(), audit)).getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(shownDialog("the audit notice", d -> holds(d.getWindow().getDecorView(), audit)).getButton(DialogInterface.BUTTON_POSITIVE));
         MineOrganizationActivity after = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         RecyclerView list = view(after, R.id.recycler_view);
         String waiting = app().getString(R.string.org_audit);
@@ -1280,7 +1294,7 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.organization.framework.OrgAuthHouseActivity.class));
         RecyclerView list = view(houses, R.id.recycler_view);
         waitFor("the org's houses", () -> items(list) == 2);
-        tap(row(list, 0).findViewById(R.id.tx_auth));
+        touch(row(list, 0).findViewById(R.id.tx_auth));
         Intent toHardware = waitForStart(com.belvabex.organization.framework.AuthHardWareActivity.class);
         String houseId = toHardware.getStringExtra("houseId");
         com.belvabex.organization.framework.AuthHardWareActivity hardware = open(
@@ -1289,13 +1303,13 @@ public class AccountJobsTest extends AppTestCase {
             View more = shownView(hardware, R.id.tx_un_see_all);
             return more != null && more.isEnabled();
         });
-        tap(shownView(hardware, R.id.tx_un_see_all));
+        touch(shownView(hardware, R.id.tx_un_see_all));
         Intent toUsers = waitForStart(com.belvabex.organization.framework.AuthHardWareUserActivity.class);
         assertFalse(toUsers.getBooleanExtra("isGetAuth", true));
         com.belvabex.organization.framework.AuthHardWareUserActivity users = open(
                 com.belvabex.organization.framework.AuthHardWareUserActivity.class, toUsers);
         waitFor("the residents without the right", () -> items(view(users, R.id.recycler_view)) > 0);
-        tap(view(users, R.id.tx_search));
+        touch(view(users, R.id.tx_search));
         com.belvabex.organization.framework.AuthHardWareUserSearchActivity search = open(
                 com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class,
                 waitForStart(com.belvabex.organization.framework.AuthHardWareUserSearchActivity.class));
@@ -1306,7 +1320,7 @@ public class AccountJobsTest extends AppTestCase {
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView people = view(search, R.id.recycler_view);
         waitFor("the resident found", () -> items(people) > 0);
-        tap(rowWithText(people, "王明").findViewById(R.id.img_right));
+        touch(rowWithText(people, "王明").findViewById(R.id.img_right));
         String doors = "org/house/property/intelligent/hardware/list?orgId=o2101&houseId=" + houseId;
         waitFor("the right", () -> answer("GET", doors, token)
                 .matches("(?s).*\"name\":\"单元门禁\",\"subCode\":\"1001\",\"authUserCount\":\"1\".*"));
@@ -1322,7 +1336,7 @@ public class AccountJobsTest extends AppTestCase {
     public void theRegisterScreensAgreementLineOpensThePrivacyPolicy() throws Exception {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity");
         RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
-        tap(view(register, R.id.tx_agreement));
+        touch(view(register, R.id.tx_agreement));
         com.braberel.activity.login.PrivacyPolicyDetailActivity policy = open(com.braberel.activity.login.PrivacyPolicyDetailActivity.class,
                 waitForStart(com.braberel.activity.login.PrivacyPolicyDetailActivity.class));
         String url = shadowOf((android.webkit.WebView) view(policy, R.id.mWebView)).getLastLoadedUrl();
@@ -1346,44 +1360,44 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.organization.framework.OrgAuthHouseActivity.class));
         RecyclerView list = view(houses, R.id.recycler_view);
         waitFor("the org's houses", () -> items(list) == 2);
-        tap(row(list, 0));
+        touch(row(list, 0));
         com.belvabex.organization.framework.OrgHouseAuthManagerActivity manager = residentsScreen();
         String residents = "org/house/property/user/list?orgId=o2101&houseId=";
-        tap(view(manager, R.id.tx_add_new));
+        touch(view(manager, R.id.tx_add_new));
         org.robolectric.shadows.ShadowActivity.IntentForResult toAdd = shadowOf(manager).getNextStartedActivityForResult();
         String from = ((com.belvabex.organization.framework.di.AuthHouseData) toAdd.intent.getSerializableExtra("authHouse")).getHouseId();
         com.belvabex.organization.framework.OrgAuthHouseAddActivity add = open(com.belvabex.organization.framework.OrgAuthHouseAddActivity.class, toAdd.intent);
         RecyclerView others = view(add, R.id.recycler_view);
         waitFor("the members living elsewhere", () -> items(others) > 0);
-        tap(rowWithText(others, "139****0088"));
-        tap(view(add, R.id.tx_add_new));
+        touch(rowWithText(others, "139****0088"));
+        touch(view(add, R.id.tx_add_new));
         waitFor("the new resident", () -> answer("GET", residents + from, owner).contains(member));
 
         // Back on the house, the new resident is moved to the org's other house.
         shadowOf(manager).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
         RecyclerView living = view(manager, R.id.recycler_view);
         waitFor("the two residents", () -> items(living) == 2);
-        tap(((com.belvabex.common.view.TitleBar) view(manager, R.id.title_bar)).rightTv);
-        tap(rowWithText(living, "139****0088"));
-        tap(view(manager, R.id.tx_move_to));
+        touch(((com.belvabex.common.view.TitleBar) view(manager, R.id.title_bar)).rightTv);
+        touch(rowWithText(living, "139****0088"));
+        touch(view(manager, R.id.tx_move_to));
         com.belvabex.organization.framework.OrgHouseAuthToActivity to = open(com.belvabex.organization.framework.OrgHouseAuthToActivity.class,
                 shadowOf(manager).getNextStartedActivityForResult().intent);
         RecyclerView targets = view(to, R.id.recycler_view);
         waitFor("the other house", () -> items(targets) == 1);
-        tap(row(targets, 0));
-        tap(view(to, R.id.tx_operator));
+        touch(row(targets, 0));
+        touch(view(to, R.id.tx_operator));
         String other = "r3001".equals(from) ? "r3004" : "r3001";
         waitFor("the move", () -> answer("GET", residents + other, owner).contains(member)
                 && !answer("GET", residents + from, owner).contains(member));
 
         // The owner lives there by the property's records: only the added resident can be removed.
-        tap(row(list, "r3001".equals(from) ? 1 : 0));
+        touch(row(list, "r3001".equals(from) ? 1 : 0));
         com.belvabex.organization.framework.OrgHouseAuthManagerActivity there = residentsScreen();
         RecyclerView people = view(there, R.id.recycler_view);
         waitFor("the two residents there", () -> items(people) == 2);
-        tap(((com.belvabex.common.view.TitleBar) view(there, R.id.title_bar)).rightTv);
-        tap(rowWithText(people, "139****0088"));
-        tap(view(there, R.id.tx_delete));
+        touch(((com.belvabex.common.view.TitleBar) view(there, R.id.title_bar)).rightTv);
+        touch(rowWithText(people, "139****0088"));
+        touch(view(there, R.id.tx_delete));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the removal", () -> !answer("GET", residents + other, owner).contains(member));
         assertTrue(answer("GET", residents + other, owner).contains("u10001"));
