@@ -1097,7 +1097,6 @@ public class AccountJobsTest extends AppTestCase {
     // ---- 3.6 the structure: its edit switch ----
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theManagerSwitchesTheStructureToEditing() throws Exception {
         signIn();
         tapOrganisationMenu("翠苑便利店", "组织架构", 0);
