@@ -15,7 +15,6 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.domain.MyOrderInfo;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.view.UamaImageView;
-import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class MyOrderDealAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, SkuProductDetailActivity.class);
                 intent.putExtra("orderId", serverOrderId);
                 intent.putExtra("productId", specInfo.getItemId());
-                ((MyOrderDetailActivity) context).startActivity(intent);
+                context.startActivity(intent);
                 LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
             }
         });

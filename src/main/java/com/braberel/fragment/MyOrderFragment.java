@@ -131,7 +131,7 @@ public class MyOrderFragment extends BaseFragment
             afterSaleLists = new ArrayList<>();
             // The adapter shares the infos list itself, not a copy. Changes to infos show up after
             // notifyData.
-            adapter = new MyOrderAdapter(mActivity.getApplicationContext(), infos);
+            adapter = new MyOrderAdapter(mActivity, infos);
             // Must run before any request uses uamaRefreshView. autoRefreshData triggers
             // onRefresh, which loads page 1.
             initRefresh();
