@@ -501,6 +501,43 @@ final class BankApi {
         }
     }
 
+    /**
+     * A WeChat pay order (WXEntity) for the orders, sealed as sealPay seals it: the prepay id WeChat's
+     * unified order gives for them, signed (MD5 with the merchant key) as the WeChat app checks; each
+     * order keeps its payInfoId and prepayId. Nothing is paid: only WeChat's notice would pay them.
+     */
+    static String sealWxPay(List<JsonObject> orders) throws ApiError {
+        String payInfoId = "PI" + System.nanoTime();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", WX_APP_ID);
+        pay.addProperty("noncestr", Long.toHexString(new SecureRandom().nextLong()));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("partnerid", WX_MCH_ID);
+        pay.addProperty("prepayid", "wx" + payInfoId.substring(2));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (java.util.Map.Entry<String, JsonElement> e : pay.entrySet()) {
+            signed.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
+        }
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest((signed + "key=" + WX_MCH_KEY).getBytes(StandardCharsets.UTF_8));
+            pay.addProperty("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+        } catch (java.security.NoSuchAlgorithmException x) {
+            throw new ApiError(BUSINESS_FAIL, "支付信息生成失败");
+        }
+        pay.addProperty("payInfoId", payInfoId);
+        for (JsonObject o : orders) {
+            o.addProperty("payInfoId", payInfoId);
+            o.addProperty("prepayId", str(pay, "prepayid"));
+        }
+        return sealPay(pay.toString());
+    }
+
+    /** The WeChat app id, merchant id and merchant key of the deployment. */
+    static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    static final String WX_MCH_ID = "YOUR_WECHAT_MCH_ID";
+    static final String WX_MCH_KEY = "YOUR_WECHAT_MCH_KEY";
+
     /** The AES key and IV the app's AESOperator holds (the deployment's shared values). */
     static final String PAY_AES_KEY = "YOUR_AES_KEY_16B";
     static final String PAY_AES_IV = "YOUR_AES_IV_16B_";

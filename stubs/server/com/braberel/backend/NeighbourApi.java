@@ -1142,6 +1142,7 @@ final class NeighbourApi {
         JsonArray payType = new JsonArray();
         payType.add(1);
         payType.add(2);
+        payType.add(12);
         order.add("payType", payType);
         JsonArray orders = arr(area, "duesOrders");
         orders.add(order);

@@ -53,8 +53,9 @@ final class PropertyApi {
         s.route("GET", "carParkApplication/CarParkCard/{id}/renew", PropertyApi::renewParkCard);
         s.route("PUT", "estates/updateEstatesOrderInvoiceTitle", PropertyApi::orderInvoiceTitle);
         s.route("POST", "pay/getEstatesBalancePay", PropertyApi::balancePay);
-        s.route("POST", "pay/getAlipayInfo/{payBusiness}", PropertyApi::outsidePay);
-        s.route("POST", "pay/getWxPayInfo/{payBusiness}", PropertyApi::outsidePay);
+        s.route("POST", "pay/getAlipayInfo/{payBusiness}", req -> outsidePay(req, false));
+        s.route("POST", "pay/getWxPayInfo/{payBusiness}", req -> outsidePay(req, true));
+        s.route("POST", "pay/getAbcWxPayInfo/{payBusiness}", req -> outsidePay(req, true));
         s.route("GET", "chargeOrderThird/getChargebillList", PropertyApi::chargeBills);
         s.route("POST", "chargeOrderThird/addOrder", PropertyApi::addChargeOrder);
         s.route("GET", "chargeOrderThird/getpayment", PropertyApi::chargePayments);
@@ -793,18 +794,22 @@ final class PropertyApi {
     }
 
     /**
-     * POST pay/getAlipayInfo/{payBusiness} and pay/getWxPayInfo/{payBusiness} (orderIds): the pay order an
-     * outside payment app takes for an unpaid fee order (estates: bill orders, chargeOrder: third-party
-     * charge orders) or dues order (partyDues), sealed with the app's AES key (AESOperator) as the checkout
-     * opens it. Nothing is paid here: the outside app's answer leaves the order unpaid.
+     * POST pay/getAlipayInfo/{payBusiness}, pay/getWxPayInfo/{payBusiness} and pay/getAbcWxPayInfo/{payBusiness}
+     * (orderIds): the pay order an outside payment app takes for an unpaid fee order (estates: bill orders,
+     * chargeOrder: third-party charge orders) or dues order (partyDues), sealed with the app's AES key
+     * (AESOperator) as the checkout opens it: Alipay's order text, or WeChat's (wechat) WXEntity.
+     * Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
-    static Object outsidePay(Req req) throws ApiError {
+    static Object outsidePay(Req req, boolean wechat) throws ApiError {
         JsonObject user = req.user();
         String business = req.need("payBusiness");
         if ("partyDues".equals(business)) {
             JsonObject dues = NeighbourApi.duesOrder(req, user, req.need("orderIds"));
             if (!"unpaid".equals(str(dues, "status"))) {
                 throw new ApiError(BUSINESS_FAIL, "订单已支付");
+            }
+            if (wechat) {
+                return BankApi.sealWxPay(java.util.Collections.singletonList(dues));
             }
             return BankApi.sealPay("orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
                     + str(dues, "orderMoneyReal") + "&payBusiness=" + business);
@@ -818,6 +823,9 @@ final class PropertyApi {
         }
         if (!"0".equals(str(order, "status"))) {
             throw new ApiError(BUSINESS_FAIL, "订单已支付");
+        }
+        if (wechat) {
+            return BankApi.sealWxPay(java.util.Collections.singletonList(order));
         }
         return BankApi.sealPay("orderIds=" + str(order, "orderId") + "&user=" + str(user, "userId") + "&money="
                 + new BigDecimal(str(order, "totalPrice")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()

@@ -907,7 +907,7 @@ final class ShopApi {
     /**
      * POST payment/payment/payOrder (JSON CommonPayBodyBean: orderIds, moneyType 1 Alipay, 12 WeChat Pay,
      * 22 the bank wallet with password, from its balance or, with bankAccount, a bound card):
-     * for 1 and 12 the pay request the app hands to the payment SDK. Only the user's unpaid orders can be paid
+     * for 1 and 12 the pay request the app hands to the payment SDK, sealed (BankApi.sealPay, sealWxPay). Only the user's unpaid orders can be paid
      * (else 106); the order stays unpaid until the SDK reports payment, which the stand-ins never do.
      * The wallet's balance pays at once (WalletPaymentResult as a JSON string); a card is the bank's.
      */
@@ -919,11 +919,13 @@ final class ShopApi {
             throw new ApiError(BUSINESS_FAIL, "请选择订单");
         }
         double money = 0;
+        List<JsonObject> orders = new ArrayList<>();
         for (JsonElement e : ids) {
             JsonObject o = orderOf(req, e.getAsString());
             if (o.get("orderStatus").getAsInt() != 0) {
                 throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
             }
+            orders.add(o);
             money += Double.parseDouble(str(o, "orderMoneyReal"));
         }
         String type = str(body, "moneyType");
@@ -933,7 +935,10 @@ final class ShopApi {
         if (!"1".equals(type) && !"12".equals(type)) {
             throw new ApiError(BUSINESS_FAIL, "不支持的支付方式");
         }
-        return "orderIds=" + ids + "&user=" + userId + "&money=" + String.format(java.util.Locale.ROOT, "%.2f", money) + "&moneyType=" + type;
+        if ("12".equals(type)) {
+            return BankApi.sealWxPay(orders);
+        }
+        return BankApi.sealPay("orderIds=" + ids + "&user=" + userId + "&money=" + String.format(java.util.Locale.ROOT, "%.2f", money) + "&moneyType=" + type);
     }
 
     /**
