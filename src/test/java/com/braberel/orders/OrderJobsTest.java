@@ -3,6 +3,7 @@ package com.braberel.orders;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +16,14 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.belvabex.bulter.tenement.view.TenementYearActivity;
 import com.belvabex.common.entity.CommonJumpBean;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.view.BirthdayDateTimePickerDialog;
 import com.belvabex.common.view.ChooseEditMenu;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.home.MainActivity;
+import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.xflc.order.ChooseStudentActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.belvabex.xflc.order.OrderAddStudentActivity;
@@ -41,12 +44,22 @@ import com.braberel.activity.my.customerServer.CustomerScheduleActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.ExpressFirmActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
+import com.braberel.activity.server.tenement.TenementPayActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import uama.share.ShareDialog;
@@ -62,14 +75,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that follow an order (JOBS.md §10.9 to 10.16), from the screens that open them. */
+/** The jobs that follow an order (JOBS.md §10.9 to 10.16) and pay for it, from the screens that open them. */
+@org.robolectric.annotation.Config(shadows = OrderJobsTest.WeChat.class)
 public class OrderJobsTest extends AppTestCase {
 
     private static final int MINE = 4;
 
-    /** The shown view with the id inside the list row that shows the text (searched by the id textId), or null. */
+    /** The shown view with the id inside the list row that shows the text (searched by the id textId) on the screen, or null. */
     private static View inRow(View root, int textId, String text, int id) {
-        if (root.getId() == textId && root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        if (root.getId() == textId && root instanceof TextView && root.getGlobalVisibleRect(new android.graphics.Rect())
+                && text.contentEquals(((TextView) root).getText())) {
             View row = root;
             while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
@@ -88,28 +103,16 @@ public class OrderJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
+    /** Touches the view where the screen draws it. */
     static void tap(View v) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        for (Class<?> tool : new Class<?>[]{com.belvabex.common.utils.Tool.class, com.braberel.utils.Tool.class}) {
-            try {
-                java.lang.reflect.Field last = tool.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.set(null, 0L);
-            } catch (NoSuchFieldException ignored) {
-                // this guard keeps no time
-            }
-        }
-        v.performClick();
+        touch(v);
     }
 
     /** Signs in, taps the mine tab and its "my orders" entry. */
     private static MyOrderActivity myOrders() throws Exception {
         MainActivity main = signIn();
         LinearLayout bar = view(main, R.id.main_tabs);
-        bar.getChildAt(MINE).performClick();
+        tap(bar.getChildAt(MINE));
         tap(main.getTabFragment(MINE).getView().findViewById(R.id.my_order_layout));
         return open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
     }
@@ -202,13 +205,13 @@ public class OrderJobsTest extends AppTestCase {
             }
             return found[0] != null;
         });
-        found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(found[0].getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Opens an order's detail from its row in my orders. */
     private static MyOrderDetailActivity orderDetail(String serial) throws Exception {
         MyOrderActivity orders = myOrders();
-        tap(orderRow(orders, serial, R.id.layout_products));
+        tap(orderRow(orders, serial, R.id.tv_serial_number));
         return open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
     }
 
@@ -232,7 +235,7 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("the after-sale button", () -> shownView(detail, R.id.btn_apply_after_sale) != null);
         tap(shownView(detail, R.id.btn_apply_after_sale));
         ReturnGoodsActivity apply = open(ReturnGoodsActivity.class, waitForStart(ReturnGoodsActivity.class));
-        ((TextView) view(apply, R.id.return_goods_reason)).setText("包装破损");
+        type(view(apply, R.id.return_goods_reason), "包装破损");
         tap(view(apply, R.id.return_goods_submit));
         waitFor("the application stored", () -> afterSalesOf("so13").size() == 1);
         assertEquals(1, afterSalesOf("so13").get(0).get("stage").getAsInt());
@@ -293,13 +296,16 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("the couriers", () -> couriers.getAdapter() != null && couriers.getCount() > 0);
         for (int i = 0; i < couriers.getCount(); i++) {
             if (courier.equals(((com.braberel.domain.ExpressDataEntity.ExpressBean) couriers.getItemAtPosition(i)).getExpFirm())) {
-                couriers.performItemClick(null, i, i);
+                couriers.setSelection(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                tap(couriers.getChildAt(i - couriers.getFirstVisiblePosition()));
                 break;
             }
         }
+        waitFor("the courier picked", firms::isFinishing);
         shadowOf(ems).receiveResult(pick, shadowOf(firms).getResultCode(), shadowOf(firms).getResultIntent());
         assertEquals(courier, ((TextView) view(ems, R.id.tv_ems_company)).getText().toString());
-        ((TextView) view(ems, R.id.et_ems_number)).setText(number);
+        type(view(ems, R.id.et_ems_number), number);
         tap(view(ems, R.id.tv_ems_submit));
         return ems;
     }
@@ -346,27 +352,21 @@ public class OrderJobsTest extends AppTestCase {
         type(shownView(assess, R.id.content_edt), text);
         tap(view(assess, R.id.btn_submit));
         waitFor("the order appraised", () -> storedOrder("so12").get("orderStatus").getAsInt() == 4);
+        // the list shows the order anew
+        settle();
         return orders;
     }
 
-    /** Rates so12, then opens its product's page from the order's detail (the row of its item). */
+    /** Rates so12, then opens its product's page from its line in my orders (10.9). */
     private static SkuProductDetailActivity ratedProduct(String text) throws Exception {
         MyOrderActivity orders = rate(text);
-        tap(orderRow(orders, "SP202612050012", R.id.layout_products));
-        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
-        waitFor("the order's item", () -> texts(detail, R.id.order_item_name).contains("蓝月亮洗衣液 3kg"));
-        View item = inRow(detail.getWindow().getDecorView(), R.id.order_item_name, "蓝月亮洗衣液 3kg", R.id.order_item_name);
-        while (!(item.getParent() instanceof ListView)) {
-            item = (View) item.getParent();
-        }
-        tap(item);
+        tap(orderRow(orders, "SP202612050012", R.id.lv_order_item).findViewById(R.id.order_item_name));
         SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
         waitFor("the product's page", () -> shownView(product, R.id.all_comment_btn) != null);
         return product;
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRatedProductListsTheCommentInItsComments() throws Exception {
         // 10.5 a product's comments: what the user wrote when rating the order, the latest shown on its page
         SkuProductDetailActivity product = ratedProduct("洗得很干净");
@@ -379,14 +379,13 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRatedStoreListsTheRatingAmongItsRatings() throws Exception {
         // 10.2 the store's about page, its ratings tab: the user's rating of the order
         SkuProductDetailActivity product = ratedProduct("邻里百货送货快");
         tap(shownView(product, R.id.enter_the_store_btn));
         OnlineShoppingActivity store = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
         waitFor("the store", () -> "邻里百货".contentEquals(((TextView) view(store, R.id.shopper_name_tv)).getText()));
-        tap(view(store, R.id.shopper_name_tv));
+        tap(view(store, R.id.click_layout));
         OnlineShoppingAboutActivity about = open(OnlineShoppingAboutActivity.class, waitForStart(OnlineShoppingAboutActivity.class));
         tap(((ViewGroup) ((ViewGroup) view(about, R.id.um_tab)).getChildAt(0)).getChildAt(1));
         waitFor("the rating", () -> texts(about, R.id.tv_comment).contains("邻里百货送货快"));
@@ -404,7 +403,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("4", appraisal.get("appraiseSpeed").getAsString());
         assertEquals(5, appraisal.getAsJsonArray("orderDetailAppraise").get(0).getAsJsonObject().get("productScore").getAsInt());
         // reopened, the rated order's detail shows the appraisal
-        tap(orderRow(orders, "SP202612050012", R.id.layout_products));
+        tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
         waitFor("the appraisal", () -> says(detail.getWindow().getDecorView(), "送货很快"));
     }
@@ -417,7 +416,7 @@ public class OrderJobsTest extends AppTestCase {
         tap(orderRow(orders, "SP202612050012", R.id.tv_btn));
         OrderAssessActivity assess = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
         waitFor("the product", () -> shownView(assess, R.id.ratingbar) != null);
-        ((TextView) view(assess, R.id.content)).setText("还行");
+        type(view(assess, R.id.content), "还行");
         tap(view(assess, R.id.btn_submit));
         assertTrue(ShadowToast.showedToast(assess.getString(R.string.server_quality_empty)));
         assertFalse(assess.isFinishing());
@@ -443,7 +442,6 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewStudentIsAddedForAClassOrder() throws Exception {
         // 10.14 a student not yet saved: the name typed, the birthday picked, added to the students to choose from
         MyOrderDetailActivity detail = orderDetail("SP202612120014");
@@ -476,7 +474,6 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anOrderIsFoundFromTheSearchInTheOrdersTitle() throws Exception {
         // 10.9 my orders: the title's search icon opens the search, which finds the order by its number
         MyOrderActivity orders = myOrders();
@@ -544,5 +541,93 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("the shops", () -> texts(shops, R.id.tv_recommend_shop_name).size() >= 2);
         List<String> names = texts(shops, R.id.tv_recommend_shop_name);
         assertTrue(names.toString(), names.indexOf("翠苑便利店") < names.indexOf("邻里百货"));
+    }
+
+    /**
+     * WeChat on the phone, where the app's calls reach it (the API object the SDK's factory makes): it is
+     * installed and takes the requests, which are kept; none is paid.
+     */
+    @Implements(WXAPIFactory.class)
+    public static class WeChat {
+        static final List<PayReq> requests = new ArrayList<>();
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+            return (IWXAPI) java.lang.reflect.Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, method, args) -> {
+                if (method.getName().equals("sendReq")) {
+                    requests.add((PayReq) args[0]);
+                }
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+            });
+        }
+    }
+
+    /** Touches pay and waits for the WeChat request that follows, which must be the order's pay order (its prepay id), signed. */
+    private static void payByWeChat(View pay, JsonObject order) throws Exception {
+        int before = WeChat.requests.size();
+        tap(pay);
+        waitFor("WeChat's request", () -> WeChat.requests.size() > before);
+        PayReq req = WeChat.requests.get(before);
+        assertEquals(order.get("prepayId").getAsString(), req.prepayId);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertEquals(32, req.sign.length());
+    }
+
+    /** Whether the Alipay stand-in was handed the order text that starts so. */
+    private static boolean alipayGot(String start) {
+        return ShadowLog.getLogsForTag("AliPay").stream().anyMatch(l -> l.msg.startsWith("order " + start));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidAtTheCheckoutByTheWayChosen() throws Exception {
+        // 10.9 re-pay from my orders, 10.8 the checkout: WeChat Pay is handed the order's pay order, then Alipay; it stays unpaid
+        storedOrder("so1").addProperty("orderStatus", 0);
+        tap(orderRow(myOrders(), "SP202612010001", R.id.tv_btn));
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        settle();
+        tap(view(pay, R.id.llWeixin));
+        payByWeChat(view(pay, R.id.tvPay), storedOrder("so1"));
+        tap(view(pay, R.id.llAlipay));
+        tap(view(pay, R.id.tvPay));
+        waitFor("Alipay's answer", () -> ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        assertTrue(alipayGot("orderIds=[\"so1\"]&user=u10001&money=72.00&moneyType=1"));
+        assertEquals(0, storedOrder("so1").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aPropertyFeeIsPaidByWeChat() throws Exception {
+        // 6.1 the property fee's third way, WeChat Pay through the ABC bank: WeChat is handed the fee order's pay order; it stays unpaid
+        tapServiceTabIcon(signIn(), "物业账单");
+        TenementYearActivity year = open(TenementYearActivity.class, waitForStart(TenementYearActivity.class));
+        waitFor("the room's bills", () -> ((TextView) view(year, R.id.txAddress)).getText().toString().contains("101"));
+        tap(((View) view(year, R.id.tx_goPay).getParent()).findViewById(R.id.img_check));
+        tap(view(year, R.id.tx_goPay));
+        TenementPayActivity pay = open(TenementPayActivity.class, waitForStart(TenementPayActivity.class));
+        settle();
+        tap(((ListView) view(pay, R.id.lv_pay_type)).getChildAt(2));
+        JsonArray orders = area("property").getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        payByWeChat(view(pay, R.id.tx_surePay), order);
+        assertEquals("0", order.get("status").getAsString());
+    }
+
+    @Test
+    public void partyDuesArePaidByWeChat() throws Exception {
+        // 9.2 a certified member's dues, from the service tab: the dues order's checkout hands WeChat its pay order; it stays unpaid
+        Method owner = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        owner.setAccessible(true);
+        ((JsonObject) owner.invoke(server.store(), OWNER_PHONE)).addProperty("partyMemberAuthApproveStatus", "1");
+        tapServiceTabIcon(signIn(), "党费缴纳");
+        PartyDuesActivity dues = open(PartyDuesActivity.class, waitForStart(PartyDuesActivity.class));
+        waitFor("this month's dues", () -> view(dues, R.id.mProgressLayout).getVisibility() == View.GONE
+                && ((TextView) view(dues, R.id.mDateView)).getText().toString().contains("年"));
+        type(view(dues, R.id.mMoneyInput), "20");
+        tap(view(dues, R.id.mPayBtn));
+        PartyCheckoutCounterActivity pay = open(PartyCheckoutCounterActivity.class, waitForStart(PartyCheckoutCounterActivity.class));
+        tap(view(pay, R.id.payment_radio_button_wechatpay));
+        JsonArray orders = area("neighbour").getAsJsonArray("duesOrders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        payByWeChat(view(pay, R.id.confirmPaymentButton), order);
+        assertEquals("unpaid", order.get("status").getAsString());
     }
 }
