@@ -36,6 +36,7 @@ final class ShopApi {
         s.route("GET", "shopGoods/getProductDetailInfo", ShopApi::productDetail);
         s.route("GET", "shopGoods/getProductSKUInfo", ShopApi::productSku);
         s.route("POST", "productCarts/addProductCarts", ShopApi::addToCart);
+        s.route("POST", "shoppingCart", ShopApi::addToCart);
         s.route("GET", "productCarts/getProductCartsList", ShopApi::cartList);
         s.route("PUT", "productCarts/updateProductCartsCount", ShopApi::updateCart);
         s.route("PUT", "productCarts/deleteProductCarts", ShopApi::deleteCart);
@@ -166,6 +167,7 @@ final class ShopApi {
             JsonObject o = p.deepCopy();
             o.addProperty("goodsId", str(p, "productId"));
             o.addProperty("productCoverimg", "");
+            o.addProperty("productStock", p.get("stock").getAsInt());
             o.addProperty("fstatus", p.get("stock").getAsInt() > 0 ? 1 : 0);
             out.add(o);
         }
@@ -448,12 +450,12 @@ final class ShopApi {
     }
 
     /**
-     * POST productCarts/addProductCarts (productId, itemNum): adds to the user's cart; a count below 1
-     * or more in the cart than the product's stock: 106.
+     * POST productCarts/addProductCarts (productId, itemNum) and POST shoppingCart (productId: one, a list's "+"): adds to
+     * the user's cart; a count below 1 or more in the cart than the product's stock: 106.
      */
     static synchronized Object addToCart(Req req) throws ApiError {
         JsonObject p = product(req, req.need("productId"));
-        int num = req.intParam("itemNum", 0);
+        int num = req.intParam("itemNum", 1);
         if (num < 1) {
             throw new ApiError(BUSINESS_FAIL, "请选择购买数量");
         }
