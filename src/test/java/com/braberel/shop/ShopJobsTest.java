@@ -74,18 +74,31 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     /** Taps the list row that shows the text. */
-    static void tapRow(Activity activity, int id, String text) {
+    static void tapRow(Activity activity, int id, String text) throws Exception {
         List<View> found = new ArrayList<>();
         find(activity.getWindow().getDecorView(), id, text, found);
         View row = found.get(0);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        touch(row);
+    }
+
+    /** The shown TextViews with the id, in layout order. */
+    private static List<TextView> shownTexts(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), id, null, found);
+        List<TextView> out = new ArrayList<>();
+        for (View v : found) {
+            if (v.isShown()) {
+                out.add((TextView) v);
+            }
+        }
+        return out;
     }
 
     private static void find(View v, int id, String text, List<View> out) {
-        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v.getId() == id && v instanceof TextView && (text == null || text.contentEquals(((TextView) v).getText()))) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -95,15 +108,9 @@ public class ShopJobsTest extends AppTestCase {
         }
     }
 
-    /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
+    /** Touches the view where the screen draws it. */
     static void tap(View v) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        java.lang.reflect.Field last = com.belvabex.common.utils.Tool.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        v.performClick();
+        touch(v);
     }
 
     private static ClassifyProductActivity openClassify() throws Exception {
@@ -150,8 +157,10 @@ public class ShopJobsTest extends AppTestCase {
     @Test
     public void editAReceiverAddress() throws Exception {
         MyReceiverAddressAddActivity edit = editAddress();
-        ((TextView) view(edit, R.id.et_name)).setText("李收货");
-        ((TextView) view(edit, R.id.et_address_detail)).setText("翠苑一区5幢1单元102");
+        ((TextView) view(edit, R.id.et_name)).setText("");
+        type(view(edit, R.id.et_name), "李收货");
+        ((TextView) view(edit, R.id.et_address_detail)).setText("");
+        type(view(edit, R.id.et_address_detail), "翠苑一区5幢1单元102");
         tap(view(edit, R.id.btn_submit));
         waitFor("the address saved", () -> "李收货".equals(storedAddress("ad1").get("receiveUser").getAsString()));
         assertTrue(storedAddress("ad1").get("detailAddr").getAsString().endsWith("$#$翠苑一区5幢1单元102"));
@@ -174,7 +183,8 @@ public class ShopJobsTest extends AppTestCase {
         }
         ListView places = view(pick, R.id.listview);
         waitFor("the region offered", () -> places.getCount() == 1 && "浙江省杭州市拱墅区".equals(places.getItemAtPosition(0)));
-        places.performItemClick(null, 0, 0);
+        tap(places.getChildAt(0));
+        waitFor("the place picked", pick::isFinishing);
         shadowOf(edit).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         tap(view(edit, R.id.btn_submit));
         waitFor("the region saved", () -> "330105".equals(storedAddress("ad1").get("areaCode").getAsString()));
@@ -183,7 +193,6 @@ public class ShopJobsTest extends AppTestCase {
 
     // 10.17 an address picked for a web order: the page asks for it (clickAddressInfo), the owner's house is picked, the page gets it
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
         MainActivity main = signIn();
         tapAllServicesIcon(main, "社区订购");
@@ -204,10 +213,9 @@ public class ShopJobsTest extends AppTestCase {
 
     // 10.1 a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPromotionTopicOpensItsPage() throws Exception {
         MainActivity main = signIn();
-        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(1).performClick();
+        tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(1));
         View life = main.getTabFragment(1).getView();
         waitFor("the topics", () -> life.findViewById(R.id.sdv_life_home_special_0).isShown());
         tap(life.findViewById(R.id.sdv_life_home_special_0));
@@ -272,16 +280,21 @@ public class ShopJobsTest extends AppTestCase {
         return shop;
     }
 
-    // 10.2 a store: its name and the products of its first category
+    // 10.2 a store: its name opens its page, and a product of its first category goes to the cart by its "+"
     @Test
     public void aStoreShowsItsProducts() throws Exception {
         OnlineShoppingActivity shop = openStore("翠苑便利店");
-        assertEquals("翠苑便利店", ((TextView) view(shop, R.id.shopper_name_tv)).getText().toString());
+        tap(view(shop, R.id.shopper_name_tv));
+        waitForStart(com.braberel.activity.business.OnlineShoppingAboutActivity.class);
+        assertTrue(!shop.isFinishing());
         // its categories are 矿泉水 (two products) and 大米 (one); the first is shown
         waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
+        int before = inCart("g1");
+        tap(inRow(shop, "农夫山泉 550ml×24", R.id.icon_add_cart));
+        waitFor("the product in the cart", () -> inCart("g1") == before + 1);
     }
 
-    // 10.1 the life tab's product lists on a screen of their own, opened from their service icon
+    // 10.1 the life tab's product lists on a screen of their own, opened from their service icon: a product goes to the cart by its icon
     @Test
     public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
         tapAllServicesIcon(signIn(), "精选好物");
@@ -289,6 +302,23 @@ public class ShopJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.life.home.business.LifeBusinessProductActivity.class));
         assertEquals("精选好物", ((com.belvabex.common.view.TitleBar) view(lists, R.id.title_bar)).getTitle());
         waitFor("the hot products", () -> !texts(lists, R.id.tv_life_product_name_item).isEmpty());
+        // a row of the list the pager shows (it lays the other lists beside it, off the screen)
+        TextView row = null;
+        for (TextView name : shownTexts(lists, R.id.tv_life_product_name_item)) {
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            row = row == null && at[0] >= 0 && at[0] < name.getRootView().getWidth() ? name : row;
+        }
+        String product = null;
+        for (JsonElement e : shopArea().getAsJsonArray("products")) {
+            if (row.getText().toString().equals(e.getAsJsonObject().get("productName").getAsString())) {
+                product = e.getAsJsonObject().get("productId").getAsString();
+            }
+        }
+        int before = inCart(product);
+        tap(((View) row.getParent()).findViewById(R.id.iv_life_product_cart_item));
+        String added = product;
+        waitFor("the product in the cart", () -> inCart(added) == before + 1);
     }
 
     /** The search of the store's products (its search bar), sent with the keyword. */
@@ -297,7 +327,7 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(shop, R.id.tv_about));
         ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
         TextView keyword = view(search, R.id.et_search_comm);
-        keyword.setText(word);
+        type(keyword, word);
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         return search;
     }
@@ -401,8 +431,8 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(storedAddress("ad1").get("formatAddress").getAsString(), order.get("userAddress").getAsString());
         assertEquals(0, inCart("g1"));
         tap(view(pay, R.id.title_left_tv));
-        ((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
-                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
+                .getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor("the checkout to close", pay::isFinishing);
         assertEquals(0, order.get("orderStatus").getAsInt());
     }
@@ -417,9 +447,8 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(20, inCart("g2"));
     }
 
-    // 10.6 a product out of stock stands apart from the goods that can be bought (on a 1080x1920 phone, where both lists fit)
+    // 10.6 a product out of stock stands apart from the goods that can be bought
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anOutOfStockProductStandsApartInTheCart() throws Exception {
         fillCart("g1", 1, "g3", 1); // 怡宝纯净水: none in stock
         ShopCartActivity cart = openCart();
@@ -436,8 +465,8 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(cart.getString(R.string.delete), ((TextView) view(cart, R.id.tv_submit)).getText().toString());
         tap(inRow(cart, "农夫山泉 550ml×24", R.id.cb_choose_all));
         tap(view(cart, R.id.tv_submit));
-        ((android.app.AlertDialog) dialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) dialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
+                .getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the product deleted", () -> inCart("g1") == 0);
         assertEquals(1, inCart("g2"));
         waitFor("its row gone", () -> !texts(cart, R.id.tv_product_name).contains("农夫山泉 550ml×24"));
@@ -474,7 +503,7 @@ public class ShopJobsTest extends AppTestCase {
         tap(shownView(confirm, R.id.order_remark));
         Intent asked = waitForStart(com.braberel.activity.server.OrderRemarkActivity.class);
         com.braberel.activity.server.OrderRemarkActivity remark = open(com.braberel.activity.server.OrderRemarkActivity.class, asked);
-        ((TextView) view(remark, R.id.et_message)).setText("请放在门口");
+        type(view(remark, R.id.et_message), "请放在门口");
         tap(view(remark, R.id.ler_save));
         shadowOf(confirm).receiveResult(asked, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         waitFor("the remark shown", () -> says(confirm.getWindow().getDecorView(), "请放在门口"));
@@ -515,8 +544,8 @@ public class ShopJobsTest extends AppTestCase {
         android.app.AlertDialog dialog = (android.app.AlertDialog) dialogSaying("请输入支付密码");
         List<View> inputs = new ArrayList<>();
         editTexts(dialog.getWindow().getDecorView(), inputs);
-        ((TextView) inputs.get(0)).setText(password);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(inputs.get(0), password);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return pay;
     }
 
