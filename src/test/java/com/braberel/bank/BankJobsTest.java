@@ -116,13 +116,11 @@ public class BankJobsTest extends AppTestCase {
         return open(screen, waitForStart(screen));
     }
 
-    /** The row of a list as its adapter binds it, at its position (the list may not be laid out under test). */
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+    /** The row of a list at its position, as the list draws it once scrolled to it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor("row " + position + " drawn", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The drawing screen as the wallet's top-up (0) and withdraw (1) buttons open it. */
@@ -140,7 +138,7 @@ public class BankJobsTest extends AppTestCase {
     private static void typePassword(String digits) throws Exception {
         waitFor("the password dialog", () -> dialogKey(digits.substring(0, 1)) != null);
         for (char c : digits.toCharArray()) {
-            dialogKey(String.valueOf(c)).performClick();
+            touch(dialogKey(String.valueOf(c)));
         }
     }
 
@@ -191,8 +189,8 @@ public class BankJobsTest extends AppTestCase {
         owner().addProperty("payPassword", PWD_123456);
         signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
-        ((TextView) view(drawing, R.id.et_amount)).setText("50");
-        view(drawing, R.id.tv_confirm).performClick();
+        type(view(drawing, R.id.et_amount), "50");
+        touch(view(drawing, R.id.tv_confirm));
         typePassword("123456");
         waitFor("the top-up", drawing::isFinishing);
         assertEquals("250.00", balance());
@@ -206,15 +204,15 @@ public class BankJobsTest extends AppTestCase {
         owner().addProperty("payPassword", PWD_123456);
         MainActivity main = signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
-        ((TextView) view(drawing, R.id.et_amount)).setText("30");
-        view(drawing, R.id.tv_confirm).performClick();
+        type(view(drawing, R.id.et_amount), "30");
+        touch(view(drawing, R.id.tv_confirm));
         typePassword("123456");
         waitFor("the top-up", drawing::isFinishing);
         tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("230.00"));
-        wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvChangeDetails).performClick();
+        touch(view(wallet, R.id.title_right_layout));
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvChangeDetails));
         DetailsOfChangeActivity details = open(DetailsOfChangeActivity.class, waitForStart(DetailsOfChangeActivity.class));
         RecyclerView list = view(details, R.id.recycler_view);
         waitFor("the top-up listed", () -> list.getAdapter().getItemCount() > 0);
@@ -229,12 +227,12 @@ public class BankJobsTest extends AppTestCase {
         owner().addProperty("payPassword", PWD_123456);
         signInWithWallet();
         PasswordActivity password = route("/guangfa_purse/PasswordActivity", new Bundle(), PasswordActivity.class);
-        view(password, R.id.tvChangePaymentPassword).performClick();
+        touch(view(password, R.id.tvChangePaymentPassword));
         typeGrid(open(OriginalPasswordActivity.class, waitForStart(OriginalPasswordActivity.class)), "123456");
         typeGrid(open(NewPasswordActivity.class, waitForStart(NewPasswordActivity.class)), "112233");
         NewPasswordActivity1 again = open(NewPasswordActivity1.class, waitForStart(NewPasswordActivity1.class));
         typeGrid(again, "112233");
-        view(again, R.id.tv_submit).performClick();
+        touch(view(again, R.id.tv_submit));
         waitFor("the password changed", () -> "3acd0be86de7dcccdbf91b20f94a68cea535922d".equals(owner().get("payPassword").getAsString()));
         waitFor("the screen to close", again::isFinishing);
     }
@@ -245,12 +243,12 @@ public class BankJobsTest extends AppTestCase {
         owner().addProperty("payPassword", PWD_123456);
         signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_WITHDRAW);
-        ((TextView) view(drawing, R.id.et_amount)).setText("300");
-        view(drawing, R.id.tv_confirm).performClick();
+        type(view(drawing, R.id.et_amount), "300");
+        touch(view(drawing, R.id.tv_confirm));
         assertEquals("提现金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) view(drawing, R.id.et_amount)).setText("80");
-        view(drawing, R.id.tv_confirm).performClick();
+        retype(view(drawing, R.id.et_amount), "80");
+        touch(view(drawing, R.id.tv_confirm));
         typePassword("654321");
         waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付密码错误"));
         assertTrue(!drawing.isFinishing());
@@ -263,34 +261,47 @@ public class BankJobsTest extends AppTestCase {
         MainActivity main = signInWithWallet();
         tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
-        wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
+        touch(view(wallet, R.id.title_right_layout));
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount));
         assertEquals("您的钱包还有余额，请先提现后再注销", waitForStart(AccountCancellationActivity.class).getStringExtra("error"));
 
         account().addProperty("balance", "0.00");
-        wallet.onTitleRightClick(view(wallet, R.id.title_right_icon));
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount).performClick();
+        touch(view(wallet, R.id.title_right_layout));
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCancelAccount));
         waitFor("the confirmation", () -> dialogKey("确认注销") != null);
-        dialogKey("确认注销").performClick();
+        touch(dialogKey("确认注销"));
         AccountCancellation1Activity close = open(AccountCancellation1Activity.class, waitForStart(AccountCancellation1Activity.class));
         waitFor("the account info", () -> close.getUserAccountInfo() != null);
-        ((TextView) view(close, R.id.etPhone)).setText(OWNER_PHONE);
-        view(close, R.id.tv_sendCode).performClick();
+        type(view(close, R.id.etPhone), OWNER_PHONE);
+        touch(view(close, R.id.tv_sendCode));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         // the screen keeps what the answer names the sending by
         settle();
-        ((TextView) view(close, R.id.etCode)).setText(server.lastCode(OWNER_PHONE));
+        type(view(close, R.id.etCode), server.lastCode(OWNER_PHONE));
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        view(close, R.id.tvConfirm).performClick();
+        touch(view(close, R.id.tvConfirm));
         Intent face = waitForStart(FaceRecognitionActivity.class);
         // The face check takes a camera picture, which the host has not: it is taken as passed.
         shadowOf(close).receiveResult(face, Activity.RESULT_OK, null);
         waitFor("the account closed", () -> !stored("area", "bank").getAsJsonObject("accounts").has(owner().get("userId").getAsString()));
     }
 
-    private static void typeGrid(android.app.Activity screen, String digits) {
-        ((TextView) ((ViewGroup) view(screen, R.id.et_password)).getChildAt(0)).setText(digits);
+    /** Touches the password grid's boxes, deletes what it holds and types the digits. */
+    private static void typeGrid(android.app.Activity screen, String digits) throws Exception {
+        ViewGroup grid = view(screen, R.id.et_password);
+        touch(grid.getChildAt(1));
+        retype(grid.getChildAt(0), digits);
+    }
+
+    /** Deletes what the field holds with the delete key, then types the text. */
+    private static void retype(View field, String text) {
+        field.requestFocus();
+        for (int i = ((TextView) field).length(); i > 0; i--) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        type(field, text);
     }
 
     /** 14.5: a new payment password, typed twice alike, is set; a second entry unlike the first is not sent. */
@@ -317,17 +328,17 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("mobileNo"));
         tapService(main, "我的钱包");
         OpenAccountPrivacyActivity privacy = open(OpenAccountPrivacyActivity.class, waitForStart(OpenAccountPrivacyActivity.class));
-        view(privacy, R.id.tv_confirm).performClick();
+        touch(view(privacy, R.id.tv_confirm));
         assertEquals(privacy.getString(R.string.txt_open_account_privacy_append_agree), ShadowToast.getTextOfLatestToast());
-        view(privacy, R.id.iv_agree).performClick();
-        view(privacy, R.id.tv_confirm).performClick();
+        touch(view(privacy, R.id.iv_agree));
+        touch(view(privacy, R.id.tv_confirm));
         ShadowDialog.reset();
         OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
         // What the form collects is asked for first.
         waitFor("the consent", () -> dialogKey("同意") != null);
-        dialogKey("同意").performClick();
+        touch(dialogKey("同意"));
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
-        tapped(form, R.id.tv_next).performClick();
+        touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
     }
 
@@ -338,22 +349,22 @@ public class BankJobsTest extends AppTestCase {
         tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
-        view(wallet, R.id.tv_bank_num).performClick();
+        touch(view(wallet, R.id.tv_bank_num));
         MyCardActivity cards = open(MyCardActivity.class, waitForStart(MyCardActivity.class));
         RecyclerView list = view(cards, R.id.list);
         waitFor("the bound card and the add row", () -> list.getAdapter().getItemCount() == 2);
-        row(list, 1).itemView.findViewById(R.id.root).performClick();
+        touch(row(list, 1).itemView.findViewById(R.id.root));
         Intent next = waitForStart(BindCardActivity.class);
         assertEquals("王明", next.getStringExtra("certName"));
         BindCardActivity bind = open(BindCardActivity.class, next);
         View form = (View) field(bind, "headView");
-        ((TextView) form.findViewById(R.id.et_cardNumber)).setText("6214830098765432");
+        type(form.findViewById(R.id.et_cardNumber), "6214830098765432");
         waitFor("the card's bank", () -> ((TextView) form.findViewById(R.id.tv_type)).getText().toString().startsWith("招商银行"));
-        ((TextView) form.findViewById(R.id.et_phone)).setText("13900000033");
-        form.findViewById(R.id.tv_sendCode).performClick();
+        type(form.findViewById(R.id.et_phone), "13900000033");
+        touch(form.findViewById(R.id.tv_sendCode));
         waitFor("the code", () -> server.lastCode("13900000033") != null);
-        ((TextView) form.findViewById(R.id.et_msgCode)).setText(server.lastCode("13900000033"));
-        tapped(bind, R.id.tvNext).performClick();
+        type(form.findViewById(R.id.et_msgCode), server.lastCode("13900000033"));
+        touch(tapped(bind, R.id.tvNext));
         waitForStart(BindResultActivity.class);
         JsonArray bound = account().getAsJsonArray("cards");
         assertEquals(2, bound.size());
@@ -370,11 +381,11 @@ public class BankJobsTest extends AppTestCase {
         MyCardActivity cards = route("/guangfa_purse/MyCardActivity", new Bundle(), MyCardActivity.class);
         RecyclerView list = view(cards, R.id.list);
         waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).itemView.findViewById(R.id.root).performClick();
+        touch(row(list, 0).itemView.findViewById(R.id.root));
         CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
         assertEquals("**** **** **** 4567", ((TextView) view(info, R.id.tv_card_Num)).getText().toString());
-        info.onTitleRightClick(view(info, R.id.title_right_icon));
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        touch(view(info, R.id.title_right_layout));
+        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
         Intent verify = waitForStart(VerifyPwdActivity.class);
         VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
         typeGrid(password, "123456");
@@ -395,12 +406,12 @@ public class BankJobsTest extends AppTestCase {
         extras.putString("certName", "王明");
         BindCardActivity bind = route("/guangfa_purse/BindCardActivity", extras, BindCardActivity.class);
         View form = (View) field(bind, "headView");
-        ((TextView) form.findViewById(R.id.et_cardNumber)).setText("9999000011112222");
-        ((TextView) form.findViewById(R.id.et_phone)).setText("13900000033");
-        ((TextView) form.findViewById(R.id.et_msgCode)).setText("123456");
+        type(form.findViewById(R.id.et_cardNumber), "9999000011112222");
+        type(form.findViewById(R.id.et_phone), "13900000033");
+        type(form.findViewById(R.id.et_msgCode), "123456");
         // the card's bank is looked up as the number is typed: its answer lands first
         settle();
-        tapped(bind, R.id.tvNext).performClick();
+        touch(tapped(bind, R.id.tvNext));
         assertEquals("银行卡识别失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, account().getAsJsonArray("cards").size());
     }
@@ -412,9 +423,9 @@ public class BankJobsTest extends AppTestCase {
         RecyclerView charges = view(choose, R.id.rv);
         // The house's title row, then its two charges.
         waitFor("the house's charges", () -> charges.getAdapter().getItemCount() == 3);
-        row(charges, 1).itemView.findViewById(R.id.flRoot).performClick();
-        view(choose, R.id.llAgree).performClick();
-        view(choose, R.id.llOpen).performClick();
+        touch(row(charges, 1).itemView.findViewById(R.id.flRoot));
+        touch(view(choose, R.id.iv_check));
+        touch(view(choose, R.id.llOpen));
         PreDepositedActivity deposit = open(PreDepositedActivity.class, waitForStart(PreDepositedActivity.class));
         RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
         // The two amounts on offer and the custom one.
@@ -429,10 +440,10 @@ public class BankJobsTest extends AppTestCase {
         owner().addProperty("payPassword", PWD_123456);
         PreDepositedActivity deposit = preDepositFor(signInWithWallet());
         RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
-        row(amounts, 0).itemView.performClick();
-        view(deposit, R.id.llYuE).performClick();
-        view(deposit, R.id.llAgree).performClick();
-        view(deposit, R.id.llPay).performClick();
+        touch(row(amounts, 0).itemView);
+        touch(view(deposit, R.id.llYuE));
+        touch(view(deposit, R.id.iv_check));
+        touch(view(deposit, R.id.llPay));
         typePassword("123456");
         Intent result = waitForStart(DealResultActivity1.class);
         assertTrue(result.getBooleanExtra("isOpen", false));
@@ -448,25 +459,24 @@ public class BankJobsTest extends AppTestCase {
 
     /** 14.6: a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTypedPreDepositShowsInMyPreDepositAndItsDetails() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
         MainActivity main = signInWithWallet();
         PreDepositedActivity deposit = preDepositFor(main);
         RecyclerView amounts = view(deposit, R.id.rvPreDeposited);
-        amounts.getChildAt(2).performClick();
+        touch(row(amounts, 2).itemView);
         waitFor("the amount field", () -> shownView(deposit, R.id.etAmount) != null);
         type(shownView(deposit, R.id.etAmount), "66.60");
-        view(deposit, R.id.llYuE).performClick();
-        view(deposit, R.id.llAgree).performClick();
-        view(deposit, R.id.llPay).performClick();
+        touch(view(deposit, R.id.llYuE));
+        touch(view(deposit, R.id.iv_check));
+        touch(view(deposit, R.id.llPay));
         typePassword("123456");
         waitForStart(DealResultActivity1.class);
         tapService(main, "我的预存");
         MyPreDepositActivity mine = open(MyPreDepositActivity.class, waitForStart(MyPreDepositActivity.class));
         waitFor("the amount held", () -> "¥66.60".equals(((TextView) view(mine, R.id.tv_deposit_amount)).getText().toString()));
         assertEquals("预存明细", ((TextView) view(mine, R.id.title_right_tv)).getText().toString());
-        view(mine, R.id.title_right_layout).performClick();
+        touch(view(mine, R.id.title_right_layout));
         PreDepositDetailActivity details = open(PreDepositDetailActivity.class, waitForStart(PreDepositDetailActivity.class));
         RecyclerView list = view(details, R.id.recycler_view);
         waitFor("the pre-deposit listed", () -> list.getAdapter().getItemCount() > 0);
@@ -487,7 +497,7 @@ public class BankJobsTest extends AppTestCase {
         assertTrue(mine != null);
         tapService(main, "广发饭票");
         waitFor("the opening offer", () -> dialogKey("去开通") != null);
-        dialogKey("去开通").performClick();
+        touch(dialogKey("去开通"));
         waitForStart(OpenAccountPrivacyActivity.class);
     }
 
