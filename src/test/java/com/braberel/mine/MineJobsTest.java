@@ -74,21 +74,48 @@ public class MineJobsTest extends AppTestCase {
     private static final int MINE = 4;
 
     /** Taps the mine tab on the main screen's tab bar and returns its content. */
-    private static View mineTab(MainActivity main) {
+    private static View mineTab(MainActivity main) throws Exception {
         LinearLayout bar = view(main, R.id.main_tabs);
-        bar.getChildAt(MINE).performClick();
+        touch(bar.getChildAt(MINE));
         return main.getTabFragment(MINE).getView();
     }
 
-    /** Taps the view as a user does a moment after the last tap (the app drops a tap that follows another within a moment). */
+    /** Touches the view where the screen draws it. */
     static void tap(View v) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        java.lang.reflect.Field last = com.belvabex.common.utils.Tool.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        v.performClick();
+        touch(v);
+    }
+
+    /** Deletes what the field holds with the delete key, then types the text. */
+    private static void retype(View field, String text) {
+        field.requestFocus();
+        for (int i = ((TextView) field).length(); i > 0; i--) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        type(field, text);
+    }
+
+    /** Touches the list's row at the position (headers counted) where the list draws it. */
+    private static void tapRow(android.widget.AbsListView list, int position) throws Exception {
+        waitFor("the list's rows", () -> list.getChildCount() > 0);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        touch(list.getChildAt(position - list.getFirstVisiblePosition()));
+        // The list takes the tap once its row has shown pressed a moment.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** Touches the owner's file's tab and waits for its page to come in. */
+    private static void fileTab(CompleteInfomationActivity file, int index) throws Exception {
+        touch(((ViewGroup) ((ViewGroup) view(file, R.id.sliding_tabs)).getChildAt(0)).getChildAt(index));
+        android.support.v4.view.ViewPager pager = view(file, R.id.vPager);
+        // each frame the pager draws moves it on
+        waitFor("the page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == index * pager.getWidth();
+        });
     }
 
     // 13.1 the community wallet (OR 30020)
@@ -162,7 +189,7 @@ public class MineJobsTest extends AppTestCase {
         AccountManagerActivity account = open(AccountManagerActivity.class, waitForStart(AccountManagerActivity.class));
         tap(view(account, R.id.my_nickname));
         MyNickNameActivity nick = open(MyNickNameActivity.class, waitForStart(MyNickNameActivity.class));
-        ((TextView) view(nick, R.id.edit_nickname)).setText("翠苑小王");
+        retype(view(nick, R.id.edit_nickname), "翠苑小王");
         tap(view(nick, R.id.btn_homerepair_submit));
         waitFor("the new nickname", nick::isFinishing);
         assertEquals(1, shadowOf(nick).getResultCode());
@@ -179,11 +206,11 @@ public class MineJobsTest extends AppTestCase {
         tap(view(account, R.id.my_account_phone));
         ChangePhoneActivity change = open(ChangePhoneActivity.class, waitForStart(ChangePhoneActivity.class));
         String newPhone = "13900000123";
-        ((TextView) view(change, R.id.my_old_phone)).setText(OWNER_PHONE);
-        ((TextView) view(change, R.id.my_new_phone)).setText(newPhone);
+        type(view(change, R.id.my_old_phone), OWNER_PHONE);
+        type(view(change, R.id.my_new_phone), newPhone);
         tap(view(change, R.id.get_msg));
         waitFor("the code", () -> server.lastCode(newPhone) != null);
-        ((TextView) view(change, R.id.input_short_msg)).setText(server.lastCode(newPhone));
+        type(view(change, R.id.input_short_msg), server.lastCode(newPhone));
         tap(view(change, R.id.btn_submit));
         waitFor("the change", change::isFinishing);
         assertTrue(answer("GET", "home/getUserInfoAndAsset").contains("\"mobileNum\":\"" + newPhone + "\""));
@@ -203,13 +230,13 @@ public class MineJobsTest extends AppTestCase {
         jump.setPageId("30002");
         OperateRouterUtils.startActivity(main, jump);
         ChangePwdActivity change = open(ChangePwdActivity.class, waitForStart(ChangePwdActivity.class));
-        ((TextView) view(change, R.id.my_old_pwd)).setText("111111");
-        ((TextView) view(change, R.id.my_new_pwd)).setText("abc12345");
-        ((TextView) view(change, R.id.confirm_pwd)).setText("abc12345");
+        type(view(change, R.id.my_old_pwd), "111111");
+        type(view(change, R.id.my_new_pwd), "abc12345");
+        type(view(change, R.id.confirm_pwd), "abc12345");
         tap(view(change, R.id.btn_submit));
         waitFor("the refusal", () -> ShadowToast.showedToast("原密码错误"));
         assertFalse(change.isFinishing());
-        ((TextView) view(change, R.id.my_old_pwd)).setText("123456");
+        retype(view(change, R.id.my_old_pwd), "123456");
         tap(view(change, R.id.btn_submit));
         waitFor("the change", change::isFinishing);
         assertEquals("100", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("abc12345")));
@@ -231,16 +258,16 @@ public class MineJobsTest extends AppTestCase {
         tap(view(recharge, R.id.tv_recharge_card));
         GreenTownRechargeCardActivity card = open(GreenTownRechargeCardActivity.class,
                 waitForStart(GreenTownRechargeCardActivity.class));
-        ((TextView) view(card, R.id.et_card_no)).setText("880012345678");
-        ((TextView) view(card, R.id.et_card_pwd)).setText("246810");
+        type(view(card, R.id.et_card_no), "880012345678");
+        type(view(card, R.id.et_card_pwd), "246810");
         tap(view(card, R.id.tv_ok));
         waitFor("the recharge", card::isFinishing);
         assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before.add(new java.math.BigDecimal("50.00")) + "\""));
         // A card counts once.
         GreenTownRechargeCardActivity again = open(GreenTownRechargeCardActivity.class,
                 new android.content.Intent(main, GreenTownRechargeCardActivity.class));
-        ((TextView) view(again, R.id.et_card_no)).setText("880012345678");
-        ((TextView) view(again, R.id.et_card_pwd)).setText("246810");
+        type(view(again, R.id.et_card_no), "880012345678");
+        type(view(again, R.id.et_card_pwd), "246810");
         tap(view(again, R.id.tv_ok));
         waitFor("the refusal", () -> ShadowToast.showedToast("该充值卡已使用"));
         assertFalse(again.isFinishing());
@@ -249,7 +276,6 @@ public class MineJobsTest extends AppTestCase {
     // ---- 13.2 the amounts on offer, with their red packets ----
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theRechargeOffersItsAmountsWithTheirBonus() throws Exception {
         MainActivity main = signIn();
         page(main, "30021");
@@ -275,14 +301,14 @@ public class MineJobsTest extends AppTestCase {
         SetPhoneKeepActivity keep = open(SetPhoneKeepActivity.class, waitForStart(SetPhoneKeepActivity.class));
         tap(view(keep, R.id.get_msg));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        ((TextView) view(keep, R.id.input_short_msg)).setText(server.lastCode(OWNER_PHONE));
+        type(view(keep, R.id.input_short_msg), server.lastCode(OWNER_PHONE));
         tap(view(keep, R.id.btn_next_step));
         SetPaymentPasswordActivity set = open(SetPaymentPasswordActivity.class, waitForStart(SetPaymentPasswordActivity.class));
-        ((TextView) ((ViewGroup) view(set, R.id.et_password)).getChildAt(0)).setText("135790");
-        ((TextView) ((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0)).setText("135799");
+        type(((ViewGroup) view(set, R.id.et_password)).getChildAt(0), "135790");
+        type(((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0), "135799");
         tap(view(set, R.id.btn_sure));
         assertTrue(ShadowToast.showedToast(set.getString(R.string.input_same_password_tips)));
-        ((TextView) ((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0)).setText("135790");
+        retype(((ViewGroup) view(set, R.id.et_repeat_password)).getChildAt(0), "135790");
         tap(view(set, R.id.btn_sure));
         waitFor("the password", () -> answer("GET", "home/getUserInfoAndAsset").contains("\"isSetPaymentPassword\":true"));
         assertEquals("100", status("POST", "userAccount/verifyPayPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
@@ -297,10 +323,9 @@ public class MineJobsTest extends AppTestCase {
         MyRedPacketActivity packets = open(MyRedPacketActivity.class, waitForStart(MyRedPacketActivity.class));
         waitFor("the unused packet", () -> rows(shownView(packets, R.id.listview)) == 1);
         android.widget.ListView list = (android.widget.ListView) shownView(packets, R.id.listview);
-        View row = list.getAdapter().getView(0, null, list);
+        tapRow(list, 0);
         assertEquals(packets.getString(R.string.all_platform_can_use),
-                ((TextView) row.findViewById(R.id.red_packet_community)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+                ((TextView) list.getChildAt(0).findViewById(R.id.red_packet_community)).getText().toString());
         android.content.Intent shop = waitForStart(MainActivity.class);
         assertEquals(2, shop.getIntExtra("TAB_SELECT", -1));
     }
@@ -355,8 +380,8 @@ public class MineJobsTest extends AppTestCase {
         } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
         shadowOf(auth).receiveResult(capture.intent, Activity.RESULT_OK, null);
         waitFor("the reader's answer", () -> ShadowToast.showedToast("身份证识别失败"));
-        ((TextView) view(auth, R.id.et_real_name)).setText("王明");
-        ((TextView) view(auth, R.id.et_ID_number)).setText("330106198001011234");
+        type(view(auth, R.id.et_real_name), "王明");
+        type(view(auth, R.id.et_ID_number), "330106198001011234");
         tap(view(auth, R.id.btn_submit));
         assertTrue(ShadowToast.showedToast(auth.getString(R.string.my_upload_img)));
     }
@@ -384,18 +409,18 @@ public class MineJobsTest extends AppTestCase {
         AuthenticationActivity auth = open(AuthenticationActivity.class, waitForStart(AuthenticationActivity.class));
         String[] kinds = auth.getResources().getStringArray(R.array.card_type_array);
         tap(view(auth, R.id.tx_choose_card_type));
-        listIn(dialog("the card kinds", d -> holds(d.getWindow().getDecorView(), kinds[1])).getWindow().getDecorView()).performItemClick(null, 1, 1);
+        tapRow(listIn(dialog("the card kinds", d -> holds(d.getWindow().getDecorView(), kinds[1])).getWindow().getDecorView()), 1);
         tap(view(auth, R.id.layout_front));
         tap(button(dialog("the camera notice", d -> holds(d.getWindow().getDecorView(), "相机权限")), android.content.DialogInterface.BUTTON_POSITIVE));
-        listIn(dialog("the photo menu", d -> holds(d.getWindow().getDecorView(), auth.getString(R.string.uimage_choose_photo)))
-                .getWindow().getDecorView()).performItemClick(null, 0, 0);
+        tapRow(listIn(dialog("the photo menu", d -> holds(d.getWindow().getDecorView(), auth.getString(R.string.uimage_choose_photo)))
+                .getWindow().getDecorView()), 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult album;
         do {
             album = shadowOf(auth).getNextStartedActivityForResult();
         } while (album.requestCode != 999);
         shadowOf(auth).receiveResult(album.intent, Activity.RESULT_OK, picked("passport.png"));
-        ((TextView) view(auth, R.id.et_real_name)).setText("王明");
-        ((TextView) view(auth, R.id.et_ID_number)).setText("E12345678");
+        type(view(auth, R.id.et_real_name), "王明");
+        type(view(auth, R.id.et_ID_number), "E12345678");
         tap(view(auth, R.id.btn_submit));
         waitFor("sent for review", auth::isFinishing);
         java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
@@ -423,14 +448,26 @@ public class MineJobsTest extends AppTestCase {
         MyLabelExchangeActivity labels = open(MyLabelExchangeActivity.class, pick.intent);
         android.widget.GridView grid = view(labels, R.id.write_room_gv);
         waitFor("the labels", () -> grid.getAdapter().getCount() == 5);
-        tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tag_btn));
+        waitFor("the labels drawn", () -> grid.getChildCount() == 5);
+        tap(grid.getChildAt(1).findViewById(R.id.tag_btn));
         tap(view(labels, R.id.write_room_next1));
         waitFor("my labels", labels::isFinishing);
         shadowOf(perfect).receiveResult(pick.intent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         assertEquals("摄影", ((TextView) view(perfect, R.id.userTag)).getText().toString());
+        // A picture from the album, shown as mine and uploaded with the information.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view(perfect, R.id.choose_user_img_btn));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album;
+        do {
+            album = shadowOf(perfect).getNextStartedActivityForResult();
+        } while (album.requestCode != 999);
+        shadowOf(perfect).receiveResult(album.intent, Activity.RESULT_OK, picked("mine.png"));
+        assertTrue(String.valueOf(((com.belvabex.common.view.UamaImageView) view(perfect, R.id.user_img)).getController()).contains("mine.png"));
         tap(view(perfect, R.id.save_btn));
         waitFor("my information saved", perfect::isFinishing);
         assertTrue(answer("GET", "user/getLabels").contains("{\"label\":\"摄影\",\"isSelect\":\"1\"}"));
+        assertTrue(answer("GET", "home/getUserInfoAndAsset").matches("(?s).*\"headPicName\":\"http://[^\"\\[]+/up\\d+\\.png\".*"));
     }
 
     // ---- 12.7 the owner's file ----
@@ -446,11 +483,11 @@ public class MineJobsTest extends AppTestCase {
             carTab = f instanceof CarInfomationFragment ? f.getView() : carTab;
         }
         View cars = carTab;
-        for (View add : views(cars, R.id.layout_add)) {
-            tap(add); // the list's "add" header (the page's own layout_add does nothing)
-        }
+        fileTab(file, 2);
+        // the list's "add" header (the page's own layout_add does nothing)
+        tap(views(views(cars, R.id.rcv_family_members).get(0), R.id.layout_add).get(0));
         AddCarInfomationActivity add = open(AddCarInfomationActivity.class, waitForStart(AddCarInfomationActivity.class));
-        ((TextView) view(add, R.id.et_car_num)).setText("浙A88888");
+        type(view(add, R.id.et_car_num), "浙A88888");
         tap(view(add, R.id.tv_confirm));
         assertTrue(ShadowToast.showedToast(add.getString(R.string.uama_mine_choose_parking_address)));
         // The parking space: community, building and room.
@@ -459,22 +496,22 @@ public class MineJobsTest extends AppTestCase {
                 waitForStart(com.braberel.activity.regist.ChooseComActivity.class));
         android.widget.ListView coms = view(community, R.id.list_choose);
         waitFor("the communities", () -> coms.getAdapter() != null && coms.getAdapter().getCount() > 1);
-        coms.performItemClick(null, 1, 1);
+        tapRow(coms, 1);
         org.robolectric.shadows.ShadowActivity.IntentForResult toBuild = shadowOf(community).getNextStartedActivityForResult();
         com.braberel.activity.regist.ChooseBuildActivity build = open(com.braberel.activity.regist.ChooseBuildActivity.class, toBuild.intent);
         android.widget.ListView builds = view(build, R.id.list_choose);
         waitFor("the buildings", () -> builds.getAdapter() != null && builds.getAdapter().getCount() > 0);
-        builds.performItemClick(null, 0, 0);
+        tapRow(builds, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult toRoom = shadowOf(build).getNextStartedActivityForResult();
         com.braberel.activity.regist.ChooseRoomActivity room = open(com.braberel.activity.regist.ChooseRoomActivity.class, toRoom.intent);
         android.widget.ListView rooms = view(room, R.id.list_choose);
         waitFor("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
-        rooms.performItemClick(null, 0, 0);
+        tapRow(rooms, 0);
         shadowOf(build).receiveResult(toRoom.intent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
         shadowOf(community).receiveResult(toBuild.intent, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
         String space = ((com.belvabex.common.view.CommonMenuItem) view(add, R.id.cmi_parking_address)).getRightInfoTV();
         assertTrue(space, space.startsWith("翠苑小区") && space.endsWith("101"));
-        ((TextView) view(add, R.id.et_car_color)).setText("白色");
+        type(view(add, R.id.et_car_color), "白色");
         tap(view(add, R.id.tv_confirm));
         waitFor("the car added", add::isFinishing);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) views(cars, R.id.rcv_family_members).get(0);
@@ -533,7 +570,7 @@ public class MineJobsTest extends AppTestCase {
         tap(view(cars, R.id.add_car));
         com.belvabex.mine.car.MineCarAddActivity add = open(com.belvabex.mine.car.MineCarAddActivity.class,
                 waitForStart(com.belvabex.mine.car.MineCarAddActivity.class));
-        ((TextView) view(add, R.id.car_plate)).setText("浙B66666");
+        type(view(add, R.id.car_plate), "浙B66666");
         tap(view(add, R.id.car_submit));
         assertTrue(ShadowToast.showedToast("请选择小区"));
         tap(view(add, R.id.car_community));
@@ -553,7 +590,7 @@ public class MineJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.mine.car.MineCarChoseBrandTypeActivity.class));
         waitFor("the models", () -> texts(models, R.id.name).contains("凯美瑞"));
         tap(rowWith(models, R.id.name, "凯美瑞"));
-        ((TextView) view(add, R.id.car_color)).setText("白色");
+        type(view(add, R.id.car_color), "白色");
         tap(view(add, R.id.car_submit));
         waitFor("the car added", add::isFinishing);
         waitFor("the car in my list", () -> texts(cars, R.id.plate).contains("浙B66666"));
@@ -594,12 +631,13 @@ public class MineJobsTest extends AppTestCase {
         MyTVBoxActivity mine = open(MyTVBoxActivity.class, waitForStart(MyTVBoxActivity.class));
         android.widget.ListView boxes = view(mine, R.id.refresh_recycler_view);
         waitFor("my box", () -> boxes.getAdapter() != null && boxes.getAdapter().getCount() == 1);
-        View row = boxes.getAdapter().getView(0, null, boxes);
+        waitFor("my box drawn", () -> boxes.getChildCount() == 1);
+        View row = boxes.getChildAt(0);
         assertEquals("WS8800123", ((TextView) row.findViewById(R.id.tv_box_ID)).getText().toString());
         tap(row.findViewById(R.id.layout_edit));
         android.app.Dialog dialog = dialog("the name box", d -> editText(d.getWindow().getDecorView()) != null
                 && "请输入TV盒名称".contentEquals(editText(d.getWindow().getDecorView()).getHint()));
-        editText(dialog.getWindow().getDecorView()).setText("客厅电视");
+        type(editText(dialog.getWindow().getDecorView()), "客厅电视");
         tap(button(dialog, android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the name", () -> answer("GET", "wasu/list").contains("\"stbName\":\"客厅电视\""));
         // A box is bound once.
@@ -679,7 +717,7 @@ public class MineJobsTest extends AppTestCase {
         SettingActivity first = settings(main);
         android.widget.CompoundButton notices = view(first, R.id.switchButton);
         waitFor("the notice setting", notices::isChecked);
-        notices.performClick();
+        tap(notices);
         waitFor("the setting stored", () -> answer("GET", "notice/getUserNoticeSet").contains("\"isAccept\":\"0\""));
         SettingActivity again = settings(main);
         // The setting has come back when the screen holds the answer (it starts as "accept"); its
@@ -706,7 +744,7 @@ public class MineJobsTest extends AppTestCase {
         WriteOfferActivity write = open(WriteOfferActivity.class, waitForStart(WriteOfferActivity.class));
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0));
         ViewGroup body = (ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0);
-        ((TextView) body.getChildAt(2)).setText("快递柜希望增加夜间照明");
+        type(body.getChildAt(2), "快递柜希望增加夜间照明");
         tap(form.getChildAt(2));
         waitFor("the feedback sent", write::isFinishing);
         GiveOfferActivity history = open(GiveOfferActivity.class, new android.content.Intent(write, GiveOfferActivity.class));
@@ -722,10 +760,10 @@ public class MineJobsTest extends AppTestCase {
         com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
                 new android.content.Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
         String phone = "13900000321";
-        ((TextView) view(login, R.id.et_phone)).setText(phone);
+        type(view(login, R.id.et_phone), phone);
         tap(view(login, R.id.tv_send_code));
         waitFor("the code", () -> server.lastCode(phone) != null);
-        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(phone));
+        type(view(login, R.id.et_code), server.lastCode(phone));
         tap(view(login, R.id.iv_checked));
         tap(view(login, R.id.tv_login));
         android.content.Intent lottery = waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class);
@@ -781,7 +819,7 @@ public class MineJobsTest extends AppTestCase {
         android.app.AlertDialog sex = (android.app.AlertDialog) dialog("the sex choice",
                 d -> d instanceof android.app.AlertDialog && ((android.app.AlertDialog) d).getListView() != null
                         && ((android.app.AlertDialog) d).getListView().getCount() == 2);
-        sex.getListView().performItemClick(null, 1, 1);
+        tapRow(sex.getListView(), 1);
         tap(sex.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the sex", () -> woman.equals(ext(account, R.id.my_sex)));
 
@@ -869,7 +907,7 @@ public class MineJobsTest extends AppTestCase {
         signIn();
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/CompleteInfomationActivity");
         CompleteInfomationActivity file = open(CompleteInfomationActivity.class, waitForStart(CompleteInfomationActivity.class));
-        ((android.support.v4.view.ViewPager) view(file, R.id.vPager)).setCurrentItem(4);
+        fileTab(file, 4);
         View[] page = new View[1];
         waitFor("the work page", () -> {
             for (android.support.v4.app.Fragment f : file.getSupportFragmentManager().getFragments()) {
@@ -916,7 +954,7 @@ public class MineJobsTest extends AppTestCase {
         int before = Integer.parseInt(held.getText().toString());
         android.widget.ListView products = view(exchange, R.id.listview);
         waitFor("the products", () -> texts(exchange, R.id.exchange_title).contains("社区定制帆布袋"));
-        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        tapRow(products, 0);
         com.braberel.activity.my.usercenter.ExchangeObjActivity product = open(com.braberel.activity.my.usercenter.ExchangeObjActivity.class,
                 waitForStart(com.braberel.activity.my.usercenter.ExchangeObjActivity.class));
         waitFor("the product", () -> "社区定制帆布袋".contentEquals(((TextView) view(product, R.id.exchange_title)).getText()));
@@ -952,19 +990,19 @@ public class MineJobsTest extends AppTestCase {
         tap(view(cash, R.id.cem_choose_platform));
         com.belvabex.mine.wallet.InputCashAccountActivity input = open(com.belvabex.mine.wallet.InputCashAccountActivity.class,
                 waitForStart(com.belvabex.mine.wallet.InputCashAccountActivity.class));
-        editText(view(input, R.id.cem_input_account)).setText("wang@example.com");
+        type(editText(view(input, R.id.cem_input_account)), "wang@example.com");
         tap(view(input, R.id.tv_input_account_apply));
         tap(button(dialog("the account check", d -> holds(d.getWindow().getDecorView(), input.getString(R.string.uama_mine_account_check_tips))),
                 android.content.DialogInterface.BUTTON_POSITIVE));
         // The dialog's button answers on the main looper's next turn: the account is back on the form after it.
         waitFor("the account", () -> "wang@example.com".equals(((com.belvabex.common.view.ChooseEditMenu) view(cash, R.id.cem_choose_platform)).getTextStr()));
-        ((TextView) view(cash, R.id.edit_input_money)).setText("3");
+        type(view(cash, R.id.edit_input_money), "3");
         tap(view(cash, R.id.tv_to_cash_submit));
         android.app.Dialog name = dialog("the payee's name", d -> d.findViewById(R.id.et_input_name) != null);
-        ((TextView) name.findViewById(R.id.et_input_name)).setText("王明");
+        type(name.findViewById(R.id.et_input_name), "王明");
         tap(name.findViewById(R.id.tv_confirm));
         android.app.Dialog pwd = dialog("the payment password", d -> holds(d.getWindow().getDecorView(), "请输入支付密码"));
-        editText(pwd.getWindow().getDecorView()).setText("135790");
+        type(editText(pwd.getWindow().getDecorView()), "135790");
         tap(button(pwd, android.content.DialogInterface.BUTTON_POSITIVE));
         android.content.Intent done = waitForStart(com.belvabex.mine.wallet.ToCashSuccessActivity.class);
         assertEquals("3", done.getStringExtra("to_cash_money"));
@@ -983,11 +1021,11 @@ public class MineJobsTest extends AppTestCase {
         String before = answer("GET", "treasure/treasureHome").replaceAll("(?s).*\"money\":\"([0-9.]+)\".*", "$1");
         page(main, "30021");
         RechargeActivity recharge = open(RechargeActivity.class, waitForStart(RechargeActivity.class));
-        ((TextView) view(recharge, R.id.et_recharge_counts)).setText("66");
+        type(view(recharge, R.id.et_recharge_counts), "66");
         tap(view(recharge, R.id.tv_ok));
         android.app.AlertDialog ways = (android.app.AlertDialog) dialog("the ways to pay", d -> d instanceof android.app.AlertDialog
                 && ((android.app.AlertDialog) d).getListView() != null && holds(d.getWindow().getDecorView(), "支付宝支付"));
-        ways.getListView().performItemClick(null, 0, 0);
+        tapRow(ways.getListView(), 0);
         waitFor("Alipay's answer", () -> ShadowToast.showedToast(recharge.getString(R.string.recharge_not_yet_success)));
         assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before + "\""));
         java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);

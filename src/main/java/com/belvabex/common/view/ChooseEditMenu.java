@@ -88,4 +88,13 @@ public class ChooseEditMenu extends LinearLayout {
     public String getTextStr() {
         return chooseText.getText().toString().trim();
     }
+
+    /** A row the screen listens on is a choice (its click picks the value): no input takes its touches. */
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        super.setOnClickListener(l);
+        if (l != null) {
+            setTextStr(getTextStr());
+        }
+    }
 }
