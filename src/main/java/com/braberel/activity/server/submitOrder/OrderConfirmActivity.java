@@ -85,6 +85,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     TextView order_sure_content;
     RecyclerView recycle_view;
     String orderNumber = "";
+    String orderDate, orderTime;
     String subjectName;
     String isOpenTime;
     ArrayList<String> paths = null;
@@ -134,8 +135,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         subjectId = bundle.getString("subCommunityId");
 
         categoryMappingId = bundle.getString("categoryMappingId");
-        final String orderDate = bundle.getString("orderDate");
-        final String orderTime = bundle.getString("orderTime");
+        orderDate = bundle.getString("orderDate");
+        orderTime = bundle.getString("orderTime");
         orderRemark = bundle.getString("orderRemark");
         paths = new ArrayList<>();
         // The list made on the line above is replaced at once, so paths is null when no "paths"
@@ -194,8 +195,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             server_time.setVisibility(View.GONE);
         }
         // The order parameters are built last so they pick up orderRemark after setSubLayout and
-        // setInfo have rewritten it, and the address as it stands now; a later time pick rebuilds
-        // them in createBundle.
+        // setInfo have rewritten it, and the address as it stands now; a later time or address pick
+        // rebuilds them in createBundle.
         parmas = OrderInfo.creatOrderParams(subjectId, categoryMappingId, orderNumber,
                 orderRemark, mProductConfirmAddressManager.getMyReceiverAddress(), orderDate, orderTime,
                 String.valueOf(0), "", ""+isOpenTime);
@@ -206,6 +207,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSelectAddress(SelectReceiverAddressEvent event) {
         mProductConfirmAddressManager.updateData(event.getInfo());
+        createBundle(orderDate, orderTime, isOpenTime);
     }
 
     @Override
@@ -462,8 +464,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void createBundle(String vLeft, String vRight,  String isOpenTime ) {
         order_require_time.setText(vLeft + "    " + vRight);
-        // The address is read again here, so an address chosen after opening the page is used from
-        // this point on; the remark is trimmed, with null sent as empty.
+        orderDate = vLeft;
+        orderTime = vRight;
+        // The address is read again here, so the address picked is the one sent; the remark is
+        // trimmed, with null sent as empty.
         parmas = OrderInfo.creatOrderParams(subjectId, categoryMappingId,
                 orderNumber, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim(),
                 mProductConfirmAddressManager.getMyReceiverAddress(), vLeft,
