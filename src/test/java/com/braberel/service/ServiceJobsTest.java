@@ -82,17 +82,6 @@ public class ServiceJobsTest extends AppTestCase {
         }
     }
 
-    /**
-     * ButterKnife's click guard is one static flag that a posted task sets again; a test whose looper
-     * was reset before that task ran would leave the next test's screens deaf to clicks.
-     */
-    @Before
-    public void clicksAllowed() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Opens the service with the name from "all services", which the home's last icon opens. */
     private static <T extends Activity> T openFromService(MainActivity main, String name, Class<T> screen) throws Exception {
         tapAllServicesIcon(main, name);
@@ -102,10 +91,16 @@ public class ServiceJobsTest extends AppTestCase {
     /** The row of a list at this position, scrolled into view (the rows may fill the screen each). */
     private static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Touches the row of a list view where the list draws it; the list takes the tap once the row has shown pressed. */
+    private static void touchRow(android.widget.ListView list, int position) throws Exception {
+        list.setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        touch(list.getChildAt(position - list.getFirstVisiblePosition()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     private static int count(RecyclerView list) {
@@ -145,22 +140,22 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /** The picker dialog open now: moves one wheel (0 year, 1 month, ...) a step ahead and confirms. */
-    private static void pickAhead(int wheel) {
+    private static void pickAhead(int wheel) throws Exception {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker picker = (NumberPicker) all(root, NumberPicker.class).get(wheel);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, picker.getValue(), picker.getValue() + 1);
-        withText(root, "确定").performClick();
+        touch(withText(root, "确定"));
     }
 
-    private static void confirmPicker() {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    private static void confirmPicker() throws Exception {
+        touch(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
-    private static void positive(Dialog dialog) {
+    private static void positive(Dialog dialog) throws Exception {
         if (dialog instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            touch(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            touch(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
 
@@ -176,21 +171,9 @@ public class ServiceJobsTest extends AppTestCase {
         }
     }
 
-    /** Taps as a user does a moment after the last tap (both click guards of the app let it in). */
-    private static void tap(View v) throws Exception {
-        settle();
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        java.lang.reflect.Field last = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        v.performClick();
-    }
-
     /** Taps the trigger, then the item of the list dialog it opens (at once or once its choices arrive). */
     private static void pickItem(View trigger, String item) throws Exception {
-        tap(trigger);
+        touch(trigger);
         final android.widget.ListView[] list = new android.widget.ListView[1];
         final int[] at = new int[1];
         waitLong("the choice " + item, () -> {
@@ -209,7 +192,7 @@ public class ServiceJobsTest extends AppTestCase {
             }
             return false;
         });
-        list[0].performItemClick(null, at[0], at[0]);
+        touchRow(list[0], at[0]);
     }
 
     private static JsonObject store(String area) {
@@ -238,16 +221,14 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView list = view(phones, R.id.recycle_view);
         waitFor("the numbers", () -> count(list) == 4);
 
-        view(phones, R.id.search_content).performClick();
+        touch(view(phones, R.id.search_content));
         TelephoneSearchActivity search = open(TelephoneSearchActivity.class, waitForStart(TelephoneSearchActivity.class));
         EditText key = view(search, R.id.search_content);
-        key.setText("保安");
+        type(key, "保安");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = view(search, R.id.recycle_view);
         waitFor("the cached number", () -> count(found) == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1080, 1920);
-        assertEquals("0571-88880002", ((TextView) found.getChildAt(0).findViewById(R.id.phone)).getText().toString());
+        assertEquals("0571-88880002", ((TextView) rowAt(found, 0).findViewById(R.id.phone)).getText().toString());
     }
 
     /** 6.12: the rules of the community, one opened in the reader. */
@@ -257,10 +238,8 @@ public class ServiceJobsTest extends AppTestCase {
         StatuteActivity statutes = openFromService(main, "法律法规", StatuteActivity.class);
         RecyclerView list = view(statutes, R.id.recycle_view);
         waitFor("the rules", () -> count(list) >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("翠苑小区管理规约", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        list.getChildAt(0).performClick();
+        assertEquals("翠苑小区管理规约", ((TextView) rowAt(list, 0).findViewById(R.id.title)).getText().toString());
+        touch(rowAt(list, 0));
         Intent reader = waitForStart(StatuteWebViewActivity.class);
         assertEquals("翠苑小区管理规约", reader.getStringExtra("title"));
         open(StatuteWebViewActivity.class, reader);
@@ -283,7 +262,7 @@ public class ServiceJobsTest extends AppTestCase {
         MainActivity main = signIn();
         ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
         fillShareCarForm(apply);
-        view(apply, R.id.tv_commit).performClick();
+        touch(view(apply, R.id.tv_commit));
         waitFor("the application", () -> area().getAsJsonArray("workOrders").size() == 1);
         JsonObject order = area().getAsJsonArray("workOrders").get(0).getAsJsonObject();
         assertEquals(0, order.get("status").getAsInt());
@@ -291,15 +270,15 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(3, order.get("peopleNumber").getAsInt());
     }
 
-    private static void fillShareCarForm(ApplyForShareCarActivity apply) {
-        view(apply, R.id.startTimeLayout).performClick();
+    private static void fillShareCarForm(ApplyForShareCarActivity apply) throws Exception {
+        touch(view(apply, R.id.startTimeLayout));
         pickAhead(0);
-        view(apply, R.id.endTimeLayout).performClick();
+        touch(view(apply, R.id.endTimeLayout));
         confirmPicker();
-        ((EditText) view(apply, R.id.er_input_user_num)).setText("3");
-        view(apply, R.id.addressLayout).performClick();
+        type(view(apply, R.id.er_input_user_num), "3");
+        touch(view(apply, R.id.addressLayout));
         confirmPicker();
-        ((EditText) view(apply, R.id.et_inputRemark)).setText("外出开会");
+        type(view(apply, R.id.et_inputRemark), "外出开会");
     }
 
     /** 6.18: the ETC card types come from the server and the chosen one is shown on the ETC screen. */
@@ -307,17 +286,17 @@ public class ServiceJobsTest extends AppTestCase {
     public void etcCardTypeIsChosenFromTheServerList() throws Exception {
         MainActivity main = signIn();
         ETCActivity etc = openFromService(main, "ETC办理", ETCActivity.class);
-        view(etc, R.id.online).performClick();
+        touch(view(etc, R.id.online));
         settle();
-        view(etc, R.id.card_layout).performClick();
+        touch(view(etc, R.id.card_layout));
         Intent pick = waitForStart(ETCChooseCardActivity.class);
         ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, pick);
         RecyclerView list = view(cards, R.id.recycle_view);
         waitFor("the card types", () -> count(list) == 2);
-        rowAt(list, 1).findViewById(R.id.checkbox_layout).performClick();
+        touch(rowAt(list, 1).findViewById(R.id.checkbox_layout));
         settle();
         rowAt(list, 1);
-        withText(cards.getWindow().getDecorView(), cards.getString(R.string.butler_sure)).performClick();
+        touch(withText(cards.getWindow().getDecorView(), cards.getString(R.string.butler_sure)));
         assertTrue(cards.isFinishing());
         Intent result = shadowOf(cards).getResultIntent();
         assertEquals("etc2", result.getStringExtra("cardId"));
@@ -330,16 +309,16 @@ public class ServiceJobsTest extends AppTestCase {
     public void etcCardIsChosenFromItsDescription() throws Exception {
         MainActivity main = signIn();
         ETCActivity etc = openFromService(main, "ETC办理", ETCActivity.class);
-        tap(view(etc, R.id.online));
-        tap(view(etc, R.id.card_layout));
+        touch(view(etc, R.id.online));
+        touch(view(etc, R.id.card_layout));
         ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, waitForStart(ETCChooseCardActivity.class));
         RecyclerView list = view(cards, R.id.recycle_view);
         waitLong("the card types", () -> count(list) == 2);
-        tap(rowAt(list, 1).findViewById(R.id.more_info));
+        touch(rowAt(list, 1).findViewById(R.id.more_info));
         Intent about = waitForStart(CardInfoActivity.class);
         CardInfoActivity info = open(CardInfoActivity.class, about);
         assertEquals("绑定中信借记卡，通行费实时扣款", ((TextView) view(info, R.id.tv_card_content)).getText().toString());
-        tap(view(info, R.id.tv_choose_card));
+        touch(view(info, R.id.tv_choose_card));
         assertTrue(info.isFinishing());
         shadowOf(cards).receiveResult(about, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertTrue(cards.isFinishing());
@@ -348,8 +327,8 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.18 at a branch: from the service tab, the city is chosen and then one of its branches; the
-     * application is stored with them and the default address.
+     * 6.18 at a branch: from the service tab, the city is chosen and then one of its branches; confirmed
+     * for the user's other house, the application is stored with them at that house.
      */
     @Test
     public void etcAtABranchIsStoredWithItsCityAndBranch() throws Exception {
@@ -357,36 +336,35 @@ public class ServiceJobsTest extends AppTestCase {
         MainActivity main = signIn();
         tapServiceTabIcon(main, "ETC办理");
         ETCActivity etc = open(ETCActivity.class, waitForStart(ETCActivity.class));
-        tap(view(etc, R.id.reserve));
-        tap((View) field(etc, "floatingActionButton"));
+        touch(view(etc, R.id.reserve));
+        touch((View) field(etc, "floatingActionButton"));
         com.belvabex.butler.etc.ETCBranchSiteActivity site = open(com.belvabex.butler.etc.ETCBranchSiteActivity.class,
                 waitForStart(com.belvabex.butler.etc.ETCBranchSiteActivity.class));
         // An empty form is refused by the screen itself: no time is asked for, nothing is stored.
-        tap(view(site, R.id.submit));
+        touch(view(site, R.id.submit));
         settle();
         assertTrue(ShadowToast.showedToast(site.getString(R.string.butler_etc_city)));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DateTimePickerDialog));
-        tap(view(site, R.id.city_layout));
+        touch(view(site, R.id.city_layout));
         Intent pickCity = shadowOf(site).getNextStartedActivityForResult().intent;
         com.braberel.activity.server.ChooseCityActivity city = open(com.braberel.activity.server.ChooseCityActivity.class, pickCity);
         android.widget.ListView cities = view(city, R.id.country_lvcountry);
         waitFor("the cities", () -> cities.getAdapter().getCount() == 3);
-        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        touchRow(cities, 0);
         Intent pickBranch = shadowOf(city).getNextStartedActivityForResult().intent;
         assertEquals("330100", pickBranch.getStringExtra("cityId"));
         com.braberel.activity.server.ChooseBranchActivity branch = open(com.braberel.activity.server.ChooseBranchActivity.class, pickBranch);
         android.widget.ListView branches = view(branch, R.id.lv_branch);
         waitFor("the city's branches", () -> branches.getAdapter().getCount() == 2);
-        branches.performItemClick(branches.getAdapter().getView(1, null, branches), 1, 1);
+        touchRow(branches, 1);
         shadowOf(city).receiveResult(pickBranch, shadowOf(branch).getResultCode(), shadowOf(branch).getResultIntent());
         shadowOf(site).receiveResult(pickCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("中信银行杭州城西支行", ((TextView) view(site, R.id.site)).getText().toString());
-        tap(view(site, R.id.submit));
-        JsonObject order = confirmAtTheDefaultAddress();
+        touch(view(site, R.id.submit));
+        JsonObject order = confirmOrder(true);
         assertEquals("ETC办理", order.get("customName").getAsString());
         assertTrue(order.get("orderRemark").getAsString(), order.get("orderRemark").getAsString().contains("杭州市")
                 && order.get("orderRemark").getAsString().contains("中信银行杭州城西支行"));
-        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
     /**
@@ -399,44 +377,43 @@ public class ServiceJobsTest extends AppTestCase {
         MainActivity main = signIn();
         tapServiceTabIcon(main, "ETC办理");
         ETCActivity etc = open(ETCActivity.class, waitForStart(ETCActivity.class));
-        tap(view(etc, R.id.online));
+        touch(view(etc, R.id.online));
         // No card type chosen yet: the screen asks for one.
-        tap((View) field(etc, "floatingActionButton"));
+        touch((View) field(etc, "floatingActionButton"));
         assertTrue(ShadowToast.showedToast(etc.getString(R.string.butler_etc_card_kind)));
-        tap(view(etc, R.id.card_layout));
+        touch(view(etc, R.id.card_layout));
         Intent pickCard = waitForStart(ETCChooseCardActivity.class);
         ETCChooseCardActivity cards = open(ETCChooseCardActivity.class, pickCard);
         RecyclerView list = view(cards, R.id.recycle_view);
         waitFor("the card types", () -> count(list) == 2);
-        tap(rowAt(list, 0).findViewById(R.id.checkbox_layout));
-        tap(withText(cards.getWindow().getDecorView(), cards.getString(R.string.butler_sure)));
+        touch(rowAt(list, 0).findViewById(R.id.checkbox_layout));
+        touch(withText(cards.getWindow().getDecorView(), cards.getString(R.string.butler_sure)));
         shadowOf(etc).receiveResult(pickCard, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-        tap((View) field(etc, "floatingActionButton"));
+        touch((View) field(etc, "floatingActionButton"));
         com.belvabex.butler.etc.ETCCustomerInfoActivity info = open(com.belvabex.butler.etc.ETCCustomerInfoActivity.class,
                 waitForStart(com.belvabex.butler.etc.ETCCustomerInfoActivity.class));
         View next = ((com.belvabex.common.view.BigTitleContainer) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getPublishBtn();
         // No job chosen yet: the screen asks for one.
-        tap(next);
+        touch(next);
         assertTrue(ShadowToast.showedToast(info.getString(R.string.butler_career)));
-        tap(view(info, R.id.job_layout));
+        touch(view(info, R.id.job_layout));
         Intent pickJob = shadowOf(info).getNextStartedActivityForResult().intent;
         com.braberel.activity.server.ChooseJubActivity jobs = open(com.braberel.activity.server.ChooseJubActivity.class, pickJob);
         android.widget.ListView jobList = view(jobs, R.id.lv_card_style);
         waitFor("the jobs", () -> jobList.getAdapter().getCount() == 2);
-        jobList.performItemClick(jobList.getAdapter().getView(0, null, jobList), 0, 0);
+        touchRow(jobList, 0);
         shadowOf(info).receiveResult(pickJob, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
         type(view(info, R.id.owner), "王明");
         type(view(info, R.id.plate), "浙A12345");
-        tap(next);
+        touch(next);
         com.belvabex.butler.etc.ETCIdentityActivity identity = open(com.belvabex.butler.etc.ETCIdentityActivity.class,
                 waitForStart(com.belvabex.butler.etc.ETCIdentityActivity.class));
-        tap(withText(view(identity, R.id.kind), identity.getString(R.string.butler_other)));
+        touch(withText(view(identity, R.id.kind), identity.getString(R.string.butler_other)));
         type(view(identity, R.id.identity), "E12345678");
-        tap(view(identity, R.id.submit));
-        JsonObject order = confirmAtTheDefaultAddress();
+        touch(view(identity, R.id.submit));
+        JsonObject order = confirmOrder(false);
         String remark = order.get("orderRemark").getAsString();
         assertTrue(remark, remark.contains("王明") && remark.contains("浙A12345") && remark.contains("E12345678"));
-        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
     private static Dialog ratingPrompt() {
@@ -468,25 +445,14 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView kinds = view(menu, R.id.recycle_view);
         waitFor("the kinds of repair", () -> count(kinds) == 2);
         // The address row lists the user's houses: the other one is picked.
-        com.belvabex.common.view.ProductConfirmAddressManager address = field(menu, "mProductConfirmAddressManager");
-        waitFor("the default address", () -> address.getMyReceiverAddress() != null);
-        String home = address.getMyReceiverAddress().getAddrId();
-        tap(view(menu, R.id.address_view));
-        com.braberel.activity.location.MineOrderAddressActivity pick = open(com.braberel.activity.location.MineOrderAddressActivity.class,
-                waitForStart(com.braberel.activity.location.MineOrderAddressActivity.class));
-        RecyclerView houses = view(pick, R.id.recycler_view);
-        waitFor("my houses", () -> count(houses) == 2);
-        java.util.List<com.belvabex.common.entity.MyReceiverAddress> list = ((com.braberel.activity.location.MineOrderAddressAdapter) houses.getAdapter()).getData();
-        int other = home.equals(list.get(0).getAddrId()) ? 1 : 0;
-        tap(rowAt(houses, other).findViewById(R.id.click_layout));
-        waitFor("the other house", () -> list.get(other).getAddrId().equals(address.getMyReceiverAddress().getAddrId()));
+        com.belvabex.common.entity.MyReceiverAddress other = pickOtherHouse(menu);
         menuNext(menu);
         Intent next = waitForStart(MenuServeSecondActivity.class);
         assertEquals(100, next.getIntExtra("subjectCode", 0));
         assertTrue(next.getStringExtra("servertypeStr").contains("室内报修"));
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, next);
-        ((EditText) view(details, R.id.tx_remark)).setText("厨房水管漏水");
-        view(details, R.id.tx_submit).performClick();
+        type(view(details, R.id.tx_remark), "厨房水管漏水");
+        touch(view(details, R.id.tx_submit));
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
@@ -494,26 +460,41 @@ public class ServiceJobsTest extends AppTestCase {
         waitFor("the address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
                 .getMyReceiverAddress() != null);
         int before = area().getAsJsonArray("serviceOrders").size();
-        tap(view(confirm, R.id.tx_submit));
+        touch(view(confirm, R.id.tx_submit));
         waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
         JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
-        assertEquals(list.get(other).getAddrId(), order.get("addressId").getAsString());
-        assertEquals(list.get(other).getAddressStr(), order.get("userAddress").getAsString());
+        assertEquals(other.getAddrId(), order.get("addressId").getAsString());
+        assertEquals(other.getAddressStr(), order.get("userAddress").getAsString());
         assertEquals("厨房水管漏水", order.get("orderRemark").getAsString());
         assertEquals("报事报修", order.get("customName").getAsString());
         assertEquals(day(0), order.get("orderDate").getAsString());
         // My orders (the mine tab) list it, newest first, with its text.
-        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4).performClick();
-        tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
+        touch(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        touch(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
         com.braberel.activity.my.MyOrderActivity orders = open(com.braberel.activity.my.MyOrderActivity.class,
                 waitForStart(com.braberel.activity.my.MyOrderActivity.class));
         waitFor("the repair listed", () -> {
             View root = orders.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             return all(root, TextView.class).stream().anyMatch(v -> v.getId() == R.id.tv_item_remark && v.isShown()
                     && "厨房水管漏水".contentEquals(((TextView) v).getText()));
         });
+    }
+
+    /** Picks on the screen's address row the user's house it doesn't show yet; returns that house. */
+    private static com.belvabex.common.entity.MyReceiverAddress pickOtherHouse(Activity screen) throws Exception {
+        com.belvabex.common.view.ProductConfirmAddressManager address = field(screen, "mProductConfirmAddressManager");
+        waitFor("the default address", () -> address.getMyReceiverAddress() != null);
+        String home = address.getMyReceiverAddress().getAddrId();
+        touch(view(screen, R.id.address_view));
+        com.braberel.activity.location.MineOrderAddressActivity pick = open(com.braberel.activity.location.MineOrderAddressActivity.class,
+                waitForStart(com.braberel.activity.location.MineOrderAddressActivity.class));
+        RecyclerView houses = view(pick, R.id.recycler_view);
+        waitFor("my houses", () -> count(houses) == 2);
+        java.util.List<com.belvabex.common.entity.MyReceiverAddress> list = ((com.braberel.activity.location.MineOrderAddressAdapter) houses.getAdapter()).getData();
+        int other = home.equals(list.get(0).getAddrId()) ? 1 : 0;
+        touch(rowAt(houses, other).findViewById(R.id.click_layout));
+        waitFor("the other house", () -> list.get(other).getAddrId().equals(address.getMyReceiverAddress().getAddrId()));
+        return list.get(other);
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -522,7 +503,7 @@ public class ServiceJobsTest extends AppTestCase {
             return m.getMyReceiverAddress() != null;
         });
         View next = ((com.belvabex.common.view.BigTitleContainer) field(menu, "mBigTitleContainer")).getPublishBtn();
-        next.performClick();
+        touch(next);
     }
 
     @SuppressWarnings("unchecked")
@@ -541,38 +522,45 @@ public class ServiceJobsTest extends AppTestCase {
 
     /**
      * 6.4: a free quote from the service tab needs a description, then offers the visit times; confirmed
-     * once the default address shows, it is stored with that address.
+     * for the user's other house, picked on the confirmation, it is stored at that house.
      */
     @Test
     public void freeQuoteNeedsADescriptionThenOffersTimes() throws Exception {
         MainActivity main = signIn();
         tapServiceTabIcon(main, "免费询价");
         FreeInquiryActivity quote = open(FreeInquiryActivity.class, waitForStart(FreeInquiryActivity.class));
-        ((EditText) view(quote, R.id.tx_remark)).setText("");
-        view(quote, R.id.tx_submit).performClick();
+        touch(view(quote, R.id.tx_submit));
         assertTrue(ShadowToast.showedToast(quote.getString(R.string.butler_describe_symptom)));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         settle();
         type(view(quote, R.id.tx_remark), "3 rooms, 120 m2");
-        tap(view(quote, R.id.tx_submit));
-        JsonObject order = confirmAtTheDefaultAddress();
+        touch(view(quote, R.id.tx_submit));
+        JsonObject order = confirmOrder(true);
         assertEquals("3 rooms, 120 m2", order.get("orderRemark").getAsString());
         assertEquals("免费询价", order.get("customName").getAsString());
-        assertEquals("翠苑小区1幢1单元101", order.get("userAddress").getAsString());
     }
 
-    /** Takes the first time the picker offers and confirms the order with the default address it shows; the order stored. */
-    private JsonObject confirmAtTheDefaultAddress() throws Exception {
+    /**
+     * Takes the first time the picker offers and confirms the order with the default address it shows, or
+     * the user's other house picked there (stored at that house); the order stored.
+     */
+    private JsonObject confirmOrder(boolean otherHouse) throws Exception {
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
         positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
                 waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
         waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
                 .getMyReceiverAddress() != null);
+        com.belvabex.common.entity.MyReceiverAddress other = otherHouse ? pickOtherHouse(confirm) : null;
         int before = area().getAsJsonArray("serviceOrders").size();
-        tap(view(confirm, R.id.tx_submit));
+        touch(view(confirm, R.id.tx_submit));
         waitFor("the order", () -> area().getAsJsonArray("serviceOrders").size() == before + 1);
-        return area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        JsonObject order = area().getAsJsonArray("serviceOrders").get(before).getAsJsonObject();
+        assertEquals(otherHouse ? other.getAddressStr() : "翠苑小区1幢1单元101", order.get("userAddress").getAsString());
+        if (otherHouse) {
+            assertEquals(other.getAddrId(), order.get("addressId").getAsString());
+        }
+        return order;
     }
 
     /** 6.6: goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
@@ -582,12 +570,12 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView goods = view(borrow, R.id.recycler2);
         // two category headers and three goods
         waitFor("the goods", () -> count(goods) == 5);
-        goodsRow(goods, "电钻").findViewById(R.id.iv_plus).performClick();
+        touch(goodsRow(goods, "电钻").findViewById(R.id.iv_plus));
         assertEquals("电钻x1", ((TextView) view(borrow, R.id.tv_tools)).getText().toString());
-        view(borrow, R.id.tv_return_time).performClick();
+        touch(view(borrow, R.id.tv_return_time));
         pickAhead(1);
         int before = area().getAsJsonArray("lendOrders").size();
-        view(borrow, R.id.tv_submit).performClick();
+        touch(view(borrow, R.id.tv_submit));
         waitFor("the order", () -> area().getAsJsonArray("lendOrders").size() == before + 1);
         Intent code = waitForStart(BorrowToolsQrActivity.class);
         assertEquals(area().getAsJsonArray("lendOrders").get(before).getAsJsonObject().get("orderId").getAsString(),
@@ -625,11 +613,11 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView goods = view(borrow, R.id.recycler2);
         waitFor("the goods", () -> count(goods) == 5);
         View ladder = goodsRow(goods, "梯子");
-        ladder.findViewById(R.id.iv_plus).performClick();
-        goodsRow(goods, "梯子").findViewById(R.id.count_plus).performClick();
+        touch(ladder.findViewById(R.id.iv_plus));
+        touch(goodsRow(goods, "梯子").findViewById(R.id.count_plus));
         assertTrue(ShadowToast.showedToast("已到达上限"));
         int orders = area().getAsJsonArray("lendOrders").size();
-        view(borrow, R.id.tv_submit).performClick();
+        touch(view(borrow, R.id.tv_submit));
         assertTrue(ShadowToast.showedToast("请选择归还时间"));
         assertEquals(orders, area().getAsJsonArray("lendOrders").size());
     }
@@ -640,28 +628,24 @@ public class ServiceJobsTest extends AppTestCase {
         area().add("workOrders", new JsonArray());
         MainActivity main = signIn();
         ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
-        view(apply, R.id.tv_commit).performClick();
+        touch(view(apply, R.id.tv_commit));
         assertTrue(ShadowToast.showedToast("请选择用车开始时间！"));
         fillShareCarForm(apply);
-        view(apply, R.id.tv_commit).performClick();
+        touch(view(apply, R.id.tv_commit));
         waitFor("the application", () -> area().getAsJsonArray("workOrders").size() == 1);
 
-        withText(apply.getWindow().getDecorView(), "申请记录").performClick();
+        touch(withText(apply.getWindow().getDecorView(), "申请记录"));
         ApplyRecordActivity records = open(ApplyRecordActivity.class, waitForStart(ApplyRecordActivity.class));
         RecyclerView list = (RecyclerView) all(records.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor("the record", () -> count(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View withdraw = list.getChildAt(0).findViewById(R.id.tv_operate);
+        View withdraw = rowAt(list, 0).findViewById(R.id.tv_operate);
         assertEquals(View.VISIBLE, withdraw.getVisibility());
-        withdraw.performClick();
+        touch(withdraw);
         positive(ShadowDialog.getLatestDialog());
         JsonObject order = area().getAsJsonArray("workOrders").get(0).getAsJsonObject();
         waitFor("the withdrawal", () -> order.get("status").getAsInt() == 4);
         waitFor("the record to lose its withdraw button", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildAt(0).findViewById(R.id.tv_operate).getVisibility() != View.VISIBLE;
+            return rowAt(list, 0).findViewById(R.id.tv_operate).getVisibility() != View.VISIBLE;
         });
     }
 
@@ -676,11 +660,11 @@ public class ServiceJobsTest extends AppTestCase {
         area().add("workOrders", orders);
         MainActivity main = signIn();
         ApplyForShareCarActivity apply = openFromService(main, "公车申请", ApplyForShareCarActivity.class);
-        withText(apply.getWindow().getDecorView(), "申请记录").performClick();
+        touch(withText(apply.getWindow().getDecorView(), "申请记录"));
         ApplyRecordActivity records = open(ApplyRecordActivity.class, waitForStart(ApplyRecordActivity.class));
         RecyclerView list = (RecyclerView) all(records.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor("the record", () -> count(list) == 1);
-        rowAt(list, 0).findViewById(R.id.tv_operate).performClick();
+        touch(rowAt(list, 0).findViewById(R.id.tv_operate));
         positive(ShadowDialog.getLatestDialog());
         waitFor("the refusal", () -> ShadowToast.showedToast("该申请已结束，不能撤销"));
         settle();
@@ -702,24 +686,24 @@ public class ServiceJobsTest extends AppTestCase {
      */
     private static MeetRoomListActivity openPlaces(MainActivity main) throws Exception {
         MeetRoomSearchActivity search = openFromService(main, "场馆预订", MeetRoomSearchActivity.class);
-        tap(view(search, R.id.place_layout));
+        touch(view(search, R.id.place_layout));
         MeetConditionPlaceActivity types = open(MeetConditionPlaceActivity.class, waitForStart(MeetConditionPlaceActivity.class));
         RecyclerView typeList = view(types, R.id.recycler_view);
         waitLong("the place types", () -> count(typeList) == 3);
         for (int i = 0; i < count(typeList); i++) {
             View row = rowAt(typeList, i);
             if ("会议室".contentEquals(((TextView) row.findViewById(R.id.tx_screen)).getText())) {
-                tap(row);
+                touch(row);
             }
         }
         assertEquals("会议室", ((TextView) view(search, R.id.place_view)).getText().toString());
-        tap(view(search, R.id.count_layout));
+        touch(view(search, R.id.count_layout));
         MeetConditionCountActivity counts = open(MeetConditionCountActivity.class, waitForStart(MeetConditionCountActivity.class));
-        tap(rowAt(view(counts, R.id.recycler_view), 1));
-        tap(view(search, R.id.date_layout));
-        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定").performClick();
+        touch(rowAt((RecyclerView) view(counts, R.id.recycler_view), 1));
+        touch(view(search, R.id.date_layout));
+        touch(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定"));
         assertEquals(day(0), ((TextView) view(search, R.id.date_view)).getText().toString());
-        tap(view(search, R.id.submit));
+        touch(view(search, R.id.submit));
         return open(MeetRoomListActivity.class, waitForStart(MeetRoomListActivity.class));
     }
 
@@ -738,33 +722,33 @@ public class ServiceJobsTest extends AppTestCase {
                 && "一号会议室".contentEquals(((TextView) rowAt(list, 0).findViewById(R.id.tx_room_name)).getText()));
         assertEquals(1, count(list));
         waitFor("the mark of a booking to use", () -> view(places, R.id.view_red).getVisibility() == View.VISIBLE);
-        rowAt(list, 0).findViewById(R.id.tx_reserve).performClick();
+        touch(rowAt(list, 0).findViewById(R.id.tx_reserve));
 
         MeetDetailActivity detail = open(MeetDetailActivity.class, waitForStart(MeetDetailActivity.class));
         waitFor("the room's equipment", () -> "投影仪、白板".contentEquals(((TextView) view(detail, R.id.meet_detail_equip)).getText()));
-        view(detail, R.id.meet_detail_book).performClick();
+        touch(view(detail, R.id.meet_detail_book));
 
         MeetChooseSessionActivity sessions = open(MeetChooseSessionActivity.class, waitForStart(MeetChooseSessionActivity.class));
         waitFor("today's sessions", () -> shownDay(sessions).equals(day(0)));
-        view(sessions, R.id.tx_tomorrow).performClick();
+        touch(view(sessions, R.id.tx_tomorrow));
         RecyclerView rows = view(sessions, R.id.recycle_session);
         waitFor("tomorrow's sessions", () -> shownDay(sessions).equals(day(1)) && count(rows) == 3);
         assertEquals("08:00-10:00", ((TextView) rowAt(rows, 0).findViewById(R.id.tx_session_duration)).getText().toString());
         // the session another user booked is shown as booked and can't be chosen
         View booked = rowAt(rows, 1);
         assertEquals(View.VISIBLE, booked.findViewById(R.id.tx_session_company).getVisibility());
-        booked.performClick();
-        rowAt(rows, 0).performClick();
+        touch(booked);
+        touch(rowAt(rows, 0));
         assertEquals(View.GONE, rowAt(rows, 1).findViewById(R.id.img_session_check).getVisibility());
         assertEquals("¥120", ((TextView) rowAt(rows, 2).findViewById(R.id.tx_session_money)).getText().toString());
         assertTrue(sessionChecked(sessions, 0));
         assertFalse(sessionChecked(sessions, 1));
         // Next: the order to confirm; placing it books the session, awaiting payment.
-        tap(view(sessions, R.id.tx_next_step));
+        touch(view(sessions, R.id.tx_next_step));
         com.braberel.activity.business.ProductConfirmActivityNew confirm = open(com.braberel.activity.business.ProductConfirmActivityNew.class,
                 waitForStart(com.braberel.activity.business.ProductConfirmActivityNew.class));
         int before = area().getAsJsonArray("placeOrders").size();
-        tap(view(confirm, R.id.tv_order_at_once));
+        touch(view(confirm, R.id.tv_order_at_once));
         waitFor("the booking", () -> area().getAsJsonArray("placeOrders").size() == before + 1);
         JsonObject booking = area().getAsJsonArray("placeOrders").remove(before).getAsJsonObject();
         assertEquals(1, booking.get("status").getAsInt());
@@ -796,14 +780,14 @@ public class ServiceJobsTest extends AppTestCase {
         intent.putExtra("subId", "c1001");
         intent.putExtra("chooseDate", day(1));
         MeetDetailActivity detail = open(MeetDetailActivity.class, intent);
-        view(detail, R.id.meet_detail_book).performClick();
+        touch(view(detail, R.id.meet_detail_book));
         MeetChooseSessionActivity sessions = open(MeetChooseSessionActivity.class, waitForStart(MeetChooseSessionActivity.class));
         waitFor("the day", () -> shownDay(sessions).equals(day(1)));
         String none = sessions.getString(R.string.no_session_to_book_today_see_other_time);
         withText(view(sessions, R.id.loadView), none);
         assertEquals(View.VISIBLE, view(sessions, R.id.loadView).getVisibility());
         assertEquals(0, count(view(sessions, R.id.recycle_session)));
-        view(sessions, R.id.tx_next_step).performClick();
+        touch(view(sessions, R.id.tx_next_step));
         assertFalse(sessions.isFinishing());
     }
 
@@ -818,18 +802,18 @@ public class ServiceJobsTest extends AppTestCase {
         JsonObject order = area().getAsJsonArray("placeOrders").get(1).getAsJsonObject();
         order.addProperty("status", 1);
         MeetRoomListActivity places = openPlaces(signIn());
-        view(places, R.id.right_relative).performClick();
+        touch(view(places, R.id.right_relative));
         MeetHistoryActivity history = open(MeetHistoryActivity.class, waitForStart(MeetHistoryActivity.class));
         RecyclerView list = view(history, R.id.recycleView);
         waitFor("the bookings", () -> count(list) >= 2);
         assertEquals("待付款", ((TextView) rowAt(list, 0).findViewById(R.id.tx_empty_time)).getText().toString());
-        rowAt(list, 0).performClick();
+        touch(rowAt(list, 0));
         Intent opened = waitForStart(MeetOrderDetailActivity.class);
         assertEquals("po2", opened.getStringExtra("OrderId"));
         MeetOrderDetailActivity detail = open(MeetOrderDetailActivity.class, opened);
         waitFor("the order", () -> "RP202612100002".contentEquals(((TextView) view(detail, R.id.tv_order_no)).getText()));
-        shownView(detail, R.id.tx_cancel).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        touch(shownView(detail, R.id.tx_cancel));
+        touch(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the cancellation", () -> order.get("status").getAsInt() == 3);
         waitFor("the detail to close", detail::isFinishing);
         waitFor("the history to show it closed",
@@ -840,6 +824,19 @@ public class ServiceJobsTest extends AppTestCase {
 
     private static MyExpressFragment expressTab(MyExpressActivity express, int tab) {
         return (MyExpressFragment) express.getSupportFragmentManager().getFragments().get(tab);
+    }
+
+    /** Touches the tab of the parcels screen and waits until its page has slid in. */
+    private static void showTab(MyExpressActivity express, int tab) throws Exception {
+        touch(withText(express.getWindow().getDecorView(), express.getResources().getStringArray(R.array.mine_express)[tab]));
+        int[] at = new int[2];
+        // The host draws no frames by itself: the window is drawn as the screen would, and the pager slides on each frame.
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor("the tab", () -> {
+            express.getWindow().getDecorView().draw(frame);
+            expressTab(express, tab).getView().getLocationInWindow(at);
+            return at[0] == 0;
+        });
     }
 
     /**
@@ -857,12 +854,13 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView signed = expressTab(express, 2).getView().findViewById(R.id.recycle_view);
         waitFor("the tabs", () -> count(waiting) == 1 && count(signed) == 1);
         assertEquals("顺丰速运", ((TextView) rowAt(waiting, 0).findViewById(R.id.exp_company)).getText().toString());
+        showTab(express, 2);
         View done = rowAt(signed, 0);
         assertEquals("圆通速递", ((TextView) done.findViewById(R.id.exp_company)).getText().toString());
         assertEquals("2026-12-02 18:20", ((TextView) done.findViewById(R.id.order_sign_time)).getText().toString());
         assertEquals(express.getString(R.string.express_self_signed_tip),
                 ((TextView) done.findViewById(R.id.state_tips)).getText().toString());
-        done.performClick();
+        touch(done);
         ExpQRCodeActivity code = open(ExpQRCodeActivity.class, waitForStart(ExpQRCodeActivity.class));
         waitFor("the used code", () -> "405-193-72".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
         assertEquals(View.VISIBLE, view(code, R.id.mengban_accepted).getVisibility());
@@ -899,7 +897,7 @@ public class ServiceJobsTest extends AppTestCase {
             pickItem(form.findViewById(R.id.tv_human_room_relationship), "房东");
             pickItem(form.findViewById(R.id.tv_national), "汉族");
             pickItem(form.findViewById(R.id.tv_person_type), "常住人口");
-            tap(form.findViewById(R.id.tv_next_step));
+            touch(form.findViewById(R.id.tv_next_step));
             waitLong("the saved information", () -> persons.getAsJsonObject("u10001").has("personType"));
             JsonObject saved = persons.getAsJsonObject("u10001");
             assertEquals("常住人口", saved.get("personType").getAsString());
@@ -946,9 +944,9 @@ public class ServiceJobsTest extends AppTestCase {
     /** The parcels from the express entry of the mine tab. */
     private static MyExpressActivity openExpress(MainActivity main) throws Exception {
         android.widget.LinearLayout bar = view(main, R.id.main_tabs);
-        tap(bar.getChildAt(4));
+        touch(bar.getChildAt(4));
         View mine = main.getTabFragment(4).getView();
-        tap(mine.findViewById(R.id.my_express_layout));
+        touch(mine.findViewById(R.id.my_express_layout));
         return open(MyExpressActivity.class, waitForStart(MyExpressActivity.class));
     }
 
@@ -960,11 +958,12 @@ public class ServiceJobsTest extends AppTestCase {
         MyExpressActivity express = openExpress(signIn());
         RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
         waitLong("the waiting parcel", () -> count(waiting) == 1);
-        tap(rowAt(waiting, 0));
+        showTab(express, 1);
+        touch(rowAt(waiting, 0));
         Intent asked = waitForStart(FitmentProtocolActivity.class);
         assertEquals(2, asked.getIntExtra("from", 0));
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class, asked);
-        tap(view(agreement, R.id.agree));
+        touch(view(agreement, R.id.agree));
         waitLong("the agreement", () -> area().getAsJsonArray("expressAgreed").size() == 1);
         Intent shown = waitForStart(ExpQRCodeActivity.class);
         assertEquals("ex1", shown.getStringExtra("expId"));
