@@ -453,8 +453,8 @@ public class ServiceJobsTest extends AppTestCase {
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, next);
         type(view(details, R.id.tx_remark), "厨房水管漏水");
         touch(view(details, R.id.tx_submit));
-        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
-        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog && d.isShowing()));
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog && d.isShowing()).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
                 waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
         waitFor("the address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
@@ -495,6 +495,57 @@ public class ServiceJobsTest extends AppTestCase {
         touch(rowAt(houses, other).findViewById(R.id.click_layout));
         waitFor("the other house", () -> list.get(other).getAddrId().equals(address.getMyReceiverAddress().getAddrId()));
         return list.get(other);
+    }
+
+    /**
+     * 6.3, each request of its own kind, from its icon in 物业服务: the kind (or courier, or repair) the form
+     * offers is touched, the description typed and sent; the order is stored with it.
+     */
+    @Test
+    public void eachKindOfRequestIsSentAndStored() throws Exception {
+        MainActivity main = signIn();
+        String[][] requests = {{"意见反馈", "咨询"}, {"灾害上报", "火灾"}, {"网格报事", "网格事件"},
+                {"物流配送", app().getResources().getStringArray(R.array.butler_express_delivery)[0]}, {"发布维修", "水电维修"}};
+        for (String[] r : requests) {
+            MenuServeActivity menu = openFromService(main, r[0], MenuServeActivity.class);
+            waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(menu, "mProductConfirmAddressManager"))
+                    .getMyReceiverAddress() != null);
+            waitFor(r[1], () -> all(menu.getWindow().getDecorView(), TextView.class).stream().anyMatch(v -> v.isShown() && r[1].contentEquals(((TextView) v).getText())));
+            View word = withText(menu.getWindow().getDecorView(), r[1]);
+            View image = ((View) word.getParent()).findViewById(R.id.umam_image);
+            touch(image != null ? image : word);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            MenuServeSecondActivity details = open(MenuServeSecondActivity.class, waitForStart(MenuServeSecondActivity.class));
+            type(view(details, R.id.tx_remark), "ask " + r[0]);
+            touch(view(details, R.id.tx_submit));
+            JsonObject order = confirmOrder(false);
+            assertEquals(r[0], order.get("customName").getAsString());
+            assertTrue(order.get("orderRemark").getAsString(), order.get("orderRemark").getAsString().endsWith("ask " + r[0]));
+        }
+    }
+
+    /** 4.x: 社区小报, taken out of my apps, is added back from its group in "all services". */
+    @Test
+    public void tabloidIsAddedBackToMyApps() throws Exception {
+        JsonArray mine = new JsonArray();
+        mine.add("102");
+        mine.add("100");
+        JsonObject saved = new JsonObject();
+        saved.add("u10001@c1001", mine);
+        store("shell").add("mineApps", saved);
+        MainActivity main = signIn();
+        tapIcon(main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server), R.id.item_title, app().getString(R.string.main_all_server));
+        com.belvabex.xflc.home.server.AllServerActivity all = open(com.belvabex.xflc.home.server.AllServerActivity.class,
+                waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
+        android.widget.ListView groups = view(all, R.id.listview_server_type);
+        waitFor("the groups", () -> groups.getChildCount() > 0);
+        touch(view(all, R.id.tv_edit));
+        touch(withText(groups, "邻里社区"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        tapIcon(view(all, R.id.recycle_all_server), R.id.tv_server_name, "社区小报");
+        touch(view(all, R.id.tv_edit));
+        waitFor("社区小报 in my apps", () -> saved.getAsJsonArray("u10001@c1001").contains(new com.google.gson.JsonPrimitive("420")));
+        store("shell").remove("mineApps");
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -545,8 +596,8 @@ public class ServiceJobsTest extends AppTestCase {
      * the user's other house picked there (stored at that house); the order stored.
      */
     private JsonObject confirmOrder(boolean otherHouse) throws Exception {
-        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog));
-        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog).findFirst().get());
+        waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog && d.isShowing()));
+        positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog && d.isShowing()).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
                 waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
         waitFor("the default address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
