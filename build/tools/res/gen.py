@@ -334,6 +334,8 @@ write('values/dimens.xml', xml_res(items))
 ARR = {'province': ['京', '津', '冀', '晋', '蒙', '辽', '吉', '黑', '沪', '苏', '浙', '皖', '闽', '赣', '鲁', '豫', '鄂', '湘', '粤', '桂', '琼', '渝', '川', '贵', '云', '藏', '陕', '甘', '青', '宁', '新'],   # the plate prefixes
        'meet_week_title': ['Sun', 'Mon', 'Tue', 'Wed', 'Thu', 'Fri', 'Sat'],
        'product_comment_tabs': ['Product comment tabs %d' % (i + 1) for i in range(5)],
+       'butler_house_change_area_type': ['变更类型', '变更位置'],   # 216: the two labels of the change, as HouseChangeActivity checks
+       'butler_house_input_type': ['房屋类型', '装修程度', '户型', '面积', '价格'],   # HouseChangeActivity reads five labels
        'company_persons': ['20人以下', '20-99人', '100-499人', '500-999人', '1000-9999人', '10000人以上'],
        'company_stage': ['未融资', '天使轮', 'A轮', 'B轮', 'C轮', 'D轮及以上', '已上市', '不需要融资'],
        'education_need': ['不限', '高中及以下', '中专', '大专', '本科', '硕士', '博士'],

@@ -515,13 +515,35 @@ public class ServiceJobsTest extends AppTestCase {
             View image = ((View) word.getParent()).findViewById(R.id.umam_image);
             touch(image != null ? image : word);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            MenuServeSecondActivity details = open(MenuServeSecondActivity.class, waitForStart(MenuServeSecondActivity.class));
-            type(view(details, R.id.tx_remark), "ask " + r[0]);
-            touch(view(details, R.id.tx_submit));
-            JsonObject order = confirmOrder(false);
-            assertEquals(r[0], order.get("customName").getAsString());
-            assertTrue(order.get("orderRemark").getAsString(), order.get("orderRemark").getAsString().endsWith("ask " + r[0]));
+            describeAndSend(r[0]);
         }
+        // 216: the kind of change and where, then the house's details
+        MenuServeActivity change = openFromService(main, "家庭成员变更", MenuServeActivity.class);
+        android.content.res.Resources res = app().getResources();
+        pickItem(view(change, R.id.text_type_hint), res.getStringArray(R.array.butler_house_change_type)[0]);
+        type(view(change, R.id.edit_area_hint), "3幢");
+        menuNext(change);
+        com.belvabex.butler.form.view.HouseChangeActivity house = open(com.belvabex.butler.form.view.HouseChangeActivity.class,
+                waitForStart(com.belvabex.butler.form.view.HouseChangeActivity.class));
+        pickItem(view(house, R.id.linear_house), res.getStringArray(R.array.butler_house_type)[0]);
+        pickItem(view(house, R.id.linear_degree), res.getStringArray(R.array.butler_house_degree)[0]);
+        pickItem(view(house, R.id.linear_area), res.getStringArray(R.array.butler_house_number)[0]);
+        type(view(house, R.id.edit_area), "90");
+        type(view(house, R.id.edit_price), "300");
+        touch(view(house, R.id.img_next));
+        assertTrue(describeAndSend("家庭成员变更").contains("90"));
+    }
+
+    /** The request's details screen: the description typed and sent, the order confirmed; its stored remark. */
+    private String describeAndSend(String service) throws Exception {
+        MenuServeSecondActivity details = open(MenuServeSecondActivity.class, waitForStart(MenuServeSecondActivity.class));
+        type(view(details, R.id.tx_remark), "ask " + service);
+        touch(view(details, R.id.tx_submit));
+        JsonObject order = confirmOrder(false);
+        assertEquals(service, order.get("customName").getAsString());
+        String remark = order.get("orderRemark").getAsString();
+        assertTrue(remark, remark.contains("ask " + service));
+        return remark;
     }
 
     /** 4.x: 社区小报, taken out of my apps, is added back from its group in "all services". */
