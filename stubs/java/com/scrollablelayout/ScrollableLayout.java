@@ -77,6 +77,17 @@ public class ScrollableLayout extends LinearLayout {
         super.scrollTo(x, target);
     }
 
+    /** As a ScrollView does: the header scrolls (within its height) as far as it takes to show the child's rectangle. */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, android.graphics.Rect rect, boolean immediate) {
+        int top = child.getTop() - child.getScrollY() + rect.top;
+        int bottom = child.getTop() - child.getScrollY() + rect.bottom;
+        int y = getScrollY();
+        int target = bottom > y + getHeight() ? Math.min(top, bottom - getHeight()) : top < y ? top : y;
+        scrollTo(0, target);
+        return getScrollY() != y;
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
