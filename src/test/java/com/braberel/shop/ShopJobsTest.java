@@ -294,21 +294,34 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the product in the cart", () -> inCart("g1") == before + 1);
     }
 
-    // 10.1 the life tab's product lists on a screen of their own, opened from their service icon: a product goes to the cart by its icon
+    // 10.1 the life tab's product lists, on the tab and on a screen of their own opened from their service icon: a product goes to the cart by its icon
     @Test
     public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
-        tapAllServicesIcon(signIn(), "精选好物");
+        MainActivity main = signIn();
+        android.widget.LinearLayout tabs = view(main, R.id.main_tabs);
+        tap(tabs.getChildAt(1));
+        addAShownProduct(main);
+        tap(tabs.getChildAt(0));
+        tapAllServicesIcon(main, "精选好物");
         com.belvabex.life.home.business.LifeBusinessProductActivity lists = open(com.belvabex.life.home.business.LifeBusinessProductActivity.class,
                 waitForStart(com.belvabex.life.home.business.LifeBusinessProductActivity.class));
         assertEquals("精选好物", ((com.belvabex.common.view.TitleBar) view(lists, R.id.title_bar)).getTitle());
-        waitFor("the hot products", () -> !texts(lists, R.id.tv_life_product_name_item).isEmpty());
+        addAShownProduct(lists);
+    }
+
+    /** Touches the cart icon of the first product row the screen shows and sees the product in the cart. */
+    private static void addAShownProduct(Activity lists) throws Exception {
         // a row of the list the pager shows (it lays the other lists beside it, off the screen)
-        TextView row = null;
-        for (TextView name : shownTexts(lists, R.id.tv_life_product_name_item)) {
-            int[] at = new int[2];
-            name.getLocationInWindow(at);
-            row = row == null && at[0] >= 0 && at[0] < name.getRootView().getWidth() ? name : row;
-        }
+        TextView[] shown = new TextView[1];
+        waitFor("the hot products", () -> {
+            for (TextView name : shownTexts(lists, R.id.tv_life_product_name_item)) {
+                int[] at = new int[2];
+                name.getLocationInWindow(at);
+                shown[0] = shown[0] == null && at[0] >= 0 && at[0] < name.getRootView().getWidth() ? name : shown[0];
+            }
+            return shown[0] != null;
+        });
+        TextView row = shown[0];
         String product = null;
         for (JsonElement e : shopArea().getAsJsonArray("products")) {
             if (row.getText().toString().equals(e.getAsJsonObject().get("productName").getAsString())) {
