@@ -897,7 +897,10 @@ public class NeighbourJobsTest extends AppTestCase {
             signIn();
             PartyInfoListActivity info = route("/uama_life/PartyInfoListActivity", PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
                     .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
-            tap(row(waitForText(info, "社区党支部召开十二月主题党日活动")));
+            TextView item = waitForText(info, "社区党支部召开十二月主题党日活动");
+            // A list drops a tap whose row it reloads meanwhile: the list is touched once it has its page.
+            settle();
+            tap(row(item));
             ActiveActivity news = open(ActiveActivity.class, waitForStart(ActiveActivity.class));
             TextView read = view(news, R.id.read_view);
             waitFor("the read button", read::isShown);
