@@ -95,7 +95,8 @@ final class HomeApi {
             u.addProperty("growthValue", StartApi.num(str(user, "growthValue")));
             u.addProperty("isSetPaymentPassword", !Req.isBlank(str(user, "payPassword")));
             u.addProperty("agreeUserSecurityProtocol", "true".equals(str(user, "agreeUserSecurityProtocol")));
-            u.addProperty("realnameApproveStatus", StartApi.num(str(user, "realnameApproveStatus")));
+            // 1 approved, 0 waiting for review; a user who never applied (no status) is offered verification (-1).
+            u.addProperty("realnameApproveStatus", user.has("realnameApproveStatus") ? StartApi.num(str(user, "realnameApproveStatus")) : -1);
             u.addProperty("partyMemberAuthApproveStatus", str(user, "partyMemberAuthApproveStatus"));
             JsonObject party = NeighbourApi.partyOrgInfo(req, user);
             if (party != null) {
