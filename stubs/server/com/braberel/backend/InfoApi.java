@@ -75,10 +75,25 @@ public final class InfoApi {
         return blank;
     }
 
-    /** POST personInfo/updateBasicUserInfo (multipart): saves the user's own registration, to be confirmed (status 0). */
+    /** POST personInfo/updateBasicUserInfo (multipart): saves the user's own registration, or
+     * the member the personId names, to be confirmed (status 0). */
     static Object updateBasicInfo(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonObject person = readPerson(req, req.param("PersonRoomRelationship"));
+        String personId = req.param("personId", "");
+        if (!Req.isBlank(personId)) {
+            // A member's edit: the member takes the fields sent and waits to be confirmed again.
+            for (JsonElement e : members(req, user)) {
+                if (personId.equals(str(e.getAsJsonObject(), "personId"))) {
+                    for (java.util.Map.Entry<String, JsonElement> f : person.entrySet()) {
+                        e.getAsJsonObject().add(f.getKey(), f.getValue());
+                    }
+                    e.getAsJsonObject().addProperty("infoCheckStatus", "0");
+                    return null;
+                }
+            }
+            throw new ApiError(BUSINESS_FAIL, "人员不存在");
+        }
         person.addProperty("personId", "p-" + str(user, "userId"));
         person.addProperty("faceImg", req.param("facePicUrl", ""));
         person.addProperty("facePicUrl", req.param("facePicUrl", ""));

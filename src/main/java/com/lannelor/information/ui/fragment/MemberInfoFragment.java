@@ -80,7 +80,12 @@ public class MemberInfoFragment extends BaseFragment {
             public void onNext(List<PersonInfoItemDto> list) {
                 super.onNext(list);
                 members = list == null ? new ArrayList<PersonInfoItemDto>() : list;
-                adapter.setData(members);
+                // The add row (view type 0) follows the members.
+                List<PersonInfoItemDto> rows = new ArrayList<>(members);
+                PersonInfoItemDto add = new PersonInfoItemDto();
+                add.setItemViewType(0);
+                rows.add(add);
+                adapter.setData(rows);
             }
         });
         subs.add(subscribe);
