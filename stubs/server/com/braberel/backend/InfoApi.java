@@ -135,10 +135,8 @@ public final class InfoApi {
     static JsonArray members(Req req, JsonObject user) {
         JsonObject all = table(req, "members");
         JsonArray list = arr(all, str(user, "userId"));
-        if (list == null) {
-            list = new JsonArray();
-            all.add(str(user, "userId"), list);
-        }
+        // arr answers a new list for a user with none: it is kept.
+        all.add(str(user, "userId"), list);
         return list;
     }
 

@@ -80,12 +80,13 @@ public class MemberInfoFragment extends BaseFragment {
             public void onNext(List<PersonInfoItemDto> list) {
                 super.onNext(list);
                 members = list == null ? new ArrayList<PersonInfoItemDto>() : list;
-                // The add row (view type 0) follows the members.
-                List<PersonInfoItemDto> rows = new ArrayList<>(members);
-                PersonInfoItemDto add = new PersonInfoItemDto();
-                add.setItemViewType(0);
-                rows.add(add);
-                adapter.setData(rows);
+                // The manager puts the add row (view type 0) first in a list with members only.
+                if (members.isEmpty()) {
+                    PersonInfoItemDto add = new PersonInfoItemDto();
+                    add.setItemViewType(0);
+                    members.add(add);
+                }
+                adapter.setData(members);
             }
         });
         subs.add(subscribe);
