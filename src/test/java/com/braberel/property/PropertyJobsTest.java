@@ -34,26 +34,93 @@ import static org.robolectric.Shadows.shadowOf;
 public class PropertyJobsTest extends AppTestCase {
 
     private static JsonObject area() throws Exception {
+        return area("property");
+    }
+
+    private static JsonObject area(String name) throws Exception {
         java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
         area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), "property");
+        return (JsonObject) area.invoke(server.store(), name);
     }
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+    /** The seeded owner, approved, signed in once the home holds him and his room. */
+    private static com.belvabex.home.MainActivity approvedOwner() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        waitFor("the owner and his room", () -> com.belvabex.common.constant.DataConstants.getCurrentUser() != null
+                && com.belvabex.common.constant.DataConstants.getCurrentUser().getRealnameApproveStatus() == 1
+                && !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getRoomId()));
+        return main;
     }
 
-    /** A tap on a view bound by ButterKnife, whose guard lets one tap through per main-looper turn. */
-    private void tap(View v) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        forgetTaps();
-        v.performClick();
+    /** Picks the item of the list dialog the trigger opens, touching its row where the dialog draws it. */
+    private void pick(View trigger, String item) throws Exception {
+        tap(trigger);
+        final ListView[] list = new ListView[1];
+        final int[] at = new int[1];
+        waitFor("the choice " + item, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ListView lv = d instanceof android.app.AlertDialog && d.isShowing() ? ((android.app.AlertDialog) d).getListView() : null;
+            for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                    list[0] = lv;
+                    at[0] = i;
+                    return lv.getChildCount() > 0;
+                }
+            }
+            return false;
+        });
+        list[0].setSelection(at[0]);
         shadowOf(Looper.getMainLooper()).idle();
+        tap(list[0].getChildAt(at[0] - list[0].getFirstVisiblePosition()));
+        // A list takes a tap as an item's once its pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    /** A passport (an ID card's photo would go to OCR) photographed from the album the card's front opens. */
+    private void passportPhoto(Activity host, View form) throws Exception {
+        pick(form.findViewById(R.id.tv_certificate_type), "护照");
+        pick(form.findViewById(R.id.img_front), "从相册上传");
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(host).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(app().getCacheDir(), "passport.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 140, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(host).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+    }
+
+    /**
+     * Taps the service in "all services" after its group (AppTestCase.tapAllServicesIcon touches the groups one
+     * after another, and a list takes a touch as an item's only once its pressed state has shown).
+     */
+    private void tapGroupedIcon(com.belvabex.home.MainActivity main, String group, String name) throws Exception {
+        android.support.v7.widget.RecyclerView home = main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server);
+        String all = app().getString(R.string.main_all_server);
+        waitFor("the home's icons", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        waitFor("all services", () -> rowHolding(home, all) != null);
+        tap(rowHolding(home, all));
+        com.belvabex.xflc.home.server.AllServerActivity services = open(com.belvabex.xflc.home.server.AllServerActivity.class,
+                waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
+        View groups = services.findViewById(R.id.listview_server_type);
+        View grid = services.findViewById(R.id.recycle_all_server);
+        waitFor("the group " + group, () -> rowHolding(groups, group) != null);
+        tap(rowHolding(groups, group));
+        waitFor("the icon " + name, () -> rowHolding(grid, name) != null);
+        tap(rowHolding(grid, name));
+    }
+
+    /** Whether the view is drawn within the screen. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    /** A finger's tap where the screen draws the view. */
+    private void tap(View v) throws Exception {
+        touch(v);
     }
 
     /** Taps the shown text (a title bar's right text, which has no id). */
@@ -61,9 +128,8 @@ public class PropertyJobsTest extends AppTestCase {
         tapText(activity.getWindow().getDecorView(), text, true);
     }
 
-    /** Taps the text in a dialog or popup (whose views the host never lays out as shown). */
     private void tapText(View root, String text) throws Exception {
-        tapText(root, text, false);
+        tapText(root, text, true);
     }
 
     private void tapText(View root, String text, boolean shown) throws Exception {
@@ -134,7 +200,6 @@ public class PropertyJobsTest extends AppTestCase {
      * leaves it unpaid with the title stored.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void monthsOfTwoYearsAreOrderedWithAnInvoiceTitle() throws Exception {
         TenementYearActivity year = openTenement();
         final android.support.v7.widget.RecyclerView years = view(year, R.id.recyclerView);
@@ -219,7 +284,7 @@ public class PropertyJobsTest extends AppTestCase {
         final android.support.v7.widget.RecyclerView bills = view(home, R.id.recycler_view);
         waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
         bills.scrollToPosition(1);
-        layout(home);
+        settle();
         int before = area().getAsJsonArray("orders").size();
         tap(bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llChecked));
         tap(view(home, R.id.tvPay));
@@ -266,12 +331,9 @@ public class PropertyJobsTest extends AppTestCase {
         TenementYearActivity year = openTenement();
         tapText(year, year.getString(R.string.butler_tenement_record_));
         final TenementRecordActivity records = open(TenementRecordActivity.class, waitForStart(TenementRecordActivity.class));
-        waitFor("the paid months", () -> {
-            layout(records);
-            return texts(records, R.id.tx_month).contains("2026-10");
-        });
+        waitFor("the paid months", () -> texts(records, R.id.tx_month).contains("2026-10"));
         ListView months = (ListView) records.findViewById(R.id.lst_average);
-        months.performItemClick(months.getChildAt(0), 0, 0);
+        tap(months.getChildAt(0));
         Intent detail = waitForStart(TenementBillDetailActivity.class);
         assertEquals("[bl2]", detail.getStringArrayListExtra("idList").toString());
         final TenementBillDetailActivity bill = open(TenementBillDetailActivity.class, detail);
@@ -284,17 +346,18 @@ public class PropertyJobsTest extends AppTestCase {
         tapAllServicesIcon(signIn(), "物品出门");
         final com.braberel.activity.server.goneout.ThingsGoneOutActivity form = open(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class,
                 waitForStart(com.braberel.activity.server.goneout.ThingsGoneOutActivity.class));
-        ((TextView) view(form, R.id.surName)).setText("旧书架");
-        tap(view(form, R.id.tx_time));
-        waitFor("the time picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvabex.common.view.DateTimePickerDialog);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the out time", () -> ((TextView) view(form, R.id.tx_time)).getText().length() > 0);
         // A photo from the album, through the grid's add cell.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         android.widget.GridView grid = view(form, R.id.grid_view_publish_photo);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        // Left as an item click: a touch at the add cell's centre opens no menu (the cell reports its place in
+        // the window as 0,0, under the title; not found yet).
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor("the photo menu", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView() != null
+                && ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getChildCount() > 1);
+        tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
         java.io.File picture = new java.io.File(app().getCacheDir(), "sofa.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
@@ -302,6 +365,11 @@ public class PropertyJobsTest extends AppTestCase {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        tap(view(form, R.id.tx_time));
+        waitFor("the time picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvabex.common.view.DateTimePickerDialog);
+        tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the out time", () -> ((TextView) view(form, R.id.tx_time)).getText().length() > 0);
+        type(view(form, R.id.surName), "旧书架");
         tap(view(form, R.id.tx_submit));
         Intent pass = waitForStart(ThingsGoneOutQrActivity.class);
         JsonArray all = area().getAsJsonArray("goodsOut");
@@ -313,10 +381,7 @@ public class PropertyJobsTest extends AppTestCase {
         // The form's "物品记录" lists it, not yet out.
         tapText(form, "物品记录");
         final ThingsGoneOutRecordActivity records = open(ThingsGoneOutRecordActivity.class, waitForStart(ThingsGoneOutRecordActivity.class));
-        waitFor("the record", () -> {
-            layout(records);
-            return texts(records, R.id.tv_things_name).contains("旧书架");
-        });
+        waitFor("the record", () -> texts(records, R.id.tv_things_name).contains("旧书架"));
         assertTrue(texts(records, R.id.tv_status).contains("未出门"));
     }
 
@@ -391,7 +456,6 @@ public class PropertyJobsTest extends AppTestCase {
         final com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = route(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
                 "/uama_main/MyFitmentAcitivity", new android.os.Bundle());
         waitFor("the log", () -> {
-            layout(fitment);
             View log = fitment.findViewById(R.id.recycle_view);
             return log != null && rowTexts((android.support.v7.widget.RecyclerView) log, R.id.tv_title).contains("水电验收");
         });
@@ -418,10 +482,7 @@ public class PropertyJobsTest extends AppTestCase {
         // As the mine tab's "my invoices" opens it.
         final com.belvabex.xflc.order.invoice.MineInvoiceActivity list = route(com.belvabex.xflc.order.invoice.MineInvoiceActivity.class,
                 "/uama_main/MineInvoiceActivity", new android.os.Bundle());
-        waitFor("the invoice", () -> {
-            layout(list);
-            return texts(list, R.id.tv_invoice_title).contains("王明");
-        });
+        waitFor("the invoice", () -> texts(list, R.id.tv_invoice_title).contains("王明"));
         assertTrue(texts(list, R.id.tv_invoice_money).contains("¥ 58.00"));
         // As the order's invoice link opens its amounts (OperateRouterUtils page 30030).
         android.os.Bundle invoice = new android.os.Bundle();
@@ -440,12 +501,9 @@ public class PropertyJobsTest extends AppTestCase {
         tapAllServicesIcon(signIn(), "停车卡");
         final com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
                 waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
-        waitFor("the cards", () -> {
-            layout(cards);
-            return texts(cards, R.id.tx_car).contains("浙A12345");
-        });
+        waitFor("the cards", () -> texts(cards, R.id.tx_car).contains("浙A12345"));
         assertEquals("[" + cards.getString(R.string.park_car_close_tips) + "]", texts(cards, R.id.tx_close_hint).toString());
-        ((ViewGroup) cards.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tx_next_buy).performClick();
+        tap(((ViewGroup) cards.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tx_next_buy));
         Intent apply = waitForStart(com.braberel.activity.server.park.ParkingApplyActivity.class);
         assertEquals("2026-12-31", apply.getStringExtra("time"));
         assertEquals("pc1", ((com.braberel.activity.server.park.di.ParkContinue) apply.getSerializableExtra("parkingData")).getCardId());
@@ -469,18 +527,14 @@ public class PropertyJobsTest extends AppTestCase {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
         final com.braberel.activity.server.park.ParkingChooseAddressActivity slots = open(
                 com.braberel.activity.server.park.ParkingChooseAddressActivity.class, pick.intent);
-        waitFor("the free slots", () -> {
-            layout(slots);
-            return shownText(slots, "B-201");
-        });
+        waitFor("the free slots", () -> shownText(slots, "B-201"));
         tapText(slots, "B-201");
         shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
         assertEquals("B-201", ((TextView) view(apply, R.id.tv_car_parking_address)).getText().toString());
         // A plate typed in the add view its "+" cell opens.
-        layout(apply);
         ViewGroup plates = view(apply, R.id.recyclerView);
         tap(plates.getChildAt(plates.getChildCount() - 1));
-        ((TextView) view(apply, R.id.et_car_number)).setText("浙A88888");
+        type(view(apply, R.id.et_car_number), "浙A88888");
         tap(view(apply, R.id.tv_sure));
         tap(view(apply, R.id.park_protocol_pr));
         tap(view(apply, R.id.tv_next));
@@ -488,8 +542,8 @@ public class PropertyJobsTest extends AppTestCase {
                 && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李红"));
         assertTrue(shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浙A88888"));
         // Going on all the same: the order to confirm; placing it stores the application, awaiting payment.
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         com.braberel.activity.business.ProductConfirmActivityNew confirm = open(com.braberel.activity.business.ProductConfirmActivityNew.class,
                 waitForStart(com.braberel.activity.business.ProductConfirmActivityNew.class));
         int before = area().getAsJsonArray("parkApplications").size();
@@ -525,14 +579,11 @@ public class PropertyJobsTest extends AppTestCase {
         order.putString("invoiceMaterial", "1");
         final com.belvabex.invoice.InvoiceInfoActivity titles = route(com.belvabex.invoice.InvoiceInfoActivity.class,
                 "/uama_invoice/InvInvoiceInfoActivity", order);
-        waitFor("the titles", () -> {
-            layout(titles);
-            return texts(titles, R.id.title).contains("王明");
-        });
+        waitFor("the titles", () -> texts(titles, R.id.title).contains("王明"));
         InvoiceEvents events = new InvoiceEvents();
         org.greenrobot.eventbus.EventBus.getDefault().register(events);
         try {
-            titles.findViewById(R.id.item_invoice_info_cb).performClick();
+            tap(titles.findViewById(R.id.item_invoice_info_cb));
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
         }
@@ -548,78 +599,60 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void decorationIconOpensTheInstructions() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
-        java.lang.reflect.Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
-        byPhone.setAccessible(true);
-        JsonObject user = (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
-        user.addProperty("realnameApproveStatus", "1");
-        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAG" + user.get("userId").getAsString(), true);
-        try {
-            tapServiceTabIcon(main, "装修申请");
-            final com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity rules = open(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class,
-                    waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class));
-            // The rules read (their countdown over), the personal form: the planned days, then the person in charge.
-            waitFor("the reading time", () -> view(rules, R.id.tvRead).isEnabled());
-            tap(view(rules, R.id.tvRead));
-            com.wi.share.guangfa.furnish.activity.FillInformationActivity form = open(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class,
-                    waitForStart(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class));
-            for (int day : new int[]{R.id.tvStartingTime, R.id.tvEndTime}) {
-                tap(view(form, day));
-                tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定");
-            }
-            // The user clears the rubbish themselves.
-            tap(shownView(form, R.id.radioSelfCleaning));
-            tap(view(form, R.id.tvNext));
-            final com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity charger = open(
-                    com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
-                    waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
-            waitFor("the owner's identity", () -> "330106198506010011".contentEquals(((TextView) view(charger, R.id.etIDNumber)).getText()));
-            int before = area().getAsJsonArray("decorations").size();
-            tap(view(charger, R.id.tvAdd));
-            waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class);
-            JsonObject applied = area().getAsJsonArray("decorations").get(before).getAsJsonObject();
-            assertEquals(2, applied.get("checkStatus").getAsInt());
-            assertEquals("r3001", applied.get("roomId").getAsString());
-            assertEquals("王明", applied.get("sceneChargerName").getAsString());
-            assertEquals(2, applied.get("trashClearMode").getAsInt());
-        } finally {
-            // the server lives for the class: the next test signs in as the seeded owner again
-            user.remove("realnameApproveStatus");
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
+        tapServiceTabIcon(main, "装修申请");
+        final com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity rules = open(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInstructionsActivity.class));
+        // The rules read (their countdown over), the personal form: the planned days, then the person in charge.
+        waitFor("the reading time", () -> view(rules, R.id.tvRead).isEnabled());
+        tap(view(rules, R.id.tvRead));
+        com.wi.share.guangfa.furnish.activity.FillInformationActivity form = open(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class));
+        for (int day : new int[]{R.id.tvStartingTime, R.id.tvEndTime}) {
+            tap(view(form, day));
+            tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定");
         }
+        // The user clears the rubbish themselves.
+        tap(shownView(form, R.id.radioSelfCleaning));
+        tap(view(form, R.id.tvNext));
+        final com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity charger = open(
+                com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
+        waitFor("the owner's identity", () -> "330106198506010011".contentEquals(((TextView) view(charger, R.id.etIDNumber)).getText()));
+        int before = area().getAsJsonArray("decorations").size();
+        tap(view(charger, R.id.tvAdd));
+        waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class);
+        JsonObject applied = area().getAsJsonArray("decorations").get(before).getAsJsonObject();
+        assertEquals(2, applied.get("checkStatus").getAsInt());
+        assertEquals("r3001", applied.get("roomId").getAsString());
+        assertEquals("王明", applied.get("sceneChargerName").getAsString());
+        assertEquals(2, applied.get("trashClearMode").getAsInt());
     }
 
     /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
     @Test
     public void eagleEyeCameraOpensTheLiveView() throws Exception {
-        com.belvabex.home.MainActivity main = signIn();
+        com.belvabex.home.MainActivity main = approvedOwner();
         com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
-        me.setRealnameApproveStatus(1);
-        com.belvabex.common.constant.DataConstants.setUserInfoHistory(me);
         // The eagle-eye icon (SJ 724), its agreement accepted before.
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "EagleEyeService" + me.getUserId(), true);
         tapAllServicesIcon(main, "鹰眼");
         final com.braberel.activity.server.EagleEyeServiceActivity eye = open(com.braberel.activity.server.EagleEyeServiceActivity.class,
                 waitForStart(com.braberel.activity.server.EagleEyeServiceActivity.class));
-        waitFor("the groups", () -> {
-            layout(eye);
-            return texts(eye, R.id.group_name).contains("小区大门");
-        });
+        waitFor("the groups", () -> texts(eye, R.id.group_name).contains("小区大门"));
         assertEquals("[小区大门]", texts(eye, R.id.group_name).toString());
         android.widget.GridView cameras = (android.widget.GridView) eye.findViewById(R.id.eagle_gridview);
-        cameras.performItemClick(cameras.getChildAt(0), 0, 0);
+        tap(cameras.getChildAt(0));
         Intent live = waitForStart(com.braberel.activity.server.EZRealPlayActivity.class);
         final com.braberel.activity.server.EZRealPlayActivity play = open(com.braberel.activity.server.EZRealPlayActivity.class, live);
-        waitFor("the live view", () -> {
-            layout(play);
-            return shownText(play, "视频播放失败");
-        });
+        waitFor("the live view", () -> shownText(play, "视频播放失败"));
     }
 
     /** 6.14: a camera group the user may not watch yet is applied for; it waits for the property's approval. */
     @Test
     public void eagleEyeGroupIsAppliedFor() throws Exception {
-        com.belvabex.home.MainActivity main = signIn();
+        com.belvabex.home.MainActivity main = approvedOwner();
         com.belvabex.common.entity.UserInfo me = com.belvabex.common.constant.DataConstants.getCurrentUser();
-        me.setRealnameApproveStatus(1);
         // Applying asks for a complete profile: sex, birthday and a label.
         ArrayList<com.belvabex.common.entity.WorkRoomTagInfo> labels = new ArrayList<>();
         labels.add(new com.belvabex.common.entity.WorkRoomTagInfo());
@@ -633,7 +666,6 @@ public class PropertyJobsTest extends AppTestCase {
         tap(view(eye, R.id.ll_apply));
         final com.braberel.activity.server.EagleEyeApplyActivity apply = open(com.braberel.activity.server.EagleEyeApplyActivity.class,
                 waitForStart(com.braberel.activity.server.EagleEyeApplyActivity.class));
-        layout(apply);
         assertEquals("[地下车库]", texts(apply, R.id.group_name).toString());
         tap(view(apply, R.id.online_choose));
         tap(view(apply, R.id.btn_apply));
@@ -668,14 +700,10 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void decorationIconFollowsTheAuditState() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
-        java.lang.reflect.Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
-        byPhone.setAccessible(true);
-        JsonObject user = (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
-        user.addProperty("realnameApproveStatus", "1");
-        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAG" + user.get("userId").getAsString(), true);
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
         JsonObject d = new JsonObject();
         d.addProperty("decorationId", "dc1");
-        d.addProperty("userId", user.get("userId").getAsString());
+        d.addProperty("userId", "u10001");
         d.addProperty("roomId", "r3001");
         d.addProperty("checkStatus", 1);
         d.addProperty("isEarnestMoney", 0);
@@ -690,7 +718,170 @@ public class PropertyJobsTest extends AppTestCase {
             assertEquals("dc1", waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class).getStringExtra("decorationId"));
         } finally {
             area().getAsJsonArray("decorations").remove(d);
-            user.remove("realnameApproveStatus");
         }
+    }
+
+    /**
+     * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
+     * album, the choices picked); "next step" leads to the members tab, where the add row adds a member, whom
+     * her row's edit then changes.
+     */
+    @Test
+    public void householdInformationIsSentThenAMemberIsAddedAndEdited() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapAllServicesIcon(approvedOwner(), "信息采集");
+        org.robolectric.android.controller.ActivityController<com.lannelor.information.ui.InformationAcquisitionActivity> shown =
+                org.robolectric.Robolectric.buildActivity(com.lannelor.information.ui.InformationAcquisitionActivity.class,
+                        waitForStart(com.lannelor.information.ui.InformationAcquisitionActivity.class)).setup();
+        com.lannelor.information.ui.InformationAcquisitionActivity info = shown.get();
+        View form = info.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor("the form", () -> form.findViewById(R.id.layout_edit_personal_info).isShown());
+        passportPhoto(info, form);
+        type(form.findViewById(R.id.edit_username), "王明");
+        type(form.findViewById(R.id.edit_certificate_number), "E12345678");
+        pick(form.findViewById(R.id.tv_human_room_relationship), "房东");
+        pick(form.findViewById(R.id.tv_national), "汉族");
+        pick(form.findViewById(R.id.tv_person_type), "常住人口");
+        tap(form.findViewById(R.id.tv_next_step));
+        JsonObject persons = area("info").getAsJsonObject("persons");
+        waitFor("the information sent", () -> persons.has("u10001"));
+        assertEquals("E12345678", persons.getAsJsonObject("u10001").get("cardNum").getAsString());
+        assertEquals("0", persons.getAsJsonObject("u10001").get("infoCheckStatus").getAsString());
+        // The members tab holds the add row.
+        android.support.v7.widget.RecyclerView rows = info.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_member_info);
+        android.support.v4.view.ViewPager pager = view(info, R.id.viewpager);
+        waitFor("the members tab", () -> pager.getCurrentItem() == 1);
+        waitFor("the add row", () -> rows.getChildCount() == 1);
+        // The host draws no frames, so the pager's scroll to the tab goes on as each frame's drawing would take it.
+        waitFor("the add row drawn", () -> {
+            pager.computeScroll();
+            return onScreen(rows.getChildAt(0));
+        });
+        tap(rows.getChildAt(0).findViewById(R.id.tv_add_member_info));
+        com.lannelor.information.ui.AddMemberInformationActivity add = open(com.lannelor.information.ui.AddMemberInformationActivity.class,
+                waitForStart(com.lannelor.information.ui.AddMemberInformationActivity.class));
+        View addForm = add.getWindow().getDecorView();
+        passportPhoto(add, addForm);
+        type(addForm.findViewById(R.id.edit_username), "王小芳");
+        type(addForm.findViewById(R.id.edit_certificate_number), "E7654321");
+        pick(addForm.findViewById(R.id.tv_human_room_relationship), "房东亲属");
+        pick(addForm.findViewById(R.id.tv_national), "汉族");
+        pick(addForm.findViewById(R.id.tv_person_type), "常住人口");
+        tap(view(add, R.id.tv_submit));
+        JsonObject byUser = area("info").getAsJsonObject("members");
+        waitFor("the member", () -> byUser.has("u10001") && byUser.getAsJsonArray("u10001").size() == 1 && add.isFinishing());
+        JsonArray members = byUser.getAsJsonArray("u10001");
+        assertEquals("王小芳", members.get(0).getAsJsonObject().get("userName").getAsString());
+        // The add screen closed, the list shows her row below the add row; her edit changes her nation.
+        shown.pause().resume();
+        waitFor("her row", () -> rows.getChildCount() == 2);
+        tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
+        com.lannelor.information.ui.UpdateMemberInformationActivity edit = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
+                waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
+        waitFor("her information", () -> "王小芳".contentEquals(((TextView) view(edit, R.id.edit_username)).getText()));
+        pick(view(edit, R.id.tv_national), "回族");
+        tap(view(edit, R.id.tv_submit));
+        waitFor("the edit", () -> "回族".equals(members.get(0).getAsJsonObject().get("nation").getAsString()));
+        assertEquals(1, members.size());
+    }
+
+    /** 5.2: the approved owner opens the remote door from its icon; the first door opens. */
+    @Test
+    public void remoteDoorOpensForTheApprovedOwner() throws Exception {
+        tapGroupedIcon(approvedOwner(), "智慧通行", "远程开门");
+        com.belvabex.applet.remote_door.RemoteDoorOpenActivity door = open(com.belvabex.applet.remote_door.RemoteDoorOpenActivity.class,
+                waitForStart(com.belvabex.applet.remote_door.RemoteDoorOpenActivity.class));
+        waitFor("the first door", () -> "翠苑小区东门".contentEquals(((TextView) view(door, R.id.tv_door_info)).getText()));
+        tap(view(door, R.id.open_door_btn));
+        waitFor("the door to open", () -> "开门成功".contentEquals(((TextView) view(door, R.id.door_status_txt)).getText()));
+    }
+
+    /** 5.4: the approved owner's face-passage icon asks to switch it on; yes leads to the photo. */
+    @Test
+    public void facePassageOpensForTheApprovedOwner() throws Exception {
+        tapGroupedIcon(approvedOwner(), "智慧通行", "人脸通行");
+        open(com.belvabex.applet.face.FacePassageMidActivity.class, waitForStart(com.belvabex.applet.face.FacePassageMidActivity.class));
+        waitFor("the question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否启用人脸识别快速通行"));
+        android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(question instanceof android.app.AlertDialog ? ((android.app.AlertDialog) question).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) question).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitForStart(com.belvabex.applet.face.FacePassageActivity.class);
+    }
+
+    /** The drawn row of the list that shows the text; null if none. */
+    private static View rowHolding(View list, String text) {
+        for (int i = 0; list instanceof ViewGroup && i < ((ViewGroup) list).getChildCount(); i++) {
+            if (shownText(((ViewGroup) list).getChildAt(i), text)) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** 3.8: the owner lets the approved member of his household use the unit door, from his family's house rights. */
+    @Test
+    public void unitDoorIsGrantedToTheApprovedMember() throws Exception {
+        signIn();
+        // As the mine tab's "my organisations" opens it.
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        com.belvabex.organization.mine.MineOrganizationActivity mine = open(com.belvabex.organization.mine.MineOrganizationActivity.class,
+                waitForStart(com.belvabex.organization.mine.MineOrganizationActivity.class));
+        View orgs = view(mine, R.id.recycler_view);
+        waitFor("the family's menus", () -> rowHolding(orgs, "王明的家") != null
+                && rowHolding(rowHolding(orgs, "王明的家").findViewById(R.id.org_item_child), "房屋认证") != null);
+        tap(rowHolding(rowHolding(orgs, "王明的家").findViewById(R.id.org_item_child), "房屋认证"));
+        com.belvabex.organization.framework.OrgAuthHouseActivity houses = open(com.belvabex.organization.framework.OrgAuthHouseActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgAuthHouseActivity.class));
+        View list = view(houses, R.id.recycler_view);
+        waitFor("the house", () -> rowHolding(list, "101") != null);
+        tap(rowHolding(list, "101").findViewById(R.id.tx_auth));
+        com.belvabex.organization.framework.AuthHardWareActivity hardware = open(com.belvabex.organization.framework.AuthHardWareActivity.class,
+                waitForStart(com.belvabex.organization.framework.AuthHardWareActivity.class));
+        waitFor("the unit door", () -> shownView(hardware, R.id.tx_un_see_all) != null && shownView(hardware, R.id.tx_un_see_all).isEnabled());
+        tap(shownView(hardware, R.id.tx_un_see_all));
+        com.belvabex.organization.framework.AuthHardWareUserActivity users = open(com.belvabex.organization.framework.AuthHardWareUserActivity.class,
+                waitForStart(com.belvabex.organization.framework.AuthHardWareUserActivity.class));
+        View people = view(users, R.id.recycler_view);
+        waitFor("the member", () -> rowHolding(people, "王芳") != null);
+        tap(rowHolding(people, "王芳").findViewById(R.id.img_right));
+        JsonObject family = null;
+        for (com.google.gson.JsonElement o : area("account").getAsJsonArray("orgs")) {
+            family = "o2101".equals(o.getAsJsonObject().get("id").getAsString()) ? o.getAsJsonObject() : family;
+        }
+        JsonObject org = family;
+        waitFor("the right", () -> org.has("hardwareAuth") && org.getAsJsonArray("hardwareAuth").toString().contains("r3001:u10005|"));
+    }
+
+    /** A new user (the second owner, signing in first), offered her house, is offered verification by household information's icon. */
+    @Test
+    public void aNewUserIsOfferedVerification() throws Exception {
+        String phone = "13800000002";
+        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
+        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
+                new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
+        type(view(login, R.id.et_phone), phone);
+        tap(view(login, R.id.tv_send_code));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        type(view(login, R.id.et_code), server.lastCode(phone));
+        tap(view(login, R.id.iv_checked));
+        tap(view(login, R.id.tv_login));
+        com.belvabex.user.view.ChooseHouseAutoActivity choose = open(com.belvabex.user.view.ChooseHouseAutoActivity.class,
+                waitForStart(com.belvabex.user.view.ChooseHouseAutoActivity.class));
+        ViewGroup houses = view(choose, R.id.recycler_view);
+        waitFor("her house", () -> houses.getChildCount() > 0);
+        tap(houses.getChildAt(0).findViewById(R.id.layout));
+        tap(view(choose, R.id.tvChoose));
+        com.belvabex.home.MainActivity main = open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+        waitFor("her information", () -> com.belvabex.common.constant.DataConstants.getCurrentUser() != null
+                && com.belvabex.common.constant.DataConstants.getCurrentUser().getRealnameApproveStatus() == -1);
+        settle();
+        tapAllServicesIcon(main, "信息采集");
+        String offer = app().getString(R.string.common_need_authentication_first);
+        waitFor("the offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), offer));
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.common_certified));
+        waitForStart(com.braberel.activity.my.usercenter.AuthenticationActivity.class);
     }
 }
