@@ -942,14 +942,12 @@ public class ServiceJobsTest extends AppTestCase {
     // ---- 6.10 household information, 6.19 butler rating, 6.13 pickup code ----
 
     /**
-     * 6.10: an approved owner with a room opens household information from its service icon (996);
+     * 6.10: the owner, approved, with a room opens household information from its service icon (996);
      * the draft holding the ID card photos (taken and uploaded before) is completed and saved for
      * the property to confirm, and the form turns into the summary.
      */
     @Test
     public void householdInformationIsSavedForConfirmation() throws Exception {
-        JsonObject user = owner();
-        user.addProperty("realnameApproveStatus", "1");
         JsonObject draft = new Gson().fromJson("{\"userName\":\"王明\",\"mobileNum\":\"13800000001\",\"cardType\":\"1\","
                 + "\"cardTypeName\":\"身份证\",\"cardNum\":\"330102198506010011\",\"birthday\":\"1985-06-01\",\"sex\":1,"
                 + "\"idCardPic1\":\"files/id-front.png\",\"idCardPic2\":\"files/id-back.png\"}", JsonObject.class);
@@ -981,7 +979,6 @@ public class ServiceJobsTest extends AppTestCase {
             waitLong("the summary", () -> form.findViewById(R.id.layout_personal_info).getVisibility() == View.VISIBLE
                     && "王明".contentEquals(((TextView) form.findViewById(R.id.tv_personal_name)).getText()));
         } finally {
-            user.remove("realnameApproveStatus");
             persons.remove("u10001");
         }
     }
