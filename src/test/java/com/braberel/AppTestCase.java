@@ -296,6 +296,8 @@ public abstract class AppTestCase {
         waitFor("the groups", () -> groups.getChildCount() > 0);
         for (int i = 1; i < groups.getChildCount() && bound(grid, R.id.tv_server_name, name) == null; i++) {
             touch(groups.getChildAt(i));
+            // The list takes a tap once its row has shown pressed for a moment.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         }
         tapIcon(grid, R.id.tv_server_name, name);
     }

@@ -67,7 +67,7 @@ public class CardJobsTest extends AppTestCase {
         tapECard(main);
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class, waitForStart(ZcyktProtocolActivity.class));
         shadowOf(app()).clearNextStartedActivities();
-        agreement.findViewById(R.id.agreeBtn).performClick();
+        touch(agreement.findViewById(R.id.agreeBtn));
         assertTrue(PreferenceUtils.isZcykt());
         // Any toast shown since, not only the latest: the main screen's own requests may toast after it.
         waitLong("the card SDK's answer", () -> ShadowToast.showedToast("邑卡通初始化失败，请稍后重试"));
@@ -163,7 +163,7 @@ public class CardJobsTest extends AppTestCase {
     /** Taps an entry of the card home and opens the screen it starts. */
     private static <T extends Activity> T fromCardHome(int entry, Class<T> screen) throws Exception {
         GreenCityMainActivity home = openCardHome();
-        home.findViewById(entry).performClick();
+        touch(home.findViewById(entry));
         return open(screen, waitForStart(screen));
     }
 
@@ -171,14 +171,14 @@ public class CardJobsTest extends AppTestCase {
     @Test
     public void cardHomeMenuPinsItsShortcutAndLeadsToTheCardPackage() throws Exception {
         GreenCityMainActivity home = openCardHome();
-        home.findViewById(R.id.tv_right).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_shortcut).performClick();
+        touch(home.findViewById(R.id.tv_right));
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_shortcut));
         List<ShortcutInfo> pinned = app().getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
         assertEquals("邑卡通快捷桌面", pinned.get(0).getShortLabel().toString());
         assertEquals(GreenCityMainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
         assertTrue(dialogSaying("已尝试添加到桌面"));
-        home.findViewById(R.id.tv_right_cardpackage).performClick();
+        touch(home.findViewById(R.id.tv_right_cardpackage));
         waitForStart(CardPackageActivity.class);
         assertTrue(home.isFinishing());
     }
@@ -195,7 +195,7 @@ public class CardJobsTest extends AppTestCase {
     public void scanToPayWithoutTheCardsDetailsOpensNoScanner() throws Exception {
         GreenCityMainActivity home = openCardHome();
         shadowOf(app()).clearNextStartedActivities();
-        home.findViewById(R.id.ll_scan).performClick();
+        touch(home.findViewById(R.id.ll_scan));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -204,7 +204,7 @@ public class CardJobsTest extends AppTestCase {
     public void topUpWithoutTheCardsDetailsSaysSystemError() throws Exception {
         GreenCityMainActivity home = openCardHome();
         shadowOf(app()).clearNextStartedActivities();
-        home.findViewById(R.id.rl_recharge).performClick();
+        touch(home.findViewById(R.id.rl_recharge));
         assertEquals("系统异常", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -230,7 +230,7 @@ public class CardJobsTest extends AppTestCase {
     @Test
     public void cardSettingsUserInfoWithoutTheSoftCardIsRefusedByTheCardServer() throws Exception {
         SettingActivity settings = fromCardHome(R.id.rl_setting, SettingActivity.class);
-        settings.findViewById(R.id.rl_user_info).performClick();
+        touch(settings.findViewById(R.id.rl_user_info));
         open(UserInfoActivity.class, waitForStart(UserInfoActivity.class));
         waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
     }
@@ -245,12 +245,10 @@ public class CardJobsTest extends AppTestCase {
         BillReturnActivity refund = open(BillReturnActivity.class, waitForStart(BillReturnActivity.class));
         assertEquals("R20261214001", ((TextView) view(refund, R.id.tv_detail_orderNo)).getText().toString());
 
-        home.findViewById(R.id.rl_message).performClick();
+        touch(home.findViewById(R.id.rl_message));
         SmartMessageActivity messages = open(SmartMessageActivity.class, waitForStart(SmartMessageActivity.class));
         RecyclerView list = view(messages, R.id.rv_message);
         waitFor("the card's messages", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals("订单编号：R20261214001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_num)).getText().toString());
         assertEquals("¥ +12.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_amount)).getText().toString());
     }

@@ -141,8 +141,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
                 tapService(main, "蓝牙开门", FitmentProtocolActivity.class));
-        forgetTaps();
-        agreement.findViewById(R.id.agree).performClick();
+        touch(agreement.findViewById(R.id.agree));
         Intent next = waitForStart(BleDoorOpenActivity.class);
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "Bluetooth_OPEN_DOORu10001", false));
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -217,7 +216,7 @@ public class DoorJobsTest extends AppTestCase {
         RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
                 tapService(main, "远程开门", RemoteDoorOpenActivity.class));
         waitFor("the first door", () -> "翠苑小区东门".equals(text(door, R.id.tv_door_info)));
-        door.findViewById(R.id.open_door_btn).performClick();
+        touch(door.findViewById(R.id.open_door_btn));
         waitFor("the door to open", () -> "开门成功".equals(text(door, R.id.door_status_txt)));
         JsonArray logs = doorArea().getAsJsonArray("openLogs");
         assertEquals(1, logs.size());
@@ -233,7 +232,7 @@ public class DoorJobsTest extends AppTestCase {
         RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
                 tapService(main, "远程开门", RemoteDoorOpenActivity.class));
         AlertDialog waiting = dialogSaying(app().getString(R.string.common_wait_real_authentication));
-        waiting.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(waiting.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the screen to leave", door::isFinishing);
         assertNotEquals("翠苑小区东门", text(door, R.id.tv_door_info));
     }
@@ -277,8 +276,7 @@ public class DoorJobsTest extends AppTestCase {
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
                 tapService(main, "智能开门", FitmentProtocolActivity.class));
         assertEquals(1, agreement.getIntent().getExtras().getInt("from"));
-        forgetTaps();
-        agreement.findViewById(R.id.agree).performClick();
+        touch(agreement.findViewById(R.id.agree));
         Intent next = waitForStart(BleDoorOpenActivity.class);
         assertTrue(next.getStringExtra("title").startsWith("智能开门"));
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "Bluetooth_OPEN_DOORu10001", false));
@@ -292,7 +290,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         open(FacePassageMidActivity.class, tapService(main, "人脸通行", FacePassageMidActivity.class));
         AlertDialog question = dialogSaying("是否启用人脸识别快速通行");
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(question.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = waitForStart(FacePassageActivity.class);
         assertEquals("人脸通行", next.getStringExtra("title"));
         assertEquals("1", doorArea().getAsJsonObject("faces").getAsJsonObject("u10001").get("face_status").getAsString());
@@ -309,15 +307,15 @@ public class DoorJobsTest extends AppTestCase {
         Intent next = waitForStart(FacePassagePassActivity.class);
         assertTrue(next.getBooleanExtra("http", false));
         FacePassagePassActivity pass = open(FacePassagePassActivity.class, next);
-        pass.findViewById(R.id.tv_open_door_access).performClick();
+        touch(pass.findViewById(R.id.tv_open_door_access));
         // The face doors of the owner's community: the east gate and the garage.
         android.app.AlertDialog doors = dialogSaying("开门权限");
         assertEquals("翠苑小区东门", doors.getListView().getAdapter().getItem(0));
         assertEquals("地下车库入口", doors.getListView().getAdapter().getItem(1));
         doors.dismiss();
-        ((TitleBar) pass.findViewById(R.id.title_bar)).rightTv.performClick();
+        touch(((TitleBar) pass.findViewById(R.id.title_bar)).rightTv);
         AlertDialog off = dialogSaying("确认关闭功能");
-        off.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(off.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the switch-off", pass::isFinishing);
         assertEquals("0", face.get("face_status").getAsString());
     }
@@ -327,11 +325,10 @@ public class DoorJobsTest extends AppTestCase {
     public void visitorPassIsIssuedForTheOwnersHouseAndShownAsACode() throws Exception {
         MainActivity main = signIn();
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
-        ((EditText) check.findViewById(R.id.surName)).setText("张");
+        type(check.findViewById(R.id.surName), "张");
         // the house the pass is for, as the screen's request answers it
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
-        forgetTaps();
-        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        touch(check.findViewById(R.id.btn_homerepair_submit));
         Intent qr = waitForStart(BuildQRCodeActivity.class);
         PassCodeInfo info = (PassCodeInfo) qr.getSerializableExtra("codeInfo");
         JsonObject stored = doorArea().getAsJsonArray("passes").get(0).getAsJsonObject();
@@ -347,11 +344,10 @@ public class DoorJobsTest extends AppTestCase {
     public void visitorWithACarNeedsAWholePlate() throws Exception {
         MainActivity main = signIn();
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
-        ((EditText) check.findViewById(R.id.surName)).setText("张");
-        ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
+        type(check.findViewById(R.id.surName), "张");
+        touch(check.findViewById(R.id.switchButton));
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
-        forgetTaps();
-        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        touch(check.findViewById(R.id.btn_homerepair_submit));
         // the plate is asked for at once, and no pass is asked of the server
         assertTrue(ShadowToast.showedToast(app().getString(R.string.please_input_license_plate)));
         assertEquals(0, doorArea().getAsJsonArray("passes").size());
@@ -362,21 +358,17 @@ public class DoorJobsTest extends AppTestCase {
     public void visitorWithACarGetsAPassWithThePlateAndSharesIt() throws Exception {
         MainActivity main = signIn();
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
-        ((EditText) check.findViewById(R.id.surName)).setText("李");
-        ((android.widget.CompoundButton) check.findViewById(R.id.switchButton)).setChecked(true);
+        type(check.findViewById(R.id.surName), "李");
+        touch(check.findViewById(R.id.switchButton));
         waitFor("the address", () -> says(check.getWindow().getDecorView(), "1幢"));
         // The province keyboard: 浙, then the rest of the plate typed.
         android.support.v7.widget.RecyclerView provinces = check.findViewById(R.id.recycler_view_province);
         int zhe = java.util.Arrays.asList(app().getResources().getStringArray(R.array.province)).indexOf("浙");
-        android.support.v7.widget.RecyclerView.ViewHolder key = provinces.getAdapter().createViewHolder(provinces, 0);
-        provinces.getAdapter().bindViewHolder(key, zhe);
-        key.itemView.performClick();
-        EditText plate = check.findViewById(R.id.plate_edit_text);
-        for (char c : "a7k29b".toCharArray()) {
-            plate.append(String.valueOf(c));
-        }
-        forgetTaps();
-        check.findViewById(R.id.btn_homerepair_submit).performClick();
+        provinces.scrollToPosition(zhe);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        touch(provinces.findViewHolderForAdapterPosition(zhe).itemView);
+        type(check.findViewById(R.id.plate_edit_text), "a7k29b");
+        touch(check.findViewById(R.id.btn_homerepair_submit));
         Intent qr = waitForStart(BuildQRCodeActivity.class);
         JsonObject stored = doorArea().getAsJsonArray("passes").get(0).getAsJsonObject();
         assertEquals("浙A7K29B", stored.get("plateNumber").getAsString());
@@ -388,11 +380,10 @@ public class DoorJobsTest extends AppTestCase {
         waitFor("the link", () -> ((String) msg.get(code)).contains("/visitor/" + stored.get("passCode").getAsString()));
         android.view.ViewGroup share = code.findViewById(R.id.share_view);
         assertFalse(share.isShown());
-        forgetTaps();
-        code.findViewById(R.id.tv_qr_code_bottom_send).performClick();
+        touch(code.findViewById(R.id.tv_qr_code_bottom_send));
         assertTrue(share.isShown());
         // The system's share sheet gets the pass card as a picture.
-        share.getChildAt(3).performClick();
+        touch(share.getChildAt(3));
         Intent sheet = shadowOf(code).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         assertNotNull(((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
@@ -419,8 +410,7 @@ public class DoorJobsTest extends AppTestCase {
         passes.add(pass("33334444", "王", LocalDate.now().minusDays(1).toString(), LocalDate.now().minusDays(1) + " 10:00:00"));
         MainActivity main = signIn();
         PassCheckActivity check = open(PassCheckActivity.class, tapService(main, "访客通行", PassCheckActivity.class));
-        forgetTaps();
-        ((TitleBar) check.findViewById(R.id.title_bar)).rightTv.performClick();
+        touch(((TitleBar) check.findViewById(R.id.title_bar)).rightTv);
         MyPassActivity mine = open(MyPassActivity.class, waitForStart(MyPassActivity.class));
         List<android.support.v4.app.Fragment> tabs = new java.util.ArrayList<>();
         for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
@@ -437,7 +427,7 @@ public class DoorJobsTest extends AppTestCase {
         // A pass still valid opens its code again.
         ShadowDialog.reset();
         shadowOf(app()).clearNextStartedActivities();
-        bound(notCome).itemView.performClick();
+        touch(notCome.findViewHolderForAdapterPosition(0).itemView);
         PassCodeInfo shown = (PassCodeInfo) waitForStart(BuildQRCodeActivity.class).getSerializableExtra("codeInfo");
         assertEquals("11112222", shown.getPassCode());
     }
@@ -465,7 +455,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
                 tapService(main, "智能门锁", ZcyktProtocolActivity.class));
-        agreement.findViewById(R.id.agreeBtn).performClick();
+        touch(agreement.findViewById(R.id.agreeBtn));
         Intent loading = waitForStart(LockLoadingActivity.class);
         assertEquals(OWNER_PHONE, loading.getStringExtra("key_ext_user_id"));
         assertTrue(PreferenceUtils.isZczns());
@@ -483,7 +473,7 @@ public class DoorJobsTest extends AppTestCase {
         MainActivity main = signIn();
         ZcyktProtocolActivity agreement = open(ZcyktProtocolActivity.class,
                 tapService(main, "智能门锁", ZcyktProtocolActivity.class));
-        agreement.findViewById(R.id.agreeBtn).performClick();
+        touch(agreement.findViewById(R.id.agreeBtn));
         Intent next = waitForStart(LockLoadingActivity.class);
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LockLoadingActivity loading = open(LockLoadingActivity.class, next);
@@ -503,8 +493,8 @@ public class DoorJobsTest extends AppTestCase {
     }
 
     /** Chooses an entry of the lock home's side menu. */
-    private static void lockMenu(DoorMainActivity home, int item) {
-        home.findViewById(R.id.ivDMUserInfo).performClick();
+    private static void lockMenu(DoorMainActivity home, int item) throws Exception {
+        touch(home.findViewById(R.id.ivDMUserInfo));
         ((android.support.design.widget.NavigationView) home.findViewById(R.id.nvDM)).getMenu().performIdentifierAction(item, 0);
     }
 
@@ -533,7 +523,7 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void lockScanAsksForTheCameraThenShowsTheScanner() throws Exception {
         DoorMainActivity home = lockHome();
-        home.findViewById(R.id.ivDMScan).performClick();
+        touch(home.findViewById(R.id.ivDMScan));
         assertEquals(android.Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
@@ -562,8 +552,7 @@ public class DoorJobsTest extends AppTestCase {
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
                 tapService(main, "可视对讲", FitmentProtocolActivity.class));
         assertEquals(8, agreement.getIntent().getExtras().getInt("from"));
-        forgetTaps();
-        agreement.findViewById(R.id.agree).performClick();
+        touch(agreement.findViewById(R.id.agree));
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "REAL_VIDEO_INTERCOM" + "u10001", false));
         // The intercom SDK gets the station's key and a token before the player opens.
         waitFor("the door station", () -> sdk.get(null) != null);
@@ -577,7 +566,7 @@ public class DoorJobsTest extends AppTestCase {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         assertFalse(text, found.isEmpty());
-        found.get(0).performClick();
+        touch(found.get(0));
     }
 
     /** A visitor calls the owner's house from the door station of building 1. */
@@ -593,8 +582,7 @@ public class DoorJobsTest extends AppTestCase {
         waitFor("the house lived in", () -> !PreferenceUtils.getOwnerAssetId().isEmpty());
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
                 tapService(main, "可视对讲", FitmentProtocolActivity.class));
-        forgetTaps();
-        agreement.findViewById(R.id.agree).performClick();
+        touch(agreement.findViewById(R.id.agree));
         return open(com.braberel.activity.server.EZRealPlayActivity.class, waitForStart(com.braberel.activity.server.EZRealPlayActivity.class));
     }
 

@@ -40,19 +40,13 @@ import static org.junit.Assert.assertTrue;
 /** The enterprise-park and local-life jobs (JOBS.md §15), from the service icons that open them. */
 public class ParkJobsTest extends AppTestCase {
 
-    /** Taps the list row that shows the text. */
-    static void tapRow(Activity activity, int id, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), id, text, found);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+    /** Touches the list row that shows the text. */
+    static void tapRow(Activity activity, int id, String text) throws Exception {
+        touch(rowOf(activity, id, text));
     }
 
     private static void find(View v, int id, String text, List<View> out) {
-        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v.getId() == id && v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -115,14 +109,14 @@ public class ParkJobsTest extends AppTestCase {
         ProjectFinancingChooseMechanismActivity choose = open(ProjectFinancingChooseMechanismActivity.class,
                 waitForStart(ProjectFinancingChooseMechanismActivity.class));
         waitForTexts(choose, R.id.item_institutional_name, "西溪创投", "钱塘产业基金");
-        rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_choose_sureBtn).performClick();
+        touch(rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_choose_sureBtn));
         Intent toForm = waitForStart(ProjectFinancingActivity.class);
         assertEquals(2, toForm.getIntExtra("id", -1));
         ProjectFinancingActivity form = open(ProjectFinancingActivity.class, toForm);
         String plan = ((TextView) view(form, R.id.tv_business_plan)).getText().toString();
         assertTrue(plan, plan.contains("project@qtfund.example"));
-        ((TextView) view(form, R.id.tv_project_name_content)).setText("园区智能仓储");
-        ((TextView) view(form, R.id.tv_project_summarize_content)).setText("面向园区企业的智能仓储系统");
+        type(view(form, R.id.tv_project_name_content), "园区智能仓储");
+        type(view(form, R.id.tv_project_summarize_content), "面向园区企业的智能仓储系统");
         pick(form, R.id.pf_company_status, "成长期");
         pick(form, R.id.tl_project_type, "股权融资");
         // Without the field the form is not sent.
@@ -135,10 +129,9 @@ public class ParkJobsTest extends AppTestCase {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.submit_completed_send_plan_to_email)));
     }
 
-    /** Clicks the view once the main looper has let the app's click guard up again. */
-    static void click(View v) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
+    /** Touches the view. */
+    static void click(View v) throws Exception {
+        touch(v);
     }
 
     /** Taps a choice of the financing form and picks the value in the list it opens, which answers the form. */
@@ -155,13 +148,7 @@ public class ParkJobsTest extends AppTestCase {
             return false;
         });
         ChooseListForProjectFinancialActivity list = open(ChooseListForProjectFinancialActivity.class, next[0].intent);
-        android.widget.ListView choices = view(list, R.id.lv_choose);
-        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            View row = choices.getAdapter().getView(i, null, choices);
-            if (value.contentEquals(((TextView) row.findViewById(R.id.tv_choose_name)).getText())) {
-                row.performClick();
-            }
-        }
+        touch(rowOf(list, R.id.tv_choose_name, value));
         org.robolectric.Shadows.shadowOf(form).receiveResult(next[0].intent, org.robolectric.Shadows.shadowOf(list).getResultCode(),
                 org.robolectric.Shadows.shadowOf(list).getResultIntent());
     }
@@ -170,7 +157,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void knowledgeArticlesFromTheDiscoverTab() throws Exception {
         MainActivity main = signIn();
-        ((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(2).performClick();
+        touch(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(2));
         waitFor("the discover tab", () -> main.getTabFragment(2).getView().findViewById(R.id.msgListBtn) != null);
         click(main.getTabFragment(2).getView().findViewById(R.id.msgListBtn));
         Intent intent = waitForStart(com.belvabex.life.home.blueberry.LifeBlueberryListActivity.class);
@@ -238,7 +225,7 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals(app().getString(R.string.rent_share_house),
                 ((TextView) row.findViewById(R.id.tv_official_type)).getText().toString());
 
-        row.performClick();
+        touch(row);
         Intent intent = waitForStart(com.braberel.activity.server.OfficialRentingDetailActivity.class);
         assertEquals("rt2", ((com.belvabex.common.entity.RentingBean) intent.getSerializableExtra("RENTING")).getId());
     }
@@ -308,18 +295,19 @@ public class ParkJobsTest extends AppTestCase {
         // The job list's search box opens the search screen.
         tapAllServicesIcon(main, "招聘信息");
         JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
-        view(list, R.id.fl_search).performClick();
+        touch(view(list, R.id.fl_search));
         com.braberel.activity.server.headhunter.JobListSearchActivity search = open(
                 com.braberel.activity.server.headhunter.JobListSearchActivity.class,
                 waitForStart(com.braberel.activity.server.headhunter.JobListSearchActivity.class));
         android.widget.EditText box = view(search, R.id.et_job_search);
-        box.setText("开发");
+        type(box, "开发");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the jobs", () -> texts(search, R.id.tv_job_name).size() == 1);
         assertEquals("Android开发工程师", texts(search, R.id.tv_job_name).get(0));
 
         // An unpublished position is not found, even by its own name.
-        box.setText("仓库管理员");
+        box.selectAll();
+        type(box, "仓库管理员");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("no jobs", () -> texts(search, R.id.tv_job_name).isEmpty());
     }
@@ -330,7 +318,7 @@ public class ParkJobsTest extends AppTestCase {
         List<View> found = new ArrayList<>();
         find(activity.getWindow().getDecorView(), id, text, found);
         View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
             row = (View) row.getParent();
         }
         return row;
@@ -352,12 +340,11 @@ public class ParkJobsTest extends AppTestCase {
             }
             return found[0] != null;
         });
-        found[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(found[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
-    // 15.10 (on a tall screen, where a post the class's other test adds leaves the seeded ones in view)
+    // 15.10
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1920dp")
     public void anEnterpriseTakesDownAndRepublishesAJobPost() throws Exception {
         signIn();
         // The organisation menu's recruitment entry (MineOrganizationActivity) puts the enterprise's orgId.
@@ -368,7 +355,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the posts", () -> texts(recruit, R.id.company_job_name).containsAll(Arrays.asList("Android开发工程师", "前台文员")));
 
         View row = rowOf(recruit, R.id.company_job_name, "前台文员");
-        row.findViewById(R.id.tv_company_job_action).performClick();
+        touch(row.findViewById(R.id.tv_company_job_action));
         confirm(R.string.sure_to_drop_job);
         String unpublished = app().getString(R.string.unpublished);
         waitFor("the post taken down", () -> unpublished.contentEquals(
@@ -377,7 +364,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the jobs", () -> texts(seen, R.id.tv_job_name).contains("Android开发工程师"));
         assertFalse(texts(seen, R.id.tv_job_name).contains("前台文员"));
 
-        rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_action).performClick();
+        touch(rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_action));
         confirm(R.string.sure_to_up_job);
         String recruiting = app().getString(R.string.recruiting);
         waitFor("the post published", () -> recruiting.contentEquals(
@@ -398,10 +385,9 @@ public class ParkJobsTest extends AppTestCase {
     // 15.10 An enterprise's administrator opens its recruitment from his organisations; its first post asks for its contact
     // person, whose stage and headcount then go with the post: published, it is listed for job seekers.
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anEnterprisePostsAJobThatIsListed() throws Exception {
         MainActivity main = signIn();
-        ((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4).performClick();
+        touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
         touch(main.getTabFragment(4).getView().findViewById(R.id.cmi_mine_group));
         com.belvabex.organization.mine.MineOrganizationActivity mine = open(com.belvabex.organization.mine.MineOrganizationActivity.class,
                 waitForStart(com.belvabex.organization.mine.MineOrganizationActivity.class));
@@ -427,7 +413,7 @@ public class ParkJobsTest extends AppTestCase {
         touch(view(recruit, R.id.lv_add_job));
         com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
                 waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
-        ((TextView) view(add, R.id.et_job_name)).setText("社区运营专员");
+        type(view(add, R.id.et_job_name), "社区运营专员");
         // The last choice of each list (the job's detail reads them by their place).
         choose(add, R.id.tl_need_year, "10年以上");
         choose(add, R.id.tl_need_education, "博士");
@@ -435,14 +421,15 @@ public class ParkJobsTest extends AppTestCase {
         click(view(add, R.id.tl_job_desc));
         org.robolectric.shadows.ShadowActivity.IntentForResult toDesc = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
         com.braberel.activity.server.headhunter.EditTextActivity desc = open(com.braberel.activity.server.headhunter.EditTextActivity.class, toDesc.intent);
-        ((TextView) view(desc, R.id.et_input)).setText("负责社区活动策划与线上运营。");
+        type(view(desc, R.id.et_input), "负责社区活动策划与线上运营。");
         click(view(desc, R.id.tv_send));
         org.robolectric.Shadows.shadowOf(add).receiveResult(toDesc.intent, org.robolectric.Shadows.shadowOf(desc).getResultCode(),
                 org.robolectric.Shadows.shadowOf(desc).getResultIntent());
-        ((TextView) view(add, R.id.et_job_money)).setText("0");
+        type(view(add, R.id.et_job_money), "0");
         click(view(add, R.id.tv_save_publish));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.award_tips)));
-        ((TextView) view(add, R.id.et_job_money)).setText("800");
+        ((android.widget.EditText) view(add, R.id.et_job_money)).selectAll();
+        type(view(add, R.id.et_job_money), "800");
         click(view(add, R.id.tv_save_publish));
         waitFor("the post saved", add::isFinishing);
         JobListActivity seen = open(JobListActivity.class, new Intent(app(), JobListActivity.class));

@@ -85,13 +85,31 @@ public class ShellJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Taps the list row that shows the text. */
-    static void tapRow(Activity activity, int id, String text) {
-        View row = find(activity.getWindow().getDecorView(), id, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
+    /** Touches the list row that shows the text. */
+    static void tapRow(Activity activity, int id, String text) throws Exception {
+        touch(rowOf(find(activity.getWindow().getDecorView(), id, text)));
+    }
+
+    /** The row of the list that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
         }
-        row.performClick();
+        return v;
+    }
+
+    /** Touches the row of the list that shows the text, where the list draws it (scrolled to it). */
+    static void tapDrawn(RecyclerView list, int id, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View shown = find(list, id, text);
+            if (shown != null) {
+                touch(rowOf(shown));
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not drawn");
     }
 
 
@@ -165,23 +183,12 @@ public class ShellJobsTest extends AppTestCase {
 
     /** Taps the home tab's service with the title, as the user does. */
     static void tapHomeService(MainActivity main, String title) throws Exception {
-        row(homeServices(main, title), R.id.item_title, title).performClick();
+        tapDrawn(homeServices(main, title), R.id.item_title, title);
     }
 
     /** The last icon of the home grid is "all services". */
     static void tapAllServices(MainActivity main) throws Exception {
-        RecyclerView grid = homeServices(main, "报事报修");
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(adapter.getItemCount() - 1));
-        adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
-        holder.itemView.performClick();
-    }
-
-    /** Lets the next tap count (the app drops a second tap within its double-tap interval). */
-    static void nextTap() throws Exception {
-        java.lang.reflect.Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        tapDrawn(homeServices(main, "报事报修"), R.id.item_title, app().getString(R.string.main_all_server));
     }
 
     /** Waits until the app starts an outside app (an ACTION_VIEW intent) and returns the intent. */
@@ -231,7 +238,7 @@ public class ShellJobsTest extends AppTestCase {
 
     static MessageActivity openMessages(MainActivity main) throws Exception {
         View home = main.getTabFragment(0).getView();
-        home.findViewById(R.id.img_message).performClick();
+        touch(home.findViewById(R.id.img_message));
         return open(MessageActivity.class, waitForStart(MessageActivity.class));
     }
 
@@ -297,7 +304,7 @@ public class ShellJobsTest extends AppTestCase {
         MainActivity main = signIn();
         com.bigkoo.convenientbanner.ConvenientBanner<?> banner = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
         waitFor("the banner", () -> banner.getViewPager().getChildCount() > 0);
-        banner.getViewPager().getChildAt(0).performClick();
+        touch(banner.getViewPager().getChildAt(0));
         Intent detail = waitForStart(WebViewTemplateActivity.class);
         assertEquals("f1", detail.getStringExtra("fid"));
         waitForDetail(detail, "二次供水水箱");
@@ -332,7 +339,7 @@ public class ShellJobsTest extends AppTestCase {
             MainActivity main = signIn();
             TextView unread = main.getTabFragment(0).getView().findViewById(R.id.tx_un_read);
             waitFor("the unread count", () -> main.getString(R.string.unread_notice_count_format, "1").contentEquals(unread.getText()));
-            unread.performClick();
+            touch(unread);
             NoticeTypeListActivity list = open(NoticeTypeListActivity.class, waitForStart(NoticeTypeListActivity.class));
             waitFor("the unread notices", () -> texts(list, R.id.notice_title_tv).equals(java.util.Arrays.asList("电梯年检通知")));
         } finally {
@@ -350,7 +357,7 @@ public class ShellJobsTest extends AppTestCase {
             MessageActivity messages = openMessages(signIn());
             waitFor("the unread notice", () -> texts(messages, R.id.notice_last_content_tv).contains("物业费缴纳提醒")
                     && !texts(messages, R.id.notice_new_number_tv).isEmpty());
-            ((com.belvabex.common.view.TitleBar) view(messages, R.id.title_bar)).rightTv.performClick();
+            touch(((com.belvabex.common.view.TitleBar) view(messages, R.id.title_bar)).rightTv);
             waitFor("the counts cleared", () -> texts(messages, R.id.notice_new_number_tv).isEmpty());
             assertEquals("u10001", notice.getAsJsonArray("readBy").get(0).getAsString());
         } finally {
@@ -377,7 +384,6 @@ public class ShellJobsTest extends AppTestCase {
 
     // 4.2
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void allServicesAndEditingMyApps() throws Exception {
         MainActivity main = signIn();
         tapAllServices(main);
@@ -387,14 +393,14 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals(java.util.Arrays.asList("访客通行", "报事报修", "物业缴费", "社区小报"), textsIn(mine, R.id.tv_server_name));
 
         // Edit, take the news flash out, add 企业智导 of the park services, done: the server keeps the new "my apps".
-        view(all, R.id.tv_edit).performClick();
-        mine.performItemClick(mine.getChildAt(3), 3, 3);
+        touch(view(all, R.id.tv_edit));
+        touch(mine.getChildAt(3));
         waitFor("the app removed", () -> textsIn(mine, R.id.tv_server_name).size() == 3);
         touch(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
         waitFor("the park services", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导") != null);
         touch(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
         waitFor("the app added", () -> textsIn(mine, R.id.tv_server_name).contains("企业智导"));
-        view(all, R.id.tv_edit).performClick();
+        touch(view(all, R.id.tv_edit));
         waitFor("the edit done", () -> app().getString(R.string.main_mime_app_edite)
                 .contentEquals(((TextView) view(all, R.id.tv_edit)).getText()));
 
@@ -415,13 +421,16 @@ public class ShellJobsTest extends AppTestCase {
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
     static ChatActivity openChatWithLiNa() throws Exception {
         MessageActivity messages = openMessages(signIn());
-        ((ViewPager) view(messages, R.id.viewPager)).setCurrentItem(2);
-        waitFor("the letters", () -> privateLetters(messages) != null && row(privateLetters(messages), R.id.user_name, "李娜") != null);
-        row(privateLetters(messages), R.id.user_name, "李娜").findViewById(R.id.layout).performClick();
+        ArrayList<View> tab = new ArrayList<>();
+        view(messages, R.id.tab_layout).findViewsWithText(tab, "私信", View.FIND_VIEWS_WITH_TEXT);
+        touch(tab.get(0));
+        ViewPager pages = view(messages, R.id.viewPager);
+        waitFor("the letters", () -> pages.getScrollX() == 2 * pages.getWidth() && privateLetters(messages) != null
+                && find(privateLetters(messages), R.id.user_name, "李娜") != null);
+        touch(rowOf(find(privateLetters(messages), R.id.user_name, "李娜")).findViewById(R.id.layout));
         ChatActivity chat = open(ChatActivity.class, waitForStart(ChatActivity.class));
         ListView history = view(chat, R.id.listview);
         waitFor("the letters", () -> history.getAdapter().getCount() >= 1);
-        nextTap();
         return chat;
     }
 
@@ -436,8 +445,8 @@ public class ShellJobsTest extends AppTestCase {
                 ((TextView) first.findViewById(R.id.left_tv_chatcontent)).getText().toString());
 
         EditText box = view(chat, R.id.chat_editmessage);
-        box.setText("去的，七点球馆见");
-        view(chat, R.id.chat_send).performClick();
+        type(box, "去的，七点球馆见");
+        touch(view(chat, R.id.chat_send));
         waitFor("the letter sent", () -> history.getAdapter().getCount() == 2);
         JsonObject sent = area("shell").getAsJsonArray("letters").get(1).getAsJsonObject();
         assertEquals("u10001", sent.get("from").getAsString());
@@ -453,8 +462,8 @@ public class ShellJobsTest extends AppTestCase {
         ListView history = view(chat, R.id.listview);
         int shown = history.getAdapter().getCount();
         int stored = area("shell").getAsJsonArray("letters").size();
-        ((EditText) view(chat, R.id.chat_editmessage)).setText("   ");
-        view(chat, R.id.chat_send).performClick();
+        type(view(chat, R.id.chat_editmessage), "   ");
+        touch(view(chat, R.id.chat_send));
         assertTrue(ShadowToast.showedToast(chat.getString(R.string.you_cannot_send_empty_message)));
         assertEquals(shown, history.getAdapter().getCount());
         assertEquals(stored, area("shell").getAsJsonArray("letters").size());
@@ -465,8 +474,8 @@ public class ShellJobsTest extends AppTestCase {
     public void aScannedServiceCodeOpensTheService() throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         MainActivity main = signIn();
-        main.getTabFragment(0).getView().findViewById(R.id.img_scan).performClick();
-        shownDialog("the camera notice", android.app.AlertDialog.class, "相机").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(main.getTabFragment(0).getView().findViewById(R.id.img_scan));
+        touch(shownDialog("the camera notice", android.app.AlertDialog.class, "相机").getButton(DialogInterface.BUTTON_POSITIVE));
         Intent intent = waitForStart(ScanActivity.class);
         assertEquals("main", intent.getStringExtra("strMain"));
         ScanActivity scan = open(ScanActivity.class, intent);
@@ -552,23 +561,24 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the services", () -> holderOfType(chatList, 4) != null);
         GridView services = holderOfType(chatList, 4).itemView.findViewById(R.id.gv_type);
         assertEquals(2, services.getAdapter().getCount());
-        services.performItemClick(null, 0, 0);
+        touch(services.getChildAt(0));
         waitFor("the order", () -> voice.getSupportFragmentManager().findFragmentById(R.id.fr_content)
                 instanceof com.belvabex.xflc.voice.AssistantOrderFragment);
 
         // Written instead of said: the order form comes, a too short description is refused.
-        view(voice, R.id.iv_write).performClick();
+        touch(view(voice, R.id.iv_write));
         RecyclerView orderList = voice.getSupportFragmentManager().findFragmentById(R.id.fr_content)
                 .getView().findViewById(R.id.rv_content);
         waitFor("the form", () -> holderOfType(orderList, 3) != null);
         View form = holderOfType(orderList, 3).itemView;
-        ((EditText) form.findViewById(R.id.et_service_content)).setText("漏水");
-        form.findViewById(R.id.tv_commit).performClick();
+        type(form.findViewById(R.id.et_service_content), "漏水");
+        touch(form.findViewById(R.id.tv_commit));
         assertEquals(voice.getString(R.string.voice_assistant_commit_content_not_enough), ShadowToast.getTextOfLatestToast());
         assertFalse(area("shell").has("voiceOrders") && area("shell").getAsJsonArray("voiceOrders").size() > 0);
 
-        ((EditText) form.findViewById(R.id.et_service_content)).setText("厨房水管漏水，请师傅上门");
-        form.findViewById(R.id.tv_commit).performClick();
+        ((EditText) form.findViewById(R.id.et_service_content)).selectAll();
+        type(form.findViewById(R.id.et_service_content), "厨房水管漏水，请师傅上门");
+        touch(form.findViewById(R.id.tv_commit));
         waitFor("the order stored", () -> area("shell").has("voiceOrders") && area("shell").getAsJsonArray("voiceOrders").size() == 1);
         JsonObject order = area("shell").getAsJsonArray("voiceOrders").get(0).getAsJsonObject();
         assertEquals("100", order.get("subCode").getAsString());
@@ -578,7 +588,7 @@ public class ShellJobsTest extends AppTestCase {
                 && shadowOf(app()).getLatestPopupWindow().isShowing());
 
         // The same order sent again (its number is used) is refused: still one order.
-        form.findViewById(R.id.tv_commit).performClick();
+        touch(form.findViewById(R.id.tv_commit));
         waitFor("the refusal", () -> ShadowToast.showedToast(voice.getString(R.string.commit_fail)));
         assertEquals(1, area("shell").getAsJsonArray("voiceOrders").size());
     }
@@ -626,7 +636,7 @@ public class ShellJobsTest extends AppTestCase {
             seed().getAsJsonArray("appVersions").remove(version);
         }
         assertEquals("新增语音助手", ((TextView) view(update, R.id.tv_update_content)).getText().toString());
-        view(update, R.id.tv_update_now).performClick();
+        touch(view(update, R.id.tv_update_now));
         Intent download;
         do {
             download = shadowOf(app()).getNextStartedService();
@@ -643,8 +653,8 @@ public class ShellJobsTest extends AppTestCase {
         times.addProperty("9", "2026-12-01 09:00:00");
         try {
             signIn();
-            shownDialog("the policy prompt", android.app.AlertDialog.class, "更新于2026-12-01 09:00:00")
-                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            touch(shownDialog("the policy prompt", android.app.AlertDialog.class, "更新于2026-12-01 09:00:00")
+                    .getButton(DialogInterface.BUTTON_POSITIVE));
         } finally {
             times.addProperty("9", "");
         }
@@ -661,7 +671,7 @@ public class ShellJobsTest extends AppTestCase {
             MainActivity main = signIn();
             tapHomeService(main, "停车缴费");
             ServerPolicyActivity policy = open(ServerPolicyActivity.class, waitForStart(ServerPolicyActivity.class));
-            shownDialog("the service's terms", android.app.AlertDialog.class, "停车缴费").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            touch(shownDialog("the service's terms", android.app.AlertDialog.class, "停车缴费").getButton(DialogInterface.BUTTON_POSITIVE));
             Intent outside = waitForOutsideApp();
             assertEquals("parking://pay?community=c1001", outside.getDataString());
             assertTrue(policy.isFinishing());
@@ -670,7 +680,6 @@ public class ShellJobsTest extends AppTestCase {
             while (shadowOf(app()).getNextStartedActivity() != null) {
                 // started before
             }
-            nextTap();
             tapHomeService(main, "停车缴费");
             assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
         } finally {
@@ -690,7 +699,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("108", prompt.getStringExtra("status"));
         assertEquals("10802", prompt.getStringExtra("msgCode"));
         open(PermissionDialogActivity.class, prompt);
-        shownDialog("the login prompt", android.support.v7.app.AlertDialog.class, "请先登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(shownDialog("the login prompt", android.support.v7.app.AlertDialog.class, "请先登录").getButton(DialogInterface.BUTTON_POSITIVE));
         waitForStart(com.belvabex.user.view.LoginActivity.class);
     }
 
@@ -722,10 +731,9 @@ public class ShellJobsTest extends AppTestCase {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
         com.braberel.activity.setting.InviteActivity invite = open(com.braberel.activity.setting.InviteActivity.class,
                 waitForStart(com.braberel.activity.setting.InviteActivity.class));
-        nextTap();
-        view(invite, R.id.ll_invite).performClick();
+        touch(view(invite, R.id.ll_invite));
         uama.share.ShareDialog share = shownDialog("the share channels", uama.share.ShareDialog.class, "系统分享");
-        share.findViewById(R.id.share_msg).performClick();
+        touch(share.findViewById(R.id.share_msg));
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
             chooser = shadowOf(app()).getNextStartedActivity();
