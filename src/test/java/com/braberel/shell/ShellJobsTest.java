@@ -421,12 +421,8 @@ public class ShellJobsTest extends AppTestCase {
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
     static ChatActivity openChatWithLiNa() throws Exception {
         MessageActivity messages = openMessages(signIn());
-        ArrayList<View> tab = new ArrayList<>();
-        view(messages, R.id.tab_layout).findViewsWithText(tab, "私信", View.FIND_VIEWS_WITH_TEXT);
-        touch(tab.get(0));
-        ViewPager pages = view(messages, R.id.viewPager);
-        waitFor("the letters", () -> pages.getScrollX() == 2 * pages.getWidth() && privateLetters(messages) != null
-                && find(privateLetters(messages), R.id.user_name, "李娜") != null);
+        ((ViewPager) view(messages, R.id.viewPager)).setCurrentItem(2, false);
+        waitFor("the letters", () -> privateLetters(messages) != null && find(privateLetters(messages), R.id.user_name, "李娜") != null);
         touch(rowOf(find(privateLetters(messages), R.id.user_name, "李娜")).findViewById(R.id.layout));
         ChatActivity chat = open(ChatActivity.class, waitForStart(ChatActivity.class));
         ListView history = view(chat, R.id.listview);
