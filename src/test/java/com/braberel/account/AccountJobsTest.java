@@ -441,16 +441,19 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(phone + " to be logged in", () -> PreferenceUtils.hasToken() && phone.equals(PreferenceUtils.getUserLoginPhone()));
     }
 
-    /** The row of a list that shows this text. */
+    /** The row of a list that shows this text, once the list has bound it. */
     private static View rowWithText(RecyclerView list, String text) throws Exception {
-        for (int i = 0; i < items(list); i++) {
-            View row = row(list, i);
-            if (holds(row, text)) {
-                return row;
+        View[] found = new View[1];
+        waitFor("a row showing " + text, () -> {
+            for (int i = 0; i < items(list); i++) {
+                if (holds(row(list, i), text)) {
+                    found[0] = row(list, i);
+                    return true;
+                }
             }
-        }
-        fail("no row shows " + text);
-        return null;
+            return false;
+        });
+        return found[0];
     }
 
     private static void clickSupportDialogButton(int which) throws Exception {

@@ -402,6 +402,20 @@ public class MineJobsTest extends AppTestCase {
 
     @Test
     public void certifyMyRealNameWithAPassportPhoto() throws Exception {
+        // The seeded owner stands approved: for this job he is a user who never applied.
+        java.lang.reflect.Field users = server.store().getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        com.google.gson.JsonObject me = ((java.util.Map<?, ?>) users.get(server.store())).values().stream().map(u -> (com.google.gson.JsonObject) u)
+                .filter(u -> OWNER_PHONE.equals(u.get("phone").getAsString())).findFirst().get();
+        me.remove("realnameApproveStatus");
+        try {
+            certifyMyRealName();
+        } finally {
+            me.addProperty("realnameApproveStatus", "1");
+        }
+    }
+
+    private void certifyMyRealName() throws Exception {
         signIn();
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

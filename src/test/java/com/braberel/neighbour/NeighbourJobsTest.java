@@ -161,7 +161,9 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     /** A finger's tap where the screen draws the view. */
+    /** Touches the view once the screen has its answers: a list drops a tap on a row it reloads meanwhile. */
     private static void tap(View view) throws Exception {
+        settle();
         touch(view);
     }
 
@@ -897,10 +899,7 @@ public class NeighbourJobsTest extends AppTestCase {
             signIn();
             PartyInfoListActivity info = route("/uama_life/PartyInfoListActivity", PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
                     .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
-            TextView item = waitForText(info, "社区党支部召开十二月主题党日活动");
-            // A list drops a tap whose row it reloads meanwhile: the list is touched once it has its page.
-            settle();
-            tap(row(item));
+            tap(row(waitForText(info, "社区党支部召开十二月主题党日活动")));
             ActiveActivity news = open(ActiveActivity.class, waitForStart(ActiveActivity.class));
             TextView read = view(news, R.id.read_view);
             waitFor("the read button", read::isShown);

@@ -737,6 +737,8 @@ public class PropertyJobsTest extends AppTestCase {
         com.lannelor.information.ui.InformationAcquisitionActivity info = shown.get();
         View form = info.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor("the form", () -> form.findViewById(R.id.layout_edit_personal_info).isShown());
+        // The card kinds' list is refilled as the form's requests answer: a kind is picked after.
+        settle();
         passportPhoto(info, form);
         type(form.findViewById(R.id.edit_username), "王明");
         type(form.findViewById(R.id.edit_certificate_number), "E12345678");

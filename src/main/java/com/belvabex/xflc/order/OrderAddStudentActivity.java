@@ -135,7 +135,6 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
             if (memberBean == null) {
                 mBigTitleContainer.setBigTitle(getString(R.string.order_detail_add_student));
                 tvSubmit.setText(R.string.neighbour_confirm_submit);
-                cemChooseMemberBirthday.setTextStr("");
             } else {
                 mBigTitleContainer.setBigTitle(getString(R.string.order_detail_edit_student));
                 tvSubmit.setText(R.string.neighbour_save_text);

@@ -144,8 +144,6 @@ public class AddOrEditActivityJoinMemberActivity extends NormalBigTitleActivity 
             mBigTitleContainer.setBigTitle(getString(R.string.activity_add_member));
             mTitleBar.rightTv.setVisibility(View.GONE);
             tvSubmit.setText(R.string.neighbour_confirm_submit);
-            cemBirthday.setTextStr("");
-            cemChooseMemberConnect.setTextStr("");
         } else {
             // A userType of 0 marks a registered user. For those, every canEdit check only allows
             // editing a field the bean leaves empty, so registered data stays read-only once it is
