@@ -357,6 +357,32 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
+    /**
+     * Swipes the pager on a page as a finger does, from right to left: a down, moves apart in time and
+     * an up go to the window; then the pager's scroll runs until it rests on its page.
+     */
+    protected static void swipe(android.support.v4.view.ViewPager pager) throws Exception {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float from = at[0] + pager.getWidth() * 0.8f, to = at[0] + pager.getWidth() * 0.2f, y = at[1] + pager.getHeight() / 2f;
+        View root = pager.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        settlePage(pager);
+    }
+
+    /** Runs the pager's scroll as each frame would (the host draws none) until it rests on its current page. */
+    protected static void settlePage(android.support.v4.view.ViewPager pager) throws Exception {
+        waitFor("the page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        });
+    }
+
     protected static <V extends View> V view(Activity activity, int id) {
         V view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);

@@ -33,8 +33,10 @@ public class StartTest extends AppTestCase {
         open(WelcomeActivity.class, launcher());
         GuidanceActivity guide = open(GuidanceActivity.class, waitForStart(GuidanceActivity.class));
         android.support.v4.view.ViewPager pager = view(guide, R.id.guidance_pager);
-        // Where a swipe leaves it once it settles: the host draws no frames, which a smooth scroll moves on.
-        pager.setCurrentItem(3, false);
+        for (int page = 1; page <= 3; page++) {
+            swipe(pager);
+            assertEquals(page, pager.getCurrentItem());
+        }
         waitFor("the last page", () -> shownView(guide, R.id.next_step) != null);
         touch(shownView(guide, R.id.next_step));
         assertFalse(PreferenceUtils.isFirstEnter());

@@ -451,7 +451,8 @@ public class ParkJobsTest extends AppTestCase {
         enterprise.putString("orgId", "o3001");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
         CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
-        ((android.support.v4.view.ViewPager) view(recruit, R.id.viewPager)).setCurrentItem(1, false);
+        touch(((ViewGroup) ((ViewGroup) view(recruit, R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        settlePage(view(recruit, R.id.viewPager));
         waitForTexts(recruit, R.id.resume_valid_candidate, "孙悦");
         View row = rowOf(recruit, R.id.resume_valid_candidate, "孙悦");
         click(row);

@@ -2,7 +2,6 @@ package com.braberel.shell;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -421,7 +420,8 @@ public class ShellJobsTest extends AppTestCase {
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
     static ChatActivity openChatWithLiNa() throws Exception {
         MessageActivity messages = openMessages(signIn());
-        ((ViewPager) view(messages, R.id.viewPager)).setCurrentItem(2, false);
+        touch(((ViewGroup) ((ViewGroup) view(messages, R.id.tab_layout)).getChildAt(0)).getChildAt(MessageActivity.INDEX_PRIVATE));
+        settlePage(view(messages, R.id.viewPager));
         waitFor("the letters", () -> privateLetters(messages) != null && find(privateLetters(messages), R.id.user_name, "李娜") != null);
         touch(rowOf(find(privateLetters(messages), R.id.user_name, "李娜")).findViewById(R.id.layout));
         ChatActivity chat = open(ChatActivity.class, waitForStart(ChatActivity.class));
