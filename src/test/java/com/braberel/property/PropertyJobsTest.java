@@ -350,9 +350,7 @@ public class PropertyJobsTest extends AppTestCase {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         android.widget.GridView grid = view(form, R.id.grid_view_publish_photo);
-        // Left as an item click: a touch at the add cell's centre opens no menu (the cell reports its place in
-        // the window as 0,0, under the title; not found yet).
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        touch(grid.getChildAt(0));
         waitFor("the photo menu", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView() != null
                 && ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getChildCount() > 1);

@@ -285,8 +285,12 @@ public class PhotoChoose {
             if (size <= 0) {
                 size = parent.getResources().getDisplayMetrics().widthPixels / Math.max(1, gridView.getNumColumns());
             }
-            imageView.setLayoutParams(new AbsListView.LayoutParams(
-                    fixedItemSize ? itemSize : ViewGroup.LayoutParams.MATCH_PARENT, size));
+            // The cell's own params are kept: the grid marks on them that a cell it measured is still to be added.
+            AbsListView.LayoutParams params = imageView.getLayoutParams() instanceof AbsListView.LayoutParams
+                    ? (AbsListView.LayoutParams) imageView.getLayoutParams() : new AbsListView.LayoutParams(0, 0);
+            params.width = fixedItemSize ? itemSize : ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = size;
+            imageView.setLayoutParams(params);
             if (position < chosenImages.size()) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setBackgroundColor(Color.TRANSPARENT);
