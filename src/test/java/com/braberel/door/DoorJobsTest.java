@@ -495,7 +495,17 @@ public class DoorJobsTest extends AppTestCase {
     /** Chooses an entry of the lock home's side menu. */
     private static void lockMenu(DoorMainActivity home, int item) throws Exception {
         touch(home.findViewById(R.id.ivDMUserInfo));
-        ((android.support.design.widget.NavigationView) home.findViewById(R.id.nvDM)).getMenu().performIdentifierAction(item, 0);
+        android.support.v4.widget.DrawerLayout drawer = home.findViewById(R.id.drawerLayoutLockMain);
+        android.support.design.widget.NavigationView menu = home.findViewById(R.id.nvDM);
+        // No frames are drawn under the test: the drawer's slide is stepped as each frame would.
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(menu); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        menu.findViewsWithText(found, menu.getMenu().findItem(item).getTitle(), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the menu's entry", found.isEmpty());
+        touch(found.get(0));
     }
 
     // 17.2 The key list comes from the lock server in requests sealed with the soft key: without it no key is listed.
