@@ -222,20 +222,25 @@ public abstract class AppTestCase {
      * sent, the agreement, log in), and opens the main screen the login leads to.
      */
     protected static com.belvabex.home.MainActivity signIn() throws Exception {
-        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
-        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
-                new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
-        ((TextView) view(login, R.id.et_phone)).setText(OWNER_PHONE);
-        touch(view(login, R.id.tv_send_code));
-        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
-        ((TextView) view(login, R.id.et_code)).setText(server.lastCode(OWNER_PHONE));
-        touch(view(login, R.id.iv_checked));
-        touch(view(login, R.id.tv_login));
+        logIn(OWNER_PHONE);
         com.belvabex.home.MainActivity main = open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
         // The home settles the user's address in a chain of requests and, once the last answers, drops
         // the stored Bluetooth doors (DataConstants.updateCommunity): a test starts after that.
         settle();
         return main;
+    }
+
+    /** Logs the phone in through the login screen: the phone and the code the server sent typed, the agreement ticked, log in. */
+    protected static void logIn(String phone) throws Exception {
+        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
+        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
+                new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
+        type(view(login, R.id.et_phone), phone);
+        touch(view(login, R.id.tv_send_code));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        type(view(login, R.id.et_code), server.lastCode(phone));
+        touch(view(login, R.id.iv_checked));
+        touch(view(login, R.id.tv_login));
     }
 
     /** The texts of the shown TextViews with the id, in layout order. */
@@ -276,6 +281,16 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Deletes what the field holds with the delete key, then types the text. */
+    protected static void retype(View field, String text) {
+        field.requestFocus();
+        for (int i = ((TextView) field).length(); i > 0; i--) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        type(field, text);
     }
 
     /** Taps the service with the name on the service tab (the main screen's fourth tab), as the user does. */

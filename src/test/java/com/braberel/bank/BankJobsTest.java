@@ -294,16 +294,6 @@ public class BankJobsTest extends AppTestCase {
         retype(grid.getChildAt(0), digits);
     }
 
-    /** Deletes what the field holds with the delete key, then types the text. */
-    private static void retype(View field, String text) {
-        field.requestFocus();
-        for (int i = ((TextView) field).length(); i > 0; i--) {
-            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
-            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
-        }
-        type(field, text);
-    }
-
     /** 14.5: a new payment password, typed twice alike, is set; a second entry unlike the first is not sent. */
     @Test
     public void setPaymentPassword() throws Exception {

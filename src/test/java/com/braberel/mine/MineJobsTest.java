@@ -85,16 +85,6 @@ public class MineJobsTest extends AppTestCase {
         touch(v);
     }
 
-    /** Deletes what the field holds with the delete key, then types the text. */
-    private static void retype(View field, String text) {
-        field.requestFocus();
-        for (int i = ((TextView) field).length(); i > 0; i--) {
-            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
-            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
-        }
-        type(field, text);
-    }
-
     /** Touches the list's row at the position (headers counted) where the list draws it. */
     private static void tapRow(android.widget.AbsListView list, int position) throws Exception {
         waitFor("the list's rows", () -> list.getChildCount() > 0);
@@ -770,16 +760,7 @@ public class MineJobsTest extends AppTestCase {
 
     @Test
     public void aNewAccountIsOfferedTheRegistrationLottery() throws Exception {
-        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
-        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
-                new android.content.Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
-        String phone = "13900000321";
-        type(view(login, R.id.et_phone), phone);
-        tap(view(login, R.id.tv_send_code));
-        waitFor("the code", () -> server.lastCode(phone) != null);
-        type(view(login, R.id.et_code), server.lastCode(phone));
-        tap(view(login, R.id.iv_checked));
-        tap(view(login, R.id.tv_login));
+        logIn("13900000321");
         android.content.Intent lottery = waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class);
         String url = lottery.getStringExtra("url");
         assertTrue(url, url.contains("/redBag/redBag.html?token=" + com.belvabex.common.utils.PreferenceUtils.getToken()));

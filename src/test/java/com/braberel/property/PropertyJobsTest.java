@@ -858,15 +858,7 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void aNewUserIsOfferedVerification() throws Exception {
         String phone = "13800000002";
-        com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
-        com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
-                new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
-        type(view(login, R.id.et_phone), phone);
-        tap(view(login, R.id.tv_send_code));
-        waitFor("the code", () -> server.lastCode(phone) != null);
-        type(view(login, R.id.et_code), server.lastCode(phone));
-        tap(view(login, R.id.iv_checked));
-        tap(view(login, R.id.tv_login));
+        logIn(phone);
         com.belvabex.user.view.ChooseHouseAutoActivity choose = open(com.belvabex.user.view.ChooseHouseAutoActivity.class,
                 waitForStart(com.belvabex.user.view.ChooseHouseAutoActivity.class));
         ViewGroup houses = view(choose, R.id.recycler_view);
