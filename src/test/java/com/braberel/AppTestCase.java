@@ -231,7 +231,7 @@ public abstract class AppTestCase {
     }
 
     /** Logs the phone in through the login screen: the phone and the code the server sent typed, the agreement ticked, log in. */
-    protected static void logIn(String phone) throws Exception {
+    protected static com.belvabex.user.view.LoginByVerifyCodeActivity logIn(String phone) throws Exception {
         com.belvabex.common.utils.PreferenceUtils.setFirstEnter();
         com.belvabex.user.view.LoginByVerifyCodeActivity login = open(com.belvabex.user.view.LoginByVerifyCodeActivity.class,
                 new Intent(app(), com.belvabex.user.view.LoginByVerifyCodeActivity.class));
@@ -241,6 +241,7 @@ public abstract class AppTestCase {
         type(view(login, R.id.et_code), server.lastCode(phone));
         touch(view(login, R.id.iv_checked));
         touch(view(login, R.id.tv_login));
+        return login;
     }
 
     /** The texts of the shown TextViews with the id, in layout order. */

@@ -90,26 +90,12 @@ public class AccountJobsTest extends AppTestCase {
      * each switch refreshing the home tab: the two would keep each other going.
      */
     private static void ownerLogsIn() throws Exception {
-        logInWithCode(OWNER_PHONE);
+        logIn(OWNER_PHONE);
         loggedInAs(OWNER_PHONE);
     }
 
     /** The seed's second owner (house r3002), not yet registered. */
     private static final String SECOND_OWNER = "13800000002";
-
-    /** Logs the phone in with the code the server sends, through the login screen. */
-    private static LoginByVerifyCodeActivity logInWithCode(String phone) throws Exception {
-        PreferenceUtils.setFirstEnter();
-        LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
-                new Intent(app(), LoginByVerifyCodeActivity.class));
-        type(view(login, R.id.et_phone), phone);
-        touch(view(login, R.id.tv_send_code));
-        waitFor("the code", () -> server.lastCode(phone) != null);
-        type(view(login, R.id.et_code), server.lastCode(phone));
-        touch(view(login, R.id.iv_checked));
-        touch(view(login, R.id.tv_login));
-        return login;
-    }
 
     /** The next screen the app starts, of one of the classes given. */
     @SafeVarargs
@@ -141,7 +127,7 @@ public class AccountJobsTest extends AppTestCase {
      * all of them are taken; then the main screen opens.
      */
     private static MainActivity enterAsSecondOwner() throws Exception {
-        logInWithCode(SECOND_OWNER);
+        logIn(SECOND_OWNER);
         Intent next = nextStartOf(ChooseHouseAutoActivity.class, MainActivity.class);
         if (ChooseHouseAutoActivity.class.getName().equals(next.getComponent().getClassName())) {
             ChooseHouseAutoActivity choose = open(ChooseHouseAutoActivity.class, next);
@@ -389,7 +375,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void aWalletBalanceOrAnOpenOrderBlocksCancelling() throws Exception {
-        logInWithCode("13800000003");
+        logIn("13800000003");
         loggedInAs("13800000003");
         CancelAccountFirstActivity first = routeTo(CancelAccountFirstActivity.class, "/setting/CancelAccountFirstActivity");
         touch(view(first, R.id.tv_cancel_apply));
@@ -505,7 +491,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerApprovesAJoinRequest() throws Exception {
-        logInWithCode("13900000066");
+        logIn("13900000066");
         loggedInAs("13900000066");
         String applicant = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
@@ -625,7 +611,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** A new user (no house imported under the phone) picks the city and 翠苑小区, up to the role screen. */
     private static ChooseRoleActivity newUserChoosesTheCommunity(String phone) throws Exception {
-        logInWithCode(phone);
+        logIn(phone);
         loggedInAs(phone);
         // As LoginHelper opens it for a new user without a house.
         android.os.Bundle newUser = new android.os.Bundle();
@@ -899,7 +885,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theAccountCentreOffersTheManagerBothRightsAndAnAccountManagerTheAccountUsers() throws Exception {
-        logInWithCode("13900000083");
+        logIn("13900000083");
         loggedInAs("13900000083");
         String member = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
@@ -919,7 +905,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(admin, R.id.cm_org_manager_admin_authorization).getVisibility());
         assertEquals(View.VISIBLE, view(admin, R.id.cm_org_manager_authorization).getVisibility());
 
-        logInWithCode("13900000083");
+        logIn("13900000083");
         loggedInAs("13900000083");
         tapOrganisationMenu("翠苑便利店", "账户管理", 0);
         OrgAccountManagerActivity centre = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
@@ -938,7 +924,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
         assertEquals("1", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
         // Only the org's members see them.
-        logInWithCode("13900000033");
+        logIn("13900000033");
         loggedInAs("13900000033");
         assertEquals("108", statusWithToken("GET", "orgStruct/secondMenuListBySuperior?orgId=o2102&menuId=13", PreferenceUtils.getToken()));
     }
@@ -947,7 +933,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerHandsTheOrganisationOverAfterCheckingThePhone() throws Exception {
-        logInWithCode("13900000044");
+        logIn("13900000044");
         loggedInAs("13900000044");
         String member = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2103&userType=1&communityId=c1001", member));
@@ -1129,7 +1115,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerTakesBackAnOutsidePeopleRight() throws Exception {
-        logInWithCode("13900000012");
+        logIn("13900000012");
         loggedInAs("13900000012");
         String member = PreferenceUtils.getToken();
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
@@ -1327,7 +1313,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("the right", () -> answer("GET", doors, token)
                 .matches("(?s).*\"name\":\"单元门禁\",\"subCode\":\"1001\",\"authUserCount\":\"1\".*"));
         // Only the org's manager grants rights.
-        logInWithCode("13900000033");
+        logIn("13900000033");
         loggedInAs("13900000033");
         assertEquals("108", statusWithToken("GET", doors, PreferenceUtils.getToken()));
     }
@@ -1349,7 +1335,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerAddsAResidentMovesThemToTheOtherHouseThenRemovesThem() throws Exception {
-        logInWithCode("13900000088");
+        logIn("13900000088");
         loggedInAs("13900000088");
         String member = userIdOf(PreferenceUtils.getToken());
         assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", PreferenceUtils.getToken()));
