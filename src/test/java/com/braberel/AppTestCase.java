@@ -332,7 +332,7 @@ public abstract class AppTestCase {
     }
 
     /** Touches the icon of the grid that reads the name, once it shows, where the grid draws it. */
-    protected static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
+    private static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
         waitFor("the icon " + name, () -> bound(grid, titleId, name) != null);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);

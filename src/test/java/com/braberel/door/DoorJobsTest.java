@@ -112,7 +112,6 @@ public class DoorJobsTest extends AppTestCase {
             area.add("passes", new JsonArray());
             area.add("openLogs", new JsonArray());
             area.add("faces", new JsonObject());
-            owner().addProperty("realnameApproveStatus", "1");
         }
     }
 
@@ -228,13 +227,17 @@ public class DoorJobsTest extends AppTestCase {
     @Test
     public void remoteDoorOfAnOwnerAwaitingApprovalAsksNoDoorsAndLeaves() throws Exception {
         owner().addProperty("realnameApproveStatus", "0");
-        MainActivity main = signIn();
-        RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
-                tapService(main, "远程开门", RemoteDoorOpenActivity.class));
-        AlertDialog waiting = dialogSaying(app().getString(R.string.common_wait_real_authentication));
-        touch(waiting.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor("the screen to leave", door::isFinishing);
-        assertNotEquals("翠苑小区东门", text(door, R.id.tv_door_info));
+        try {
+            MainActivity main = signIn();
+            RemoteDoorOpenActivity door = open(RemoteDoorOpenActivity.class,
+                    tapService(main, "远程开门", RemoteDoorOpenActivity.class));
+            AlertDialog waiting = dialogSaying(app().getString(R.string.common_wait_real_authentication));
+            touch(waiting.getButton(DialogInterface.BUTTON_POSITIVE));
+            waitFor("the screen to leave", door::isFinishing);
+            assertNotEquals("翠苑小区东门", text(door, R.id.tv_door_info));
+        } finally {
+            owner().addProperty("realnameApproveStatus", "1");
+        }
     }
 
     /** Waits for the dialog on screen that says the text (other screens' dialogs may be shown beside it). */

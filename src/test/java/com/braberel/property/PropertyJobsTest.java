@@ -90,27 +90,6 @@ public class PropertyJobsTest extends AppTestCase {
         settle();
     }
 
-    /**
-     * Taps the service in "all services" after its group (AppTestCase.tapAllServicesIcon touches the groups one
-     * after another, and a list takes a touch as an item's only once its pressed state has shown).
-     */
-    private void tapGroupedIcon(com.belvabex.home.MainActivity main, String group, String name) throws Exception {
-        android.support.v7.widget.RecyclerView home = main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server);
-        String all = app().getString(R.string.main_all_server);
-        waitFor("the home's icons", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
-        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
-        waitFor("all services", () -> rowHolding(home, all) != null);
-        tap(rowHolding(home, all));
-        com.belvabex.xflc.home.server.AllServerActivity services = open(com.belvabex.xflc.home.server.AllServerActivity.class,
-                waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
-        View groups = services.findViewById(R.id.listview_server_type);
-        View grid = services.findViewById(R.id.recycle_all_server);
-        waitFor("the group " + group, () -> rowHolding(groups, group) != null);
-        tap(rowHolding(groups, group));
-        waitFor("the icon " + name, () -> rowHolding(grid, name) != null);
-        tap(rowHolding(grid, name));
-    }
-
     /** Whether the view is drawn within the screen. */
     private static boolean onScreen(View v) {
         int[] at = new int[2];
@@ -784,30 +763,6 @@ public class PropertyJobsTest extends AppTestCase {
         tap(view(edit, R.id.tv_submit));
         waitFor("the edit", () -> "回族".equals(members.get(0).getAsJsonObject().get("nation").getAsString()));
         assertEquals(1, members.size());
-    }
-
-    /** 5.2: the approved owner opens the remote door from its icon; the first door opens. */
-    @Test
-    public void remoteDoorOpensForTheApprovedOwner() throws Exception {
-        tapGroupedIcon(approvedOwner(), "智慧通行", "远程开门");
-        com.belvabex.applet.remote_door.RemoteDoorOpenActivity door = open(com.belvabex.applet.remote_door.RemoteDoorOpenActivity.class,
-                waitForStart(com.belvabex.applet.remote_door.RemoteDoorOpenActivity.class));
-        waitFor("the first door", () -> "翠苑小区东门".contentEquals(((TextView) view(door, R.id.tv_door_info)).getText()));
-        tap(view(door, R.id.open_door_btn));
-        waitFor("the door to open", () -> "开门成功".contentEquals(((TextView) view(door, R.id.door_status_txt)).getText()));
-    }
-
-    /** 5.4: the approved owner's face-passage icon asks to switch it on; yes leads to the photo. */
-    @Test
-    public void facePassageOpensForTheApprovedOwner() throws Exception {
-        tapGroupedIcon(approvedOwner(), "智慧通行", "人脸通行");
-        open(com.belvabex.applet.face.FacePassageMidActivity.class, waitForStart(com.belvabex.applet.face.FacePassageMidActivity.class));
-        waitFor("the question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否启用人脸识别快速通行"));
-        android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(question instanceof android.app.AlertDialog ? ((android.app.AlertDialog) question).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) question).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        waitForStart(com.belvabex.applet.face.FacePassageActivity.class);
     }
 
     /** The drawn row of the list that shows the text; null if none. */

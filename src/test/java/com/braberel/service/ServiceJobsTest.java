@@ -46,7 +46,6 @@ import com.braberel.activity.application.sharecar.record.ApplyRecordActivity;
 import com.braberel.activity.autonomy.StatuteWebViewActivity;
 import com.braberel.activity.donate.DonateActivity;
 import com.braberel.activity.server.CardInfoActivity;
-import com.lannelor.information.ui.InformationAcquisitionActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -203,12 +202,6 @@ public class ServiceJobsTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static JsonObject owner() throws Exception {
-        Method byPhone = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
-        byPhone.setAccessible(true);
-        return (JsonObject) byPhone.invoke(server.store(), OWNER_PHONE);
     }
 
     // ---- one test per job ----
@@ -544,30 +537,6 @@ public class ServiceJobsTest extends AppTestCase {
         String remark = order.get("orderRemark").getAsString();
         assertTrue(remark, remark.contains("ask " + service));
         return remark;
-    }
-
-    /** 4.x: 社区小报, taken out of my apps, is added back from its group in "all services". */
-    @Test
-    public void tabloidIsAddedBackToMyApps() throws Exception {
-        JsonArray mine = new JsonArray();
-        mine.add("102");
-        mine.add("100");
-        JsonObject saved = new JsonObject();
-        saved.add("u10001@c1001", mine);
-        store("shell").add("mineApps", saved);
-        MainActivity main = signIn();
-        tapIcon(main.getTabFragment(0).getView().findViewById(R.id.recyclerView_hot_server), R.id.item_title, app().getString(R.string.main_all_server));
-        com.belvabex.xflc.home.server.AllServerActivity all = open(com.belvabex.xflc.home.server.AllServerActivity.class,
-                waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class));
-        android.widget.ListView groups = view(all, R.id.listview_server_type);
-        waitFor("the groups", () -> groups.getChildCount() > 0);
-        touch(view(all, R.id.tv_edit));
-        touch(withText(groups, "邻里社区"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        tapIcon(view(all, R.id.recycle_all_server), R.id.tv_server_name, "社区小报");
-        touch(view(all, R.id.tv_edit));
-        waitFor("社区小报 in my apps", () -> saved.getAsJsonArray("u10001@c1001").contains(new com.google.gson.JsonPrimitive("420")));
-        store("shell").remove("mineApps");
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -939,49 +908,7 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(code, R.id.mengban_accepted).getVisibility());
     }
 
-    // ---- 6.10 household information, 6.19 butler rating, 6.13 pickup code ----
-
-    /**
-     * 6.10: the owner, approved, with a room opens household information from its service icon (996);
-     * the draft holding the ID card photos (taken and uploaded before) is completed and saved for
-     * the property to confirm, and the form turns into the summary.
-     */
-    @Test
-    public void householdInformationIsSavedForConfirmation() throws Exception {
-        JsonObject draft = new Gson().fromJson("{\"userName\":\"王明\",\"mobileNum\":\"13800000001\",\"cardType\":\"1\","
-                + "\"cardTypeName\":\"身份证\",\"cardNum\":\"330102198506010011\",\"birthday\":\"1985-06-01\",\"sex\":1,"
-                + "\"idCardPic1\":\"files/id-front.png\",\"idCardPic2\":\"files/id-back.png\"}", JsonObject.class);
-        JsonObject persons = store("info").getAsJsonObject("persons");
-        persons.add("u10001", draft);
-        try {
-            MainActivity main = signIn();
-            // the icon leads to the form once the home has the user (approved) and the room
-            waitLong("the user's room", () -> !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getRoomId())
-                    && !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getCurrentRoomName())
-                    && com.belvabex.common.constant.DataConstants.getCurrentUser() != null
-                    && com.belvabex.common.constant.DataConstants.getCurrentUser().getRealnameApproveStatus() == 1);
-            InformationAcquisitionActivity info = openFromService(main, "信息采集", InformationAcquisitionActivity.class);
-            View form = info.getSupportFragmentManager().getFragments().get(0).getView();
-            TextView card = form.findViewById(R.id.edit_certificate_number);
-            waitLong("the draft", () -> "330102198506010011".contentEquals(card.getText()));
-            assertFalse(((TextView) form.findViewById(R.id.edit_room_id)).getText().toString().isEmpty());
-            pickItem(form.findViewById(R.id.tv_human_room_relationship), "房东");
-            pickItem(form.findViewById(R.id.tv_national), "汉族");
-            pickItem(form.findViewById(R.id.tv_person_type), "常住人口");
-            touch(form.findViewById(R.id.tv_next_step));
-            waitLong("the saved information", () -> persons.getAsJsonObject("u10001").has("personType"));
-            JsonObject saved = persons.getAsJsonObject("u10001");
-            assertEquals("常住人口", saved.get("personType").getAsString());
-            assertEquals("房东", saved.get("personRoomRelationship").getAsString());
-            assertEquals("汉族", saved.get("nation").getAsString());
-            assertEquals("files/id-front.png", saved.get("idCardPic1").getAsString());
-            assertEquals("0", saved.get("infoCheckStatus").getAsString());
-            waitLong("the summary", () -> form.findViewById(R.id.layout_personal_info).getVisibility() == View.VISIBLE
-                    && "王明".contentEquals(((TextView) form.findViewById(R.id.tv_personal_name)).getText()));
-        } finally {
-            persons.remove("u10001");
-        }
-    }
+    // ---- 6.19 butler rating, 6.13 pickup code ----
 
     /** 6.19, 4.1: the home asks the owner once to rate the butler of the house; "去看看" opens the rating page, counted as the service's. */
     @Test

@@ -395,6 +395,9 @@ public class ShellJobsTest extends AppTestCase {
         touch(view(all, R.id.tv_edit));
         touch(mine.getChildAt(3));
         waitFor("the app removed", () -> textsIn(mine, R.id.tv_server_name).size() == 3);
+        // What is taken out stands in its group, to be added back.
+        touch(find(view(all, R.id.listview_server_type), R.id.server_type, "邻里社区"));
+        waitFor("the news flash in its group", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "社区小报") != null);
         touch(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
         waitFor("the park services", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导") != null);
         touch(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
