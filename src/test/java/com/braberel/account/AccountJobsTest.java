@@ -314,6 +314,10 @@ public class AccountJobsTest extends AppTestCase {
         SwitchAccountActivity again = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
         RecyclerView accounts = view(again, R.id.recycler_view);
         waitFor("the saved accounts", () -> items(accounts) == 3);
+        // The add-account tile shows neither word; the account in use shows 当前使用.
+        View adding = rowWithText(accounts, "添加账号");
+        assertFalse(shows(adding, "当前使用") || shows(adding, "删除"));
+        assertTrue(shows(rowWithText(accounts, "139****0077"), "当前使用"));
         touch(rowWithText(accounts, "138****0001").findViewById(R.id.layout));
         clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent relogin = waitForStart(LoginByVerifyCodeActivity.class);

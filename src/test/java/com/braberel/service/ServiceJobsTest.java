@@ -146,6 +146,22 @@ public class ServiceJobsTest extends AppTestCase {
         touch(withText(root, "确定"));
     }
 
+    /** The picker dialog open now: one wheel (0 year, 1 month, ...) touched where it draws its next value, turned as its frames would. */
+    private static void touchNextOnWheel(int wheel) throws Exception {
+        NumberPicker picker = (NumberPicker) all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).get(wheel);
+        int value = picker.getValue();
+        int[] at = new int[2];
+        picker.getLocationInWindow(at);
+        float x = at[0] + picker.getWidth() / 2f, y = at[1] + picker.getHeight() * 5 / 6f;
+        long now = android.os.SystemClock.uptimeMillis();
+        picker.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the wheel to turn", () -> {
+            picker.computeScroll();
+            return picker.getValue() == value + 1;
+        });
+    }
+
     private static void confirmPicker() throws Exception {
         touch(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
@@ -265,12 +281,14 @@ public class ServiceJobsTest extends AppTestCase {
 
     private static void fillShareCarForm(ApplyForShareCarActivity apply) throws Exception {
         touch(view(apply, R.id.startTimeLayout));
-        pickAhead(0);
+        touchNextOnWheel(0);
+        confirmPicker();
         touch(view(apply, R.id.endTimeLayout));
         confirmPicker();
         type(view(apply, R.id.er_input_user_num), "3");
         touch(view(apply, R.id.addressLayout));
         confirmPicker();
+        assertEquals("市区/洮北区", ((TextView) view(apply, R.id.tv_address)).getText().toString());
         type(view(apply, R.id.et_inputRemark), "外出开会");
     }
 
@@ -439,10 +457,11 @@ public class ServiceJobsTest extends AppTestCase {
         waitFor("the kinds of repair", () -> count(kinds) == 2);
         // The address row lists the user's houses: the other one is picked.
         com.belvabex.common.entity.MyReceiverAddress other = pickOtherHouse(menu);
-        menuNext(menu);
+        // The kind is chosen by touching its picture, which goes on at once.
+        touch(((View) withText(menu.getWindow().getDecorView(), "公共报修").getParent()).findViewById(R.id.umam_image));
         Intent next = waitForStart(MenuServeSecondActivity.class);
         assertEquals(100, next.getIntExtra("subjectCode", 0));
-        assertTrue(next.getStringExtra("servertypeStr").contains("室内报修"));
+        assertTrue(next.getStringExtra("servertypeStr").contains("公共报修"));
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, next);
         type(view(details, R.id.tx_remark), "厨房水管漏水");
         touch(view(details, R.id.tx_submit));
