@@ -335,23 +335,29 @@ final class NeighbourApi {
         return view(req, p, user);
     }
 
-    /** GET neighbor/topic/commentList: a post's comments, oldest first, paged. */
+    /** The post, or the activity whose page sends its activityId as neighborId, that comments are on. */
+    private static JsonObject commented(Req req, String id) throws ApiError {
+        JsonObject a = byKey(arr(area(req), "activities"), "activityId", id);
+        return a != null ? a : post(req, id);
+    }
+
+    /** GET neighbor/topic/commentList: a post's or an activity's comments, oldest first, paged. */
     static Object comments(Req req) throws ApiError {
-        JsonObject p = post(req, req.need("neighborId"));
+        JsonObject p = commented(req, req.need("neighborId"));
         return pagedList(arr(p, "comments"), curPage(req), pageSize(req));
     }
 
     /** POST neighbor/addComment: a comment, or a reply to the comment messageId; it counts on the post. */
     static Object addComment(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject p = post(req, req.need("neighborId"));
+        JsonObject p = commented(req, req.need("neighborId"));
         String message = req.param("message", "").trim();
         if (message.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "请输入评论内容");
         }
         JsonObject c = new JsonObject();
         JsonArray comments = arr(p, "comments");
-        c.addProperty("messageId", str(p, "neighborId") + "-c" + (comments.size() + 1) + "-" + System.nanoTime() % 100000);
+        c.addProperty("messageId", req.need("neighborId") + "-c" + (comments.size() + 1) + "-" + System.nanoTime() % 100000);
         c.addProperty("userId", str(user, "userId"));
         c.addProperty("userName", str(user, "userName"));
         c.addProperty("userHeadPic", str(user, "headPicName"));

@@ -796,7 +796,8 @@ final class PropertyApi {
     /**
      * POST pay/getAlipayInfo/{payBusiness}, pay/getWxPayInfo/{payBusiness} and pay/getAbcWxPayInfo/{payBusiness}
      * (orderIds): the pay order an outside payment app takes for an unpaid fee order (estates: bill orders,
-     * chargeOrder: third-party charge orders) or dues order (partyDues), sealed with the app's AES key
+     * chargeOrder: third-party charge orders), parking-card application (carParking), place booking
+     * (reservation) or dues order (partyDues), sealed with the app's AES key
      * (AESOperator) as the checkout opens it: Alipay's order text, or WeChat's (wechat) WXEntity.
      * Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
@@ -814,22 +815,35 @@ final class PropertyApi {
             return BankApi.sealPay("orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
                     + str(dues, "orderMoneyReal") + "&payBusiness=" + business);
         }
-        if (!"estates".equals(business) && !"chargeOrder".equals(business)) {
+        boolean booking = "carParking".equals(business) || "reservation".equals(business);
+        if (!"estates".equals(business) && !"chargeOrder".equals(business) && !booking) {
             throw new ApiError(BUSINESS_FAIL, "不支持的支付业务");
         }
-        JsonObject order = feeOrder(req, user, req.need("orderIds"));
-        if (!business.equals(str(order, "business")) && !("estates".equals(business) && str(order, "business").isEmpty())) {
+        JsonObject order = booking ? booking(req, user, business) : feeOrder(req, user, req.need("orderIds"));
+        if (!booking && !business.equals(str(order, "business")) && !("estates".equals(business) && str(order, "business").isEmpty())) {
             throw new ApiError(BUSINESS_FAIL, "订单不存在");
         }
-        if (!"0".equals(str(order, "status"))) {
+        if (!("reservation".equals(business) ? "1" : "0").equals(str(order, "status"))) {
             throw new ApiError(BUSINESS_FAIL, "订单已支付");
         }
         if (wechat) {
             return BankApi.sealWxPay(java.util.Collections.singletonList(order));
         }
         return BankApi.sealPay("orderIds=" + str(order, "orderId") + "&user=" + str(user, "userId") + "&money="
-                + new BigDecimal(str(order, "totalPrice")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+                + new BigDecimal(str(order, booking ? "orderMoney" : "totalPrice")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "&payBusiness=" + business);
+    }
+
+    /** The user's parking-card application (carParking) or place booking (reservation) of the id the checkout sends. */
+    private static JsonObject booking(Req req, JsonObject user, String business) throws ApiError {
+        boolean park = "carParking".equals(business);
+        for (JsonElement e : arr(req.store.area(park ? "property" : "service"), park ? "parkApplications" : "placeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderId").equals(req.need("orderIds")) && str(o, "userId").equals(str(user, "userId"))) {
+                return o;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
     }
 
     /** The house, if it is one of the user's. */
@@ -879,8 +893,8 @@ final class PropertyApi {
     /**
      * POST chargeOrderThird/addOrder (AddOrderBody: houseId, communityId, orderMoney, jtAddFS of
      * {cbillitemid, actualAmount}): an order of the chosen unpaid bills of the user's house (AddOrderDto).
-     * Bills not owed, amounts other than owed, a total other than their sum are refused; so is leaving an
-     * older bill unpaid.
+     * The chosen bills are matched to the owed ones by id, in any order. Bills not owed, amounts other than
+     * owed, a total other than their sum are refused; so is leaving an older bill unpaid.
      */
     static Object addChargeOrder(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -894,8 +908,13 @@ final class PropertyApi {
         BigDecimal total = BigDecimal.ZERO;
         JsonArray billIds = new JsonArray();
         for (int i = 0; i < chosen.size(); i++) {
-            JsonObject c = chosen.get(i).getAsJsonObject();
-            if (i >= owed.size() || !str(owed.get(i), "cbillitemid").equals(str(c, "cbillitemid"))) {
+            JsonObject c = null;
+            for (JsonElement e : chosen) {
+                if (i < owed.size() && str(owed.get(i), "cbillitemid").equals(str(e.getAsJsonObject(), "cbillitemid"))) {
+                    c = e.getAsJsonObject();
+                }
+            }
+            if (c == null) {
                 throw new ApiError(BUSINESS_FAIL, "请先缴纳计费周期更早的账单");
             }
             if (new BigDecimal(str(c, "actualAmount")).compareTo(new BigDecimal(str(owed.get(i), "actualAmount"))) != 0) {

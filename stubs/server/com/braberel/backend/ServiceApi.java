@@ -1059,6 +1059,7 @@ final class ServiceApi {
         o.addProperty("payCategory", req.param("payCategory", ""));
         JsonArray payType = new JsonArray();
         payType.add(1);
+        payType.add(12);
         o.add("payType", payType);
         o.addProperty("remark", str(info, "orderRemark"));
         o.add("scheduleList", chosen);

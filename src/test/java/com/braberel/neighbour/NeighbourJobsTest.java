@@ -730,7 +730,8 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("a1", detail.getStringExtra("ActivityId"));
     }
 
-    // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones.
+    // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
+    // the page, opened again, takes a comment, which it lists each time it opens.
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm();
@@ -746,6 +747,16 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("好书分享", mine.get("itemName").getAsString());
         assertEquals(1, mine.getAsJsonArray("joinUsers").size());
         assertEquals("王小乐", mine.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("joinUserName").getAsString());
+        ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
+        waitForText(detail, "冬日读书分享会");
+        tap(view(detail, R.id.activity_detail_comment));
+        NeighbourCommentActivity comment = open(NeighbourCommentActivity.class, waitForStart(NeighbourCommentActivity.class));
+        type(view(comment, R.id.et_neighbour_comment), "我带一本诗集");
+        tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
+        waitFor("the comment stored", () -> activity("a3").getAsJsonArray("comments") != null);
+        waitForText(route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3")), "我带一本诗集");
     }
 
     /** The sign-up form of activity a3, from its detail (OR 20008), for the user signed in. */

@@ -563,7 +563,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** Touches pay and waits for the WeChat request that follows, which must be the order's pay order (its prepay id), signed. */
-    private static void payByWeChat(View pay, JsonObject order) throws Exception {
+    public static void payByWeChat(View pay, JsonObject order) throws Exception {
         int before = WeChat.requests.size();
         tap(pay);
         waitFor("WeChat's request", () -> WeChat.requests.size() > before);

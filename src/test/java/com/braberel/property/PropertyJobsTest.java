@@ -236,7 +236,10 @@ public class PropertyJobsTest extends AppTestCase {
         return out;
     }
 
-    /** 6.1 (third-party bills): the house's unpaid bills are chosen and paid by Alipay, which leaves their order unpaid. */
+    /**
+     * 6.1 (third-party bills): the house's two unpaid bills, ticked newest first, make one order, paid by
+     * Alipay, which leaves it unpaid.
+     */
     @Test
     public void thirdPartyBillsOrderStaysUnpaid() throws Exception {
         com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
@@ -244,7 +247,9 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
         waitFor("the house", () -> ((TextView) view(home, R.id.tvAddress)).getText().length() > 0);
         int before = area().getAsJsonArray("orders").size();
-        tap(view(home, R.id.llSelectAll));
+        settle();
+        tap(bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llChecked));
+        tap(bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llChecked));
         tap(view(home, R.id.tvPay));
         android.support.v4.app.DialogFragment choose = (android.support.v4.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("PayBottomDialogFragment");
@@ -489,9 +494,10 @@ public class PropertyJobsTest extends AppTestCase {
     /**
      * 6.15: applying for a parking card offers the community's free slots, takes a typed plate, and points
      * out a plate already on another user's card before going on; the confirmed order stores the application,
-     * awaiting payment.
+     * awaiting payment, which the checkout counter hands to WeChat and to Alipay.
      */
     @Test
+    @org.robolectric.annotation.Config(shadows = com.braberel.orders.OrderJobsTest.WeChat.class)
     public void parkingApplicationOffersFreeSlotsAndChecksPlates() throws Exception {
         tapAllServicesIcon(signIn(), "停车卡");
         com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
@@ -526,10 +532,22 @@ public class PropertyJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("parkApplications").size();
         tap(view(confirm, R.id.tv_order_at_once));
         waitFor("the application", () -> area().getAsJsonArray("parkApplications").size() == before + 1);
-        JsonObject applied = area().getAsJsonArray("parkApplications").remove(before).getAsJsonObject();
-        waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class);
+        JsonObject applied = area().getAsJsonArray("parkApplications").get(before).getAsJsonObject();
         assertEquals("[\"浙A88888\"]", applied.getAsJsonArray("carNumList").toString());
+        // The checkout counter hands WeChat, then Alipay, the application's pay order; it stays unpaid.
+        final com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity pay = open(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class,
+                waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class));
+        settle();
+        tap(view(pay, R.id.llWeixin));
+        com.braberel.orders.OrderJobsTest.payByWeChat(view(pay, R.id.tvPay), applied);
+        tap(view(pay, R.id.llAlipay));
+        tap(view(pay, R.id.tvPay));
+        waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        String sent = "order orderIds=" + applied.get("orderId").getAsString() + "&user=u10001&money=";
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
+                .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&payBusiness=carParking")));
         assertEquals("0", applied.get("status").getAsString());
+        area().getAsJsonArray("parkApplications").remove(before);
     }
 
     /** Hears the invoice the title screen hands back to the order. */

@@ -749,8 +749,12 @@ public class ServiceJobsTest extends AppTestCase {
         return open(MeetRoomListActivity.class, waitForStart(MeetRoomListActivity.class));
     }
 
-    /** 6.16: a meeting room for the head count is found, its detail read, a free session of a day chosen and booked. */
+    /**
+     * 6.16: a meeting room for the head count is found, its detail read, a free session of a day chosen and
+     * booked; the checkout counter hands the booking to WeChat and to Alipay.
+     */
     @Test
+    @org.robolectric.annotation.Config(shadows = com.braberel.orders.OrderJobsTest.WeChat.class)
     public void placeIsFoundAndAFreeSessionChosen() throws Exception {
         JsonObject other = new Gson().fromJson("{\"orderId\":\"po9\",\"serialNumber\":\"RP9\",\"userId\":\"u10002\","
                 + "\"bookerName\":\"李华\",\"placeId\":\"pl1\",\"status\":2,\"referTime\":\"2026-12-01 10:00\","
@@ -792,10 +796,22 @@ public class ServiceJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("placeOrders").size();
         touch(view(confirm, R.id.tv_order_at_once));
         waitFor("the booking", () -> area().getAsJsonArray("placeOrders").size() == before + 1);
-        JsonObject booking = area().getAsJsonArray("placeOrders").remove(before).getAsJsonObject();
-        assertEquals(1, booking.get("status").getAsInt());
+        JsonObject booking = area().getAsJsonArray("placeOrders").get(before).getAsJsonObject();
         assertEquals("pl1_" + day(1) + "_0", booking.getAsJsonArray("scheduleList").get(0).getAsJsonObject().get("scheduleId").getAsString());
         assertEquals("100", booking.get("orderMoney").getAsString());
+        // The checkout counter hands WeChat, then Alipay, the booking's pay order; it stays unpaid.
+        com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity pay = open(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class,
+                waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class));
+        settle();
+        touch(view(pay, R.id.llWeixin));
+        com.braberel.orders.OrderJobsTest.payByWeChat(view(pay, R.id.tvPay), booking);
+        touch(view(pay, R.id.llAlipay));
+        touch(view(pay, R.id.tvPay));
+        waitFor("Alipay's answer", () -> ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        String sent = "order orderIds=" + booking.get("orderId").getAsString() + "&user=u10001&money=100.00&payBusiness=reservation";
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream().anyMatch(l -> l.msg.equals(sent)));
+        assertEquals(1, booking.get("status").getAsInt());
+        area().getAsJsonArray("placeOrders").remove(before);
     }
 
     /** The day the session screen shows, "" before its first answer. */
