@@ -462,8 +462,10 @@ public class AccountJobsTest extends AppTestCase {
             }
             return false;
         });
+        // A current org that differs from the stored one is switched to, and the list reloaded: its rows are looked up after.
+        settle();
         RecyclerView menus = rowWithText(list, orgName).findViewById(R.id.org_item_child);
-        waitFor("its menus", () -> items(menus) > 0);
+        waitFor("its menus laid out", () -> menus.getChildCount() > 0);
         View row = rowWithText(menus, menuName);
         touch((viewId == 0 ? row : row.findViewById(viewId)));
     }

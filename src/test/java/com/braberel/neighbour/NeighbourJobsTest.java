@@ -160,11 +160,13 @@ public class NeighbourJobsTest extends AppTestCase {
         return shownText(activity.getWindow().getDecorView(), text);
     }
 
-    /** A finger's tap where the screen draws the view. */
-    /** Touches the view once the screen has its answers: a list drops a tap on a row it reloads meanwhile. */
-    private static void tap(View view) throws Exception {
+    /**
+     * Touches the view the screen shows once it has its answers: it is looked up after them, as a reload
+     * (a list's, a post's page) puts new views in place of the ones shown before.
+     */
+    private static void tap(java.util.concurrent.Callable<View> view) throws Exception {
         settle();
-        touch(view);
+        touch(view.call());
     }
 
     private static Intent intent(Class<? extends Activity> screen) {
@@ -208,7 +210,7 @@ public class NeighbourJobsTest extends AppTestCase {
         // The tabs the community shows: latest, then the topic and talent boards.
         waitForText(feed, "话题");
         waitForText(feed, "达人");
-        tap(row(waitForText(feed, "小区东门的桂花开了")));
+        tap(() -> row(waitForText(feed, "小区东门的桂花开了")));
         NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
         waitForText(post, "小区东门的桂花开了");
     }
@@ -220,10 +222,10 @@ public class NeighbourJobsTest extends AppTestCase {
         Intent icon = waitForStart(TopicListActivity.class);
         TopicListActivity board = open(TopicListActivity.class, icon);
         settle();
-        tap(next(board));
+        tap(() -> next(board));
         NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, waitForStart(NeighboursPublishActivity.class));
         type(view(publish, R.id.et_neighbours_publish_content), "东门快递柜已经装好了");
-        tap(waitForText(publish, publish.getString(R.string.publish)));
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post stored", publish::isFinishing);
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
         assertEquals("sc130 社区头条", first.get("topicId").getAsString() + " " + first.get("topicTitle").getAsString());
@@ -237,7 +239,7 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         type(view(publish, R.id.et_neighbours_publish_content), "周六一起打羽毛球吗？");
-        tap(waitForText(publish, publish.getString(R.string.publish)));
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
         assertEquals("周六一起打羽毛球吗？", first.get("content").getAsString());
@@ -253,7 +255,7 @@ public class NeighbourJobsTest extends AppTestCase {
         int before = area().getAsJsonArray("posts").size();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         type(view(publish, R.id.et_neighbours_publish_content), "   ");
-        tap(waitForText(publish, publish.getString(R.string.publish)));
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.neighbour_comment_no_content)));
         assertFalse(publish.isFinishing());
         assertEquals(before, area().getAsJsonArray("posts").size());
@@ -272,7 +274,7 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void praiseAndCommentOnAPost() throws Exception {
         NeighbourDetailActivity detail = postN1();
-        tap(view(detail, R.id.ll_neighbour_detail_prise));
+        tap(() -> view(detail, R.id.ll_neighbour_detail_prise));
         waitFor("the praise to be stored", () -> post("n1").getAsJsonArray("praiseUserIds").toString().contains("u10001"));
         waitForText(detail, detail.getString(R.string.neighbour_prised));
 
@@ -280,7 +282,7 @@ public class NeighbourJobsTest extends AppTestCase {
         NeighbourCommentActivity comment = route("/uama_neighbour/NeighbourCommentActivity", NeighbourCommentActivity.class,
                 intent(NeighbourCommentActivity.class).putExtra("NeighbourId", "n1"));
         type(view(comment, R.id.et_neighbour_comment), "确实很香");
-        tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
+        tap(() -> waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
         waitFor("the comment to be stored", () -> post("n1").getAsJsonArray("comments").size() == 1);
         JsonObject c = post("n1").getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals("确实很香", c.get("msgContent").getAsString());
@@ -303,7 +305,7 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         type(view(publish, R.id.et_neighbours_publish_content), "我的第一条动态");
-        tap(waitForText(publish, publish.getString(R.string.publish)));
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
         waitFor("the post to be stored", publish::isFinishing);
         MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
         waitForText(mine, "我的第一条动态");
@@ -318,11 +320,11 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(committee, "张建国");
         waitForText(committee, "陈美玲");
         // The mail button: a letter to the committee.
-        tap(view(committee, R.id.email));
+        tap(() -> view(committee, R.id.email));
         Intent mailIntent = waitForStart(com.braberel.activity.autonomy.OwenerCommEmailActivity.class);
         com.braberel.activity.autonomy.OwenerCommEmailActivity mail = open(com.braberel.activity.autonomy.OwenerCommEmailActivity.class, mailIntent);
         type(view(mail, R.id.neighbour_introduce), "建议在东门增设快递柜");
-        tap(view(mail, R.id.btn_homecommit_submit));
+        tap(() -> view(mail, R.id.btn_homecommit_submit));
         waitFor("the letter stored", () -> area().has("committeeLetters"));
         JsonObject letter = area().getAsJsonArray("committeeLetters").get(0).getAsJsonObject();
         assertEquals("建议在东门增设快递柜", letter.get("content").getAsString());
@@ -368,7 +370,7 @@ public class NeighbourJobsTest extends AppTestCase {
             touch(party);
             PartyIntroActivity intro = open(PartyIntroActivity.class, waitForStart(PartyIntroActivity.class));
             waitForText(intro, "支部成立于2010年");
-            tap(view(intro, R.id.mine_info));
+            tap(() -> view(intro, R.id.mine_info));
             PartyMemberInfoActivity card = open(PartyMemberInfoActivity.class, waitForStart(PartyMemberInfoActivity.class));
             assertEquals("王明", ((TextView) view(card, R.id.name_tv)).getText().toString());
             assertEquals("阳光社区第一党支部", ((TextView) view(card, R.id.org_tv)).getText().toString());
@@ -391,26 +393,26 @@ public class NeighbourJobsTest extends AppTestCase {
                     waitForStart(com.belvabex.organization.party.PartyDefaultActivity.class));
             // Never certified: the page offers the form.
             assertTrue(view(start, R.id.btn_go).isShown());
-            tap(view(start, R.id.btn_go));
+            tap(() -> view(start, R.id.btn_go));
             PartyCompleteActivity form = open(PartyCompleteActivity.class, waitForStart(PartyCompleteActivity.class));
             settle();
-            tap(view(form, R.id.party_duty_layout));
+            tap(() -> view(form, R.id.party_duty_layout));
             pick("党员");
-            tap(view(form, R.id.party_type_layout));
+            tap(() -> view(form, R.id.party_type_layout));
             pick("正式党员");
-            tap(view(form, R.id.party_time_layout));
+            tap(() -> view(form, R.id.party_time_layout));
             // The date picker's bar: cancel, a space, confirm (today).
-            tap(((ViewGroup) ((ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(2));
-            tap(view(form, R.id.party_org_layout));
+            tap(() -> ((ViewGroup) ((ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(2));
+            tap(() -> view(form, R.id.party_org_layout));
             com.belvabex.organization.party.PartyOrgSearchActivity search = open(com.belvabex.organization.party.PartyOrgSearchActivity.class,
                     waitForStart(com.belvabex.organization.party.PartyOrgSearchActivity.class));
             EditText keyword = view(search, R.id.tx_search);
             type(keyword, "第一党支部");
             keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-            tap(row(waitForText(search, "阳光社区第一党支部")));
+            tap(() -> row(waitForText(search, "阳光社区第一党支部")));
             assertEquals("阳光社区第一党支部", ((TextView) view(form, R.id.party_org_view)).getText().toString());
             int before = area().has("partyAuths") ? area().getAsJsonArray("partyAuths").size() : 0;
-            tap(view(form, R.id.tx_submit));
+            tap(() -> view(form, R.id.tx_submit));
             waitFor("the certification stored", () -> area().has("partyAuths") && area().getAsJsonArray("partyAuths").size() == before + 1);
             JsonObject auth = area().getAsJsonArray("partyAuths").get(before).getAsJsonObject();
             assertEquals("po1", auth.get("partyOrgId").getAsString());
@@ -459,7 +461,7 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         PartyCompleteActivity form = route("/uama_organization/PartyCompleteActivity", PartyCompleteActivity.class, intent(PartyCompleteActivity.class));
         int before = area().getAsJsonArray("partyAuths") == null ? 0 : area().getAsJsonArray("partyAuths").size();
-        tap(view(form, R.id.tx_submit));
+        tap(() -> view(form, R.id.tx_submit));
         assertTrue(ShadowToast.showedToast("请选择党内职务"));
         assertEquals(before, area().getAsJsonArray("partyAuths") == null ? 0 : area().getAsJsonArray("partyAuths").size());
     }
@@ -487,14 +489,14 @@ public class NeighbourJobsTest extends AppTestCase {
             signIn();
             VolunteerListActivity volunteers = route("/uama_neighbours/VolunteerListActivity", VolunteerListActivity.class, intent(VolunteerListActivity.class)
                     .putExtra("subjectName", "我是志愿者").putExtra("subjectId", ""));
-            tap(view(volunteers, R.id.apply_volunteer_btn));
+            tap(() -> view(volunteers, R.id.apply_volunteer_btn));
             com.braberel.activity.autonomy.VolunteerApplyListActivity jobs = open(com.braberel.activity.autonomy.VolunteerApplyListActivity.class,
                     waitForStart(com.braberel.activity.autonomy.VolunteerApplyListActivity.class));
-            tap(row(waitForText(jobs, "垃圾分类督导员")).findViewById(R.id.apply));
+            tap(() -> row(waitForText(jobs, "垃圾分类督导员")).findViewById(R.id.apply));
             com.braberel.activity.autonomy.VolunteerApplyUpload apply = open(com.braberel.activity.autonomy.VolunteerApplyUpload.class,
                     waitForStart(com.braberel.activity.autonomy.VolunteerApplyUpload.class));
             type(view(apply, R.id.et_adept), "垃圾分类宣讲");
-            tap(view(apply, R.id.btn_upload));
+            tap(() -> view(apply, R.id.btn_upload));
             waitFor("the application stored", () -> area().has("volunteerApplies"));
             JsonObject mine = area().getAsJsonArray("volunteerApplies").get(0).getAsJsonObject();
             assertEquals("vj1", mine.get("jobId").getAsString());
@@ -515,16 +517,16 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(union, "文体委员会");
         waitForText(union, "周强");
         // Sign up: the union's page, then the application.
-        tap(waitForText(union, union.getString(R.string.baoming)));
+        tap(() -> waitForText(union, union.getString(R.string.baoming)));
         com.braberel.activity.autonomy.host_union.UnionPartInActivity page = open(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class,
                 waitForStart(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class));
         TextView join = view(page, R.id.join_us);
         waitFor("the join button", () -> page.getString(R.string.join_us).contentEquals(join.getText()) && join.isShown());
-        tap(join);
+        tap(() -> join);
         com.braberel.activity.autonomy.host_union.ApplyUnionActivity apply = open(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class,
                 waitForStart(com.braberel.activity.autonomy.host_union.ApplyUnionActivity.class));
         type(view(apply, R.id.et_adept), "羽毛球");
-        tap(view(apply, R.id.btn_upload));
+        tap(() -> view(apply, R.id.btn_upload));
         waitFor("the application stored", () -> area().has("unionApplies"));
         assertEquals("羽毛球", area().getAsJsonArray("unionApplies").get(0).getAsJsonObject().get("adept").getAsString());
         waitFor("the application screen closed", apply::isFinishing);
@@ -544,7 +546,7 @@ public class NeighbourJobsTest extends AppTestCase {
         // Another test of the class may have praised the post already: each tap turns the state over.
         boolean before = praisers("n1") == 1;
         for (boolean expected : new boolean[]{!before, before}) {
-            tap(view(detail, R.id.ll_neighbour_detail_prise));
+            tap(() -> view(detail, R.id.ll_neighbour_detail_prise));
             String shown = detail.getString(expected ? R.string.neighbour_prised : R.string.neighbour_prise);
             waitFor("the praise " + (expected ? "shown" : "taken back"), () -> shown.contentEquals(praise.getText()));
             assertEquals(expected ? 1 : 0, praisers("n1"));
@@ -571,7 +573,7 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         com.belvabex.home.VoteListActivity votes = route("/uama_main/VoteListActivity", com.belvabex.home.VoteListActivity.class,
                 intent(com.belvabex.home.VoteListActivity.class));
-        tap(row(waitForText(votes, "停车位分配方案投票")));
+        tap(() -> row(waitForText(votes, "停车位分配方案投票")));
         assertNull(shownText(votes.getWindow().getDecorView(), "小区东门的桂花开了"));
         // 7.3 The vote post opens with its vote banner, which leads to the post's vote.
         NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
@@ -582,7 +584,7 @@ public class NeighbourJobsTest extends AppTestCase {
                 ((ViewGroup) shownView(post, R.id.bwv_neighbour_content_web)).getChildAt(0)).getView();
         waitFor("the body", () -> shadowOf(body).getLastLoadDataWithBaseURL() != null
                 && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("地面停车位按摇号还是按先到先得分配？请大家投票。"));
-        tap(shownView(post, R.id.rl_neighbour_detail_vote_group));
+        tap(() -> shownView(post, R.id.rl_neighbour_detail_vote_group));
         Intent vote = waitForStart(com.braberel.activity.server.SSWebView.class);
         assertTrue(vote.getStringExtra("subUrl"), vote.getStringExtra("subUrl").endsWith("vote/paper?voteType=1&voteId=pv1"));
     }
@@ -593,15 +595,15 @@ public class NeighbourJobsTest extends AppTestCase {
     public void myApplicationLeadsToTheSignInCode() throws Exception {
         signIn();
         MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
-        tap(waitForText(mine, mine.getResources().getStringArray(R.array.my_neighbours_tabs)[2]));
-        tap(row(waitForText(mine, "党员志愿服务日")));
+        tap(() -> waitForText(mine, mine.getResources().getStringArray(R.array.my_neighbours_tabs)[2]));
+        tap(() -> row(waitForText(mine, "党员志愿服务日")));
         assertEquals("au1", waitForStart(H5ActiveListActivity.class).getStringExtra("ActivityJoinUserId"));
         ArouterUtils.startActivity("/uama_neighbours/MyActiveDetailActivity", "actUserId", "au1");
         com.braberel.activity.neighbour.activities.MyActiveDetailActivity detail = open(
                 com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class,
                 waitForStart(com.braberel.activity.neighbour.activities.MyActiveDetailActivity.class));
         waitForText(detail, "党员志愿服务日");
-        tap(row(waitForText(detail, "王明")));
+        tap(() -> row(waitForText(detail, "王明")));
         com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity code = open(
                 com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class,
                 waitForStart(com.braberel.activity.neighbour.activities.ActivityUserQRCodeActivity.class));
@@ -622,7 +624,7 @@ public class NeighbourJobsTest extends AppTestCase {
                 waitForStart(com.braberel.activity.neighbour.MyWorkRoomActivity.class));
         TextView follow = view(room, R.id.edit_btn);
         waitFor("the follow button", () -> room.getString(R.string.neighbour_focus).contentEquals(follow.getText()));
-        tap(follow);
+        tap(() -> follow);
         waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
         waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
     }
@@ -652,10 +654,10 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void openThenEditMyOwnStudio() throws Exception {
         com.braberel.activity.neighbour.WorkRoomActivity rooms = studios();
-        tap(waitForText(rooms, rooms.getString(R.string.neighbours_open_workstudio)));
+        tap(() -> waitForText(rooms, rooms.getString(R.string.neighbours_open_workstudio)));
         com.braberel.activity.server.fitment.FitmentProtocolActivity rules = open(com.braberel.activity.server.fitment.FitmentProtocolActivity.class,
                 waitForStart(com.braberel.activity.server.fitment.FitmentProtocolActivity.class));
-        tap(view(rules, R.id.agree));
+        tap(() -> view(rules, R.id.agree));
         String[] intro = {"周末教大家烤面包。", "也教做蛋糕。"};
         String[] label = {"美食", "教育"};
         for (int pass = 0; pass < 2; pass++) {
@@ -664,21 +666,22 @@ public class NeighbourJobsTest extends AppTestCase {
             if (pass == 0) {
                 type(view(name, R.id.write_room_name), "小周烘焙坊");
             }
-            tap(next(name));
+            tap(() -> next(name));
             com.braberel.activity.neighbour.WriteRoomActivity2 labels = open(com.braberel.activity.neighbour.WriteRoomActivity2.class,
                     waitForStart(com.braberel.activity.neighbour.WriteRoomActivity2.class));
-            tap(waitForText(labels, label[pass]));
-            tap(next(labels));
+            String picked = label[pass];
+            tap(() -> waitForText(labels, picked));
+            tap(() -> next(labels));
             com.braberel.activity.neighbour.WriteRoomActivity3 step3 = open(com.braberel.activity.neighbour.WriteRoomActivity3.class,
                     waitForStart(com.braberel.activity.neighbour.WriteRoomActivity3.class));
             type(view(step3, R.id.write_room_intro), intro[pass]);
-            tap(view(step3, R.id.write_roon_success));
+            tap(() -> view(step3, R.id.write_roon_success));
             com.braberel.activity.neighbour.MyWorkRoomActivity mine = open(com.braberel.activity.neighbour.MyWorkRoomActivity.class,
                     waitForStart(com.braberel.activity.neighbour.MyWorkRoomActivity.class));
             waitForText(mine, pass == 0 ? intro[0] : intro[0] + intro[1]);
             waitForText(mine, pass == 0 ? "#美食" : "#美食  教育");
             if (pass == 0) {
-                tap(view(mine, R.id.edit_btn));
+                tap(() -> view(mine, R.id.edit_btn));
             }
         }
         assertEquals("u10001 小周烘焙坊", workRoom("w-u10001").get("userId").getAsString() + " " + workRoom("w-u10001").get("workRoomName").getAsString());
@@ -702,7 +705,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(sign, "党员志愿服务日");
         TextView button = view(sign, R.id.tx_button);
         assertEquals("签到", button.getText().toString());
-        tap(button);
+        tap(() -> button);
         waitFor("the sign-in stored", () -> activity("a2").getAsJsonArray("signUserIds").size() == 1);
         waitFor("the signed mark", () -> view(sign, R.id.img_sign).getVisibility() == View.VISIBLE);
         assertFalse(button.isShown());
@@ -725,7 +728,7 @@ public class NeighbourJobsTest extends AppTestCase {
         ArouterUtils.startActivity("/uama_main/ActivityActivity");
         com.belvabex.discover.ActivityActivity list = open(com.belvabex.discover.ActivityActivity.class,
                 waitForStart(com.belvabex.discover.ActivityActivity.class));
-        tap(row(waitForText(list, "周末亲子运动会")));
+        tap(() -> row(waitForText(list, "周末亲子运动会")));
         Intent detail = waitForStart(H5ActiveListActivity.class);
         assertEquals("a1", detail.getStringExtra("ActivityId"));
     }
@@ -734,12 +737,12 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm();
-        tap(view(apply, R.id.ll_activity_submit_join_people_group));
+        tap(() -> view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));
-        tap(row(waitForText(select, "王小乐")));
-        tap(view(select, R.id.tv_bottom_button_layout));
-        tap(view(apply, R.id.tv_neighbour_activity_submit));
+        tap(() -> row(waitForText(select, "王小乐")));
+        tap(() -> view(select, R.id.tv_bottom_button_layout));
+        tap(() -> view(apply, R.id.tv_neighbour_activity_submit));
         waitFor("the sign-up stored", () -> activity("a3").getAsJsonArray("applyUserIds").size() == 1);
         JsonArray applications = area().getAsJsonArray("applications");
         JsonObject mine = applications.get(applications.size() - 1).getAsJsonObject();
@@ -754,7 +757,7 @@ public class NeighbourJobsTest extends AppTestCase {
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, "冬日读书分享会");
-        tap(view(detail, R.id.activity_detail_join));
+        tap(() -> view(detail, R.id.activity_detail_join));
         ActivityApplyDetailActivity apply = open(ActivityApplyDetailActivity.class, waitForStart(ActivityApplyDetailActivity.class));
         waitForText(apply, "社区图书室");
         return apply;
@@ -779,17 +782,17 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void saveThenRemoveACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm();
-        tap(view(apply, R.id.ll_activity_submit_join_people_group));
+        tap(() -> view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));
         waitForText(select, "王小乐");
-        tap(view(select, R.id.tv_activity_one_add));
+        tap(() -> view(select, R.id.tv_activity_one_add));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity member = open(
                 com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
                 waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(view(member, R.id.rl_add_member_portrait_group));
+        tap(() -> view(member, R.id.rl_add_member_portrait_group));
         java.io.File picture = new java.io.File(app().getCacheDir(), "companion.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
@@ -799,20 +802,20 @@ public class NeighbourJobsTest extends AppTestCase {
                 new Intent().setData(android.net.Uri.fromFile(picture)));
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
-        tap(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        tap(() -> ((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
         // The name row the screen reads (its binding's, the layout holds another one too).
         type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, "李小雨");
         type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, "13900000088");
         // This activity's sign-up asks for the birthday (not the ID number): the picker's confirm takes the date it shows.
-        tap(view(member, R.id.cem_choose_member_birthday));
-        tap(dialog("the birthday picker", d -> d instanceof com.belvabex.common.view.BirthdayDateTimePickerDialog)
+        tap(() -> view(member, R.id.cem_choose_member_birthday));
+        tap(() -> dialog("the birthday picker", d -> d instanceof com.belvabex.common.view.BirthdayDateTimePickerDialog)
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        tap(view(member, R.id.cem_choose_member_connect));
+        tap(() -> view(member, R.id.cem_choose_member_connect));
         com.belvabex.neighbours.main.active.SelectSimpleStringListActivity relation = open(
                 com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class,
                 waitForStart(com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class));
-        tap(row(waitForText(relation, "朋友")));
-        tap(view(member, R.id.tv_neighbour_activity_add_member_submit));
+        tap(() -> row(waitForText(relation, "朋友")));
+        tap(() -> view(member, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the companion saved", member::isFinishing);
         JsonArray all = area().getAsJsonArray("participants");
         JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
@@ -822,22 +825,22 @@ public class NeighbourJobsTest extends AppTestCase {
 
         // Edited (a longer name), it is saved with its birthday and keeps its photo.
         String photo = saved.get("headPicName").getAsString();
-        tap(row(waitForText(select, "李小雨")).findViewById(R.id.rl_choose_group));
+        tap(() -> row(waitForText(select, "李小雨")).findViewById(R.id.rl_choose_group));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity changed = open(
                 com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
                 waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
         type(((com.belvabex.common.view.ChooseEditMenu) view(changed, R.id.cem_choose_user)).editTextWithDel, "乐");
-        tap(view(changed, R.id.tv_neighbour_activity_add_member_submit));
+        tap(() -> view(changed, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the companion saved again", changed::isFinishing);
         saved = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("李小雨乐 1980-01-01 " + photo, saved.get("userName").getAsString() + " "
                 + saved.get("birthday").getAsString() + " " + saved.get("headPicName").getAsString());
 
-        tap(row(waitForText(select, "李小雨乐")).findViewById(R.id.rl_choose_group));
+        tap(() -> row(waitForText(select, "李小雨乐")).findViewById(R.id.rl_choose_group));
         com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity edit = open(
                 com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
                 waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
-        tap(waitForText(edit, edit.getString(R.string.delete)));
+        tap(() -> waitForText(edit, edit.getString(R.string.delete)));
         String tip = edit.getString(R.string.activity_add_apply_member_delete_tip);
         touch(dialog("the delete question", d -> tip.contentEquals(shadowOf(d).getMessage()))
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -869,7 +872,7 @@ public class NeighbourJobsTest extends AppTestCase {
             waitFor("this month's dues", () -> view(dues, R.id.mProgressLayout).getVisibility() == View.GONE
                     && ((TextView) view(dues, R.id.mDateView)).getText().toString().contains("年"));
             type(view(dues, R.id.mMoneyInput), "20");
-            tap(view(dues, R.id.mPayBtn));
+            tap(() -> view(dues, R.id.mPayBtn));
             Intent checkout = waitForStart(PartyCheckoutCounterActivity.class);
             assertEquals(1, duesOrders());
             JsonObject order = area().getAsJsonArray("duesOrders").get(0).getAsJsonObject();
@@ -878,8 +881,8 @@ public class NeighbourJobsTest extends AppTestCase {
             assertEquals(new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date()),
                     order.get("payMonth").getAsString());
             PartyCheckoutCounterActivity pay = open(PartyCheckoutCounterActivity.class, checkout);
-            tap(view(pay, R.id.payment_radio_button_alipay));
-            tap(view(pay, R.id.confirmPaymentButton));
+            tap(() -> view(pay, R.id.payment_radio_button_alipay));
+            tap(() -> view(pay, R.id.confirmPaymentButton));
             waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
             // The Alipay stand-in was handed the order, opened.
             String sent = "order orderIds=" + order.get("orderId").getAsString() + "&";
@@ -899,7 +902,7 @@ public class NeighbourJobsTest extends AppTestCase {
             signIn();
             PartyInfoListActivity info = route("/uama_life/PartyInfoListActivity", PartyInfoListActivity.class, intent(PartyInfoListActivity.class)
                     .putExtra("title", "党建信息").putExtra("type", "PARTY_CODE").putExtra("subjectName", "党建信息"));
-            tap(row(waitForText(info, "社区党支部召开十二月主题党日活动")));
+            tap(() -> row(waitForText(info, "社区党支部召开十二月主题党日活动")));
             ActiveActivity news = open(ActiveActivity.class, waitForStart(ActiveActivity.class));
             TextView read = view(news, R.id.read_view);
             waitFor("the read button", read::isShown);
@@ -908,10 +911,10 @@ public class NeighbourJobsTest extends AppTestCase {
                     .getLastLoadDataWithBaseURL() != null);
             assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data
                     .contains("全体党员参加"));
-            tap(read);
+            tap(() -> read);
             assertFalse(readIds().contains("k1"));
             view(news, R.id.focus_content).scrollTo(0, 1);
-            tap(read);
+            tap(() -> read);
             waitFor("the item marked read", () -> readIds().contains("k1"));
             waitFor("the read button gone", () -> !read.isShown());
         } finally {
@@ -931,8 +934,8 @@ public class NeighbourJobsTest extends AppTestCase {
         try {
             signIn();
             NeighboursActivity feed = route("/uama_neighbour/NeighboursActivity", NeighboursActivity.class, intent(NeighboursActivity.class));
-            tap(waitForText(feed, "邻居群"));
-            tap(waitForText(feed, "阳光跑团"));
+            tap(() -> waitForText(feed, "邻居群"));
+            tap(() -> waitForText(feed, "阳光跑团"));
             MuNeighInfoActivity club = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
             // The club's posts come below its tall header: scroll down to them.
             android.widget.ListView posts = view(club, R.id.list_view);
@@ -942,12 +945,12 @@ public class NeighbourJobsTest extends AppTestCase {
             waitForText(club, "周三晚七点东门集合");
             TextView join = view(club, R.id.edit_btn);
             waitFor("the join button", () -> club.getString(R.string.neighbour_add).contentEquals(join.getText()));
-            tap(join);
+            tap(() -> join);
             Intent applyIntent = waitForStart(ApplyJoinActivity.class);
             ApplyJoinActivity apply = open(ApplyJoinActivity.class, applyIntent);
             assertEquals("读书", ((TextView) view(apply, R.id.my_tag1)).getText().toString());
             type(view(apply, R.id.cmt_edit), "想和大家一起夜跑");
-            tap(view(apply, R.id.submit_btn));
+            tap(() -> view(apply, R.id.submit_btn));
             waitFor("the application stored", () -> club("g1").getAsJsonArray("applies").size() == 1);
             JsonObject mine = club("g1").getAsJsonArray("applies").get(0).getAsJsonObject();
             assertEquals("u10001", mine.get("id").getAsString());
@@ -972,11 +975,11 @@ public class NeighbourJobsTest extends AppTestCase {
                 intent(MuNeighInfoActivity.class).putExtra("neighborClubId", "g2"));
         TextView edit = view(club, R.id.edit_btn);
         waitFor("the president's page", () -> club.getString(R.string.edit).contentEquals(edit.getText()));
-        tap(view(club, R.id.fans_num));
+        tap(() -> view(club, R.id.fans_num));
         MuNeighMemberActivity members = open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
         // The second tab: the applications waiting.
-        tap(waitForText(members, members.getString(R.string.not_check)));
-        tap(row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
+        tap(() -> waitForText(members, members.getString(R.string.not_check)));
+        tap(() -> row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
         waitFor("the applicant made a member", () -> club("g2").getAsJsonArray("members").toString().contains("u20013"));
         assertEquals(0, club("g2").getAsJsonArray("applies").size());
     }

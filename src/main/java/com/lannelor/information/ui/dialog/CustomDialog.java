@@ -33,12 +33,14 @@ public class CustomDialog {
         if (list == null || list.isEmpty()) {
             return;
         }
+        // The items shown: the caller may empty its list while the dialog is open.
+        final String[] items = list.toArray(new String[0]);
         new AlertDialog.Builder(context)
-                .setItems(list.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.onItemClickListener(list.get(which));
+                            listener.onItemClickListener(items[which]);
                         }
                     }
                 })
@@ -52,6 +54,7 @@ public class CustomDialog {
         if (list == null || list.isEmpty()) {
             return;
         }
+        final CodeWordBean.CardTypeVo[] shown = list.toArray(new CodeWordBean.CardTypeVo[0]);
         String[] names = new String[list.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = list.get(i).getCardTypeName();
@@ -61,7 +64,7 @@ public class CustomDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.onItemClick(list.get(which).getCardType(), list.get(which).getCardTypeName());
+                            listener.onItemClick(shown[which].getCardType(), shown[which].getCardTypeName());
                         }
                     }
                 })
