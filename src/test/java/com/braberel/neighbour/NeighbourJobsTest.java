@@ -753,10 +753,10 @@ public class NeighbourJobsTest extends AppTestCase {
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, "冬日读书分享会");
-        tap(view(detail, R.id.activity_detail_comment));
+        tap(() -> view(detail, R.id.activity_detail_comment));
         NeighbourCommentActivity comment = open(NeighbourCommentActivity.class, waitForStart(NeighbourCommentActivity.class));
         type(view(comment, R.id.et_neighbour_comment), "我带一本诗集");
-        tap(waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
+        tap(() -> waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
         waitFor("the comment stored", () -> activity("a3").getAsJsonArray("comments") != null);
         waitForText(route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3")), "我带一本诗集");
