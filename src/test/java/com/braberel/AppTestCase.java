@@ -331,22 +331,62 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Touches the icon of the grid that reads the name, once it shows, where the grid draws it. */
-    private static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
+    /**
+     * Touches the icon of the grid that reads the name, once it shows, where the grid draws it: the list
+     * the grid scrolls in is dragged, as a finger does, until the icon is drawn whole on the screen.
+     */
+    protected static void tapIcon(android.support.v7.widget.RecyclerView grid, int titleId, String name) throws Exception {
         waitFor("the icon " + name, () -> bound(grid, titleId, name) != null);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+        View list = grid;
+        while (!list.canScrollVertically(1) && !list.canScrollVertically(-1) && list.getParent() instanceof View) {
+            list = (View) list.getParent();
+        }
+        for (int drags = 0; drags < 40; drags++) {
+            View item = null;
             for (int c = 0; c < grid.getChildCount(); c++) {
-                View item = grid.getChildAt(c);
-                TextView title = item.findViewById(titleId);
+                TextView title = grid.getChildAt(c).findViewById(titleId);
                 if (title != null && name.contentEquals(title.getText())) {
-                    touch(item);
-                    return;
+                    item = grid.getChildAt(c);
                 }
             }
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (item != null && item.getGlobalVisibleRect(shown) && shown.height() == item.getHeight() && shown.width() == item.getWidth()) {
+                touch(item);
+                return;
+            }
+            int[] at = new int[2], top = new int[2];
+            list.getLocationInWindow(top);
+            if (item != null) {
+                item.getLocationInWindow(at);
+            }
+            int up = item != null && at[1] < top[1] ? -1 : 1;
+            if (!list.canScrollVertically(up)) {
+                break;
+            }
+            drag(list, up);
         }
         fail("the icon " + name + " is not drawn");
+    }
+
+    /**
+     * Drags the list as a finger does, up (to what stands below) or down by a little: a down, moves apart
+     * in time, a rest and an up go to the window; then the list's spring-back, if any, runs.
+     */
+    private static void drag(View list, int up) throws Exception {
+        android.graphics.Rect r = new android.graphics.Rect();
+        list.getGlobalVisibleRect(r);
+        float step = Math.min(r.height() / 4f, 100 * list.getResources().getDisplayMetrics().density);
+        float x = r.exactCenterX(), from = r.exactCenterY() + up * step / 2, to = from - up * step;
+        View root = list.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        // The finger rests before it lifts, so the list doesn't fling on.
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 300, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 300, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /**

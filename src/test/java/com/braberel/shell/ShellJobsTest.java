@@ -391,17 +391,16 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("my apps", () -> textsIn(mine, R.id.tv_server_name).size() == 4);
         assertEquals(java.util.Arrays.asList("访客通行", "报事报修", "物业缴费", "社区小报"), textsIn(mine, R.id.tv_server_name));
 
-        // Edit, take the news flash out, add 企业智导 of the park services, done: the server keeps the new "my apps".
+        // Edit, take the news flash out, add 鹰眼 (the last row of the property services), done: the server keeps the new "my apps".
         touch(view(all, R.id.tv_edit));
         touch(mine.getChildAt(3));
         waitFor("the app removed", () -> textsIn(mine, R.id.tv_server_name).size() == 3);
         // What is taken out stands in its group, to be added back.
         touch(find(view(all, R.id.listview_server_type), R.id.server_type, "邻里社区"));
         waitFor("the news flash in its group", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "社区小报") != null);
-        touch(find(view(all, R.id.listview_server_type), R.id.server_type, "园区服务"));
-        waitFor("the park services", () -> find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导") != null);
-        touch(find(view(all, R.id.recycle_all_server), R.id.tv_server_name, "企业智导"));
-        waitFor("the app added", () -> textsIn(mine, R.id.tv_server_name).contains("企业智导"));
+        touch(find(view(all, R.id.listview_server_type), R.id.server_type, "物业服务"));
+        tapIcon(view(all, R.id.recycle_all_server), R.id.tv_server_name, "鹰眼");
+        waitFor("the app added", () -> textsIn(mine, R.id.tv_server_name).contains("鹰眼"));
         touch(view(all, R.id.tv_edit));
         waitFor("the edit done", () -> app().getString(R.string.main_mime_app_edite)
                 .contentEquals(((TextView) view(all, R.id.tv_edit)).getText()));
@@ -410,9 +409,9 @@ public class ShellJobsTest extends AppTestCase {
         android.widget.GridView mineAgain = view(again, R.id.userGridView);
         waitFor("my apps", () -> textsIn(mineAgain, R.id.tv_server_name).size() == 4);
         assertFalse(textsIn(mineAgain, R.id.tv_server_name).contains("社区小报"));
-        // The home shows the saved apps, the park's too (the rest of the class sees the community's common ones again).
+        // The home shows the saved apps, 鹰眼 too (the rest of the class sees the community's common ones again).
         try {
-            RecyclerView home = homeServices(main, "企业智导");
+            RecyclerView home = homeServices(main, "鹰眼");
             assertTrue(row(home, R.id.item_title, "社区小报") == null);
             assertEquals(5, home.getAdapter().getItemCount());
         } finally {
