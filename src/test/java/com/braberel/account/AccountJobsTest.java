@@ -1358,8 +1358,9 @@ public class AccountJobsTest extends AppTestCase {
         com.belvabex.organization.framework.OrgHouseAuthManagerActivity manager = residentsScreen();
         String residents = "org/house/property/user/list?orgId=o2101&houseId=";
         RecyclerView living = view(manager, R.id.recycler_view);
-        // The add is touched once the house's residents are in: a late first answer would replace the reloaded list.
-        waitFor("the resident", () -> items(living) == 1);
+        // The add is touched once the house's residents are in (a first answer after the reload would replace it).
+        waitFor("the residents", () -> items(living) > 0);
+        int residentsBefore = items(living);
         touch(view(manager, R.id.tx_add_new));
         org.robolectric.shadows.ShadowActivity.IntentForResult toAdd = shadowOf(manager).getNextStartedActivityForResult();
         String from = ((com.belvabex.organization.framework.di.AuthHouseData) toAdd.intent.getSerializableExtra("authHouse")).getHouseId();
@@ -1372,7 +1373,7 @@ public class AccountJobsTest extends AppTestCase {
 
         // Back on the house, the new resident is moved to the org's other house.
         shadowOf(manager).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
-        waitFor("the two residents", () -> items(living) == 2);
+        waitFor("the new resident listed", () -> items(living) == residentsBefore + 1);
         touch(((com.belvabex.common.view.TitleBar) view(manager, R.id.title_bar)).rightTv);
         touch(rowWithText(living, "139****0088"));
         touch(view(manager, R.id.tx_move_to));
