@@ -563,7 +563,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** Touches pay and waits for the WeChat request that follows, which must be the order's pay order (its prepay id), signed. */
-    public static void payByWeChat(View pay, JsonObject order) throws Exception {
+    private static void payByWeChat(View pay, JsonObject order) throws Exception {
         int before = WeChat.requests.size();
         tap(pay);
         waitFor("WeChat's request", () -> WeChat.requests.size() > before);
@@ -574,8 +574,19 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** Whether the Alipay stand-in was handed the order text that starts so. */
-    private static boolean alipayGot(String start) {
+    public static boolean alipayGot(String start) {
         return ShadowLog.getLogsForTag("AliPay").stream().anyMatch(l -> l.msg.startsWith("order " + start));
+    }
+
+    /** At the checkout counter the order opened, WeChat Pay is handed the order's pay order, then Alipay, which answers it failed. */
+    public static void payAtTheCounter(JsonObject order) throws Exception {
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        settle();
+        tap(view(pay, R.id.llWeixin));
+        payByWeChat(view(pay, R.id.tvPay), order);
+        tap(view(pay, R.id.llAlipay));
+        tap(view(pay, R.id.tvPay));
+        waitFor("Alipay's answer", () -> ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
     }
 
     @Test
@@ -583,13 +594,7 @@ public class OrderJobsTest extends AppTestCase {
         // 10.9 re-pay from my orders, 10.8 the checkout: WeChat Pay is handed the order's pay order, then Alipay; it stays unpaid
         storedOrder("so1").addProperty("orderStatus", 0);
         tap(orderRow(myOrders(), "SP202612010001", R.id.tv_btn));
-        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
-        settle();
-        tap(view(pay, R.id.llWeixin));
-        payByWeChat(view(pay, R.id.tvPay), storedOrder("so1"));
-        tap(view(pay, R.id.llAlipay));
-        tap(view(pay, R.id.tvPay));
-        waitFor("Alipay's answer", () -> ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
+        payAtTheCounter(storedOrder("so1"));
         assertTrue(alipayGot("orderIds=[\"so1\"]&user=u10001&money=72.00&moneyType=1"));
         assertEquals(0, storedOrder("so1").get("orderStatus").getAsInt());
     }

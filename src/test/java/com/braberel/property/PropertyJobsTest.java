@@ -535,17 +535,9 @@ public class PropertyJobsTest extends AppTestCase {
         JsonObject applied = area().getAsJsonArray("parkApplications").get(before).getAsJsonObject();
         assertEquals("[\"浙A88888\"]", applied.getAsJsonArray("carNumList").toString());
         // The checkout counter hands WeChat, then Alipay, the application's pay order; it stays unpaid.
-        final com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity pay = open(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class,
-                waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class));
-        settle();
-        tap(view(pay, R.id.llWeixin));
-        com.braberel.orders.OrderJobsTest.payByWeChat(view(pay, R.id.tvPay), applied);
-        tap(view(pay, R.id.llAlipay));
-        tap(view(pay, R.id.tvPay));
-        waitFor("Alipay's answer", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
-        String sent = "order orderIds=" + applied.get("orderId").getAsString() + "&user=u10001&money=";
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
-                .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&payBusiness=carParking")));
+        com.braberel.orders.OrderJobsTest.payAtTheCounter(applied);
+        assertTrue(com.braberel.orders.OrderJobsTest.alipayGot("orderIds=" + applied.get("orderId").getAsString() + "&user=u10001&money="
+                + new java.math.BigDecimal(applied.get("orderMoney").getAsString()).setScale(2) + "&payBusiness=carParking"));
         assertEquals("0", applied.get("status").getAsString());
         area().getAsJsonArray("parkApplications").remove(before);
     }

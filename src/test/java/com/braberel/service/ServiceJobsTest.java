@@ -819,16 +819,8 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("pl1_" + day(1) + "_0", booking.getAsJsonArray("scheduleList").get(0).getAsJsonObject().get("scheduleId").getAsString());
         assertEquals("100", booking.get("orderMoney").getAsString());
         // The checkout counter hands WeChat, then Alipay, the booking's pay order; it stays unpaid.
-        com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity pay = open(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class,
-                waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class));
-        settle();
-        touch(view(pay, R.id.llWeixin));
-        com.braberel.orders.OrderJobsTest.payByWeChat(view(pay, R.id.tvPay), booking);
-        touch(view(pay, R.id.llAlipay));
-        touch(view(pay, R.id.tvPay));
-        waitFor("Alipay's answer", () -> ShadowToast.showedToast(pay.getString(R.string.checkout_counter_on_alipay_failure)));
-        String sent = "order orderIds=" + booking.get("orderId").getAsString() + "&user=u10001&money=100.00&payBusiness=reservation";
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream().anyMatch(l -> l.msg.equals(sent)));
+        com.braberel.orders.OrderJobsTest.payAtTheCounter(booking);
+        assertTrue(com.braberel.orders.OrderJobsTest.alipayGot("orderIds=" + booking.get("orderId").getAsString() + "&user=u10001&money=100.00&payBusiness=reservation"));
         assertEquals(1, booking.get("status").getAsInt());
         area().getAsJsonArray("placeOrders").remove(before);
     }
