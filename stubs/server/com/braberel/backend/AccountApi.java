@@ -877,7 +877,7 @@ final class AccountApi {
     /**
      * GET orgStruct/secondMenuListBySuperior (orgId, menuId): the second-level menus of a passed
      * member under the menu; for the outside representatives (13) the outside users (1301) and their
-     * managers (1302) with their counts, editable by the org's manager.
+     * managers (1302) with the count of members holding the right (1005, 1006), editable by the org's manager.
      */
     static Object secondMenus(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -885,12 +885,8 @@ final class AccountApi {
         boolean isManager = str(user, "userId").equals(str(org, "managerId"));
         JsonArray menus = new JsonArray();
         if ("13".equals(req.need("menuId"))) {
-            int managers = 0;
-            for (JsonElement e : arr(org, "outsideUsers")) {
-                managers += "1".equals(str(e.getAsJsonObject(), "manager")) ? 1 : 0;
-            }
-            menus.add(menu("1301", "外部人员", arr(org, "outsideUsers").size(), isManager));
-            menus.add(menu("1302", "外部管理员", managers, isManager));
+            menus.add(menu("1301", "外部人员", arr(roles(org), "1005").size(), isManager));
+            menus.add(menu("1302", "外部管理员", arr(roles(org), "1006").size(), isManager));
         }
         JsonObject d = new JsonObject();
         d.add("menuList", menus);

@@ -923,12 +923,58 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerSeesTheOrganisationsOutsidePeople() throws Exception {
+        // A new member, made an outside person and then not: each entry counts the people its list shows.
+        logIn("13900000034");
+        loggedInAs("13900000034");
+        String member = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
         ownerLogsIn();
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists="
+                + java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8"), PreferenceUtils.getToken()));
         tapOrganisationMenu("翠苑便利店", "外部代表", 0);
-        com.belvabex.organization.mine.OrgOutsideActivity outside = open(com.belvabex.organization.mine.OrgOutsideActivity.class,
-                waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
-        waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
-        assertEquals("1", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
+        // Left for the list and come back to, the screen reloads its counts.
+        org.robolectric.android.controller.ActivityController<com.belvabex.organization.mine.OrgOutsideActivity> shown = org.robolectric.Robolectric
+                .buildActivity(com.belvabex.organization.mine.OrgOutsideActivity.class, waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class)).setup();
+        com.belvabex.organization.mine.OrgOutsideActivity outside = shown.get();
+        TextView people = view(outside, R.id.tx_people_number);
+        waitFor("no outside people", () -> "0".contentEquals(people.getText()));
+        assertEquals("0", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
+        String listed = app().getString(R.string.org_outside_user_manager);
+
+        // The grant: the list's add, the member ticked.
+        touch(view(outside, R.id.view_people));
+        com.belvabex.organization.framework.OrgAuthorizationActivity auth = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
+                shadowOf(outside).getNextStartedActivityForResult().intent);
+        shown.pause().stop();
+        TextView title = ((com.belvabex.common.view.TitleBar) view(auth, R.id.title_bar)).titleTv;
+        waitFor("the empty list", () -> (listed + "0").contentEquals(title.getText()));
+        touch(view(auth, R.id.tx_create_new));
+        Intent toAdd = shadowOf(auth).getNextStartedActivityForResult().intent;
+        com.belvabex.organization.framework.OrgNewlyAuthorizationActivity add = open(com.belvabex.organization.framework.OrgNewlyAuthorizationActivity.class, toAdd);
+        touch(rowWithText(view(add, R.id.recycler_view), "139****0034").findViewById(R.id.img_right));
+        touch(view(add, R.id.tx_move_to));
+        waitFor("the grant", add::isFinishing);
+        shadowOf(auth).receiveResult(toAdd, Activity.RESULT_OK, null);
+        waitFor("the list of one", () -> (listed + "1").contentEquals(title.getText()));
+        touch(((com.belvabex.common.view.TitleBar) view(auth, R.id.title_bar)).leftLayout);
+        shown.restart().resume();
+        waitFor("one outside person", () -> "1".contentEquals(people.getText()));
+        assertEquals("0", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
+
+        // The take-back: the member chosen in the list and deleted.
+        touch(view(outside, R.id.view_people));
+        com.belvabex.organization.framework.OrgAuthorizationActivity again = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
+                shadowOf(outside).getNextStartedActivityForResult().intent);
+        shown.pause().stop();
+        touch(rowWithText(view(again, R.id.recycler_view), "139****0034"));
+        touch(view(again, R.id.tx_delete));
+        String sure = String.format(app().getString(R.string.org_sure_delete_some_people), 1);
+        touch(shownDialog("the confirmation", d -> holds(d.getWindow().getDecorView(), sure)).getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView emptied = ((com.belvabex.common.view.TitleBar) view(again, R.id.title_bar)).titleTv;
+        waitFor("the emptied list", () -> (listed + "0").contentEquals(emptied.getText()));
+        touch(((com.belvabex.common.view.TitleBar) view(again, R.id.title_bar)).leftLayout);
+        shown.restart().resume();
+        waitFor("no outside people again", () -> "0".contentEquals(people.getText()));
         // Only the org's members see them.
         logIn("13900000033");
         loggedInAs("13900000033");
@@ -1138,8 +1184,8 @@ public class AccountJobsTest extends AppTestCase {
         tapOrganisationMenu("翠苑便利店", "外部代表", 0);
         com.belvabex.organization.mine.OrgOutsideActivity outside = open(com.belvabex.organization.mine.OrgOutsideActivity.class,
                 waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
-        // The menus' answer says whether the manager may edit: it is waited for (the seed's 3 people).
-        waitFor("the outside people", () -> "3".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
+        // The menus' answer says whether the manager may edit: it is waited for (the one granted).
+        waitFor("the outside people", () -> "1".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
         touch(view(outside, R.id.view_people));
         com.belvabex.organization.framework.OrgAuthorizationActivity auth = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
                 shadowOf(outside).getNextStartedActivityForResult().intent);
