@@ -79,7 +79,7 @@ public final class InfoApi {
      * the member the personId names, to be confirmed (status 0). */
     static Object updateBasicInfo(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject person = readPerson(req, req.param("PersonRoomRelationship"));
+        JsonObject person = readPerson(req, req.param("PersonRoomRelationship"), Req.isBlank(req.param("personId")));
         String personId = req.param("personId", "");
         if (!Req.isBlank(personId)) {
             // A member's edit: the member takes the fields sent and waits to be confirmed again.
@@ -120,7 +120,7 @@ public final class InfoApi {
     /** POST personInfo/submitPersonInfo (multipart): adds a member of the household, to be confirmed. */
     static Object submitPerson(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject person = readPerson(req, req.param("personRoomRelationship", req.param("PersonRoomRelationship")));
+        JsonObject person = readPerson(req, req.param("personRoomRelationship", req.param("PersonRoomRelationship")), false);
         JsonArray list = members(req, user);
         person.addProperty("personId", str(user, "userId") + "-m" + (list.size() + 1));
         person.addProperty("userPersonRelId", str(user, "userId") + "-r" + (list.size() + 1));
@@ -140,8 +140,9 @@ public final class InfoApi {
         return list;
     }
 
-    /** The posted person, checked as the forms check it: name, card, relationship and, for tenants, the landlord. */
-    static JsonObject readPerson(Req req, String relationship) throws ApiError {
+    /** The posted person, checked as the forms check it: name, card, relationship and, for tenants, the rent and
+     * (on the user's own form, the only one that shows the landlord's rows) the landlord. */
+    static JsonObject readPerson(Req req, String relationship, boolean own) throws ApiError {
         JsonObject p = new JsonObject();
         for (String f : FIELDS) {
             p.addProperty(f, req.param(f, ""));
@@ -177,12 +178,14 @@ public final class InfoApi {
         }
         if (!"房东".equals(relationship) && !"房东亲属".equals(relationship)) {
             req.need("lesseeRelationship");
-            req.need("houseOwnerName");
-            if (!req.need("houseOwnerCardnum").matches("\\d{17}[\\dXx]")) {
-                throw new ApiError(BUSINESS_FAIL, "请输入正确的房东身份证号码");
-            }
-            if (!req.need("houseOwnerMobilenum").matches("1\\d{10}")) {
-                throw new ApiError(BUSINESS_FAIL, "请输入正确的房东电话号码");
+            if (own) {
+                req.need("houseOwnerName");
+                if (!req.need("houseOwnerCardnum").matches("\\d{17}[\\dXx]")) {
+                    throw new ApiError(BUSINESS_FAIL, "请输入正确的房东身份证号码");
+                }
+                if (!req.need("houseOwnerMobilenum").matches("1\\d{10}")) {
+                    throw new ApiError(BUSINESS_FAIL, "请输入正确的房东电话号码");
+                }
             }
             if (req.need("rentStartDate").compareTo(req.need("rentEndDate")) > 0) {
                 throw new ApiError(BUSINESS_FAIL, "租住开始时间不能晚于结束时间");

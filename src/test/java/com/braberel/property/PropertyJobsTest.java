@@ -710,8 +710,8 @@ public class PropertyJobsTest extends AppTestCase {
 
     /**
      * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
-     * album, the choices picked); "next step" leads to the members tab, where the add row adds a member, whom
-     * her row's edit then changes.
+     * album, the choices picked); "next step" leads to the members tab, where the add row adds a tenant (her rent
+     * filled), whom her row's edit then makes a tenant's relative.
      */
     @Test
     public void householdInformationIsSentThenAMemberIsAddedAndEdited() throws Exception {
@@ -754,7 +754,14 @@ public class PropertyJobsTest extends AppTestCase {
         passportPhoto(add, addForm);
         type(addForm.findViewById(R.id.edit_username), "王小芳");
         type(addForm.findViewById(R.id.edit_certificate_number), "E7654321");
-        pick(addForm.findViewById(R.id.tv_human_room_relationship), "房东亲属");
+        pick(addForm.findViewById(R.id.tv_human_room_relationship), "租客");
+        pick(addForm.findViewById(R.id.tv_rental_relationship), "本人");
+        // Her stay's first and last days: each picker's date as it opens (today).
+        for (int day : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
+            tap(addForm.findViewById(day));
+            waitFor("the date picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        }
         pick(addForm.findViewById(R.id.tv_national), "汉族");
         pick(addForm.findViewById(R.id.tv_person_type), "常住人口");
         tap(view(add, R.id.tv_submit));
@@ -762,17 +769,20 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the member", () -> byUser.has("u10001") && byUser.getAsJsonArray("u10001").size() == 1 && add.isFinishing());
         JsonArray members = byUser.getAsJsonArray("u10001");
         assertEquals("王小芳", members.get(0).getAsJsonObject().get("userName").getAsString());
-        // The add screen closed, the list shows her row below the add row; her edit changes her nation.
+        // The add screen closed, the list shows her row below the add row; her edit makes her the tenant's spouse.
         shown.pause().resume();
-        waitFor("her row", () -> rows.getChildCount() == 2);
+        waitFor("her row", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客"));
         tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
         com.lannelor.information.ui.UpdateMemberInformationActivity edit = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
                 waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
         waitFor("her information", () -> "王小芳".contentEquals(((TextView) view(edit, R.id.edit_username)).getText()));
-        pick(view(edit, R.id.tv_national), "回族");
+        pick(view(edit, R.id.tv_human_room_relationship), "租客亲属");
+        pick(view(edit, R.id.tv_rental_relationship), "配偶");
         tap(view(edit, R.id.tv_submit));
-        waitFor("the edit", () -> "回族".equals(members.get(0).getAsJsonObject().get("nation").getAsString()));
-        assertEquals(1, members.size());
+        waitFor("the edit", edit::isFinishing);
+        shown.pause().resume();
+        waitFor("her row as the tenant's relative", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客亲属"));
+        assertEquals("配偶", members.get(0).getAsJsonObject().get("lesseeRelationship").getAsString());
     }
 
     /** The drawn row of the list that shows the text; null if none. */
