@@ -70,6 +70,7 @@ final class NeighbourApi {
         s.route("POST", "activity/addParticipant", NeighbourApi::saveParticipant);
         s.route("DELETE", "activity/deleteParticipant", NeighbourApi::deleteParticipant);
         s.route("POST", "activity/apply/add", NeighbourApi::applyActivity);
+        s.route("GET", "activity/apply/list", NeighbourApi::applyList);
         // 7.9 my application with its companions
         s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
         s.route("POST", "scActivityActionV36!queryQRCodeInfo.action", NeighbourApi::qrCodeInfo);
@@ -382,11 +383,14 @@ final class NeighbourApi {
         return c;
     }
 
-    /** DELETE neighbor/deleteComment: only the one who wrote it. */
+    /** DELETE neighbor/deleteComment: a post's or an activity's comment, only by the one who wrote it. */
     static Object deleteComment(Req req) throws ApiError {
         JsonObject user = req.user();
         String id = req.need("messageId");
-        for (JsonElement pe : arr(area(req), "posts")) {
+        JsonArray commentedOn = new JsonArray();
+        commentedOn.addAll(arr(area(req), "posts"));
+        commentedOn.addAll(arr(area(req), "activities"));
+        for (JsonElement pe : commentedOn) {
             JsonArray comments = arr(pe.getAsJsonObject(), "comments");
             for (int i = 0; i < comments.size(); i++) {
                 JsonObject c = comments.get(i).getAsJsonObject();
@@ -692,6 +696,15 @@ final class NeighbourApi {
         applied.add(str(user, "userId"));
         a.add("applyUserIds", applied);
         return null;
+    }
+
+    /** GET activity/apply/list (activityId): the users signed up for the activity (ActivityApplyMemberBean), paged. */
+    static Object applyList(Req req) throws ApiError {
+        JsonArray users = new JsonArray();
+        for (JsonElement id : arr(activity(req, req.need("activityId")), "applyUserIds")) {
+            users.add(userInfo(req, id.getAsString()));
+        }
+        return pagedList(users, curPage(req), pageSize(req));
     }
 
     /** GET socialactivity/getyMyApplyList: the activities I signed up for (ActivityInfo). */

@@ -14,6 +14,7 @@ import com.braberel.activity.message.ActiveActivity;
 import com.belvabex.common.constant.H5UrlConstant;
 import com.belvabex.neighbours.main.active.ActivityApplyDetailActivity;
 import com.belvabex.neighbours.main.active.ActivityDetailActivity;
+import com.belvabex.neighbours.main.active.ActivityJoinedActivity;
 import com.belvabex.neighbours.main.active.ActivitySelectApplyMemberActivity;
 import com.belvabex.neighbours.main.active_h5.H5ActiveListActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
@@ -734,7 +735,8 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
-    // the page, opened again, takes a comment, which it lists each time it opens.
+    // the page, opened again, lists me among its joiners and takes a comment, which it lists each time it opens
+    // until I delete it.
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm();
@@ -752,14 +754,25 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("王小乐", mine.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("joinUserName").getAsString());
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
-        waitForText(detail, "冬日读书分享会");
+        waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, "1"));
+        tap(() -> view(detail, R.id.ll_neighbour_detail_prise_group));
+        ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
+        waitForText(joined, owner().get("userName").getAsString());
+        joined.onBackPressed();
         tap(() -> view(detail, R.id.activity_detail_comment));
         NeighbourCommentActivity comment = open(NeighbourCommentActivity.class, waitForStart(NeighbourCommentActivity.class));
         type(view(comment, R.id.et_neighbour_comment), "我带一本诗集");
         tap(() -> waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
         waitFor("the comment stored", () -> activity("a3").getAsJsonArray("comments") != null);
-        waitForText(route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
-                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3")), "我带一本诗集");
+        ActivityDetailActivity again = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
+                intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
+        tap(() -> row(waitForText(again, "我带一本诗集")));
+        tap(() -> shownText(dialog("the comment's menu", d -> d.getListView() != null).getListView(), again.getString(R.string.delete)));
+        String tip = again.getString(R.string.activity_delete_comment_tip);
+        touch(dialog("the delete question", d -> tip.contentEquals(shadowOf(d).getMessage()))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the comment deleted", () -> activity("a3").getAsJsonArray("comments").size() == 0);
+        waitFor("its row gone", () -> shownText(again.getWindow().getDecorView(), "我带一本诗集") == null);
     }
 
     /** The sign-up form of activity a3, from its detail (OR 20008), for the user signed in. */
