@@ -139,7 +139,7 @@ public class Store {
             nextUserNo++;
         }
         if (!u.has("userId")) {
-            u.addProperty("userId", "u" + (10000 + nextUserNo));
+            u.addProperty("userId", "u" + (10000 + nextUserNo++));
         }
         if (!u.has("rooms")) {
             // The houses the user owns: those the community's owner records list under this phone.

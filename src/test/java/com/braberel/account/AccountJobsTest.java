@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /** The seed's second owner (house r3002), not yet registered. */
-    private static final String SECOND_OWNER = "13800000002";
+    private static final String SECOND_OWNER = "13800000004";
 
     /** The next screen the app starts, of one of the classes given. */
     @SafeVarargs
@@ -285,6 +285,11 @@ public class AccountJobsTest extends AppTestCase {
         // The backend has the house as the one lived in.
         String user = answer("GET", "home/getUserInfoAndAsset", PreferenceUtils.getToken());
         assertTrue(user, user.contains("\"roomId\":\"r3002\",\"userId\""));
+        // Nothing of another user's waits for her: the mine tab counts no order and no parcel.
+        touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
+        View mine = main.getTabFragment(4).getView();
+        waitFor("no order or parcel waiting", () -> mine.findViewById(R.id.my_order_point_tv).getVisibility() == View.GONE
+                && mine.findViewById(R.id.my_express_number).getVisibility() == View.GONE);
     }
 
     // ---- 2.7 switch account ----

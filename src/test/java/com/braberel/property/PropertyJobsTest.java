@@ -822,7 +822,7 @@ public class PropertyJobsTest extends AppTestCase {
     /** A new user (the second owner, signing in first), offered her house, is offered verification by household information's icon. */
     @Test
     public void aNewUserIsOfferedVerification() throws Exception {
-        String phone = "13800000002";
+        String phone = "13800000004";
         logIn(phone);
         com.belvabex.user.view.ChooseHouseAutoActivity choose = open(com.belvabex.user.view.ChooseHouseAutoActivity.class,
                 waitForStart(com.belvabex.user.view.ChooseHouseAutoActivity.class));
