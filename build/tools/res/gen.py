@@ -687,7 +687,9 @@ def adapter_rows():
     return {n for n in rows - screens if not re.search(r'^(activity|fragment)_|_(activity|fragment)$', n) or re.search('item|header', n)}
 
 
-ROWS = adapter_rows() | {'butler_tenement_year_item'}   # its adapter's constructor call spans two lines
+ROWS = adapter_rows() | {'butler_tenement_year_item', 'park_car_address_item', 'home_address_item', 'mine_choose_address_item',
+                          'mine_car_infomation_item', 'mine_family_member_item'}   # their adapters' constructor calls span two lines
+ROWS |= {'layout_family_add_members', 'item_bank_card_footview', 'comui_item_load_more'}   # headers and footers a list adds as rows, which the search misses
 FORCED = {'org_frame_work_activity': [('quit', 'TextView')]}
 # read from the code by hand: the class each of these properties needs
 MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core.QRCodeView',
