@@ -1180,7 +1180,7 @@ public class AccountJobsTest extends AppTestCase {
         String owner = PreferenceUtils.getToken();
         String su = java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8");
         assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists=" + su, owner));
-        // The grant (the new-grant screen's member rows cannot be laid out yet: see the report).
+        // The grant (theManagerSeesTheOrganisationsOutsidePeople makes one by touch).
         assertEquals("100", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1005&structIdLists=%5B%5D"
                 + "&structUserIdLists=" + su, owner));
         // Only the manager grants.

@@ -755,7 +755,7 @@ public class NeighbourJobsTest extends AppTestCase {
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, "1"));
-        tap(() -> view(detail, R.id.ll_neighbour_detail_prise_group));
+        tap(() -> view(detail, R.id.tv_activity_join_number));
         ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
         waitForText(joined, owner().get("userName").getAsString());
         joined.onBackPressed();

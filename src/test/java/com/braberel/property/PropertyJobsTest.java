@@ -510,8 +510,9 @@ public class PropertyJobsTest extends AppTestCase {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
         final com.braberel.activity.server.park.ParkingChooseAddressActivity slots = open(
                 com.braberel.activity.server.park.ParkingChooseAddressActivity.class, pick.intent);
-        // Each slot is its own row's height: B-201's and B-202's rows both show in the list at once (issue 54).
+        // Under its title, each slot is its own row's height: B-201's and B-202's rows both show in the list at once.
         waitFor("the free slots", () -> shownText(slots, "B-201"));
+        assertTrue(shownText(slots, slots.getString(R.string.select_carport)));
         ViewGroup list = (ViewGroup) ((View) view(slots, R.id.tv_detail_address).getParent()).getParent();
         assertTrue("one slot fills the list", list.getChildCount() > 1 && list.getChildAt(1).getBottom() <= list.getHeight());
         assertTrue(shownText(list.getChildAt(0), "B-201") && shownText(list.getChildAt(1), "B-202"));
