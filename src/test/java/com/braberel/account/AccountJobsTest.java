@@ -928,7 +928,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerSeesTheOrganisationsOutsidePeople() throws Exception {
-        // A new member, made an outside person and then not: each entry counts the people its list shows.
+        // A new member made an outside person: each entry counts the people its list shows (3.7 takes it back).
         logIn("13900000034");
         loggedInAs("13900000034");
         String member = PreferenceUtils.getToken();
@@ -966,20 +966,6 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("one outside person", () -> "1".contentEquals(people.getText()));
         assertEquals("0", ((TextView) view(outside, R.id.tx_manager_number)).getText().toString());
 
-        // The take-back: the member chosen in the list and deleted.
-        touch(view(outside, R.id.view_people));
-        com.belvabex.organization.framework.OrgAuthorizationActivity again = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
-                shadowOf(outside).getNextStartedActivityForResult().intent);
-        shown.pause().stop();
-        touch(rowWithText(view(again, R.id.recycler_view), "139****0034"));
-        touch(view(again, R.id.tx_delete));
-        String sure = String.format(app().getString(R.string.org_sure_delete_some_people), 1);
-        touch(shownDialog("the confirmation", d -> holds(d.getWindow().getDecorView(), sure)).getButton(DialogInterface.BUTTON_POSITIVE));
-        TextView emptied = ((com.belvabex.common.view.TitleBar) view(again, R.id.title_bar)).titleTv;
-        waitFor("the emptied list", () -> (listed + "0").contentEquals(emptied.getText()));
-        touch(((com.belvabex.common.view.TitleBar) view(again, R.id.title_bar)).leftLayout);
-        shown.restart().resume();
-        waitFor("no outside people again", () -> "0".contentEquals(people.getText()));
         // Only the org's members see them.
         logIn("13900000033");
         loggedInAs("13900000033");
@@ -1187,13 +1173,16 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("108", statusWithToken("POST", "orgStruct/insertStructUserAuth?orgId=o2102&roleId=1006&structIdLists=%5B%5D"
                 + "&structUserIdLists=" + su, member));
         tapOrganisationMenu("翠苑便利店", "外部代表", 0);
-        com.belvabex.organization.mine.OrgOutsideActivity outside = open(com.belvabex.organization.mine.OrgOutsideActivity.class,
-                waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class));
+        org.robolectric.android.controller.ActivityController<com.belvabex.organization.mine.OrgOutsideActivity> shown = org.robolectric.Robolectric
+                .buildActivity(com.belvabex.organization.mine.OrgOutsideActivity.class, waitForStart(com.belvabex.organization.mine.OrgOutsideActivity.class)).setup();
+        com.belvabex.organization.mine.OrgOutsideActivity outside = shown.get();
+        TextView people = view(outside, R.id.tx_people_number);
         // The menus' answer says whether the manager may edit: it is waited for (the one granted).
-        waitFor("the outside people", () -> "1".contentEquals(((TextView) view(outside, R.id.tx_people_number)).getText()));
+        waitFor("the outside people", () -> "1".contentEquals(people.getText()));
         touch(view(outside, R.id.view_people));
         com.belvabex.organization.framework.OrgAuthorizationActivity auth = open(com.belvabex.organization.framework.OrgAuthorizationActivity.class,
                 shadowOf(outside).getNextStartedActivityForResult().intent);
+        shown.pause().stop();
         RecyclerView holding = view(auth, R.id.recycler_view);
         waitFor("the member holding it", () -> items(holding) == 1);
         touch(rowWithText(holding, "139****0012"));
@@ -1203,6 +1192,10 @@ public class AccountJobsTest extends AppTestCase {
         String holders = "orgStruct/getAlreadyAuthUserList?orgId=o2102&roleId=1005";
         waitFor("the right taken back", () -> !answer("GET", holders, owner).contains("0012"));
         waitFor("the emptied list", () -> items(holding) == 0);
+        // Come back to, the outside people's entry counts none.
+        touch(((com.belvabex.common.view.TitleBar) view(auth, R.id.title_bar)).leftLayout);
+        shown.restart().resume();
+        waitFor("no outside people", () -> "0".contentEquals(people.getText()));
     }
 
     // ---- 3.4 the organisation's information ----
