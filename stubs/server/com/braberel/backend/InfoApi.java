@@ -25,6 +25,7 @@ public final class InfoApi {
         s.route("POST", "personInfo/updateBasicUserInfo", InfoApi::updateBasicInfo);
         s.route("GET", "personInfo/getPersonList", InfoApi::personList);
         s.route("POST", "personInfo/submitPersonInfo", InfoApi::submitPerson);
+        s.route("GET", "personInfo/getPersonInfoByMobileNum", InfoApi::personByMobile);
     }
 
     static JsonObject area(Req req) {
@@ -61,6 +62,11 @@ public final class InfoApi {
             }
             throw new ApiError(BUSINESS_FAIL, "人员不存在");
         }
+        return own(req, user);
+    }
+
+    /** The user's own registration, or the account's name and phone with no personType. */
+    static JsonObject own(Req req, JsonObject user) {
         JsonObject own = table(req, "persons").getAsJsonObject(str(user, "userId"));
         if (own != null) {
             return own;
@@ -73,6 +79,35 @@ public final class InfoApi {
         blank.addProperty("sex", 1);
         blank.addProperty("isRegister", "0");
         return blank;
+    }
+
+    /**
+     * GET personInfo/getPersonInfoByMobileNum (mobileNum; personId: the member being edited, left out): the person
+     * the phone names. A user answers his own (isRegister "1" while his registration waits to be confirmed, else
+     * "2"), a member of a household "2"; an unknown phone only isRegister "0".
+     */
+    static Object personByMobile(Req req) throws ApiError {
+        req.user();
+        String mobile = req.need("mobileNum");
+        JsonObject user = req.store.userByPhone(mobile);
+        if (user != null) {
+            JsonObject own = own(req, user).deepCopy();
+            own.addProperty("isRegister", "0".equals(str(own, "infoCheckStatus")) ? "1" : "2");
+            return own;
+        }
+        for (java.util.Map.Entry<String, JsonElement> list : table(req, "members").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                if (mobile.equals(str(m, "mobileNum")) && !str(m, "personId").equals(req.param("personId"))) {
+                    JsonObject known = m.deepCopy();
+                    known.addProperty("isRegister", "2");
+                    return known;
+                }
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("isRegister", "0");
+        return none;
     }
 
     /** POST personInfo/updateBasicUserInfo (multipart): saves the user's own registration, or

@@ -27,6 +27,7 @@ import java.util.List;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -756,6 +757,16 @@ public class PropertyJobsTest extends AppTestCase {
         com.lannelor.information.ui.AddMemberInformationActivity add = open(com.lannelor.information.ui.AddMemberInformationActivity.class,
                 waitForStart(com.lannelor.information.ui.AddMemberInformationActivity.class));
         View addForm = add.getWindow().getDecorView();
+        // The owner's phone fills the form with his information, locked while it waits to be confirmed; her new
+        // phone clears it, and the stand-in knows no one by it: the form stays empty, with no toast.
+        type(addForm.findViewById(R.id.edit_phone), "13800000001");
+        waitFor("his information", () -> "E12345678".contentEquals(((TextView) addForm.findViewById(R.id.edit_certificate_number)).getText()));
+        assertFalse(addForm.findViewById(R.id.edit_username).isEnabled());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        retype(addForm.findViewById(R.id.edit_phone), "13900000010");
+        settle();
+        assertEquals("", ((TextView) addForm.findViewById(R.id.edit_username)).getText().toString());
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
         passportPhoto(add, addForm);
         type(addForm.findViewById(R.id.edit_username), "王小芳");
         type(addForm.findViewById(R.id.edit_certificate_number), "E7654321");
