@@ -299,7 +299,8 @@ final class CoreApi {
 
     /**
      * GET order/getOrderCount: MineUpdateNum of the user {noPayCount: orders unpaid, noAppraiseCount:
-     * orders received and not appraised, noExpressCount: parcels not picked up}.
+     * orders received and not appraised, noExpressCount: the user's parcels
+     * not signed for, those express/user answers with acceptState 0}.
      */
     static Object orderCount(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -318,9 +319,9 @@ final class CoreApi {
             }
         }
         int noExpress = 0;
-        for (JsonElement e : arr(area(req), "parcels")) {
+        for (JsonElement e : arr(ServiceApi.area(req), "expresses")) {
             JsonObject p = e.getAsJsonObject();
-            if (userId.equals(str(p, "userId")) && !(p.has("picked") && p.get("picked").getAsBoolean())) {
+            if (userId.equals(str(p, "userId")) && !p.get("accepted").getAsBoolean()) {
                 noExpress++;
             }
         }

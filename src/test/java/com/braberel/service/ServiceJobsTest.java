@@ -918,7 +918,7 @@ public class ServiceJobsTest extends AppTestCase {
         JsonArray agreed = new JsonArray();
         agreed.add("u10001");
         area().add("expressAgreed", agreed);
-        MyExpressActivity express = openExpress(signIn());
+        MyExpressActivity express = openExpress(signIn(), "1");
         RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
         RecyclerView signed = expressTab(express, 2).getView().findViewById(R.id.recycle_view);
         waitFor("the tabs", () -> count(waiting) == 1 && count(signed) == 1);
@@ -965,21 +965,23 @@ public class ServiceJobsTest extends AppTestCase {
         assertFalse(ShadowToast.showedToast("缺少参数: subId"));
     }
 
-    /** The parcels from the express entry of the mine tab. */
-    private static MyExpressActivity openExpress(MainActivity main) throws Exception {
+    /** The parcels from the express entry of the mine tab, once its badge counts those waiting. */
+    private static MyExpressActivity openExpress(MainActivity main, String waiting) throws Exception {
         android.widget.LinearLayout bar = view(main, R.id.main_tabs);
         touch(bar.getChildAt(4));
         View mine = main.getTabFragment(4).getView();
+        waitFor("the badge", () -> waiting.contentEquals(((TextView) mine.findViewById(R.id.my_express_number)).getText()));
         touch(mine.findViewById(R.id.my_express_layout));
         return open(MyExpressActivity.class, waitForStart(MyExpressActivity.class));
     }
 
-    /** 6.13: a waiting parcel asks first for the express agreement; once agreed (and stored) its pickup code is shown. */
+    /** 6.13, 12.1: 李娜's waiting parcel, counted on the mine tab, asks first for the express agreement; once agreed (and stored) its pickup code is shown. */
     @Test
     public void parcelPickupCodeFollowsTheAgreement() throws Exception {
         Constants.expIsAgree = false;
         area().add("expressAgreed", new JsonArray());
-        MyExpressActivity express = openExpress(signIn());
+        logIn("13800000002");
+        MyExpressActivity express = openExpress(open(MainActivity.class, waitForStart(MainActivity.class)), "1");
         RecyclerView waiting = expressTab(express, 1).getView().findViewById(R.id.recycle_view);
         waitLong("the waiting parcel", () -> count(waiting) == 1);
         showTab(express, 1);
@@ -990,9 +992,9 @@ public class ServiceJobsTest extends AppTestCase {
         touch(view(agreement, R.id.agree));
         waitLong("the agreement", () -> area().getAsJsonArray("expressAgreed").size() == 1);
         Intent shown = waitForStart(ExpQRCodeActivity.class);
-        assertEquals("ex1", shown.getStringExtra("expId"));
+        assertEquals("ex3", shown.getStringExtra("expId"));
         ExpQRCodeActivity code = open(ExpQRCodeActivity.class, shown);
-        waitLong("the pickup code", () -> "628-314-57".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
+        waitLong("the pickup code", () -> "771-203-84".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
         assertEquals(View.GONE, view(code, R.id.mengban_accepted).getVisibility());
     }
 }
