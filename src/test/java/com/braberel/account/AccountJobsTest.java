@@ -483,8 +483,11 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void switchTheCurrentOrganisationFromMyOrganisations() throws Exception {
-        ownerLogsIn();
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/MineOrganizationActivity");
+        MainActivity main = signIn();
+        touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
+        TextView switchHouse = main.getTabFragment(4).getView().findViewById(R.id.tvSwitchHouse);
+        waitFor("切换房屋", () -> "切换房屋".contentEquals(switchHouse.getText()));
+        touch(switchHouse);
         MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
         RecyclerView list = view(mine, R.id.recycler_view);
         // The screen first stores the backend's current org (the first passed one) as the current one.
