@@ -517,7 +517,7 @@ final class NeighbourApi {
             }
             i.addProperty("joinType", a.get("joinType").getAsInt());
             i.addProperty("applyUserCount", String.valueOf(arr(a, "applyUserIds").size()));
-            i.addProperty("commentCount", "0");
+            i.addProperty("commentCount", String.valueOf(arr(a, "comments").size()));
             out.add(i);
         }
         return pagedList(out, curPage(req), pageSize(req));
@@ -548,7 +548,11 @@ final class NeighbourApi {
         d.addProperty("inTimeTag", str(a, "intime"));
         d.addProperty("activityStatus", canApply(a) ? 1 : 3);
         d.addProperty("applyPersons", arr(a, "applyUserIds").size());
-        d.add("headPictures", new JsonArray());
+        JsonArray pictures = new JsonArray();
+        for (JsonElement id : arr(a, "applyUserIds")) {
+            pictures.add(str(userInfo(req, id.getAsString()), "headPicName"));
+        }
+        d.add("headPictures", pictures);
         d.addProperty("isApply", viewer != null && contains(arr(a, "applyUserIds"), str(viewer, "userId")) ? 1 : 0);
         return d;
     }

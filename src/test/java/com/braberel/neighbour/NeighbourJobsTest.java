@@ -735,11 +735,12 @@ public class NeighbourJobsTest extends AppTestCase {
     }
 
     // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
-    // the page, opened again, lists me among its joiners and takes a comment, which it lists each time it opens
-    // until I delete it.
+    // the page, opened again, shows my portrait and lists me once among its joiners and takes a comment, which the
+    // activities list counts and the page lists each time it opens until I delete it. A second user signing up too
+    // (with a companion she adds) is listed once beside me.
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
-        ActivityApplyDetailActivity apply = signUpForm();
+        ActivityApplyDetailActivity apply = signUpForm(OWNER_PHONE);
         tap(() -> view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));
@@ -755,15 +756,18 @@ public class NeighbourJobsTest extends AppTestCase {
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, "1"));
-        tap(() -> view(detail, R.id.tv_activity_join_number));
-        ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
-        waitForText(joined, owner().get("userName").getAsString());
-        joined.onBackPressed();
+        assertTrue(view(detail, R.id.sdv_join0).isShown() && !view(detail, R.id.sdv_join1).isShown());
+        assertEquals(java.util.Arrays.asList("王明"), joiners(detail, "1"));
         tap(() -> view(detail, R.id.activity_detail_comment));
         NeighbourCommentActivity comment = open(NeighbourCommentActivity.class, waitForStart(NeighbourCommentActivity.class));
         type(view(comment, R.id.et_neighbour_comment), "我带一本诗集");
         tap(() -> waitForText(comment, comment.getString(R.string.neighbour_comment_send)));
         waitFor("the comment stored", () -> activity("a3").getAsJsonArray("comments") != null);
+        ArouterUtils.startActivity("/uama_main/ActivityActivity");
+        Activity list = open(com.belvabex.discover.ActivityActivity.class, waitForStart(com.belvabex.discover.ActivityActivity.class));
+        // Its row, scrolled to and touched (it opens the activity's H5 page), shows the count.
+        tapIcon(view(list, R.id.rcv_talent), R.id.neighbour_activity_content, "冬日读书分享会");
+        assertEquals("1", ((TextView) row(waitForText(list, "冬日读书分享会")).findViewById(R.id.comment_count)).getText().toString());
         ActivityDetailActivity again = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         tap(() -> row(waitForText(again, "我带一本诗集")));
@@ -773,11 +777,35 @@ public class NeighbourJobsTest extends AppTestCase {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the comment deleted", () -> activity("a3").getAsJsonArray("comments").size() == 0);
         waitFor("its row gone", () -> shownText(again.getWindow().getDecorView(), "我带一本诗集") == null);
+
+        ActivityApplyDetailActivity hers = signUpForm("13800000005");
+        tap(() -> view(hers, R.id.ll_activity_submit_join_people_group));
+        ActivitySelectApplyMemberActivity companions = open(ActivitySelectApplyMemberActivity.class,
+                waitForStart(ActivitySelectApplyMemberActivity.class));
+        addCompanion(companions, "王小芳", "13900000089");
+        tap(() -> view(companions, R.id.tv_bottom_button_layout));
+        tap(() -> view(hers, R.id.tv_neighbour_activity_submit));
+        waitFor("her sign-up stored", () -> activity("a3").getAsJsonArray("applyUserIds").size() == 2);
+        assertEquals(java.util.Arrays.asList("王明", "王芳"), joiners(route("/uama_neighbour/ActivityDetailActivity",
+                ActivityDetailActivity.class, intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3")), "2"));
     }
 
-    /** The sign-up form of activity a3, from its detail (OR 20008), for the user signed in. */
-    private ActivityApplyDetailActivity signUpForm() throws Exception {
-        signIn();
+    /** The joiners the activity page's joiners row lists, once their count (the title) shows; the page closed again. */
+    private static java.util.List<String> joiners(ActivityDetailActivity detail, String count) throws Exception {
+        tap(() -> waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, count)));
+        ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
+        waitForText(joined, joined.getString(R.string.activity_joined_list_title, count));
+        settle();
+        java.util.List<String> names = texts(joined, R.id.tv_activity_joined_user);
+        joined.onBackPressed();
+        return names;
+    }
+
+    /** The sign-up form of activity a3, from its detail (OR 20008), for the user the phone signs in. */
+    private ActivityApplyDetailActivity signUpForm(String phone) throws Exception {
+        logIn(phone);
+        open(MainActivity.class, waitForStart(MainActivity.class));
+        settle();
         ActivityDetailActivity detail = route("/uama_neighbour/ActivityDetailActivity", ActivityDetailActivity.class,
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, "冬日读书分享会");
@@ -805,42 +833,12 @@ public class NeighbourJobsTest extends AppTestCase {
     // to mine and ticked in the list; its edit screen saves it again, then removes it.
     @Test
     public void saveThenRemoveACompanion() throws Exception {
-        ActivityApplyDetailActivity apply = signUpForm();
+        ActivityApplyDetailActivity apply = signUpForm(OWNER_PHONE);
         tap(() -> view(apply, R.id.ll_activity_submit_join_people_group));
         ActivitySelectApplyMemberActivity select = open(ActivitySelectApplyMemberActivity.class,
                 waitForStart(ActivitySelectApplyMemberActivity.class));
         waitForText(select, "王小乐");
-        tap(() -> view(select, R.id.tv_activity_one_add));
-        com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity member = open(
-                com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
-                waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(() -> view(member, R.id.rl_add_member_portrait_group));
-        java.io.File picture = new java.io.File(app().getCacheDir(), "companion.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(member).receiveResult(shadowOf(member).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(picture)));
-        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
-                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
-        tap(() -> ((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
-        // The name row the screen reads (its binding's, the layout holds another one too).
-        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, "李小雨");
-        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, "13900000088");
-        // This activity's sign-up asks for the birthday (not the ID number): the picker's confirm takes the date it shows.
-        tap(() -> view(member, R.id.cem_choose_member_birthday));
-        tap(() -> dialog("the birthday picker", d -> d instanceof com.belvabex.common.view.BirthdayDateTimePickerDialog)
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        tap(() -> view(member, R.id.cem_choose_member_connect));
-        com.belvabex.neighbours.main.active.SelectSimpleStringListActivity relation = open(
-                com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class,
-                waitForStart(com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class));
-        tap(() -> row(waitForText(relation, "朋友")));
-        tap(() -> view(member, R.id.tv_neighbour_activity_add_member_submit));
-        waitFor("the companion saved", member::isFinishing);
+        addCompanion(select, "李小雨", "13900000088");
         JsonArray all = area().getAsJsonArray("participants");
         JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("李小雨 13900000088 朋友 1980-01-01", saved.get("userName").getAsString() + " " + saved.get("telephone").getAsString()
@@ -871,6 +869,41 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the companion removed", edit::isFinishing);
         assertFalse(area().getAsJsonArray("participants").toString().contains("李小雨"));
         waitFor("its row gone", () -> shownText(select.getWindow().getDecorView(), "李小雨") == null);
+    }
+
+    /** Adds a companion on the sign-up's companion list: a portrait from the album, the name, phone, birthday and relation. */
+    private static void addCompanion(ActivitySelectApplyMemberActivity select, String name, String phone) throws Exception {
+        tap(() -> view(select, R.id.tv_activity_one_add));
+        com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity member = open(
+                com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity.class));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(() -> view(member, R.id.rl_add_member_portrait_group));
+        java.io.File picture = new java.io.File(app().getCacheDir(), "companion.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(member).receiveResult(shadowOf(member).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
+                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
+        tap(() -> ((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        // The name row the screen reads (its binding's, the layout holds another one too).
+        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, name);
+        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, phone);
+        // This activity's sign-up asks for the birthday (not the ID number): the picker's confirm takes the date it shows.
+        tap(() -> view(member, R.id.cem_choose_member_birthday));
+        tap(() -> dialog("the birthday picker", d -> d instanceof com.belvabex.common.view.BirthdayDateTimePickerDialog)
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(() -> view(member, R.id.cem_choose_member_connect));
+        com.belvabex.neighbours.main.active.SelectSimpleStringListActivity relation = open(
+                com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class,
+                waitForStart(com.belvabex.neighbours.main.active.SelectSimpleStringListActivity.class));
+        tap(() -> row(waitForText(relation, "朋友")));
+        tap(() -> view(member, R.id.tv_neighbour_activity_add_member_submit));
+        waitFor("the companion saved", member::isFinishing);
     }
 
     // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.

@@ -74,7 +74,7 @@ public class ActivityJoinedActivity extends NormalBigTitleActivity implements Ua
                 getData();
             }
         });
-        onRefresh();
+        urvActivityJoined.autoRefresh();
     }
 
     private void getData() {
