@@ -477,16 +477,39 @@ public class MineJobsTest extends AppTestCase {
     // ---- 12.7 the owner's file ----
 
     @Test
-    public void addACarWithItsParkingSpaceToTheOwnersFile() throws Exception {
+    public void addAMemberAndACarWithItsParkingSpaceToTheOwnersFile() throws Exception {
         signIn();
         // The route of the owner's file (no screen of the tree opens it).
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine/CompleteInfomationActivity");
         CompleteInfomationActivity file = open(CompleteInfomationActivity.class, waitForStart(CompleteInfomationActivity.class));
         View carTab = null;
+        View family = null;
         for (android.support.v4.app.Fragment f : file.getSupportFragmentManager().getFragments()) {
             carTab = f instanceof CarInfomationFragment ? f.getView() : carTab;
+            family = f instanceof com.belvabex.mine.complete.FamilyInfomationFragment ? f.getView() : family;
         }
         View cars = carTab;
+        // A family member: listed once on coming back.
+        fileTab(file, 1);
+        tap(views(views(family, R.id.rcv_family_members).get(0), R.id.layout_add).get(0));
+        com.belvabex.mine.complete.AddFamilyMembersActivity member = open(com.belvabex.mine.complete.AddFamilyMembersActivity.class,
+                waitForStart(com.belvabex.mine.complete.AddFamilyMembersActivity.class));
+        type(view(member, R.id.et_input_name), "王小明");
+        type(view(member, R.id.et_input_phone), "13900000009");
+        tap(view(member, R.id.menu_item_relation));
+        com.belvabex.common.activity.StringListActivity relations = open(com.belvabex.common.activity.StringListActivity.class,
+                waitForStart(com.belvabex.common.activity.StringListActivity.class));
+        waitFor("the relations", () -> texts(relations, R.id.tv_choose_name).contains("儿子"));
+        tap(rowWith(relations, R.id.tv_choose_name, "儿子"));
+        tap(view(member, R.id.tv_confirm));
+        waitFor("the member added", member::isFinishing);
+        settle(); // the answers the list asked for
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // and drew
+        List<String> names = new ArrayList<>();
+        for (View v : views(family, R.id.menu_item_name)) {
+            names.add(((com.belvabex.common.view.CommonMenuItem) v).getRightInfoTV());
+        }
+        assertEquals(java.util.Collections.singletonList("王小明"), names);
         fileTab(file, 2);
         // the list's "add" header (the page's own layout_add does nothing)
         tap(views(views(cars, R.id.rcv_family_members).get(0), R.id.layout_add).get(0));

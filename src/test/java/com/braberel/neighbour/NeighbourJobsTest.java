@@ -597,6 +597,9 @@ public class NeighbourJobsTest extends AppTestCase {
         signIn();
         MineInteractionActivity mine = route("/uama_neighbour/MineInteractionActivity", MineInteractionActivity.class, intent(MineInteractionActivity.class));
         tap(() -> waitForText(mine, mine.getResources().getStringArray(R.array.my_neighbours_tabs)[2]));
+        settle(); // the answers the list asked for
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // and drew
+        assertEquals(java.util.Collections.singletonList("党员志愿服务日"), texts(mine, R.id.tv_interaction_name));
         tap(() -> row(waitForText(mine, "党员志愿服务日")));
         assertEquals("au1", waitForStart(H5ActiveListActivity.class).getStringExtra("ActivityJoinUserId"));
         ArouterUtils.startActivity("/uama_neighbours/MyActiveDetailActivity", "actUserId", "au1");

@@ -161,7 +161,7 @@ public class FamilyInfomationFragment extends BaseFragment implements RefreshRec
         super.setUserVisibleHint(isVisibleToUser);
         // Loads on becoming visible only when nothing has been loaded yet.
         if (getUserVisibleHint() && !CollectionUtils.hasData(infos)) {
-            onRefresh();
+            uamaRefreshView.autoRefresh();
         }
     }
 
@@ -177,7 +177,6 @@ public class FamilyInfomationFragment extends BaseFragment implements RefreshRec
         // Handles only the family refresh type. Events of other types are ignored.
         if (event != null && event.getRefreshType() == CompleteInfomationRefreshEvent.refresh_type_family) {
             uamaRefreshView.autoRefresh();
-            onRefresh();
         }
     }
 }

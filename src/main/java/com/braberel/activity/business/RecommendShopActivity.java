@@ -93,9 +93,9 @@ public class RecommendShopActivity extends BaseActivity implements UamaRefreshVi
                 getRecommendShopList();
             }
         });
-        // Starts the first load through the same path as a manual refresh, so page 1 is always
-        // requested first.
-        onRefresh();
+        // Starts the first load as a pull does (the refresh view tells onRefresh), so page 1 is
+        // requested once.
+        swfRecommend.autoRefreshData();
     }
 
     private void getRecommendShopList() {

@@ -117,7 +117,7 @@ public class BlueberryFragment extends BaseFragment implements UamaRefreshView.O
             }
         });
         // Loads the first page once the views are set up.
-        onRefresh();
+        refreshView.autoRefreshData();
     }
 
     @Override

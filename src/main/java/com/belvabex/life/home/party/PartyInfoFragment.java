@@ -127,7 +127,7 @@ public class PartyInfoFragment extends BaseFragment implements UamaRefreshView.O
 		});
 
 
-		onRefresh();
+		refreshView.autoRefreshData();
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class PartyInfoFragment extends BaseFragment implements UamaRefreshView.O
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onDataSynEvent(PartyInfoReadEvent.PartyInfoRefreshEvent event) {
-		onRefresh();
+		refreshView.autoRefresh();
 	}
 
 	@Override public void onRefresh() {

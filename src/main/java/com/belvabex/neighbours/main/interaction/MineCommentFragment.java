@@ -234,7 +234,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
         super.setUserVisibleHint(isVisibleToUser);
         // Loads on first display and again whenever the tab becomes visible with an empty list.
         if (getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)) {
-            onRefresh();
+            urvInteraction.autoRefresh();
         }
     }
 

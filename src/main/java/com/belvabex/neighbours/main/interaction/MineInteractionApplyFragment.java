@@ -135,7 +135,7 @@ public class MineInteractionApplyFragment extends BaseFragment implements UamaRe
     public void setUserVisibleHint(boolean hint) {
         super.setUserVisibleHint(hint);
         if(getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)){
-            onRefresh();
+            urvInteraction.autoRefresh();
         }
     }
 

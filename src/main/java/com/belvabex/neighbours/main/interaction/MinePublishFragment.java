@@ -117,7 +117,7 @@ public class MinePublishFragment extends BaseFragment implements UamaRefreshView
         });
         // The first load runs here, before registration, so events posted before the end of setup
         // are not received.
-        onRefresh();
+        urvInteraction.autoRefreshData();
         // Registered here and unregistered in onDestroy; both must stay paired or a destroyed
         // fragment keeps receiving events.
         EventBus.getDefault().register(this);

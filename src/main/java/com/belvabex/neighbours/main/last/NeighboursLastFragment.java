@@ -93,13 +93,12 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
     }
 
     /**
-     * No thread mode is given, so this runs on the posting thread; it starts a visible refresh and
-     * a request with false, the same call used for load-more.
+     * No thread mode is given, so this runs on the posting thread; it starts a visible refresh,
+     * which asks for the first page again.
      */
     @Subscribe
     public void activityPublishSuccess(ActivityPublishSuccessEvent event) {
         uamaRefreshView.autoRefresh();
-        mPresenter.request(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -185,10 +184,8 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
         addRefreshListener();
         addLoadMoreListener();
 
-        // The pull indicator is shown and the first request is sent with false, as load-more does;
-        // pull to refresh sends true.
+        // The pull indicator is shown and the refresh listener asks for the first page.
         uamaRefreshView.autoRefresh();
-        mPresenter.request(false);
         // Registration happens after the first request and is undone in onDestroyView, so events
         // are received only while the view exists.
         EventBus.getDefault().register(this);
