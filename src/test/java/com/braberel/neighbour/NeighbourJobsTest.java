@@ -28,6 +28,7 @@ import com.belvabex.neighbours.main.NeighboursActivity;
 import com.belvabex.organization.party.PartyCompleteActivity;
 import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
 import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
+import com.belvabex.neighbours.main.detail.NeighbourJoinActivity;
 import com.belvabex.neighbours.main.interaction.MineInteractionActivity;
 import com.belvabex.neighbours.main.party.PartyActivity;
 import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
@@ -278,6 +279,12 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(() -> view(detail, R.id.ll_neighbour_detail_prise));
         waitFor("the praise to be stored", () -> post("n1").getAsJsonArray("praiseUserIds").toString().contains("u10001"));
         waitForText(detail, detail.getString(R.string.neighbour_prised));
+        // Who praised it: the row under the post lists the user once.
+        tap(() -> view(detail, R.id.ll_neighbour_detail_prise_group));
+        NeighbourJoinActivity praisers = open(NeighbourJoinActivity.class, waitForStart(NeighbourJoinActivity.class));
+        waitForText(praisers, "王明");
+        settle();
+        assertEquals(java.util.Arrays.asList("王明"), texts(praisers, R.id.tv_neighbour_join_name_item));
 
         // The comment button leads to the comment screen (NeighbourDetailUtils.toComment's extras).
         NeighbourCommentActivity comment = route("/uama_neighbour/NeighbourCommentActivity", NeighbourCommentActivity.class,

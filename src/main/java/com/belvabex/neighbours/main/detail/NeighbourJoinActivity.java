@@ -99,9 +99,8 @@ public class NeighbourJoinActivity extends NormalBigTitleActivity implements Uam
                         });
             }
         });
-        // The first load reuses the pull-to-refresh path so the spinner and page reset behave the
-        // same way.
-        onRefresh();
+        // The first load starts as a pull does: the refresh view shows its spinner and tells onRefresh.
+        uivNeighbourJoin.autoRefresh();
     }
 
     @Override
