@@ -433,9 +433,13 @@ final class NeighbourApi {
     }
 
     static Object praiseList(Req req) throws ApiError {
-        JsonObject p = post(req, req.need("neighborId"));
+        return users(req, arr(post(req, req.need("neighborId")), "praiseUserIds"));
+    }
+
+    /** The users of the ids, paged. */
+    private static Object users(Req req, JsonArray ids) throws ApiError {
         JsonArray users = new JsonArray();
-        for (JsonElement id : arr(p, "praiseUserIds")) {
+        for (JsonElement id : ids) {
             users.add(userInfo(req, id.getAsString()));
         }
         return pagedList(users, curPage(req), pageSize(req));
@@ -704,11 +708,7 @@ final class NeighbourApi {
 
     /** GET activity/apply/list (activityId): the users signed up for the activity (ActivityApplyMemberBean), paged. */
     static Object applyList(Req req) throws ApiError {
-        JsonArray users = new JsonArray();
-        for (JsonElement id : arr(activity(req, req.need("activityId")), "applyUserIds")) {
-            users.add(userInfo(req, id.getAsString()));
-        }
-        return pagedList(users, curPage(req), pageSize(req));
+        return users(req, arr(activity(req, req.need("activityId")), "applyUserIds"));
     }
 
     /** GET socialactivity/getyMyApplyList: the activities I signed up for (ActivityInfo). */
