@@ -372,7 +372,7 @@ public abstract class AppTestCase {
      * Drags the list as a finger does, up (to what stands below) or down by a little: a down, moves apart
      * in time, a rest and an up go to the window; then the list's spring-back, if any, runs.
      */
-    private static void drag(View list, int up) throws Exception {
+    protected static void drag(View list, int up) throws Exception {
         android.graphics.Rect r = new android.graphics.Rect();
         list.getGlobalVisibleRect(r);
         float step = Math.min(r.height() / 4f, 100 * list.getResources().getDisplayMetrics().density);
@@ -387,6 +387,42 @@ public abstract class AppTestCase {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 300, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 300, android.view.MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Pulls the list down from its top as a finger does, far enough for the refresh view around it to refresh.
+     * The refresh view tells its listeners when its spinner's animation ends, and the test host never ends it
+     * for the view: the pull delivers that end, as the last drawn frame would.
+     */
+    protected static void pull(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View root = list.getRootView();
+        float x = at[0] + list.getWidth() / 2f, from = at[1] + 10, to = Math.min(from + 900, root.getHeight() - 1);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        View refresh = list;
+        while (!(refresh instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+            assertTrue("no refresh view around " + list, refresh.getParent() instanceof View);
+            refresh = (View) refresh.getParent();
+        }
+        assertTrue("the pull did not start a refresh", ((android.support.v4.widget.SwipeRefreshLayout) refresh).isRefreshing());
+        // The spinner's move to its place runs on the host's animation clock, but the view's own end of the
+        // animation (which a drawn frame calls and which tells the refresh view's listener) never comes here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        android.view.ViewGroup around = (android.view.ViewGroup) refresh;
+        for (int i = 0; i < around.getChildCount(); i++) {
+            if (around.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                end.invoke(around.getChildAt(i));
+            }
+        }
+        settle();
     }
 
     /**
