@@ -641,22 +641,34 @@ FILLERS = {'SwipeRefreshLayout', 'ViewPager', 'WebView', 'ScrollableLayout'}
 LISTS = {'RecyclerView', 'ListView', 'GridView', 'ExpandableListView', 'ScrollView', 'NestedScrollView'}
 
 
+REFRESH = {'SwipeRefreshLayout', 'SmartRefreshLayout'}
+
+
 def fill_heights(views):
-    """heights of the views of a vertical LinearLayout, and the list each childless refresh view holds: a filler
-    before other views gets 0dp + weight 1 (the rest of the height), a refresh view holds the list beside it; a plain
-    View (no content, so it too takes all the height left) gets a line; a ConvenientBanner (a match_parent pager) a height"""
-    height, held = {}, {}
+    """heights of the views of a vertical LinearLayout, and what each childless refresh view holds: the nearest list
+    beside it, or where no list is left, the views after it up to the next refresh view (those before it when it is
+    last); a filler before other views gets 0dp + weight 1 (the rest of the height); a plain View (no content, so it
+    too takes all the height left) gets a line; a ConvenientBanner (a match_parent pager) a height"""
+    height, held, taken = {}, {}, set()
+    refresh = [k for k, (i, t) in enumerate(views) if extends(t, REFRESH)]
+    for k in refresh:
+        lists = [j for j, (li, lt) in enumerate(views) if extends(lt, LISTS) and not extends(lt, FILLERS)
+                 and 'preload' not in li and j not in taken]
+        lists.sort(key=lambda j: (j < k, abs(j - k)))
+        if lists:
+            held[views[k][0]] = [views[lists[0]]]
+            taken.add(lists[0])
+    for k in refresh:
+        if views[k][0] not in held:
+            end = min([r for r in refresh if r > k] or [len(views)])
+            part = [j for j in range(k + 1, end) if j not in taken] or \
+                [j for j in range(k) if j not in taken and j not in refresh]
+            held[views[k][0]] = [views[j] for j in part]
+            taken.update(part)
     fill = [k for k, (i, t) in enumerate(views) if extends(t, FILLERS)]
     if fill and fill[0] < len(views) - 1:
         for k in fill:
-            i, t = views[k]
-            height[i] = '0dp" android:layout_weight="1'
-            if extends(t, {'SwipeRefreshLayout'}):
-                lists = [j for j, (li, lt) in enumerate(views) if extends(lt, LISTS) and not extends(lt, FILLERS)
-                         and 'preload' not in li and views[j][0] not in held.values()]
-                lists.sort(key=lambda j: (j < k, abs(j - k)))
-                if lists:
-                    held[i] = views[lists[0]][0]
+            height[views[k][0]] = '0dp" android:layout_weight="1'
     for k, (i, t) in enumerate(views):
         if t in ('View', 'android.support.constraint.ConstraintLayout') and (height or k < len(views) - 1):
             height[i] = '1dp'
@@ -774,11 +786,10 @@ for name in sorted(layouts):
         menu = [v[0] for v in views if v[0].startswith('menu_')]
         views = [v for v in views if v not in hdr and v[0] not in menu]
     height, held = fill_heights(views) if (root == 'LinearLayout' or drawer) else ({}, {})
-    if name in ROWS:   # a row's height is its content's: nothing in it takes a weight
+    if name in ROWS:   # a row's height is its content's: nothing in it takes a weight; a refresh view with no list is its screen's
         height = {i: ('wrap_content' if hv.startswith('0dp') else hv) for i, hv in height.items()}
-    for i, t in views:
-        if i in held.values():
-            continue
+        held = {i: (hv if len(hv) == 1 and extends(hv[0][1], LISTS) else []) for i, hv in held.items()}
+    def line(i, t, h, pad):
         extra = ''
         simple = t.rsplit('.', 1)[-1]
         if t == 'ViewStub':
@@ -787,14 +798,25 @@ for name in sorted(layouts):
             extra = ' android:hint="%s"' % esc(re.sub(r'([a-z])([A-Z])', r'\1 \2', i).replace('_', ' '))
         elif simple in TEXTISH or (simple.endswith('TextView') and t in ANDROID_SIMPLE):
             extra = ' android:text="%s"' % esc(re.sub(r'([a-z])([A-Z])', r'\1 \2', i).replace('_', ' '))
-        line = '    <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s' % (t, i, height.get(i, 'wrap_content'), extra)
-        if i in held:   # a refresh view holds the list it refreshes
-            lt = dict(views)[held[i]]
-            out.append(line + '>')
-            out.append('        <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent"/>' % (lt, held[i]))
-            out.append('    </%s>' % t)
+        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s' % (pad, t, i, h, extra)
+    inside = {v[0] for hv in held.values() for v in hv}
+    for i, t in views:
+        if i in inside or (i in held and not held[i]):
+            continue
+        if i not in held:
+            out.append(line(i, t, height.get(i, 'wrap_content'), '    ') + '/>')
+            continue
+        # a refresh view holds what it refreshes: the list, or its content in a scroll view
+        out.append(line(i, t, height.get(i, 'wrap_content'), '    ') + '>')
+        if len(held[i]) == 1 and extends(held[i][0][1], LISTS):
+            out.append('        <%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent"/>' % (held[i][0][1], held[i][0][0]))
         else:
-            out.append(line + '/>')
+            out.append('        <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">')
+            out.append('            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">')
+            out.extend(line(hi, ht, height.get(hi, 'wrap_content'), '                ') + '/>' for hi, ht in held[i])
+            out.append('            </LinearLayout>')
+            out.append('        </ScrollView>')
+        out.append('    </%s>' % t)
     if drawer:
         out.append('</LinearLayout>')
         for i, t in nav:

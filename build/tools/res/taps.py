@@ -89,7 +89,7 @@ for lf in sorted(glob.glob(RES + '/layout/*.xml')):
         continue
     x = open(lf).read()
     row = 'android:layout_height="wrap_content"' in x.split('\n')[1]
-    leaf = {m.group(3): m for m in VIEW.finditer(x) if m.group(1) == '    ' and m.group(2).split('.')[-1] in LEAVES}
+    leaf = {m.group(3): m for m in VIEW.finditer(x) if m.group(2).split('.')[-1] in LEAVES}
     claimed = set()
     out = x
     for m in VIEW.finditer(x):   # containers and strips first: the views they take in are moved as they stand
@@ -98,7 +98,7 @@ for lf in sorted(glob.glob(RES + '/layout/*.xml')):
         if i not in listened or i in filled or 'layout_weight' in attrs or not ((re.search(CONTAINER, short) and re.match(r'android\.|\w+$', tag)) or (short == 'View' and re.search(r'layout_height="[01]dp"', attrs))):
             continue
         st = stem(i)
-        kids = [km for k, km in leaf.items() if ind == '    ' and k not in claimed and belongs(k, st, row)]
+        kids = [km for k, km in leaf.items() if km.group(1) == ind and k not in claimed and belongs(k, st, row)]   # its siblings
         claimed.update(k.group(3) for k in kids)
         for k in kids:
             out = out.replace(k.group(0) + '\n', '', 1)
