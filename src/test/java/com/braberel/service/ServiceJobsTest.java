@@ -254,7 +254,7 @@ public class ServiceJobsTest extends AppTestCase {
         open(StatuteWebViewActivity.class, reader);
     }
 
-    /** 6.20: the donations of the community. */
+    /** 6.20: the donations of the community, refreshed by a pull. */
     @Test
     public void donationsOfTheCommunityAreListed() throws Exception {
         MainActivity main = signIn();
@@ -262,6 +262,12 @@ public class ServiceJobsTest extends AppTestCase {
         RecyclerView list = view(donate, R.id.rcv_talent);
         // the header and the two donations of c1001
         waitFor("the donations", () -> count(list) == 3);
+        JsonObject more = area().getAsJsonArray("donations").get(1).getAsJsonObject().deepCopy();
+        more.addProperty("content", "赵先生捐赠轮椅");
+        area().getAsJsonArray("donations").add(more);
+        pull(list);
+        waitFor("the new donation", () -> count(list) == 4);
+        assertEquals(java.util.Arrays.asList("王先生捐赠防疫物资", "李女士捐赠图书", "赵先生捐赠轮椅"), texts(donate, R.id.tv_donate_title));
     }
 
     /** 6.17: a share-car application is filled in and stored, awaiting approval. */
