@@ -49,11 +49,59 @@ public class LayoutJobsTest extends AppTestCase {
         return null;
     }
 
-    /** The invoice titles the backend holds. */
-    private static int invoiceTitles() throws Exception {
+    /** The backend's state of the area. */
+    private static com.google.gson.JsonObject area(String name) throws Exception {
         java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
         area.setAccessible(true);
-        return ((com.google.gson.JsonObject) area.invoke(server.store(), "property")).getAsJsonArray("invoiceTitles").size();
+        return (com.google.gson.JsonObject) area.invoke(server.store(), name);
+    }
+
+    /** The invoice titles the backend holds. */
+    private static int invoiceTitles() throws Exception {
+        return area("property").getAsJsonArray("invoiceTitles").size();
+    }
+
+    /** The backend's knowledge articles become those of the titles. */
+    private static void knowledge(List<String> titles) throws Exception {
+        com.google.gson.JsonArray articles = new com.google.gson.JsonArray();
+        for (String title : titles) {
+            com.google.gson.JsonObject article = new com.google.gson.JsonObject();
+            article.addProperty("id", "k-" + title);
+            article.addProperty("title", title);
+            article.addProperty("type", "1");
+            articles.add(article);
+        }
+        synchronized (server.store()) {
+            area("shell").add("knowledge", articles);
+        }
+    }
+
+    /** The titles of the knowledge list's rows, each by its place, read while a finger drags the list to its end. */
+    private static List<String> dragToTheEnd(RecyclerView list) throws Exception {
+        java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<>();
+        for (int drags = 0; drags < 30; drags++) {
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View title = list.getChildAt(i).findViewById(R.id.content);
+                if (title != null) {
+                    rows.put(list.getChildAdapterPosition(list.getChildAt(i)), ((TextView) title).getText().toString());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            drag(list, 1);
+        }
+        return new java.util.ArrayList<>(rows.values());
+    }
+
+    /** 垃圾分类知识01 to the number. */
+    private static List<String> articles(int last) {
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 1; i <= last; i++) {
+            titles.add(String.format("垃圾分类知识%02d", i));
+        }
+        return titles;
     }
 
     // 4.1
@@ -166,6 +214,31 @@ public class LayoutJobsTest extends AppTestCase {
         android.view.ViewGroup over = (android.view.ViewGroup) panel.getParent();
         assertTrue(over == results.getParent() && over.indexOfChild(panel) > over.indexOfChild(results));
         assertTrue(panel.getTop() <= results.getTop() && panel.getBottom() >= results.getBottom() && panel.getBackground() != null);
+    }
+
+    // 4.3 the knowledge found opens in full from its "more" row: more than a page, each article once, a pull starts again
+    @Test
+    public void moreKnowledgeListsEachArticleOnceAcrossPages() throws Exception {
+        knowledge(articles(26));
+        MainActivity main = signIn();
+        touch(main.getTabFragment(0).getView().findViewById(R.id.tx_main_search));
+        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
+        EditText box = view(search, R.id.et_search_comm);
+        type(box, "分类");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the first articles found", () -> texts(search, R.id.content).size() == 3);
+        touch(view(search, R.id.info_more_layout));
+        com.belvabex.xflc.home.search.MoreInfomationActivity more = open(com.belvabex.xflc.home.search.MoreInfomationActivity.class,
+                waitForStart(com.belvabex.xflc.home.search.MoreInfomationActivity.class));
+        RecyclerView list = view(more, R.id.recycler_view);
+        assertEquals(articles(26), dragToTheEnd(list));
+        // one more article, then back at the top a pull asks for the first page again
+        knowledge(articles(27));
+        while (list.canScrollVertically(-1)) {
+            drag(list, -1);
+        }
+        pull(list);
+        assertEquals(articles(27), dragToTheEnd(list));
     }
 
     // 2.7-2.9 and the mine tab's entries: each shows with a size where the screen draws it and leads where it should

@@ -81,7 +81,8 @@ public class MoreInfomationActivity extends BaseActivity {
             // success.
             curPage = 1;
         }
-        mRefreshView.autoRefresh();
+        // Shows the spinner only: autoRefresh() would also tell the refresh listener, loadData(true).
+        mRefreshView.setRefreshing(true);
         AdvancedRetrofitHelper.enqueue(this,
                 RetrofitManager.createService(MainFramentService.class).searchKnowledge(key, curPage, 20),
                 new SimpleRetrofitCallback<SimplePagedListResp<RuleBean>>() {
