@@ -747,6 +747,7 @@ final class AccountApi {
         return null;
     }
 
+    /** The orgs the user belongs to or waits to join, and the park enterprises he administers. */
     static List<JsonObject> orgsOf(Req req, JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : arr(area(req), "orgs")) {
@@ -754,14 +755,19 @@ final class AccountApi {
                 list.add(e.getAsJsonObject());
             }
         }
+        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
+            if (arr(e.getAsJsonObject(), "admins").contains(user.get("userId"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
         return list;
     }
 
-    /** The user's current org: the one chosen last, else the first passed one. */
+    /** The user's current org: the one chosen last, else the first passed one (an enterprise he administers is passed). */
     static JsonObject currentOrg(Req req, JsonObject user) {
         JsonObject first = null;
         for (JsonObject o : orgsOf(req, user)) {
-            if ("1".equals(str(membership(o, user), "approveStatus"))) {
+            if (membership(o, user) == null || "1".equals(str(membership(o, user), "approveStatus"))) {
                 if (str(o, "id").equals(str(user, "currentOrgId"))) {
                     return o;
                 }
@@ -957,26 +963,25 @@ final class AccountApi {
         for (JsonObject org : orgsOf(req, user)) {
             out.add(organization(req, org, user));
         }
-        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
-            if (arr(e.getAsJsonObject(), "admins").contains(user.get("userId"))) {
-                out.add(organization(req, e.getAsJsonObject(), user));
-            }
-        }
         return out;
     }
 
     /**
-     * POST orgInfo/changeCurrentOrg/{orgId}: the user's current org becomes this one (passed members
-     * only); its default house, if any, becomes the house lived in. Answers that OrgAddress.
+     * POST orgInfo/changeCurrentOrg/{orgId}: the user's current org becomes this one of his orgs (passed
+     * members and the administrator of a park enterprise only); its default house, if any, becomes the
+     * house lived in. Answers that OrgAddress.
      */
     static Object changeCurrentOrg(Req req) throws ApiError {
         JsonObject user = req.user();
-        JsonObject org = orgById(req, req.need("orgId"));
+        JsonObject org = null;
+        for (JsonObject o : orgsOf(req, user)) {
+            org = str(o, "id").equals(req.need("orgId")) ? o : org;
+        }
         JsonObject m = org == null ? null : membership(org, user);
-        if (m == null) {
+        if (org == null) {
             throw new ApiError(BUSINESS_FAIL, "您不是该组织的成员");
         }
-        if (!"1".equals(str(m, "approveStatus"))) {
+        if (m != null && !"1".equals(str(m, "approveStatus"))) {
             throw new ApiError(BUSINESS_FAIL, "该组织尚未审核通过");
         }
         user.addProperty("currentOrgId", str(org, "id"));

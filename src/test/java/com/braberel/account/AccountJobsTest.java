@@ -486,19 +486,29 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = signIn();
         touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
         TextView switchHouse = main.getTabFragment(4).getView().findViewById(R.id.tvSwitchHouse);
+        TextView mineOrg = main.getTabFragment(4).getView().findViewById(R.id.tvMyHouse);
+        TextView homeOrg = main.getTabFragment(0).getView().findViewById(R.id.text_title);
         waitFor("切换房屋", () -> "切换房屋".contentEquals(switchHouse.getText()));
-        touch(switchHouse);
-        MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
-        RecyclerView list = view(mine, R.id.recycler_view);
-        // The screen first stores the backend's current org (the first passed one) as the current one.
-        waitFor("my organisations", () -> items(list) >= 3 && "o2101".equals(PreferenceUtils.getDefOrgId()));
-        // A list load still on its way would answer the old current org and switch back to it.
-        settle();
-        touch(rowWithText(list, "翠苑便利店").findViewById(R.id.view_item));
-        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the switch", () -> "o2102".equals(PreferenceUtils.getDefOrgId()));
-        waitFor("the backend's current org", () -> answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken())
-                .matches("(?s).*\"id\":\"o2102\"[^}]*\"currentOrg\":true.*"));
+        // His three orgs and the park enterprise he administers, all passed: each in turn is switched
+        // to, the first one (current at the start) last.
+        for (String name : new String[] {"翠苑便利店", "翠苑家政服务社", "翠苑科技有限公司", "王明的家"}) {
+            touch(switchHouse);
+            MineOrganizationActivity mine = open(MineOrganizationActivity.class, waitForStart(MineOrganizationActivity.class));
+            RecyclerView list = view(mine, R.id.recycler_view);
+            waitFor("my organisations", () -> items(list) == 4);
+            // The screen first stores the backend's current org; a list load still on its way would
+            // answer the old current org and switch back to it.
+            settle();
+            touch(rowWithText(list, name).findViewById(R.id.view_item));
+            clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor(name + " current", () -> holds(row(list, 0), name) && holds(row(list, 0), app().getString(R.string.org_now)));
+            mine.onBackPressed();
+            waitFor(name + " on the mine tab", () -> name.contentEquals(mineOrg.getText()));
+            touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(0));
+            waitFor(name + " on the home tab", () -> name.contentEquals(homeOrg.getText()));
+            touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
+            assertFalse(org.robolectric.shadows.ShadowToast.showedToast("您不是该组织的成员"));
+        }
     }
 
     // ---- 3.7 approve who asks to join, 3.14 invite with a QR code ----
