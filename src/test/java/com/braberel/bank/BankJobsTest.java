@@ -52,7 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -198,10 +203,22 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("充值成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
     }
 
-    /** 14.2: a top-up is listed in the wallet's change details of the month. */
+    /** 14.2: a top-up is listed in the wallet's change details of the month; with more trades than a page, a drag to the end shows each once. */
     @Test
     public void aTopUpIsListedInTheChangeDetails() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        JsonArray trades = new JsonArray();
+        for (int i = 1; i <= 24; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("recordDate", day.format(new Date()));
+            t.addProperty("tradeType", "C");
+            t.addProperty("handAmount", "充值");
+            t.addProperty("transferAmt", i + ".00");
+            trades.add(t);
+        }
+        account().add("trades", trades);
         MainActivity main = signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
         type(view(drawing, R.id.et_amount), "30");
@@ -219,6 +236,17 @@ public class BankJobsTest extends AppTestCase {
         View row = row(list, 0).itemView;
         assertEquals("充值", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_amount)).getText().toString().contains("+30.00"));
+        Set<String> seen = new HashSet<>();
+        List<String> shown = null;
+        // Drags up until a drag shows nothing new: the list's end, with every page it asked for.
+        for (int i = 0; i < 40 && !texts(details, R.id.tv_amount).equals(shown); i++) {
+            shown = texts(details, R.id.tv_amount);
+            assertEquals("a row shown twice: " + shown, shown.size(), new HashSet<>(shown).size());
+            seen.addAll(shown);
+            drag(list, 1);
+            settle();
+        }
+        assertEquals("the month's 25 trades, each once: " + seen, 25, seen.size());
     }
 
     /** 14.5: the payment password is changed from the password screen: the old one, then the new one twice. */
