@@ -747,7 +747,7 @@ public class NeighbourJobsTest extends AppTestCase {
     // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
     // the page, opened again, shows my portrait and lists me once among its joiners and takes a comment, which the
     // activities list counts and the page lists each time it opens until I delete it. A second user signing up too
-    // (with a companion she adds) is listed once beside me.
+    // (with a companion she adds) is listed once beside me when the joiners list, left open, is pulled.
     @Test
     public void signUpForAnActivityWithACompanion() throws Exception {
         ActivityApplyDetailActivity apply = signUpForm(OWNER_PHONE);
@@ -767,7 +767,6 @@ public class NeighbourJobsTest extends AppTestCase {
                 intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3"));
         waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, "1"));
         assertTrue(view(detail, R.id.sdv_join0).isShown() && !view(detail, R.id.sdv_join1).isShown());
-        assertEquals(java.util.Arrays.asList("王明"), joiners(detail, "1"));
         tap(() -> view(detail, R.id.activity_detail_comment));
         NeighbourCommentActivity comment = open(NeighbourCommentActivity.class, waitForStart(NeighbourCommentActivity.class));
         type(view(comment, R.id.et_neighbour_comment), "我带一本诗集");
@@ -787,6 +786,15 @@ public class NeighbourJobsTest extends AppTestCase {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the comment deleted", () -> activity("a3").getAsJsonArray("comments").size() == 0);
         waitFor("its row gone", () -> shownText(again.getWindow().getDecorView(), "我带一本诗集") == null);
+        // The joiners list, from the page's count, once its title shows the count: a tap under my row closes nothing.
+        tap(() -> waitForText(again, again.getString(R.string.neighbour_detail_join_hint, "1")));
+        ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
+        waitForText(joined, joined.getString(R.string.activity_joined_list_title, "1"));
+        settle();
+        View rows = view(joined, R.id.rcv_activity_joined);
+        touch(rows);
+        assertFalse(joined.isFinishing());
+        assertEquals(java.util.Arrays.asList("王明"), texts(joined, R.id.tv_activity_joined_user));
 
         ActivityApplyDetailActivity hers = signUpForm("13800000005");
         tap(() -> view(hers, R.id.ll_activity_submit_join_people_group));
@@ -796,19 +804,10 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(() -> view(companions, R.id.tv_bottom_button_layout));
         tap(() -> view(hers, R.id.tv_neighbour_activity_submit));
         waitFor("her sign-up stored", () -> activity("a3").getAsJsonArray("applyUserIds").size() == 2);
-        assertEquals(java.util.Arrays.asList("王明", "王芳"), joiners(route("/uama_neighbour/ActivityDetailActivity",
-                ActivityDetailActivity.class, intent(ActivityDetailActivity.class).putExtra("ActivityId", "a3")), "2"));
-    }
-
-    /** The joiners the activity page's joiners row lists, once their count (the title) shows; the page closed again. */
-    private static java.util.List<String> joiners(ActivityDetailActivity detail, String count) throws Exception {
-        tap(() -> waitForText(detail, detail.getString(R.string.neighbour_detail_join_hint, count)));
-        ActivityJoinedActivity joined = open(ActivityJoinedActivity.class, waitForStart(ActivityJoinedActivity.class));
-        waitForText(joined, joined.getString(R.string.activity_joined_list_title, count));
-        settle();
-        java.util.List<String> names = texts(joined, R.id.tv_activity_joined_user);
-        joined.onBackPressed();
-        return names;
+        // The joiners list, still open, pulled: it asks for page 1 again and lists her once beside me.
+        pull(rows);
+        waitForText(joined, joined.getString(R.string.activity_joined_list_title, "2"));
+        assertEquals(java.util.Arrays.asList("王明", "王芳"), texts(joined, R.id.tv_activity_joined_user));
     }
 
     /** The sign-up form of activity a3, from its detail (OR 20008), for the user the phone signs in. */

@@ -875,6 +875,10 @@ public class ServiceJobsTest extends AppTestCase {
         MeetHistoryActivity history = open(MeetHistoryActivity.class, waitForStart(MeetHistoryActivity.class));
         RecyclerView list = view(history, R.id.recycleView);
         waitFor("the bookings", () -> count(list) >= 2);
+        // a tap under the rows leaves the history open as it was
+        touch(list);
+        assertFalse(history.isFinishing());
+        assertEquals(java.util.Arrays.asList("RP202612100002", "RP202612010001"), texts(history, R.id.tx_order_num));
         assertEquals("待付款", ((TextView) rowAt(list, 0).findViewById(R.id.tx_empty_time)).getText().toString());
         touch(rowAt(list, 0));
         Intent opened = waitForStart(MeetOrderDetailActivity.class);
@@ -887,6 +891,15 @@ public class ServiceJobsTest extends AppTestCase {
         waitFor("the detail to close", detail::isFinishing);
         waitFor("the history to show it closed",
                 () -> "已关闭".contentEquals(((TextView) rowAt(list, 0).findViewById(R.id.tx_empty_time)).getText()));
+        // a booking made elsewhere shows, with each of the others once, when the history is pulled
+        JsonObject more = order.deepCopy();
+        more.addProperty("orderId", "po3");
+        more.addProperty("serialNumber", "RP202612150003");
+        area().getAsJsonArray("placeOrders").add(more);
+        pull(list);
+        waitFor("the new booking", () -> texts(history, R.id.tx_order_num).contains("RP202612150003"));
+        assertEquals(java.util.Arrays.asList("RP202612150003", "RP202612100002", "RP202612010001"), texts(history, R.id.tx_order_num));
+        area().getAsJsonArray("placeOrders").remove(more);
     }
 
     // ---- 6.13 express parcels ----
