@@ -682,20 +682,26 @@ public class AccountJobsTest extends AppTestCase {
 
     /** The user's membership of the org as the backend stand-in keeps it. */
     private static com.google.gson.JsonObject membership(String orgId, String userId) throws Exception {
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
         synchronized (server.store()) {
-            for (com.google.gson.JsonElement o : ((com.google.gson.JsonObject) area.invoke(server.store(), "account")).getAsJsonArray("orgs")) {
-                if (orgId.equals(o.getAsJsonObject().get("id").getAsString())) {
-                    for (com.google.gson.JsonElement m : o.getAsJsonObject().getAsJsonArray("members")) {
-                        if (userId.equals(m.getAsJsonObject().get("userId").getAsString())) {
-                            return m.getAsJsonObject();
-                        }
-                    }
+            for (com.google.gson.JsonElement m : org(orgId).getAsJsonArray("members")) {
+                if (userId.equals(m.getAsJsonObject().get("userId").getAsString())) {
+                    return m.getAsJsonObject();
                 }
             }
         }
         throw new AssertionError("no membership of " + userId + " in " + orgId);
+    }
+
+    /** The org as the backend stand-in keeps it. */
+    private static com.google.gson.JsonObject org(String orgId) throws Exception {
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        for (com.google.gson.JsonElement o : ((com.google.gson.JsonObject) area.invoke(server.store(), "account")).getAsJsonArray("orgs")) {
+            if (orgId.equals(o.getAsJsonObject().get("id").getAsString())) {
+                return o.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no org " + orgId);
     }
 
     /** Whether the backend's organisations of the token's user hold the org with this approval state. */
@@ -881,14 +887,33 @@ public class AccountJobsTest extends AppTestCase {
         TextView money = view(screen, R.id.money_tv);
         waitFor("the balance", () -> money.getText().toString().replace(",", "").contains("1280.50"));
         assertEquals("12.00", ((TextView) view(screen, R.id.red_packet_tv)).getText().toString());
-        // Its red packets and wallet open from their entries, touched where the screen draws them.
-        touch(view(screen, R.id.red_packet_layout));
-        waitForStart(com.braberel.activity.my.treasure.MyRedPacketActivity.class);
-        touch(view(screen, R.id.wallet_layout));
-        com.belvabex.mine.wallet.MyWalletActivity wallet = open(com.belvabex.mine.wallet.MyWalletActivity.class,
-                waitForStart(com.belvabex.mine.wallet.MyWalletActivity.class));
-        TextView held = view(wallet, R.id.money_tv);
-        waitFor("the org's wallet", () -> held.getText().toString().replace(",", "").contains("1280.50"));
+        // A touch under its entries closes nothing; a pull asks for the account again and shows the new balance.
+        View entries = (View) money.getParent().getParent();
+        touch(entries);
+        assertFalse(screen.isFinishing());
+        com.google.gson.JsonObject org = org("o2102");
+        try {
+            org.addProperty("money", "1300.50");
+            pull(entries);
+            waitFor("the new balance", () -> money.getText().toString().replace(",", "").contains("1300.50"));
+            // Its red packets and wallet open from their entries, touched where the screen draws them.
+            touch(view(screen, R.id.red_packet_layout));
+            waitForStart(com.braberel.activity.my.treasure.MyRedPacketActivity.class);
+            touch(view(screen, R.id.wallet_layout));
+            com.belvabex.mine.wallet.MyWalletActivity wallet = open(com.belvabex.mine.wallet.MyWalletActivity.class,
+                    waitForStart(com.belvabex.mine.wallet.MyWalletActivity.class));
+            TextView held = view(wallet, R.id.money_tv);
+            waitFor("the org's wallet", () -> held.getText().toString().replace(",", "").contains("1300.50"));
+            // The same in the wallet, under its entries.
+            View walletEntries = (View) view(wallet, R.id.wallet_charge_tv).getParent().getParent();
+            touch(walletEntries);
+            assertFalse(wallet.isFinishing());
+            org.addProperty("money", "1320.50");
+            pull(walletEntries);
+            waitFor("the wallet's new balance", () -> held.getText().toString().replace(",", "").contains("1320.50"));
+        } finally {
+            org.addProperty("money", "1280.50");
+        }
         // Its bills are the org's, not the manager's own.
         touch(view(screen, R.id.cm_org_manager_bill));
         com.braberel.activity.my.treasure.MyBillActivity bills = open(com.braberel.activity.my.treasure.MyBillActivity.class,

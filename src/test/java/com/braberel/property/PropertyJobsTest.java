@@ -467,6 +467,20 @@ public class PropertyJobsTest extends AppTestCase {
                 "/uama_main/MineInvoiceActivity", new android.os.Bundle());
         waitFor("the invoice", () -> texts(list, R.id.tv_invoice_title).contains("王明"));
         assertTrue(texts(list, R.id.tv_invoice_money).contains("¥ 58.00"));
+        // A tap under the one row closes nothing; a pull asks for page 1 again: a new invoice shows, each row once.
+        View invoices = view(list, R.id.scroll);
+        touch(invoices);
+        assertFalse(list.isFinishing());
+        JsonObject added = area().getAsJsonArray("orderInvoices").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("orderInvoiceId", "oi9");
+        added.addProperty("invoiceMoney", "12.00");
+        area().getAsJsonArray("orderInvoices").add(added);
+        try {
+            pull(invoices);
+            waitFor("both invoices once", () -> texts(list, R.id.tv_invoice_money).equals(java.util.Arrays.asList("¥ 12.00", "¥ 58.00")));
+        } finally {
+            area().getAsJsonArray("orderInvoices").remove(added);
+        }
         // As the order's invoice link opens its amounts (OperateRouterUtils page 30030).
         android.os.Bundle invoice = new android.os.Bundle();
         invoice.putString("orderInvoiceId", "oi1");

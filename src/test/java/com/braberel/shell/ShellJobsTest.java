@@ -252,6 +252,16 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals(1, typeIntent.getIntExtra("noticeType", 0));
         NoticeTypeListActivity list = open(NoticeTypeListActivity.class, typeIntent);
         waitFor("the notices", () -> texts(list, R.id.notice_title_tv).contains("停水通知"));
+        // A pull asks for page 1 again: a new notice of the type shows, each notice once.
+        JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n8\", \"communityId\": \"c1001\", "
+                + "\"title\": \"停电通知\", \"content\": \"2幢停电检修。\", \"intime\": \"2026-12-14 11:00:00\"}").getAsJsonObject();
+        seed().getAsJsonArray("notices").add(notice);
+        try {
+            pull(view(list, R.id.notice_type_rv));
+            waitFor("both notices once", () -> texts(list, R.id.notice_title_tv).equals(java.util.Arrays.asList("停电通知", "停水通知")));
+        } finally {
+            seed().getAsJsonArray("notices").remove(notice);
+        }
 
         tapRow(list, R.id.notice_title_tv, "停水通知");
         Intent detailIntent = waitForStart(NoticeDetailActivity.class);
