@@ -22,6 +22,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.belvabex.xflc.main.scan.QRCodeActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultDepositActivity;
 import com.belvabex.xflc.main.tabloid.TabloidListActivity;
 import com.belvabex.xflc.message.MessageActivity;
 import com.belvabex.xflc.message.notice.detail.NoticeDetailActivity;
@@ -46,6 +47,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.braberel.domain.MessageInfo;
 import com.ixletra.ScanActivity;
+
+import cn.com.uama.longconnmanager.WSConnection;
+import cn.com.uama.longconnmanager.WSMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -389,6 +393,23 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the code", () -> ((ImageView) view(code, R.id.qr_code_img)).getDrawable() instanceof BitmapDrawable);
         assertEquals("UCu10001", PreferenceUtils.getQRCodeDoorInfo().getUserCode());
         waitFor("the description", () -> ((TextView) view(code, R.id.qr_code_content)).getText().toString().contains("门禁"));
+
+        // A reader collects a deposit on the code: its result comes from the reader as a push over the long
+        // connection, which no stand-in sends, so the reader's message is handed to the connection's listener.
+        java.lang.reflect.Field presenter = com.belvabex.common.base.MBaseActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        java.lang.reflect.Field connection = com.belvabex.xflc.main.scan.QRCodePresenter.class.getDeclaredField("wsConnection");
+        connection.setAccessible(true);
+        WSConnection socket = (WSConnection) connection.get(presenter.get(code));
+        java.lang.reflect.Field listener = WSConnection.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((WSConnection.WSListener) listener.get(socket)).onMessage(socket, new WSMessage<>("1_1_1", "100", null,
+                "{\"type\": 3, \"time\": \"2026-12-14 18:05\", \"deposit\": {\"remark\": \"两箱书\", "
+                + "\"userName\": \"王明\", \"address\": \"东门岗亭\", \"intime\": \"2026-12-14 09:30\"}}"));
+        QRCodeResultDepositActivity deposit = open(QRCodeResultDepositActivity.class, waitForStart(QRCodeResultDepositActivity.class));
+        assertEquals("两箱书", ((TextView) view(deposit, R.id.remark)).getText().toString());
+        assertEquals("王明", ((TextView) view(deposit, R.id.name)).getText().toString());
+        assertEquals("东门岗亭", ((TextView) view(deposit, R.id.location)).getText().toString());
     }
 
     // 4.2
