@@ -19,6 +19,8 @@ import com.belvabex.mine.tvbox.BindingTVBoxActivity;
 import com.belvabex.mine.tvbox.MyTVBoxActivity;
 import com.belvabex.mine.wallet.MyWalletActivity;
 import com.belvabex.setting.activity.GiveOfferActivity;
+import com.belvabex.setting.activity.MultiLanguageActivity;
+import com.belvabex.setting.activity.ScreenshotActivity;
 import com.belvabex.setting.activity.SettingActivity;
 import com.belvabex.setting.activity.WriteOfferActivity;
 import com.braberel.AppTestCase;
@@ -756,6 +758,27 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("106", status("PUT", "notice/userNoticeSet?isReceive=2"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")
+    public void chooseEnglishThenChineseOnTheLanguageScreen() throws Exception {
+        MainActivity main = signIn();
+        for (java.util.Locale locale : new java.util.Locale[]{java.util.Locale.ENGLISH, java.util.Locale.SIMPLIFIED_CHINESE}) {
+            touch(view(settings(main), R.id.change_language));
+            MultiLanguageActivity language = open(MultiLanguageActivity.class, waitForStart(MultiLanguageActivity.class));
+            boolean english = locale == java.util.Locale.ENGLISH;
+            // The phone is in Chinese: 中文 is checked until English is chosen.
+            assertEquals(english, view(language, R.id.chinese_check).isShown());
+            touch(view(language, english ? R.id.english : R.id.chinese));
+            assertEquals(english, view(language, R.id.english_check).isShown());
+            assertEquals(!english, view(language, R.id.chinese_check).isShown());
+            // The app restarts from its main screen, in the chosen language.
+            android.content.Intent restart = waitForStart(MainActivity.class);
+            assertTrue((restart.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            main = open(MainActivity.class, restart);
+            assertEquals(locale.getLanguage(), main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        }
+    }
+
     // ---- 12.11 feedback ----
 
     @Test
@@ -777,6 +800,59 @@ public class MineJobsTest extends AppTestCase {
         GiveOfferActivity history = open(GiveOfferActivity.class, new android.content.Intent(write, GiveOfferActivity.class));
         waitFor("the history", () -> texts(history, R.id.tv_reply_date).size() == 2);
         assertEquals(java.util.Arrays.asList("待回复", "已回复"), texts(history, R.id.tv_reply_date));
+    }
+
+    @Test
+    public void aScreenshotLeadsToTheFeedbackForm() throws Exception {
+        signIn();
+        // The service the app started at its start, created as the system does; a screenshot saved
+        // now is in the media store (the host has none: one that holds it is there), which tells its
+        // watchers of the change.
+        android.content.Intent started = shadowOf(app()).getNextStartedService();
+        while (!com.belvabex.setting.activity.ScreenshotService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app()).getNextStartedService();
+        }
+        org.robolectric.Robolectric.buildService(com.belvabex.setting.activity.ScreenshotService.class, started).create();
+        String path = "/sdcard/Pictures/Screenshots/Screenshot_20260801-101500.png";
+        android.database.MatrixCursor images = new android.database.MatrixCursor(new String[]{"_data", "date_added"});
+        images.addRow(new Object[]{path, System.currentTimeMillis() / 1000});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                return images;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return null;
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        app().getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        ScreenshotActivity panel = open(ScreenshotActivity.class, waitForStart(ScreenshotActivity.class));
+        touch(view(panel, R.id.tv_feedback));
+        android.content.Intent feedback = waitForStart(WriteOfferActivity.class);
+        assertEquals(path, feedback.getStringExtra("path"));
+        assertTrue(panel.isFinishing());
     }
 
     // ---- 13.6 registration red-packet lottery ----
