@@ -45,6 +45,9 @@ final class PropertyApi {
         s.route("GET", "decoration/service/", PropertyApi::hasFitment);
         s.route("GET", "decoration/list", PropertyApi::fitmentLogs);
         s.route("GET", "decoration/staff/list", PropertyApi::fitmentStaff);
+        s.route("GET", "decoration/staff/code/{staffId}", PropertyApi::staffPass);
+        s.route("PUT", "decoration/staff/code", PropertyApi::extendStaffPass);
+        s.route("PUT", "decoration/staff/code/invalid", PropertyApi::voidStaffPass);
         s.route("GET", "inspect/empty/room/log", PropertyApi::inspectLogs);
         s.route("GET", "carParkApplication/carParkCard/getMyCarParkCard", PropertyApi::myParkCards);
         s.route("GET", "decoration/decoration/staffCheckInfo", PropertyApi::decorationChecks);
@@ -575,6 +578,53 @@ final class PropertyApi {
         JsonObject f = fitment(req, req.user());
         JsonArray staff = f == null ? new JsonArray() : f.getAsJsonArray("staff");
         return BackendServer.pagedList(staff, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** The worker of the user's decoration whose field (staffId or passCode) is the value. */
+    private static JsonObject staff(Req req, String field, String value) throws ApiError {
+        JsonObject f = fitment(req, req.user());
+        for (JsonElement period : f == null ? new JsonArray() : f.getAsJsonArray("staff")) {
+            for (JsonElement e : period.getAsJsonObject().getAsJsonArray("staffList")) {
+                if (str(e.getAsJsonObject(), field).equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "装修人员不存在");
+    }
+
+    /**
+     * GET decoration/staff/code/{staffId}: the worker's pass (FitmentQRcodeResp): name, passCode, codeStatus
+     * (1 valid, 2 lapsed, 3 void), intime, scheduleEnd (valid until) and endDate (the latest it may run to).
+     */
+    static Object staffPass(Req req) throws ApiError {
+        JsonObject w = staff(req, "staffId", req.need("staffId"));
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"staffId", "name", "passCode", "codeStatus", "intime", "scheduleEnd", "endDate"}) {
+            out.add(k, w.get(k));
+        }
+        return out;
+    }
+
+    /**
+     * PUT decoration/staff/code (passCode, scheduleEnd, staffId): the pass is valid to the new end date, which may be
+     * no later than its endDate; a void pass can't be.
+     */
+    static Object extendStaffPass(Req req) throws ApiError {
+        JsonObject w = staff(req, "passCode", req.need("passCode"));
+        String end = req.need("scheduleEnd");
+        if (!str(w, "staffId").equals(req.need("staffId")) || w.get("codeStatus").getAsInt() == 3 || end.compareTo(str(w, "endDate")) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "通行证不可修改");
+        }
+        w.addProperty("scheduleEnd", end);
+        w.addProperty("codeStatus", 1);
+        return null;
+    }
+
+    /** PUT decoration/staff/code/invalid (passCode): the pass is void (codeStatus 3). */
+    static Object voidStaffPass(Req req) throws ApiError {
+        staff(req, "passCode", req.need("passCode")).addProperty("codeStatus", 3);
+        return null;
     }
 
     /** GET inspect/empty/room/log?curPage&pageSize: the inspections of the user's empty room, newest first. */

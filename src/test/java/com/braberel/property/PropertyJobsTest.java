@@ -17,6 +17,7 @@ import com.braberel.R;
 import com.braberel.activity.server.goneout.ThingsGoneOutQrActivity;
 import com.braberel.activity.server.goneout.ThingsGoneOutRecordActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -442,6 +443,79 @@ public class PropertyJobsTest extends AppTestCase {
             View log = fitment.findViewById(R.id.recycle_view);
             return log != null && rowTexts((android.support.v7.widget.RecyclerView) log, R.id.tv_title).contains("水电验收");
         });
+    }
+
+    /**
+     * 6.8: a banner of the decoration (operate page 20020) opens my decoration; the workers tab's row opens the
+     * worker's pass, showing his name and code; 修改有效期 takes the day before the latest end date picked on the
+     * wheel, and 作废 voids the pass.
+     */
+    @Test
+    public void aWorkersPassIsExtendedAndVoided() throws Exception {
+        JsonObject worker = area().getAsJsonArray("fitments").get(0).getAsJsonObject().getAsJsonArray("staff").get(0)
+                .getAsJsonObject().getAsJsonArray("staffList").get(0).getAsJsonObject();
+        JsonObject was = worker.deepCopy();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        // The pass may run to a date 20 days on (not a month's first day, where the wheel's day before wraps).
+        java.util.Calendar latest = java.util.Calendar.getInstance();
+        latest.add(java.util.Calendar.DATE, 20);
+        latest.add(java.util.Calendar.DATE, latest.get(java.util.Calendar.DATE) == 1 ? 1 : 0);
+        worker.addProperty("endDate", day.format(latest.getTime()));
+        latest.add(java.util.Calendar.DATE, -1);
+        String picked = day.format(latest.getTime());
+        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonArray banners = ((JsonObject) seed.get(server.store())).getAsJsonArray("homeFocus");
+        // The home's banner leads to the decoration for this test.
+        JsonElement seeded = banners.get(0);
+        JsonObject banner = seeded.getAsJsonObject().deepCopy();
+        banner.addProperty("skipData", "{\"pageId\":\"20020\"}");
+        banners.set(0, banner);
+        try {
+            com.belvabex.home.MainActivity main = signIn();
+            com.bigkoo.convenientbanner.ConvenientBanner<?> top = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+            waitFor("the banner", () -> top.getViewPager().getChildCount() > 0);
+            tap(top.getViewPager().getChildAt(0));
+            com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = open(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
+                    waitForStart(com.braberel.activity.server.fitment.MyFitmentAcitivity.class));
+            tapText(fitment, fitment.getString(R.string.fitment_members));
+            settlePage(view(fitment, R.id.mViewPager));
+            waitFor("the worker", () -> shownView(fitment, R.id.layout_fitment_qr) != null);
+            tap(shownView(fitment, R.id.layout_fitment_qr));
+            com.braberel.activity.server.fitment.FitmentMemberQRCodeActivity pass = open(com.braberel.activity.server.fitment.FitmentMemberQRCodeActivity.class,
+                    waitForStart(com.braberel.activity.server.fitment.FitmentMemberQRCodeActivity.class));
+            waitFor("his pass", () -> "赵师傅".contentEquals(((TextView) view(pass, R.id.tv_name)).getText()));
+            assertEquals("832-157-46", ((TextView) view(pass, R.id.exp_code)).getText().toString());
+
+            // 修改有效期: the wheel stands on the latest date; a touch above the day's takes the day before.
+            tap(view(pass, R.id.btn_homecommit_submit));
+            View wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            // The year, month and day wheels stand in a row under 确定.
+            ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) wheel.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            android.widget.NumberPicker days = (android.widget.NumberPicker) wheels.getChildAt(2);
+            int[] at = new int[2];
+            days.getLocationInWindow(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + days.getWidth() / 2f, at[1] + days.getHeight() / 6f, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0] + days.getWidth() / 2f, at[1] + days.getHeight() / 6f, 0));
+            waitFor("the day before", () -> {
+                days.computeScroll();
+                return days.getValue() == latest.get(java.util.Calendar.DATE);
+            });
+            tapText(wheel, "确定");
+            waitFor("the new end date", () -> picked.equals(worker.get("scheduleEnd").getAsString())
+                    && ((TextView) view(pass, R.id.tv_valide_time)).getText().toString().equals(pass.getString(R.string.time_of_validity, picked)));
+
+            // 作废, confirmed: the pass reads void.
+            tap(view(pass, R.id.btn_cancel));
+            tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            waitFor("the void pass", () -> ((TextView) view(pass, R.id.tv_status)).getText().toString()
+                    .equals(pass.getString(R.string.qr_status) + pass.getString(R.string.common_to_void)));
+            assertEquals(3, worker.get("codeStatus").getAsInt());
+        } finally {
+            was.entrySet().forEach(e -> worker.add(e.getKey(), e.getValue()));
+            banners.set(0, seeded);
+        }
     }
 
     /** 6.9: the empty-room inspections show newest first; an unusual one names its inspector. */
