@@ -1033,21 +1033,51 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 7.10 The president of a club (the seeded owner runs 亲子读书会) lets an applicant in from the members page.
-    @Test
-    public void clubPresidentLetsAnApplicantIn() throws Exception {
+    /** The seeded owner, signed in, opens the members of the club he runs (亲子读书会) from its page. */
+    private static MuNeighMemberActivity presidentsMembers() throws Exception {
         signIn();
         MuNeighInfoActivity club = route("/uama_neighbours/MuNeighInfoActivity", MuNeighInfoActivity.class,
                 intent(MuNeighInfoActivity.class).putExtra("neighborClubId", "g2"));
         TextView edit = view(club, R.id.edit_btn);
         waitFor("the president's page", () -> club.getString(R.string.edit).contentEquals(edit.getText()));
         tap(() -> view(club, R.id.fans_num));
-        MuNeighMemberActivity members = open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
+        return open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
+    }
+
+    // 7.10 The president of a club (the seeded owner runs 亲子读书会) lets an applicant in from the members page.
+    @Test
+    public void clubPresidentLetsAnApplicantIn() throws Exception {
+        MuNeighMemberActivity members = presidentsMembers();
         // The second tab: the applications waiting.
         tap(() -> waitForText(members, members.getString(R.string.not_check)));
         tap(() -> row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
         waitFor("the applicant made a member", () -> club("g2").getAsJsonArray("members").toString().contains("u20013"));
         assertEquals(0, club("g2").getAsJsonArray("applies").size());
+    }
+
+    // 7.10 The president of 亲子读书会 touches a member's row on the members tab; the role menu makes him an admin.
+    @Test
+    public void clubPresidentMakesAMemberAnAdmin() throws Exception {
+        // 赵敏, a plain member of 阳光跑团, joins it too.
+        JsonObject member = club("g1").getAsJsonArray("members").get(1).getAsJsonObject().deepCopy();
+        synchronized (server.store()) {
+            club("g2").getAsJsonArray("members").add(member);
+        }
+        try {
+            MuNeighMemberActivity members = presidentsMembers();
+            tap(() -> row(waitForText(members, "赵敏")));
+            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView setAdmin = menu.findViewById(R.id.text_btn3);
+            assertEquals(members.getString(R.string.adapter_set_admin), setAdmin.getText().toString());
+            touch(setAdmin);
+            waitFor("the member made an admin", () -> "1".equals(member.get("role").getAsString()));
+            waitFor("the row's new role", () -> members.getString(R.string.adapter_admin).contentEquals(((TextView)
+                    row(waitForText(members, "赵敏")).findViewById(R.id.role_text)).getText()));
+        } finally {
+            synchronized (server.store()) {
+                club("g2").getAsJsonArray("members").remove(member);
+            }
+        }
     }
 
     /** The party-information items the seeded owner has read. */
