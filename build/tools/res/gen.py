@@ -718,6 +718,30 @@ MANUAL = {('activity_lock_scan', 'lockScanView'): 'cn.bingoogolapple.qrcode.core
           ('only_image_item', 'sdv_only_image_item'): 'com.belvabex.common.view.UamaImageView'}
 VIEWISH = r'^(tv|iv|et|btn|rl|ll|rv|rg|rd|rb|nv|fl|cl|sv|vp|tl|img|tx|txt|cb|sw|pb|lay)[A-Z_]|View$|Layout|Btn|Button|Image|Recycler|[Dd]rawer|[Rr]efresh|Root$|Bar$|RV$|Rv$|_view|_layout'
 SYN = synthetic_props()
+ANNOTATED = re.compile(r'@(?:BindViews?|On[A-Z]\w*)\s*\(([^)]*)\)(?:\s*@\w+)*[^;{(=:]*?\b(\w+)\s*[;:(=]')
+BINDS = collections.defaultdict(list)   # a class's source file (without extension) -> its checked-in bindings (inner classes' too)
+for q in sources:
+    if q.endswith('_ViewBinding.java'):
+        BINDS[re.sub(r'(\$[\w$]+)?_ViewBinding\.java$', '', q)].append(q)
+
+
+def unread_ids(fset, syn):
+    """ids only a class's @BindView/@OnClick names where its checked-in binding binds another: no code that runs reads
+    them (the binding, findViewById, a synthetic property or another class showing the layout). Each maps to the id the
+    binding gives the same field or method (drawn in its place), or '' where there is none (not drawn)"""
+    binds = [q for p in fset for q in BINDS.get(p.rsplit('.', 1)[0], [])]
+    bound = {n: m.group(1) for q in binds for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"((?:field|method) [^"]*)"', sources[q])
+             for n in re.findall(r"'(\w+)'", m.group(2))}
+    named = {}
+    for p in fset:
+        for a, member in (ANNOTATED.findall(sources[p]) if p.rsplit('.', 1)[0] in BINDS else []):
+            ids = re.findall(r'R2?\.id\.(\w+)', a)
+            for i in ids:
+                named[i] = named.get(i) or (bound.get(member, '') if len(ids) == 1 else '')
+    code = '\n'.join(ANNOTATED.sub(lambda m: m.group(2), sources[p]) for p in set(fset) | set(binds))
+    return {i: b for i, b in named.items() if i not in syn and not re.search(r'\bR2?\.id\.%s\b' % i, code)}
+
+
 TEXTISH = ('TextView', 'Button', 'EditText', 'CheckBox', 'RadioButton', 'ToggleButton')
 bad_names = []
 ids_all = set(used['id'])
@@ -729,6 +753,7 @@ for name in sorted(layouts):
     files, pairs = layouts[name]
     fset = view_file_set(name, files)
     syn = SYN.get(name, {})
+    unread = unread_ids(fset, syn)
     pairs = list(pairs)
     known = {i for i, _ in pairs}
     for n, c in FORCED.get(name, []):   # ids the inventory missed (the class has a method of the same name)
@@ -739,8 +764,14 @@ for name in sorted(layouts):
         if n not in known and (n in used['id'] or re.search(VIEWISH, n)):
             pairs.append((n, '?'))
             report['synthetic properties added (not in res-layouts.txt)'].append('%s/%s' % (name, n))
-    seen, views = set(), []
+    seen, views, kind = set(), [], dict(reversed(pairs))
     for i, c in pairs:
+        if i in unread:   # drawn under the name the binding reads (or not at all); the source's stays in values/ids.xml for R2
+            report['drawn only under the name the binding binds'].append('%s/%s>%s' % (name, i, unread[i]))
+            ids_all.add(i)
+            if unread[i] not in known:
+                continue
+            i, c = unread[i], kind[unread[i]]
         if i in seen:
             continue
         seen.add(i)

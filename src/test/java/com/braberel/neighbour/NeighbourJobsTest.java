@@ -899,8 +899,8 @@ public class NeighbourJobsTest extends AppTestCase {
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
         tap(() -> ((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
-        // The name row the screen reads (its binding's, the layout holds another one too).
-        type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_user)).editTextWithDel, name);
+        // The name goes in the form's first field, the one drawn topmost.
+        type(topmostField(member.getWindow().getDecorView()), name);
         type(((com.belvabex.common.view.ChooseEditMenu) view(member, R.id.cem_choose_phone)).editTextWithDel, phone);
         // This activity's sign-up asks for the birthday (not the ID number): the picker's confirm takes the date it shows.
         tap(() -> view(member, R.id.cem_choose_member_birthday));
@@ -913,6 +913,22 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(() -> row(waitForText(relation, "朋友")));
         tap(() -> view(member, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the companion saved", member::isFinishing);
+    }
+
+    /** The shown text field drawn topmost under v. */
+    private static EditText topmostField(View v) {
+        EditText top = v instanceof EditText && v.isShown() ? (EditText) v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = topmostField(((ViewGroup) v).getChildAt(i));
+            top = found == null || top != null && top(top) <= top(found) ? top : found;
+        }
+        return top;
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
