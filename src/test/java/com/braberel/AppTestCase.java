@@ -390,25 +390,48 @@ public abstract class AppTestCase {
     }
 
     /**
+     * The texts of the list's rows with the id, each by its row's place, read while a finger drags the list up
+     * to its end and pulls it up from there, where a list loads its next page, until that brings nothing more.
+     */
+    protected static List<String> dragToTheEnd(android.support.v7.widget.RecyclerView list, int id) throws Exception {
+        java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<>();
+        for (int drags = 0, atEnd = -1; drags < 60; drags++) {
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View text = list.getChildAt(i).findViewById(id);
+                if (text instanceof TextView && text.isShown()) {
+                    rows.put(list.getChildAdapterPosition(list.getChildAt(i)), ((TextView) text).getText().toString());
+                }
+            }
+            int read = rows.size() + list.getAdapter().getItemCount();
+            if (list.canScrollVertically(1)) {
+                drag(list, 1);
+            } else if (read != atEnd) {
+                atEnd = read;
+                stretch(list, -1);
+            } else {
+                break;
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /**
      * Pulls the list down from its top as a finger does, far enough for the refresh view around it to refresh.
      * The refresh view tells its listeners when its spinner's animation ends, and the test host never ends it
-     * for the view: the pull delivers that end, as the last drawn frame would.
+     * for the view: the pull delivers that end, as the last drawn frame would. A SmartRefreshLayout refreshes
+     * as the finger lifts.
      */
     protected static void pull(View list) throws Exception {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        View root = list.getRootView();
-        float x = at[0] + list.getWidth() / 2f, from = at[1] + 10, to = Math.min(from + 900, root.getHeight() - 1);
-        long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        stretch(list, 1);
         View refresh = list;
         while (!(refresh instanceof android.support.v4.widget.SwipeRefreshLayout)) {
             assertTrue("no refresh view around " + list, refresh.getParent() instanceof View);
             refresh = (View) refresh.getParent();
+            if (refresh instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout) {
+                settle();
+                return;
+            }
         }
         assertTrue("the pull did not start a refresh", ((android.support.v4.widget.SwipeRefreshLayout) refresh).isRefreshing());
         // The spinner's move to its place runs on the host's animation clock, but the view's own end of the
@@ -423,6 +446,21 @@ public abstract class AppTestCase {
             }
         }
         settle();
+    }
+
+    /** A finger moves 900 px from the list's edge into it, down from its top (1) or up from its bottom (-1), and lifts. */
+    private static void stretch(View list, int down) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View root = list.getRootView();
+        float x = at[0] + list.getWidth() / 2f, from = down > 0 ? at[1] + 10 : Math.min(at[1] + list.getHeight(), root.getHeight()) - 10;
+        float to = Math.max(0, Math.min(from + down * 900, root.getHeight() - 1));
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /**

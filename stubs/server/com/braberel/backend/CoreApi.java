@@ -38,7 +38,7 @@ final class CoreApi {
     }
 
     /** The current community (header, parameter or the user's default); none is a business failure. */
-    private static JsonObject community(Req req, JsonObject user) throws ApiError {
+    static JsonObject community(Req req, JsonObject user) throws ApiError {
         JsonObject community = req.community(user);
         if (community == null) {
             throw new ApiError(BUSINESS_FAIL, "请先选择小区");

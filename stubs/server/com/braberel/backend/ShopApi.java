@@ -23,6 +23,7 @@ final class ShopApi {
         s.route("GET", "goodsCategory/getGoodsCategoryListByLevel", ShopApi::categoriesByLevel);
         s.route("GET", "shopGoods/getCategoryGoodsList", ShopApi::categoryGoods);
         s.route("GET", "shopGoods/getGoodsListByLabel", ShopApi::labelGoods);
+        s.route("GET", "shopGoods/getRecommendGoodsInfoList", ShopApi::recommendGoods);
         s.route("GET", "shop/store/search", ShopApi::search);
         s.route("GET", "goods/getHotSearchList", ShopApi::hotSearch);
         s.route("GET", "productCarts/getProductCartsCount", ShopApi::cartCount);
@@ -184,6 +185,12 @@ final class ShopApi {
     static Object labelGoods(Req req) throws ApiError {
         String label = req.need("labelId");
         return products(req, p -> arr(p, "labelIds").contains(new com.google.gson.JsonPrimitive(label)));
+    }
+
+    /** GET shopGoods/getRecommendGoodsInfoList (defLatitude, defLongitude, defAreaCode, paging): the products of the current community's stores. */
+    static Object recommendGoods(Req req) throws ApiError {
+        JsonObject community = CoreApi.community(req, req.userOrGuest());
+        return products(req, p -> CoreApi.storeIn(req, str(p, "storeId"), community));
     }
 
     /** GET shop/store/search (keyword, storeId optional, paging): the products whose name holds the keyword. */

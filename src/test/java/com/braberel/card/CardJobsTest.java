@@ -24,6 +24,7 @@ import com.selratro.qw.greencitysdk.module.bill.BillReturnActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnFailActivity;
 import com.selratro.qw.greencitysdk.module.message.SmartMessageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The e-card app (JOBS.md §16), from the service icon that enters it. */
 public class CardJobsTest extends AppTestCase {
+
+    /** The card's message store (DBManager) is one for the process and would keep a test's messages for the next: it goes. */
+    @After
+    public void forgetCardMessages() throws Exception {
+        java.lang.reflect.Field store = com.selratro.qw.greencitysdk.utils.DBManager.class.getDeclaredField("mInstance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
 
     /** Taps the e-card's icon (431) in "all services". */
     private static void tapECard(MainActivity main) throws Exception {
@@ -251,6 +260,45 @@ public class CardJobsTest extends AppTestCase {
         waitFor("the card's messages", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("订单编号：R20261214001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_num)).getText().toString());
         assertEquals("¥ +12.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_amount)).getText().toString());
+    }
+
+    /** The merchant's refund with order number R20261215 and the number, pushed to the card home a moment after the last. */
+    private static void pushRefund(int number) throws Exception {
+        // The card lists its messages by the millisecond each came.
+        Thread.sleep(2);
+        push("{\"type\":\"consume_refund\",\"result\":\"true\",\"content\":{\"amount\":\"100\",\"receivablesName\":\"一号食堂\","
+                + "\"orderNum\":\"R20261215" + String.format("%03d", number) + "\",\"orderTime\":\"2026-12-14 12:00:00\","
+                + "\"paymentName\":\"邑卡通\",\"direction\":\"+\",\"tradeName\":\"退款\",\"prdtList\":[]}}");
+    }
+
+    /** The order-number lines of the refunds pushed, the last first. */
+    private static List<String> refunds(int last) {
+        List<String> lines = new java.util.ArrayList<>();
+        for (int i = last; i >= 1; i--) {
+            lines.add("订单编号：R20261215" + String.format("%03d", i));
+        }
+        return lines;
+    }
+
+    // 16.9 card messages page on after a pull: each message once, those pushed since first
+    @Test
+    public void cardMessagesPageOnAfterAPull() throws Exception {
+        GreenCityMainActivity home = openCardHome();
+        for (int i = 1; i <= 13; i++) {
+            pushRefund(i);
+        }
+        touch(home.findViewById(R.id.rl_message));
+        SmartMessageActivity messages = open(SmartMessageActivity.class, waitForStart(SmartMessageActivity.class));
+        RecyclerView list = view(messages, R.id.rv_message);
+        waitFor("the first messages", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals(refunds(13), dragToTheEnd(list, R.id.tv_news_num));
+        pushRefund(14);
+        pushRefund(15);
+        while (list.canScrollVertically(-1)) {
+            drag(list, -1);
+        }
+        pull(list);
+        assertEquals(refunds(15), dragToTheEnd(list, R.id.tv_news_num));
     }
 
     @Test

@@ -230,6 +230,70 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(listed, R.id.mWebView)).getLastLoadedUrl());
     }
 
+    /** The backend's seed as it now stands (the home's banners, the stores of each community). */
+    private static JsonObject seed() throws Exception {
+        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(server.store());
+    }
+
+    // 10.1 the recommended goods a home banner leads to (OR 20018): each listed once across pages, a pull starts again
+    // from the first page, and a product opens its page
+    @Test
+    public void recommendedGoodsFromABannerListEachOnce() throws Exception {
+        JsonArray products = shopArea().getAsJsonArray("products");
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : products) {
+            names.add(e.getAsJsonObject().get("productName").getAsString());
+        }
+        List<JsonElement> added = new ArrayList<>();
+        JsonObject banner = seed().getAsJsonArray("homeFocus").get(0).getAsJsonObject();
+        String jump = banner.get("skipData").getAsString();
+        try {
+            for (int i = 1; i <= 22; i++) {
+                JsonObject p = products.get(0).getAsJsonObject().deepCopy();
+                p.addProperty("productId", "gr" + i);
+                p.addProperty("productName", String.format("推荐商品%02d", i));
+                added.add(p);
+            }
+            // 21 more than the seed's four: two pages of 20
+            for (JsonElement p : added.subList(0, 21)) {
+                products.add(p);
+                names.add(p.getAsJsonObject().get("productName").getAsString());
+            }
+            banner.addProperty("skipData", "{\"pageId\":\"20018\"}");
+            MainActivity main = signIn();
+            com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+            waitFor("the banner", () -> banners.getViewPager().getChildCount() > 0);
+            touch(banners.getViewPager().getChildAt(0));
+            com.belvabex.life.home.business.BusinessRecommendProductListActivity goods = open(
+                    com.belvabex.life.home.business.BusinessRecommendProductListActivity.class,
+                    waitForStart(com.belvabex.life.home.business.BusinessRecommendProductListActivity.class));
+            RecyclerView list = view(goods, R.id.rcv_urv_life_recommend_good);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() > 0);
+            assertEquals(names, dragToTheEnd(list, R.id.tv_recommend_product_item_title));
+            // one more, then back at the top a pull asks for the first page again
+            products.add(added.get(21));
+            names.add("推荐商品22");
+            while (list.canScrollVertically(-1)) {
+                drag(list, -1);
+            }
+            pull(list);
+            assertEquals(20, list.getAdapter().getItemCount());
+            assertEquals(names, dragToTheEnd(list, R.id.tv_recommend_product_item_title));
+            tapRow(goods, R.id.tv_recommend_product_item_title, "推荐商品22");
+            Intent page = waitForStart(SkuProductDetailActivity.class);
+            assertEquals("gr22", page.getStringExtra("productId"));
+            SkuProductDetailActivity product = open(SkuProductDetailActivity.class, page);
+            waitFor("the product's page", () -> texts(product, R.id.product_name_tv).contains("推荐商品22"));
+        } finally {
+            banner.addProperty("skipData", jump);
+            for (JsonElement p : added) {
+                products.remove(p);
+            }
+        }
+    }
+
     /** The shop area's state in the backend. */
     private static JsonObject shopArea() throws Exception {
         Method area = server.store().getClass().getDeclaredMethod("area", String.class);

@@ -134,6 +134,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishRefresh() {
         if (mState == STATE_REFRESHING) {
             mState = STATE_NONE;
+            mNoMoreData = false;
             animateOffset(0);
         }
         return this;
@@ -157,7 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** With no more data, a pull up shows that and loads nothing. */
+    /** With no more data, a pull up shows that and loads nothing, until a refresh ends. */
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.mNoMoreData = noMoreData;
         return this;

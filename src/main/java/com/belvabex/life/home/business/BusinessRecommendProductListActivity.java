@@ -204,13 +204,13 @@ public class BusinessRecommendProductListActivity extends BaseActivity implement
 
     @Override
     public void onRefresh() {
-        // The page is reset right away, but fetching waits 100 ms, so a refresh started by this
-        // call does not run the reset twice.
+        // The page is reset right away and fetched after 100 ms. Shows the spinner only:
+        // autoRefresh() would also tell the refresh listener, this onRefresh, again.
         curPage = 1;
         DelayUtils.doAfterDelay(100, new DelayUtils.DelayDoListener() {
             @Override
             public void doAction() {
-                urvLifeRecommendGood.autoRefresh();
+                urvLifeRecommendGood.setRefreshing(true);
                 getData();
                 getShopCartCount();
             }
