@@ -76,25 +76,6 @@ public class LayoutJobsTest extends AppTestCase {
         }
     }
 
-    /** The titles of the knowledge list's rows, each by its place, read while a finger drags the list to its end. */
-    private static List<String> dragToTheEnd(RecyclerView list) throws Exception {
-        java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<>();
-        for (int drags = 0; drags < 30; drags++) {
-            settle();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View title = list.getChildAt(i).findViewById(R.id.content);
-                if (title != null) {
-                    rows.put(list.getChildAdapterPosition(list.getChildAt(i)), ((TextView) title).getText().toString());
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            drag(list, 1);
-        }
-        return new java.util.ArrayList<>(rows.values());
-    }
-
     /** 垃圾分类知识01 to the number. */
     private static List<String> articles(int last) {
         List<String> titles = new java.util.ArrayList<>();
@@ -231,14 +212,14 @@ public class LayoutJobsTest extends AppTestCase {
         com.belvabex.xflc.home.search.MoreInfomationActivity more = open(com.belvabex.xflc.home.search.MoreInfomationActivity.class,
                 waitForStart(com.belvabex.xflc.home.search.MoreInfomationActivity.class));
         RecyclerView list = view(more, R.id.recycler_view);
-        assertEquals(articles(26), dragToTheEnd(list));
+        assertEquals(articles(26), dragToTheEnd(list, R.id.content));
         // one more article, then back at the top a pull asks for the first page again
         knowledge(articles(27));
         while (list.canScrollVertically(-1)) {
             drag(list, -1);
         }
         pull(list);
-        assertEquals(articles(27), dragToTheEnd(list));
+        assertEquals(articles(27), dragToTheEnd(list, R.id.content));
     }
 
     // 2.7-2.9 and the mine tab's entries: each shows with a size where the screen draws it and leads where it should
