@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.backend.BackendServer;
@@ -511,6 +512,22 @@ public abstract class AppTestCase {
             pager.computeScroll();
             return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
         });
+    }
+
+    /** The shown text field drawn topmost under v. */
+    protected static EditText topmostField(View v) {
+        EditText top = v instanceof EditText && v.isShown() ? (EditText) v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = topmostField(((ViewGroup) v).getChildAt(i));
+            top = found == null || top != null && top(top) <= top(found) ? top : found;
+        }
+        return top;
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     protected static <V extends View> V view(Activity activity, int id) {

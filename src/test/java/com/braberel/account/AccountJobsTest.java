@@ -770,7 +770,16 @@ public class AccountJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.user.view.ChooseCompanyActivity.class));
         RecyclerView list = view(companies, R.id.recycler_view);
         waitFor("the companies", () -> items(list) >= 3);
-        touch(rowWithText(list, "翠苑家政服务社"));
+        // The company is found by a keyword typed in the search screen's field, the one drawn topmost.
+        touch(view(companies, R.id.search_layout));
+        com.belvabex.user.view.ChooseCompanySearchActivity search = open(com.belvabex.user.view.ChooseCompanySearchActivity.class,
+                waitForStart(com.belvabex.user.view.ChooseCompanySearchActivity.class));
+        android.widget.EditText keyword = topmostField(search.getWindow().getDecorView());
+        type(keyword, "家政");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = view(search, R.id.recycler_view);
+        waitFor("the company found", () -> items(found) == 1);
+        touch(rowWithText(found, "翠苑家政服务社"));
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         type(view(complete, R.id.tx_edit_name), "韩梅梅");

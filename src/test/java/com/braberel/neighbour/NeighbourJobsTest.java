@@ -915,22 +915,6 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the companion saved", member::isFinishing);
     }
 
-    /** The shown text field drawn topmost under v. */
-    private static EditText topmostField(View v) {
-        EditText top = v instanceof EditText && v.isShown() ? (EditText) v : null;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = topmostField(((ViewGroup) v).getChildAt(i));
-            top = found == null || top != null && top(top) <= top(found) ? top : found;
-        }
-        return top;
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
-    }
-
     // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
     @Test
     public void h5ActivityLoadsTheActivityPage() throws Exception {
