@@ -514,6 +514,20 @@ public abstract class AppTestCase {
         });
     }
 
+    /** The backend's seed as it now stands (services, communities, banners, versions, agreement times). */
+    protected static com.google.gson.JsonObject seed() throws Exception {
+        Field seed = server.store().getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (com.google.gson.JsonObject) seed.get(server.store());
+    }
+
+    /** Touches the home tab's first banner once the banners have come. */
+    protected static void touchTheHomeBanner(com.belvabex.home.MainActivity main) throws Exception {
+        com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+        waitFor("the banner", () -> banners.getViewPager().getChildCount() > 0);
+        touch(banners.getViewPager().getChildAt(0));
+    }
+
     /** The shown text field drawn topmost under v. */
     protected static EditText topmostField(View v) {
         EditText top = v instanceof EditText && v.isShown() ? (EditText) v : null;

@@ -463,19 +463,14 @@ public class PropertyJobsTest extends AppTestCase {
         worker.addProperty("endDate", day.format(latest.getTime()));
         latest.add(java.util.Calendar.DATE, -1);
         String picked = day.format(latest.getTime());
-        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
-        seed.setAccessible(true);
-        JsonArray banners = ((JsonObject) seed.get(server.store())).getAsJsonArray("homeFocus");
+        JsonArray banners = seed().getAsJsonArray("homeFocus");
         // The home's banner leads to the decoration for this test.
         JsonElement seeded = banners.get(0);
         JsonObject banner = seeded.getAsJsonObject().deepCopy();
         banner.addProperty("skipData", "{\"pageId\":\"20020\"}");
         banners.set(0, banner);
         try {
-            com.belvabex.home.MainActivity main = signIn();
-            com.bigkoo.convenientbanner.ConvenientBanner<?> top = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
-            waitFor("the banner", () -> top.getViewPager().getChildCount() > 0);
-            tap(top.getViewPager().getChildAt(0));
+            touchTheHomeBanner(signIn());
             com.braberel.activity.server.fitment.MyFitmentAcitivity fitment = open(com.braberel.activity.server.fitment.MyFitmentAcitivity.class,
                     waitForStart(com.braberel.activity.server.fitment.MyFitmentAcitivity.class));
             tapText(fitment, fitment.getString(R.string.fitment_members));

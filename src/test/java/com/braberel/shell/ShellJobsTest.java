@@ -116,13 +116,6 @@ public class ShellJobsTest extends AppTestCase {
     }
 
 
-    /** The backend's seed as it now stands (services, communities, versions, agreement times). */
-    static JsonObject seed() throws Exception {
-        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
-        seed.setAccessible(true);
-        return (JsonObject) seed.get(server.store());
-    }
-
     /** An area's state in the backend (seed-<area>.json and what was stored since). */
     static JsonObject area(String name) throws Exception {
         java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
@@ -314,10 +307,7 @@ public class ShellJobsTest extends AppTestCase {
     // 1.8: a banner
     @Test
     public void aHomeBannerOpensItsDetail() throws Exception {
-        MainActivity main = signIn();
-        com.bigkoo.convenientbanner.ConvenientBanner<?> banner = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
-        waitFor("the banner", () -> banner.getViewPager().getChildCount() > 0);
-        touch(banner.getViewPager().getChildAt(0));
+        touchTheHomeBanner(signIn());
         Intent detail = waitForStart(WebViewTemplateActivity.class);
         assertEquals("f1", detail.getStringExtra("fid"));
         waitForDetail(detail, "二次供水水箱");

@@ -230,13 +230,6 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(listed, R.id.mWebView)).getLastLoadedUrl());
     }
 
-    /** The backend's seed as it now stands (the home's banners, the stores of each community). */
-    private static JsonObject seed() throws Exception {
-        java.lang.reflect.Field seed = server.store().getClass().getDeclaredField("seed");
-        seed.setAccessible(true);
-        return (JsonObject) seed.get(server.store());
-    }
-
     // 10.1 the recommended goods a home banner leads to (OR 20018): each listed once across pages, a pull starts again
     // from the first page, and a product opens its page
     @Test
@@ -262,10 +255,7 @@ public class ShopJobsTest extends AppTestCase {
                 names.add(p.getAsJsonObject().get("productName").getAsString());
             }
             banner.addProperty("skipData", "{\"pageId\":\"20018\"}");
-            MainActivity main = signIn();
-            com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
-            waitFor("the banner", () -> banners.getViewPager().getChildCount() > 0);
-            touch(banners.getViewPager().getChildAt(0));
+            touchTheHomeBanner(signIn());
             com.belvabex.life.home.business.BusinessRecommendProductListActivity goods = open(
                     com.belvabex.life.home.business.BusinessRecommendProductListActivity.class,
                     waitForStart(com.belvabex.life.home.business.BusinessRecommendProductListActivity.class));
