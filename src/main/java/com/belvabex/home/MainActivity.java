@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.business.BusinessValueEvent;
@@ -91,27 +93,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void buildTabs() {
         appStyle = BusinessValueUtil.getAPPStyle();
+        // The life tab is the same in either style and stays: its pager commits its pages to this screen's
+        // fragment manager once its view is there, which a new one would do inside this commit (a commit
+        // while the manager is already executing transactions throws).
+        Fragment life = fragments.isEmpty() ? NewBusinessFragment.newInstance() : fragments.get(1);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            transaction.remove(fragment);
+            if (fragment != life) {
+                transaction.remove(fragment);
+            }
         }
         fragments.clear();
         if (appStyle == BusinessValueUtil.APP_STYLE2) {
             fragments.add(new ScrollHomeStyle2Fragment());
-            fragments.add(NewBusinessFragment.newInstance());
+            fragments.add(life);
             fragments.add(new DiscoverStyle2Fragment());
             fragments.add(new ServiceStyle2Fragment());
             fragments.add(MineHomeStyle2Fragment.Companion.newInstance());
         } else {
             fragments.add(new ScrollNewHomeStyle1Fragment());
-            fragments.add(NewBusinessFragment.newInstance());
+            fragments.add(life);
             fragments.add(new DiscoverStyle1Fragment());
             fragments.add(new ServiceStyle1Fragment());
             fragments.add(MineHomeStyle1FragmentNew.newInstance());
         }
         for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_container, fragment);
-            transaction.hide(fragment);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.main_container, fragment);
+                transaction.hide(fragment);
+            }
         }
         transaction.commitNow();
         LinearLayout tabBar = findViewById(R.id.main_tabs);
@@ -200,7 +210,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBusinessUI(BusinessValueEvent businessValueEvent) {
         if (BusinessValueUtil.getAPPStyle() != appStyle) {
+            // What the tabs taken away asked under the screen is not answered to them; the life tab, kept,
+            // asks again for what it asked under the screen.
+            AdvancedRetrofitHelper.cancelCalls(this);
             buildTabs();
+            ((NewBusinessFragment) fragments.get(1)).onRefresh();
         } else {
             nameTabs();
         }

@@ -2,17 +2,27 @@ package com.braberel.core;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.discover.DiscoverStyle2Fragment;
 import com.belvabex.home.MainActivity;
+import com.belvabex.life.home.business.NewBusinessFragment;
+import com.belvabex.mine.home.MineHomeStyle2Fragment;
+import com.belvabex.service.ServiceStyle2Fragment;
+import com.belvabex.xflc.home.ScrollHomeStyle2Fragment;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,5 +188,37 @@ public class TabsJobsTest extends AppTestCase {
         View mine = choose(main, MINE);
         assertEquals(main.getString(R.string.please_login_first),
                 ((TextView) mine.findViewById(R.id.user_name_tv)).getText().toString());
+    }
+
+    // 1.3, 12.1: a community in style 2, at its first start the tabs of style 1 give way to style 2's
+    @Test
+    public void aStyle2CommunitysFirstStartShowsItsTabsAndMine() throws Exception {
+        JsonArray module = seed().getAsJsonArray("communities").get(0).getAsJsonObject()
+                .getAsJsonArray("businessValues").get(0).getAsJsonObject().getAsJsonArray("list");
+        JsonObject owner = seed().getAsJsonArray("users").get(0).getAsJsonObject();
+        String points = owner.get("integral").getAsString();
+        module.set(0, new JsonPrimitive("2"));
+        try {
+            // signIn settles the main looper, which rethrows what a late answer throws there.
+            MainActivity main = signIn();
+            List<Class<?>> shown = new ArrayList<>();
+            for (int i = HOME; i <= MINE; i++) {
+                shown.add(main.getTabFragment(i).getClass());
+            }
+            assertEquals(Arrays.asList(ScrollHomeStyle2Fragment.class, NewBusinessFragment.class, DiscoverStyle2Fragment.class,
+                    ServiceStyle2Fragment.class, MineHomeStyle2Fragment.class), shown);
+            View mine = choose(main, MINE);
+            TextView score = mine.findViewById(R.id.mScoreTv);
+            waitFor("the user's name and points", () -> "王明".contentEquals(((TextView) mine.findViewById(R.id.mUserName)).getText())
+                    && points.contentEquals(score.getText()));
+            owner.addProperty("integral", "150");
+            pull(mine.findViewById(R.id.mRefreshView));
+            waitFor("the points refreshed", () -> "150".contentEquals(score.getText()));
+            // What an event's subscriber throws on the main looper EventBus logs and lets go.
+            assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
+        } finally {
+            module.set(0, new JsonPrimitive("1"));
+            owner.addProperty("integral", points);
+        }
     }
 }

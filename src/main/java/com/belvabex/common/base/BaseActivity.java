@@ -12,6 +12,7 @@ import com.belvabex.common.utils.LoadingDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -57,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        AdvancedRetrofitHelper.cancelCalls(this);
         compositeDisposable.clear();
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 
 /**
  * Base fragment: inflates getLayoutId(), binds ButterKnife to it and calls initialized() once the
@@ -65,6 +66,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        AdvancedRetrofitHelper.cancelCalls(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

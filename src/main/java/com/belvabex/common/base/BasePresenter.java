@@ -2,9 +2,11 @@ package com.belvabex.common.base;
 
 import android.content.Context;
 
+import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
+
 /**
  * Presenter of an MVP screen: the screen attaches itself (as V) when created and detaches when
- * destroyed, so a late answer finds no view.
+ * destroyed, which cancels the calls enqueued under the presenter.
  */
 public abstract class BasePresenter<V> {
     protected Context mContext;
@@ -16,6 +18,7 @@ public abstract class BasePresenter<V> {
     }
 
     public void detachView() {
+        AdvancedRetrofitHelper.cancelCalls(this);
         this.mView = null;
     }
 
