@@ -658,7 +658,10 @@ final class MineApi {
         return true;
     }
 
-    /** POST advice/submitAdvice (multipart: type, adviceTypeDetail, suggestion of 1 to 200 characters). */
+    /**
+     * POST advice/submitAdvice (multipart: type, adviceTypeDetail, suggestion of 1 to 200 characters, an "annexs"
+     * file part per picture): the pictures are kept as upload/uploadFiles keeps them, and answered as annexs (name: the address).
+     */
     static Object submitAdvice(Req req) throws ApiError {
         JsonObject user = req.user();
         String suggestion = req.need("suggestion").trim();
@@ -677,6 +680,14 @@ final class MineApi {
         a.addProperty("suggestion", suggestion);
         a.addProperty("intime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         a.addProperty("reply", "");
+        JsonArray annexs = new JsonArray();
+        for (JsonElement url : req.fileNames.isEmpty() ? new JsonArray() : (JsonArray) AccountApi.uploadFiles(req)) {
+            JsonObject annex = new JsonObject();
+            annex.addProperty("id", str(a, "sugId") + "-" + (annexs.size() + 1));
+            annex.addProperty("name", url.getAsString());
+            annexs.add(annex);
+        }
+        a.add("annexs", annexs);
         all.add(a);
         return null;
     }

@@ -803,8 +803,8 @@ public class MineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aScreenshotLeadsToTheFeedbackForm() throws Exception {
-        signIn();
+    public void aScreenshotIsSentAsFeedbackWithItsPicture() throws Exception {
+        MainActivity main = signIn();
         // The service the app started at its start, created as the system does; a screenshot saved
         // now is in the media store (the host has none: one that holds it is there), which tells its
         // watchers of the change.
@@ -813,7 +813,7 @@ public class MineJobsTest extends AppTestCase {
             started = shadowOf(app()).getNextStartedService();
         }
         org.robolectric.Robolectric.buildService(com.belvabex.setting.activity.ScreenshotService.class, started).create();
-        String path = "/sdcard/Pictures/Screenshots/Screenshot_20260801-101500.png";
+        String path = picked("截屏_20261216_012210.png").getData().getPath();
         android.database.MatrixCursor images = new android.database.MatrixCursor(new String[]{"_data", "date_added"});
         images.addRow(new Object[]{path, System.currentTimeMillis() / 1000});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
@@ -853,6 +853,42 @@ public class MineJobsTest extends AppTestCase {
         android.content.Intent feedback = waitForStart(WriteOfferActivity.class);
         assertEquals(path, feedback.getStringExtra("path"));
         assertTrue(panel.isFinishing());
+        WriteOfferActivity write = open(WriteOfferActivity.class, feedback);
+        ViewGroup form = (ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0);
+        tap(form.getChildAt(2));
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+        type(((ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).getChildAt(2), "截屏里的缴费按钮点不动");
+        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+        area.setAccessible(true);
+        com.google.gson.JsonObject mine = (com.google.gson.JsonObject) area.invoke(server.store(), "mine");
+        com.google.gson.JsonObject account = (com.google.gson.JsonObject) area.invoke(server.store(), "account");
+        com.google.gson.JsonElement advices = mine.get("advices").deepCopy();
+        com.google.gson.JsonElement uploads = account.has("uploads") ? account.get("uploads").deepCopy() : null;
+        try {
+            tap(form.getChildAt(2));
+            waitFor("the feedback sent", write::isFinishing);
+            // my feedback: the settings' feedback form, its history, the newest one
+            tap(view(settings(main), R.id.suggest));
+            WriteOfferActivity again = open(WriteOfferActivity.class, waitForStart(WriteOfferActivity.class));
+            tap(((com.belvabex.common.view.TitleBar) ((ViewGroup) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).rightTv);
+            GiveOfferActivity history = open(GiveOfferActivity.class, waitForStart(GiveOfferActivity.class));
+            android.support.v7.widget.RecyclerView rows = view(history, R.id.recycle_view);
+            waitFor("my feedback", () -> rows.getChildCount() > 0);
+            tap(rows.getChildAt(0));
+            Activity detail = open(com.belvabex.setting.activity.GiveOfferInfoActivity.class,
+                    waitForStart(com.belvabex.setting.activity.GiveOfferInfoActivity.class));
+            waitFor("the feedback", () -> texts(detail, R.id.tv_feedback_content).toString().contains("截屏里的缴费按钮点不动"));
+            android.widget.GridView pictures = view(detail, R.id.gv_feedback);
+            assertEquals(1, pictures.getChildCount());
+            String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) pictures.getChildAt(0).findViewById(R.id.sdv_image)).getController());
+            java.util.regex.Matcher url = java.util.regex.Pattern.compile("uri=(" + server.baseUrl() + "files/[^,]+)").matcher(shown);
+            assertTrue(shown, url.find());
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()),
+                    new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url.group(1)).build()).execute().body().bytes()));
+        } finally {
+            mine.add("advices", advices);
+            account.add("uploads", uploads);
+        }
     }
 
     // ---- 13.6 registration red-packet lottery ----
