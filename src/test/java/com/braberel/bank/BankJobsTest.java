@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.home.MainActivity;
+import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +34,9 @@ import com.wi.share.guangfa.purse.activity.mine.BindResultActivity;
 import com.wi.share.guangfa.purse.activity.mine.CardInfoActivity;
 import com.wi.share.guangfa.purse.activity.mine.VerifyPwdActivity;
 import com.wi.share.guangfa.purse.activity.mine.MyCardActivity;
+import com.wi.share.guangfa.purse.activity.openaccount.Open3CardActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenAccountPrivacyActivity;
+import com.wi.share.guangfa.purse.activity.openaccount.OpenEAccountActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenElectronicPurseActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.DealResultActivity1;
 import com.wi.share.guangfa.purse.activity.predeposit.MyPreDepositActivity;
@@ -358,6 +362,55 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
         touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * 14.1: the type-III form, chosen on the e-account screen: an empty name is refused, the agreement
+     * sentence's two titles open their pages, and the filled form goes on to the face check.
+     */
+    @Test
+    public void typeThreeFormRefusesAnEmptyNameAndOpensItsAgreements() throws Exception {
+        signInWithWallet();
+        OpenEAccountActivity choose = route("/guangfa_purse/OpenEAccountActivity", new Bundle(), OpenEAccountActivity.class);
+        ShadowDialog.reset();
+        touch(view(choose, R.id.tvOpen3));
+        Open3CardActivity form = open(Open3CardActivity.class, waitForStart(Open3CardActivity.class));
+        waitFor("the consent", () -> dialogKey("同意") != null);
+        touch(dialogKey("同意"));
+        waitFor("the banks the card may be of", () -> ((RecyclerView) view(form, R.id.list)).getAdapter().getItemCount() > 0);
+        touch(view(form, R.id.tv_confirm));
+        assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
+        TextView agree = view(form, R.id.tv_agree);
+        assertEquals("我已阅读并同意《广发电子钱包协议》和《合法开户承诺书》", agree.getText().toString());
+        assertLinkOpens(agree, "《广发电子钱包协议》", "40");
+        assertLinkOpens(agree, "《合法开户承诺书》", "51");
+        type(view(form, R.id.et_cardNumber), "6214830098765432");
+        waitFor("the card's bank", () -> ((TextView) view(form, R.id.tv_type)).getText().toString().startsWith("招商银行"));
+        type(view(form, R.id.et_name), "王明");
+        type(view(form, R.id.et_id_card_no), "330106198506010019");
+        type(view(form, R.id.et_phone), OWNER_PHONE);
+        touch(view(form, R.id.tv_sendCode));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        type(view(form, R.id.et_msgCode), server.lastCode(OWNER_PHONE));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        touch(view(form, R.id.tv_confirm));
+        String sent = waitForStart(FaceRecognitionActivity.class).getStringExtra("gf_data");
+        assertTrue(sent, sent.contains("6214830098765432") && sent.contains("王明") && sent.contains(server.lastCode(OWNER_PHONE)));
+    }
+
+    /**
+     * The link on the title in the agreement sentence opens the agreement of the type in its page. The host's
+     * legacy text measure maps no touch in the sentence's line to the first title (every x there gives offset 0
+     * or the line's end), so the link is followed at the title's offset, as the 1.8 test does.
+     */
+    private static void assertLinkOpens(TextView agree, String title, String type) throws Exception {
+        android.text.Spanned text = (android.text.Spanned) agree.getText();
+        int at = text.toString().indexOf(title);
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(agree);
+        FitmentProtocolActivity page = open(FitmentProtocolActivity.class, waitForStart(FitmentProtocolActivity.class));
+        String url = shadowOf((android.webkit.WebView) ((BridgeWebView) view(page, R.id.protocol)).getView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("&type=" + type + "&"));
     }
 
     /** 14.4: from the wallet's card count, a second card is bound with the code sent to its phone. */
