@@ -521,6 +521,17 @@ public abstract class AppTestCase {
         return (com.google.gson.JsonObject) seed.get(server.store());
     }
 
+    /** An area's state in the backend (seed-<area>.json and what was stored since). */
+    protected static com.google.gson.JsonObject area(String name) {
+        try {
+            java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
+            area.setAccessible(true);
+            return (com.google.gson.JsonObject) area.invoke(server.store(), name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Touches the home tab's first banner once the banners have come. */
     protected static void touchTheHomeBanner(com.belvabex.home.MainActivity main) throws Exception {
         com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);

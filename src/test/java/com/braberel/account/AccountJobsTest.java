@@ -704,9 +704,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** The org as the backend stand-in keeps it. */
     private static com.google.gson.JsonObject org(String orgId) throws Exception {
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        for (com.google.gson.JsonElement o : ((com.google.gson.JsonObject) area.invoke(server.store(), "account")).getAsJsonArray("orgs")) {
+        for (com.google.gson.JsonElement o : area("account").getAsJsonArray("orgs")) {
             if (orgId.equals(o.getAsJsonObject().get("id").getAsString())) {
                 return o.getAsJsonObject();
             }

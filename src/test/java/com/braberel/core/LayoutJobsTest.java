@@ -49,13 +49,6 @@ public class LayoutJobsTest extends AppTestCase {
         return null;
     }
 
-    /** The backend's state of the area. */
-    private static com.google.gson.JsonObject area(String name) throws Exception {
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (com.google.gson.JsonObject) area.invoke(server.store(), name);
-    }
-
     /** The invoice titles the backend holds. */
     private static int invoiceTitles() throws Exception {
         return area("property").getAsJsonArray("invoiceTitles").size();

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -88,9 +87,7 @@ public class DoorJobsTest extends AppTestCase {
 
     /** The door area's state in the backend stand-in. */
     private static JsonObject doorArea() throws Exception {
-        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), "door");
+        return area("door");
     }
 
     private static JsonObject owner() throws Exception {

@@ -429,9 +429,7 @@ public class MineJobsTest extends AppTestCase {
         type(view(auth, R.id.et_ID_number), "E12345678");
         tap(view(auth, R.id.btn_submit));
         waitFor("sent for review", auth::isFinishing);
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        assertTrue(area.invoke(server.store(), "mine").toString().contains("\"realname\":\"王明\",\"cardNum\":\"E12345678\",\"cardType\":\"2\""));
+        assertTrue(area("mine").toString().contains("\"realname\":\"王明\",\"cardNum\":\"E12345678\",\"cardType\":\"2\""));
     }
 
     // ---- 12.6 basic personal information ----
@@ -858,10 +856,8 @@ public class MineJobsTest extends AppTestCase {
         tap(form.getChildAt(2));
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         type(((ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).getChildAt(2), "截屏里的缴费按钮点不动");
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        com.google.gson.JsonObject mine = (com.google.gson.JsonObject) area.invoke(server.store(), "mine");
-        com.google.gson.JsonObject account = (com.google.gson.JsonObject) area.invoke(server.store(), "account");
+        com.google.gson.JsonObject mine = area("mine");
+        com.google.gson.JsonObject account = area("account");
         com.google.gson.JsonElement advices = mine.get("advices").deepCopy();
         com.google.gson.JsonElement uploads = account.has("uploads") ? account.get("uploads").deepCopy() : null;
         try {
@@ -1158,8 +1154,6 @@ public class MineJobsTest extends AppTestCase {
         tapRow(ways.getListView(), 0);
         waitFor("Alipay's answer", () -> ShadowToast.showedToast(recharge.getString(R.string.recharge_not_yet_success)));
         assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before + "\""));
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        assertTrue(area.invoke(server.store(), "bank").toString().contains("\"orderMoney\":\"66.00\",\"status\":\"unpaid\""));
+        assertTrue(area("bank").toString().contains("\"orderMoney\":\"66.00\",\"status\":\"unpaid\""));
     }
 }

@@ -60,10 +60,8 @@ public class NeighbourJobsTest extends AppTestCase {
 
     /** The neighbour area's state on the backend stand-in. */
     private static JsonObject area() throws Exception {
-        Method m = server.store().getClass().getDeclaredMethod("area", String.class);
-        m.setAccessible(true);
         synchronized (server.store()) {
-            return (JsonObject) m.invoke(server.store(), "neighbour");
+            return area("neighbour");
         }
     }
 

@@ -149,13 +149,6 @@ public class OrderJobsTest extends AppTestCase {
         return out;
     }
 
-    /** An area's state in the backend. */
-    private static JsonObject area(String name) throws Exception {
-        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), name);
-    }
-
     private static JsonObject storedOrder(String orderId) throws Exception {
         for (JsonElement e : area("shop").getAsJsonArray("orders")) {
             if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {

@@ -39,12 +39,6 @@ public class PropertyJobsTest extends AppTestCase {
         return area("property");
     }
 
-    private static JsonObject area(String name) throws Exception {
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), name);
-    }
-
     /** The seeded owner, approved, signed in once the home holds him and his room. */
     private static com.belvabex.home.MainActivity approvedOwner() throws Exception {
         com.belvabex.home.MainActivity main = signIn();

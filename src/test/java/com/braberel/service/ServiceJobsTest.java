@@ -55,7 +55,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,13 +106,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     private static JsonObject area() {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("area", String.class);
-            m.setAccessible(true);
-            return (JsonObject) m.invoke(server.store(), "service");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return area("service");
     }
 
     private static List<View> all(View root, Class<?> type) {
@@ -210,15 +203,6 @@ public class ServiceJobsTest extends AppTestCase {
         touchRow(list[0], at[0]);
     }
 
-    private static JsonObject store(String area) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("area", String.class);
-            m.setAccessible(true);
-            return (JsonObject) m.invoke(server.store(), area);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     // ---- one test per job ----
 
@@ -979,8 +963,8 @@ public class ServiceJobsTest extends AppTestCase {
             }
             return false;
         });
-        waitLong("the opening counted", () -> store("shell").getAsJsonObject("subViews") != null
-                && store("shell").getAsJsonObject("subViews").has("s9901@sc9901"));
+        waitLong("the opening counted", () -> area("shell").getAsJsonObject("subViews") != null
+                && area("shell").getAsJsonObject("subViews").has("s9901@sc9901"));
         assertFalse(ShadowToast.showedToast("缺少参数: subId"));
     }
 

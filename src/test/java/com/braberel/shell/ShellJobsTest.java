@@ -116,13 +116,6 @@ public class ShellJobsTest extends AppTestCase {
     }
 
 
-    /** An area's state in the backend (seed-<area>.json and what was stored since). */
-    static JsonObject area(String name) throws Exception {
-        java.lang.reflect.Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), name);
-    }
-
     /** The community c1001 of the seed. */
     static JsonObject community() throws Exception {
         for (JsonElement e : seed().getAsJsonArray("communities")) {

@@ -133,9 +133,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The receiver address the backend holds under the id. */
     private static JsonObject storedAddress(String addrId) throws Exception {
-        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        for (JsonElement e : ((JsonObject) area.invoke(server.store(), "shop")).getAsJsonArray("addresses")) {
+        for (JsonElement e : area("shop").getAsJsonArray("addresses")) {
             if (addrId.equals(e.getAsJsonObject().get("addrId").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -286,9 +284,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The shop area's state in the backend. */
     private static JsonObject shopArea() throws Exception {
-        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return (JsonObject) area.invoke(server.store(), "shop");
+        return area("shop");
     }
 
     /** The count of the product in the owner's cart, 0 when it is not there. */
@@ -584,9 +580,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The owner's bank wallet in the backend. */
     private static JsonObject wallet() throws Exception {
-        Method area = server.store().getClass().getDeclaredMethod("area", String.class);
-        area.setAccessible(true);
-        return ((JsonObject) area.invoke(server.store(), "bank")).getAsJsonObject("accounts").getAsJsonObject("u10001");
+        return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
     }
 
     /**
