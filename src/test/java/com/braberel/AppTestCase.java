@@ -45,6 +45,8 @@ public abstract class AppTestCase {
 
     protected static BackendServer server;
     private static int port;
+    /** The controllers of the screens opened in this test, to leave them as the system does. */
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,6 +84,7 @@ public abstract class AppTestCase {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        controllers.clear();
     }
 
     /**
@@ -187,9 +190,16 @@ public abstract class AppTestCase {
 
     /** Opens the screen the intent names, as the system would, and prints it. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        T activity = controller.get();
+        controllers.put(activity, controller);
         System.out.println("screen: " + screen.getSimpleName() + describe(activity));
         return activity;
+    }
+
+    /** Leaves the screen as the system does once it has finished (back key, finish(), a cleared task): paused, stopped and destroyed. */
+    protected static void leave(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     private static String describe(Activity activity) {
