@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvabex.bulter.tenement.view.TenementYearActivity;
+import com.belvabex.butler.form.view.FreeInquiryActivity;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.discover.DiscoverStyle2Fragment;
 import com.belvabex.home.MainActivity;
@@ -219,6 +221,29 @@ public class TabsJobsTest extends AppTestCase {
         } finally {
             module.set(0, new JsonPrimitive("1"));
             owner.addProperty("integral", points);
+        }
+    }
+
+    // 4.4: a community in style 2, its service tab: a column of services beside a grid of two columns
+    @Test
+    public void aStyle2CommunitysServiceTabOpensTheServicesOfBothGrids() throws Exception {
+        JsonArray module = seed().getAsJsonArray("communities").get(0).getAsJsonObject()
+                .getAsJsonArray("businessValues").get(0).getAsJsonObject().getAsJsonArray("list");
+        module.set(0, new JsonPrimitive("2"));
+        try {
+            View service = choose(signIn(), SERVICE);
+            RecyclerView column = service.findViewById(R.id.mHotServerLeftRecyclerView);
+            RecyclerView grid = service.findViewById(R.id.mHotServerRightRecyclerView);
+            // Every fifth service, the hot one first, stands in the column, the others in the grid.
+            waitForText("the column", column, "报事报修");
+            assertEquals(Arrays.asList("报事报修", "免费询价"), texts(column));
+            assertEquals(Arrays.asList("访客通行", "物业缴费", "社区小报", "物业账单", "ETC办理", "装修申请", "党费缴纳"), texts(grid));
+            tapIcon(column, R.id.item_title, "免费询价");
+            waitForStart(FreeInquiryActivity.class);
+            tapIcon(grid, R.id.item_title, "物业账单");
+            waitForStart(TenementYearActivity.class);
+        } finally {
+            module.set(0, new JsonPrimitive("1"));
         }
     }
 }
