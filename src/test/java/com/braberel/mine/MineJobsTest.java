@@ -777,6 +777,20 @@ public class MineJobsTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void theAboutPageOfTheSettingsIsLeftWithTheBackKey() throws Exception {
+        MainActivity main = signIn();
+        tap(mineTab(main).findViewById(R.id.iv_setting));
+        tap(view(open(SettingActivity.class, waitForStart(SettingActivity.class)), R.id.about_lvcheng));
+        com.belvabex.common.activity.UnifiedWebActivity about = open(com.belvabex.common.activity.UnifiedWebActivity.class,
+                waitForStart(com.belvabex.common.activity.UnifiedWebActivity.class));
+        View window = about.getWindow().getDecorView();
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(about.isFinishing());
+        leave(about);
+    }
+
     // ---- 12.11 feedback ----
 
     @Test

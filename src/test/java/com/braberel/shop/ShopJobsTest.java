@@ -583,18 +583,22 @@ public class ShopJobsTest extends AppTestCase {
         return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
     }
 
-    /**
-     * The checkout of a new cart order of g1 (36.00), for an owner with the payment password 123456,
-     * once it shows the wallet's balance; the password is typed in its dialog after tapping pay.
-     */
-    private static CheckoutCounterActivity payFromWallet(String password) throws Exception {
+    /** The confirmation of a new cart order of g1 (36.00), for an owner with the payment password 123456. */
+    private static ProductConfirmActivity walletOrder() throws Exception {
         Method user = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
         user.setAccessible(true);
         JsonObject owner = (JsonObject) user.invoke(server.store(), OWNER_PHONE);
         owner.addProperty("payPassword", PWD_123456);
         owner.remove("payPwdErrors");
         fillCart("g1", 1);
-        ProductConfirmActivity confirm = confirmCart();
+        return confirmCart();
+    }
+
+    /**
+     * The checkout of the confirmation's order once it shows the wallet's balance; the password is
+     * typed in its dialog after tapping pay.
+     */
+    private static CheckoutCounterActivity payFromWallet(ProductConfirmActivity confirm, String password) throws Exception {
         waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         tap(view(confirm, R.id.tv_order_at_once));
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
@@ -626,11 +630,17 @@ public class ShopJobsTest extends AppTestCase {
     public void anOrderIsPaidFromTheWalletBalance() throws Exception {
         int before = ordersOf("g1").size();
         java.math.BigDecimal balance = new java.math.BigDecimal(wallet().get("balance").getAsString());
-        CheckoutCounterActivity pay = payFromWallet("123456");
+        ProductConfirmActivity confirm = walletOrder();
+        CheckoutCounterActivity pay = payFromWallet(confirm, "123456");
         waitFor("the checkout to close", pay::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(1, ordersOf("g1").get(before).get("orderStatus").getAsInt());
         assertEquals(balance.subtract(new java.math.BigDecimal("36.00")).toPlainString(), wallet().get("balance").getAsString());
+        // The paid checkout's answer takes the confirmation to the success page; it finishes and is left.
+        shadowOf(confirm).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitForStart(com.braberel.activity.server.PaySucessActivity.class);
+        assertTrue(confirm.isFinishing());
+        leave(confirm);
     }
 
     // 10.8 rule: a wrong payment password is refused; nothing is paid or taken
@@ -638,7 +648,7 @@ public class ShopJobsTest extends AppTestCase {
     public void aWrongPaymentPasswordPaysNothing() throws Exception {
         int before = ordersOf("g1").size();
         String balance = wallet().get("balance").getAsString();
-        CheckoutCounterActivity pay = payFromWallet("654321");
+        CheckoutCounterActivity pay = payFromWallet(walletOrder(), "654321");
         dialogSaying("支付密码错误，还可输入2次");
         assertTrue(!pay.isFinishing());
         assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());

@@ -261,7 +261,6 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         frameLayout.removeAllViews();
         if (bridgeWebView != null) {
             bridgeWebView.onPause();
@@ -269,6 +268,7 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
             bridgeWebView.destroy();
             bridgeWebView = null;
         }
+        super.onDestroy();
     }
 
     private void initBridgeHandler() {

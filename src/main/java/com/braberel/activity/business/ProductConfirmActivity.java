@@ -1074,11 +1074,11 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         payAccountView.removeListener();
         // Unregistering here pairs with the register call in initialized, so that no events reach
         // a destroyed page.
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -1089,9 +1089,9 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         payAccountView.removeListener();
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
