@@ -643,7 +643,11 @@ public class AccountJobsTest extends AppTestCase {
         newUser.putBoolean("REGISTER", true);
         newUser.putString("userId", userIdOf(PreferenceUtils.getToken()));
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_organization/OrgChooseProjectActivity", newUser);
-        OrgChooseProjectActivity project = open(OrgChooseProjectActivity.class, waitForStart(OrgChooseProjectActivity.class));
+        return choosesTheCommunity(open(OrgChooseProjectActivity.class, waitForStart(OrgChooseProjectActivity.class)));
+    }
+
+    /** A new user picks the city by hand, then the community, on the screen that chooses it. */
+    private static ChooseRoleActivity choosesTheCommunity(OrgChooseProjectActivity project) throws Exception {
         // No location: the city is picked by hand.
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         touch(view(project, R.id.tx_city));
@@ -783,13 +787,19 @@ public class AccountJobsTest extends AppTestCase {
         type(view(complete, R.id.tx_edit_name), "韩梅梅");
         touch(view(complete, R.id.tx_submit));
         // The confirmation names the person and the company.
+        Dialog confirm = confirmation(complete);
+        assertTrue(holds(confirm.getWindow().getDecorView(), "翠苑家政服务社"));
+        touch(confirm.findViewById(R.id.tx_ok));
+        nextStartOf(MainActivity.class);
+        assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
+    }
+
+    /** The registration form's confirmation of a company, once it shows. */
+    private static Dialog confirmation(com.belvabex.user.view.RegisterCompleteActivity complete) throws Exception {
         android.support.v4.app.DialogFragment[] confirm = new android.support.v4.app.DialogFragment[1];
         waitFor("the confirmation", () -> (confirm[0] = (android.support.v4.app.DialogFragment) complete.getSupportFragmentManager()
                 .findFragmentByTag("mRegisterResultFragment")) != null && confirm[0].getDialog() != null);
-        assertTrue(holds(confirm[0].getDialog().getWindow().getDecorView(), "翠苑家政服务社"));
-        touch(confirm[0].getDialog().findViewById(R.id.tx_ok));
-        nextStartOf(MainActivity.class);
-        assertTrue(orgState(PreferenceUtils.getToken(), "o2103", "0"));
+        return confirm[0].getDialog();
     }
 
     /** Picks the identity on the registration form, as its picker offers it. */
@@ -817,13 +827,7 @@ public class AccountJobsTest extends AppTestCase {
         // The camera (the ScanKit stand-in has none) reads the code.
         scan.handleDecode(qrCode);
         RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
-        type(view(register, R.id.user_register_name), phone);
-        touch(view(register, R.id.tx_send_verification));
-        waitFor("the code", () -> server.lastCode(phone) != null);
-        type(view(register, R.id.user_register_code), server.lastCode(phone));
-        type(view(register, R.id.user_register_password), "abc12345");
-        touch(view(register, R.id.user_register_agreement));
-        touch(view(register, R.id.user_register_save));
+        registers(register, phone);
         com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
                 waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
         // The form shows the family and the house the code names.
@@ -876,13 +880,7 @@ public class AccountJobsTest extends AppTestCase {
         scanned.putString("myInviteCode", "WM2024");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity", scanned);
         RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
-        type(view(register, R.id.user_register_name), phone);
-        touch(view(register, R.id.tx_send_verification));
-        waitFor("the code", () -> server.lastCode(phone) != null);
-        type(view(register, R.id.user_register_code), server.lastCode(phone));
-        type(view(register, R.id.user_register_password), "abc12345");
-        touch(view(register, R.id.user_register_agreement));
-        touch(view(register, R.id.user_register_save));
+        registers(register, phone);
         // The new account is logged in (no house is imported under the phone: it goes on to choose a
         // community, /uama_organization/OrgChooseProjectActivity).
         waitFor("the new account", PreferenceUtils::hasToken);
@@ -891,6 +889,45 @@ public class AccountJobsTest extends AppTestCase {
         // The phone is taken now.
         assertEquals("106", statusWithToken("POST", "user/register?phone=" + phone + "&code=000000&password="
                 + com.belvabex.common.utils.SecureUtils.getMD5("abc12345"), null));
+    }
+
+    @Test
+    public void aNewUserIsLoggedInThoughTheRegisterScreenIsGoneBeforeTheLoginAnswers() throws Exception {
+        String phone = "13900000085";
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_user/RegisterActivity");
+        RegisterActivity register = open(RegisterActivity.class, waitForStart(RegisterActivity.class));
+        registers(register, phone);
+        // No house is imported under the phone: the new user chooses the community, then a company of it.
+        ChooseRoleActivity role = choosesTheCommunity(open(OrgChooseProjectActivity.class, waitForStart(OrgChooseProjectActivity.class)));
+        touch(view(role, R.id.layout_staff));
+        com.belvabex.user.view.ChooseCompanyActivity companies = open(com.belvabex.user.view.ChooseCompanyActivity.class,
+                waitForStart(com.belvabex.user.view.ChooseCompanyActivity.class));
+        touch(rowWithText(view(companies, R.id.recycler_view), "翠苑家政服务社"));
+        com.belvabex.user.view.RegisterCompleteActivity complete = open(com.belvabex.user.view.RegisterCompleteActivity.class,
+                waitForStart(com.belvabex.user.view.RegisterCompleteActivity.class));
+        type(view(complete, R.id.tx_edit_name), "韩梅梅");
+        touch(view(complete, R.id.tx_submit));
+        touch(confirmation(complete).findViewById(R.id.tx_ok));
+        // Its answer asks the register screen for the login and starts the main screen, clearing the task:
+        // the register screen is destroyed before the login answers.
+        waitForStart(MainActivity.class);
+        leave(register);
+        settle();
+        assertEquals(userIdOf(PreferenceUtils.getToken()), PreferenceUtils.getLoginUserId());
+        // 2.7 shows the account in use.
+        SwitchAccountActivity accounts = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
+        assertEquals("139****0085", ((TextView) view(accounts, R.id.current_name)).getText().toString());
+    }
+
+    /** Registers the phone on the register screen: the code the server sent, a password, the agreement ticked, save. */
+    private static void registers(RegisterActivity register, String phone) throws Exception {
+        type(view(register, R.id.user_register_name), phone);
+        touch(view(register, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(phone) != null);
+        type(view(register, R.id.user_register_code), server.lastCode(phone));
+        type(view(register, R.id.user_register_password), "abc12345");
+        touch(view(register, R.id.user_register_agreement));
+        touch(view(register, R.id.user_register_save));
     }
 
     // ---- 3.9 the organisation's account ----

@@ -562,13 +562,31 @@ public class DoorJobsTest extends AppTestCase {
         FitmentProtocolActivity agreement = open(FitmentProtocolActivity.class,
                 tapService(main, "可视对讲", FitmentProtocolActivity.class));
         assertEquals(8, agreement.getIntent().getExtras().getInt("from"));
-        touch(agreement.findViewById(R.id.agree));
+        // The agreement finishes as it asks for the door station, and is destroyed before the backend,
+        // held back till then, answers (a network slower than the destroy).
+        synchronized (server.store()) {
+            touch(agreement.findViewById(R.id.agree));
+            leaveWithItsWindows(agreement);
+        }
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "REAL_VIDEO_INTERCOM" + "u10001", false));
         // The intercom SDK gets the station's key and a token before the player opens.
-        waitFor("the door station", () -> sdk.get(null) != null);
+        waitForStart(com.braberel.activity.server.EZRealPlayActivity.class);
         Field key = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("appKey");
         key.setAccessible(true);
         assertEquals("ezkey-c1001", key.get(sdk.get(null)));
+    }
+
+    /**
+     * Leaves the screen as the system does, and closes the windows still shown on it (its dialogs), as
+     * the system does once it has destroyed a screen (ActivityThread.handleDestroyActivity: closeAll).
+     */
+    private static void leaveWithItsWindows(Activity screen) throws Exception {
+        leave(screen);
+        Field token = Activity.class.getDeclaredField("mToken");
+        token.setAccessible(true);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        windows.getClass().getMethod("closeAll", android.os.IBinder.class, String.class, String.class)
+                .invoke(windows, token.get(screen), screen.getClass().getName(), "Activity");
     }
 
     /** Taps the shown text of the screen. */

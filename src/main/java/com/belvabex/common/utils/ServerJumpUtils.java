@@ -916,9 +916,11 @@ public class ServerJumpUtils {
      */
     private static void getRealVideoIntercomData(Context mContext, String ownerAssetId) {
         // The indeterminate, non-cancelable progress dialog is closed in onEnd, and also in
-        // onError.
+        // onError, unless the system closed it with the screen it shows on.
         ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "请求中", true, false);
-        AdvancedRetrofitHelper.enqueue(mContext, RetrofitManager.createService(CommonService.class)
+        // Under the application, not the calling screen: the agreement screen finishes at once, and the
+        // player still opens on the answer.
+        AdvancedRetrofitHelper.enqueue(AppUtils.context, RetrofitManager.createService(CommonService.class)
                 .getRealVideoIntercomData(ownerAssetId), new SimpleRetrofitCallback<SimpleResp<RealVideoIntercomBean>>() {
             @Override
             public void onSuccess(Call<SimpleResp<RealVideoIntercomBean>> call, SimpleResp<RealVideoIntercomBean> resp) {
@@ -937,14 +939,14 @@ public class ServerJumpUtils {
             @Override
             public void onError(Call<SimpleResp<RealVideoIntercomBean>> call, String errorCode, String msg) {
                 ToastUtil.show(AppUtils.context, msg);
-                if (progressDialog != null) {
+                if (progressDialog != null && progressDialog.getWindow().getDecorView().isAttachedToWindow()) {
                     progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onEnd(Call<SimpleResp<RealVideoIntercomBean>> call) {
-                if (progressDialog != null) {
+                if (progressDialog != null && progressDialog.getWindow().getDecorView().isAttachedToWindow()) {
                     progressDialog.dismiss();
                 }
             }

@@ -439,7 +439,9 @@ public class RegisterActivity extends NormalBigTitleActivity {
         if (userService == null) {
             userService = RetrofitManager.createService(UserService.class);
         }
-        AdvancedRetrofitHelper.enqueue(this, userService.userLogin(userName, md5Pwd, "password"), new SimpleRetrofitCallback<LoginResp>() {
+        // Under the application, not this screen: the confirmation that asks for this login also starts the
+        // main screen, clearing the task, so this screen may be destroyed before the answer stores the login.
+        AdvancedRetrofitHelper.enqueue(getApplicationContext(), userService.userLogin(userName, md5Pwd, "password"), new SimpleRetrofitCallback<LoginResp>() {
             @Override
             public void onSuccess(Call<LoginResp> call, LoginResp loginResp) {
                 if (loginResp.getData() == null) {
