@@ -197,9 +197,18 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** Leaves the screen as the system does once it has finished (back key, finish(), a cleared task): paused, stopped and destroyed. */
-    protected static void leave(Activity activity) {
+    /**
+     * Leaves the screen as the system does once it has finished (back key, finish(), a cleared task):
+     * paused, stopped and destroyed, and the windows still shown on it (its dialogs) closed
+     * (ActivityThread.handleDestroyActivity: closeAll).
+     */
+    protected static void leave(Activity activity) throws Exception {
         controllers.remove(activity).pause().stop().destroy();
+        Field token = Activity.class.getDeclaredField("mToken");
+        token.setAccessible(true);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        windows.getClass().getMethod("closeAll", android.os.IBinder.class, String.class, String.class)
+                .invoke(windows, token.get(activity), activity.getClass().getName(), "Activity");
     }
 
     private static String describe(Activity activity) {

@@ -566,7 +566,7 @@ public class DoorJobsTest extends AppTestCase {
         // held back till then, answers (a network slower than the destroy).
         synchronized (server.store()) {
             touch(agreement.findViewById(R.id.agree));
-            leaveWithItsWindows(agreement);
+            leave(agreement);
         }
         assertTrue(PreferenceUtils.getPrefBoolean(app(), "REAL_VIDEO_INTERCOM" + "u10001", false));
         // The intercom SDK gets the station's key and a token before the player opens.
@@ -574,19 +574,6 @@ public class DoorJobsTest extends AppTestCase {
         Field key = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("appKey");
         key.setAccessible(true);
         assertEquals("ezkey-c1001", key.get(sdk.get(null)));
-    }
-
-    /**
-     * Leaves the screen as the system does, and closes the windows still shown on it (its dialogs), as
-     * the system does once it has destroyed a screen (ActivityThread.handleDestroyActivity: closeAll).
-     */
-    private static void leaveWithItsWindows(Activity screen) throws Exception {
-        leave(screen);
-        Field token = Activity.class.getDeclaredField("mToken");
-        token.setAccessible(true);
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        windows.getClass().getMethod("closeAll", android.os.IBinder.class, String.class, String.class)
-                .invoke(windows, token.get(screen), screen.getClass().getName(), "Activity");
     }
 
     /** Taps the shown text of the screen. */
