@@ -71,6 +71,12 @@ final class BankApi {
         s.route("GET", "treasureShu/getRechargeActivity", BankApi::rechargeActivity);
         s.route("POST", "gfBank/gfAddAccount", BankApi::preDeposit);
         s.route("GET", "gfBank/getGfPreStoredAccountList", BankApi::preDepositRecords);
+        s.route("POST", "gfBank/uploadCustImageData", BankApi::custImages);
+        s.route("GET", "gfBank/queryOccupation", BankApi::occupations);
+        s.route("GET", "gfBank/queryProvinceCity", BankApi::regions);
+        s.route("POST", "gfBank/submitNewFaceRecognize", BankApi::faceRecognize);
+        s.route("POST", "gfBank/submitCreateAccount", BankApi::createAccount);
+        s.route("POST", "gfBank/upgradeaccountNew", BankApi::upgradeAccount);
     }
 
     private static JsonObject area(Req req) {
@@ -716,25 +722,10 @@ final class BankApi {
             }
             cards.remove(card);
         } else {
-            if (!cardNo.matches("\\d{12,19}")) {
-                throw new ApiError(BUSINESS_FAIL, "请输入正确的银行卡号");
-            }
             if (card != null) {
                 throw new ApiError(BUSINESS_FAIL, "该银行卡已绑定");
             }
-            req.store.checkCode(str(p, "mobileNo"), str(p, "msgCode"), System.currentTimeMillis(), true);
-            JsonObject bin = binOf(req, cardNo);
-            card = new JsonObject();
-            card.addProperty("payAccount", cardNo);
-            card.addProperty("bindingCardBankCode", bin == null ? "" : bankCode(req, str(bin, "oBankName")));
-            card.addProperty("bindingCardBankName", bin == null ? "银行卡" : str(bin, "oBankName"));
-            card.addProperty("bindingCardMobileNo", str(p, "mobileNo"));
-            card.addProperty("cardType3", p.has("cvn2") ? "2" : "1");
-            card.addProperty("bindProtocolCode", "BP" + System.currentTimeMillis());
-            card.addProperty("singleLimit", "5000");
-            card.addProperty("daysLimit", "1");
-            card.addProperty("dayNoLimit", "20000");
-            card.addProperty("signTime", now());
+            card = newCard(req, cardNo, str(p, "mobileNo"), str(p, "msgCode"), p.has("cvn2"));
             cards.add(card);
         }
         JsonObject d = new JsonObject();
@@ -744,6 +735,215 @@ final class BankApi {
         d.addProperty("accountName", str(acc, "custName"));
         d.addProperty("merchantNum", "770");
         return d;
+    }
+
+    /**
+     * A card bound with the code sent to its phone (a wrong code is refused, a right one used up), of the bank its
+     * first digits name; a credit card (2) or a debit card (1).
+     */
+    private static JsonObject newCard(Req req, String cardNo, String mobileNo, String msgCode, boolean credit) throws ApiError {
+        if (!cardNo.matches("\\d{12,19}")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的银行卡号");
+        }
+        req.store.checkCode(mobileNo, msgCode, System.currentTimeMillis(), true);
+        JsonObject bin = binOf(req, cardNo);
+        JsonObject card = new JsonObject();
+        card.addProperty("payAccount", cardNo);
+        card.addProperty("bindingCardBankCode", bin == null ? "" : bankCode(req, str(bin, "oBankName")));
+        card.addProperty("bindingCardBankName", bin == null ? "银行卡" : str(bin, "oBankName"));
+        card.addProperty("bindingCardMobileNo", mobileNo);
+        card.addProperty("cardType3", credit ? "2" : "1");
+        card.addProperty("bindProtocolCode", "BP" + System.currentTimeMillis());
+        card.addProperty("singleLimit", "5000");
+        card.addProperty("daysLimit", "1");
+        card.addProperty("dayNoLimit", "20000");
+        card.addProperty("signTime", now());
+        return card;
+    }
+
+    /**
+     * POST gfBank/uploadCustImageData (certNo, certType, imageType1, imageType2; the ID card's two sides as the file
+     * parts cardImg and cardImgBack): keeps the pictures for the user under the certificate and answers their image
+     * number (IdCardImageDto, errorCode 0000).
+     */
+    static Object custImages(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String certNo = req.need("certNo");
+        if (!certNo.matches("\\d{17}[\\dXx]")) {
+            throw new ApiError(BUSINESS_FAIL, "请输入正确的身份证号");
+        }
+        if (req.files.size() != 2 || req.files.get(0).length == 0 || req.files.get(1).length == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请上传身份证正反面照片");
+        }
+        JsonArray images = arr(area(req), "images");
+        area(req).add("images", images);
+        JsonObject kept = new JsonObject();
+        kept.addProperty("imageDataNo", "IM" + System.currentTimeMillis() + images.size());
+        kept.addProperty("userId", str(user, "userId"));
+        kept.addProperty("certNo", certNo);
+        JsonArray pictures = new JsonArray();
+        for (int i = 0; i < req.files.size(); i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("fileName", req.fileNames.get(i));
+            f.addProperty("bytes", Base64.getEncoder().encodeToString(req.files.get(i)));
+            pictures.add(f);
+        }
+        kept.add("pictures", pictures);
+        images.add(kept);
+        JsonObject d = new JsonObject();
+        d.addProperty("errorCode", "0000");
+        d.addProperty("errorMsg", "");
+        d.addProperty("imageDataNo", str(kept, "imageDataNo"));
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /** The ID pictures the user uploaded under the image number for the certificate; others are refused. */
+    private static void needImages(Req req, JsonObject user, String imageDataNo, String certNo) throws ApiError {
+        for (JsonElement e : arr(area(req), "images")) {
+            JsonObject kept = e.getAsJsonObject();
+            if (str(kept, "imageDataNo").equals(imageDataNo) && str(kept, "userId").equals(str(user, "userId"))
+                    && str(kept, "certNo").equalsIgnoreCase(certNo)) {
+                return;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "请先上传身份证照片");
+    }
+
+    /** GET gfBank/queryOccupation: the occupations by group (OccupationDto: code, occupation, occupationList). */
+    static Object occupations(Req req) throws ApiError {
+        req.user();
+        return arr(area(req), "occupations");
+    }
+
+    /**
+     * GET gfBank/queryProvinceCity (regionLevel 1 province, 2 city, 3 county; superiorRegCode the region above, empty
+     * for the provinces): the regions of the level under it (ProvinceCityDto region: regionCode, regionName).
+     */
+    static Object regions(Req req) throws ApiError {
+        req.user();
+        String level = req.need("regionLevel");
+        String superior = req.param("superiorRegCode", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : arr(area(req), "regions")) {
+            if (level.equals(str(e.getAsJsonObject(), "regionLevel")) && superior.equals(str(e.getAsJsonObject(), "superiorRegCode"))) {
+                found.add(e);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("region", found);
+        return d;
+    }
+
+    /**
+     * POST gfBank/submitNewFaceRecognize (fullname, identifycard; the picture as the faceImage part): the face is
+     * checked against the identity records (persons) by name and ID number: an account's holder against their own,
+     * anyone else against the person they name. Another name or number is refused with the bank's words; a check
+     * passed is errorCode 0000 (GFFaceResult).
+     */
+    static Object faceRecognize(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (req.files.isEmpty() || req.files.get(0).length == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请拍摄人脸照片");
+        }
+        String name = req.need("fullname");
+        String certNo = req.need("identifycard");
+        JsonObject acc = account(req, user);
+        boolean known = acc != null && holds(acc, name, certNo);
+        for (JsonElement e : acc == null ? arr(area(req), "persons") : new JsonArray()) {
+            known |= holds(e.getAsJsonObject(), name, certNo);
+        }
+        if (!known) {
+            throw new ApiError(BUSINESS_FAIL, "人脸识别未通过：姓名与身份证号不符，请本人办理");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("errorCode", "0000");
+        d.addProperty("message", "人脸识别通过");
+        return d;
+    }
+
+    private static boolean holds(JsonObject identity, String name, String certNo) {
+        return name.equals(str(identity, "custName")) && certNo.equalsIgnoreCase(str(identity, "certNo"));
+    }
+
+    /**
+     * POST gfBank/submitCreateAccount (submitCreateAccountParams sealed): opens the user's account of the type
+     * (accountOpenType 2 with the ID pictures' imageDataNo, its region and occupation; or 3) for custName and certNo,
+     * with the card bindingCardNo (cardType 1 debit, 2 credit) bound by the code sent to mobileNo (smsCode), checked
+     * as submitBindingCard checks it. AccountResultDto: errorCode 0000, merchantNum 770.
+     */
+    static Object createAccount(Req req) throws ApiError {
+        JsonObject user = req.user();
+        if (account(req, user) != null) {
+            throw new ApiError(BUSINESS_FAIL, "您已开通电子钱包");
+        }
+        JsonObject p = open(req, user, "submitCreateAccountParams");
+        String type = str(p, "accountOpenType");
+        if (!"2".equals(type) && !"3".equals(type)) {
+            throw new ApiError(BUSINESS_FAIL, "开户类型不正确");
+        }
+        if ("2".equals(type)) {
+            needImages(req, user, str(p, "imageDataNo"), str(p, "certNo"));
+        }
+        boolean credit = "2".equals(str(p, "cardType"));
+        JsonObject card = newCard(req, str(p, "bindingCardNo"), str(p, "mobileNo"), str(p, "smsCode"), credit);
+        String serial = String.format("%010d", System.currentTimeMillis() % 10000000000L);
+        JsonObject acc = new JsonObject();
+        acc.addProperty("accountNo", "955088" + serial);
+        acc.addProperty("vaccountNo", "621483" + serial);
+        acc.addProperty("accountOpenType", Integer.parseInt(type));
+        acc.addProperty("cardType", credit ? 2 : 1);
+        acc.addProperty("custName", str(p, "custName"));
+        acc.addProperty("certNo", str(p, "certNo"));
+        acc.addProperty("mobileNo", str(p, "mobileNo"));
+        place(req, acc, str(p, "province"), str(p, "city"), str(p, "cnty"), str(p, "address"));
+        acc.addProperty("occupation", str(p, "secondOccupation"));
+        acc.addProperty("balance", "0.00");
+        acc.addProperty("frozen", "0.00");
+        JsonArray cards = new JsonArray();
+        cards.add(card);
+        acc.add("cards", cards);
+        obj(area(req), "accounts").add(str(user, "userId"), acc);
+        JsonObject d = new JsonObject();
+        d.addProperty("accountNo", str(acc, "accountNo"));
+        d.addProperty("vAccountNo", str(acc, "vaccountNo"));
+        d.addProperty("accountOpenType", type);
+        d.addProperty("bindingCardNo", str(card, "payAccount"));
+        d.addProperty("protocolCode", str(card, "bindProtocolCode"));
+        d.addProperty("tradeStatus", "90");
+        d.addProperty("errorCode", "0000");
+        d.addProperty("errorMsg", "");
+        d.addProperty("merchantNum", "770");
+        return d;
+    }
+
+    /** The account's region (the province by its code, the city and county by name) and address. */
+    private static void place(Req req, JsonObject acc, String provinceCode, String city, String county, String address) {
+        for (JsonElement e : arr(area(req), "regions")) {
+            if ("1".equals(str(e.getAsJsonObject(), "regionLevel")) && str(e.getAsJsonObject(), "regionCode").equals(provinceCode)) {
+                acc.addProperty("province", str(e.getAsJsonObject(), "regionName"));
+            }
+        }
+        acc.addProperty("city", city);
+        acc.addProperty("county", county);
+        acc.addProperty("address", address);
+    }
+
+    /**
+     * POST gfBank/upgradeaccountNew (profession, address, province: its code, city, cnty, imageDataNo of the holder's
+     * ID pictures, ...): a type-III account becomes type II with its region, address and occupation; another is refused.
+     */
+    static Object upgradeAccount(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject acc = needAccount(req, user);
+        if (acc.get("accountOpenType").getAsInt() != 3) {
+            throw new ApiError(BUSINESS_FAIL, "您的账户已是二类账户");
+        }
+        needImages(req, user, req.need("imageDataNo"), str(acc, "certNo"));
+        acc.addProperty("accountOpenType", 2);
+        place(req, acc, req.need("province"), req.param("city", ""), req.param("cnty", ""), req.need("address"));
+        acc.addProperty("occupation", req.need("profession"));
+        return new JsonObject();
     }
 
     /** GET gfBank/queryAdvanceInfo: the user's houses with the charge subjects that can be paid from the wallet, and which are signed. */

@@ -2,11 +2,18 @@ package com.braberel.bank;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +45,7 @@ import com.wi.share.guangfa.purse.activity.openaccount.Open3CardActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenAccountPrivacyActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenEAccountActivity;
 import com.wi.share.guangfa.purse.activity.openaccount.OpenElectronicPurseActivity;
+import com.wi.share.guangfa.purse.activity.openaccount.WorkTypeSelectActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.DealResultActivity1;
 import com.wi.share.guangfa.purse.activity.predeposit.MyPreDepositActivity;
 import com.wi.share.guangfa.purse.activity.predeposit.OpenPreDepositPaymentActivity;
@@ -51,12 +59,24 @@ import com.wi.share.guangfa.purse.activity.password.forget.SetTransactionPasswor
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -106,10 +126,21 @@ public class BankJobsTest extends AppTestCase {
      * are sealed with, then the account info the wallet entries read.
      */
     private static MainActivity signInWithWallet() throws Exception {
+        return signInFor("accountNo");
+    }
+
+    /** Signs in as the owner without a wallet, once the key and the account info the opening reads have come. */
+    private static MainActivity signInWithoutWallet() throws Exception {
+        stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
+        return signInFor("mobileNo");
+    }
+
+    /** Signs in and waits for the key, then for the account info holding the field. */
+    private static MainActivity signInFor(String field) throws Exception {
         MainActivity main = signIn();
         waitFor("the wallet key", () -> !PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         new GfBankManager().queryUserAccountInfo(app()).subscribe(info -> { }, e -> { });
-        waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("accountNo"));
+        waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains(field));
         return main;
     }
 
@@ -340,14 +371,15 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the password set", () -> "3acd0be86de7dcccdbf91b20f94a68cea535922d".equals(owner().get("payPassword") == null ? "" : owner().get("payPassword").getAsString()));
     }
 
-    /** 14.1: an owner without a wallet is led from the wallet icon through the agreement to the ID card step, which needs the photos first. */
+    /**
+     * 14.1: an owner without a wallet opens a type-II account from the wallet icon: the agreement, the ID card's two
+     * sides photographed and read, a region and an occupation from the bank's lists, a card with the code sent to its
+     * phone, and the face check; a wrong code is refused by the bank, the right one opens the account.
+     */
     @Test
-    public void openingTheWalletStartsWithTheAgreementAndTheIdCard() throws Exception {
-        stored("area", "bank").getAsJsonObject("accounts").remove(owner().get("userId").getAsString());
-        MainActivity main = signIn();
-        waitFor("the wallet key", () -> !PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
-        new GfBankManager().queryUserAccountInfo(app()).subscribe(info -> { }, e -> { });
-        waitFor("the account info", () -> PreferenceManager.getDefaultSharedPreferences(app()).getString("UserAccountInfo", "").contains("mobileNo"));
+    @Config(shadows = DeviceCamera.class)
+    public void openingTheWalletFromItsIconRunsThroughTheIdCardTheCardAndTheFaceCheck() throws Exception {
+        MainActivity main = signInWithoutWallet();
         tapService(main, "我的钱包");
         OpenAccountPrivacyActivity privacy = open(OpenAccountPrivacyActivity.class, waitForStart(OpenAccountPrivacyActivity.class));
         touch(view(privacy, R.id.tv_confirm));
@@ -362,15 +394,154 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
         touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
+
+        // The device's camera app.
+        ComponentName camera = new ComponentName("com.android.camera2", "com.android.camera.CaptureActivity");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.reset();
+        touch(tapped(form, R.id.iv_id_card_reverse));
+        touch(dialogKey("同意"));
+        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
+        waitFor("the portrait side read", () -> "330106198506010019".equals(((TextView) view(form, R.id.tv_id_card_number)).getText().toString()));
+        assertEquals("王明", ((TextView) view(form, R.id.et_name)).getText().toString());
+        touch(tapped(form, R.id.iv_id_card_front));
+        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
+        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
+
+        touch(tapped(form, R.id.layout_province));
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        tapIcon(regions, R.id.tv_display_name, "浙江省");
+        tapIcon(regions, R.id.tv_display_name, "杭州市");
+        tapIcon(regions, R.id.tv_display_name, "西湖区");
+        assertEquals("浙江省 杭州市 西湖区", ((TextView) view(form, R.id.tv_province)).getText().toString());
+        settle();
+        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
+        touch(tapped(form, R.id.layout_work_type));
+        Intent pick = waitForStart(WorkTypeSelectActivity.class);
+        WorkTypeSelectActivity occupations = open(WorkTypeSelectActivity.class, pick);
+        ViewGroup groups = view(occupations, R.id.expand_list_view);
+        waitFor("the occupations", () -> rowReading(groups, R.id.tv_work_type_parent, "专业技术人员") != null);
+        touch(rowReading(groups, R.id.tv_work_type_parent, "专业技术人员"));
+        touch(rowReading(groups, R.id.tv_work_type_child, "工程技术人员"));
+        touch(view(occupations, R.id.tv_confirm));
+        shadowOf(form).receiveResult(pick, shadowOf(occupations).getResultCode(), shadowOf(occupations).getResultIntent());
+        assertEquals("工程技术人员", ((TextView) view(form, R.id.tv_work_type)).getText().toString());
+        touch(tapped(form, R.id.tv_next));
+
+        BindCardActivity bind = open(BindCardActivity.class, waitForStart(BindCardActivity.class));
+        View card = (View) field(bind, "headView");
+        type(card.findViewById(R.id.et_cardNumber), "6214830098765432");
+        waitFor("the card's bank", () -> ((TextView) card.findViewById(R.id.tv_type)).getText().toString().startsWith("招商银行"));
+        type(card.findViewById(R.id.et_phone), OWNER_PHONE);
+        touch(card.findViewById(R.id.tv_sendCode));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        String code = server.lastCode(OWNER_PHONE);
+        // the screen keeps what the answer names the sending by
+        settle();
+        type(card.findViewById(R.id.et_msgCode), code.equals("000000") ? "111111" : "000000");
+        touch(tapped(bind, R.id.tvNext));
+        FaceRecognitionActivity face = faceCheck(waitForStart(FaceRecognitionActivity.class));
+        waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        leave(face);
+        retype(card.findViewById(R.id.et_msgCode), code);
+        touch(tapped(bind, R.id.tvNext));
+        faceCheck(waitForStart(FaceRecognitionActivity.class));
+        DealResultActivity result = open(DealResultActivity.class, waitForStart(DealResultActivity.class));
+        assertEquals("开户成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
+        assertEquals(2, account().get("accountOpenType").getAsInt());
+        assertEquals("王明 330106198506010019 浙江省", account().get("custName").getAsString() + " " + account().get("certNo").getAsString()
+                + " " + account().get("province").getAsString());
+        assertEquals("6214830098765432", account().getAsJsonArray("cards").get(0).getAsJsonObject().get("payAccount").getAsString());
     }
 
     /**
-     * 14.1: the type-III form, chosen on the e-account screen: an empty name is refused, the agreement
-     * sentence's two titles open their pages, and the filled form goes on to the face check.
+     * The system's camera takes the picture the scan asked for: a photo of the card whose printed text its JPEG
+     * comment carries (what the OCR stand-in reads), written where the scan asked, and the scan's result comes back.
+     */
+    private static void photograph(Activity screen, String printed) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, scan.intent.getAction());
+        // Where the scan's output address points: the app's save file.
+        Files.write(com.belvabex.common.utils.FileUtil.getSaveFile(app()).toPath(), photo(printed));
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null);
+    }
+
+    /** A camera's JPEG; with the text printed on what it shows in its comment segment, when there is some. */
+    private static byte[] photo(String printed) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] image = jpeg.toByteArray();
+        byte[] text = printed.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(image, 0, 2);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+        out.write(text);
+        out.write(image, 2, image.length - 2);
+        return out.toByteArray();
+    }
+
+    /**
+     * The face check as the device runs it: its surface comes, the camera opens on it, the user takes the picture
+     * (the camera's: a photo the test wrote) and confirms it.
+     */
+    private static FaceRecognitionActivity faceCheck(Intent intent) throws Exception {
+        FaceRecognitionActivity face = open(FaceRecognitionActivity.class, intent);
+        SurfaceView surface = view(face, R.id.surfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        File picture = new File(app().getCacheDir(), "face.jpg");
+        Files.write(picture.toPath(), photo(""));
+        DeviceCamera.picture = Files.readAllBytes(picture.toPath());
+        touch(view(face, R.id.rl_takphoto));
+        waitFor("the picture taken", () -> view(face, R.id.rl_resultLayout).isShown());
+        touch(view(face, R.id.tv_sure));
+        return face;
+    }
+
+    /** The device's camera: the picture it takes is the photo before it. */
+    @Implements(android.hardware.Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static byte[] picture;
+
+        @RealObject
+        private android.hardware.Camera camera;
+
+        @Implementation
+        protected void takePicture(android.hardware.Camera.ShutterCallback shutter, android.hardware.Camera.PictureCallback raw,
+                                   android.hardware.Camera.PictureCallback jpeg) {
+            if (jpeg != null) {
+                jpeg.onPictureTaken(picture, camera);
+            }
+        }
+    }
+
+    /** The row of the list whose view of the id reads the text, or null. */
+    private static View rowReading(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View read = list.getChildAt(i).findViewById(id);
+            if (read instanceof TextView && text.contentEquals(((TextView) read).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 14.1: the type-III form, chosen on the e-account screen: an empty name and a credit card without its expiry
+     * are refused, the agreement sentence's two titles open their pages, and the filled form, agreed as it starts,
+     * goes through the face check to the new account.
      */
     @Test
-    public void typeThreeFormRefusesAnEmptyNameAndOpensItsAgreements() throws Exception {
-        signInWithWallet();
+    @Config(shadows = DeviceCamera.class)
+    public void typeThreeFormRefusesAnEmptyNameAndACreditCardWithoutExpiryAndOpensTheAccount() throws Exception {
+        signInWithoutWallet();
         OpenEAccountActivity choose = route("/guangfa_purse/OpenEAccountActivity", new Bundle(), OpenEAccountActivity.class);
         ShadowDialog.reset();
         touch(view(choose, R.id.tvOpen3));
@@ -384,19 +555,34 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("我已阅读并同意《广发电子钱包协议》和《合法开户承诺书》", agree.getText().toString());
         assertLinkOpens(agree, "《广发电子钱包协议》", "40");
         assertLinkOpens(agree, "《合法开户承诺书》", "51");
-        type(view(form, R.id.et_cardNumber), "6214830098765432");
-        waitFor("the card's bank", () -> ((TextView) view(form, R.id.tv_type)).getText().toString().startsWith("招商银行"));
         type(view(form, R.id.et_name), "王明");
         type(view(form, R.id.et_id_card_no), "330106198506010019");
+        View number = view(form, R.id.et_cardNumber);
+        type(number, "4367420012345678");
+        waitFor("the card's bank", () -> ((TextView) view(form, R.id.tv_type)).getText().toString().startsWith("建设银行"));
+        touch(view(form, R.id.tv_confirm));
+        assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
+        // The credit card's lookups, sent as its digits are deleted, land before the debit card's.
+        retype(number, "");
+        settle();
+        type(number, "6214830098765432");
+        waitFor("the card's bank", () -> ((TextView) view(form, R.id.tv_type)).getText().toString().startsWith("招商银行"));
         type(view(form, R.id.et_phone), OWNER_PHONE);
         touch(view(form, R.id.tv_sendCode));
         waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
         type(view(form, R.id.et_msgCode), server.lastCode(OWNER_PHONE));
+        assertEquals(R.mipmap.icon_selected, shadowOf(((ImageView) view(form, R.id.iv_agree)).getDrawable()).getCreatedFromResId());
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         touch(view(form, R.id.tv_confirm));
-        String sent = waitForStart(FaceRecognitionActivity.class).getStringExtra("gf_data");
+        Intent check = waitForStart(FaceRecognitionActivity.class);
+        String sent = check.getStringExtra("gf_data");
         assertTrue(sent, sent.contains("6214830098765432") && sent.contains("王明") && sent.contains(server.lastCode(OWNER_PHONE)));
+        faceCheck(check);
+        DealResultActivity result = open(DealResultActivity.class, waitForStart(DealResultActivity.class));
+        assertEquals("开户成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
+        assertEquals(3, account().get("accountOpenType").getAsInt());
+        assertEquals("6214830098765432", account().getAsJsonArray("cards").get(0).getAsJsonObject().get("payAccount").getAsString());
     }
 
     /**

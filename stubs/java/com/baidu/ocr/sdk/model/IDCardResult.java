@@ -59,4 +59,48 @@ public class IDCardResult {
     public Word getExpiryDate() {
         return expiryDate;
     }
+
+    public void setDirection(int direction) {
+        this.direction = direction;
+    }
+
+    public void setImageStatus(String imageStatus) {
+        this.imageStatus = imageStatus;
+    }
+
+    public void setIdNumber(Word idNumber) {
+        this.idNumber = idNumber;
+    }
+
+    public void setName(Word name) {
+        this.name = name;
+    }
+
+    public void setGender(Word gender) {
+        this.gender = gender;
+    }
+
+    public void setEthnic(Word ethnic) {
+        this.ethnic = ethnic;
+    }
+
+    public void setBirthday(Word birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setAddress(Word address) {
+        this.address = address;
+    }
+
+    public void setIssueAuthority(Word issueAuthority) {
+        this.issueAuthority = issueAuthority;
+    }
+
+    public void setSignDate(Word signDate) {
+        this.signDate = signDate;
+    }
+
+    public void setExpiryDate(Word expiryDate) {
+        this.expiryDate = expiryDate;
+    }
 }
