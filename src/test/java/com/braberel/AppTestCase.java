@@ -70,7 +70,8 @@ public abstract class AppTestCase {
      * the next test's app (and, e.g., store a community in its preferences), so they are let in first.
      * ARouter keeps the Application it was first set up with, while each test has an Application
      * of its own: it is set up anew in the next one. So is EventBus's default instance: the screens of
-     * this test, never destroyed, would get the next test's events.
+     * this test, never destroyed, would get the next test's events. FileProvider keeps the folders it
+     * maps for the process, while each test has a data folder of its own.
      */
     @After
     public void resetRouter() throws Exception {
@@ -84,6 +85,9 @@ public abstract class AppTestCase {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
         controllers.clear();
     }
 

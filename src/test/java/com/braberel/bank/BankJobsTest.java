@@ -401,11 +401,6 @@ public class BankJobsTest extends AppTestCase {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
-        // The file provider the scan's output address comes from keeps the folders it maps for the process, while
-        // each test has a data folder of its own.
-        Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowDialog.reset();
