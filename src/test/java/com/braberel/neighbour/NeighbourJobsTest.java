@@ -1049,8 +1049,14 @@ public class NeighbourJobsTest extends AppTestCase {
         // The second tab: the applications waiting.
         tap(() -> waitForText(members, members.getString(R.string.not_check)));
         tap(() -> row(waitForText(members, "想带女儿一起来读书")).findViewById(R.id.agree_btn));
-        waitFor("the applicant made a member", () -> club("g2").getAsJsonArray("members").toString().contains("u20013"));
-        assertEquals(0, club("g2").getAsJsonArray("applies").size());
+        waitFor("the applicant made a member", () -> {
+            synchronized (server.store()) {
+                return club("g2").getAsJsonArray("members").toString().contains("u20013");
+            }
+        });
+        synchronized (server.store()) {
+            assertEquals(0, club("g2").getAsJsonArray("applies").size());
+        }
     }
 
     // 7.10 The president of 亲子读书会 touches a member's row on the members tab; the role menu makes him an admin.
