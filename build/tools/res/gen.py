@@ -900,7 +900,12 @@ subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__f
 TYPED = {'user_register_complete_activity': ['tx_edit_name'], 'org_verify_phone_activity': ['edit_name', 'edit_password'],
          'org_search_activity': ['tx_search'], 'org_auth_hard_ware_search_activity': ['tx_search'],
          'activity_add_construction_staff_id_card': ['etIDNumber', 'etName', 'etMobile'],
-         'lock_activity_auth_me': ['etLockAMECode', 'etLockAMEAc']}
+         'lock_activity_auth_me': ['etLockAMECode', 'etLockAMEAc'],
+         'fragment_personal_invoice': ['personal_invoice_name', 'edit_name', 'personal_invoice_phoneNum', 'personal_invoice_email', 'edit_address'],
+         'activity_special_invoice_with_title_bar': ['special_enterprise_name', 'special_enterprise_recognitionNumber', 'special_enterprise_address',
+                                                     'special_enterprise_phoneNum', 'special_enterprise_ticketOpeningBank', 'special_enterprise_bankAccount',
+                                                     'special_enterprise_peopleName', 'special_enterprise_peoplePhoneNum', 'special_enterprise_peopleAddress'],
+         'activity_new_device_auth': ['etDACode']}
 HINTED = {'user_register_complete_activity': ['tx_identify']}
 ART = {'home_main_activity_new': {'img_scan': '#FF2E7D32', 'img_message': '#FF1565C0'}}
 WORDS = {'home_main_activity_new': {'tx_main_search': '搜索'}}
