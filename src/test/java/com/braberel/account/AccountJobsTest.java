@@ -1006,6 +1006,62 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(centre, R.id.cm_org_manager_authorization).getVisibility());
     }
 
+    @Test
+    public void theManagerTypesTheOrganisationsSpecialInvoiceTitle() throws Exception {
+        signIn();
+        tapOrganisationMenu("翠苑便利店", "账户管理", 0);
+        OrgAccountManagerActivity centre = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
+        waitFor("the balance", () -> ((TextView) view(centre, R.id.money_tv)).getText().toString().replace(",", "").contains("1280.50"));
+        touch(view(centre, R.id.cm_org_manager_zpzz));
+        com.belvabex.invoice.SpecialInvoiceActivity form = open(com.belvabex.invoice.SpecialInvoiceActivity.class,
+                waitForStart(com.belvabex.invoice.SpecialInvoiceActivity.class));
+        settle();
+        int[] fields = {R.id.special_enterprise_name, R.id.special_enterprise_recognitionNumber, R.id.special_enterprise_address,
+                R.id.special_enterprise_phoneNum, R.id.special_enterprise_ticketOpeningBank, R.id.special_enterprise_bankAccount,
+                R.id.special_enterprise_peopleName, R.id.special_enterprise_peoplePhoneNum, R.id.special_enterprise_peopleAddress};
+        String[] names = {"companyName", "taxpayerNumber", "registeredAddress", "registeredPhone", "bank", "bankAccount",
+                "userName", "userPhone", "userAddress"};
+        String[] typed = {"翠苑便利店", "91330106MA2H0CY21K", "翠苑路1号", "0571-88001234", "工商银行翠苑支行", "6222020200112233",
+                "王明", OWNER_PHONE, "翠苑一区3幢101"};
+        int before;
+        synchronized (server.store()) {
+            before = area("property").getAsJsonArray("invoiceTitles").size();
+        }
+        // The receiver's address left empty: refused with the form's words.
+        for (int i = 0; i < 8; i++) {
+            touch(view(form, fields[i]));
+            type(view(form, fields[i]), typed[i]);
+        }
+        touch(view(form, R.id.submission_btn));
+        assertEquals(app().getString(R.string.please_input_mailing_address), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        touch(view(form, fields[8]));
+        type(view(form, fields[8]), typed[8]);
+        touch(view(form, R.id.submission_btn));
+        waitFor("the title stored", form::isFinishing);
+        synchronized (server.store()) {
+            com.google.gson.JsonArray all = area("property").getAsJsonArray("invoiceTitles");
+            assertEquals(before + 1, all.size());
+            com.google.gson.JsonObject stored = all.get(before).getAsJsonObject();
+            assertEquals("3", stored.get("invoiceType").getAsString());
+            assertEquals("o2102", stored.get("orgId").getAsString());
+            for (int i = 0; i < 9; i++) {
+                assertEquals(typed[i], stored.get(names[i]).getAsString());
+            }
+        }
+        // Opened anew, the screen shows the title, awaiting audit.
+        touch(view(centre, R.id.cm_org_manager_zpzz));
+        com.belvabex.invoice.SpecialInvoiceActivity again = open(com.belvabex.invoice.SpecialInvoiceActivity.class,
+                waitForStart(com.belvabex.invoice.SpecialInvoiceActivity.class));
+        waitFor("the stored title", () -> typed[0].contentEquals(((TextView) view(again, fields[0])).getText()));
+        for (int i = 0; i < 9; i++) {
+            assertEquals(typed[i], ((TextView) view(again, fields[i])).getText().toString());
+        }
+        assertEquals(app().getString(R.string.org_audit), ((TextView) view(again, R.id.audit_status)).getText().toString());
+        synchronized (server.store()) {
+            area("property").getAsJsonArray("invoiceTitles").remove(before);
+        }
+    }
+
     // ---- 3.10 outside people of the organisation ----
 
     @Test

@@ -635,7 +635,10 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 11.1: the order's invoice screen lists the saved personal titles; ticking one hands it to the order. */
+    /**
+     * 11.1: the order's invoice screen lists the saved personal titles; a new one is typed in its form (an empty
+     * e-mail refused) and listed; ticking one hands it to the order.
+     */
     @Test
     public void invoiceTitleChosenForTheOrder() throws Exception {
         signIn();
@@ -650,6 +653,40 @@ public class PropertyJobsTest extends AppTestCase {
         final com.belvabex.invoice.InvoiceInfoActivity titles = route(com.belvabex.invoice.InvoiceInfoActivity.class,
                 "/uama_invoice/InvInvoiceInfoActivity", order);
         waitFor("the titles", () -> texts(titles, R.id.title).contains("王明"));
+        // A new personal title: the form refuses it without an e-mail, then takes the typed one.
+        tap(view(titles, R.id.new_invoice));
+        Intent toAdd = shadowOf(titles).getNextStartedActivityForResult().intent;
+        com.belvabex.invoice.NewInvoiceActivity form = open(com.belvabex.invoice.NewInvoiceActivity.class, toAdd);
+        int before;
+        synchronized (server.store()) {
+            before = area().getAsJsonArray("invoiceTitles").size();
+        }
+        tap(shownView(form, R.id.personal_submit_btn));
+        assertEquals("请完善收票人邮箱", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String[] typed = {"王明工作室", "王明", "13800000009", "wm.studio@example.com", "翠苑一区3幢101"};
+        String[] names = {"invoiceTitle", "userName", "userPhone", "userEmail", "userAddress"};
+        int[] fields = {R.id.personal_invoice_name, R.id.edit_name, R.id.personal_invoice_phoneNum, R.id.personal_invoice_email, R.id.edit_address};
+        for (int i = 0; i < fields.length; i++) {
+            tap(shownView(form, fields[i]));
+            retype(shownView(form, fields[i]), typed[i]);
+        }
+        tap(shownView(form, R.id.personal_submit_btn));
+        tap(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the new title", form::isFinishing);
+        synchronized (server.store()) {
+            assertEquals(before + 1, area().getAsJsonArray("invoiceTitles").size());
+            JsonObject added = area().getAsJsonArray("invoiceTitles").get(before).getAsJsonObject();
+            assertEquals("1", added.get("invoiceType").getAsString());
+            for (int i = 0; i < names.length; i++) {
+                assertEquals(typed[i], added.get(names[i]).getAsString());
+            }
+        }
+        shadowOf(titles).receiveResult(toAdd, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor("the new title listed", () -> texts(titles, R.id.title).contains("王明工作室"));
+        synchronized (server.store()) {
+            area().getAsJsonArray("invoiceTitles").remove(before);
+        }
         InvoiceEvents events = new InvoiceEvents();
         org.greenrobot.eventbus.EventBus.getDefault().register(events);
         try {
