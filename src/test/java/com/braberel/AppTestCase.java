@@ -562,6 +562,39 @@ public abstract class AppTestCase {
         touch(banners.getViewPager().getChildAt(0));
     }
 
+    /**
+     * The camera app takes the picture the screen's scan asked for: a photo of the card whose printed text its JPEG
+     * comment carries (what the OCR stand-in reads), written through the content resolver to the scan's output
+     * address, as a camera app does, and the scan's result comes back.
+     */
+    protected static void photograph(Activity screen, String printed) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan;
+        do {
+            scan = shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull("the camera", scan);
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(scan.intent.getAction()));
+        android.net.Uri output = scan.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = app().getContentResolver().openOutputStream(output)) {
+            out.write(photo(printed));
+        }
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null);
+    }
+
+    /** A camera's JPEG; with the text printed on what it shows in its comment segment, when there is some. */
+    protected static byte[] photo(String printed) throws Exception {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] image = jpeg.toByteArray();
+        byte[] text = printed.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(image, 0, 2);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+        out.write(text);
+        out.write(image, 2, image.length - 2);
+        return out.toByteArray();
+    }
+
     /** The shown text field drawn topmost under v. */
     protected static EditText topmostField(View v) {
         EditText top = v instanceof EditText && v.isShown() ? (EditText) v : null;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -69,11 +68,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -457,32 +454,6 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("王明 330106198506010019 浙江省", account().get("custName").getAsString() + " " + account().get("certNo").getAsString()
                 + " " + account().get("province").getAsString());
         assertEquals("6214830098765432", account().getAsJsonArray("cards").get(0).getAsJsonObject().get("payAccount").getAsString());
-    }
-
-    /**
-     * The system's camera takes the picture the scan asked for: a photo of the card whose printed text its JPEG
-     * comment carries (what the OCR stand-in reads), written where the scan asked, and the scan's result comes back.
-     */
-    private static void photograph(Activity screen, String printed) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, scan.intent.getAction());
-        // Where the scan's output address points: the app's save file.
-        Files.write(com.belvabex.common.utils.FileUtil.getSaveFile(app()).toPath(), photo(printed));
-        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null);
-    }
-
-    /** A camera's JPEG; with the text printed on what it shows in its comment segment, when there is some. */
-    private static byte[] photo(String printed) throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        byte[] image = jpeg.toByteArray();
-        byte[] text = printed.getBytes(StandardCharsets.UTF_8);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(image, 0, 2);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
-        out.write(text);
-        out.write(image, 2, image.length - 2);
-        return out.toByteArray();
     }
 
     /**

@@ -342,7 +342,11 @@ public class MineJobsTest extends AppTestCase {
     // ---- 12.5 real-name certification ----
 
     @Test
-    public void theIdCardReaderIsDownSoTheCertificationWaitsForThePhotos() throws Exception {
+    public void certifyMyRealNameWithBothSidesOfMyIdCardPhotographed() throws Throwable {
+        neverApplied(this::certifyMyRealNameWithMyIdCard);
+    }
+
+    private void certifyMyRealNameWithMyIdCard() throws Exception {
         signIn();
         // The host has no camera app: one that takes the picture is there.
         android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
@@ -354,28 +358,18 @@ public class MineJobsTest extends AppTestCase {
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/AuthenticationActivity");
         AuthenticationActivity auth = open(AuthenticationActivity.class, waitForStart(AuthenticationActivity.class));
         tap(view(auth, R.id.layout_front));
-        // The camera notice (not the main screen's own notice about notifications).
-        android.app.Dialog notice = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d instanceof android.app.AlertDialog && d.isShowing()
-                    && String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()).contains("相机")) {
-                notice = d;
-            }
-        }
-        assertNotNull("the camera notice", notice);
-        tap(button(notice, android.content.DialogInterface.BUTTON_POSITIVE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture;
-        do {
-            capture = shadowOf(auth).getNextStartedActivityForResult();
-            assertNotNull("the camera", capture);
-        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
-        shadowOf(auth).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor("the reader's answer", () -> ShadowToast.showedToast("身份证识别失败"));
-        type(view(auth, R.id.et_real_name), "王明");
-        type(view(auth, R.id.et_ID_number), "330106198001011234");
+        tap(button(dialog("the camera notice", d -> holds(d.getWindow().getDecorView(), "相机权限")), android.content.DialogInterface.BUTTON_POSITIVE));
+        photograph(auth, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
+        waitFor("the portrait side read", () -> "330106198506010019".equals(((TextView) view(auth, R.id.et_ID_number)).getText().toString()));
+        assertEquals("王明", ((TextView) view(auth, R.id.et_real_name)).getText().toString());
+        tap(view(auth, R.id.layout_other));
+        photograph(auth, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
+        waitFor("the emblem side read", () -> view(auth, R.id.img_id_other).isShown());
         tap(view(auth, R.id.btn_submit));
-        assertTrue(ShadowToast.showedToast(auth.getString(R.string.my_upload_img)));
+        waitFor("sent for review", auth::isFinishing);
+        synchronized (server.store()) {
+            assertTrue(area("mine").toString().contains("\"realname\":\"王明\",\"cardNum\":\"330106198506010019\",\"cardType\":\"1\""));
+        }
     }
 
     /** The list a dialog shows (its items). */
@@ -393,15 +387,19 @@ public class MineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void certifyMyRealNameWithAPassportPhoto() throws Exception {
-        // The seeded owner stands approved: for this job he is a user who never applied.
+    public void certifyMyRealNameWithAPassportPhoto() throws Throwable {
+        neverApplied(this::certifyMyRealName);
+    }
+
+    /** The seeded owner stands approved: for a job that certifies him, he is a user who never applied. */
+    private static void neverApplied(org.junit.function.ThrowingRunnable job) throws Throwable {
         java.lang.reflect.Field users = server.store().getClass().getDeclaredField("users");
         users.setAccessible(true);
         com.google.gson.JsonObject me = ((java.util.Map<?, ?>) users.get(server.store())).values().stream().map(u -> (com.google.gson.JsonObject) u)
                 .filter(u -> OWNER_PHONE.equals(u.get("phone").getAsString())).findFirst().get();
         me.remove("realnameApproveStatus");
         try {
-            certifyMyRealName();
+            job.run();
         } finally {
             me.addProperty("realnameApproveStatus", "1");
         }
