@@ -440,7 +440,7 @@ final class PropertyApi {
 
     /**
      * GET orderInvoice/getUserInvoiceList?invoiceType[&userId][&orgId]: the user's saved invoice titles of
-     * that type (an org's VAT special title when orgId is given); special titles carry their audit status.
+     * that type (with orgId, that org's titles only); special titles carry their audit status.
      */
     static Object invoiceTitles(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -453,8 +453,7 @@ final class PropertyApi {
                 continue;
             }
             boolean mine = str(t, "userId").equals(str(user, "userId"));
-            boolean org = orgId != null && !orgId.isEmpty() && orgId.equals(str(t, "orgId"));
-            if (mine || org) {
+            if (orgId == null || orgId.isEmpty() ? mine : orgId.equals(str(t, "orgId"))) {
                 out.add(t);
             }
         }

@@ -1057,7 +1057,38 @@ public class AccountJobsTest extends AppTestCase {
             assertEquals(typed[i], ((TextView) view(again, fields[i])).getText().toString());
         }
         assertEquals(app().getString(R.string.org_audit), ((TextView) view(again, R.id.audit_status)).getText().toString());
+        // His second organisation's form opens empty and takes a title of its own; each then opens with its own.
+        tapOrganisationMenu("翠苑家政服务社", "账户管理", 0);
+        OrgAccountManagerActivity second = open(OrgAccountManagerActivity.class, waitForStart(OrgAccountManagerActivity.class));
+        touch(view(second, R.id.cm_org_manager_zpzz));
+        com.belvabex.invoice.SpecialInvoiceActivity other = open(com.belvabex.invoice.SpecialInvoiceActivity.class,
+                waitForStart(com.belvabex.invoice.SpecialInvoiceActivity.class));
+        settle();
+        assertEquals("", ((TextView) view(other, fields[0])).getText().toString());
+        String[] theirs = typed.clone();
+        theirs[0] = "翠苑家政服务社";
+        theirs[1] = "91330106MA2H0CY33X";
+        for (int i = 0; i < 9; i++) {
+            touch(view(other, fields[i]));
+            type(view(other, fields[i]), theirs[i]);
+        }
+        touch(view(other, R.id.submission_btn));
+        waitFor("the second title stored", other::isFinishing);
         synchronized (server.store()) {
+            com.google.gson.JsonArray all = area("property").getAsJsonArray("invoiceTitles");
+            assertEquals(before + 2, all.size());
+            assertEquals("o2103", all.get(before + 1).getAsJsonObject().get("orgId").getAsString());
+        }
+        for (int k = 0; k < 2; k++) {
+            String[] own = k == 0 ? theirs : typed;
+            touch(view(k == 0 ? second : centre, R.id.cm_org_manager_zpzz));
+            com.belvabex.invoice.SpecialInvoiceActivity shown = open(com.belvabex.invoice.SpecialInvoiceActivity.class,
+                    waitForStart(com.belvabex.invoice.SpecialInvoiceActivity.class));
+            waitFor("its own title", () -> own[1].contentEquals(((TextView) view(shown, fields[1])).getText()));
+            assertEquals(own[0], ((TextView) view(shown, fields[0])).getText().toString());
+        }
+        synchronized (server.store()) {
+            area("property").getAsJsonArray("invoiceTitles").remove(before + 1);
             area("property").getAsJsonArray("invoiceTitles").remove(before);
         }
     }
