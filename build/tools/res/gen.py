@@ -941,14 +941,16 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
 
 # ---------------------------------------------------------------- issue 38: texts the code compares, blocks that start hidden
 # A text the code compares with empty or a string of its own (as "not chosen", or its idle label) starts as that string
-# (or empty, its words a hint); a block the code only ever shows starts gone.
+# (or empty, its words a hint); a block the code only ever shows starts gone; an icon the code loads a picture into
+# has an icon's size.
 COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
             'account_perfect_information': {'userTag': ''}, 'activity_login_by_verifycode': {'tv_send_code': '获取验证码'},
             'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''},
             'org_choose_project_activity': {'tx_city': ''}, 'activity_bind_card_setup_one_head': {'tv_cardTime': ''},
             'activity_add_construction_staff': {'tvName': '去添加'}}
 HIDDEN = {'my_order_detail': ['layout_give_info']}
-for L in set(COMPARED) | set(HIDDEN):
+ICONS = {'item_bank_list': ['iv_bank']}
+for L in set(COMPARED) | set(HIDDEN) | set(ICONS):
     lf = os.path.join(RES, 'layout', L + '.xml')
     x = open(lf).read()
     for i, t in COMPARED.get(L, {}).items():
@@ -956,6 +958,9 @@ for L in set(COMPARED) | set(HIDDEN):
                    lambda m: m.group(1) + (' android:text="%s"' % t if t else ' android:hint="%s"' % m.group(2)), x)
     for i in HIDDEN.get(L, []):
         x = re.sub(r'(<[\w.]+ android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:visibility="gone"/>', x)
+    for i in ICONS.get(L, []):
+        x = re.sub(r'(<ImageView android:id="@\+id/%s") android:layout_width="match_parent" android:layout_height="wrap_content"' % i,
+                   r'\1 android:layout_width="40dp" android:layout_height="40dp"', x)
     open(lf, 'w').write(x)
 
 # ---------------------------------------------------------------- hand-written resources (the lead's, and later hand mends of generated ones), copied over last

@@ -30,6 +30,7 @@ import com.hx.communityforhkyn.model.manager.GfBankManager;
 import com.wi.share.guangfa.purse.activity.DetailsOfChangeActivity;
 import com.wi.share.guangfa.purse.activity.FaceRecognitionActivity;
 import com.wi.share.guangfa.purse.activity.MyWalletActivity;
+import com.wi.share.guangfa.purse.activity.UploadIDCardActivity;
 import com.wi.share.guangfa.purse.activity.drawing.DealResultActivity;
 import com.wi.share.guangfa.purse.activity.password.PasswordActivity;
 import com.wi.share.guangfa.purse.activity.password.modify.NewPasswordActivity;
@@ -59,6 +60,7 @@ import com.wi.share.guangfa.purse.activity.password.forget.SetTransactionPasswor
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -210,14 +212,20 @@ public class BankJobsTest extends AppTestCase {
         return account().get("balance").getAsString();
     }
 
-    /** 14.2: the wallet home shows the balance and the bound card. */
+    /** 14.2: the wallet home shows the balance and the bound card; drawn as a phone draws, 身份信息 below the card opens the ID re-upload. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletHomeShowsBalanceAndCards() throws Exception {
         MainActivity main = signInWithWallet();
         tapService(main, "我的钱包");
         MyWalletActivity wallet = open(MyWalletActivity.class, waitForStart(MyWalletActivity.class));
         waitFor("the balance", () -> ((TextView) view(wallet, R.id.tv_total_amount)).getText().toString().contains("200.00"));
         waitFor("the cards", () -> "银行卡（1）".equals(((TextView) view(wallet, R.id.tv_bank_num)).getText().toString()));
+        RecyclerView cards = view(wallet, R.id.rv_bank);
+        ImageView icon = row(cards, 0).itemView.findViewById(R.id.iv_bank);
+        waitFor("the bank's icon", () -> icon.getDrawable() != null);
+        touch(view(wallet, R.id.tv_identity_information));
+        waitForStart(UploadIDCardActivity.class);
     }
 
     /** 14.3: a top-up from the bound card, with the right password, moves the balance. */
