@@ -305,7 +305,7 @@ public class BridgeWebViewUtils {
                 if (h5UploadImageBean != null) {
                     List<String> imagePath = new ArrayList<>();
                     for (String filePath : h5UploadImageBean.getImageFilePaths()) {
-                        imagePath.add(filePath.replace("lmimgs:///", ""));
+                        imagePath.add(filePath.replace(PrefixUrl, ""));
                     }
                     UpLoadImagesUtil.uploadImage(context, h5UploadImageBean.getUploadUrl(),
                             imagePath, h5UploadImageBean.getType(),

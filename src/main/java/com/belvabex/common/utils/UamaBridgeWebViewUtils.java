@@ -212,7 +212,7 @@ public class UamaBridgeWebViewUtils {
                 if (h5UploadImageBean != null) {
                     List<String> imagePath = new ArrayList<>();
                     for (String path : h5UploadImageBean.getImageFilePaths()) {
-                        imagePath.add(path.replace("lmimgs:///", ""));
+                        imagePath.add(path.replace(PrefixUrl, ""));
                     }
                     UpLoadImagesUtil.uploadImage(context, h5UploadImageBean.getUploadUrl(), imagePath,
                             h5UploadImageBean.getType(), new UpLoadImagesUtil.UploadListener() {
