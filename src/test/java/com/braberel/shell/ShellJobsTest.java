@@ -325,6 +325,77 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(url, url.startsWith(server.baseUrl() + "h5/groupbuy?code=" + code.get("code").getAsString()));
     }
 
+    /** The page's bridge hands over the page's call of an app handler, as the bridge's queue. */
+    private static void callFromThePage(com.belvabex.weight.uama_webview.BridgeWebView web, String handler, JsonObject data, String callback) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("handlerName", handler);
+        call.addProperty("data", data.toString());
+        call.addProperty("callbackId", callback);
+        JsonArray queue = new JsonArray();
+        queue.add(call);
+        ((com.belvabex.weight.uama_webview.BridgeWebViewClient) web.getWebViewClient()).shouldOverrideUrlLoading(web,
+                "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(queue.toString(), "UTF-8"));
+    }
+
+    /** The app's last message to the page (a JS string the bridge's script reads), or null before any. */
+    private static JsonObject lastAnswerToThePage(android.webkit.WebView shown) {
+        String js = shadowOf(shown).getLastLoadedUrl();
+        String call = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
+        if (js == null || !js.startsWith(call)) {
+            return null;
+        }
+        return new JsonParser().parse(js.substring(call.length(), js.length() - 3).replaceAll("\\\\(.)", "$1")).getAsJsonObject();
+    }
+
+    // 1.8: a page's photo, picked in the album, is uploaded through the page's upload handler (either bridge's), and the page gets its address
+    @Test
+    public void aWebPagesPhotoIsUploadedAndThePageGetsItsAddress() throws Exception {
+        MainActivity main = signIn();
+        touch(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        touch(main.getTabFragment(4).getView().findViewById(R.id.iv_setting));
+        touch(view(open(com.belvabex.setting.activity.SettingActivity.class, waitForStart(com.belvabex.setting.activity.SettingActivity.class)), R.id.help));
+        com.belvabex.common.activity.UnifiedWebActivity page = open(com.belvabex.common.activity.UnifiedWebActivity.class,
+                waitForStart(com.belvabex.common.activity.UnifiedWebActivity.class));
+        com.belvabex.weight.uama_webview.BridgeWebView web = (com.belvabex.weight.uama_webview.BridgeWebView) ((ViewGroup) view(page, R.id.frame_layout)).getChildAt(0);
+        android.webkit.WebView shown = (android.webkit.WebView) web.getView();
+        web.getWebViewClient().onPageFinished(web, shadowOf(shown).getLastLoadedUrl());
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File picture = new java.io.File(app().getCacheDir(), "page.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (String[] bridge : new String[][]{{"Uama_chooseImage", "Uama_uploadImage"}, {"chooseImage", "uploadImage"}}) {
+            JsonObject pick = new JsonObject();
+            pick.addProperty("type", "album");
+            pick.addProperty("maxCount", 1);
+            callFromThePage(web, bridge[0], pick, "cb_pick");
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picture)));
+            JsonObject picked = lastAnswerToThePage(shown);
+            assertEquals("cb_pick", picked.get("responseId").getAsString());
+
+            JsonObject upload = new JsonObject();
+            upload.add("imageFilePaths", new JsonParser().parse(picked.get("responseData").getAsString()).getAsJsonObject().get("tempFilePaths"));
+            upload.addProperty("type", "h5");
+            int before;
+            synchronized (server.store()) {
+                before = area("account").has("uploads") ? area("account").getAsJsonArray("uploads").size() : 0;
+            }
+            callFromThePage(web, bridge[1], upload, "cb_upload_" + bridge[1]);
+            waitFor("the page's answer", () -> ("cb_upload_" + bridge[1]).equals(lastAnswerToThePage(shown).get("responseId").getAsString()));
+            synchronized (server.store()) {
+                JsonArray uploads = area("account").getAsJsonArray("uploads");
+                assertEquals(before + 1, uploads.size());
+                assertEquals("h5", uploads.get(before).getAsJsonObject().get("type").getAsString());
+                JsonArray urls = new JsonArray();
+                urls.add(uploads.get(before).getAsJsonObject().get("url"));
+                assertEquals(urls, new JsonParser().parse(lastAnswerToThePage(shown).get("responseData").getAsString()));
+            }
+        }
+    }
+
     // 4.1: the home's unread project notices
     @Test
     public void theHomesUnreadCountIsTheListItOpens() throws Exception {
