@@ -563,21 +563,43 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The camera app takes the picture the screen's scan asked for: a photo of the card whose printed text its JPEG
-     * comment carries (what the OCR stand-in reads), written through the content resolver to the scan's output
-     * address, as a camera app does, and the scan's result comes back.
+     * The camera app takes the picture the screen's scan asked for (the camera it started, or the camera entry of the
+     * chooser it started, touched): a photo of the card whose printed text its JPEG comment carries (what the OCR
+     * stand-in reads), written through the content resolver to the scan's output address, as a camera app does, and
+     * the scan's result comes back, with no data.
      */
     protected static void photograph(Activity screen, String printed) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult scan;
+        Intent camera;
         do {
             scan = shadowOf(screen).getNextStartedActivityForResult();
             assertNotNull("the camera", scan);
-        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(scan.intent.getAction()));
-        android.net.Uri output = scan.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            camera = scan.intent;
+            if (Intent.ACTION_CHOOSER.equals(camera.getAction()) && camera.hasExtra(Intent.EXTRA_INITIAL_INTENTS)) {
+                camera = (Intent) camera.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            }
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (java.io.OutputStream out = app().getContentResolver().openOutputStream(output)) {
             out.write(photo(printed));
         }
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The camera entry of the image picker the screen opened takes a picture, as in photograph; a picker screen of the
+     * app's own is shown first, and its answer comes back to the screen.
+     */
+    protected static void photographInPicker(Activity screen, String printed) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).peekNextStartedActivityForResult();
+        if (picker == null || picker.intent.getComponent() == null) {
+            photograph(screen, printed);
+            return;
+        }
+        shadowOf(screen).getNextStartedActivityForResult();
+        Activity album = open(Class.forName(picker.intent.getComponent().getClassName()).asSubclass(Activity.class), picker.intent);
+        photograph(album, printed);
+        shadowOf(screen).receiveResult(picker.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
     /** A camera's JPEG; with the text printed on what it shows in its comment segment, when there is some. */

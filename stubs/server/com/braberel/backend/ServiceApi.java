@@ -907,7 +907,7 @@ final class ServiceApi {
      * orderMoney, isOpenTime[, imageUrls]): a work order of a property service (repair, quote, ETC...),
      * awaiting the property (orderStatus 1), listed in order/getUserOrderList. With no address text, the address of
      * the user's house addressId names, or with no addressId the user's default address (the house lived in).
-     * A day already past, no description or no address at all are refused.
+     * A day already past, no description or no address at all are refused. imageUrls is the JSON list the upload answered.
      */
     static Object addServiceOrder(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -953,13 +953,8 @@ final class ServiceApi {
         o.addProperty("orderMoney", req.param("orderMoney", "0"));
         o.addProperty("orderMoneyTotal", req.param("orderMoney", "0"));
         o.addProperty("orderStatus", 1);
-        JsonArray pics = new JsonArray();
-        for (String u : req.param("imageUrls", "").split(",")) {
-            if (!u.trim().isEmpty()) {
-                pics.add(u.trim());
-            }
-        }
-        o.add("picList", pics);
+        String images = req.param("imageUrls", "");
+        o.add("picList", images.trim().isEmpty() ? new JsonArray() : new com.google.gson.JsonParser().parse(images).getAsJsonArray());
         o.add("orderItem", new JsonArray());
         o.add("payType", new JsonArray());
         o.addProperty("dealTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));

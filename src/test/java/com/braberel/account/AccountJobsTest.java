@@ -1387,18 +1387,12 @@ public class AccountJobsTest extends AppTestCase {
         touch(view(first, R.id.img_next));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.org_set_logo)));
 
-        // The logo: a picture picked in the album, cropped, uploaded.
+        // The logo: a photo taken by the picker's camera entry, cropped, uploaded.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         touch(view(first, R.id.tx_head));
-        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(first).getNextStartedActivityForResult();
-        assertEquals(1943, album.requestCode);
-        java.io.File picture = new java.io.File(app().getCacheDir(), "shop.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(first).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertEquals(1943, shadowOf(first).peekNextStartedActivityForResult().requestCode);
+        photographInPicker(first, "");
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
         touch(((com.belvabex.common.view.TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);

@@ -436,8 +436,8 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.3: a repair request lists the server's kinds of repair, goes on to the details and the visit times; confirmed for
-     * the user's other house, the order is stored with its text at that house.
+     * 6.3: a repair request lists the server's kinds of repair, goes on to the details (with a photo by 拍照) and the visit
+     * times; confirmed for the user's other house, the order is stored with its text and photo at that house.
      */
     @Test
     public void repairRequestOffersTheServiceTimes() throws Exception {
@@ -454,11 +454,19 @@ public class ServiceJobsTest extends AppTestCase {
         assertTrue(next.getStringExtra("servertypeStr").contains("公共报修"));
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, next);
         type(view(details, R.id.tx_remark), "厨房水管漏水");
+        // A photo of the leak: 拍照 in the grid's add cell, the phone's camera answering.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.widget.GridView photos = view(details, R.id.grid_view_publish_photo);
+        pickItem(photos.getChildAt(0), "拍照");
+        photograph(details, "");
+        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
         touch(view(details, R.id.tx_submit));
         waitFor("the time picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DateTimePickerDialog && d.isShowing()));
         positive(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateTimePickerDialog && d.isShowing()).findFirst().get());
         com.braberel.activity.server.submitOrder.OrderConfirmActivity confirm = open(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class,
                 waitForStart(com.braberel.activity.server.submitOrder.OrderConfirmActivity.class));
+        assertEquals(1, count(view(confirm, R.id.recycle_view)));
         waitFor("the address", () -> ((com.belvabex.common.view.ProductConfirmAddressManager) field(confirm, "mProductConfirmAddressManager"))
                 .getMyReceiverAddress() != null);
         int before = area().getAsJsonArray("serviceOrders").size();
@@ -468,6 +476,7 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(other.getAddrId(), order.get("addressId").getAsString());
         assertEquals(other.getAddressStr(), order.get("userAddress").getAsString());
         assertEquals("厨房水管漏水", order.get("orderRemark").getAsString());
+        assertTrue(order.get("picList").toString(), order.get("picList").toString().matches("\\[\"http[^\"]*/files/up\\d+\\.png\"]"));
         assertEquals("报事报修", order.get("customName").getAsString());
         assertEquals(day(0), order.get("orderDate").getAsString());
         // My orders (the mine tab) list it, newest first, with its text.

@@ -1,4 +1,4 @@
-// Stand-in for the maker's image picker uama.hangzhou.image (not served by any registry): instead of its own album screen it starts the system picker (with a camera entry when capture is on) and reads the picked images back as file paths.
+// Stand-in for the maker's image picker uama.hangzhou.image (not served by any registry): its album screen (MatisseActivity) starts the system picker (with a camera entry when capture is on) and answers with the file paths of the pick or of the photo just taken.
 package uama.hangzhou.image.album;
 
 import android.app.Activity;
@@ -154,6 +154,7 @@ public final class Matisse {
             launch = Intent.createChooser(pick, null);
             launch.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
+        launch = new Intent(host, MatisseActivity.class).putExtra(MatisseActivity.EXTRA_PICKER, launch);
         try {
             if (hostFragment != null) {
                 hostFragment.startActivityForResult(launch, requestCode);
@@ -196,11 +197,14 @@ public final class Matisse {
     }
 
     /**
-     * The file paths of the images in the picker's answer: every uri of its clip data, or its
-     * data uri, in order, at most maxSelectable of them. An answer without images gives the photo
-     * just taken, if the camera wrote one. Never null.
+     * The file paths of the images in the album screen's answer. From the system picker's answer:
+     * every uri of its clip data, or its data uri, in order, at most maxSelectable of them; an answer
+     * without images gives the photo just taken, if the camera wrote one. Never null.
      */
     public static List<String> obtainPathResult(Intent data) {
+        if (data != null && data.hasExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH)) {
+            return data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
+        }
         List<String> paths = new ArrayList<>();
         if (data != null) {
             List<Uri> uris = new ArrayList<>();

@@ -26,7 +26,7 @@ public class CacheFileUtils {
      * the folder is created if needed.
      */
     public static synchronized String getUpLoadPhotosPath() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) {
             dir.mkdirs();
         }
