@@ -896,7 +896,8 @@ subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__f
 # ---------------------------------------------------------------- read from the code by hand (issue 32)
 # Fields the code types into (getText, text watchers, editor actions) are empty EditTexts with their words as hints; a
 # chosen value's field starts empty with a hint; art the code never sets is a solid shape of its own; a search entry
-# shows a word; a text the code hides with its bar stands inside it; a nothing-found panel lies over the results.
+# shows a word; a text the code hides with its bar (an image it pictures with its container) stands inside it; a
+# nothing-found panel lies over the results.
 TYPED = {'user_register_complete_activity': ['tx_edit_name'], 'org_verify_phone_activity': ['edit_name', 'edit_password'],
          'org_search_activity': ['tx_search'], 'org_auth_hard_ware_search_activity': ['tx_search'],
          'activity_add_construction_staff_id_card': ['etIDNumber', 'etName', 'etMobile'],
@@ -909,7 +910,7 @@ TYPED = {'user_register_complete_activity': ['tx_edit_name'], 'org_verify_phone_
 HINTED = {'user_register_complete_activity': ['tx_identify']}
 ART = {'home_main_activity_new': {'img_scan': '#FF2E7D32', 'img_message': '#FF1565C0'}}
 WORDS = {'home_main_activity_new': {'tx_main_search': '搜索'}}
-INSIDE = {'home_main_activity_new': [('tx_un_read', 'layout_card_unread')]}
+INSIDE = {'home_main_activity_new': [('tx_un_read', 'layout_card_unread')], 'my_invite_qrcode': [('invite_code_pic', 'code')]}
 OVER = {'home_search_activity': ('result_list', 'search_product_view')}
 for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OVER):
     lf = os.path.join(RES, 'layout', L + '.xml')
