@@ -528,8 +528,11 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void inviteWithAQrCodeThatCanBeRenewed() throws Exception {
         signIn();
+        // The home has asked for the newest version, whose download page the screen's code leads to.
+        waitFor("the download page", () -> !android.text.TextUtils.isEmpty(PreferenceUtils.getDownloadPage()));
         // As OrgWaitVerifyActivity opens it for the org.
         android.os.Bundle org = new android.os.Bundle();
         org.putString("orgId", "o2101");
@@ -537,7 +540,7 @@ public class AccountJobsTest extends AppTestCase {
         org.putString("orgName", "王明的家");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
         InviteActivity invite = open(InviteActivity.class, waitForStart(InviteActivity.class));
-        assertNotNull(((ImageView) view(invite, R.id.iv_qr_code)));
+        assertNotNull(((ImageView) view(invite, R.id.iv_qr_code)).getDrawable());
         touch(view(invite, R.id.tv_invite));
         MyInviteQRCodeActivity qr = open(MyInviteQRCodeActivity.class, waitForStart(MyInviteQRCodeActivity.class));
         TextView end = view(qr, R.id.tv_invite_time_end);
@@ -546,11 +549,25 @@ public class AccountJobsTest extends AppTestCase {
         assertNotNull(pic.getDrawable());
         String first = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
                 .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
+        // 发送 offers the channels; the messaging app gets the code's picture, and reads the code from it.
+        touch(view(qr, R.id.send_code));
+        touch(((ViewGroup) view(qr, R.id.my_share)).getChildAt(3));
+        Intent sms = shadowOf(qr).getNextStartedActivity();
+        assertEquals(first, scanned((android.net.Uri) sms.getParcelableExtra(Intent.EXTRA_STREAM)));
         touch(view(qr, R.id.tv_rebuild_code));
         waitFor("a new code", () -> !answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
                 .contains(first));
         // The old code no longer leads to the organisation.
         assertEquals("106", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + first, PreferenceUtils.getToken()));
+    }
+
+    /** The code a phone's scanner reads from the picture at the uri. */
+    private static String scanned(android.net.Uri picture) throws Exception {
+        android.graphics.Bitmap p = android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(picture));
+        int[] pixels = new int[p.getWidth() * p.getHeight()];
+        p.getPixels(pixels, 0, p.getWidth(), 0, 0, p.getWidth(), p.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(p.getWidth(), p.getHeight(), pixels)))).getText();
     }
 
     // ---- 3.2 switch the house lived in ----

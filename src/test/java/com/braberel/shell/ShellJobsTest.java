@@ -736,6 +736,8 @@ public class ShellJobsTest extends AppTestCase {
     @Test
     public void anInvitationSharedThroughTheSystemShare() throws Exception {
         signIn();
+        // The home has asked for the newest version, whose download page the invitation leads to.
+        waitFor("the download page", () -> !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getDownloadPage()));
         // The organisation's "invite" (OrgWaitVerifyActivity) opens the invitation with the organisation.
         android.os.Bundle org = new android.os.Bundle();
         org.putString("orgId", "o2101");
@@ -754,5 +756,6 @@ public class ShellJobsTest extends AppTestCase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("王明的家"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("https://h5.example/download/index.html"));
     }
 }
