@@ -1197,6 +1197,10 @@ public class AccountJobsTest extends AppTestCase {
         // The new manager sees the org's account; the former one no longer does.
         assertEquals("100", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2103", member));
         assertEquals("108", statusWithToken("GET", "orgStruct/myOrgAccountHome?orgId=o2103", owner));
+        // The org goes back to its seeded manager, whom the tests after this one sign in as.
+        synchronized (server.store()) {
+            org("o2103").addProperty("managerId", "u10001");
+        }
     }
 
     /** The user id the backend answers for this token. */

@@ -347,7 +347,7 @@ public class ShellJobsTest extends AppTestCase {
         return new JsonParser().parse(js.substring(call.length(), js.length() - 3).replaceAll("\\\\(.)", "$1")).getAsJsonObject();
     }
 
-    // 1.8: a page's photo, picked in the album, is uploaded through the page's upload handler (either bridge's), and the page gets its address
+    // 1.8: a page's photo, taken by the picker's camera entry, is uploaded through the page's upload handler (either bridge's), and the page gets its address
     @Test
     public void aWebPagesPhotoIsUploadedAndThePageGetsItsAddress() throws Exception {
         MainActivity main = signIn();
@@ -361,18 +361,12 @@ public class ShellJobsTest extends AppTestCase {
         web.getWebViewClient().onPageFinished(web, shadowOf(shown).getLastLoadedUrl());
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        java.io.File picture = new java.io.File(app().getCacheDir(), "page.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         for (String[] bridge : new String[][]{{"Uama_chooseImage", "Uama_uploadImage"}, {"chooseImage", "uploadImage"}}) {
             JsonObject pick = new JsonObject();
             pick.addProperty("type", "album");
             pick.addProperty("maxCount", 1);
             callFromThePage(web, bridge[0], pick, "cb_pick");
-            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().setData(android.net.Uri.fromFile(picture)));
+            photographInPicker(page, "");
             JsonObject picked = lastAnswerToThePage(shown);
             assertEquals("cb_pick", picked.get("responseId").getAsString());
 
