@@ -602,6 +602,14 @@ public abstract class AppTestCase {
         shadowOf(screen).receiveResult(picker.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
+    /** A pass screen's 发送, then the system share: the picture the share sheet gets. */
+    protected static android.graphics.Bitmap sharedPass(Activity pass) throws Exception {
+        touch(view(pass, R.id.tv_qr_code_bottom_send));
+        touch(((ViewGroup) view(pass, R.id.share_view)).getChildAt(3));
+        Intent sheet = shadowOf(pass).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(sheet.getParcelableExtra(Intent.EXTRA_STREAM)));
+    }
+
     /** A camera's JPEG; with the text printed on what it shows in its comment segment, when there is some. */
     protected static byte[] photo(String printed) throws Exception {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();

@@ -357,10 +357,7 @@ public class PropertyJobsTest extends AppTestCase {
         final ThingsGoneOutQrActivity qr = open(ThingsGoneOutQrActivity.class, pass);
         waitFor("the pass", () -> "王明".contentEquals(((TextView) view(qr, R.id.username)).getText()));
         // Shared through the system's share sheet, the pass is a picture that holds its rows and its QR code.
-        touch(view(qr, R.id.tv_qr_code_bottom_send));
-        touch(((ViewGroup) view(qr, R.id.share_view)).getChildAt(3));
-        Intent sheet = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(sheet.getParcelableExtra(Intent.EXTRA_STREAM)));
+        android.graphics.Bitmap shared = sharedPass(qr);
         assertTrue(shared.getHeight() + " px high", shared.getHeight() >= view(qr, R.id.exp_code_pic).getBottom());
         // The form's "物品记录" lists it, not yet out.
         tapText(form, "物品记录");

@@ -1009,10 +1009,7 @@ public class ServiceJobsTest extends AppTestCase {
         waitLong("the pickup code", () -> "771-203-84".contentEquals(((TextView) view(code, R.id.exp_code)).getText()));
         assertEquals(View.GONE, view(code, R.id.mengban_accepted).getVisibility());
         // Shared through the system's share sheet, the pickup code is a picture that holds its rows and its QR code.
-        touch(view(code, R.id.tv_qr_code_bottom_send));
-        touch(((ViewGroup) view(code, R.id.share_view)).getChildAt(3));
-        Intent sheet = shadowOf(code).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(sheet.getParcelableExtra(Intent.EXTRA_STREAM)));
+        android.graphics.Bitmap shared = sharedPass(code);
         assertTrue(shared.getHeight() + " px high", shared.getHeight() >= view(code, R.id.tx_express_get_time).getBottom());
     }
 }
