@@ -823,7 +823,7 @@ final class AccountApi {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(org, "id"));
         o.addProperty("orgName", str(org, "orgName"));
-        o.addProperty("orgLogo", str(org, "orgLogo"));
+        o.addProperty("orgLogo", StartApi.url(req, str(org, "orgLogo")));
         o.addProperty("communityId", str(org, "communityId"));
         o.addProperty("managerId", str(org, "managerId"));
         JsonObject manager = req.store.users.get(str(org, "managerId"));
@@ -1083,7 +1083,7 @@ final class AccountApi {
                 i.addProperty("orgName", str(o, "orgName"));
                 i.addProperty("topOrgName", "");
                 i.addProperty("mobileNum", str(o, "mobileNum"));
-                i.addProperty("orgLogo", str(o, "orgLogo"));
+                i.addProperty("orgLogo", StartApi.url(req, str(o, "orgLogo")));
                 i.addProperty("tagId", str(o, "oneTagId"));
                 out.add(i);
             }

@@ -121,7 +121,7 @@ final class HomeApi {
                 JsonObject co = new JsonObject();
                 co.addProperty("orgId", str(mine, "id"));
                 co.addProperty("orgName", str(mine, "orgName"));
-                co.addProperty("orgLogo", str(mine, "orgLogo"));
+                co.addProperty("orgLogo", StartApi.url(req, str(mine, "orgLogo")));
                 JsonObject oc = st.community(str(mine, "communityId"));
                 co.addProperty("latitude", str(oc, "latitude"));
                 co.addProperty("longitude", str(oc, "longitude"));

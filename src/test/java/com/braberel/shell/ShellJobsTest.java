@@ -800,27 +800,42 @@ public class ShellJobsTest extends AppTestCase {
     // 1.12
     @Test
     public void anInvitationSharedThroughTheSystemShare() throws Exception {
-        signIn();
+        MainActivity main = signIn();
         // The home has asked for the newest version, whose download page the invitation leads to.
         waitFor("the download page", () -> !android.text.TextUtils.isEmpty(com.belvabex.common.utils.PreferenceUtils.getDownloadPage()));
-        // The organisation's "invite" (OrgWaitVerifyActivity) opens the invitation with the organisation.
-        android.os.Bundle org = new android.os.Bundle();
-        org.putString("orgId", "o2101");
-        org.putString("orgName", "王明的家");
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_mine_app/InviteActivity", org);
+        // My organisations: 翠苑便利店 (a seeded logo), its structure, its waiting list's "invite".
+        touch(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(4));
+        touch(main.getTabFragment(4).getView().findViewById(R.id.cmi_mine_group));
+        com.belvabex.organization.mine.MineOrganizationActivity mine = open(com.belvabex.organization.mine.MineOrganizationActivity.class,
+                waitForStart(com.belvabex.organization.mine.MineOrganizationActivity.class));
+        RecyclerView orgs = view(mine, R.id.recycler_view);
+        waitFor("翠苑便利店's menus", () -> find(orgs, R.id.tx_org_name, "翠苑便利店") != null
+                && find(rowOf(find(orgs, R.id.tx_org_name, "翠苑便利店")), R.id.tx_struct_name, "组织架构") != null);
+        touch(rowOf(find(rowOf(find(orgs, R.id.tx_org_name, "翠苑便利店")), R.id.tx_struct_name, "组织架构")));
+        com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
+        waitFor("the waiting entry", () -> view(structure, R.id.layout_constraint).isShown());
+        touch(view(structure, R.id.layout_constraint));
+        com.belvabex.organization.framework.OrgWaitVerifyActivity verify = open(com.belvabex.organization.framework.OrgWaitVerifyActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgWaitVerifyActivity.class));
+        touch(view(verify, R.id.tx_invite));
         com.braberel.activity.setting.InviteActivity invite = open(com.braberel.activity.setting.InviteActivity.class,
                 waitForStart(com.braberel.activity.setting.InviteActivity.class));
         touch(view(invite, R.id.ll_invite));
         uama.share.ShareDialog share = shownDialog("the share channels", uama.share.ShareDialog.class, "系统分享");
         touch(share.findViewById(R.id.share_msg));
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
-        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-            chooser = shadowOf(app()).getNextStartedActivity();
-        }
-        assertTrue("the system share is offered", chooser != null);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // The share loads the organisation's logo (its thumbnail) first.
+        final Intent[] chooser = new Intent[1];
+        waitFor("the system share", () -> {
+            Intent next;
+            while (chooser[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null) {
+                chooser[0] = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+            }
+            return chooser[0] != null;
+        });
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("王明的家"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("翠苑便利店"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("https://h5.example/download/index.html"));
     }
 }
