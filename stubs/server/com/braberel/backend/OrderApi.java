@@ -779,7 +779,8 @@ final class OrderApi {
         m.addProperty("birthday", req.param("birthday", ""));
         m.addProperty("sex", req.param("sex", ""));
         m.addProperty("passportNumber", req.param("passportNumber", ""));
-        m.addProperty("headPicName", req.param("imageUrls", ""));
+        String image = MineApi.firstImage(req.param("imageUrls", ""));
+        m.addProperty("headPicName", image.isEmpty() ? str(m, "headPicName") : image);
     }
 
     /** POST joinUserOrder/addJoinUser (userName, cardNum, birthday, sex, passportNumber, imageUrls, userType): a new participant. */

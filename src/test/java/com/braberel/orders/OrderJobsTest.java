@@ -451,9 +451,36 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("the date", () -> (date[0] = shownDialog(BirthdayDateTimePickerDialog.class)) != null);
         tap(((AlertDialog) date[0]).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the birthday", () -> !((ChooseEditMenu) view(add, R.id.cem_choose_member_birthday)).getTextStr().isEmpty());
+        // the portrait: a photo taken by the picker's camera entry, cropped
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view(add, R.id.rl_add_member_portrait_group));
+        photographInPicker(add, "");
+        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
+                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
+        tap(((TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        waitFor("the portrait shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(add, R.id.iv_add_member_portrait)).getController() != null);
         tap(view(add, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the student added", () -> texts(choose, R.id.tv_activity_select_user_item).contains("李小明"));
         assertTrue(add.isFinishing());
+        // the list and the edit form show the uploaded portrait; saving the edit without a new one keeps it
+        View decor = choose.getWindow().getDecorView();
+        String portrait = shownUri(inRow(decor, R.id.tv_activity_select_user_item, "李小明", R.id.uiv_portrait_item));
+        assertTrue(portrait, portrait.startsWith(server.baseUrl() + "files/"));
+        tap(inRow(decor, R.id.tv_activity_select_user_item, "李小明", R.id.rl_choose_group));
+        OrderAddStudentActivity edit = open(OrderAddStudentActivity.class, waitForStart(OrderAddStudentActivity.class));
+        assertEquals(portrait, shownUri(view(edit, R.id.iv_add_member_portrait)));
+        tap(view(edit, R.id.tv_neighbour_activity_add_member_submit));
+        waitFor("the edit saved", edit::isFinishing);
+        settle();
+        assertEquals(portrait, shownUri(inRow(decor, R.id.tv_activity_select_user_item, "李小明", R.id.uiv_portrait_item)));
+    }
+
+    /** The address a picture view loads, as its Fresco request names it; "" for none. */
+    private static String shownUri(View picture) {
+        java.util.regex.Matcher uri = java.util.regex.Pattern.compile("uri=([^,}]*)")
+                .matcher(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) picture).getController()));
+        return uri.find() ? uri.group(1) : "";
     }
 
     /** The shown dialog of the class, or null. */
