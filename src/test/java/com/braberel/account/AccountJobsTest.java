@@ -554,11 +554,19 @@ public class AccountJobsTest extends AppTestCase {
         touch(((ViewGroup) view(qr, R.id.my_share)).getChildAt(3));
         Intent sms = shadowOf(qr).getNextStartedActivity();
         assertEquals(first, scanned((android.net.Uri) sms.getParcelableExtra(Intent.EXTRA_STREAM)));
+        android.graphics.drawable.Drawable old = pic.getDrawable();
         touch(view(qr, R.id.tv_rebuild_code));
-        waitFor("a new code", () -> !answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
-                .contains(first));
+        waitFor("the new code drawn", () -> pic.getDrawable() != old);
         // The old code no longer leads to the organisation.
         assertEquals("106", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + first, PreferenceUtils.getToken()));
+        assertFalse("the share row still offers the old code's picture", view(qr, R.id.my_share).isShown());
+        // 发送 → 短信 again: the messaging app reads the new code, which leads to the organisation.
+        touch(view(qr, R.id.send_code));
+        touch(((ViewGroup) view(qr, R.id.my_share)).getChildAt(3));
+        String renewed = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", PreferenceUtils.getToken())
+                .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
+        assertEquals(renewed, scanned((android.net.Uri) shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals("100", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + renewed, PreferenceUtils.getToken()));
     }
 
     /** The code a phone's scanner reads from the picture at the uri. */

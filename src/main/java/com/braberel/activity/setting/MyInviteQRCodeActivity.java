@@ -101,9 +101,15 @@ public class MyInviteQRCodeActivity extends BaseActivity {
                     public void onSuccess(Call<SimpleResp<QRGroupCodeInfo>> call, SimpleResp<QRGroupCodeInfo> result) {
                         if (result.getData() == null)
                             return;
-                        // codeString is replaced, so a later send uses the regenerated code.
+                        // codeString is replaced and the old screenshot dropped (its share row closed with it),
+                        // so a later send uses the regenerated code.
                         codeString = result.getData().getQrCode();
                         buildQRCode(codeString);
+                        if (bitmap != null) {
+                            bitmap.recycle();
+                            bitmap = null;
+                            mShareView.setVisibility(View.GONE);
+                        }
                         tvInviteTimeEnd.setText(getString(R.string.setting_time_to).concat(result.getData().getEndTime()));
 
                     }
@@ -178,7 +184,7 @@ public class MyInviteQRCodeActivity extends BaseActivity {
                     ToastUtil.show(mContext, R.string.code_error_hint);
                     return;
                 }
-                // The screenshot is taken on the first send and reused for every later send.
+                // The screenshot is taken on the first send and reused until the code is regenerated.
                 if (bitmap == null) {
                     bitmap = takeScreenShot(code);
                 }
