@@ -1001,12 +1001,7 @@ public class NeighbourJobsTest extends AppTestCase {
             tap(() -> waitForText(feed, "邻居群"));
             tap(() -> waitForText(feed, "阳光跑团"));
             MuNeighInfoActivity club = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
-            // The club's posts come below its tall header: scroll down to them.
-            android.widget.ListView posts = view(club, R.id.list_view);
-            waitFor("the club's posts", () -> posts.getAdapter() != null
-                    && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
-            posts.setSelection(posts.getHeaderViewsCount());
-            waitForText(club, "周三晚七点东门集合");
+            waitForText(posts(club), "周三晚七点东门集合");
             TextView join = view(club, R.id.edit_btn);
             waitFor("the join button", () -> club.getString(R.string.neighbour_add).contentEquals(join.getText()));
             tap(() -> join);
@@ -1024,11 +1019,46 @@ public class NeighbourJobsTest extends AppTestCase {
             org.robolectric.Shadows.shadowOf(club).receiveResult(applyIntent, Activity.RESULT_OK,
                     org.robolectric.Shadows.shadowOf(apply).getResultIntent());
             assertEquals(club.getString(R.string.verifying), join.getText().toString());
+
+            // The latest tab's publish button, the picker's camera: a post with the photo, labelled with my own club (the
+            // seeded owner runs 亲子读书会). The club's page, touched on the tab, shows it with its picture.
+            shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            tap(() -> waitForText(feed, "最新"));
+            tap(() -> ((com.belvabex.common.view.BigTitleContainer) feed.getSupportFragmentManager().getFragments().get(0).getView()).getPublishBtn());
+            photographInPicker(feed, "");
+            NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, waitForStart(NeighboursPublishActivity.class));
+            type(view(publish, R.id.et_neighbours_publish_content), "这周读完了《小王子》");
+            tap(() -> view(publish, R.id.tv_neighbours_publish_label));
+            Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+            Activity choose = open(com.belvabex.neighbours.main.publish.SelectPublishLabelActivity.class, labelIntent);
+            tap(() -> waitForText(choose, "亲子读书会"));
+            shadowOf(publish).receiveResult(labelIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+            tap(() -> waitForText(publish, publish.getString(R.string.publish)));
+            waitFor("the post stored", publish::isFinishing);
+            tap(() -> waitForText(feed, "邻居群"));
+            tap(() -> waitForText(feed, "亲子读书会"));
+            MuNeighInfoActivity own = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
+            // The post's picture view asks for the photo it was published with (this host's Fresco draws none: its
+            // memory chunks need a native library).
+            View picture = ((ViewGroup) row(waitForText(posts(own), "这周读完了《小王子》")).findViewById(R.id.add_imgs)).getChildAt(0);
+            String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) picture).getController());
+            assertTrue(shown, picture.isShown() && shown.contains("uri=" + area().getAsJsonArray("posts").get(0).getAsJsonObject()
+                    .getAsJsonArray("annexs").get(0).getAsString() + ","));
         } finally {
             synchronized (server.store()) {
                 owner().remove("labels");
             }
         }
+    }
+
+    /** The club's page, its posts come: they are below its tall header, so the list is scrolled down to them. */
+    private static MuNeighInfoActivity posts(MuNeighInfoActivity club) throws Exception {
+        android.widget.ListView posts = view(club, R.id.list_view);
+        waitFor("the club's posts", () -> posts.getAdapter() != null
+                && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
+        posts.setSelection(posts.getHeaderViewsCount());
+        return club;
     }
 
     /** The seeded owner, signed in, opens the members of the club he runs (亲子读书会) from its page. */
