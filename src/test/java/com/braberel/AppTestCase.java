@@ -2,8 +2,11 @@ package com.braberel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -71,7 +74,9 @@ public abstract class AppTestCase {
      * ARouter keeps the Application it was first set up with, while each test has an Application
      * of its own: it is set up anew in the next one. So is EventBus's default instance: the screens of
      * this test, never destroyed, would get the next test's events. FileProvider keeps the folders it
-     * maps for the process, while each test has a data folder of its own.
+     * maps for the process, while each test has a data folder of its own. AndPermission's one request thread
+     * waits, for the process, for the answer of the permission screen it started: the next test's requests
+     * get a thread of their own.
      */
     @After
     public void resetRouter() throws Exception {
@@ -88,7 +93,49 @@ public abstract class AppTestCase {
         Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((java.util.Map<?, ?>) folders.get(null)).clear();
+        Field permissions = com.yanzhenjie.permission.bridge.RequestManager.class.getDeclaredField("sManager");
+        permissions.setAccessible(true);
+        permissions.set(null, null);
         controllers.clear();
+    }
+
+    /**
+     * A phone refuses to start a screen that no manifest declares and no app of its own answers: so does the
+     * host, where the phone's apps that the tests play answer (package/activity, action, then the categories,
+     * data schemes or types they take): the camera, the share sheet, the file picker, the browser, the dialer,
+     * the messaging app, the permission dialog (under the host's name) and the parking app a test publishes.
+     */
+    private static final String[][] PHONE_APPS = {
+            {"com.android.camera2/com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE},
+            {"android/com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER},
+            {"com.android.documentsui/.picker.PickActivity", Intent.ACTION_GET_CONTENT, Intent.CATEGORY_OPENABLE, "*/*"},
+            {"com.android.chrome/com.google.android.apps.chrome.Main", Intent.ACTION_VIEW, "http", "https"},
+            {"com.android.dialer/.main.impl.MainActivity", Intent.ACTION_DIAL, "tel"},
+            {"com.android.messaging/.ui.conversation.LaunchConversationActivity", Intent.ACTION_SENDTO, "sms", "smsto"},
+            {"com.android.messaging/.ui.conversation.LaunchConversationActivity", Intent.ACTION_SEND, "image/*", "text/plain"},
+            {"org.robolectric.permissioncontroller/.GrantPermissionsActivity", "android.content.pm.action.REQUEST_PERMISSIONS"},
+            {"com.example.parking/.PayActivity", Intent.ACTION_VIEW, "parking"},
+    };
+
+    @Before
+    public void phoneApps() throws Exception {
+        shadowOf(app()).checkActivities(true);
+        for (String[] a : PHONE_APPS) {
+            ComponentName app = ComponentName.unflattenFromString(a[0]);
+            IntentFilter answers = new IntentFilter(a[1]);
+            answers.addCategory(Intent.CATEGORY_DEFAULT);
+            for (int i = 2; i < a.length; i++) {
+                if (a[i].startsWith("android.intent.category.")) {
+                    answers.addCategory(a[i]);
+                } else if (a[i].contains("/")) {
+                    answers.addDataType(a[i]);
+                } else {
+                    answers.addDataScheme(a[i]);
+                }
+            }
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(app);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(app, answers);
+        }
     }
 
     /**

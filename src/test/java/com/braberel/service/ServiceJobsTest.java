@@ -49,6 +49,7 @@ import com.braberel.activity.server.CardInfoActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -329,11 +331,11 @@ public class ServiceJobsTest extends AppTestCase {
 
     /**
      * 6.18 at a branch: from the service tab, the city is chosen and then one of its branches; confirmed
-     * for the user's other house, the application is stored with them at that house.
+     * for the user's other house, the application is stored with them at that house. The user hasn't let the
+     * app read the location: the city choice asks for it.
      */
     @Test
     public void etcAtABranchIsStoredWithItsCityAndBranch() throws Exception {
-        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = signIn();
         tapServiceTabIcon(main, "ETC办理");
         ETCActivity etc = open(ETCActivity.class, waitForStart(ETCActivity.class));
@@ -349,6 +351,8 @@ public class ServiceJobsTest extends AppTestCase {
         touch(view(site, R.id.city_layout));
         Intent pickCity = shadowOf(site).getNextStartedActivityForResult().intent;
         com.braberel.activity.server.ChooseCityActivity city = open(com.braberel.activity.server.ChooseCityActivity.class, pickCity);
+        assertTrue(Arrays.asList(waitForStart(BridgeActivity.class).getStringArrayExtra("KEY_PERMISSIONS"))
+                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
         android.widget.ListView cities = view(city, R.id.country_lvcountry);
         waitFor("the cities", () -> cities.getAdapter().getCount() == 3);
         touchRow(cities, 0);
