@@ -2,12 +2,9 @@ package com.braberel.bank;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -400,12 +397,6 @@ public class BankJobsTest extends AppTestCase {
         touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
 
-        // The device's camera app.
-        ComponentName camera = new ComponentName("com.android.camera2", "com.android.camera.CaptureActivity");
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowDialog.reset();

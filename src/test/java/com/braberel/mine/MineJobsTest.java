@@ -348,12 +348,6 @@ public class MineJobsTest extends AppTestCase {
 
     private void certifyMyRealNameWithMyIdCard() throws Exception {
         signIn();
-        // The host has no camera app: one that takes the picture is there.
-        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
-        android.content.IntentFilter capturing = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(android.content.Intent.CATEGORY_DEFAULT);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capturing);
         // As the features that need a certified owner open it.
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/AuthenticationActivity");
         AuthenticationActivity auth = open(AuthenticationActivity.class, waitForStart(AuthenticationActivity.class));
