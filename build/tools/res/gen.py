@@ -647,7 +647,8 @@ REFRESH = {'SwipeRefreshLayout', 'SmartRefreshLayout'}
 def fill_heights(views):
     """heights of the views of a vertical LinearLayout, and what each childless refresh view holds: the nearest list
     beside it, or where no list is left, the views after it up to the next refresh view (those before it when it is
-    last); a filler before other views gets 0dp + weight 1 (the rest of the height); a plain View (no content, so it
+    last); a filler before other views gets 0dp + weight 1 (the rest of the height), where there is none a list or scroll
+    view does, so that the views after it stay on the screen; a plain View (no content, so it
     too takes all the height left) gets a line; a ConvenientBanner (a match_parent pager) a height"""
     height, held, taken = {}, {}, set()
     refresh = [k for k, (i, t) in enumerate(views) if extends(t, REFRESH)]
@@ -665,7 +666,8 @@ def fill_heights(views):
                 [j for j in range(k) if j not in taken and j not in refresh]
             held[views[k][0]] = [views[j] for j in part]
             taken.update(part)
-    fill = [k for k, (i, t) in enumerate(views) if extends(t, FILLERS)]
+    fill = [k for k, (i, t) in enumerate(views) if extends(t, FILLERS)] or \
+        [k for k, (i, t) in enumerate(views) if extends(t, LISTS) and k not in taken]
     if fill and fill[0] < len(views) - 1:
         for k in fill:
             height[views[k][0]] = '0dp" android:layout_weight="1'
