@@ -235,7 +235,7 @@ final class NeighbourApi {
         return pagedList(views(req, list, req.userOrGuest()), curPage(req), pageSize(req));
     }
 
-    /** GET neighbor/topic/addHome: the labels a post can carry (NeighbourLabel). */
+    /** GET neighbor/topic/addHome: the labels a post can carry (NeighbourLabel): the topics, the user's own studios, the clubs. */
     static Object labels(Req req) throws ApiError {
         req.user();
         JsonArray topics = new JsonArray();
@@ -251,7 +251,20 @@ final class NeighbourApi {
         }
         JsonObject label = new JsonObject();
         label.add("topics", topics);
-        label.add("workrooms", new JsonArray());
+        JsonArray workrooms = new JsonArray();
+        for (JsonElement e : arr(area(req), "workRooms")) {
+            JsonObject w = e.getAsJsonObject();
+            if (str(w, "userId").equals(str(req.user(), "userId"))) {
+                JsonObject l = new JsonObject();
+                l.addProperty("topicId", str(w, "workRoomId"));
+                l.addProperty("topicTitle", str(w, "workRoomName"));
+                l.addProperty("topicType", "7");
+                l.addProperty("subTopicType", 0);
+                l.addProperty("status", 1);
+                workrooms.add(l);
+            }
+        }
+        label.add("workrooms", workrooms);
         JsonArray socials = new JsonArray();
         for (JsonElement e : arr(area(req), "clubs")) {
             JsonObject c = e.getAsJsonObject();
@@ -307,6 +320,13 @@ final class NeighbourApi {
                 throw new ApiError(BUSINESS_FAIL, "加入邻居群后才能发布");
             }
             topicTitle = str(club, "neighborClubName");
+        }
+        if (req.intParam("topicType", 0) == 7) {
+            JsonObject w = workRoom(req, topicId);
+            if (!str(w, "userId").equals(str(user, "userId"))) {
+                throw new ApiError(BUSINESS_FAIL, "只能发布到自己的工作室");
+            }
+            topicTitle = str(w, "workRoomName");
         }
         if (!topicId.isEmpty() && topicTitle.isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "话题不存在");

@@ -295,6 +295,27 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("u10001", c.get("userId").getAsString());
     }
 
+    // 7.3 A post's menu (the title bar's right icon), 举报: the reasons listed, one chosen and sent; the report is
+    // stored with that reason and the screen closes. A second report of the post from its page is refused.
+    @Test
+    public void reportAPostOnce() throws Exception {
+        NeighbourDetailActivity detail = postN1();
+        String[] reasons = {"虚假信息", "其他"};
+        for (String reason : reasons) {
+            tap(() -> ((com.belvabex.common.view.TitleBar) view(detail, R.id.tb_neighbour_detail_title)).rightLayout);
+            tap(() -> shownText(dialog("the post's menu", d -> d.getListView() != null).getListView(), detail.getString(R.string.neighbour_report)));
+            com.belvabex.neighbours.main.detail.NeighbourReportActivity report = open(com.belvabex.neighbours.main.detail.NeighbourReportActivity.class,
+                    waitForStart(com.belvabex.neighbours.main.detail.NeighbourReportActivity.class));
+            tap(() -> row(waitForText(report, reason)));
+            tap(() -> view(report, R.id.tv_neighbour_submit));
+            waitFor("the report screen closed", report::isFinishing);
+        }
+        JsonArray reports = post("n1").getAsJsonArray("reports");
+        assertEquals(1, reports.size());
+        assertEquals("u10001 3", reports.get(0).getAsJsonObject().get("userId").getAsString() + " "
+                + reports.get(0).getAsJsonObject().get("type").getAsString());
+    }
+
     // 7.4 A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
     @Test
     public void topicBoardListsItsPosts() throws Exception {
@@ -694,6 +715,22 @@ public class NeighbourJobsTest extends AppTestCase {
             }
         }
         assertEquals("u10001 小周烘焙坊", workRoom("w-u10001").get("userId").getAsString() + " " + workRoom("w-u10001").get("workRoomName").getAsString());
+
+        // 7.2 The publisher's label screen offers the studio I opened; a post labelled with it is listed on my studio's page.
+        NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
+        type(view(publish, R.id.et_neighbours_publish_content), "明早出炉全麦面包");
+        tap(() -> view(publish, R.id.tv_neighbours_publish_label));
+        Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity choose = open(com.belvabex.neighbours.main.publish.SelectPublishLabelActivity.class, labelIntent);
+        tap(() -> waitForText(choose, "小周烘焙坊"));
+        shadowOf(publish).receiveResult(labelIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
+        waitFor("the post stored", publish::isFinishing);
+        JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
+        assertEquals("w-u10001 7 明早出炉全麦面包", first.get("topicId").getAsString() + " " + first.get("topicType").getAsString()
+                + " " + first.get("content").getAsString());
+        waitForText(posts(open(com.braberel.activity.neighbour.MyWorkRoomActivity.class, intent(com.braberel.activity.neighbour.MyWorkRoomActivity.class))),
+                "明早出炉全麦面包");
     }
 
     private static JsonObject workRoom(String id) throws Exception {
@@ -1052,8 +1089,8 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    /** The club's page, its posts come: they are below its tall header, so the list is scrolled down to them. */
-    private static MuNeighInfoActivity posts(MuNeighInfoActivity club) throws Exception {
+    /** The club's or studio's page, its posts come: they are below its tall header, so the list is scrolled down to them. */
+    private static <T extends Activity> T posts(T club) throws Exception {
         android.widget.ListView posts = view(club, R.id.list_view);
         waitFor("the club's posts", () -> posts.getAdapter() != null
                 && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
