@@ -1082,6 +1082,17 @@ public class NeighbourJobsTest extends AppTestCase {
             String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) picture).getController());
             assertTrue(shown, picture.isShown() && shown.contains("uri=" + area().getAsJsonArray("posts").get(0).getAsJsonObject()
                     .getAsJsonArray("annexs").get(0).getAsString() + ","));
+            // The page, now holding a post, keeps its title bar's add in reach: as the president's, it opens the album,
+            // whose camera leads to the publisher labelled with the club.
+            tap(() -> view(own, R.id.ler_save));
+            photographInPicker(own, "");
+            NeighboursPublishActivity more = open(NeighboursPublishActivity.class, waitForStart(NeighboursPublishActivity.class));
+            type(view(more, R.id.et_neighbours_publish_content), "下周读《夏洛的网》");
+            tap(() -> waitForText(more, more.getString(R.string.publish)));
+            waitFor("the second post stored", more::isFinishing);
+            JsonObject second = area().getAsJsonArray("posts").get(0).getAsJsonObject();
+            assertEquals("g2 下周读《夏洛的网》 1", second.get("topicId").getAsString() + " " + second.get("content").getAsString()
+                    + " " + second.getAsJsonArray("annexs").size());
         } finally {
             synchronized (server.store()) {
                 owner().remove("labels");
