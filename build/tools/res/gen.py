@@ -744,6 +744,30 @@ def unread_ids(fset, syn):
     return {i: b for i, b in named.items() if i not in syn and not re.search(r'\bR2?\.id\.%s\b' % i, code)}
 
 
+# Fresco's drawee views can't wrap their content: at wrap_content they draw 0-1 px. One the code showing its layout gives
+# no size (layout params, an aspect ratio) and whose class measures none gets an icon's size (ICONS, below).
+DRAWEES = {'SimpleDraweeView', 'GenericDraweeView', 'DraweeView'}
+FSETS = {}   # layout -> the code that shows it
+
+
+def unsized_drawee(i, t, fset):
+    if not extends(t, DRAWEES):
+        return False
+    fq = t
+    while fq in class_file and fq.rsplit('.', 1)[-1] not in DRAWEES:
+        if re.search(r'\bonMeasure\s*\(', sources[class_file[fq]]):
+            return False
+        fq = superclass(fq)
+    files = set(fset) | {q for p in fset for q in BINDS.get(p.rsplit('.', 1)[0], [])}
+    names = {i}
+    for p in files:
+        names.update(re.findall(r'(\w+)\s*=(?!=)[^;\n]*\bR2?\.id\.%s\b' % i, sources[p]))
+        names.update(re.findall(r'@BindView\(R2?\.id\.%s\)[^;]*?(\w+)\s*;' % i, sources[p]))
+    view = r'(?:%s|[\w.]*\(\s*R2?\.id\.%s\s*\)\s*\)?)' % ('|'.join(r'\b%s\b' % n for n in sorted(names)), i)
+    sizing = r'%s\s*(?:\?|!!)?\.\s*(?:setLayoutParams|getLayoutParams|layoutParams|setAspectRatio|aspectRatio)\b|\bset\w*(?:Params|WH)\s*\(\s*(?:\(\w+\)\s*)?%s' % (view, view)
+    return not any(re.search(sizing, sources[p]) for p in files)
+
+
 TEXTISH = ('TextView', 'Button', 'EditText', 'CheckBox', 'RadioButton', 'ToggleButton')
 bad_names = []
 ids_all = set(used['id'])
@@ -822,6 +846,7 @@ for name in sorted(layouts):
     if name in ROWS:   # a row's height is its content's: nothing in it takes a weight; a refresh view with no list is its screen's
         height = {i: ('wrap_content' if hv.startswith('0dp') else hv) for i, hv in height.items()}
         held = {i: (hv if len(hv) == 1 and extends(hv[0][1], LISTS) else []) for i, hv in held.items()}
+    FSETS[name] = fset
     def line(i, t, h, pad):
         extra = ''
         simple = t.rsplit('.', 1)[-1]
@@ -910,7 +935,8 @@ TYPED = {'user_register_complete_activity': ['tx_edit_name'], 'org_verify_phone_
                                                      'special_enterprise_peopleName', 'special_enterprise_peoplePhoneNum', 'special_enterprise_peopleAddress'],
          'activity_new_device_auth': ['etDACode']}
 HINTED = {'user_register_complete_activity': ['tx_identify']}
-ART = {'home_main_activity_new': {'img_scan': '#FF2E7D32', 'img_message': '#FF1565C0'}}
+ART = {'home_main_activity_new': {'img_scan': '#FF2E7D32', 'img_message': '#FF1565C0'},
+       'activity_add_construction_staff_id_card': {'ivAvatar': '#FFB0BEC5'}}
 WORDS = {'home_main_activity_new': {'tx_main_search': '搜索'}}
 INSIDE = {'home_main_activity_new': [('tx_un_read', 'layout_card_unread')], 'my_invite_qrcode': [('invite_code_pic', 'code')]}
 OVER = {'home_search_activity': ('result_list', 'search_product_view')}
@@ -922,9 +948,9 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
     for i in HINTED.get(L, []):
         x = re.sub(r'(<TextView android:id="@\+id/%s"[^>]*?) android:text=' % i, r'\1 android:hint=', x)
     for i, c in ART.get(L, {}).items():
-        write('drawable/%s_%s.xml' % (L.split('_')[0], i), '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+        write('drawable/%s_%s.xml' % (L.split('_')[0], i.lower()), '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
               '    <solid android:color="%s"/>\n    <size android:width="32dp" android:height="32dp"/>\n</shape>\n' % c)
-        x = re.sub(r'(<ImageView android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:src="@drawable/%s_%s"/>' % (L.split('_')[0], i), x)
+        x = re.sub(r'(<ImageView android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:src="@drawable/%s_%s"/>' % (L.split('_')[0], i.lower()), x)
     for i, w in WORDS.get(L, {}).items():
         x = re.sub(r'<View android:id="@\+id/%s" android:layout_width="match_parent" android:layout_height="1dp"/>' % i,
                    '<TextView android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"/>' % (i, w), x)
@@ -952,7 +978,12 @@ COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 's
             'org_choose_project_activity': {'tx_city': ''}, 'activity_bind_card_setup_one_head': {'tv_cardTime': ''},
             'activity_add_construction_staff': {'tvName': '去添加'}}
 HIDDEN = {'my_order_detail': ['layout_give_info']}
-ICONS = {'item_bank_list': ['iv_bank']}
+ICONS = {'item_bank_list': ['iv_bank'], 'item_pay_select_bank': ['iv_item_icon_card'], 'activity_add_construction_staff_id_card': ['ivAvatar']}
+for L, fset in FSETS.items():   # drawee views, those bindfix.py added too
+    ids = [m.group(2) for m in re.finditer(r'<([\w.]+) android:id="@\+id/(\w+)" android:layout_width="match_parent" android:layout_height="wrap_content"',
+                                           open(os.path.join(RES, 'layout', L + '.xml')).read()) if unsized_drawee(m.group(2), m.group(1), fset)]
+    if ids:
+        ICONS[L] = ICONS.get(L, []) + ids
 for L in set(COMPARED) | set(HIDDEN) | set(ICONS):
     lf = os.path.join(RES, 'layout', L + '.xml')
     x = open(lf).read()
@@ -962,7 +993,7 @@ for L in set(COMPARED) | set(HIDDEN) | set(ICONS):
     for i in HIDDEN.get(L, []):
         x = re.sub(r'(<[\w.]+ android:id="@\+id/%s"[^>]*?)/>' % i, r'\1 android:visibility="gone"/>', x)
     for i in ICONS.get(L, []):
-        x = re.sub(r'(<ImageView android:id="@\+id/%s") android:layout_width="match_parent" android:layout_height="wrap_content"' % i,
+        x = re.sub(r'(<[\w.]+ android:id="@\+id/%s") android:layout_width="match_parent" android:layout_height="wrap_content"' % i,
                    r'\1 android:layout_width="40dp" android:layout_height="40dp"', x)
     open(lf, 'w').write(x)
 

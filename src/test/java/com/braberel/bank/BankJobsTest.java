@@ -225,12 +225,33 @@ public class BankJobsTest extends AppTestCase {
         waitForStart(UploadIDCardActivity.class);
     }
 
-    /** 14.3: a top-up from the bound card, with the right password, moves the balance. */
+    /** 14.3: a top-up from the bound card, with the right password, moves the balance; the card choice shows two cards and closes. */
     @Test
     public void topUpMovesBalance() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
+        synchronized (server.store()) {
+            JsonObject second = account().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+            second.addProperty("payAccount", "6217002020007654321");
+            second.addProperty("bindingCardBankCode", "CCB");
+            second.addProperty("bindingCardBankName", "建设银行");
+            account().getAsJsonArray("cards").add(second);
+        }
         signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
+        // The card choice draws both cards and the new card's entry at once, and its close icon closes it.
+        ShadowDialog.reset();
+        touch(view(drawing, R.id.ll_select_card));
+        waitFor("the card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView cards = choice.findViewById(R.id.list);
+        waitFor("the cards' icons", () -> cards.getChildCount() > 1
+                && ((ImageView) cards.getChildAt(0).findViewById(R.id.iv_item_icon_card)).getDrawable() != null
+                && ((ImageView) cards.getChildAt(1).findViewById(R.id.iv_item_icon_card)).getDrawable() != null);
+        settle();
+        assertTrue("the choice draws " + cards.getChildCount() + " of its 3 entries", cards.getChildCount() == 3
+                && cards.getChildAt(2).getBottom() <= cards.getHeight());
+        touch(choice.findViewById(R.id.iv_close));
+        assertTrue(!choice.isShowing());
         type(view(drawing, R.id.et_amount), "50");
         touch(view(drawing, R.id.tv_confirm));
         typePassword("123456");

@@ -460,6 +460,10 @@ public class OrderJobsTest extends AppTestCase {
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
         tap(((TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
         waitFor("the portrait shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(add, R.id.iv_add_member_portrait)).getController() != null);
+        View picked = view(add, R.id.iv_add_member_portrait);
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue("the portrait drawn " + picked.getWidth() + "x" + picked.getHeight(), picked.getGlobalVisibleRect(drawn)
+                && drawn.width() == picked.getWidth() && drawn.height() == picked.getHeight() && drawn.width() > 1 && drawn.height() > 1);
         tap(view(add, R.id.tv_neighbour_activity_add_member_submit));
         waitFor("the student added", () -> texts(choose, R.id.tv_activity_select_user_item).contains("李小明"));
         assertTrue(add.isFinishing());

@@ -729,6 +729,9 @@ public class PropertyJobsTest extends AppTestCase {
                 com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
                 waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
         waitFor("the owner's identity", () -> "330106198506010011".contentEquals(((TextView) view(charger, R.id.etIDNumber)).getText()));
+        // The avatar row opens the album.
+        tap(view(charger, R.id.llAvatar));
+        waitForStart(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class);
         int before = area().getAsJsonArray("decorations").size();
         tap(view(charger, R.id.tvAdd));
         waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class);
