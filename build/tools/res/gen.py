@@ -937,7 +937,7 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
         ml = re.search(r'    <[\w.]+ android:id="@\+id/%s"[^>]*/>\n' % lst, x)
         mp = re.search(r'    <[\w.]+ android:id="@\+id/%s"[^>]*/>\n' % panel, x)
         x = x.replace(mp.group(0), '')
-        full = lambda t: '        ' + t.strip().replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"') + '\n'
+        full = lambda t: '        ' + re.sub(r'android:layout_height="(wrap_content|0dp" android:layout_weight="1)"', 'android:layout_height="match_parent"', t.strip()) + '\n'
         x = x.replace(ml.group(0), '    <FrameLayout android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">\n'
                       + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
     open(lf, 'w').write(x)
