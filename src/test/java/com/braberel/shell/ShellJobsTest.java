@@ -511,21 +511,45 @@ public class ShellJobsTest extends AppTestCase {
         return chat;
     }
 
-    // 4.8
+    // 4.8: a chat longer than a screen (13 more letters, read, as both phones left them) still takes a letter
     @Test
     public void aPrivateLetterToANeighbour() throws Exception {
+        synchronized (server.store()) {
+            JsonArray letters = area("shell").getAsJsonArray("letters");
+            for (int i = 1; i <= 13; i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("msgId", "msg" + (letters.size() + 1));
+                l.addProperty("from", i % 2 == 1 ? "u10001" : "u10002");
+                l.addProperty("to", i % 2 == 1 ? "u10002" : "u10001");
+                l.addProperty("content", "第" + i + "句：羽毛球的事");
+                l.addProperty("time", String.format("2026-12-10 19:%02d:00", 20 + i));
+                l.addProperty("isRead", "1");
+                letters.add(l);
+            }
+        }
         ChatActivity chat = openChatWithLiNa();
         ListView history = view(chat, R.id.listview);
-        assertEquals(1, history.getAdapter().getCount());
+        waitFor("the 14 letters", () -> history.getAdapter().getCount() == 14);
         View first = history.getAdapter().getView(0, null, history);
         assertEquals("你好，周六的羽毛球活动还去吗？",
                 ((TextView) first.findViewById(R.id.left_tv_chatcontent)).getText().toString());
 
         EditText box = view(chat, R.id.chat_editmessage);
+        touch(box);
         type(box, "去的，七点球馆见");
         touch(view(chat, R.id.chat_send));
-        waitFor("the letter sent", () -> history.getAdapter().getCount() == 2);
-        JsonObject sent = area("shell").getAsJsonArray("letters").get(1).getAsJsonObject();
+        waitFor("the letter sent", () -> history.getAdapter().getCount() == 15);
+        settle();
+        // The letter goes at the chat's end: a finger drags the chat up to it.
+        View scroll = (View) history.getParent();
+        for (int i = 0; i < 20 && scroll.canScrollVertically(1); i++) {
+            drag(scroll, 1);
+        }
+        TextView letter = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.tv_chatcontent);
+        assertEquals("去的，七点球馆见", letter.getText().toString());
+        assertTrue(letter.isShown() && letter.getGlobalVisibleRect(new android.graphics.Rect()));
+        JsonArray stored = area("shell").getAsJsonArray("letters");
+        JsonObject sent = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals("u10001", sent.get("from").getAsString());
         assertEquals("u10002", sent.get("to").getAsString());
         assertEquals("去的，七点球馆见", sent.get("content").getAsString());
