@@ -515,16 +515,55 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void theManagerApprovesAJoinRequest() throws Exception {
-        logIn("13900000066");
-        loggedInAs("13900000066");
-        String applicant = PreferenceUtils.getToken();
-        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
+        // Eleven neighbours asked before him: his request is the twelfth, below a screen of them.
+        java.util.List<String> neighbours = neighboursAskToJoin("o2101", 11);
+        try {
+            logIn("13900000066");
+            loggedInAs("13900000066");
+            String applicant = PreferenceUtils.getToken();
+            assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2101&userType=1&communityId=c1001", applicant));
 
-        ownerPassesTheRequestOf("139****0066");
-        waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
-                .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
-        // Only the manager decides: the new member cannot.
-        assertEquals("108", statusWithToken("GET", "orgStruct/getApproveUserInfo?orgId=o2101", applicant));
+            ownerPassesTheRequestOf("139****0066");
+            waitFor("the approval", () -> answer("GET", "orgInfo/getOrgInfoList", applicant)
+                    .matches("(?s).*\"id\":\"o2101\"[^}]*\"approveStatus\":\"1\".*"));
+            // Only the manager decides: the new member cannot.
+            assertEquals("108", statusWithToken("GET", "orgStruct/getApproveUserInfo?orgId=o2101", applicant));
+            // The neighbours still wait.
+            for (String id : neighbours) {
+                assertEquals("0", membership("o2101", id).get("approveStatus").getAsString());
+            }
+        } finally {
+            // They leave the stand-in, as the tests after this one know it.
+            java.lang.reflect.Field users = server.store().getClass().getDeclaredField("users");
+            users.setAccessible(true);
+            synchronized (server.store()) {
+                for (java.util.Iterator<com.google.gson.JsonElement> m = org("o2101").getAsJsonArray("members").iterator(); m.hasNext(); ) {
+                    if (neighbours.contains(m.next().getAsJsonObject().get("userId").getAsString())) {
+                        m.remove();
+                    }
+                }
+                ((java.util.Map<?, ?>) users.get(server.store())).keySet().removeAll(neighbours);
+            }
+        }
+    }
+
+    /** Neighbours (phones 139000007nn) who asked from their own phones to join the org: they wait for its manager. */
+    private static java.util.List<String> neighboursAskToJoin(String orgId, int count) throws Exception {
+        java.lang.reflect.Method addUser = server.store().getClass().getDeclaredMethod("addUser", com.google.gson.JsonObject.class);
+        addUser.setAccessible(true);
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            com.google.gson.JsonObject neighbour = new com.google.gson.JsonObject();
+            neighbour.addProperty("phone", String.format("139000007%02d", i));
+            neighbour.addProperty("nickName", "邻居" + i);
+            String token;
+            synchronized (server.store()) {
+                ids.add(((com.google.gson.JsonObject) addUser.invoke(server.store(), neighbour)).get("userId").getAsString());
+                token = server.store().signIn(neighbour.get("phone").getAsString());
+            }
+            assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=" + orgId + "&userType=1&communityId=c1001", token));
+        }
+        return ids;
     }
 
     @Test
