@@ -666,8 +666,10 @@ def fill_heights(views):
                 [j for j in range(k) if j not in taken and j not in refresh]
             held[views[k][0]] = [views[j] for j in part]
             taken.update(part)
+    scrolls = {'ScrollView', 'NestedScrollView'}   # written empty here: one takes the height only where no list is
     fill = [k for k, (i, t) in enumerate(views) if extends(t, FILLERS)] or \
-        [k for k, (i, t) in enumerate(views) if extends(t, LISTS) and k not in taken]
+        [k for k, (i, t) in enumerate(views) if extends(t, LISTS - scrolls) and k not in taken] or \
+        [k for k, (i, t) in enumerate(views) if extends(t, scrolls) and k not in taken]
     if fill and fill[0] < len(views) - 1:
         for k in fill:
             height[views[k][0]] = '0dp" android:layout_weight="1'
