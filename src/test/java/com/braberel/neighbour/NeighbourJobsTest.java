@@ -1076,12 +1076,18 @@ public class NeighbourJobsTest extends AppTestCase {
             tap(() -> waitForText(feed, "邻居群"));
             tap(() -> waitForText(feed, "亲子读书会"));
             MuNeighInfoActivity own = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
+            // Above its posts the page draws the president's portrait (the header's user_icon) with a size.
+            android.graphics.Rect drawn = new android.graphics.Rect();
+            waitFor("the president's portrait drawn with a size", () -> own.findViewById(R.id.user_icon) != null
+                    && own.findViewById(R.id.user_icon).getGlobalVisibleRect(drawn) && drawn.width() > 1 && drawn.height() > 1);
             // The post's picture view asks for the photo it was published with (this host's Fresco draws none: its
             // memory chunks need a native library).
             View picture = ((ViewGroup) row(waitForText(posts(own), "这周读完了《小王子》")).findViewById(R.id.add_imgs)).getChildAt(0);
             String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) picture).getController());
             assertTrue(shown, picture.isShown() && shown.contains("uri=" + area().getAsJsonArray("posts").get(0).getAsJsonObject()
                     .getAsJsonArray("annexs").get(0).getAsString() + ","));
+            boolean onScreen = picture.getGlobalVisibleRect(drawn);
+            assertTrue("the picture drawn at " + drawn, onScreen && drawn.width() > 1 && drawn.height() > 1);
             // The page, now holding a post, keeps its title bar's add in reach: as the president's, it opens the album,
             // whose camera leads to the publisher labelled with the club.
             tap(() -> view(own, R.id.ler_save));
