@@ -718,14 +718,7 @@ public class NeighbourJobsTest extends AppTestCase {
 
         // 7.2 The publisher's label screen offers the studio I opened; a post labelled with it is listed on my studio's page.
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
-        type(view(publish, R.id.et_neighbours_publish_content), "明早出炉全麦面包");
-        tap(() -> view(publish, R.id.tv_neighbours_publish_label));
-        Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
-        Activity choose = open(com.belvabex.neighbours.main.publish.SelectPublishLabelActivity.class, labelIntent);
-        tap(() -> waitForText(choose, "小周烘焙坊"));
-        shadowOf(publish).receiveResult(labelIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
-        waitFor("the post stored", publish::isFinishing);
+        publishLabelled(publish, "明早出炉全麦面包", "小周烘焙坊");
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
         assertEquals("w-u10001 7 明早出炉全麦面包", first.get("topicId").getAsString() + " " + first.get("topicType").getAsString()
                 + " " + first.get("content").getAsString());
@@ -1065,14 +1058,7 @@ public class NeighbourJobsTest extends AppTestCase {
             tap(() -> ((com.belvabex.common.view.BigTitleContainer) feed.getSupportFragmentManager().getFragments().get(0).getView()).getPublishBtn());
             photographInPicker(feed, "");
             NeighboursPublishActivity publish = open(NeighboursPublishActivity.class, waitForStart(NeighboursPublishActivity.class));
-            type(view(publish, R.id.et_neighbours_publish_content), "这周读完了《小王子》");
-            tap(() -> view(publish, R.id.tv_neighbours_publish_label));
-            Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
-            Activity choose = open(com.belvabex.neighbours.main.publish.SelectPublishLabelActivity.class, labelIntent);
-            tap(() -> waitForText(choose, "亲子读书会"));
-            shadowOf(publish).receiveResult(labelIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-            tap(() -> waitForText(publish, publish.getString(R.string.publish)));
-            waitFor("the post stored", publish::isFinishing);
+            publishLabelled(publish, "这周读完了《小王子》", "亲子读书会");
             tap(() -> waitForText(feed, "邻居群"));
             tap(() -> waitForText(feed, "亲子读书会"));
             MuNeighInfoActivity own = open(MuNeighInfoActivity.class, waitForStart(MuNeighInfoActivity.class));
@@ -1104,6 +1090,18 @@ public class NeighbourJobsTest extends AppTestCase {
                 owner().remove("labels");
             }
         }
+    }
+
+    /** The publisher: the post typed, its label chosen on the label screen, then published and stored. */
+    private static void publishLabelled(NeighboursPublishActivity publish, String text, String label) throws Exception {
+        type(view(publish, R.id.et_neighbours_publish_content), text);
+        tap(() -> view(publish, R.id.tv_neighbours_publish_label));
+        Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity choose = open(com.belvabex.neighbours.main.publish.SelectPublishLabelActivity.class, labelIntent);
+        tap(() -> waitForText(choose, label));
+        shadowOf(publish).receiveResult(labelIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        tap(() -> waitForText(publish, publish.getString(R.string.publish)));
+        waitFor("the post stored", publish::isFinishing);
     }
 
     /** The club's or studio's page, its posts come: they are below its tall header, so the list is scrolled down to them. */
