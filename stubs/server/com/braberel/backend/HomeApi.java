@@ -24,6 +24,7 @@ final class HomeApi {
         s.route("GET", "home/getUserInfoAndAsset", HomeApi::userInfo);
         s.route("GET", "home/getUserHome", HomeApi::userInfo);
         s.route("GET", "home/getYzAppHome", HomeApi::appHome);
+        s.route("GET", "home/cardPage/{communityId}", HomeApi::cardPage);
         s.route("GET", "ownerAsset/getMyOrgOwnerAsset", HomeApi::myOrgOwnerAsset);
         s.route("POST", "orgInfo/changeMyOrgAddress", HomeApi::changeMyOrgAddress);
         s.route("GET", "notice/getPropertyNoticeNum", HomeApi::propertyNoticeNum);
@@ -189,7 +190,8 @@ final class HomeApi {
 
     /**
      * GET home/getYzAppHome: MainFramentInfo of the current community: its focus (banner) items on now,
-     * the user's "my apps" (IconBean; the community's common services until saved), no cards.
+     * the user's "my apps" (IconBean; the community's common services until saved), its cards (CardInfo)
+     * and the address of the page listing them.
      */
     static Object appHome(Req req) throws ApiError {
         JsonObject user = req.userOrGuest();
@@ -217,12 +219,46 @@ final class HomeApi {
         d.add("homeRunList", new JsonArray());
         d.add("tabloidList", new JsonArray());
         d.add("appCommonInfoList", apps);
-        d.add("cardInfoList", new JsonArray());
+        d.add("cardInfoList", cards(req, str(community, "communityId")));
         d.addProperty("healthHomeUrl", "");
-        d.addProperty("cardH5Url", "");
+        d.addProperty("cardH5Url", StartApi.url(req, "home/cardPage/" + str(community, "communityId")));
         d.addProperty("operateH5Url", "");
         d.addProperty("popRedPacket", false);
         return d;
+    }
+
+    /** The community's cards (seed-home.json's cards) as CardInfo {title, updateTime}, newest first. */
+    static JsonArray cards(Req req, String communityId) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : arr(req.store.area("home"), "cards")) {
+            if (communityId.equals(str(e.getAsJsonObject(), "communityId"))) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort(java.util.Comparator.comparing((JsonObject c) -> str(c, "updateTime")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject c : mine) {
+            JsonObject card = new JsonObject();
+            card.addProperty("title", str(c, "title"));
+            card.addProperty("updateTime", str(c, "updateTime"));
+            out.add(card);
+        }
+        return out;
+    }
+
+    /** GET home/cardPage/{communityId}: the plain page cardH5Url names, listing the community's cards. */
+    static Object cardPage(Req req) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><ul>");
+        for (JsonElement e : cards(req, req.pathParams.get("communityId"))) {
+            html.append("<li>").append(escape(str(e.getAsJsonObject(), "title"))).append(" ")
+                    .append(escape(str(e.getAsJsonObject(), "updateTime"))).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return new BackendServer.Raw(html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

@@ -89,6 +89,15 @@ public class LayoutJobsTest extends AppTestCase {
         View banner = home.findViewById(R.id.convenientBanner_main).isShown()
                 ? home.findViewById(R.id.convenientBanner_main) : home.findViewById(R.id.img_place);
         assertTrue(banner.isShown() && banner.getHeight() > 0);
+        // the community's two cards (seed-home.json), newest first, stacked under the scan and message entries
+        waitFor("the cards", () -> texts(main, R.id.tx_info).size() == 2);
+        assertEquals(Arrays.asList("冬季供暖管道检修通知", "本周六业主议事会"), texts(main, R.id.tx_info));
+        assertEquals(Arrays.asList("2026-12-14 10:00", "2026-12-10 09:30"), texts(main, R.id.tx_time));
+        touch(shownView(main, R.id.tx_info));
+        String page = waitForStart(com.belvabex.xflc.home.HomeH5CardActivity.class).getStringExtra("cardH5Url");
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().matches("(?s).*冬季供暖管道检修通知 2026-12-14 10:00.*本周六业主议事会 2026-12-10 09:30.*"));
+        }
         // the scan and message entries show their placeholders, the search entry its word
         for (int id : new int[]{R.id.img_scan, R.id.img_message, R.id.tx_main_search}) {
             assertTrue(home.findViewById(id).isShown() && home.findViewById(id).getHeight() > 0);
