@@ -250,13 +250,24 @@ public class BankJobsTest extends AppTestCase {
         settle();
         assertTrue("the choice draws " + cards.getChildCount() + " of its 3 entries", cards.getChildCount() == 3
                 && cards.getChildAt(2).getBottom() <= cards.getHeight());
-        touch(choice.findViewById(R.id.iv_close));
-        assertTrue(!choice.isShowing());
+        // A touch on the second card's name chooses it and closes the choice; reopened, its close icon closes it.
+        touch(cards.getChildAt(1).findViewById(R.id.tv_cardName));
+        waitFor("the second card chosen", () -> !choice.isShowing());
+        assertEquals("建设银行储蓄卡(4321)", ((TextView) view(drawing, R.id.tv_bank_name)).getText().toString());
+        ShadowDialog.reset();
+        touch(view(drawing, R.id.ll_select_card));
+        waitFor("the card choice again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         type(view(drawing, R.id.et_amount), "50");
         touch(view(drawing, R.id.tv_confirm));
         typePassword("123456");
         waitFor("the top-up", drawing::isFinishing);
-        assertEquals("250.00", balance());
+        synchronized (server.store()) {
+            assertEquals("250.00", balance());
+            JsonArray trades = account().getAsJsonArray("trades");
+            assertEquals("6217002020007654321", trades.get(trades.size() - 1).getAsJsonObject().get("recAccountNo").getAsString());
+        }
         DealResultActivity result = open(DealResultActivity.class, waitForStart(DealResultActivity.class));
         assertEquals("充值成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
     }
