@@ -172,6 +172,10 @@ public class AccountJobsTest extends AppTestCase {
         RecyclerView waiting = view(verify, R.id.recycler_view);
         waitFor("the request", () -> items(waiting) > 0);
         touch(rowWithText(waiting, applicant));
+        // While a request is ticked, 取消 takes the back arrow's place and unticks them all.
+        touch(((com.belvabex.common.view.TitleBar) view(verify, R.id.title_bar)).rightTv);
+        waitFor("none ticked", () -> !view(verify, R.id.bottom_layout_choose).isShown());
+        touch(rowWithText(waiting, applicant));
         touch(view(verify, R.id.tx_pass));
     }
 

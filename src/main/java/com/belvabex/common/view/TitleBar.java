@@ -119,12 +119,10 @@ public class TitleBar extends FrameLayout {
         leftLayout.setVisibility(hasBack ? VISIBLE : INVISIBLE);
     }
 
-    /** Back arrow that finishes activity, a title, nothing on the right. */
+    /** Back arrow that finishes activity, a title; the right side stays as the caller sets it. */
     public void customStyleWithLeft(Activity activity, String title) {
         backFinishes(activity);
         setTitle(title);
-        rightTv.setVisibility(GONE);
-        rightIv.setVisibility(GONE);
     }
 
     /** As customStyleWithLeft, with leftIcon as the back image. */
