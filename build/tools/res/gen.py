@@ -975,11 +975,13 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
 # (or empty, its words a hint); a block the code only ever shows starts gone; an icon the code loads a picture into
 # has an icon's size.
 COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 'site': '@string/butler_etc_site'},
+            'mine_address_select_pop_pop': {t: '@string/please_choose' for t in ('tabs1', 'tabs2', 'tabs3', 'tabs4')},
             'account_perfect_information': {'userTag': ''}, 'activity_login_by_verifycode': {'tv_send_code': '获取验证码'},
             'activity_things_gone_out_layout': {'tx_time': ''}, 'layout_my_receiver_address_add': {'choose_address_tv': ''},
             'org_choose_project_activity': {'tx_city': ''}, 'activity_bind_card_setup_one_head': {'tv_cardTime': ''},
             'activity_add_construction_staff': {'tvName': '去添加'}}
-HIDDEN = {'my_order_detail': ['layout_give_info']}
+HIDDEN = {'my_order_detail': ['layout_give_info'],
+          'mine_address_select_pop_pop': ['tabs2', 'tabs3', 'tabs4']}
 ICONS = {'item_bank_list': ['iv_bank'], 'item_pay_select_bank': ['iv_item_icon_card'], 'activity_add_construction_staff_id_card': ['ivAvatar']}
 for L, fset in FSETS.items():   # drawee views, those bindfix.py added too
     ids = [m.group(2) for m in re.finditer(r'<([\w.]+) android:id="@\+id/(\w+)" android:layout_width="match_parent" android:layout_height="wrap_content"',
