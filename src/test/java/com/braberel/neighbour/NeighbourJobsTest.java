@@ -657,6 +657,19 @@ public class NeighbourJobsTest extends AppTestCase {
         tap(() -> follow);
         waitFor("the follow stored", () -> workRoom("w1").getAsJsonArray("fanIds").toString().contains("u10001"));
         waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
+        // 私信: a letter to the studio's owner, typed as keys, is stored.
+        tap(() -> view(room, R.id.ler_save));
+        com.braberel.activity.message.ChatActivity chat = open(com.braberel.activity.message.ChatActivity.class,
+                waitForStart(com.braberel.activity.message.ChatActivity.class));
+        EditText box = view(chat, R.id.chat_editmessage);
+        touch(box);
+        type(box, "想报名周末的布艺课");
+        touch(view(chat, R.id.chat_send));
+        waitFor("the letter stored", () -> {
+            synchronized (server.store()) {
+                return area("shell").getAsJsonArray("letters").toString().contains("\"from\":\"u10001\",\"to\":\"u20001\",\"content\":\"想报名周末的布艺课\"");
+            }
+        });
     }
 
     /** The studios the home's studios icon (subCode 900) lists, for the user signed in. */
