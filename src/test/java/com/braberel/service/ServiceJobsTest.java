@@ -374,8 +374,9 @@ public class ServiceJobsTest extends AppTestCase {
 
     /**
      * 6.18 online: from the service tab, a card type chosen, the customer's info (a job picked, the owner's
-     * name and the plate typed) and identity (another certificate's typed number); the application is stored
-     * with them and the default address. The card type and the job are asked for until chosen.
+     * name and the plate typed) and identity (the ID card's typed number, both sides photographed in the picker);
+     * the application is stored with them, the two photos and the default address. The card type, the job and
+     * the card's photos are asked for until given.
      */
     @Test
     public void etcOnlineApplicationIsStoredWithTheDefaultAddress() throws Exception {
@@ -413,12 +414,22 @@ public class ServiceJobsTest extends AppTestCase {
         touch(next);
         com.belvabex.butler.etc.ETCIdentityActivity identity = open(com.belvabex.butler.etc.ETCIdentityActivity.class,
                 waitForStart(com.belvabex.butler.etc.ETCIdentityActivity.class));
-        touch(withText(view(identity, R.id.kind), identity.getString(R.string.butler_other)));
-        type(view(identity, R.id.identity), "E12345678");
+        // It opens on the ID card kind: the number alone is refused, both sides of the card are asked for.
+        type(view(identity, R.id.identity), "330106199001011234");
+        touch(view(identity, R.id.submit));
+        assertTrue(ShadowToast.showedToast(identity.getString(R.string.butler_upload_identify_card)));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int side : new int[]{R.id.layout_front, R.id.layout_back}) {
+            pickItem(view(identity, side), identity.getString(R.string.uimage_choose_photo));
+            photographInPicker(identity, "");
+        }
         touch(view(identity, R.id.submit));
         JsonObject order = confirmOrder(false);
         String remark = order.get("orderRemark").getAsString();
-        assertTrue(remark, remark.contains("王明") && remark.contains("浙A12345") && remark.contains("E12345678"));
+        assertTrue(remark, remark.contains("王明") && remark.contains("浙A12345") && remark.contains("330106199001011234")
+                && remark.contains(identity.getString(R.string.butler_identify_inmate)));
+        assertTrue(order.get("picList").toString(), order.get("picList").toString().matches("\\[(\"http[^\"]*/files/up\\d+\\.\\w+\",?){2}]"));
     }
 
     private static Dialog ratingPrompt() {
