@@ -327,20 +327,37 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("", afterSalesOf("so16").get(0).get("expNo").getAsString());
     }
 
-    /** Rates the order SP202612050012 (so12, 蓝月亮洗衣液 of 邻里百货) from its row in my orders: the stars, the text typed for the order and its product. */
+    /**
+     * Rates the order SP202612050012 (so12, 蓝月亮洗衣液 of 邻里百货, with two more goods) from its row in my orders: the
+     * stars, each good's own by touch (5, 4, 3), the text typed for the order and its first product.
+     */
     private static MyOrderActivity rate(String text) throws Exception {
         // so12 awaits its rating, whichever test of the class rated it before
-        storedOrder("so12").addProperty("orderStatus", 3);
-        storedOrder("so12").remove("appraisal");
-        storedOrder("so12").remove("appraise");
+        synchronized (server.store()) {
+            storedOrder("so12").addProperty("orderStatus", 3);
+            storedOrder("so12").remove("appraisal");
+            storedOrder("so12").remove("appraise");
+            JsonArray goods = storedOrder("so12").getAsJsonArray("orderItem");
+            for (String[] more : new String[][]{{"g5", "蓝月亮柔顺剂 1kg"}, {"g6", "蓝月亮洗手液 500ml"}}) {
+                if (goods.size() < 3) {
+                    JsonObject good = goods.get(0).deepCopy().getAsJsonObject();
+                    good.addProperty("itemId", more[0]);
+                    good.addProperty("itemName", more[1]);
+                    goods.add(good);
+                }
+            }
+        }
         MyOrderActivity orders = myOrders();
         View rate = orderRow(orders, "SP202612050012", R.id.tv_btn);
         tap(rate);
         OrderAssessActivity assess = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
-        waitFor("the product", () -> shownView(assess, R.id.ratingbar) != null);
+        ViewGroup goods = view(assess, R.id.layout_comment_product);
+        waitFor("the products", () -> goods.getChildCount() == 3);
         ((RatingBar) view(assess, R.id.ratingbar_quality)).setRating(5);
         ((RatingBar) view(assess, R.id.ratingbar_speed)).setRating(4);
-        ((RatingBar) shownView(assess, R.id.ratingbar)).setRating(5);
+        for (int i = 0; i < 3; i++) {
+            star(goods.getChildAt(i).findViewById(R.id.ratingbar), 5 - i);
+        }
         type(view(assess, R.id.content), text);
         type(shownView(assess, R.id.content_edt), text);
         tap(view(assess, R.id.btn_submit));
@@ -348,6 +365,22 @@ public class OrderJobsTest extends AppTestCase {
         // the list shows the order anew
         settle();
         return orders;
+    }
+
+    /** A finger's tap on the bar's n-th star, on its right part, where the bar reads n stars. */
+    private static void star(RatingBar bar, int n) throws Exception {
+        bar.requestRectangleOnScreen(new android.graphics.Rect(0, 0, bar.getWidth(), bar.getHeight()), true);
+        settle();
+        assertTrue("no size to touch: " + bar, bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (n - 0.2f) / bar.getNumStars();
+        float y = at[1] + bar.getHeight() / 2f;
+        assertTrue("off the screen: " + bar, y < bar.getRootView().getHeight());
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(n, (int) bar.getRating());
     }
 
     /** Rates so12, then opens its product's page from its line in my orders (10.9). */
@@ -394,7 +427,12 @@ public class OrderJobsTest extends AppTestCase {
         JsonObject appraisal = storedOrder("so12").getAsJsonObject("appraisal");
         assertEquals("送货很快", appraisal.get("appraiseContent").getAsString());
         assertEquals("4", appraisal.get("appraiseSpeed").getAsString());
-        assertEquals(5, appraisal.getAsJsonArray("orderDetailAppraise").get(0).getAsJsonObject().get("productScore").getAsInt());
+        // each of the three goods with its own stars
+        JsonArray scores = appraisal.getAsJsonArray("orderDetailAppraise");
+        assertEquals(3, scores.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(5 - i, scores.get(i).getAsJsonObject().get("productScore").getAsInt());
+        }
         // reopened, the rated order's detail shows the appraisal
         tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
