@@ -612,13 +612,15 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("100", statusWithToken("GET", "orgQrcode/selectQrcodeByQrcode?qrCode=" + renewed, PreferenceUtils.getToken()));
     }
 
-    /** The code a phone's scanner reads from the picture at the uri. */
+    /** The code a phone's scanner reads from the picture at the uri: the square in its middle, where the code is drawn. */
     private static String scanned(android.net.Uri picture) throws Exception {
-        android.graphics.Bitmap p = android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(picture));
+        android.graphics.Bitmap shot = android.graphics.BitmapFactory.decodeStream(app().getContentResolver().openInputStream(picture));
+        android.graphics.Bitmap p = android.graphics.Bitmap.createBitmap(shot, (shot.getWidth() - shot.getHeight()) / 2, 0, shot.getHeight(), shot.getHeight());
         int[] pixels = new int[p.getWidth() * p.getHeight()];
         p.getPixels(pixels, 0, p.getWidth(), 0, 0, p.getWidth(), p.getHeight());
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(p.getWidth(), p.getHeight(), pixels)))).getText();
+                new com.google.zxing.RGBLuminanceSource(p.getWidth(), p.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     // ---- 3.2 switch the house lived in ----
