@@ -81,33 +81,60 @@ public class LayoutJobsTest extends AppTestCase {
     // 4.1
     @Test
     public void homeShowsItsServiceIconsAndBanner() throws Exception {
-        MainActivity main = signIn();
-        View home = main.getTabFragment(0).getView();
-        RecyclerView icons = home.findViewById(R.id.recyclerView_hot_server);
-        waitFor("the five service icons laid out", () -> icons.getChildCount() == 5 && icons.getChildAt(4).getHeight() > 0);
-        assertTrue(icons.getHeight() > 0 && icons.isShown());
-        View banner = home.findViewById(R.id.convenientBanner_main).isShown()
-                ? home.findViewById(R.id.convenientBanner_main) : home.findViewById(R.id.img_place);
-        assertTrue(banner.isShown() && banner.getHeight() > 0);
-        // the community's two cards (seed-home.json), newest first, stacked under the scan and message entries
-        waitFor("the cards", () -> texts(main, R.id.tx_info).size() == 2);
-        assertEquals(Arrays.asList("冬季供暖管道检修通知", "本周六业主议事会"), texts(main, R.id.tx_info));
-        assertEquals(Arrays.asList("2026-12-14 10:00", "2026-12-10 09:30"), texts(main, R.id.tx_time));
-        touch(shownView(main, R.id.tx_info));
-        String page = waitForStart(com.belvabex.xflc.home.HomeH5CardActivity.class).getStringExtra("cardH5Url");
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next().matches("(?s).*冬季供暖管道检修通知 2026-12-14 10:00.*本周六业主议事会 2026-12-10 09:30.*"));
+        // the property office has put twenty more cards than the seed's two, older ones, more than a screen holds
+        com.google.gson.JsonArray cards;
+        int seeded;
+        synchronized (server.store()) {
+            cards = area("home").getAsJsonArray("cards");
+            seeded = cards.size();
+            for (int i = 1; i <= 20; i++) {
+                com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+                card.addProperty("communityId", "c1001");
+                card.addProperty("title", "物业通知" + i);
+                card.addProperty("updateTime", String.format("2026-11-%02d 08:00", i));
+                cards.add(card);
+            }
         }
-        // the scan and message entries show their placeholders, the search entry its word
-        for (int id : new int[]{R.id.img_scan, R.id.img_message, R.id.tx_main_search}) {
-            assertTrue(home.findViewById(id).isShown() && home.findViewById(id).getHeight() > 0);
+        try {
+            MainActivity main = signIn();
+            View home = main.getTabFragment(0).getView();
+            RecyclerView icons = home.findViewById(R.id.recyclerView_hot_server);
+            waitFor("the five service icons laid out", () -> icons.getChildCount() == 5 && icons.getChildAt(4).getHeight() > 0);
+            assertTrue(icons.getHeight() > 0 && icons.isShown());
+            View banner = home.findViewById(R.id.convenientBanner_main).isShown()
+                    ? home.findViewById(R.id.convenientBanner_main) : home.findViewById(R.id.img_place);
+            assertTrue(banner.isShown() && banner.getHeight() > 0);
+            // the community's cards, newest first, scrolling with the grid under the scan and message entries
+            waitFor("the cards", () -> texts(main, R.id.tx_info).size() == 22);
+            assertEquals(Arrays.asList("冬季供暖管道检修通知", "本周六业主议事会", "物业通知20"), texts(main, R.id.tx_info).subList(0, 3));
+            assertEquals(Arrays.asList("2026-12-14 10:00", "2026-12-10 09:30"), texts(main, R.id.tx_time).subList(0, 2));
+            assertEquals("物业通知1", texts(main, R.id.tx_info).get(21));
+            android.view.ViewGroup stack = home.findViewById(R.id.linear_card);
+            touch(stack.getChildAt(21).findViewById(R.id.tx_info));
+            String page = waitForStart(com.belvabex.xflc.home.HomeH5CardActivity.class).getStringExtra("cardH5Url");
+            try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+                assertTrue(in.useDelimiter("\\A").next().matches("(?s).*冬季供暖管道检修通知 2026-12-14 10:00.*本周六业主议事会 2026-12-10 09:30.*"));
+            }
+            // the scan and message entries show their placeholders, the search entry its word
+            for (int id : new int[]{R.id.img_scan, R.id.img_message, R.id.tx_main_search}) {
+                assertTrue(home.findViewById(id).isShown() && home.findViewById(id).getHeight() > 0);
+            }
+            assertEquals("搜索", ((TextView) home.findViewById(R.id.tx_main_search)).getText().toString());
+            // nothing unread (the seed's notices are no project notices): no unread bar
+            waitFor("the unread bar hidden", () -> !home.findViewById(R.id.layout_card_unread).isShown());
+            assertFalse(home.findViewById(R.id.tx_un_read).isShown());
+            touch(home.findViewById(R.id.img_message));
+            waitForStart(com.belvabex.xflc.message.MessageActivity.class);
+            // the grid's last icon, below the cards, is reached
+            tapIcon(icons, R.id.item_title, app().getString(R.string.main_all_server));
+            waitForStart(com.belvabex.xflc.home.server.AllServerActivity.class);
+        } finally {
+            synchronized (server.store()) {
+                while (cards.size() > seeded) {
+                    cards.remove(seeded);
+                }
+            }
         }
-        assertEquals("搜索", ((TextView) home.findViewById(R.id.tx_main_search)).getText().toString());
-        // nothing unread (the seed's notices are no project notices): no unread bar
-        waitFor("the unread bar hidden", () -> !home.findViewById(R.id.layout_card_unread).isShown());
-        assertFalse(home.findViewById(R.id.tx_un_read).isShown());
-        touch(home.findViewById(R.id.img_message));
-        waitForStart(com.belvabex.xflc.message.MessageActivity.class);
     }
 
     // 10.2
