@@ -316,6 +316,28 @@ public class NeighbourJobsTest extends AppTestCase {
                 + reports.get(0).getAsJsonObject().get("type").getAsString());
     }
 
+    // 7.3 A post's author (刘洋, post n9): his portrait's menu, 私信: the letter, typed as keys, is stored.
+    @Test
+    public void letterToAPostsAuthor() throws Exception {
+        signIn();
+        NeighbourDetailActivity detail = route("/uama_neighbour/NeighbourDetailActivity", NeighbourDetailActivity.class,
+                intent(NeighbourDetailActivity.class).putExtra("ID", "n9"));
+        waitForText(detail, "周三晚七点东门集合");
+        tap(() -> view(detail, R.id.uim_neighbour_portrait));
+        tap(() -> shownText(dialog("the portrait's menu", d -> d.getListView() != null).getListView(), detail.getString(R.string.neighbour_message)));
+        com.braberel.activity.message.ChatActivity chat = open(com.braberel.activity.message.ChatActivity.class,
+                waitForStart(com.braberel.activity.message.ChatActivity.class));
+        EditText box = view(chat, R.id.chat_editmessage);
+        touch(box);
+        type(box, "周三夜跑我也来");
+        touch(view(chat, R.id.chat_send));
+        waitFor("the letter stored", () -> {
+            synchronized (server.store()) {
+                return area("shell").getAsJsonArray("letters").toString().contains("\"from\":\"u10001\",\"to\":\"u20011\",\"content\":\"周三夜跑我也来\"");
+            }
+        });
+    }
+
     // 7.4 A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
     @Test
     public void topicBoardListsItsPosts() throws Exception {
