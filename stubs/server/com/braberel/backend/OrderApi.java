@@ -424,7 +424,8 @@ final class OrderApi {
      * POST serverShu/serviceRating (orderId, objId, appraiseQuality, appraiseSpeed 1-5, appraiseContent,
      * appraiseImgs JSON list, orderDetailAppraise JSON list of product scores, appraiseAgain 0 new /
      * 1 change): stores the appraisal of an order awaiting it, which completes the order; a change
-     * is only for an order already appraised, and only once (appraise.appraiseAgain "0" until then).
+     * is only for an order already appraised, and only once (appraise.appraiseAgain "0" until then),
+     * keeping the appraise it replaces as oldAppraise.
      * A score outside 1-5: 106.
      */
     static synchronized Object rate(Req req) throws ApiError {
@@ -484,6 +485,9 @@ final class OrderApi {
         shown.addProperty("appraiseTime", now());
         shown.addProperty("isReply", "0");
         shown.addProperty("replyContent", "");
+        if (again) {
+            order.add("oldAppraise", order.get("appraise"));
+        }
         order.add("appraise", shown);
         order.addProperty("orderStatus", COMPLETED);
         return null;

@@ -26,6 +26,7 @@ import com.belvabex.home.MainActivity;
 import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.xflc.order.ChooseStudentActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
+import com.belvabex.xflc.order.OrderAppriseDetailActivity;
 import com.belvabex.xflc.order.OrderAddStudentActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
@@ -337,6 +338,7 @@ public class OrderJobsTest extends AppTestCase {
             storedOrder("so12").addProperty("orderStatus", 3);
             storedOrder("so12").remove("appraisal");
             storedOrder("so12").remove("appraise");
+            storedOrder("so12").remove("oldAppraise");
             JsonArray goods = storedOrder("so12").getAsJsonArray("orderItem");
             for (String[] more : new String[][]{{"g5", "蓝月亮柔顺剂 1kg"}, {"g6", "蓝月亮洗手液 500ml"}}) {
                 if (goods.size() < 3) {
@@ -437,6 +439,21 @@ public class OrderJobsTest extends AppTestCase {
         tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
         waitFor("the appraisal", () -> says(detail.getWindow().getDecorView(), "送货很快"));
+        // 10.12 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one
+        tap(shownView(detail, R.id.btn_middle));
+        OrderAssessActivity change = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
+        waitFor("the rated products", () -> ((ViewGroup) view(change, R.id.layout_comment_product)).getChildCount() == 3);
+        star(view(change, R.id.ratingbar_quality), 2);
+        retype(view(change, R.id.content), "包装破了");
+        tap(view(change, R.id.btn_submit));
+        waitFor("评价详情", () -> shownView(detail, R.id.tv_apprise_detail) != null);
+        tap(shownView(detail, R.id.tv_apprise_detail));
+        OrderAppriseDetailActivity both = open(OrderAppriseDetailActivity.class, waitForStart(OrderAppriseDetailActivity.class));
+        View now = view(both, R.id.orderAppriseView_now), old = view(both, R.id.orderAppriseView_Old);
+        assertEquals("包装破了", ((TextView) now.findViewById(R.id.asses)).getText().toString());
+        assertEquals(2, (int) ((RatingBar) now.findViewById(R.id.ratingbar_quality)).getRating());
+        assertEquals("送货很快", ((TextView) old.findViewById(R.id.asses)).getText().toString());
+        assertEquals(5, (int) ((RatingBar) old.findViewById(R.id.ratingbar_quality)).getRating());
     }
 
     @Test
