@@ -43,7 +43,10 @@ public class BackendServer {
         Object handle(Req req) throws ApiError;
     }
 
-    /** An error answer: status (and msgCode for status 108) with a message. */
+    /**
+     * An error answer: status, msgCode and a message. The envelope always carries msgCode, "0" (no code)
+     * where the handler gives none: the app reads it as a String (null would throw) and as an int ("" would not parse).
+     */
     public static class ApiError extends Exception {
         final String status;
         final String msgCode;
@@ -241,9 +244,7 @@ public class BackendServer {
         } catch (ApiError e) {
             envelope.addProperty("status", e.status);
             envelope.addProperty("msg", e.getMessage());
-            if (e.msgCode != null) {
-                envelope.addProperty("msgCode", e.msgCode);
-            }
+            envelope.addProperty("msgCode", e.msgCode == null ? "0" : e.msgCode);
         } catch (RuntimeException e) {
             e.printStackTrace();
             envelope = new JsonObject();

@@ -596,15 +596,20 @@ public class ShopJobsTest extends AppTestCase {
 
     /**
      * The checkout of the confirmation's order once it shows the wallet's balance; the password is
-     * typed in its dialog after tapping pay.
+     * typed in its dialog after tapping pay (with the bound card chosen first if card).
      */
-    private static CheckoutCounterActivity payFromWallet(ProductConfirmActivity confirm, String password) throws Exception {
+    private static CheckoutCounterActivity payFromWallet(ProductConfirmActivity confirm, String password, boolean card) throws Exception {
         waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         tap(view(confirm, R.id.tv_order_at_once));
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
         String balance = wallet().get("balance").getAsString();
         waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
         waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
+        if (card) {
+            waitFor("the bound card", () -> view(pay, R.id.ll_gf_first).isShown()
+                    && ((TextView) view(pay, R.id.tv_bank_name_select)).getText().toString().endsWith("(4567)"));
+            tap(view(pay, R.id.ll_gf_first));
+        }
         tap(view(pay, R.id.tvPay));
         android.app.AlertDialog dialog = (android.app.AlertDialog) dialogSaying("请输入支付密码");
         List<View> inputs = new ArrayList<>();
@@ -631,7 +636,7 @@ public class ShopJobsTest extends AppTestCase {
         int before = ordersOf("g1").size();
         java.math.BigDecimal balance = new java.math.BigDecimal(wallet().get("balance").getAsString());
         ProductConfirmActivity confirm = walletOrder();
-        CheckoutCounterActivity pay = payFromWallet(confirm, "123456");
+        CheckoutCounterActivity pay = payFromWallet(confirm, "123456", false);
         waitFor("the checkout to close", pay::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(1, ordersOf("g1").get(before).get("orderStatus").getAsInt());
@@ -648,10 +653,25 @@ public class ShopJobsTest extends AppTestCase {
     public void aWrongPaymentPasswordPaysNothing() throws Exception {
         int before = ordersOf("g1").size();
         String balance = wallet().get("balance").getAsString();
-        CheckoutCounterActivity pay = payFromWallet(walletOrder(), "654321");
+        CheckoutCounterActivity pay = payFromWallet(walletOrder(), "654321", false);
         dialogSaying("支付密码错误，还可输入2次");
         assertTrue(!pay.isFinishing());
         assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());
         assertEquals(balance, wallet().get("balance").getAsString());
+    }
+
+    // 10.8 a cart order paid by the bound card: the bank refuses the debit; the checkout says so and stays, unpaid
+    @Test
+    public void aRefusedCardDebitPaysNothing() throws Exception {
+        int before = ordersOf("g1").size();
+        String balance = wallet().get("balance").getAsString();
+        CheckoutCounterActivity pay = payFromWallet(walletOrder(), "123456", true);
+        dialogSaying(pay.getString(R.string.checkout_counter_payment_result_failed_dialog_title));
+        dialogSaying("银行卡扣款未完成，订单仍待支付");
+        assertTrue(!pay.isFinishing());
+        synchronized (server.store()) {
+            assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());
+            assertEquals(balance, wallet().get("balance").getAsString());
+        }
     }
 }
