@@ -325,17 +325,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(detail, "周三晚七点东门集合");
         tap(() -> view(detail, R.id.uim_neighbour_portrait));
         tap(() -> shownText(dialog("the portrait's menu", d -> d.getListView() != null).getListView(), detail.getString(R.string.neighbour_message)));
-        com.braberel.activity.message.ChatActivity chat = open(com.braberel.activity.message.ChatActivity.class,
-                waitForStart(com.braberel.activity.message.ChatActivity.class));
-        EditText box = view(chat, R.id.chat_editmessage);
-        touch(box);
-        type(box, "周三夜跑我也来");
-        touch(view(chat, R.id.chat_send));
-        waitFor("the letter stored", () -> {
-            synchronized (server.store()) {
-                return area("shell").getAsJsonArray("letters").toString().contains("\"from\":\"u10001\",\"to\":\"u20011\",\"content\":\"周三夜跑我也来\"");
-            }
-        });
+        sendsALetter("u20011", "周三夜跑我也来");
     }
 
     // 7.4 A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
@@ -681,15 +671,20 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the followed button", () -> room.getString(R.string.has_foucs).contentEquals(follow.getText()));
         // 私信: a letter to the studio's owner, typed as keys, is stored.
         tap(() -> view(room, R.id.ler_save));
+        sendsALetter("u20001", "想报名周末的布艺课");
+    }
+
+    /** In the chat that opened: the letter, typed as keys and sent, is stored from the user to {@code to}. */
+    private static void sendsALetter(String to, String text) throws Exception {
         com.braberel.activity.message.ChatActivity chat = open(com.braberel.activity.message.ChatActivity.class,
                 waitForStart(com.braberel.activity.message.ChatActivity.class));
         EditText box = view(chat, R.id.chat_editmessage);
         touch(box);
-        type(box, "想报名周末的布艺课");
+        type(box, text);
         touch(view(chat, R.id.chat_send));
         waitFor("the letter stored", () -> {
             synchronized (server.store()) {
-                return area("shell").getAsJsonArray("letters").toString().contains("\"from\":\"u10001\",\"to\":\"u20001\",\"content\":\"想报名周末的布艺课\"");
+                return area("shell").getAsJsonArray("letters").toString().contains("\"from\":\"u10001\",\"to\":\"" + to + "\",\"content\":\"" + text + "\"");
             }
         });
     }
