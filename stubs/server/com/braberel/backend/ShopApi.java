@@ -21,6 +21,7 @@ final class ShopApi {
 
     static void register(BackendServer s) {
         s.route("GET", "goodsCategory/getGoodsCategoryListByLevel", ShopApi::categoriesByLevel);
+        s.route("GET", "goodsCategory/getSectionCategoryByParentId", ShopApi::sectionCategories);
         s.route("GET", "shopGoods/getCategoryGoodsList", ShopApi::categoryGoods);
         s.route("GET", "shopGoods/getGoodsListByLabel", ShopApi::labelGoods);
         s.route("GET", "shopGoods/getRecommendGoodsInfoList", ShopApi::recommendGoods);
@@ -108,6 +109,22 @@ final class ShopApi {
         o.addProperty("categoryName", str(c, "categoryName"));
         o.addProperty("categoryPic", "");
         return o;
+    }
+
+    /** GET goodsCategory/getSectionCategoryByParentId (categoryId): the categories right under it, as CategoryBean. */
+    static Object sectionCategories(Req req) throws ApiError {
+        String parentId = req.need("categoryId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (parentId.equals(str(c, "parentId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("sectionCategoryId", str(c, "id"));
+                o.addProperty("sectionCategoryName", str(c, "categoryName"));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The ids of the category and all categories under it. */

@@ -18,6 +18,7 @@ import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.business.CategoryProductListActivity;
 import com.braberel.activity.business.ClassifyProductActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
@@ -128,6 +129,15 @@ public class ShopJobsTest extends AppTestCase {
         TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
         // the two products under 矿泉水, not the rice of the other sub-category
         waitFor("the products", () -> productCount(list) == 2);
+    }
+
+    // 10.3 a category's sections, from its service icon (subType 11): a tab for each sub-category, the first one's products
+    @Test
+    public void aCategoryIconShowsItsSections() throws Exception {
+        tapAllServicesIcon(signIn(), "食品饮料");
+        CategoryProductListActivity list = open(CategoryProductListActivity.class, waitForStart(CategoryProductListActivity.class));
+        waitFor("the sections", () -> texts(list, R.id.tv_type).equals(Arrays.asList("饮用水", "粮油")));
+        waitFor("饮用水's products", () -> texts(list, R.id.tv_product_name).containsAll(Arrays.asList("农夫山泉 550ml×24", "怡宝纯净水 555ml×12")));
     }
 
 
