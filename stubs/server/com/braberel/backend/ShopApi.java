@@ -24,6 +24,8 @@ final class ShopApi {
         s.route("GET", "goodsCategory/getSectionCategoryByParentId", ShopApi::sectionCategories);
         s.route("GET", "shopGoods/getCategoryGoodsList", ShopApi::categoryGoods);
         s.route("GET", "shopGoods/getGoodsListByLabel", ShopApi::labelGoods);
+        s.route("GET", "goods/searchCategoryProductsResultList", ShopApi::searchCategoryGoods);
+        s.route("GET", "goods/searchLabelProductsResultList", ShopApi::searchLabelGoods);
         s.route("GET", "shopGoods/getRecommendGoodsInfoList", ShopApi::recommendGoods);
         s.route("GET", "shop/store/search", ShopApi::search);
         s.route("GET", "goods/getHotSearchList", ShopApi::hotSearch);
@@ -202,6 +204,31 @@ final class ShopApi {
     static Object labelGoods(Req req) throws ApiError {
         String label = req.need("labelId");
         return products(req, p -> arr(p, "labelIds").contains(new com.google.gson.JsonPrimitive(label)));
+    }
+
+    /** GET goods/searchCategoryProductsResultList (searchValue, categoryId, sortType, paging): the category's products whose name holds the words. */
+    static Object searchCategoryGoods(Req req) throws ApiError {
+        String words = searchValue(req);
+        List<String> ids = categoryTree(req, req.need("categoryId"));
+        return products(req, p -> ids.contains(str(p, "categoryId")) && str(p, "productName").contains(words));
+    }
+
+    /** GET goods/searchLabelProductsResultList (searchValue, labelId, categoryId optional, sortType, paging): the label's products whose name holds the words. */
+    static Object searchLabelGoods(Req req) throws ApiError {
+        String words = searchValue(req);
+        String label = req.need("labelId");
+        String category = req.param("categoryId", "");
+        List<String> ids = categoryTree(req, category);
+        return products(req, p -> arr(p, "labelIds").contains(new com.google.gson.JsonPrimitive(label))
+                && (category.isEmpty() || ids.contains(str(p, "categoryId"))) && str(p, "productName").contains(words));
+    }
+
+    private static String searchValue(Req req) throws ApiError {
+        String words = req.param("searchValue", "").trim();
+        if (words.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入商品名称");
+        }
+        return words;
     }
 
     /** GET shopGoods/getRecommendGoodsInfoList (defLatitude, defLongitude, defAreaCode, paging): the products of the current community's stores. */

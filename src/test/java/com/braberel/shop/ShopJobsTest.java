@@ -19,6 +19,7 @@ import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.braberel.activity.business.CategoryProductListActivity;
+import com.braberel.activity.business.CategorySearchActivity;
 import com.braberel.activity.business.ClassifyProductActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
@@ -129,6 +130,19 @@ public class ShopJobsTest extends AppTestCase {
         TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
         // the two products under 矿泉水, not the rice of the other sub-category
         waitFor("the products", () -> productCount(list) == 2);
+        // 10.4 its title bar's search: 怡宝 among them
+        CategorySearchActivity search = searchIn(list, "怡宝");
+        waitFor("the found product", () -> texts(search, R.id.tv_product_name).equals(Arrays.asList("怡宝纯净水 555ml×12")));
+    }
+
+    /** The list's title bar search icon, then the words sent by the keyboard's search key. */
+    private static CategorySearchActivity searchIn(Activity list, String words) throws Exception {
+        touch(view(list, R.id.ler_save));
+        CategorySearchActivity search = open(CategorySearchActivity.class, waitForStart(CategorySearchActivity.class));
+        TextView field = view(search, R.id.et_search_comm);
+        type(field, words);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
     }
 
     // 10.3 a category's sections, from its service icon (subType 11): a tab for each sub-category, the first one's products
@@ -138,6 +152,16 @@ public class ShopJobsTest extends AppTestCase {
         CategoryProductListActivity list = open(CategoryProductListActivity.class, waitForStart(CategoryProductListActivity.class));
         waitFor("the sections", () -> texts(list, R.id.tv_type).equals(Arrays.asList("饮用水", "粮油")));
         waitFor("饮用水's products", () -> texts(list, R.id.tv_product_name).containsAll(Arrays.asList("农夫山泉 550ml×24", "怡宝纯净水 555ml×12")));
+    }
+
+    // 10.4 a search inside a label's products, from its service icon (subType 13): of its two, the one named so
+    @Test
+    public void aSearchInsideALabelFindsItsProduct() throws Exception {
+        tapAllServicesIcon(signIn(), "热卖好货");
+        TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
+        waitFor("the label's products", () -> productCount(list) == 2);
+        CategorySearchActivity search = searchIn(list, "农夫");
+        waitFor("the found product", () -> texts(search, R.id.tv_product_name).equals(Arrays.asList("农夫山泉 550ml×24")));
     }
 
 
