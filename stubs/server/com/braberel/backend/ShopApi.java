@@ -59,6 +59,7 @@ final class ShopApi {
         s.route("POST", "payment/payment/payOrder", ShopApi::payOrder);
         s.route("POST", "pay/getBalancePay/{payBusiness}", req -> walletPay(req, req.param("pwd", ""), false));
         s.route("POST", "pay/getGfPay/{payBusiness}", req -> walletPay(req, req.param("password", ""), true));
+        s.route("POST", "pay/getGfHzfPayInfo/{payBusiness}", ShopApi::huiPay);
         s.route("GET", "gfBank/getPayRemainTime", ShopApi::payRemainTime);
     }
 
@@ -1052,6 +1053,30 @@ final class ShopApi {
             o.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }
         return BankApi.payResult("1", "支付成功", 0, "");
+    }
+
+    /**
+     * POST pay/getGfHzfPayInfo/{payBusiness} (orderIds, comma separated): the bank's 慧支付 mini program
+     * (GfHzfPayInfoDto: appletId, and path to its pay page for the orders and their money), for the user's
+     * unpaid orders that offer it (pay type 23); others: 106.
+     */
+    static Object huiPay(Req req) throws ApiError {
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (String id : req.need("orderIds").split(",")) {
+            JsonObject o = orderOf(req, id.trim());
+            if (o.get("orderStatus").getAsInt() != 0) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
+            }
+            if (!arr(o, "payType").contains(new com.google.gson.JsonPrimitive(23))) {
+                throw new ApiError(BUSINESS_FAIL, "不支持的支付方式");
+            }
+            money = money.add(new java.math.BigDecimal(str(o, "orderMoneyReal")));
+        }
+        JsonObject app = area(req).getAsJsonObject("huiPay");
+        JsonObject d = new JsonObject();
+        d.addProperty("appletId", str(app, "appletId"));
+        d.addProperty("path", str(app, "path") + "?orderIds=" + req.need("orderIds") + "&money=" + money.toPlainString());
+        return d;
     }
 
     /**

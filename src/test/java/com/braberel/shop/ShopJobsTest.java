@@ -28,6 +28,7 @@ import com.braberel.activity.business.product.sku.ShopCartActivity;
 import com.braberel.activity.business.TagProductListActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.location.MineOrderAddressActivity;
+import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.location.MyAddressSelectWindow;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
 import com.braberel.activity.server.SSWebView;
@@ -37,7 +38,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -680,6 +689,50 @@ public class ShopJobsTest extends AppTestCase {
         waitForStart(com.braberel.activity.server.PaySucessActivity.class);
         assertTrue(confirm.isFinishing());
         leave(confirm);
+    }
+
+    /** WeChat on the phone: it takes the app's requests, which are kept. */
+    @Implements(WXAPIFactory.class)
+    public static class WeChat {
+        static final List<BaseReq> requests = new ArrayList<>();
+
+        @Implementation
+        protected static IWXAPI createWXAPI(android.content.Context context, String appId, boolean checkSignature) {
+            return (IWXAPI) java.lang.reflect.Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, method, args) -> {
+                if (method.getName().equals("sendReq")) {
+                    requests.add((BaseReq) args[0]);
+                }
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+            });
+        }
+    }
+
+    // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
+    @Test
+    @Config(shadows = WeChat.class)
+    public void huiPayOpensTheBanksMiniProgram() throws Exception {
+        MainActivity main = signIn();
+        tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
+        MyOrderActivity orders = open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
+        List<View> rows = new ArrayList<>();
+        waitFor("the order", () -> {
+            find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(SP202612150031)", rows);
+            rows.removeIf(v -> !v.getGlobalVisibleRect(new android.graphics.Rect()));
+            return !rows.isEmpty();
+        });
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.tv_btn));
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        tap(view(pay, R.id.llHuiPay));
+        tap(view(pay, R.id.tvPay));
+        waitFor("WeChat's request", () -> !WeChat.requests.isEmpty());
+        WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) WeChat.requests.get(0);
+        assertEquals(shopArea().getAsJsonObject("huiPay").get("appletId").getAsString(), req.userName);
+        assertEquals("packageWo/pages/index/index?orderIds=so31&money=36.00", req.path);
     }
 
     // 10.8 rule: a wrong payment password is refused; nothing is paid or taken
