@@ -35,6 +35,7 @@ final class ShopApi {
         s.route("DELETE", "shippingAddress/removeReceiveAddr", ShopApi::removeAddress);
         s.route("POST", "order/receiveAddrList", ShopApi::addresses);
         s.route("POST", "order/getDefaultAddr", ShopApi::defaultAddress);
+        s.route("GET", "ownerAsset/getMyAddress", ShopApi::myAddresses);
         s.route("GET", "shippingAddress/getAreaList", ShopApi::areaList);
         s.route("GET", "shippingAddress/queryDetailAreas", ShopApi::detailAreas);
         s.route("GET", "shopGoods/getProductDetailInfo", ShopApi::productDetail);
@@ -368,6 +369,24 @@ final class ShopApi {
             }
         }
         return null;
+    }
+
+    /**
+     * GET ownerAsset/getMyAddress: the user's receiver addresses (MyReceiverAddress), each with detailAddr the
+     * street part after the region the app keeps before "$#$".
+     */
+    static Object myAddresses(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : addressList(req)) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            if (userId.equals(str(a, "userId"))) {
+                String detail = str(a, "detailAddr");
+                a.addProperty("detailAddr", detail.contains("$#$") ? detail.substring(detail.indexOf("$#$") + 3) : detail);
+                out.add(a);
+            }
+        }
+        return out;
     }
 
     /** The regions under the one with the id ("" for the top level), as Area: areaId, name, isLeaf "1" when none are under it. */

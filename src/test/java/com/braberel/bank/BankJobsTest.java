@@ -426,6 +426,8 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the consent", () -> dialogKey("同意") != null);
         touch(dialogKey("同意"));
         waitFor("the form", () -> tapped(form.getWindow().getDecorView(), R.id.tv_next) != null);
+        // the owner's default receiver address, prefilled
+        waitFor("the address", () -> "翠苑一区3幢2单元301".equals(((TextView) view(form, R.id.et_address)).getText().toString()));
         touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
 
