@@ -61,6 +61,7 @@ final class PropertyApi {
         s.route("POST", "pay/getAbcWxPayInfo/{payBusiness}", req -> outsidePay(req, true));
         s.route("GET", "chargeOrderThird/getChargebillList", PropertyApi::chargeBills);
         s.route("POST", "chargeOrderThird/addOrder", PropertyApi::addChargeOrder);
+        s.route("POST", "chargeOrder/addOrder", PropertyApi::addBillOrder);
         s.route("GET", "chargeOrderThird/getpayment", PropertyApi::chargePayments);
         s.route("GET", "estates/getEstatesInfo4H5", PropertyApi::h5Payment);
         s.route("GET", "goodsOut/getOutTime", req -> ServiceApi.times(req, area(req).getAsJsonObject("outTime")));
@@ -992,6 +993,62 @@ final class PropertyApi {
         d.addProperty("orderMoney", total.toPlainString());
         d.addProperty("moneyType", 9);
         d.addProperty("referTime", now());
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        payType.add(12);
+        d.add("payType", payType);
+        return d;
+    }
+
+    /**
+     * POST chargeOrder/addOrder (JSON PaymentSubmitBean from the H5 payment page: billIdList, communityId,
+     * orderMoneyTotal, orderMoney, redPacketId/redPacketMoney): an order (PayInfo) of the chosen unpaid bills of one
+     * house of the user. Bills not owed, of two houses or not the user's, a total other than their sum, a payable
+     * money other than the total less the packet (not below 0): 106.
+     */
+    static Object addBillOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject body = req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        JsonArray billIds = arr(body, "billIdList");
+        if (billIds.size() == 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择要缴纳的账单");
+        }
+        String houseId = null;
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement id : billIds) {
+            JsonObject bill = null;
+            for (JsonElement e : arr(area(req), "chargeBills")) {
+                if (id.getAsString().equals(str(e.getAsJsonObject(), "cbillitemid")) && "0".equals(str(e.getAsJsonObject(), "status"))) {
+                    bill = e.getAsJsonObject();
+                }
+            }
+            if (bill == null || (houseId != null && !houseId.equals(str(bill, "houseId")))) {
+                throw new ApiError(BUSINESS_FAIL, "账单已缴纳或不存在");
+            }
+            houseId = str(bill, "houseId");
+            total = total.add(new BigDecimal(str(bill, "actualAmount")));
+        }
+        myHouse(req, user, houseId);
+        BigDecimal packet = str(body, "redPacketId").isEmpty() ? BigDecimal.ZERO : new BigDecimal(str(body, "redPacketMoney"));
+        if (new BigDecimal(str(body, "orderMoneyTotal")).compareTo(total) != 0
+                || new BigDecimal(str(body, "orderMoney")).compareTo(total.subtract(packet).max(BigDecimal.ZERO)) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "缴费金额有变动，请刷新后重试");
+        }
+        JsonArray orders = arr(area(req), "orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "eo" + (orders.size() + 1));
+        order.addProperty("orderNo", "JF" + System.currentTimeMillis());
+        order.addProperty("business", "chargeOrder");
+        order.addProperty("userId", str(user, "userId"));
+        order.addProperty("houseId", houseId);
+        order.addProperty("totalPrice", total.subtract(packet).max(BigDecimal.ZERO).doubleValue());
+        order.addProperty("status", "0");
+        order.add("billIds", billIds);
+        orders.add(order);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", str(order, "orderId"));
+        d.addProperty("orderMoney", str(body, "orderMoney"));
+        d.addProperty("abnormalStauts", 0);
         JsonArray payType = new JsonArray();
         payType.add(1);
         payType.add(12);

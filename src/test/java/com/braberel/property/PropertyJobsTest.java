@@ -273,6 +273,33 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals(before, area().getAsJsonArray("orders").size());
     }
 
+    /**
+     * 6.1 (H5 page): an H5 page hands the house's two unpaid bills to the app (its bridge's pdSendVerifyData, the page's
+     * script can't run here); the confirm screen's 去缴费 places their order, which the checkout then offers to pay.
+     */
+    @Test
+    public void billsSentByAnH5PageArePlacedAsAnOrder() throws Exception {
+        tapAllServicesIcon(signIn(), "社区订购");
+        com.braberel.activity.server.SSWebView page = open(com.braberel.activity.server.SSWebView.class,
+                waitForStart(com.braberel.activity.server.SSWebView.class));
+        com.belvabex.weight.uama_webview.BridgeWebView web = view(page, R.id.focus_content);
+        com.belvabex.weight.uama_webview.BridgeWebViewClient client = (com.belvabex.weight.uama_webview.BridgeWebViewClient) web.getWebViewClient();
+        client.onPageFinished(web, server.baseUrl() + "h5/order");
+        String bills = "{\"communityId\":\"c1001\",\"communityName\":\"翠苑小区\",\"invoiceMaterial\":\"1\",\"redMoney\":\"\",\"redPacketId\":\"\","
+                + "\"subjectList\":[{\"subjectName\":\"物业服务费\",\"houseList\":[{\"houseId\":\"r3001\",\"houseAddRess\":\"1幢-1单元-101\",\"billList\":["
+                + "{\"chargeBillId\":\"cb2\",\"showMoney\":\"150.00\",\"lateFee\":\"0\"},{\"chargeBillId\":\"cb3\",\"showMoney\":\"150.00\",\"lateFee\":\"0\"}]}]}]}";
+        client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode("[{\"handlerName\":\"pdSendVerifyData\",\"data\":"
+                + new com.google.gson.JsonPrimitive(bills) + ",\"callbackId\":\"cb_bills\"}]", "UTF-8"));
+        com.braberel.activity.business.ProductConfirmActivityNew confirm = open(com.braberel.activity.business.ProductConfirmActivityNew.class,
+                waitForStart(com.braberel.activity.business.ProductConfirmActivityNew.class));
+        int before = area().getAsJsonArray("orders").size();
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class);
+        JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("[\"cb2\",\"cb3\"]" + " chargeOrder 0 300.0", order.get("billIds") + " " + order.get("business").getAsString()
+                + " " + order.get("status").getAsString() + " " + order.get("totalPrice").getAsDouble());
+    }
+
     /** The third-party bills' screen, from its service icon (SJ 9960). */
     private static com.welravik.property.payment.PropertyPaymentHomeActivity openChargeBills() throws Exception {
         tapAllServicesIcon(signIn(), "生活缴费");
