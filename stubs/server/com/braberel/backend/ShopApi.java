@@ -21,8 +21,11 @@ final class ShopApi {
 
     static void register(BackendServer s) {
         s.route("GET", "goodsCategory/getGoodsCategoryListByLevel", ShopApi::categoriesByLevel);
+        s.route("GET", "goodsCategory/getSectionCategoryByParentId", ShopApi::sectionCategories);
         s.route("GET", "shopGoods/getCategoryGoodsList", ShopApi::categoryGoods);
         s.route("GET", "shopGoods/getGoodsListByLabel", ShopApi::labelGoods);
+        s.route("GET", "goods/searchCategoryProductsResultList", ShopApi::searchCategoryGoods);
+        s.route("GET", "goods/searchLabelProductsResultList", ShopApi::searchLabelGoods);
         s.route("GET", "shopGoods/getRecommendGoodsInfoList", ShopApi::recommendGoods);
         s.route("GET", "shop/store/search", ShopApi::search);
         s.route("GET", "goods/getHotSearchList", ShopApi::hotSearch);
@@ -32,6 +35,7 @@ final class ShopApi {
         s.route("DELETE", "shippingAddress/removeReceiveAddr", ShopApi::removeAddress);
         s.route("POST", "order/receiveAddrList", ShopApi::addresses);
         s.route("POST", "order/getDefaultAddr", ShopApi::defaultAddress);
+        s.route("GET", "ownerAsset/getMyAddress", ShopApi::myAddresses);
         s.route("GET", "shippingAddress/getAreaList", ShopApi::areaList);
         s.route("GET", "shippingAddress/queryDetailAreas", ShopApi::detailAreas);
         s.route("GET", "shopGoods/getProductDetailInfo", ShopApi::productDetail);
@@ -56,6 +60,7 @@ final class ShopApi {
         s.route("POST", "payment/payment/payOrder", ShopApi::payOrder);
         s.route("POST", "pay/getBalancePay/{payBusiness}", req -> walletPay(req, req.param("pwd", ""), false));
         s.route("POST", "pay/getGfPay/{payBusiness}", req -> walletPay(req, req.param("password", ""), true));
+        s.route("POST", "pay/getGfHzfPayInfo/{payBusiness}", ShopApi::huiPay);
         s.route("GET", "gfBank/getPayRemainTime", ShopApi::payRemainTime);
     }
 
@@ -108,6 +113,22 @@ final class ShopApi {
         o.addProperty("categoryName", str(c, "categoryName"));
         o.addProperty("categoryPic", "");
         return o;
+    }
+
+    /** GET goodsCategory/getSectionCategoryByParentId (categoryId): the categories right under it, as CategoryBean. */
+    static Object sectionCategories(Req req) throws ApiError {
+        String parentId = req.need("categoryId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (parentId.equals(str(c, "parentId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("sectionCategoryId", str(c, "id"));
+                o.addProperty("sectionCategoryName", str(c, "categoryName"));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The ids of the category and all categories under it. */
@@ -185,6 +206,31 @@ final class ShopApi {
     static Object labelGoods(Req req) throws ApiError {
         String label = req.need("labelId");
         return products(req, p -> arr(p, "labelIds").contains(new com.google.gson.JsonPrimitive(label)));
+    }
+
+    /** GET goods/searchCategoryProductsResultList (searchValue, categoryId, sortType, paging): the category's products whose name holds the words. */
+    static Object searchCategoryGoods(Req req) throws ApiError {
+        String words = searchValue(req);
+        List<String> ids = categoryTree(req, req.need("categoryId"));
+        return products(req, p -> ids.contains(str(p, "categoryId")) && str(p, "productName").contains(words));
+    }
+
+    /** GET goods/searchLabelProductsResultList (searchValue, labelId, categoryId optional, sortType, paging): the label's products whose name holds the words. */
+    static Object searchLabelGoods(Req req) throws ApiError {
+        String words = searchValue(req);
+        String label = req.need("labelId");
+        String category = req.param("categoryId", "");
+        List<String> ids = categoryTree(req, category);
+        return products(req, p -> arr(p, "labelIds").contains(new com.google.gson.JsonPrimitive(label))
+                && (category.isEmpty() || ids.contains(str(p, "categoryId"))) && str(p, "productName").contains(words));
+    }
+
+    private static String searchValue(Req req) throws ApiError {
+        String words = req.param("searchValue", "").trim();
+        if (words.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入商品名称");
+        }
+        return words;
     }
 
     /** GET shopGoods/getRecommendGoodsInfoList (defLatitude, defLongitude, defAreaCode, paging): the products of the current community's stores. */
@@ -323,6 +369,24 @@ final class ShopApi {
             }
         }
         return null;
+    }
+
+    /**
+     * GET ownerAsset/getMyAddress: the user's receiver addresses (MyReceiverAddress), each with detailAddr the
+     * street part after the region the app keeps before "$#$".
+     */
+    static Object myAddresses(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : addressList(req)) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            if (userId.equals(str(a, "userId"))) {
+                String detail = str(a, "detailAddr");
+                a.addProperty("detailAddr", detail.contains("$#$") ? detail.substring(detail.indexOf("$#$") + 3) : detail);
+                out.add(a);
+            }
+        }
+        return out;
     }
 
     /** The regions under the one with the id ("" for the top level), as Area: areaId, name, isLeaf "1" when none are under it. */
@@ -1008,6 +1072,30 @@ final class ShopApi {
             o.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }
         return BankApi.payResult("1", "支付成功", 0, "");
+    }
+
+    /**
+     * POST pay/getGfHzfPayInfo/{payBusiness} (orderIds, comma separated): the bank's 慧支付 mini program
+     * (GfHzfPayInfoDto: appletId, and path to its pay page for the orders and their money), for the user's
+     * unpaid orders that offer it (pay type 23); others: 106.
+     */
+    static Object huiPay(Req req) throws ApiError {
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (String id : req.need("orderIds").split(",")) {
+            JsonObject o = orderOf(req, id.trim());
+            if (o.get("orderStatus").getAsInt() != 0) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
+            }
+            if (!arr(o, "payType").contains(new com.google.gson.JsonPrimitive(23))) {
+                throw new ApiError(BUSINESS_FAIL, "不支持的支付方式");
+            }
+            money = money.add(new java.math.BigDecimal(str(o, "orderMoneyReal")));
+        }
+        JsonObject app = area(req).getAsJsonObject("huiPay");
+        JsonObject d = new JsonObject();
+        d.addProperty("appletId", str(app, "appletId"));
+        d.addProperty("path", str(app, "path") + "?orderIds=" + req.need("orderIds") + "&money=" + money.toPlainString());
+        return d;
     }
 
     /**

@@ -18,6 +18,8 @@ import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.business.CategoryProductListActivity;
+import com.braberel.activity.business.CategorySearchActivity;
 import com.braberel.activity.business.ClassifyProductActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
@@ -26,6 +28,7 @@ import com.braberel.activity.business.product.sku.ShopCartActivity;
 import com.braberel.activity.business.TagProductListActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.location.MineOrderAddressActivity;
+import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.location.MyAddressSelectWindow;
 import com.braberel.activity.location.MyReceiverAddressAddActivity;
 import com.braberel.activity.server.SSWebView;
@@ -35,7 +38,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -128,6 +139,38 @@ public class ShopJobsTest extends AppTestCase {
         TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
         // the two products under 矿泉水, not the rice of the other sub-category
         waitFor("the products", () -> productCount(list) == 2);
+        // 10.4 its title bar's search: 怡宝 among them
+        CategorySearchActivity search = searchIn(list, "怡宝");
+        waitFor("the found product", () -> texts(search, R.id.tv_product_name).equals(Arrays.asList("怡宝纯净水 555ml×12")));
+    }
+
+    /** The list's title bar search icon, then the words sent by the keyboard's search key. */
+    private static CategorySearchActivity searchIn(Activity list, String words) throws Exception {
+        touch(view(list, R.id.ler_save));
+        CategorySearchActivity search = open(CategorySearchActivity.class, waitForStart(CategorySearchActivity.class));
+        TextView field = view(search, R.id.et_search_comm);
+        type(field, words);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    // 10.3 a category's sections, from its service icon (subType 11): a tab for each sub-category, the first one's products
+    @Test
+    public void aCategoryIconShowsItsSections() throws Exception {
+        tapAllServicesIcon(signIn(), "食品饮料");
+        CategoryProductListActivity list = open(CategoryProductListActivity.class, waitForStart(CategoryProductListActivity.class));
+        waitFor("the sections", () -> texts(list, R.id.tv_type).equals(Arrays.asList("饮用水", "粮油")));
+        waitFor("饮用水's products", () -> texts(list, R.id.tv_product_name).containsAll(Arrays.asList("农夫山泉 550ml×24", "怡宝纯净水 555ml×12")));
+    }
+
+    // 10.4 a search inside a label's products, from its service icon (subType 13): of its two, the one named so
+    @Test
+    public void aSearchInsideALabelFindsItsProduct() throws Exception {
+        tapAllServicesIcon(signIn(), "热卖好货");
+        TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
+        waitFor("the label's products", () -> productCount(list) == 2);
+        CategorySearchActivity search = searchIn(list, "农夫");
+        waitFor("the found product", () -> texts(search, R.id.tv_product_name).equals(Arrays.asList("农夫山泉 550ml×24")));
     }
 
 
@@ -646,6 +689,50 @@ public class ShopJobsTest extends AppTestCase {
         waitForStart(com.braberel.activity.server.PaySucessActivity.class);
         assertTrue(confirm.isFinishing());
         leave(confirm);
+    }
+
+    /** WeChat on the phone: it takes the app's requests, which are kept. */
+    @Implements(WXAPIFactory.class)
+    public static class WeChat {
+        static final List<BaseReq> requests = new ArrayList<>();
+
+        @Implementation
+        protected static IWXAPI createWXAPI(android.content.Context context, String appId, boolean checkSignature) {
+            return (IWXAPI) java.lang.reflect.Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, method, args) -> {
+                if (method.getName().equals("sendReq")) {
+                    requests.add((BaseReq) args[0]);
+                }
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+            });
+        }
+    }
+
+    // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
+    @Test
+    @Config(shadows = WeChat.class)
+    public void huiPayOpensTheBanksMiniProgram() throws Exception {
+        MainActivity main = signIn();
+        tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
+        MyOrderActivity orders = open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
+        List<View> rows = new ArrayList<>();
+        waitFor("the order", () -> {
+            find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(SP202612150031)", rows);
+            rows.removeIf(v -> !v.getGlobalVisibleRect(new android.graphics.Rect()));
+            return !rows.isEmpty();
+        });
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.tv_btn));
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
+        tap(view(pay, R.id.llHuiPay));
+        tap(view(pay, R.id.tvPay));
+        waitFor("WeChat's request", () -> !WeChat.requests.isEmpty());
+        WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) WeChat.requests.get(0);
+        assertEquals(shopArea().getAsJsonObject("huiPay").get("appletId").getAsString(), req.userName);
+        assertEquals("packageWo/pages/index/index?orderIds=so31&money=36.00", req.path);
     }
 
     // 10.8 rule: a wrong payment password is refused; nothing is paid or taken
