@@ -25,6 +25,7 @@ public final class InfoApi {
         s.route("POST", "personInfo/updateBasicUserInfo", InfoApi::updateBasicInfo);
         s.route("GET", "personInfo/getPersonList", InfoApi::personList);
         s.route("POST", "personInfo/submitPersonInfo", InfoApi::submitPerson);
+        s.route("POST", "personInfo/updateDelPersonInfo", InfoApi::deletePerson);
         s.route("GET", "personInfo/getPersonInfoByMobileNum", InfoApi::personByMobile);
     }
 
@@ -157,14 +158,29 @@ public final class InfoApi {
         JsonObject user = req.user();
         JsonObject person = readPerson(req, req.param("personRoomRelationship", req.param("PersonRoomRelationship")), false);
         JsonArray list = members(req, user);
-        person.addProperty("personId", str(user, "userId") + "-m" + (list.size() + 1));
-        person.addProperty("userPersonRelId", str(user, "userId") + "-r" + (list.size() + 1));
+        // Numbered after the last member's: a member may have been deleted before it.
+        int n = list.size() == 0 ? 1 : Integer.parseInt(str(list.get(list.size() - 1).getAsJsonObject(), "personId").replaceAll(".*-m", "")) + 1;
+        person.addProperty("personId", str(user, "userId") + "-m" + n);
+        person.addProperty("userPersonRelId", str(user, "userId") + "-r" + n);
         person.addProperty("roomId", req.param("roomId", str(user, "defRoomId")));
         person.addProperty("faceImg", req.param("facePicUrl", ""));
         person.addProperty("status", 0);
         person.addProperty("infoCheckStatus", "0");
         list.add(person);
         return null;
+    }
+
+    /** POST personInfo/updateDelPersonInfo (multipart userPersonRelId): removes the member from the user's household; true. */
+    static Object deletePerson(Req req) throws ApiError {
+        JsonArray list = members(req, req.user());
+        String id = req.need("userPersonRelId");
+        for (int i = 0; i < list.size(); i++) {
+            if (id.equals(str(list.get(i).getAsJsonObject(), "userPersonRelId"))) {
+                list.remove(i);
+                return true;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "人员不存在");
     }
 
     static JsonArray members(Req req, JsonObject user) {

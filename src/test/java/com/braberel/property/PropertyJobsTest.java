@@ -837,7 +837,7 @@ public class PropertyJobsTest extends AppTestCase {
     /**
      * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
      * album, the choices picked); "next step" leads to the members tab, where the add row adds a tenant (her rent
-     * filled), whom her row's edit then makes a tenant's relative.
+     * filled), whom her row's edit then makes a tenant's relative, and then deletes.
      */
     @Test
     public void householdInformationIsSentThenAMemberIsAddedAndEdited() throws Exception {
@@ -919,6 +919,16 @@ public class PropertyJobsTest extends AppTestCase {
         shown.pause().resume();
         waitFor("her row as the tenant's relative", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客亲属"));
         assertEquals("配偶", members.get(0).getAsJsonObject().get("lesseeRelationship").getAsString());
+        // Her edit's 删除, confirmed, removes her: the list keeps the add row alone.
+        tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
+        com.lannelor.information.ui.UpdateMemberInformationActivity delete = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
+                waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
+        tap(view(delete, R.id.tv_del));
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the deletion", delete::isFinishing);
+        assertEquals(0, members.size());
+        shown.pause().resume();
+        waitFor("the add row alone", () -> rows.getChildCount() == 1);
     }
 
     /** The drawn row of the list that shows the text; null if none. */
