@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not available): what the app asks at start (WelcomeActivity,
-// MainFramentService, CommonService, PrivacyPolicyApiService): the community ad, the eagle-eye key, the
-// app version, agreement times, business values; and the images under files/ the answers point at.
+// MainFramentService, CommonService, PrivacyPolicyApiService): the community ad, the eagle-eye key (and the
+// cameras' live addresses), the app version, agreement times, business values; and the images under files/ the answers point at.
 package com.braberel.backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,8 @@ final class StartApi {
     static void register(BackendServer s) {
         s.route("GET", "ad/getCommunityAd", StartApi::communityAd);
         s.route("GET", "eagle/eye/getEagleEyeKey", StartApi::eagleEyeKey);
+        s.route("POST", "eagle/eye/accessDeviceLiveAddress", StartApi::liveAddress);
+        s.route("POST", "eagle/eye/magicBoxPlay", StartApi::magicBox);
         s.route("GET", "login/getAppVersion", StartApi::appVersion);
         s.route("GET", "appInfo/agreementVersionTime", StartApi::agreementTime);
         s.route("POST", "businessMould/businessValue/list", StartApi::businessValues);
@@ -103,6 +105,55 @@ final class StartApi {
         JsonObject d = new JsonObject();
         d.addProperty("eagleEyeKey", str(req.store.seed, "eagleEyeKey"));
         return d;
+    }
+
+    /**
+     * The camera of a group of the user's community that the user was approved for (the groups the eagle-eye list
+     * shows), of a make other than Ezviz (0), which its own SDK plays.
+     */
+    private static JsonObject approvedCamera(Req req, String cameraId) throws ApiError {
+        JsonObject user = req.user();
+        for (JsonElement g : arr(req.store.area("property"), "eagleGroups")) {
+            if (str(g.getAsJsonObject(), "communityId").equals(str(user, "defCommunityId"))
+                    && arr(g.getAsJsonObject(), "approvedUsers").contains(new com.google.gson.JsonPrimitive(str(user, "userId")))) {
+                for (JsonElement c : arr(g.getAsJsonObject(), "cameraInfos")) {
+                    if (str(c.getAsJsonObject(), "cameraId").equals(cameraId) && c.getAsJsonObject().get("manufacturer").getAsInt() != 0) {
+                        return c.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "监控设备不存在");
+    }
+
+    /**
+     * POST eagle/eye/accessDeviceLiveAddress (id = cameraId, manufacturer): the camera's HLS address (EZCameraInfo
+     * {cameraId, cameraName, manufacturer, hls}); an offline camera, or a box (make 2) not told to play, has none.
+     */
+    static Object liveAddress(Req req) throws ApiError {
+        JsonObject camera = approvedCamera(req, req.need("id"));
+        if (!"1".equals(str(camera, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "设备不在线");
+        }
+        if (camera.get("manufacturer").getAsInt() == 2 && !(camera.has("playing") && camera.get("playing").getAsBoolean())) {
+            throw new ApiError(BUSINESS_FAIL, "设备未开启播放");
+        }
+        JsonObject d = new JsonObject();
+        for (String f : new String[]{"cameraId", "cameraName", "manufacturer", "hls"}) {
+            d.add(f, camera.get(f));
+        }
+        return d;
+    }
+
+    /** POST eagle/eye/magicBoxPlay (JSON {cmd "play" / "stop", deviceId = cameraId, timestamp}): a box (make 2) plays or stops. */
+    static Object magicBox(Req req) throws ApiError {
+        JsonObject camera = approvedCamera(req, req.need("deviceId"));
+        String cmd = req.need("cmd");
+        if (camera.get("manufacturer").getAsInt() != 2 || !"play".equals(cmd) && !"stop".equals(cmd)) {
+            throw new ApiError(BUSINESS_FAIL, "不支持的指令");
+        }
+        camera.addProperty("playing", "play".equals(cmd));
+        return null;
     }
 
     /** GET login/getAppVersion (mtype): VersionBean of the newest release for that app type, or no data. */

@@ -742,7 +742,10 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals(2, applied.get("trashClearMode").getAsInt());
     }
 
-    /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
+    /**
+     * 6.14: the eagle-eye service lists the camera groups the user was approved for; an Ezviz camera opens its live view, which
+     * reports the device unreachable; the other makes open the HLS player.
+     */
     @Test
     public void eagleEyeCameraOpensTheLiveView() throws Exception {
         com.belvabex.home.MainActivity main = approvedOwner();
@@ -759,6 +762,21 @@ public class PropertyJobsTest extends AppTestCase {
         Intent live = waitForStart(com.braberel.activity.server.EZRealPlayActivity.class);
         final com.braberel.activity.server.EZRealPlayActivity play = open(com.braberel.activity.server.EZRealPlayActivity.class, live);
         waitFor("the live view", () -> shownText(play, "视频播放失败"));
+        // The cameras of other makes play their HLS address in the player; a box (make 2) is told to play first, and to stop as the player closes.
+        JsonArray stored = area().getAsJsonArray("eagleGroups").get(0).getAsJsonObject().getAsJsonArray("cameraInfos");
+        for (int i = 1; i <= 2; i++) {
+            tap(cameras.getChildAt(i));
+            Intent hls = waitForStart(com.braberel.activity.server.dahua.DahuaSurveillancePlayActivity.class);
+            JsonObject camera = stored.get(i).getAsJsonObject();
+            assertEquals(camera.get("hls").getAsString(), ((uama.eagle.eye.activity.EZCameraInfo) hls.getSerializableExtra("url")).getHls());
+            assertEquals(i == 2, camera.has("playing") && camera.get("playing").getAsBoolean());
+            Activity player = open(com.braberel.activity.server.dahua.DahuaSurveillancePlayActivity.class, hls);
+            assertTrue(shownText(player, camera.get("cameraName").getAsString()));
+            // Back, as the phone's Activity.onBackPressed does it (the host's stands in for it and skips the screen's own finish).
+            player.finish();
+            settle();
+            assertFalse(camera.has("playing") && camera.get("playing").getAsBoolean());
+        }
     }
 
     /** 6.14: a camera group the user may not watch yet is applied for; it waits for the property's approval. */
