@@ -56,6 +56,8 @@ final class PropertyApi {
         s.route("GET", "carParkApplication/CarParkCard/{id}/renew", PropertyApi::renewParkCard);
         s.route("PUT", "estates/updateEstatesOrderInvoiceTitle", PropertyApi::orderInvoiceTitle);
         s.route("POST", "pay/getEstatesBalancePay", PropertyApi::balancePay);
+        s.route("POST", "pay/getEstatesZeroPay", PropertyApi::zeroPay);
+        s.route("POST", "pay/getAbcPayInfo/{payBusiness}", req -> outsidePay(req, false));
         s.route("POST", "pay/getAlipayInfo/{payBusiness}", req -> outsidePay(req, false));
         s.route("POST", "pay/getWxPayInfo/{payBusiness}", req -> outsidePay(req, true));
         s.route("POST", "pay/getAbcWxPayInfo/{payBusiness}", req -> outsidePay(req, true));
@@ -274,7 +276,7 @@ final class PropertyApi {
         order.addProperty("status", "0");
         order.add("billIds", billIds);
         JsonArray payType = new JsonArray();
-        for (int t : Arrays.asList(1, 2, 3)) {
+        for (int t : Arrays.asList(1, 2, 3, 7)) {
             payType.add(t);
         }
         order.add("payType", payType);
@@ -842,12 +844,25 @@ final class PropertyApi {
         return r;
     }
 
+    /** POST pay/getEstatesZeroPay?orderIds: the user's unpaid bill order of 0.00 is paid, with no payment app. */
+    static Object zeroPay(Req req) throws ApiError {
+        JsonObject order = feeOrder(req, req.user(), req.need("orderIds"));
+        if (!"0".equals(str(order, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "订单已支付");
+        }
+        if (new BigDecimal(str(order, "totalPrice")).signum() != 0) {
+            throw new ApiError(BUSINESS_FAIL, "订单金额不为0");
+        }
+        settle(req, order, "0元支付");
+        return null;
+    }
+
     /**
-     * POST pay/getAlipayInfo/{payBusiness}, pay/getWxPayInfo/{payBusiness} and pay/getAbcWxPayInfo/{payBusiness}
-     * (orderIds): the pay order an outside payment app takes for an unpaid fee order (estates: bill orders,
+     * POST pay/getAlipayInfo/{payBusiness}, pay/getWxPayInfo/{payBusiness}, pay/getAbcPayInfo/{payBusiness} and
+     * pay/getAbcWxPayInfo/{payBusiness} (orderIds): the pay order an outside payment app takes for an unpaid fee order (estates: bill orders,
      * chargeOrder: third-party charge orders), parking-card application (carParking), place booking
      * (reservation) or dues order (partyDues), sealed with the app's AES key
-     * (AESOperator) as the checkout opens it: Alipay's order text, or WeChat's (wechat) WXEntity.
+     * (AESOperator) as the checkout opens it: Alipay's order text (the ABC bank app's token too), or WeChat's (wechat) WXEntity.
      * Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
     static Object outsidePay(Req req, boolean wechat) throws ApiError {

@@ -149,12 +149,17 @@ public class PropertyJobsTest extends AppTestCase {
     public void propertyFeeOrderCoversTheUnpaidBills() throws Exception {
         TenementYearActivity year = openTenement();
         int before = area().getAsJsonArray("orders").size();
+        int unpaid = 0;
+        for (JsonElement b : area().getAsJsonArray("bills")) {
+            JsonObject bill = b.getAsJsonObject();
+            unpaid += "r3001".equals(bill.get("roomId").getAsString()) && "0".equals(bill.get("status").getAsString()) ? 1 : 0;
+        }
         tap(selectAll(year));
         tap(view(year, R.id.tx_goPay));
         waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
         JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
         assertEquals(395.5, order.get("totalPrice").getAsDouble(), 0.001);
-        assertEquals(4, order.getAsJsonArray("billIds").size());
+        assertEquals(unpaid, order.getAsJsonArray("billIds").size());
         // The pay screen shows the order; Alipay (the first way offered) answers unpaid.
         final com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
                 waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
@@ -166,7 +171,44 @@ public class PropertyJobsTest extends AppTestCase {
         String sent = "order orderIds=" + order.get("orderId").getAsString() + "&";
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
                 .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&money=395.50&payBusiness=estates")));
+        // The last way offered, the ABC bank's app, is handed the order's token: this phone has no ABC app.
+        assertEquals(pay.getString(R.string.checkout_counter_payment_name_abcpay), texts(pay, R.id.tv_pay_name).get(3));
+        tap(((ListView) view(pay, R.id.lv_pay_type)).getChildAt(3));
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("the ABC hint", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.my_nl_pay_error_hint)));
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** 6.1: the water fee's bill of 0.00, picked alone among the months, is paid at once, with no payment app. */
+    @Test
+    public void aBillOfNothingIsPaidAtOnce() throws Exception {
+        TenementYearActivity year = openTenement();
+        final android.support.v7.widget.RecyclerView years = view(year, R.id.recyclerView);
+        waitFor("the years", () -> years.getAdapter().getItemCount() == 2);
+        settle();
+        tap(years.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_payItem));
+        Intent pick = shadowOf(year).getNextStartedActivityForResult().intent;
+        com.belvabex.bulter.tenement.view.TenementMonthActivity month = open(com.belvabex.bulter.tenement.view.TenementMonthActivity.class, pick);
+        waitFor("the months", () -> texts(month, R.id.tx_price).size() == 4);
+        for (View price : shown(month.getWindow().getDecorView(), R.id.tx_price)) {
+            if (Double.parseDouble(((TextView) price).getText().toString().replaceAll("[^0-9.]", "")) == 0) {
+                tap(((View) price.getParent()).findViewById(R.id.img_check));
+            }
+        }
+        tap(view(month, R.id.tx_goPay));
+        shadowOf(year).receiveResult(pick, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        int before = area().getAsJsonArray("orders").size();
+        tap(view(year, R.id.tx_goPay));
+        waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("[\"bl81\"]", order.getAsJsonArray("billIds").toString());
+        com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
+                waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
+        settle();
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("the payment", pay::isFinishing);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.payment_success)));
+        assertEquals("1", order.get("status").getAsString());
     }
 
     /**
