@@ -149,12 +149,17 @@ public class PropertyJobsTest extends AppTestCase {
     public void propertyFeeOrderCoversTheUnpaidBills() throws Exception {
         TenementYearActivity year = openTenement();
         int before = area().getAsJsonArray("orders").size();
+        int unpaid = 0;
+        for (JsonElement b : area().getAsJsonArray("bills")) {
+            JsonObject bill = b.getAsJsonObject();
+            unpaid += "r3001".equals(bill.get("roomId").getAsString()) && "0".equals(bill.get("status").getAsString()) ? 1 : 0;
+        }
         tap(selectAll(year));
         tap(view(year, R.id.tx_goPay));
         waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
         JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
         assertEquals(395.5, order.get("totalPrice").getAsDouble(), 0.001);
-        assertEquals(4, order.getAsJsonArray("billIds").size());
+        assertEquals(unpaid, order.getAsJsonArray("billIds").size());
         // The pay screen shows the order; Alipay (the first way offered) answers unpaid.
         final com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
                 waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
@@ -166,7 +171,44 @@ public class PropertyJobsTest extends AppTestCase {
         String sent = "order orderIds=" + order.get("orderId").getAsString() + "&";
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AliPay").stream()
                 .anyMatch(l -> l.msg.startsWith(sent) && l.msg.endsWith("&money=395.50&payBusiness=estates")));
+        // The last way offered, the ABC bank's app, is handed the order's token: this phone has no ABC app.
+        assertEquals(pay.getString(R.string.checkout_counter_payment_name_abcpay), texts(pay, R.id.tv_pay_name).get(3));
+        tap(((ListView) view(pay, R.id.lv_pay_type)).getChildAt(3));
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("the ABC hint", () -> org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.my_nl_pay_error_hint)));
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** 6.1: the water fee's bill of 0.00, picked alone among the months, is paid at once, with no payment app. */
+    @Test
+    public void aBillOfNothingIsPaidAtOnce() throws Exception {
+        TenementYearActivity year = openTenement();
+        final android.support.v7.widget.RecyclerView years = view(year, R.id.recyclerView);
+        waitFor("the years", () -> years.getAdapter().getItemCount() == 2);
+        settle();
+        tap(years.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_payItem));
+        Intent pick = shadowOf(year).getNextStartedActivityForResult().intent;
+        com.belvabex.bulter.tenement.view.TenementMonthActivity month = open(com.belvabex.bulter.tenement.view.TenementMonthActivity.class, pick);
+        waitFor("the months", () -> texts(month, R.id.tx_price).size() == 4);
+        for (View price : shown(month.getWindow().getDecorView(), R.id.tx_price)) {
+            if (Double.parseDouble(((TextView) price).getText().toString().replaceAll("[^0-9.]", "")) == 0) {
+                tap(((View) price.getParent()).findViewById(R.id.img_check));
+            }
+        }
+        tap(view(month, R.id.tx_goPay));
+        shadowOf(year).receiveResult(pick, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        int before = area().getAsJsonArray("orders").size();
+        tap(view(year, R.id.tx_goPay));
+        waitFor("the order", () -> area().getAsJsonArray("orders").size() == before + 1);
+        JsonObject order = area().getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("[\"bl81\"]", order.getAsJsonArray("billIds").toString());
+        com.braberel.activity.server.tenement.TenementPayActivity pay = open(com.braberel.activity.server.tenement.TenementPayActivity.class,
+                waitForStart(com.braberel.activity.server.tenement.TenementPayActivity.class));
+        settle();
+        tap(view(pay, R.id.tx_surePay));
+        waitFor("the payment", pay::isFinishing);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(pay.getString(R.string.payment_success)));
+        assertEquals("1", order.get("status").getAsString());
     }
 
     /**
@@ -769,7 +811,10 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals(2, applied.get("trashClearMode").getAsInt());
     }
 
-    /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
+    /**
+     * 6.14: the eagle-eye service lists the camera groups the user was approved for; an Ezviz camera opens its live view, which
+     * reports the device unreachable; the other makes open the HLS player.
+     */
     @Test
     public void eagleEyeCameraOpensTheLiveView() throws Exception {
         com.belvabex.home.MainActivity main = approvedOwner();
@@ -786,6 +831,21 @@ public class PropertyJobsTest extends AppTestCase {
         Intent live = waitForStart(com.braberel.activity.server.EZRealPlayActivity.class);
         final com.braberel.activity.server.EZRealPlayActivity play = open(com.braberel.activity.server.EZRealPlayActivity.class, live);
         waitFor("the live view", () -> shownText(play, "视频播放失败"));
+        // The cameras of other makes play their HLS address in the player; a box (make 2) is told to play first, and to stop as the player closes.
+        JsonArray stored = area().getAsJsonArray("eagleGroups").get(0).getAsJsonObject().getAsJsonArray("cameraInfos");
+        for (int i = 1; i <= 2; i++) {
+            tap(cameras.getChildAt(i));
+            Intent hls = waitForStart(com.braberel.activity.server.dahua.DahuaSurveillancePlayActivity.class);
+            JsonObject camera = stored.get(i).getAsJsonObject();
+            assertEquals(camera.get("hls").getAsString(), ((uama.eagle.eye.activity.EZCameraInfo) hls.getSerializableExtra("url")).getHls());
+            assertEquals(i == 2, camera.has("playing") && camera.get("playing").getAsBoolean());
+            Activity player = open(com.braberel.activity.server.dahua.DahuaSurveillancePlayActivity.class, hls);
+            assertTrue(shownText(player, camera.get("cameraName").getAsString()));
+            // Back, as the phone's Activity.onBackPressed does it (the host's stands in for it and skips the screen's own finish).
+            player.finish();
+            settle();
+            assertFalse(camera.has("playing") && camera.get("playing").getAsBoolean());
+        }
     }
 
     /** 6.14: a camera group the user may not watch yet is applied for; it waits for the property's approval. */
@@ -864,7 +924,7 @@ public class PropertyJobsTest extends AppTestCase {
     /**
      * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
      * album, the choices picked); "next step" leads to the members tab, where the add row adds a tenant (her rent
-     * filled), whom her row's edit then makes a tenant's relative.
+     * filled), whom her row's edit then makes a tenant's relative, and then deletes.
      */
     @Test
     public void householdInformationIsSentThenAMemberIsAddedAndEdited() throws Exception {
@@ -946,6 +1006,16 @@ public class PropertyJobsTest extends AppTestCase {
         shown.pause().resume();
         waitFor("her row as the tenant's relative", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客亲属"));
         assertEquals("配偶", members.get(0).getAsJsonObject().get("lesseeRelationship").getAsString());
+        // Her edit's 删除, confirmed, removes her: the list keeps the add row alone.
+        tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
+        com.lannelor.information.ui.UpdateMemberInformationActivity delete = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
+                waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
+        tap(view(delete, R.id.tv_del));
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the deletion", delete::isFinishing);
+        assertEquals(0, members.size());
+        shown.pause().resume();
+        waitFor("the add row alone", () -> rows.getChildCount() == 1);
     }
 
     /** The drawn row of the list that shows the text; null if none. */
