@@ -27,6 +27,7 @@ final class MineApi {
         s.route("GET", "treasure/getMyBillList", MineApi::billList);
         s.route("GET", "userAccount/myBillDetail/{billId}", MineApi::billDetail);
         s.route("GET", "treasureShu/getMyRedPacketList", MineApi::redPacketList);
+        s.route("GET", "treasureShu/getOrderAvailableRedPacketList", MineApi::orderRedPacketList);
         s.route("GET", "integral/getProductList", MineApi::integralProducts);
         s.route("POST", "message/filterInfo", MineApi::filterInfo);
         s.route("PUT", "user/modifyNickname", MineApi::modifyNickname);
@@ -731,6 +732,42 @@ final class MineApi {
             }
         }
         return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /**
+     * GET treasureShu/getOrderAvailableRedPacketList (orderMoney: a store's goods, none for the app-wide packet; storeId;
+     * redPacketIds: those the order's stores use; redpackageType 0 a store's row, 1 the app-wide one; curPage, pageSize).
+     */
+    static Object orderRedPacketList(Req req) throws ApiError {
+        double money;
+        try {
+            money = req.param("orderMoney", "").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(req.param("orderMoney", ""));
+        } catch (NumberFormatException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单金额不正确");
+        }
+        JsonArray out = new JsonArray();
+        orderRedPackets(req, money, req.param("storeId", ""), req.param("redPacketIds", ""), "1".equals(req.param("redpackageType", "0")))
+                .values().forEach(out::add);
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /**
+     * The user's unused packets (by id) an order of the money at the store can use: the money reaches their minMoney,
+     * they are the store's or for all (app-wide: for all only), not among the excluded ids (comma separated).
+     */
+    static java.util.Map<String, JsonObject> orderRedPackets(Req req, double money, String storeId, String excluded, boolean appWide) throws ApiError {
+        String userId = str(req.user(), "userId");
+        java.util.List<String> skip = java.util.Arrays.asList(excluded.split(","));
+        java.util.Map<String, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (JsonElement e : arr(area(req), "redPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            String of = str(p, "storeId");
+            if (userId.equals(str(p, "userId")) && p.get("showStatus").getAsInt() == 0 && Double.parseDouble(str(p, "minMoney")) <= money
+                    && (of.isEmpty() || !appWide && of.equals(storeId)) && !skip.contains(str(p, "redPacketId"))) {
+                out.put(str(p, "redPacketId"), p);
+            }
+        }
+        return out;
     }
 
     /** GET integral/getProductList (curPage, pageSize): the products points can buy, with their stock. */

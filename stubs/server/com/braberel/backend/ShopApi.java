@@ -46,10 +46,13 @@ final class ShopApi {
         s.route("GET", "order/getOrderPayInfo", ShopApi::orderPayInfo);
         s.route("PUT", "order/cancelOrder", ShopApi::cancelOrder);
         s.route("GET", "order/getOrderBySer", ShopApi::searchOrders);
+        s.route("GET", "order/getServiceRange", ShopApi::serviceRange);
         s.route("GET", "pay/getPayStatus/{payBusiness}", ShopApi::payStatus);
         s.route("GET", "shop/getPayTypeByObjectId", ShopApi::payTypes);
         s.route("POST", "order/insertNewOrderInShoppingCart", ShopApi::insertOrder);
         s.route("GET", "shop/store/info", ShopApi::storeInfo);
+        s.route("GET", "shop/store/address", ShopApi::storeAddresses);
+        s.route("GET", "shop/store/time", ShopApi::storeTimes);
         s.route("GET", "shop/store/productTypeList", ShopApi::storeCategories);
         s.route("GET", "shop/store/productByCategoryId", ShopApi::storeProducts);
         s.route("POST", "order/checkParamForNewOrderList", ShopApi::checkCartOrder);
@@ -417,9 +420,12 @@ final class ShopApi {
         return o;
     }
 
-    /** GET shopGoods/getProductDetailInfo (productId): the product (ProductDetailInfo), with its latest comment (lastComment, sent as mOrderDetailAppraiseV, with appraiseCount: how many it has). */
+    /** GET shopGoods/getProductDetailInfo (productId): the product (ProductDetailInfo; isGrant 1: it may be given, 送朋友), its store's delivery, with its latest comment (lastComment, sent as mOrderDetailAppraiseV, with appraiseCount: how many it has). */
     static Object productDetail(Req req) throws ApiError {
-        JsonObject o = productInfo(req, product(req, req.need("productId")));
+        JsonObject p = product(req, req.need("productId"));
+        JsonObject o = productInfo(req, p);
+        o.addProperty("isGrant", p.has("isGrant") ? p.get("isGrant").getAsInt() : 0);
+        delivery(req, o, str(o, "storeId"));
         List<JsonObject> comments = OrderApi.productComments(req, str(o, "productId"));
         if (!comments.isEmpty()) {
             JsonObject last = comments.get(0).deepCopy();
@@ -427,6 +433,19 @@ final class ShopApi {
             o.add("mOrderDetailAppraiseV", last);
         }
         return o;
+    }
+
+    /**
+     * The ways to deliver of a store with a delivery setting (deliverySetting "2": by deliveryType, e.g. "3" pick-up;
+     * onsiteIsOpenTime) put on an answer of its goods; none for a store without one.
+     */
+    private static void delivery(Req req, JsonObject answer, String storeId) throws ApiError {
+        JsonObject st = storeOf(req, storeId);
+        for (String key : new String[]{"deliverySetting", "deliveryType", "onsiteIsOpenTime"}) {
+            if (st.has("deliverySetting") && st.has(key)) {
+                answer.add(key, st.get(key));
+            }
+        }
     }
 
     /** GET shopGoods/getProductSKUInfo (storeId, goodsId): the product's SKUs (none for a product without). */
@@ -482,7 +501,7 @@ final class ShopApi {
     }
 
     /**
-     * GET productCarts/getProductCartsList: the cart by store (orderList: storeId, storeName,
+     * GET productCarts/getProductCartsList: the cart by store (orderList: storeId, storeName, the store's delivery,
      * productList with the count as itemNum, which ProductDetailInfo.buyCount reads); products out of stock go to invalidList.
      */
     static Object cartList(Req req) throws ApiError {
@@ -507,6 +526,7 @@ final class ShopApi {
                 store.addProperty("storeId", str(p, "storeId"));
                 store.addProperty("busId", str(p, "storeId"));
                 store.addProperty("storeName", storeName(req, str(p, "storeId")));
+                delivery(req, store, str(p, "storeId"));
                 store.add("productList", new JsonArray());
                 stores.add(store);
             }
@@ -627,6 +647,30 @@ final class ShopApi {
         return null;
     }
 
+    /**
+     * GET order/getServiceRange (storeId): the store's service area, from the regions (districts) it serves: per province
+     * (ServiceAreaInfo) its cities as "city-district,district".
+     */
+    static Object serviceRange(Req req) throws ApiError {
+        java.util.Map<String, java.util.Map<String, List<String>>> provinces = new java.util.LinkedHashMap<>();
+        for (JsonElement id : arr(storeOf(req, req.need("storeId")), "serviceAreaIds")) {
+            JsonObject district = areaOf(req, id.getAsString(), null);
+            JsonObject city = areaOf(req, str(district, "superId"), null);
+            provinces.computeIfAbsent(str(areaOf(req, str(city, "superId"), null), "name"), k -> new java.util.LinkedHashMap<>())
+                    .computeIfAbsent(str(city, "name"), k -> new ArrayList<>()).add(str(district, "name"));
+        }
+        JsonArray out = new JsonArray();
+        provinces.forEach((province, cities) -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("province", province);
+            JsonArray list = new JsonArray();
+            cities.forEach((city, districts) -> list.add(city + "-" + String.join(",", districts)));
+            info.add("cityList", list);
+            out.add(info);
+        });
+        return out;
+    }
+
     /** GET order/getOrderBySer (searchValue): the user's orders whose number or store name holds it, as {orderId, data}. */
     static Object searchOrders(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
@@ -716,7 +760,8 @@ final class ShopApi {
      * one order per store, unpaid (status 0) when paid online (moneyType 9), awaiting acceptance
      * (status 1) otherwise (0 on delivery, 15); the prices come from the products, not the request; more than the stock,
      * no address for a delivered order, or no product: 106. The ordered products leave the cart and
-     * their stock. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
+     * their stock. A red packet (redPacketId) must be one the order can use (MineApi.orderRedPackets), else 106; it is
+     * then used and the order costs its money less. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
      */
     static synchronized Object insertOrder(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
@@ -730,6 +775,7 @@ final class ShopApi {
             throw new ApiError(BUSINESS_FAIL, "请选择商品");
         }
         List<JsonObject> orders = new ArrayList<>();
+        List<JsonObject> packets = new ArrayList<>();
         double total = 0;
         for (JsonElement be : beans) {
             JsonObject bean = be.getAsJsonObject();
@@ -763,6 +809,10 @@ final class ShopApi {
                 item.addProperty("serviceStatus", 0);
                 orderItems.add(item);
             }
+            JsonObject packet = str(bean, "redPacketId").isEmpty() ? null : MineApi.orderRedPackets(req, money, storeId, "", false).get(str(bean, "redPacketId"));
+            if (!str(bean, "redPacketId").isEmpty() && (packet == null || packets.contains(packet))) {
+                throw new ApiError(BUSINESS_FAIL, "红包不可用");
+            }
             int moneyType = bean.has("moneyType") ? bean.get("moneyType").getAsInt() : 9;
             String serial = "SP" + System.currentTimeMillis() % 100000000000L + (arr(area(req), "orders").size() + orders.size());
             JsonObject o = new JsonObject();
@@ -783,8 +833,20 @@ final class ShopApi {
             o.addProperty("orderMoney", m);
             o.addProperty("orderMoneyTotal", m);
             o.addProperty("orderMoneyReal", m);
+            if (packet != null) {
+                packets.add(packet);
+                o.addProperty("redPacketId", str(packet, "redPacketId"));
+                o.addProperty("redPacketMoney", str(packet, "money"));
+                money = Math.max(0, money - Double.parseDouble(str(packet, "money")));
+                o.addProperty("orderMoneyReal", String.format(java.util.Locale.ROOT, "%.2f", money));
+            }
             o.addProperty("userAddress", str(bean, "userAddress"));
             o.addProperty("orderRemark", str(bean, "orderRemark"));
+            for (String key : new String[]{"deliveryType", "pickUpAddress", "orderDate", "orderTime", "isGrant"}) {
+                if (bean.has(key)) {
+                    o.add(key, bean.get(key));
+                }
+            }
             JsonArray payType = new JsonArray();
             payType.add(1);
             payType.add(12);
@@ -795,6 +857,7 @@ final class ShopApi {
             orders.add(o);
             total += money;
         }
+        packets.forEach(p -> p.addProperty("showStatus", 1));
         JsonArray cart = cart(req);
         StringBuilder ids = new StringBuilder();
         for (JsonObject o : orders) {
@@ -843,6 +906,22 @@ final class ShopApi {
         o.add("storeExt", ext);
         o.add("storeRedPacketPoolList", new JsonArray());
         return o;
+    }
+
+    /** GET shop/store/address (storeId): the store's pick-up addresses (strings). */
+    static Object storeAddresses(Req req) throws ApiError {
+        return arr(storeOf(req, req.need("storeId")), "pickUpAddresses");
+    }
+
+    /** GET shop/store/time (storeId): the store's service times (ShopServeTime), one per delivery type it books a time for. */
+    static Object storeTimes(Req req) throws ApiError {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(storeOf(req, req.need("storeId")), "serveTimes")) {
+            JsonObject t = (JsonObject) ServiceApi.times(req, e.getAsJsonObject());
+            t.addProperty("deliveryType", str(e.getAsJsonObject(), "deliveryType"));
+            out.add(t);
+        }
+        return out;
     }
 
     /** GET shop/store/productTypeList (storeId): the categories the store's products are in (ProductCategory: classId, className). */

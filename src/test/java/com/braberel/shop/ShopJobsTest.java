@@ -344,6 +344,18 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the product in the cart", () -> inCart("g1") == before + 1);
     }
 
+    /** The owner's red packets (the mine area's) whose key has the value. */
+    private static List<JsonObject> packets(String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : area("mine").getAsJsonArray("redPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("u10001".equals(p.get("userId").getAsString()) && p.has(key) && value.equals(p.get(key).getAsString())) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
     // 10.1 the life tab's product lists, on the tab and on a screen of their own opened from their service icon: a product goes to the cart by its icon
     @Test
     public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
@@ -573,6 +585,80 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(confirm, R.id.tv_order_at_once));
         waitForStart(CheckoutCounterActivity.class);
         assertEquals("请放在门口", ordersOf("g2").get(before).get("orderRemark").getAsString());
+    }
+
+    // 10.7 the store's packet row: the owner's unused 通用红包 (rp1, ¥10 off from ¥50) goes with the order, which costs that less
+    @Test
+    public void anOrderIsPlacedWithARedPacket() throws Exception {
+        fillCart("g1", 2);
+        int before = ordersOf("g1").size();
+        ProductConfirmActivity confirm = confirmCart();
+        tap(shownView(confirm, R.id.red_packet_view));
+        Activity packets = open(com.braberel.activity.server.CanUseRedPackActivity.class,
+                waitForStart(com.braberel.activity.server.CanUseRedPackActivity.class));
+        waitFor("the usable packets", () -> texts(packets, R.id.red_packet_type).contains("通用红包"));
+        tap(shownTexts(packets, R.id.red_packet_type).get(texts(packets, R.id.red_packet_type).indexOf("通用红包")));
+        waitFor("the packet on the order", () -> texts(confirm, R.id.red_packet_value).contains("¥10.00"));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+        assertEquals("rp1", ordersOf("g1").get(before).get("redPacketId").getAsString());
+        assertEquals("62.00", ordersOf("g1").get(before).get("orderMoneyReal").getAsString());
+        assertEquals(1, packets("redPacketId", "rp1").get(0).get("showStatus").getAsInt());
+    }
+
+    // 10.7 a store that delivers by pick-up (邻里百货): its pick-up address and a time, chosen on the confirmation, go with the order
+    @Test
+    public void anOrderIsPickedUpAtTheStoreAtATimeChosen() throws Exception {
+        fillCart("g4", 1);
+        int before = ordersOf("g4").size();
+        ProductConfirmActivity confirm = confirmCart();
+        waitFor("the pick-up row", () -> shownView(confirm, R.id.tv_self_view) != null);
+        tap(shownView(confirm, R.id.tv_self_view));
+        Activity pickUp = open(com.braberel.activity.business.ProductSelfAddressActivity.class,
+                waitForStart(com.braberel.activity.business.ProductSelfAddressActivity.class));
+        waitFor("the store's address", () -> texts(pickUp, R.id.tx_screen).contains("翠苑二区综合楼1层服务台"));
+        tapRow(pickUp, R.id.tx_screen, "翠苑二区综合楼1层服务台");
+        waitFor("the address chosen", () -> texts(confirm, R.id.tv_self_view).contains("翠苑二区综合楼1层服务台"));
+        tap(shownView(confirm, R.id.order_require_time));
+        tap(((android.app.AlertDialog) dialogSaying(confirm.getString(R.string.common_choose_server_time)))
+                .getButton(DialogInterface.BUTTON_POSITIVE));
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 18:00-20:00";
+        waitFor("the time chosen", () -> texts(confirm, R.id.order_require_time).contains(time));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+        JsonObject order = ordersOf("g4").get(before);
+        assertEquals("3", order.get("deliveryType").getAsString());
+        assertEquals("翠苑二区综合楼1层服务台", order.get("pickUpAddress").getAsString());
+        assertEquals(time, order.get("orderDate").getAsString() + " " + order.get("orderTime").getAsString());
+    }
+
+    // 10.7 送朋友 on the page of a product that may be given: the store's service area is shown, then the gift is ordered
+    @Test
+    public void aGiftIsOrderedAfterTheStoresServiceArea() throws Exception {
+        int before = ordersOf("g2").size();
+        ProductSearchActivity search = searchStore("大米");
+        waitFor("the product's row", () -> texts(search, R.id.tv_product_name).contains("五常大米 5kg"));
+        tapRow(search, R.id.tv_product_name, "五常大米 5kg");
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
+        com.belvabex.common.view.TitleBar bar = view(product, R.id.title_bar);
+        waitFor("送朋友", () -> bar.rightTv.isShown() && product.getString(R.string.business_to_friends).contentEquals(bar.rightTv.getText()));
+        tap(bar.rightTv);
+        waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager()
+                .findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        String address = storedAddress("ad1").get("formatAddress").getAsString();
+        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        tap(view(confirm, R.id.tv_order_at_once));
+        Intent asked = waitForStart(com.braberel.activity.server.submitOrder.ServiceAreaActivity.class);
+        Activity area = open(com.braberel.activity.server.submitOrder.ServiceAreaActivity.class, asked);
+        waitFor("the province", () -> texts(area, R.id.tv_province).equals(Arrays.asList("浙江省")));
+        tap(shownTexts(area, R.id.tv_province).get(0));
+        waitFor("its cities", () -> texts(area, R.id.tv_city_name).equals(Arrays.asList("杭州市", "宁波市")));
+        tap(view(area, R.id.tv_continue));
+        shadowOf(confirm).receiveResult(asked, shadowOf(area).getResultCode(), null);
+        waitForStart(CheckoutCounterActivity.class);
+        assertEquals("1", ordersOf("g2").get(before).get("isGrant").getAsString());
     }
 
     /** SHA-1 of "123456": what the app sends for that password. */
