@@ -53,6 +53,7 @@ final class ShopApi {
         s.route("GET", "shop/store/info", ShopApi::storeInfo);
         s.route("GET", "shop/store/address", ShopApi::storeAddresses);
         s.route("GET", "shop/store/time", ShopApi::storeTimes);
+        s.route("GET", "redPacket/drawStoreRedPacketByRedPacketPool", ShopApi::drawStorePacket);
         s.route("GET", "shop/store/productTypeList", ShopApi::storeCategories);
         s.route("GET", "shop/store/productByCategoryId", ShopApi::storeProducts);
         s.route("POST", "order/checkParamForNewOrderList", ShopApi::checkCartOrder);
@@ -891,7 +892,7 @@ final class ShopApi {
         return info.has(storeId) ? info.getAsJsonObject(storeId) : new JsonObject();
     }
 
-    /** GET shop/store/info (storeId): the store (BusinessBean): name, address, phone, hours, freight, notice, photos. */
+    /** GET shop/store/info (storeId): the store (BusinessBean): name, address, phone, hours, freight, notice, photos, its red packet pools (status "1": drawn by the user). */
     static Object storeInfo(Req req) throws ApiError {
         String storeId = req.need("storeId");
         JsonObject st = storeOf(req, storeId);
@@ -904,8 +905,61 @@ final class ShopApi {
         JsonObject ext = new JsonObject();
         ext.addProperty("deliveryType", str(st, "deliveryType"));
         o.add("storeExt", ext);
-        o.add("storeRedPacketPoolList", new JsonArray());
+        String userId = str(req.userOrGuest(), "userId");
+        for (JsonElement e : arr(o, "storeRedPacketPoolList")) {
+            e.getAsJsonObject().addProperty("status", drawnFrom(req, userId, str(e.getAsJsonObject(), "redPacketId")) != null ? "1" : "0");
+        }
+        o.add("storeRedPacketPoolList", arr(o, "storeRedPacketPoolList"));
         return o;
+    }
+
+    /** The user's red packet drawn from the store pool, or null. */
+    private static JsonObject drawnFrom(Req req, String userId, String poolId) {
+        for (JsonElement e : arr(MineApi.area(req), "redPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            if (userId.equals(str(p, "userId")) && poolId.equals(str(p, "poolId"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET redPacket/drawStoreRedPacketByRedPacketPool (redPacketPoolId): a packet of a store's pool to the user's red
+     * packets, unused (showStatus 0), for that store; a pool the user drew from already: 106 已领取; unknown: 106.
+     */
+    static Object drawStorePacket(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String poolId = req.need("redPacketPoolId");
+        for (java.util.Map.Entry<String, JsonElement> st : area(req).getAsJsonObject("storeInfo").entrySet()) {
+            for (JsonElement e : arr(st.getValue().getAsJsonObject(), "storeRedPacketPoolList")) {
+                JsonObject pool = e.getAsJsonObject();
+                if (!poolId.equals(str(pool, "redPacketId"))) {
+                    continue;
+                }
+                if (drawnFrom(req, userId, poolId) != null) {
+                    throw new ApiError(BUSINESS_FAIL, "已领取");
+                }
+                JsonArray mine = arr(MineApi.area(req), "redPackets");
+                JsonObject p = new JsonObject();
+                p.addProperty("redPacketId", "rp" + (mine.size() + 1) + "-" + System.nanoTime() % 100000);
+                p.addProperty("poolId", poolId);
+                p.addProperty("userId", userId);
+                p.addProperty("money", str(pool, "redPacketMoney"));
+                p.addProperty("minMoney", str(pool, "minMoney"));
+                p.addProperty("fromDate", str(pool, "fromDate"));
+                p.addProperty("toDate", str(pool, "toDate"));
+                p.addProperty("typeName", "店铺红包");
+                p.addProperty("serviceName", storeName(req, st.getKey()));
+                p.addProperty("storeId", st.getKey());
+                p.addProperty("storeName", storeName(req, st.getKey()));
+                p.addProperty("type", "3");
+                p.addProperty("showStatus", 0);
+                mine.add(p);
+                return null;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "红包不存在");
     }
 
     /** GET shop/store/address (storeId): the store's pick-up addresses (strings). */

@@ -356,6 +356,27 @@ public class ShopJobsTest extends AppTestCase {
         return out;
     }
 
+    // 10.2 the store's red packets: one drawn from its strip; a second tap, sent before the first is answered, is refused
+    @Test
+    public void aStorePacketIsDrawnOnce() throws Exception {
+        OnlineShoppingActivity shop = openStore("翠苑便利店");
+        waitFor("the store's packets", () -> view(shop, R.id.red_layout).isShown());
+        tap(view(shop, R.id.red_layout));
+        waitFor("the packets", () -> shop.getSupportFragmentManager().findFragmentByTag("BusinessRedPacketFragment") != null);
+        View sheet = ((android.support.v4.app.DialogFragment) shop.getSupportFragmentManager()
+                .findFragmentByTag("BusinessRedPacketFragment")).getDialog().getWindow().getDecorView();
+        waitFor("the pool", () -> sheet.findViewById(R.id.red_packet_draw) != null);
+        assertEquals("¥5.00", ((TextView) sheet.findViewById(R.id.red_packet_money)).getText().toString());
+        synchronized (server.store()) {
+            tap(sheet.findViewById(R.id.red_packet_draw));
+            tap(sheet.findViewById(R.id.red_packet_draw));
+        }
+        waitFor("the second draw refused", () -> "已领取".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(shop.getString(R.string.received), ((TextView) sheet.findViewById(R.id.red_packet_draw)).getText().toString());
+        assertEquals(1, packets("poolId", "srp91").size());
+        assertEquals("st1", packets("poolId", "srp91").get(0).get("storeId").getAsString());
+    }
+
     // 10.1 the life tab's product lists, on the tab and on a screen of their own opened from their service icon: a product goes to the cart by its icon
     @Test
     public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
