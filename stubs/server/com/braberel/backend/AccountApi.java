@@ -186,9 +186,14 @@ final class AccountApi {
         d.addProperty("alias", "alias_" + str(user, "userId"));
         d.addProperty("flag", Req.isBlank(str(user, "userName")) ? "0" : "1");
         d.addProperty("mixed", "");
-        // A new account draws the registration red packet while the lottery is open.
-        d.addProperty("showRegisteredRedPacket", registered
-                && "1".equals(str(obj(st.area("account"), "registerRedPacket"), "open")));
+        // A new account draws the registration red packet while the lottery is open: the lottery's packets become the
+        // user's, shown once on the home.
+        JsonObject lottery = obj(st.area("account"), "registerRedPacket");
+        boolean draws = registered && "1".equals(str(lottery, "open"));
+        if (draws) {
+            MineApi.addRegisterPackets(st, str(user, "userId"), arr(lottery, "packets"));
+        }
+        d.addProperty("showRegisteredRedPacket", draws);
         String communityId = str(user, "defCommunityId");
         d.addProperty("defCommunityId", communityId);
         d.addProperty("defRoomId", str(user, "defRoomId"));

@@ -24,6 +24,7 @@ final class HomeApi {
         s.route("GET", "home/getUserInfoAndAsset", HomeApi::userInfo);
         s.route("GET", "home/getUserHome", HomeApi::userInfo);
         s.route("GET", "home/getYzAppHome", HomeApi::appHome);
+        s.route("GET", "home/registerRedPacket", HomeApi::registerRedPacket);
         s.route("GET", "home/cardPage/{communityId}", HomeApi::cardPage);
         s.route("GET", "ownerAsset/getMyOrgOwnerAsset", HomeApi::myOrgOwnerAsset);
         s.route("POST", "orgInfo/changeMyOrgAddress", HomeApi::changeMyOrgAddress);
@@ -223,8 +224,13 @@ final class HomeApi {
         d.addProperty("healthHomeUrl", "");
         d.addProperty("cardH5Url", StartApi.url(req, "home/cardPage/" + str(community, "communityId")));
         d.addProperty("operateH5Url", "");
-        d.addProperty("popRedPacket", false);
+        d.addProperty("popRedPacket", user != null && MineApi.registerPacketsToShow(req, str(user, "userId"), false).size() > 0);
         return d;
+    }
+
+    /** GET home/registerRedPacket: the user's registration red packets (RedPacket) not yet shown, shown now. */
+    static Object registerRedPacket(Req req) throws ApiError {
+        return MineApi.registerPacketsToShow(req, str(req.user(), "userId"), true);
     }
 
     /** The community's cards (seed-home.json's cards) as CardInfo {title, updateTime}, newest first. */

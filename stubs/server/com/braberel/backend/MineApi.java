@@ -1159,6 +1159,40 @@ final class MineApi {
     }
 
     /** The count of the user's unused red packets (showStatus 0), as the mine tab shows it. */
+    /** The registration packets (a money, minMoney, typeName, serviceName, type and days valid each) given to a new user, not yet shown. */
+    static void addRegisterPackets(Store st, String userId, JsonArray packets) {
+        JsonArray all = arr(st.area("mine"), "redPackets");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        for (JsonElement e : packets) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("redPacketId", "rp" + (all.size() + 1));
+            p.addProperty("userId", userId);
+            p.addProperty("fromDate", date.format(day.getTime()));
+            day.add(java.util.Calendar.DATE, p.remove("days").getAsInt());
+            p.addProperty("toDate", date.format(day.getTime()));
+            day.setTime(new Date());
+            p.addProperty("showStatus", 0);
+            p.addProperty("register", "1");
+            all.add(p);
+        }
+    }
+
+    /** The user's registration packets not yet shown; shown now when {@code show}. */
+    static JsonArray registerPacketsToShow(Req req, String userId, boolean show) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(area(req), "redPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            if (userId.equals(str(p, "userId")) && "1".equals(str(p, "register"))) {
+                out.add(p);
+                if (show) {
+                    p.addProperty("register", "shown");
+                }
+            }
+        }
+        return out;
+    }
+
     static int unusedRedPackets(Req req, String userId) {
         int n = 0;
         for (JsonElement e : arr(area(req), "redPackets")) {

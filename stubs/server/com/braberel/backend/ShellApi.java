@@ -43,6 +43,9 @@ final class ShellApi {
         s.route("GET", "home/yzCheckSubAuth", ShellApi::checkSubAuth);
         s.route("GET", "subCommunity/subCommunityInfoByCode", ShellApi::subCommunityInfo);
         s.route("POST", "ownerPassage/passage", ShellApi::passage);
+        s.route("GET", "device/qrCode", ShellApi::deviceCode);
+        s.route("GET", "subject/custom", ShellApi::customService);
+        s.route("GET", "code/pageId", ShellApi::thirdPartyJump);
         s.route("GET", "login/saveLoginLog", ShellApi::saveLoginLog);
         s.route("GET", "mineapps/mineAllAppsList", ShellApi::allApps);
         s.route("PUT", "mineapps/setMineApps", ShellApi::setMineApps);
@@ -607,6 +610,52 @@ final class ShellApi {
         p.addProperty("time", now());
         list(area(req), "passages").add(p);
         return null;
+    }
+
+    /**
+     * GET device/qrCode (qrCode: a scanned device code, "<code>∝..."): whether the part before "∝" is a
+     * device (this area's "devices") of the current community.
+     */
+    static Object deviceCode(Req req) throws ApiError {
+        String code = req.need("qrCode").split("\u221d")[0];
+        JsonObject community = req.community(req.userOrGuest());
+        for (JsonElement e : list(area(req), "devices")) {
+            JsonObject d = e.getAsJsonObject();
+            if (code.equals(str(d, "qrCode")) && community != null && str(d, "communityId").equals(str(community, "communityId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** GET subject/custom (subCode): the address of the service's custom page (its customUrl); none: 106. */
+    static Object customService(Req req) throws ApiError {
+        JsonObject icon = icon(req, req.need("subCode"), null);
+        if (icon == null || Req.isBlank(str(icon, "customUrl"))) {
+            throw new ApiError(BUSINESS_FAIL, "服务不存在");
+        }
+        return StartApi.url(req, str(icon, "customUrl"));
+    }
+
+    /**
+     * GET code/pageId (code, detailId?, url?): the app page (CommonJumpBean) a third-party page's code
+     * names (this area's "thirdPartyJumps"), the detail and address the page sends kept; unknown: 106.
+     */
+    static Object thirdPartyJump(Req req) throws ApiError {
+        String code = req.need("code");
+        for (JsonElement e : list(area(req), "thirdPartyJumps")) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) {
+                JsonObject jump = e.getAsJsonObject().deepCopy();
+                jump.remove("code");
+                for (String k : new String[]{"detailId", "url"}) {
+                    if (!Req.isBlank(req.param(k, ""))) {
+                        jump.addProperty(k, req.param(k, ""));
+                    }
+                }
+                return jump;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "未知的页面编码");
     }
 
     /** An icon (IconBean) of the app's services (seed "services", then this area's), or null. */

@@ -980,13 +980,26 @@ public class AccountJobsTest extends AppTestCase {
         touch(confirmation(complete).findViewById(R.id.tx_ok));
         // Its answer asks the register screen for the login and starts the main screen, clearing the task:
         // the register screen is destroyed before the login answers.
-        waitForStart(MainActivity.class);
+        Intent home = waitForStart(MainActivity.class);
         leave(register);
         settle();
         assertEquals(userIdOf(PreferenceUtils.getToken()), PreferenceUtils.getLoginUserId());
         // 2.7 shows the account in use.
         SwitchAccountActivity accounts = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
         assertEquals("139****0085", ((TextView) view(accounts, R.id.current_name)).getText().toString());
+        // 13.6: the registration lottery's packet pops on the home, once.
+        open(MainActivity.class, home);
+        com.belvabex.mine.wallet.RedPacketDialogActivity pop = open(com.belvabex.mine.wallet.RedPacketDialogActivity.class,
+                waitForStart(com.belvabex.mine.wallet.RedPacketDialogActivity.class));
+        assertEquals(java.util.Arrays.asList("注册红包"), texts(pop, R.id.type_tv));
+        touch(view(pop, R.id.close_btn));
+        String userId = userIdOf(PreferenceUtils.getToken());
+        synchronized (server.store()) {
+            com.google.gson.JsonArray packets = area("mine").getAsJsonArray("redPackets");
+            com.google.gson.JsonObject packet = packets.get(packets.size() - 1).getAsJsonObject();
+            assertEquals(userId, packet.get("userId").getAsString());
+            assertEquals("shown", packet.get("register").getAsString());
+        }
     }
 
     /** Registers the phone on the register screen: the code the server sent, a password, the agreement ticked, save. */

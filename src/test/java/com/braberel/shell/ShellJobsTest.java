@@ -325,6 +325,25 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(url, url.startsWith(server.baseUrl() + "h5/groupbuy?code=" + code.get("code").getAsString()));
     }
 
+    // 1.8: the custom service (908) opens the address the server keeps for it
+    @Test
+    public void theCustomServiceOpensTheAddressTheServerKeeps() throws Exception {
+        tapAllServicesIcon(signIn(), "专属服务");
+        open(ServerPolicyActivity.class, waitForStart(ServerPolicyActivity.class));
+        touch(shownDialog("the service's terms", android.app.AlertDialog.class, "专属服务").getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(server.baseUrl() + "h5/custom", waitForStart(SSWebView.class).getStringExtra("subUrl"));
+    }
+
+    // 1.8: a third-party link of the home's page opens the app's page its code names
+    @Test
+    public void aThirdPartyLinkOfTheHomesPageOpensTheAppPageItsCodeNames() throws Exception {
+        MainActivity main = signIn();
+        JsonObject link = new JsonObject();
+        link.addProperty("code", "cy-news");
+        callFromThePage(main.getTabFragment(0).getView().findViewById(R.id.mWebview), "_app_third_party_jump", link, "cb_jump");
+        waitForStart(TabloidListActivity.class);
+    }
+
     /** The page's bridge hands over the page's call of an app handler, as the bridge's queue. */
     private static void callFromThePage(com.belvabex.weight.uama_webview.BridgeWebView web, String handler, JsonObject data, String callback) throws Exception {
         JsonObject call = new JsonObject();
@@ -644,6 +663,19 @@ public class ShellJobsTest extends AppTestCase {
         JsonObject passage = area("shell").getAsJsonArray("passages").get(0).getAsJsonObject();
         assertEquals("g1", passage.get("gateId").getAsString());
         assertEquals("u10001", passage.get("userId").getAsString());
+    }
+
+    // 4.11: a device's code (the part before "∝"), known to the community or not
+    @Test
+    public void aScannedDeviceCodeOpensTheDevicePageOnlyForAKnownDevice() throws Exception {
+        signIn();
+        scan("418273645\u221d3");
+        Intent device = waitForStart(com.ixletra.CaptureUrl2Activity.class);
+        assertEquals("418273645", device.getStringExtra("code"));
+        assertEquals(1, device.getIntExtra("type", 0));
+        // A code of a device's form that no device has: its text, to copy.
+        scan("720519");
+        shownDialog("the code's text", Dialog.class, "720519");
     }
 
     // 4.12
