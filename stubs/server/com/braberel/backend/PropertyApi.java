@@ -76,6 +76,10 @@ final class PropertyApi {
         s.route("GET", "carParkApplication/carParkSlot/page", PropertyApi::parkSlots);
         s.route("GET", "carParkApplication/carNumValid", PropertyApi::parkPlatesInUse);
         s.route("POST", "carParkApplication", PropertyApi::parkApplication);
+        s.route("GET", "carParkApplication", PropertyApi::parkOrders);
+        s.route("PUT", "carParkApplication/{id}/cancel", PropertyApi::cancelParkOrder);
+        s.route("POST", "carParkApplication/carParkCard/{id}/updateCarRelation", PropertyApi::parkCardPlates);
+        s.route("GET", "carParkApplication/{id}", PropertyApi::parkOrder);
     }
 
     private static JsonObject area(Req req) {
@@ -872,7 +876,7 @@ final class PropertyApi {
         if (!booking && !business.equals(str(order, "business")) && !("estates".equals(business) && str(order, "business").isEmpty())) {
             throw new ApiError(BUSINESS_FAIL, "订单不存在");
         }
-        if (!("reservation".equals(business) ? "1" : "0").equals(str(order, "status"))) {
+        if (!(booking ? "1" : "0").equals(str(order, "status"))) {
             throw new ApiError(BUSINESS_FAIL, "订单已支付");
         }
         if (wechat) {
@@ -1287,7 +1291,7 @@ final class PropertyApi {
         }
         for (JsonElement e : arr(area(req), "parkApplications")) {
             JsonObject a = e.getAsJsonObject();
-            if (!"2".equals(str(a, "status")) && (str(a, "roomNumId").equals(roomNumId)
+            if (!"3".equals(str(a, "status")) && (str(a, "roomNumId").equals(roomNumId)
                     || arr(a, "roomNumIdList").contains(new com.google.gson.JsonPrimitive(roomNumId)))) {
                 return true;
             }
@@ -1371,7 +1375,7 @@ final class PropertyApi {
             for (String key : new String[]{"parkCards", "parkApplications"}) {
                 for (JsonElement e : arr(area(req), key)) {
                     JsonObject c = e.getAsJsonObject();
-                    boolean open = "parkCards".equals(key) ? c.get("status").getAsInt() != 3 : !"2".equals(str(c, "status"));
+                    boolean open = "parkCards".equals(key) ? c.get("status").getAsInt() != 3 : !"3".equals(str(c, "status"));
                     if (open && !str(c, "id").equals(cardId) && !str(c, "userId").equals(str(user, "userId"))
                             && arr(c, "carNumList").contains(new com.google.gson.JsonPrimitive(plate))) {
                         JsonObject v = new JsonObject();
@@ -1446,9 +1450,14 @@ final class PropertyApi {
             throw new ApiError(BUSINESS_FAIL, "订单金额有变动，请刷新后重试");
         }
         JsonArray all = arr(area(req), "parkApplications");
+        long id = 0;
+        for (JsonElement e : all) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
         JsonObject a = new JsonObject();
-        a.addProperty("id", "pa" + (all.size() + 1));
-        a.addProperty("orderId", "pa" + (all.size() + 1));
+        a.addProperty("id", id + 1);
+        a.addProperty("orderId", id + 1);
+        a.addProperty("serialNumber", "PA" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (id + 1));
         a.addProperty("userId", str(user, "userId"));
         a.addProperty("userName", str(user, "userName"));
         a.addProperty("cardId", str(info, "cardId"));
@@ -1462,21 +1471,112 @@ final class PropertyApi {
         a.addProperty("startTime", start);
         a.addProperty("endTime", end);
         a.addProperty("purchaseCount", count);
+        a.addProperty("purchasePrice", str(suit, "price"));
+        a.addProperty("suitType", suit.get("suitType").getAsInt());
         a.addProperty("orderMoney", money.toPlainString());
         a.addProperty("payCategory", req.param("payCategory", ""));
-        a.addProperty("status", "0");
+        a.addProperty("status", "1");
         a.addProperty("referTime", now());
         all.add(a);
         JsonObject pay = new JsonObject();
         pay.addProperty("orderId", str(a, "orderId"));
         pay.addProperty("orderMoney", money.toPlainString());
         pay.addProperty("money", money.toPlainString());
-        JsonArray payType = new JsonArray();
-        payType.add(1);
-        payType.add(12);
-        pay.add("payType", payType);
+        pay.add("payType", parkPayTypes());
         pay.addProperty("abnormalStauts", 0);
         pay.addProperty("referTime", now());
         return pay;
+    }
+
+    /** How a parking application may be paid: 1 and 12. */
+    private static JsonArray parkPayTypes() {
+        JsonArray payType = new JsonArray();
+        payType.add(1);
+        payType.add(12);
+        return payType;
+    }
+
+    /** The user's parking application of the path's id. */
+    private static JsonObject myParkApplication(Req req) throws ApiError {
+        for (JsonElement e : arr(area(req), "parkApplications")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "id").equals(req.pathParams.get("id")) && str(a, "userId").equals(str(req.user(), "userId"))) {
+                return a;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
+    }
+
+    /**
+     * A parking application as an order (ParkOrderData, ParkOrderDetailBean): status 1 awaiting payment,
+     * 2 paid, 3 closed, its tag in timeTag; the plates as one text.
+     */
+    private static JsonObject parkOrderView(Req req, JsonObject a) throws ApiError {
+        JsonObject v = a.deepCopy();
+        String status = str(a, "status");
+        v.addProperty("timeTag", "1".equals(status) ? "待付款" : "2".equals(status) ? "已完成" : "已关闭");
+        v.addProperty("intime", str(a, "referTime"));
+        v.addProperty("orderMoneyTotal", str(a, "orderMoney"));
+        v.addProperty("orderMoneyReal", str(a, "orderMoney"));
+        v.addProperty("payStatus", "2".equals(status) ? "1" : "0");
+        v.add("payType", parkPayTypes());
+        List<String> plates = new ArrayList<>();
+        for (JsonElement e : arr(a, "carNumList")) {
+            plates.add(e.getAsString());
+        }
+        v.addProperty("carNums", String.join(",", plates));
+        v.addProperty("subName", str(req.store.community(str(req.user(), "defCommunityId")), "communityName"));
+        v.addProperty("remark", "");
+        v.addProperty("isInvoice", 0);
+        return v;
+    }
+
+    /** GET carParkApplication (cardId, curPage, pageSize): the user's parking orders, of the card if one is named, newest first. */
+    static Object parkOrders(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        String cardId = req.param("cardId", "");
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(area(req), "parkApplications");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject a = all.get(i).getAsJsonObject();
+            if (str(a, "userId").equals(userId) && (cardId.isEmpty() || str(a, "cardId").equals(cardId))) {
+                out.add(parkOrderView(req, a));
+            }
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
+    /** GET carParkApplication/{id}: one of the user's parking orders. */
+    static Object parkOrder(Req req) throws ApiError {
+        return parkOrderView(req, myParkApplication(req));
+    }
+
+    /** PUT carParkApplication/{id}/cancel: closes the user's parking order awaiting payment, which frees its slots. */
+    static Object cancelParkOrder(Req req) throws ApiError {
+        JsonObject a = myParkApplication(req);
+        if (!"1".equals(str(a, "status"))) {
+            throw new ApiError(BUSINESS_FAIL, "2".equals(str(a, "status")) ? "订单已支付" : "订单已关闭");
+        }
+        a.addProperty("status", "3");
+        return null;
+    }
+
+    /** POST carParkApplication/carParkCard/{id}/updateCarRelation (body: the plates): the plates of the user's card. */
+    static Object parkCardPlates(Req req) throws ApiError {
+        String userId = str(req.user(), "userId");
+        for (JsonElement e : arr(area(req), "parkCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "id").equals(req.pathParams.get("id")) && str(c, "userId").equals(userId)) {
+                if (c.get("status").getAsInt() == 3) {
+                    throw new ApiError(BUSINESS_FAIL, "车位卡已关闭");
+                }
+                if (req.body == null || !req.body.isJsonArray() || req.body.getAsJsonArray().size() == 0) {
+                    throw new ApiError(BUSINESS_FAIL, "请输入车牌号");
+                }
+                c.add("carNumList", req.body.getAsJsonArray().deepCopy());
+                return null;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "车位卡不存在");
     }
 }

@@ -624,8 +624,82 @@ public class PropertyJobsTest extends AppTestCase {
         com.braberel.orders.OrderJobsTest.payAtTheCounter(applied);
         assertTrue(com.braberel.orders.OrderJobsTest.alipayGot("orderIds=" + applied.get("orderId").getAsString() + "&user=u10001&money="
                 + new java.math.BigDecimal(applied.get("orderMoney").getAsString()).setScale(2) + "&payBusiness=carParking"));
-        assertEquals("0", applied.get("status").getAsString());
+        assertEquals("1", applied.get("status").getAsString());
         area().getAsJsonArray("parkApplications").remove(before);
+    }
+
+    /** 停车卡 → my first card (pc1): its screen once its one order shows. */
+    private com.braberel.activity.server.park.MineParkCardActivity myCard() throws Exception {
+        tapAllServicesIcon(signIn(), "停车卡");
+        final com.braberel.activity.server.park.ParkingCardActivity cards = open(com.braberel.activity.server.park.ParkingCardActivity.class,
+                waitForStart(com.braberel.activity.server.park.ParkingCardActivity.class));
+        waitFor("the cards", () -> texts(cards, R.id.tx_car).contains("浙A12345"));
+        tap(((ViewGroup) cards.findViewById(R.id.recycle_view)).getChildAt(0));
+        final com.braberel.activity.server.park.MineParkCardActivity card = open(com.braberel.activity.server.park.MineParkCardActivity.class,
+                waitForStart(com.braberel.activity.server.park.MineParkCardActivity.class));
+        waitFor("its order", () -> texts(card, R.id.tx_order_number).size() == 1);
+        return card;
+    }
+
+    /** 6.15: my card opens with its plates and its orders; the unpaid renewal offers payment. */
+    @Test
+    public void parkingCardOpensWithItsOrders() throws Exception {
+        com.braberel.activity.server.park.MineParkCardActivity card = myCard();
+        assertEquals("[浙A12345]", texts(card, R.id.tx_car).toString());
+        assertEquals("[PA2026121061]", texts(card, R.id.tx_order_number).toString());
+        assertEquals("[待付款]", texts(card, R.id.tx_order_limit).toString());
+        assertTrue(shownView(card, R.id.tx_pay) != null);
+    }
+
+    /** 6.15: 编辑车牌 adds a plate to my card: the card shows both, and so does the stored card. */
+    @Test
+    public void parkingCardPlatesAreEdited() throws Exception {
+        final com.braberel.activity.server.park.MineParkCardActivity card = myCard();
+        JsonObject pc1 = area().getAsJsonArray("parkCards").get(0).getAsJsonObject();
+        JsonArray was = pc1.getAsJsonArray("carNumList").deepCopy();
+        try {
+            tap(view(card, R.id.tx_edit));
+            Intent edit = waitForStart(com.braberel.activity.server.park.EditeParkingNumberActivity.class);
+            com.braberel.activity.server.park.EditeParkingNumberActivity plates = open(
+                    com.braberel.activity.server.park.EditeParkingNumberActivity.class, edit);
+            ViewGroup cells = view(plates, R.id.recyclerView);
+            tap(cells.getChildAt(cells.getChildCount() - 1));
+            type(view(plates, R.id.et_car_number), "浙B54321");
+            tap(view(plates, R.id.tv_sure));
+            tap(view(plates, R.id.tv_save));
+            waitFor("the plates saved", plates::isFinishing);
+            assertEquals("[\"浙A12345\",\"浙B54321\"]", pc1.getAsJsonArray("carNumList").toString());
+            shadowOf(card).receiveResult(edit, Activity.RESULT_OK, shadowOf(plates).getResultIntent());
+            waitFor("the card's plates", () -> texts(card, R.id.tx_car).toString().equals("[浙A12345、浙B54321]"));
+        } finally {
+            synchronized (server.store()) {
+                pc1.add("carNumList", was);
+            }
+        }
+    }
+
+    /** 6.15: my card's unpaid order opens its detail; 取消 and its confirmation close it, on screen and in the store. */
+    @Test
+    public void unpaidParkingOrderIsCancelled() throws Exception {
+        com.braberel.activity.server.park.MineParkCardActivity card = myCard();
+        tap((View) view(card, R.id.tx_order_number).getParent());
+        final com.braberel.activity.server.park.ParkOrderDetailActivity order = open(com.braberel.activity.server.park.ParkOrderDetailActivity.class,
+                waitForStart(com.braberel.activity.server.park.ParkOrderDetailActivity.class));
+        waitFor("the order", () -> shownText(order, "PA2026121061"));
+        assertEquals("[" + order.getString(R.string.need_pay) + "]", texts(order, R.id.order_state).toString());
+        assertEquals("[浙A12345]", texts(order, R.id.tx_car_number).toString());
+        JsonObject row = area().getAsJsonArray("parkApplications").get(0).getAsJsonObject();
+        try {
+            tap(view(order, R.id.tx_cancel));
+            tap(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+            waitFor("the closed order", () -> texts(order, R.id.order_state).equals(java.util.Collections.singletonList(order.getString(R.string.has_closed))));
+            assertEquals("3", row.get("status").getAsString());
+        } finally {
+            synchronized (server.store()) {
+                row.addProperty("status", "1");
+            }
+        }
     }
 
     /** Hears the invoice the title screen hands back to the order. */
