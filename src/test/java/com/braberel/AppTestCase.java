@@ -149,9 +149,11 @@ public abstract class AppTestCase {
     }
 
     private static void letTapsIn() throws Exception {
-        Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        for (String guard : new String[] {"com.belvabex.common.utils.Tool", "com.braberel.utils.ViewUtils"}) {
+            Field lastClick = Class.forName(guard).getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        }
         // ButterKnife's click guard is one flag for the process, let up again by a task on the main
         // looper, which a test that ends at once never runs.
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

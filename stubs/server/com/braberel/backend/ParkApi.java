@@ -36,6 +36,8 @@ final class ParkApi {
         s.route("GET", "headhunter/enterprise/resumeDetail/{resumeId}", ParkApi::resumeDetail);
         s.route("GET", "headhunter/enterprise/resumeDisable", ParkApi::resumeDisable);
         s.route("GET", "headhunter/enterprise/treatmentlList", req -> arr(managedEnterprise(req, req.need("orgId")), "treatments"));
+        s.route("POST", "headhunter/enterprise/treatmentAdd", ParkApi::addTreatment);
+        s.route("DELETE", "headhunter/enterprise/treatmentDel", ParkApi::deleteTreatment);
         s.route("GET", "communityBank/communityBankHome", ParkApi::communityBankHome);
         s.route("GET", "financial/manage/firstPage", ParkApi::manageFirstPage);
         s.route("GET", "financial/manage/communityManageList", req -> BackendServer.pagedList(productsOf(req, "manages", true),
@@ -352,6 +354,47 @@ final class ParkApi {
             }
         }
         return null;
+    }
+
+    /** POST headhunter/enterprise/treatmentAdd (orgId, treatmentName): a new welfare tag of the enterprise (ChooseItem), not blank, not one it has. */
+    static Object addTreatment(Req req) throws ApiError {
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        String name = req.param("treatmentName", "").trim();
+        if (name.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入福利标签");
+        }
+        synchronized (req.store.area("park")) {
+            if (!o.has("treatments")) {
+                o.add("treatments", new JsonArray());
+            }
+            int last = 0;
+            for (JsonElement k : arr(o, "treatments")) {
+                if (str(k.getAsJsonObject(), "name").equals(name)) {
+                    throw new ApiError(BUSINESS_FAIL, "福利标签已存在");
+                }
+                last = Math.max(last, StartApi.num(str(k.getAsJsonObject(), "id").substring(1)));
+            }
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", "t" + (last + 1));
+            tag.addProperty("name", name);
+            arr(o, "treatments").add(tag);
+            return tag;
+        }
+    }
+
+    /** DELETE headhunter/enterprise/treatmentDel (treatmentId, orgId): the enterprise's welfare tag is gone. */
+    static Object deleteTreatment(Req req) throws ApiError {
+        JsonObject o = managedEnterprise(req, req.need("orgId"));
+        String id = req.need("treatmentId");
+        synchronized (req.store.area("park")) {
+            for (JsonElement k : arr(o, "treatments")) {
+                if (str(k.getAsJsonObject(), "id").equals(id)) {
+                    arr(o, "treatments").remove(k);
+                    return null;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "福利标签不存在");
     }
 
     /** The resume sent to an enterprise the user manages, found by the key (resumeId, or id: the delivery). */

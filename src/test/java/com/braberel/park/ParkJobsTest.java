@@ -373,6 +373,48 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the jobs", () -> texts(again, R.id.tv_job_name).containsAll(Arrays.asList("Android开发工程师", "前台文员")));
     }
 
+    /** Presses the view as a finger does for longer than a tap. */
+    static void press(View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    // 15.10 A post's welfare tags: one added by the "+" tile (a blank one is not), one deleted by a long press.
+    @Test
+    public void anEnterpriseAddsAndDeletesAWelfareTag() throws Exception {
+        signIn();
+        android.os.Bundle org = new android.os.Bundle();
+        org.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", org);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+        waitForTexts(recruit, R.id.company_job_name, "前台文员");
+        touch(rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_edit));
+        com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
+                waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
+        waitForTexts(add, R.id.tv_item, "五险一金", "年终奖", "带薪年假");
+        RecyclerView tags = view(add, R.id.rcv_welfare_tag);
+        com.google.gson.JsonArray kept = area("park").getAsJsonArray("enterprises").get(0).getAsJsonObject().getAsJsonArray("treatments");
+        for (String name : new String[] {"  ", "餐补"}) {
+            touch(tags.getChildAt(tags.getChildCount() - 1));
+            assertTrue(view(add, R.id.show_dialog).isShown());
+            type(view(add, R.id.write_room_tag), name);
+            touch(view(add, R.id.save_btn));
+            assertFalse(view(add, R.id.show_dialog).isShown());
+        }
+        waitForTexts(add, R.id.tv_item, "五险一金", "年终奖", "带薪年假", "餐补");
+        assertEquals(4, kept.size());
+        press(rowOf(add, R.id.tv_item, "年终奖"));
+        confirm(R.string.delete_label_tips);
+        waitFor("the tag deleted", () -> !texts(add, R.id.tv_item).contains("年终奖"));
+        assertFalse(kept.toString().contains("年终奖"));
+    }
+
     /** Picks the value in the common string list a form row opens (StringListActivity answers with an event). */
     static void choose(Activity form, int row, String value) throws Exception {
         click(view(form, row));
