@@ -757,6 +757,7 @@ final class AccountApi {
         }
         for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
             if (arr(e.getAsJsonObject(), "admins").contains(user.get("userId"))) {
+                list.remove(orgById(req, str(e.getAsJsonObject(), "id"))); // its org account's row (money, pay password) is listed as the enterprise
                 list.add(e.getAsJsonObject());
             }
         }

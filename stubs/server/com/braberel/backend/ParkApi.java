@@ -35,6 +35,7 @@ final class ParkApi {
         s.route("POST", "headhunter/enterprise/positionSaveOrUpdate", ParkApi::savePosition);
         s.route("GET", "headhunter/enterprise/resumeDetail/{resumeId}", ParkApi::resumeDetail);
         s.route("GET", "headhunter/enterprise/resumeDisable", ParkApi::resumeDisable);
+        s.route("POST", "pay/getResumeBalancePay", ParkApi::payResume);
         s.route("GET", "headhunter/enterprise/treatmentlList", req -> arr(managedEnterprise(req, req.need("orgId")), "treatments"));
         s.route("POST", "headhunter/enterprise/treatmentAdd", ParkApi::addTreatment);
         s.route("DELETE", "headhunter/enterprise/treatmentDel", ParkApi::deleteTreatment);
@@ -423,6 +424,48 @@ final class ParkApi {
         }
         r.addProperty("actionType", 1);
         return null;
+    }
+
+    /**
+     * POST pay/getResumeBalancePay (pwd: the SHA the app makes, myMoney, orderMoney, orderId: the delivery's id): the
+     * reward of a valid, untouched resume paid from the balance of the enterprise's org account (AccountApi's orgs:
+     * money, payPassword), the resume then paid (actionType 2). MoneyPayResultInfo: status 1 paid, 10 a wrong (or
+     * locked) password with the wrong tries so far, as BankApi.aliWithdraw.
+     */
+    static Object payResume(Req req) throws ApiError {
+        JsonObject r = managedResume(req, "id", req.need("orderId"));
+        if (r.get("orderStatus").getAsInt() != 0 || r.get("actionType").getAsInt() != 0) {
+            throw new ApiError(BUSINESS_FAIL, "该简历已处理");
+        }
+        String orgId = "";
+        for (JsonElement e : arr(req.store.area("park"), "enterprises")) {
+            orgId = arr(e.getAsJsonObject(), "resumes").contains(r) ? str(e.getAsJsonObject(), "id") : orgId;
+        }
+        JsonObject org = AccountApi.accountOrg(req, req.user(), orgId);
+        if (Req.isBlank(str(org, "payPassword"))) {
+            throw new ApiError(BUSINESS_FAIL, "请先设置支付密码");
+        }
+        JsonObject d = new JsonObject();
+        int errors = org.has("payPwdErrors") ? org.get("payPwdErrors").getAsInt() : 0;
+        if (errors >= BankApi.PWD_TRIES || !str(org, "payPassword").equalsIgnoreCase(req.need("pwd"))) {
+            errors = Math.min(errors + 1, BankApi.PWD_TRIES);
+            org.addProperty("payPwdErrors", errors);
+            d.addProperty("status", 10);
+            d.addProperty("passwordWrongCount", errors);
+            d.addProperty("message", errors < BankApi.PWD_TRIES ? "支付密码错误，还可输入" + (BankApi.PWD_TRIES - errors) + "次" : "支付密码错误次数过多，请找回密码");
+            return d;
+        }
+        org.addProperty("payPwdErrors", 0);
+        java.math.BigDecimal money = new java.math.BigDecimal(AccountApi.orgMoney(org));
+        java.math.BigDecimal reward = new java.math.BigDecimal(str(r, "reward"));
+        if (money.compareTo(reward) < 0) {
+            throw new ApiError(BUSINESS_FAIL, "组织账户余额不足");
+        }
+        org.addProperty("money", money.subtract(reward).toPlainString());
+        r.addProperty("actionType", 2);
+        d.addProperty("status", 1);
+        d.addProperty("message", "");
+        return d;
     }
 
     /**

@@ -507,6 +507,51 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("unmatched", () -> rowOf(recruit, R.id.resume_valid_candidate, "孙悦").findViewById(R.id.iv_resume_status).getVisibility() == View.VISIBLE);
     }
 
+    /** Pays for the resume of the candidate on the resumes tab with the pay password typed. */
+    static void payFor(Activity recruit, String candidate, String password) throws Exception {
+        touch(rowOf(recruit, R.id.resume_valid_candidate, candidate).findViewById(R.id.tv_valid_pay));
+        android.app.Dialog[] asked = new android.app.Dialog[1];
+        waitFor("the pay password asked", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                asked[0] = d.isShowing() && topmostField(d.getWindow().getDecorView()) != null ? d : asked[0];
+            }
+            return asked[0] != null;
+        });
+        type(topmostField(asked[0].getWindow().getDecorView()), password);
+        touch(((android.app.AlertDialog) asked[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    // 15.10 A resume's reward paid from the organisation's balance: a wrong pay password refused, then paid.
+    @Test
+    public void anEnterprisePaysForAResumeFromItsBalance() throws Exception {
+        signIn();
+        android.os.Bundle enterprise = new android.os.Bundle();
+        enterprise.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+        touch(((ViewGroup) ((ViewGroup) view(recruit, R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        settlePage(view(recruit, R.id.viewPager));
+        waitForTexts(recruit, R.id.resume_valid_candidate, "钱程");
+        payFor(recruit, "钱程", "111111");
+        android.app.Dialog[] refused = new android.app.Dialog[1];
+        waitFor("the refusal", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                List<View> said = new ArrayList<>();
+                find(d.getWindow().getDecorView(), android.R.id.message, "支付密码错误，还可输入2次", said);
+                refused[0] = d.isShowing() && !said.isEmpty() ? d : refused[0];
+            }
+            return refused[0] != null;
+        });
+        touch(((android.support.v7.app.AlertDialog) refused[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        payFor(recruit, "钱程", "123456");
+        waitFor("paid", () -> rowOf(recruit, R.id.resume_valid_candidate, "钱程").findViewById(R.id.iv_resume_status).isShown());
+        com.google.gson.JsonObject org = null;
+        for (com.google.gson.JsonElement o : area("account").getAsJsonArray("orgs")) {
+            org = "o3001".equals(o.getAsJsonObject().get("id").getAsString()) ? o.getAsJsonObject() : org;
+        }
+        assertEquals("3500.00", org.get("money").getAsString());
+    }
+
     // 15.11 The community bank page (FinanceFragment, which no screen hosts yet): the bank's notices and the knowledge articles.
     @Test
     public void theCommunityBankPage() throws Exception {
