@@ -62,6 +62,7 @@ final class BankApi {
         s.route("GET", "gfBank/queryAdvanceInfo", BankApi::advanceInfo);
         s.route("POST", "gfBank/deductSign", req -> deductSign(req, 1));
         s.route("POST", "gfBank/deductUnSign", req -> deductSign(req, 0));
+        s.route("GET", "gfBank/checkGfAccount", BankApi::checkGfAccount);
         s.route("POST", "gfBank/submitBindingCard", BankApi::bindingCard);
         s.route("GET", "gfBank/getFinancialAppOpenBankCode", req -> bankH5(req, "wealth"));
         s.route("GET", "gfBank/getMealTicketAppOpenBankCode", req -> bankH5(req, "mealTicket"));
@@ -976,6 +977,25 @@ final class BankApi {
             }
         }
         throw new ApiError(BUSINESS_FAIL, "未找到该房屋的收费项目");
+    }
+
+    /**
+     * GET gfBank/checkGfAccount (orgId): whether the user's account has a subject signed (deductSign) on a house of
+     * the org, to be ended before he leaves the org or the house; false without an account.
+     */
+    static Object checkGfAccount(Req req) throws ApiError {
+        JsonObject acc = account(req, req.user());
+        JsonArray houses = arr(AccountApi.orgById(req, req.need("orgId")), "houses");
+        for (JsonElement h : arr(acc, "houses")) {
+            if (houses.contains(h.getAsJsonObject().get("houseId"))) {
+                for (JsonElement e : arr(h.getAsJsonObject(), "subjectList")) {
+                    if ("1".equals(str(e.getAsJsonObject(), "signStatus"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** GET gfBank/queryBankList (cardNo): the bank and kind of a card by its first digits (BankCard: bankList, empty when unknown). */

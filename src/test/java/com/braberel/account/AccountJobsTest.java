@@ -1383,6 +1383,57 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(structure.getString(R.string.org_cancel), edit.getText().toString());
     }
 
+    // ---- 3.6 quit an organisation ----
+
+    @Test
+    public void aMemberQuitsTheOrganisation() throws Exception {
+        logIn("13900000021");
+        loggedInAs("13900000021");
+        String member = PreferenceUtils.getToken();
+        assertEquals("100", statusWithToken("POST", "orgInfo/orgApply?orgId=o2102&userType=1&communityId=c1001", member));
+        ownerLogsIn();
+        assertEquals("100", statusWithToken("POST", "orgStruct/commitApproveInfo?orgId=o2102&approveStatus=1&userLists="
+                + java.net.URLEncoder.encode("[\"su-o2102-" + userIdOf(member) + "\"]", "UTF-8"), PreferenceUtils.getToken()));
+        logIn("13900000021");
+        loggedInAs("13900000021");
+        tapOrganisationMenu("翠苑便利店", "组织架构", 0);
+        com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
+        settle();
+        touch(view(structure, R.id.quit));
+        waitFor("the question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("确认退出"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the structure closed", structure::isFinishing);
+        assertFalse(answer("GET", "orgInfo/getOrgInfoList", member).contains("o2102"));
+    }
+
+    @Test
+    public void aSignedSubjectOfTheFamilysHouseIsEndedBeforeQuitting() throws Exception {
+        com.google.gson.JsonObject subject = area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001").getAsJsonArray("houses")
+                .get(0).getAsJsonObject().getAsJsonArray("subjectList").get(0).getAsJsonObject();
+        synchronized (server.store()) {
+            subject.addProperty("signStatus", 1);
+        }
+        try {
+            ownerLogsIn();
+            tapOrganisationMenu("王明的家", "组织架构", 0);
+            com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
+                    waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
+            touch(view(structure, R.id.quit));
+            waitFor("去解约", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "去解约".contentEquals(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            nextStartOf(com.wi.share.guangfa.purse.activity.predeposit.OpenPreDepositPaymentActivity.class);
+            assertFalse(structure.isFinishing());
+            assertTrue(answer("GET", "orgInfo/getOrgInfoList", PreferenceUtils.getToken()).contains("o2101"));
+        } finally {
+            synchronized (server.store()) {
+                subject.addProperty("signStatus", 0);
+            }
+        }
+    }
+
     /** The shown dialog (of the support library) that fits, found among all shown ones (a prompt may open over it). */
     private static android.support.v7.app.AlertDialog shownDialog(String what, java.util.function.Predicate<Dialog> fits) throws Exception {
         final android.support.v7.app.AlertDialog[] found = new android.support.v7.app.AlertDialog[1];
