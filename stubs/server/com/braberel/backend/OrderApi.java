@@ -69,6 +69,8 @@ final class OrderApi {
         s.route("POST", "joinUserOrder/saveJoinUserOrder", OrderApi::saveJoinUserOrder);
         s.route("GET", "joinUserOrder/getJoinUserListByOrderId", OrderApi::joinUsersOfOrder);
         s.route("GET", "grant/givingPage", OrderApi::givingPage);
+        s.route("GET", "order/getOrderDealList", OrderApi::dealList);
+        s.route("GET", "groupOrder/getOrderDetailInfo", OrderApi::groupOfOrder);
     }
 
     static JsonObject area(Req req) {
@@ -875,5 +877,84 @@ final class OrderApi {
         JsonObject d = new JsonObject();
         d.addProperty("out", "http://" + req.header("host") + "/h5/grant/receive?code=" + str(order, "grantCode"));
         return d;
+    }
+
+    private static JsonObject step(String status, String remark, String time) {
+        JsonObject l = new JsonObject();
+        l.addProperty("status", status);
+        l.addProperty("remark", remark);
+        l.addProperty("time", time);
+        l.add("pics", new JsonArray());
+        return l;
+    }
+
+    /**
+     * GET order/getOrderDealList (orderId): the steps of the user's order (OrderDealDetailInfo), newest
+     * first, from its own times: placed (dealTime), paid (payTime), accepted (acceptTime), each shipment
+     * collected (its first trace line), rated (the appraisal's time).
+     */
+    static Object dealList(Req req) throws ApiError {
+        JsonObject order = ShopApi.orderOf(req, req.need("orderId"));
+        List<JsonObject> steps = new ArrayList<>();
+        String[][] times = {{"dealTime", "提交订单", "订单已提交"}, {"payTime", "支付成功", "订单已支付"}, {"acceptTime", "商家已接单", str(order, "storeName") + "已接单"}};
+        for (String[] t : times) {
+            if (!str(order, t[0]).isEmpty()) {
+                steps.add(step(t[1], t[2], str(order, t[0])));
+            }
+        }
+        for (JsonElement e : shipments(req, str(order, "orderId"))) {
+            JsonArray trace = arr(e.getAsJsonObject(), "trace");
+            if (trace.size() > 0) {
+                steps.add(step("商家已发货", str(e.getAsJsonObject(), "expCompany") + " " + str(e.getAsJsonObject(), "expNo"),
+                        str(trace.get(trace.size() - 1).getAsJsonObject(), "ftime")));
+            }
+        }
+        if (order.has("appraisal")) {
+            steps.add(step("已评价", str(order.getAsJsonObject("appraisal"), "appraiseContent"), str(order.getAsJsonObject("appraisal"), "appraiseTime")));
+        }
+        steps.sort(Comparator.comparing((JsonObject l) -> str(l, "time")).reversed());
+        JsonArray out = new JsonArray();
+        steps.forEach(out::add);
+        return out;
+    }
+
+    /** The group-buy groups: {groupBuyingId, discountGroupId, inuser, communityId, intime, members [{userId, orderId}]}. */
+    static JsonArray groups(Req req) {
+        if (!area(req).has("groups")) {
+            area(req).add("groups", new JsonArray());
+        }
+        return area(req).getAsJsonArray("groups");
+    }
+
+    /** GET groupOrder/getOrderDetailInfo (orderId): the group of the user's group order (ServerOrderGroupBookInfo), its head first. */
+    static Object groupOfOrder(Req req) throws ApiError {
+        String orderId = str(ShopApi.orderOf(req, req.need("orderId")), "orderId");
+        for (JsonElement e : groups(req)) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray members = arr(g, "members");
+            boolean mine = false;
+            for (JsonElement m : members) {
+                mine |= orderId.equals(str(m.getAsJsonObject(), "orderId"));
+            }
+            if (!mine) {
+                continue;
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement m : members) {
+                JsonObject u = req.store.users.get(str(m.getAsJsonObject(), "userId"));
+                JsonObject c = req.store.community(str(u, "defCommunityId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("nickname", str(u, "nickName"));
+                o.addProperty("headPicName", str(u, "headPicName"));
+                o.addProperty("communityName", str(c, "communityName"));
+                users.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("maxMemberCount", intOf(ShopApi.product(req, str(g, "productId")), "maxMemberCount"));
+            o.addProperty("memberCount", members.size());
+            o.add("userInfoList", users);
+            return o;
+        }
+        throw new ApiError(BUSINESS_FAIL, "拼团不存在");
     }
 }

@@ -25,6 +25,7 @@ import com.belvabex.common.view.TitleBar;
 import com.belvabex.home.MainActivity;
 import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.xflc.order.ChooseStudentActivity;
+import com.belvabex.xflc.order.GroupBookingMembersActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.belvabex.xflc.order.OrderAppriseDetailActivity;
 import com.belvabex.xflc.order.OrderAddStudentActivity;
@@ -44,6 +45,7 @@ import com.braberel.activity.my.customerServer.AddEmsActivity;
 import com.braberel.activity.my.customerServer.CustomerScheduleActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.ExpressFirmActivity;
+import com.braberel.activity.my.customerServer.MyOrderDealDetailActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
@@ -243,8 +245,36 @@ public class OrderJobsTest extends AppTestCase {
         MyOrderDetailActivity detail = orderDetail("SP202612100011");
         waitFor("the order's items", () -> texts(detail, R.id.order_item_name).contains("五常大米 5kg"));
         assertNull(shownView(detail, R.id.btn_apply_after_sale));
-        // 10.9 the detail of an order that is no gift shows no gift block
+        // 10.9 the detail of an order that is no gift shows no gift block; its bar of buttons is hidden, and so is each of them
         assertNull(shownView(detail, R.id.layout_give_info));
+        for (int button : new int[]{R.id.btn_cancel_order, R.id.btn_middle, R.id.btn_invoices}) {
+            assertNull(shownView(detail, button));
+        }
+    }
+
+    @Test
+    public void anOrdersStepsAreShownFromItsDetail() throws Exception {
+        // 10.9 订单详情: the steps of an accepted, shipped order, newest first, at its own times
+        MyOrderDetailActivity detail = orderDetail("SP202612100011");
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612100011"));
+        tap(shownView(detail, R.id.tv_deal_detail));
+        MyOrderDealDetailActivity steps = open(MyOrderDealDetailActivity.class, waitForStart(MyOrderDealDetailActivity.class));
+        waitFor("the steps", () -> texts(steps, R.id.tv_deal_status).size() == 4);
+        assertEquals("[商家已发货, 商家已接单, 支付成功, 提交订单]", texts(steps, R.id.tv_deal_status).toString());
+        assertEquals(storedOrder("so11").get("payTime").getAsString(), texts(steps, R.id.tv_deal_time).get(2));
+    }
+
+    @Test
+    public void aGroupOrdersMembersAreShownFromItsDetail() throws Exception {
+        // 10.9 a group order awaiting payment: its group's head, how many joined and are still needed, then its members
+        MyOrderDetailActivity detail = orderDetail("SP202612140041");
+        waitFor("the group", () -> shownView(detail, R.id.order_group_book_view) != null);
+        assertEquals("王芳", ((TextView) view(detail, R.id.tv_commander_name)).getText().toString());
+        assertEquals(detail.getString(R.string.has_jioned_in_and_need_people, 2, 1), ((TextView) view(detail, R.id.tv_group_book_info)).getText().toString());
+        tap(view(detail, R.id.order_group_book_view));
+        GroupBookingMembersActivity members = open(GroupBookingMembersActivity.class, waitForStart(GroupBookingMembersActivity.class));
+        waitFor("the members", () -> texts(members, R.id.tv_nickname).equals(Arrays.asList("王芳", "王明")));
+        assertEquals(Arrays.asList("翠苑小区", "翠苑小区"), texts(members, R.id.tv_local_community));
     }
 
     @Test
