@@ -71,6 +71,9 @@ final class OrderApi {
         s.route("GET", "grant/givingPage", OrderApi::givingPage);
         s.route("GET", "order/getOrderDealList", OrderApi::dealList);
         s.route("GET", "groupOrder/getOrderDetailInfo", OrderApi::groupOfOrder);
+        s.route("GET", "groupOrder/getGroupOrderGoodsInfo", OrderApi::groupGoodsInfo);
+        s.route("GET", "groupOrder/getGroupBuyingList", OrderApi::groupBuyingList);
+        s.route("POST", "groupOrder/addGroupOrder", OrderApi::addGroupOrder);
     }
 
     static JsonObject area(Req req) {
@@ -926,6 +929,100 @@ final class OrderApi {
         return area(req).getAsJsonArray("groups");
     }
 
+    /** The group-buy product of the activity's discountProductId; none on or unknown: 106. */
+    private static JsonObject groupProduct(Req req, String discountProductId) throws ApiError {
+        for (JsonElement e : arr(ShopApi.area(req), "products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (discountProductId.equals(str(p, "discountProductId")) && intOf(p, "isJoinActivity") == 3 && intOf(p, "activityStatus") == 2) {
+                return p;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "拼团活动不存在或已结束");
+    }
+
+    /** A group as GroupBooking / GroupBookBean, its head's short user info, sameCommunity with the user's. */
+    private static JsonObject groupBooking(Req req, JsonObject g, int max) throws ApiError {
+        JsonObject head = req.store.users.get(str(g, "inuser"));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"groupBuyingId", "communityId", "intime", "inuser"}) {
+            o.addProperty(k, str(g, k));
+        }
+        int count = arr(g, "members").size();
+        o.addProperty("groupStatus", count >= max ? 1 : 0);
+        o.addProperty("maxMemberCount", max);
+        o.addProperty("memberCount", count);
+        o.addProperty("needMemberCount", max - count);
+        o.addProperty("sameCommunity", str(g, "communityId").equals(str(req.user(), "defCommunityId")));
+        JsonObject u = new JsonObject();
+        u.addProperty("nickname", str(head, "nickName"));
+        u.addProperty("headPicName", str(head, "headPicName"));
+        o.add("shortUserInfoV", u);
+        return o;
+    }
+
+    /** The activity's groups still open (fewer members than the activity takes), oldest first. */
+    private static List<JsonObject> openGroups(Req req, JsonObject p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : groups(req)) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(p, "discountGroupId").equals(str(g, "discountGroupId")) && arr(g, "members").size() < intOf(p, "maxMemberCount")) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** The user in the activity: 0 not in it, 1 with an unpaid group order (101), 2 in an open group, 3 in a full one. */
+    private static int groupStatus(Req req, String userId, JsonObject p) throws ApiError {
+        for (JsonElement e : groups(req)) {
+            JsonObject g = e.getAsJsonObject();
+            for (JsonElement m : arr(g, "members")) {
+                if (str(p, "discountGroupId").equals(str(g, "discountGroupId")) && userId.equals(str(m.getAsJsonObject(), "userId"))) {
+                    int status = ShopApi.orderOf(req, str(m.getAsJsonObject(), "orderId")).get("orderStatus").getAsInt();
+                    if (status != 5) {
+                        return status == 101 ? 1 : arr(g, "members").size() < intOf(p, "maxMemberCount") ? 2 : 3;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * GET groupOrder/getGroupOrderGoodsInfo (discountProductId): the activity (GroupOrderGoodsInfo):
+     * maxMemberCount, discountGroupId, the user's status in it, its open groups and how many joined them.
+     */
+    static Object groupGoodsInfo(Req req) throws ApiError {
+        JsonObject p = groupProduct(req, req.need("discountProductId"));
+        JsonArray list = new JsonArray();
+        int joined = 0;
+        for (JsonObject g : openGroups(req, p)) {
+            list.add(groupBooking(req, g, intOf(p, "maxMemberCount")));
+            joined += arr(g, "members").size();
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("maxMemberCount", intOf(p, "maxMemberCount"));
+        o.addProperty("discountGroupId", str(p, "discountGroupId"));
+        o.addProperty("joinUserCount", joined);
+        o.addProperty("status", groupStatus(req, str(req.user(), "userId"), p));
+        o.add("groupListVList", list);
+        return o;
+    }
+
+    /** GET groupOrder/getGroupBuyingList (groupId: the activity's discountGroupId, goodsId, curPage, pageSize): its open groups (GroupBookBean). */
+    static Object groupBuyingList(Req req) throws ApiError {
+        JsonObject p = ShopApi.product(req, req.need("goodsId"));
+        if (!req.need("groupId").equals(str(p, "discountGroupId"))) {
+            throw new ApiError(BUSINESS_FAIL, "拼团活动不存在或已结束");
+        }
+        JsonObject on = groupProduct(req, str(p, "discountProductId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject g : openGroups(req, on)) {
+            out.add(groupBooking(req, g, intOf(on, "maxMemberCount")));
+        }
+        return BackendServer.pagedList(out, req.intParam("curPage", 1), req.intParam("pageSize", 20));
+    }
+
     /** GET groupOrder/getOrderDetailInfo (orderId): the group of the user's group order (ServerOrderGroupBookInfo), its head first. */
     static Object groupOfOrder(Req req) throws ApiError {
         String orderId = str(ShopApi.orderOf(req, req.need("orderId")), "orderId");
@@ -956,5 +1053,65 @@ final class OrderApi {
             return o;
         }
         throw new ApiError(BUSINESS_FAIL, "拼团不存在");
+    }
+
+    /**
+     * POST groupOrder/addGroupOrder (orderInfo: one ProductConfirmBean of the group-buy product with its
+     * discountGroupId, and groupBuyingId to join that group, none to open one; payCategory): placed as
+     * a shop order (ShopApi.insertOrder's checks, stock and address) at the activity's price, a group
+     * order awaiting payment (orderBusinessType 5, orderStatus 101), the user a member of the group. A
+     * user already in the activity, a full or unknown group: 106. Answers PayInfo.
+     */
+    static synchronized Object addGroupOrder(Req req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject bean;
+        try {
+            bean = JsonParser.parseString(req.need("orderInfo")).getAsJsonArray().get(0).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(BUSINESS_FAIL, "订单信息不正确");
+        }
+        JsonArray items = arr(bean, "productInfo");
+        JsonObject p = ShopApi.product(req, items.size() == 1 ? str(items.get(0).getAsJsonObject(), "specId") : "");
+        if (!str(p, "discountGroupId").equals(str(bean, "discountGroupId"))) {
+            throw new ApiError(BUSINESS_FAIL, "拼团活动不存在或已结束");
+        }
+        groupProduct(req, str(p, "discountProductId"));
+        if (groupStatus(req, str(user, "userId"), p) != 0) {
+            throw new ApiError(BUSINESS_FAIL, "您已参加该拼团");
+        }
+        JsonObject group = null;
+        for (JsonObject g : openGroups(req, p)) {
+            group = str(g, "groupBuyingId").equals(str(bean, "groupBuyingId")) ? g : group;
+        }
+        if (group == null && !str(bean, "groupBuyingId").isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "该团已满或不存在");
+        }
+        JsonObject d = (JsonObject) ShopApi.insertOrder(req);
+        JsonObject o = ShopApi.orderOf(req, str(d, "orderId"));
+        JsonObject item = arr(o, "orderItem").get(0).getAsJsonObject();
+        String money = new java.math.BigDecimal(str(p, "discountPrice")).multiply(new java.math.BigDecimal(str(item, "itemNum"))).setScale(2).toPlainString();
+        item.addProperty("itemPrice", str(p, "discountPrice"));
+        for (String k : new String[]{"orderMoney", "orderMoneyTotal", "orderMoneyReal"}) {
+            o.addProperty(k, money);
+        }
+        o.addProperty("orderBusinessType", 5);
+        o.addProperty("orderStatus", 101);
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("groupBuyingId", "gb" + (groups(req).size() + 1) + "-" + System.nanoTime() % 100000);
+            group.addProperty("discountGroupId", str(p, "discountGroupId"));
+            group.addProperty("productId", str(p, "productId"));
+            group.addProperty("inuser", str(user, "userId"));
+            group.addProperty("communityId", str(user, "defCommunityId"));
+            group.addProperty("intime", now());
+            group.add("members", new JsonArray());
+            groups(req).add(group);
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", str(user, "userId"));
+        member.addProperty("orderId", str(o, "orderId"));
+        group.getAsJsonArray("members").add(member);
+        d.addProperty("orderMoney", money);
+        return d;
     }
 }

@@ -414,6 +414,14 @@ final class ShopApi {
         o.addProperty("fstatus", p.get("stock").getAsInt() > 0 ? 1 : 0);
         o.add("labelList", new JsonArray());
         o.add("productCoverimgs", new JsonArray());
+        for (String k : new String[]{"isJoinActivity", "activityStatus", "discountProductId", "discountPrice", "groupBuyPrice", "groupBuyLimitBuy"}) {
+            if (p.has(k)) {
+                o.add(k, p.get(k));
+            }
+        }
+        if (p.has("discountProductId")) {
+            o.addProperty("groupBuyStock", p.get("stock").getAsInt());
+        }
         return o;
     }
 
@@ -557,6 +565,12 @@ final class ShopApi {
         return null;
     }
 
+    /** Whether the order awaits payment: status 0, or a group order's 101 (OrderApi.addGroupOrder). */
+    static boolean unpaid(JsonObject o) {
+        int status = o.get("orderStatus").getAsInt();
+        return status == 0 || (status == 101 && "5".equals(str(o, "orderBusinessType")));
+    }
+
     /** The user's order with the id; unknown or another user's: 106. */
     static JsonObject orderOf(Req req, String orderId) throws ApiError {
         String userId = str(req.user(), "userId");
@@ -603,7 +617,7 @@ final class ShopApi {
      */
     static Object orderPayInfo(Req req) throws ApiError {
         JsonObject o = orderOf(req, req.need("orderId"));
-        if (o.get("orderStatus").getAsInt() != 0) {
+        if (!unpaid(o)) {
             throw new ApiError(BUSINESS_FAIL, "订单状态已变更", "40080014");
         }
         JsonObject d = new JsonObject();
@@ -655,7 +669,7 @@ final class ShopApi {
                 paid &= "1".equals(PropertyApi.feePaid(req, id.trim()));
                 continue;
             }
-            paid &= orderOf(req, id.trim()).get("orderStatus").getAsInt() != 0;
+            paid &= !unpaid(orderOf(req, id.trim()));
         }
         JsonObject d = new JsonObject();
         d.addProperty("success", paid ? "1" : "0");
@@ -931,7 +945,7 @@ final class ShopApi {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonElement e : ids) {
             JsonObject o = orderOf(req, e.getAsString());
-            if (o.get("orderStatus").getAsInt() != 0) {
+            if (!unpaid(o)) {
                 throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
             }
             orders.add(o);
@@ -975,7 +989,7 @@ final class ShopApi {
         java.math.BigDecimal money = java.math.BigDecimal.ZERO;
         for (JsonElement e : ids) {
             JsonObject o = orderOf(req, e.getAsString());
-            if (o.get("orderStatus").getAsInt() != 0) {
+            if (!unpaid(o)) {
                 throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
             }
             orders.add(o);

@@ -31,8 +31,11 @@ import com.belvabex.xflc.order.OrderAppriseDetailActivity;
 import com.belvabex.xflc.order.OrderAddStudentActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.business.GroupBookingActivity;
 import com.braberel.activity.business.OnlineShoppingAboutActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.ProductSearchActivity;
 import com.braberel.activity.business.RecommendShopActivity;
 import com.braberel.activity.business.product.comment.ProductCommentActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
@@ -275,6 +278,56 @@ public class OrderJobsTest extends AppTestCase {
         GroupBookingMembersActivity members = open(GroupBookingMembersActivity.class, waitForStart(GroupBookingMembersActivity.class));
         waitFor("the members", () -> texts(members, R.id.tv_nickname).equals(Arrays.asList("王芳", "王明")));
         assertEquals(Arrays.asList("翠苑小区", "翠苑小区"), texts(members, R.id.tv_local_community));
+    }
+
+    /** The page of the group-buy product 东北珍珠米 (g41), from the search of the store 翠苑便利店's products. */
+    private static SkuProductDetailActivity groupBuyProduct(MainActivity main) throws Exception {
+        tapAllServicesIcon(main, "翠苑便利店");
+        tap(view(open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class)), R.id.tv_about));
+        ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
+        type(view(search, R.id.et_search_comm), "珍珠");
+        ((TextView) view(search, R.id.et_search_comm)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the product", () -> texts(search, R.id.tv_product_name).contains("东北珍珠米 10kg"));
+        tap((View) inRow(search.getWindow().getDecorView(), R.id.tv_product_name, "东北珍珠米 10kg", R.id.tv_product_name).getParent());
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
+        settle();
+        return product;
+    }
+
+    /** 拼团 in the product's open SKU sheet, then 立即下单 on the confirmation (to the address): the group order placed, to be paid. */
+    private static void buyInAGroup(SkuProductDetailActivity product, String address) throws Exception {
+        waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"))
+                .getDialog().findViewById(R.id.confirm_group));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        waitFor("the address", () -> says(confirm.getWindow().getDecorView(), address));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+    }
+
+    @Test
+    public void aGroupOpenedByOneUserIsJoinedByAnother() throws Exception {
+        // 10.13 group-buy: the owner opens a group of the product by 拼团 in its sheet
+        SkuProductDetailActivity product = groupBuyProduct(signIn());
+        tap(view(product, R.id.buy_now_tv));
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301");
+        JsonArray groups = area("order").getAsJsonArray("groups");
+        JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
+        assertEquals("u10001", group.get("inuser").getAsString());
+        // 李娜, logged in on the phone, finds it among the product's open groups and joins it from their list, at the group price
+        leave(product);
+        logIn("13800000002");
+        product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)));
+        tap(view(product, R.id.group_child_layout));
+        GroupBookingActivity open = open(GroupBookingActivity.class, waitForStart(GroupBookingActivity.class));
+        waitFor("the owner's group", () -> texts(open, R.id.tv_commander_name).contains("王明"));
+        tap((View) inRow(open.getWindow().getDecorView(), R.id.tv_commander_name, "王明", R.id.tv_commander_name).getParent());
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区5幢1单元202");
+        JsonArray members = group.getAsJsonArray("members");
+        assertEquals("u10002", members.get(1).getAsJsonObject().get("userId").getAsString());
+        JsonObject order = storedOrder(members.get(1).getAsJsonObject().get("orderId").getAsString());
+        assertEquals(101, order.get("orderStatus").getAsInt());
+        assertEquals("69.00", order.get("orderMoney").getAsString());
     }
 
     @Test
