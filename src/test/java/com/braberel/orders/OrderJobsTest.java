@@ -25,13 +25,17 @@ import com.belvabex.common.view.TitleBar;
 import com.belvabex.home.MainActivity;
 import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.xflc.order.ChooseStudentActivity;
+import com.belvabex.xflc.order.GroupBookingMembersActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.belvabex.xflc.order.OrderAppriseDetailActivity;
 import com.belvabex.xflc.order.OrderAddStudentActivity;
 import com.braberel.AppTestCase;
 import com.braberel.R;
+import com.braberel.activity.business.GroupBookingActivity;
 import com.braberel.activity.business.OnlineShoppingAboutActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.ProductSearchActivity;
 import com.braberel.activity.business.RecommendShopActivity;
 import com.braberel.activity.business.product.comment.ProductCommentActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
@@ -44,6 +48,7 @@ import com.braberel.activity.my.customerServer.AddEmsActivity;
 import com.braberel.activity.my.customerServer.CustomerScheduleActivity;
 import com.braberel.activity.my.customerServer.DeliveryDetailActivity;
 import com.braberel.activity.my.customerServer.ExpressFirmActivity;
+import com.braberel.activity.my.customerServer.MyOrderDealDetailActivity;
 import com.braberel.activity.my.customerServer.ReturnGoodsActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
@@ -243,8 +248,86 @@ public class OrderJobsTest extends AppTestCase {
         MyOrderDetailActivity detail = orderDetail("SP202612100011");
         waitFor("the order's items", () -> texts(detail, R.id.order_item_name).contains("五常大米 5kg"));
         assertNull(shownView(detail, R.id.btn_apply_after_sale));
-        // 10.9 the detail of an order that is no gift shows no gift block
+        // 10.9 the detail of an order that is no gift shows no gift block; its bar of buttons is hidden, and so is each of them
         assertNull(shownView(detail, R.id.layout_give_info));
+        for (int button : new int[]{R.id.btn_cancel_order, R.id.btn_middle, R.id.btn_invoices}) {
+            assertNull(shownView(detail, button));
+        }
+    }
+
+    @Test
+    public void anOrdersStepsAreShownFromItsDetail() throws Exception {
+        // 10.9 订单详情: the steps of an accepted, shipped order, newest first, at its own times
+        MyOrderDetailActivity detail = orderDetail("SP202612100011");
+        waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612100011"));
+        tap(shownView(detail, R.id.tv_deal_detail));
+        MyOrderDealDetailActivity steps = open(MyOrderDealDetailActivity.class, waitForStart(MyOrderDealDetailActivity.class));
+        waitFor("the steps", () -> texts(steps, R.id.tv_deal_status).size() == 4);
+        assertEquals("[商家已发货, 商家已接单, 支付成功, 提交订单]", texts(steps, R.id.tv_deal_status).toString());
+        assertEquals(storedOrder("so11").get("payTime").getAsString(), texts(steps, R.id.tv_deal_time).get(2));
+    }
+
+    @Test
+    public void aGroupOrdersMembersAreShownFromItsDetail() throws Exception {
+        // 10.9 a group order awaiting payment: its group's head, how many joined and are still needed, then its members
+        MyOrderDetailActivity detail = orderDetail("SP202612140041");
+        waitFor("the group", () -> shownView(detail, R.id.order_group_book_view) != null);
+        assertEquals("王芳", ((TextView) view(detail, R.id.tv_commander_name)).getText().toString());
+        assertEquals(detail.getString(R.string.has_jioned_in_and_need_people, 2, 1), ((TextView) view(detail, R.id.tv_group_book_info)).getText().toString());
+        tap(view(detail, R.id.order_group_book_view));
+        GroupBookingMembersActivity members = open(GroupBookingMembersActivity.class, waitForStart(GroupBookingMembersActivity.class));
+        waitFor("the members", () -> texts(members, R.id.tv_nickname).equals(Arrays.asList("王芳", "王明")));
+        assertEquals(Arrays.asList("翠苑小区", "翠苑小区"), texts(members, R.id.tv_local_community));
+    }
+
+    /** The page of the group-buy product 东北珍珠米 (g41), from the search of the store 翠苑便利店's products. */
+    private static SkuProductDetailActivity groupBuyProduct(MainActivity main) throws Exception {
+        tapAllServicesIcon(main, "翠苑便利店");
+        tap(view(open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class)), R.id.tv_about));
+        ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
+        type(view(search, R.id.et_search_comm), "珍珠");
+        ((TextView) view(search, R.id.et_search_comm)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the product", () -> texts(search, R.id.tv_product_name).contains("东北珍珠米 10kg"));
+        tap((View) inRow(search.getWindow().getDecorView(), R.id.tv_product_name, "东北珍珠米 10kg", R.id.tv_product_name).getParent());
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
+        settle();
+        return product;
+    }
+
+    /** 拼团 in the product's open SKU sheet, then 立即下单 on the confirmation (to the address): the group order placed, to be paid. */
+    private static void buyInAGroup(SkuProductDetailActivity product, String address) throws Exception {
+        waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"))
+                .getDialog().findViewById(R.id.confirm_group));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        waitFor("the address", () -> says(confirm.getWindow().getDecorView(), address));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+    }
+
+    @Test
+    public void aGroupOpenedByOneUserIsJoinedByAnother() throws Exception {
+        // 10.13 group-buy: the owner opens a group of the product by 拼团 in its sheet
+        SkuProductDetailActivity product = groupBuyProduct(signIn());
+        tap(view(product, R.id.buy_now_tv));
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301");
+        JsonArray groups = area("order").getAsJsonArray("groups");
+        JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
+        assertEquals("u10001", group.get("inuser").getAsString());
+        // 李娜, logged in on the phone, finds it among the product's open groups and joins it from their list, at the group price
+        leave(product);
+        logIn("13800000002");
+        product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)));
+        tap(view(product, R.id.group_child_layout));
+        GroupBookingActivity open = open(GroupBookingActivity.class, waitForStart(GroupBookingActivity.class));
+        waitFor("the owner's group", () -> texts(open, R.id.tv_commander_name).contains("王明"));
+        tap((View) inRow(open.getWindow().getDecorView(), R.id.tv_commander_name, "王明", R.id.tv_commander_name).getParent());
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区5幢1单元202");
+        JsonArray members = group.getAsJsonArray("members");
+        assertEquals("u10002", members.get(1).getAsJsonObject().get("userId").getAsString());
+        JsonObject order = storedOrder(members.get(1).getAsJsonObject().get("orderId").getAsString());
+        assertEquals(101, order.get("orderStatus").getAsInt());
+        assertEquals("69.00", order.get("orderMoney").getAsString());
     }
 
     @Test
