@@ -47,6 +47,7 @@ final class ServiceApi {
         s.route("GET", "server/querySubType", ServiceApi::subTypes);
         s.route("GET", "order/maintainCategory/{id}", ServiceApi::repairCategories);
         s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
+        s.route("GET", "order/feeScale/{id}", ServiceApi::feeScale);
         s.route("GET", "evaluation/alertMsg", ServiceApi::appraiseAlert);
         s.route("GET", "goods/lend/app/info", ServiceApi::lendGoods);
         s.route("POST", "goods/lend/submit/order", ServiceApi::lendOrder);
@@ -337,6 +338,23 @@ final class ServiceApi {
         d.add("timeZero", arr(t, "timeZero"));
         d.add("timeNormal", arr(t, "timeNormal"));
         JsonArray days = new JsonArray();
+    /** GET order/feeScale/{id}: FeeScaleBean {feeScale}, the fee text of a repair category; an unknown category is refused. */
+    static Object feeScale(Req req) throws ApiError {
+        req.user();
+        String id = req.need("id");
+        JsonObject categories = obj(area(req), "repairCategories");
+        for (String side : new String[]{"houseService", "commonService"}) {
+            for (JsonElement e : arr(categories, side)) {
+                if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("feeScale", str(e.getAsJsonObject(), "feeScale"));
+                    return d;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "维修类别不存在");
+    }
+
         Calendar c = Calendar.getInstance();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         int n = t == null || !t.has("days") ? 0 : t.get("days").getAsInt();

@@ -581,6 +581,13 @@ public class ServiceJobsTest extends AppTestCase {
         touch(next);
     }
 
+        if ("发布维修".equals(service)) {
+            touch(withText(details.getWindow().getDecorView(), details.getString(R.string.butler_fee_standard)));
+            com.belvabex.common.base.WebViewTemplateActivity fees = open(com.belvabex.common.base.WebViewTemplateActivity.class,
+                    waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class));
+            pageShows(view(fees, R.id.webView), area().getAsJsonObject("repairCategories").getAsJsonArray("houseService")
+                    .get(0).getAsJsonObject().get("feeScale").getAsString());
+        }
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
@@ -590,6 +597,12 @@ public class ServiceJobsTest extends AppTestCase {
                 return (T) f.get(o);
             } catch (NoSuchFieldException ignored) {
                 // look in the superclass
+    /** Waits until the page (an X5 view, standing on the system's WebView here) is loaded with the text. */
+    private static void pageShows(com.tencent.smtt.sdk.WebView page, String text) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        waitFor(text, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
+    }
+
             }
         }
         throw new NoSuchFieldException(name);
