@@ -35,6 +35,7 @@ final class ServiceApi {
     static void register(BackendServer s) {
         s.route("GET", "communityTel/getTelList", ServiceApi::telList);
         s.route("POST", "scOwnerSelfRuleActionV36!querySelfRulesList.action", ServiceApi::statutes);
+        s.route("GET", "autonomy/autonomyDetail", ServiceApi::statute);
         s.route("GET", "donation/getDonationList", ServiceApi::donations);
         s.route("POST", "publicCar/workOrder", ServiceApi::addCarOrder);
         s.route("GET", "publicCar/workOrder/myApplication", ServiceApi::myCarOrders);
@@ -154,6 +155,22 @@ final class ServiceApi {
     }
 
     /** GET donation/getDonationList (curPage, pageSize): a page of the community's donations. */
+    /** GET autonomy/autonomyDetail (autonomyId): a rule of the statutes (AutonomyBean); an unknown id is refused. */
+    static Object statute(Req req) throws ApiError {
+        String id = req.need("autonomyId");
+        for (JsonElement e : arr(area(req), "statutes")) {
+            JsonObject rule = e.getAsJsonObject();
+            if (id.equals(str(rule, "autonomyId"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("autonomyTitle", str(rule, "title"));
+                d.addProperty("intime", str(rule, "date"));
+                d.addProperty("autonomyContent", str(rule, "content"));
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "规约不存在");
+    }
+
     static Object donations(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonArray all = ofCommunity(arr(area(req), "donations"), communityId(req, user));

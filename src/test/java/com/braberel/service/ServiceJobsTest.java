@@ -226,10 +226,28 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("0571-88880002", ((TextView) rowAt(found, 0).findViewById(R.id.phone)).getText().toString());
     }
 
-    /** 6.12: the rules of the community, one opened in the reader. */
+    /** 6.12: the home's second banner opens a rule by its id (OR 20003); the rules of the community, one opened in the reader. */
     @Test
     public void statutesListTheCommunityRulesAndOpenOne() throws Exception {
         MainActivity main = signIn();
+        com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+        waitFor("the banners", () -> banners.getViewPager().getChildCount() > 1);
+        // The banners turn by themselves: the second one, once it rests, is touched.
+        android.support.v4.view.ViewPager pager = banners.getViewPager();
+        int[] scroll = {android.support.v4.view.ViewPager.SCROLL_STATE_SETTLING};
+        pager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                scroll[0] = state;
+            }
+        });
+        waitFor("the second banner", () -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() % 2 == 1 && scroll[0] == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
+        });
+        touch(pager);
+        StatuteWebViewActivity rule = open(StatuteWebViewActivity.class, waitForStart(StatuteWebViewActivity.class));
+        pageShows(view(rule, R.id.focus_content), area().getAsJsonArray("statutes").get(1).getAsJsonObject().get("content").getAsString());
         StatuteActivity statutes = openFromService(main, "法律法规", StatuteActivity.class);
         RecyclerView list = view(statutes, R.id.recycle_view);
         waitFor("the rules", () -> count(list) >= 3);
