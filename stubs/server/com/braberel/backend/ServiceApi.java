@@ -47,8 +47,8 @@ final class ServiceApi {
         s.route("GET", "citicEtc/queryNetPoint", ServiceApi::etcNetPoints);
         s.route("GET", "server/querySubType", ServiceApi::subTypes);
         s.route("GET", "order/maintainCategory/{id}", ServiceApi::repairCategories);
-        s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
         s.route("GET", "order/feeScale/{id}", ServiceApi::feeScale);
+        s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
         s.route("GET", "evaluation/alertMsg", ServiceApi::appraiseAlert);
         s.route("GET", "goods/lend/app/info", ServiceApi::lendGoods);
         s.route("POST", "goods/lend/submit/order", ServiceApi::lendOrder);
@@ -66,6 +66,7 @@ final class ServiceApi {
         s.route("GET", "reservationPlace/getScheduleInfoByPlaceIdAndPlaceDateId", ServiceApi::placeSessions);
         s.route("GET", "reservationPlace/getCMyOrderList", ServiceApi::placeOrders);
         s.route("GET", "reservationPlace/getUserOrderDetail", ServiceApi::placeOrderDetail);
+        s.route("GET", "reservationPlace/getParamBySerialNumber", ServiceApi::placeFaceDevice);
         s.route("PUT", "reservationPlace/cancelOrder", ServiceApi::cancelPlaceOrder);
         s.route("POST", "reservationPlace/cancelBook", ServiceApi::cancelPlaceBooking);
         s.route("POST", "order/insertOrderInfo", ServiceApi::addServiceOrder);
@@ -154,7 +155,6 @@ final class ServiceApi {
         return d;
     }
 
-    /** GET donation/getDonationList (curPage, pageSize): a page of the community's donations. */
     /** GET autonomy/autonomyDetail (autonomyId): a rule of the statutes (AutonomyBean); an unknown id is refused. */
     static Object statute(Req req) throws ApiError {
         String id = req.need("autonomyId");
@@ -171,6 +171,7 @@ final class ServiceApi {
         throw new ApiError(BUSINESS_FAIL, "规约不存在");
     }
 
+    /** GET donation/getDonationList (curPage, pageSize): a page of the community's donations. */
     static Object donations(Req req) throws ApiError {
         JsonObject user = req.user();
         JsonArray all = ofCommunity(arr(area(req), "donations"), communityId(req, user));
@@ -337,6 +338,23 @@ final class ServiceApi {
         return obj(area(req), "repairCategories");
     }
 
+    /** GET order/feeScale/{id}: FeeScaleBean {feeScale}, the fee text of a repair category; an unknown category is refused. */
+    static Object feeScale(Req req) throws ApiError {
+        req.user();
+        String id = req.need("id");
+        JsonObject categories = obj(area(req), "repairCategories");
+        for (String side : new String[]{"houseService", "commonService"}) {
+            for (JsonElement e : arr(categories, side)) {
+                if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("feeScale", str(e.getAsJsonObject(), "feeScale"));
+                    return d;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "维修类别不存在");
+    }
+
     /**
      * GET server/serverTime/{communityStoreSubjectId}: QueryTimeResp, the days a visit can be booked
      * (from today, as many as seeded) with the time slots of today and of the other days.
@@ -355,23 +373,6 @@ final class ServiceApi {
         d.add("timeZero", arr(t, "timeZero"));
         d.add("timeNormal", arr(t, "timeNormal"));
         JsonArray days = new JsonArray();
-    /** GET order/feeScale/{id}: FeeScaleBean {feeScale}, the fee text of a repair category; an unknown category is refused. */
-    static Object feeScale(Req req) throws ApiError {
-        req.user();
-        String id = req.need("id");
-        JsonObject categories = obj(area(req), "repairCategories");
-        for (String side : new String[]{"houseService", "commonService"}) {
-            for (JsonElement e : arr(categories, side)) {
-                if (id.equals(str(e.getAsJsonObject(), "id"))) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("feeScale", str(e.getAsJsonObject(), "feeScale"));
-                    return d;
-                }
-            }
-        }
-        throw new ApiError(BUSINESS_FAIL, "维修类别不存在");
-    }
-
         Calendar c = Calendar.getInstance();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         int n = t == null || !t.has("days") ? 0 : t.get("days").getAsInt();
@@ -891,6 +892,24 @@ final class ServiceApi {
     /** GET reservationPlace/getUserOrderDetail (orderId): a booking of the user (ReservationPlaceBean). */
     static Object placeOrderDetail(Req req) throws ApiError {
         return placeOrderView(req, placeOrder(req, req.user()), true);
+    }
+
+    /** GET reservationPlace/getParamBySerialNumber (serialNumber): FaceDeviceDto {hasParams 1 when the booked place has a face device, else 0}. */
+    static Object placeFaceDevice(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String no = req.need("serialNumber");
+        for (JsonElement e : arr(area(req), "placeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (no.equals(str(o, "serialNumber"))) {
+                if (!str(o, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该订单");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("hasParams", "true".equals(str(place(req, str(o, "placeId")), "faceDevice")) ? 1 : 0);
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
     }
 
     /** PUT reservationPlace/cancelOrder (orderId): closes a booking not yet paid; its sessions are free again. */

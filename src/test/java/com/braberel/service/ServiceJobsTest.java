@@ -578,9 +578,16 @@ public class ServiceJobsTest extends AppTestCase {
         assertTrue(describeAndSend("家庭成员变更").contains("90"));
     }
 
-    /** The request's details screen: the description typed and sent, the order confirmed; its stored remark. */
+    /** The request's details screen (发布维修's paid kind: its 收费标准 read first): the description typed and sent, the order confirmed; its stored remark. */
     private String describeAndSend(String service) throws Exception {
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, waitForStart(MenuServeSecondActivity.class));
+        if ("发布维修".equals(service)) {
+            touch(withText(details.getWindow().getDecorView(), details.getString(R.string.butler_fee_standard)));
+            com.belvabex.common.base.WebViewTemplateActivity fees = open(com.belvabex.common.base.WebViewTemplateActivity.class,
+                    waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class));
+            pageShows(view(fees, R.id.webView), area().getAsJsonObject("repairCategories").getAsJsonArray("houseService")
+                    .get(0).getAsJsonObject().get("feeScale").getAsString());
+        }
         type(view(details, R.id.tx_remark), "ask " + service);
         touch(view(details, R.id.tx_submit));
         JsonObject order = confirmOrder(false);
@@ -588,6 +595,12 @@ public class ServiceJobsTest extends AppTestCase {
         String remark = order.get("orderRemark").getAsString();
         assertTrue(remark, remark.contains("ask " + service));
         return remark;
+    }
+
+    /** Waits until the page (an X5 view, standing on the system's WebView here) is loaded with the text. */
+    private static void pageShows(com.tencent.smtt.sdk.WebView page, String text) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        waitFor(text, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -599,13 +612,6 @@ public class ServiceJobsTest extends AppTestCase {
         touch(next);
     }
 
-        if ("发布维修".equals(service)) {
-            touch(withText(details.getWindow().getDecorView(), details.getString(R.string.butler_fee_standard)));
-            com.belvabex.common.base.WebViewTemplateActivity fees = open(com.belvabex.common.base.WebViewTemplateActivity.class,
-                    waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class));
-            pageShows(view(fees, R.id.webView), area().getAsJsonObject("repairCategories").getAsJsonArray("houseService")
-                    .get(0).getAsJsonObject().get("feeScale").getAsString());
-        }
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
@@ -615,12 +621,6 @@ public class ServiceJobsTest extends AppTestCase {
                 return (T) f.get(o);
             } catch (NoSuchFieldException ignored) {
                 // look in the superclass
-    /** Waits until the page (an X5 view, standing on the system's WebView here) is loaded with the text. */
-    private static void pageShows(com.tencent.smtt.sdk.WebView page, String text) throws Exception {
-        android.webkit.WebView web = (android.webkit.WebView) page.getView();
-        waitFor(text, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
-    }
-
             }
         }
         throw new NoSuchFieldException(name);
@@ -930,6 +930,12 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("po2", opened.getStringExtra("OrderId"));
         MeetOrderDetailActivity detail = open(MeetOrderDetailActivity.class, opened);
         waitFor("the order", () -> "RP202612100002".contentEquals(((TextView) view(detail, R.id.tv_order_no)).getText()));
+        // 小型洽谈室 is entered by face: the prompt to enrol one opens the face passage's screen, which asks to turn it on.
+        waitFor("the face prompt", () -> view(detail, R.id.tvInputFace).isShown());
+        touch(view(detail, R.id.tvInputFace));
+        open(com.belvabex.applet.face.FacePassageMidActivity.class, waitForStart(com.belvabex.applet.face.FacePassageMidActivity.class));
+        waitFor("its question", () -> ShadowDialog.getLatestDialog() != null && all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)
+                .stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().startsWith("是否启用人脸识别快速通行")));
         touch(shownView(detail, R.id.tx_cancel));
         touch(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the cancellation", () -> order.get("status").getAsInt() == 3);

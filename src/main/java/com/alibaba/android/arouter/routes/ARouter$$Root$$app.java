@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("PropertyPayment", ARouter$$Group$$PropertyPayment.class);
     routes.put("applet", ARouter$$Group$$applet.class);
+    routes.put("face", ARouter$$Group$$face.class);
     routes.put("guangfa_furnish", ARouter$$Group$$guangfa_furnish.class);
     routes.put("guangfa_purse", ARouter$$Group$$guangfa_purse.class);
     routes.put("information_acquisition", ARouter$$Group$$information_acquisition.class);
