@@ -35,6 +35,7 @@ final class ServiceApi {
     static void register(BackendServer s) {
         s.route("GET", "communityTel/getTelList", ServiceApi::telList);
         s.route("POST", "scOwnerSelfRuleActionV36!querySelfRulesList.action", ServiceApi::statutes);
+        s.route("GET", "autonomy/autonomyDetail", ServiceApi::statute);
         s.route("GET", "donation/getDonationList", ServiceApi::donations);
         s.route("POST", "publicCar/workOrder", ServiceApi::addCarOrder);
         s.route("GET", "publicCar/workOrder/myApplication", ServiceApi::myCarOrders);
@@ -46,6 +47,7 @@ final class ServiceApi {
         s.route("GET", "citicEtc/queryNetPoint", ServiceApi::etcNetPoints);
         s.route("GET", "server/querySubType", ServiceApi::subTypes);
         s.route("GET", "order/maintainCategory/{id}", ServiceApi::repairCategories);
+        s.route("GET", "order/feeScale/{id}", ServiceApi::feeScale);
         s.route("GET", "server/serverTime/{communityStoreSubjectId}", ServiceApi::serveTime);
         s.route("GET", "evaluation/alertMsg", ServiceApi::appraiseAlert);
         s.route("GET", "goods/lend/app/info", ServiceApi::lendGoods);
@@ -64,6 +66,7 @@ final class ServiceApi {
         s.route("GET", "reservationPlace/getScheduleInfoByPlaceIdAndPlaceDateId", ServiceApi::placeSessions);
         s.route("GET", "reservationPlace/getCMyOrderList", ServiceApi::placeOrders);
         s.route("GET", "reservationPlace/getUserOrderDetail", ServiceApi::placeOrderDetail);
+        s.route("GET", "reservationPlace/getParamBySerialNumber", ServiceApi::placeFaceDevice);
         s.route("PUT", "reservationPlace/cancelOrder", ServiceApi::cancelPlaceOrder);
         s.route("POST", "reservationPlace/cancelBook", ServiceApi::cancelPlaceBooking);
         s.route("POST", "order/insertOrderInfo", ServiceApi::addServiceOrder);
@@ -150,6 +153,22 @@ final class ServiceApi {
         JsonObject d = new JsonObject();
         d.add("resultList", BackendServer.page(all, req.intParam("curPage", 1), req.intParam("row", 20)));
         return d;
+    }
+
+    /** GET autonomy/autonomyDetail (autonomyId): a rule of the statutes (AutonomyBean); an unknown id is refused. */
+    static Object statute(Req req) throws ApiError {
+        String id = req.need("autonomyId");
+        for (JsonElement e : arr(area(req), "statutes")) {
+            JsonObject rule = e.getAsJsonObject();
+            if (id.equals(str(rule, "autonomyId"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("autonomyTitle", str(rule, "title"));
+                d.addProperty("intime", str(rule, "date"));
+                d.addProperty("autonomyContent", str(rule, "content"));
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "规约不存在");
     }
 
     /** GET donation/getDonationList (curPage, pageSize): a page of the community's donations. */
@@ -317,6 +336,23 @@ final class ServiceApi {
         req.user();
         req.need("id");
         return obj(area(req), "repairCategories");
+    }
+
+    /** GET order/feeScale/{id}: FeeScaleBean {feeScale}, the fee text of a repair category; an unknown category is refused. */
+    static Object feeScale(Req req) throws ApiError {
+        req.user();
+        String id = req.need("id");
+        JsonObject categories = obj(area(req), "repairCategories");
+        for (String side : new String[]{"houseService", "commonService"}) {
+            for (JsonElement e : arr(categories, side)) {
+                if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("feeScale", str(e.getAsJsonObject(), "feeScale"));
+                    return d;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "维修类别不存在");
     }
 
     /**
@@ -856,6 +892,24 @@ final class ServiceApi {
     /** GET reservationPlace/getUserOrderDetail (orderId): a booking of the user (ReservationPlaceBean). */
     static Object placeOrderDetail(Req req) throws ApiError {
         return placeOrderView(req, placeOrder(req, req.user()), true);
+    }
+
+    /** GET reservationPlace/getParamBySerialNumber (serialNumber): FaceDeviceDto {hasParams 1 when the booked place has a face device, else 0}. */
+    static Object placeFaceDevice(Req req) throws ApiError {
+        JsonObject user = req.user();
+        String no = req.need("serialNumber");
+        for (JsonElement e : arr(area(req), "placeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (no.equals(str(o, "serialNumber"))) {
+                if (!str(o, "userId").equals(str(user, "userId"))) {
+                    throw new ApiError(BackendServer.NO_PERMISSION, "无权查看该订单");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("hasParams", "true".equals(str(place(req, str(o, "placeId")), "faceDevice")) ? 1 : 0);
+                return d;
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "订单不存在");
     }
 
     /** PUT reservationPlace/cancelOrder (orderId): closes a booking not yet paid; its sessions are free again. */

@@ -226,10 +226,28 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("0571-88880002", ((TextView) rowAt(found, 0).findViewById(R.id.phone)).getText().toString());
     }
 
-    /** 6.12: the rules of the community, one opened in the reader. */
+    /** 6.12: the home's second banner opens a rule by its id (OR 20003); the rules of the community, one opened in the reader. */
     @Test
     public void statutesListTheCommunityRulesAndOpenOne() throws Exception {
         MainActivity main = signIn();
+        com.bigkoo.convenientbanner.ConvenientBanner<?> banners = main.getTabFragment(0).getView().findViewById(R.id.convenientBanner_main);
+        waitFor("the banners", () -> banners.getViewPager().getChildCount() > 1);
+        // The banners turn by themselves: the second one, once it rests, is touched.
+        android.support.v4.view.ViewPager pager = banners.getViewPager();
+        int[] scroll = {android.support.v4.view.ViewPager.SCROLL_STATE_SETTLING};
+        pager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                scroll[0] = state;
+            }
+        });
+        waitFor("the second banner", () -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() % 2 == 1 && scroll[0] == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
+        });
+        touch(pager);
+        StatuteWebViewActivity rule = open(StatuteWebViewActivity.class, waitForStart(StatuteWebViewActivity.class));
+        pageShows(view(rule, R.id.focus_content), area().getAsJsonArray("statutes").get(1).getAsJsonObject().get("content").getAsString());
         StatuteActivity statutes = openFromService(main, "法律法规", StatuteActivity.class);
         RecyclerView list = view(statutes, R.id.recycle_view);
         waitFor("the rules", () -> count(list) >= 3);
@@ -560,9 +578,16 @@ public class ServiceJobsTest extends AppTestCase {
         assertTrue(describeAndSend("家庭成员变更").contains("90"));
     }
 
-    /** The request's details screen: the description typed and sent, the order confirmed; its stored remark. */
+    /** The request's details screen (发布维修's paid kind: its 收费标准 read first): the description typed and sent, the order confirmed; its stored remark. */
     private String describeAndSend(String service) throws Exception {
         MenuServeSecondActivity details = open(MenuServeSecondActivity.class, waitForStart(MenuServeSecondActivity.class));
+        if ("发布维修".equals(service)) {
+            touch(withText(details.getWindow().getDecorView(), details.getString(R.string.butler_fee_standard)));
+            com.belvabex.common.base.WebViewTemplateActivity fees = open(com.belvabex.common.base.WebViewTemplateActivity.class,
+                    waitForStart(com.belvabex.common.base.WebViewTemplateActivity.class));
+            pageShows(view(fees, R.id.webView), area().getAsJsonObject("repairCategories").getAsJsonArray("houseService")
+                    .get(0).getAsJsonObject().get("feeScale").getAsString());
+        }
         type(view(details, R.id.tx_remark), "ask " + service);
         touch(view(details, R.id.tx_submit));
         JsonObject order = confirmOrder(false);
@@ -570,6 +595,12 @@ public class ServiceJobsTest extends AppTestCase {
         String remark = order.get("orderRemark").getAsString();
         assertTrue(remark, remark.contains("ask " + service));
         return remark;
+    }
+
+    /** Waits until the page (an X5 view, standing on the system's WebView here) is loaded with the text. */
+    private static void pageShows(com.tencent.smtt.sdk.WebView page, String text) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        waitFor(text, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
     }
 
     private static void menuNext(MenuServeActivity menu) throws Exception {
@@ -899,6 +930,12 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("po2", opened.getStringExtra("OrderId"));
         MeetOrderDetailActivity detail = open(MeetOrderDetailActivity.class, opened);
         waitFor("the order", () -> "RP202612100002".contentEquals(((TextView) view(detail, R.id.tv_order_no)).getText()));
+        // 小型洽谈室 is entered by face: the prompt to enrol one opens the face passage's screen, which asks to turn it on.
+        waitFor("the face prompt", () -> view(detail, R.id.tvInputFace).isShown());
+        touch(view(detail, R.id.tvInputFace));
+        open(com.belvabex.applet.face.FacePassageMidActivity.class, waitForStart(com.belvabex.applet.face.FacePassageMidActivity.class));
+        waitFor("its question", () -> ShadowDialog.getLatestDialog() != null && all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)
+                .stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().startsWith("是否启用人脸识别快速通行")));
         touch(shownView(detail, R.id.tx_cancel));
         touch(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the cancellation", () -> order.get("status").getAsInt() == 3);
