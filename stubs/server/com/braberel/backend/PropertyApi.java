@@ -66,6 +66,12 @@ final class PropertyApi {
         s.route("GET", "goodsOut/getOutTime", req -> ServiceApi.times(req, area(req).getAsJsonObject("outTime")));
         s.route("GET", "decoration/decoration/staffOwnerInfo", PropertyApi::ownerIdentity);
         s.route("POST", "decoration/addAppDecoration", PropertyApi::addDecoration);
+        s.route("PUT", "decoration/base/{id}/updateDecorationApp", PropertyApi::updateDecoration);
+        s.route("GET", "decoration/decoration/getAppDecorationDetail", PropertyApi::decorationDetail);
+        s.route("POST", "decoration/decoration/revokeDecoration", PropertyApi::revokeDecoration);
+        s.route("GET", "decoration/decoration/earnestRecordInfo", PropertyApi::earnestRecord);
+        s.route("POST", "decoration/decoration/staff/{id}/update", PropertyApi::updateDecorationStaff);
+        s.route("POST", "decoration/decoration/{decorationId}/staff", PropertyApi::addDecorationStaff);
         s.route("POST", "decoration/applyDeposit", PropertyApi::applyDepositRefund);
         s.route("POST", "decoration/returnDeposit", PropertyApi::confirmDepositRefund);
         s.route("GET", "decoration/deposit/broken/detail", PropertyApi::depositDeductions);
@@ -706,6 +712,7 @@ final class PropertyApi {
                 c.add("isEarnestMoney", d.get("isEarnestMoney"));
                 c.add("earnestStatus", d.get("earnestStatus"));
                 c.addProperty("sumMoney", str(d, "earnestMoney"));
+                c.addProperty("earnestMoney", str(d, "earnestMoney"));
                 c.addProperty("checkContent", str(d, "checkContent"));
                 out.add(c);
             }
@@ -1100,21 +1107,7 @@ final class PropertyApi {
                 throw new ApiError(BUSINESS_FAIL, "该房屋已有装修申请");
             }
         }
-        String begin = str(b, "beginDate");
-        String end = str(b, "endDate");
-        if (begin.isEmpty() || end.isEmpty() || begin.compareTo(end) > 0) {
-            throw new ApiError(BUSINESS_FAIL, "请选择正确的计划装修时间");
-        }
-        String mode = str(b, "constructionMode");
-        if ("1".equals(mode) && (str(b, "constructionCompany").isEmpty() || arr(b, "businessLicense").size() == 0
-                || arr(b, "certificate").size() == 0)) {
-            throw new ApiError(BUSINESS_FAIL, "请填写施工单位及其营业执照、资质证书");
-        } else if (!"1".equals(mode) && !"2".equals(mode)) {
-            throw new ApiError(BUSINESS_FAIL, "请选择装修方式");
-        }
-        if (str(b, "sceneChargerName").isEmpty() || str(b, "sceneChargerMobile").isEmpty()) {
-            throw new ApiError(BUSINESS_FAIL, "请添加施工负责人");
-        }
+        checkDecorationForm(b, str(b, "sceneChargerName"), str(b, "sceneChargerMobile"));
         JsonArray all = arr(area(req), "decorations");
         JsonObject rule = obj(area(req), "decorationRule");
         JsonObject d = b.deepCopy();
@@ -1130,6 +1123,210 @@ final class PropertyApi {
         all.add(d);
         JsonObject out = new JsonObject();
         out.addProperty("id", str(d, "decorationId"));
+        return out;
+    }
+
+    /** The checks an application's form passes: dates in order, a known mode, a company's papers, a person in charge. */
+    private static void checkDecorationForm(JsonObject b, String chargerName, String chargerMobile) throws ApiError {
+        String begin = str(b, "beginDate");
+        String end = str(b, "endDate");
+        if (begin.isEmpty() || end.isEmpty() || begin.compareTo(end) > 0) {
+            throw new ApiError(BUSINESS_FAIL, "请选择正确的计划装修时间");
+        }
+        String mode = str(b, "constructionMode");
+        if ("1".equals(mode) && (str(b, "constructionCompany").isEmpty() || arr(b, "businessLicense").size() == 0
+                || arr(b, "certificate").size() == 0)) {
+            throw new ApiError(BUSINESS_FAIL, "请填写施工单位及其营业执照、资质证书");
+        } else if (!"1".equals(mode) && !"2".equals(mode)) {
+            throw new ApiError(BUSINESS_FAIL, "请选择装修方式");
+        }
+        if (chargerName.isEmpty() || chargerMobile.isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请添加施工负责人");
+        }
+    }
+
+    /**
+     * PUT decoration/base/{id}/updateDecorationApp (AddAppDecorationBody, the person in charge as name, mobile,
+     * identityCard, headerImg and card images): the user's application not yet passed takes the new form and person
+     * in charge, with the addAppDecoration checks, and waits for audit again (checkStatus 2).
+     */
+    static Object updateDecoration(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("id"));
+        JsonObject b = req.body != null && req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        if ("0".equals(str(d, "checkStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "审核已通过，不可修改");
+        }
+        checkDecorationForm(b, str(b, "name"), str(b, "mobile"));
+        for (String k : new String[]{"beginDate", "endDate", "constructionMode", "constructionCompany", "businessLicense",
+                "certificate", "drawingUrl", "otherDocument", "trashClearMode", "trashClearFee"}) {
+            d.add(k, b.get(k));
+        }
+        for (String[] k : new String[][]{{"name", "sceneChargerName"}, {"mobile", "sceneChargerMobile"}, {"identityCard", "sceneChargerIdentityCard"},
+                {"headerImg", "sceneChargerHeaderImg"}, {"identityCardFrontImg", "identityCardFrontImg"}, {"identityCardBackImg", "identityCardBackImg"}}) {
+            if (!str(b, k[0]).isEmpty()) {
+                d.addProperty(k[1], str(b, k[0]));
+            }
+        }
+        d.addProperty("checkStatus", 2);
+        d.addProperty("checkContent", "");
+        return true;
+    }
+
+    /** An image's full address, as the app loads it. */
+    private static JsonArray images(Req req, JsonArray paths) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : paths) {
+            out.add(StartApi.url(req, e.getAsString()));
+        }
+        return out;
+    }
+
+    /** A person of a decoration (WorkerListDTO); idCardImg holds both sides or none. */
+    private static JsonObject decorationPerson(Req req, JsonObject p, String front, String back) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "name", "mobile", "identityCard", "type", "decorationId"}) {
+            o.add(k, p.get(k));
+        }
+        o.addProperty("headerImg", StartApi.url(req, str(p, "headerImg")));
+        JsonArray card = new JsonArray();
+        if (!front.isEmpty() && !back.isEmpty()) {
+            card.add(front);
+            card.add(back);
+        }
+        o.add("idCardImg", images(req, card));
+        return o;
+    }
+
+    /**
+     * GET decoration/decoration/getAppDecorationDetail?id: the user's application (AppDecorationDetailDto): its form
+     * (baseInfo, companyInfo, dataInfo), its person in charge (sceneChargerList, type 1) and its workers (type 3).
+     */
+    static Object decorationDetail(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("id"));
+        JsonObject base = new JsonObject();
+        base.addProperty("id", str(d, "decorationId"));
+        base.addProperty("constructionMode", str(d, "constructionMode").isEmpty() ? 2 : d.get("constructionMode").getAsInt());
+        base.addProperty("constructionCompanyName", str(d, "constructionCompany"));
+        for (String k : new String[]{"beginDate", "endDate", "trashClearMode", "trashClearFee", "address", "communityId", "userId", "userMobile", "userName"}) {
+            base.addProperty(k, str(d, k));
+        }
+        JsonObject company = new JsonObject();
+        company.addProperty("constructionCompanyName", str(d, "constructionCompany"));
+        company.add("businessLicense", arr(d, "businessLicense"));
+        company.add("certificate", arr(d, "certificate"));
+        JsonObject data = new JsonObject();
+        data.add("drawingUrl", images(req, arr(d, "drawingUrl")));
+        data.add("otherDocumentUrl", images(req, arr(d, "otherDocument")));
+        data.add("businessLicense", images(req, arr(d, "businessLicense")));
+        data.add("certifiate", images(req, arr(d, "certificate")));
+        JsonObject charger = new JsonObject();
+        charger.addProperty("id", str(d, "decorationId"));
+        charger.addProperty("name", str(d, "sceneChargerName"));
+        charger.addProperty("mobile", str(d, "sceneChargerMobile"));
+        charger.addProperty("identityCard", str(d, "sceneChargerIdentityCard"));
+        charger.addProperty("headerImg", str(d, "sceneChargerHeaderImg"));
+        charger.addProperty("type", 1);
+        charger.addProperty("decorationId", str(d, "decorationId"));
+        JsonArray chargers = new JsonArray();
+        chargers.add(decorationPerson(req, charger, str(d, "identityCardFrontImg"), str(d, "identityCardBackImg")));
+        JsonArray workers = new JsonArray();
+        for (JsonElement e : arr(d, "workers")) {
+            JsonObject w = e.getAsJsonObject();
+            workers.add(decorationPerson(req, w, str(w, "identityCardFrontImg"), str(w, "identityCardBackImg")));
+        }
+        JsonObject out = new JsonObject();
+        out.add("baseInfo", base);
+        out.add("companyInfo", company);
+        out.add("dataInfo", data);
+        out.add("sceneChargerList", chargers);
+        out.add("workerList", workers);
+        return out;
+    }
+
+    /** The person's name, an 18-character ID number and a mobile number, or refused. */
+    private static void checkDecorationPerson(Req req) throws ApiError {
+        if (req.param("name", "").trim().isEmpty()) {
+            throw new ApiError(BUSINESS_FAIL, "请输入姓名");
+        }
+        if (!req.param("identityCard", "").matches("\\d{17}[\\dXx]")) {
+            throw new ApiError(BUSINESS_FAIL, "身份证号码格式不正确");
+        }
+        AccountApi.phone(req, "mobile");
+    }
+
+    /**
+     * POST decoration/decoration/{decorationId}/staff (headerImg, identityCard, identityCardBackImg,
+     * identityCardFrontImg, mobile, name, type): a worker (type 3) joins the user's application; a person in charge
+     * (type 1) replaces its person in charge.
+     */
+    static Object addDecorationStaff(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        checkDecorationPerson(req);
+        if ("1".equals(req.param("type"))) {
+            for (String[] k : new String[][]{{"name", "sceneChargerName"}, {"mobile", "sceneChargerMobile"}, {"identityCard", "sceneChargerIdentityCard"},
+                    {"headerImg", "sceneChargerHeaderImg"}, {"identityCardFrontImg", "identityCardFrontImg"}, {"identityCardBackImg", "identityCardBackImg"}}) {
+                d.addProperty(k[1], req.param(k[0], ""));
+            }
+            return true;
+        }
+        JsonArray workers = arr(d, "workers");
+        d.add("workers", workers);
+        JsonObject w = new JsonObject();
+        w.addProperty("id", str(d, "decorationId") + "-w" + (workers.size() + 1));
+        w.addProperty("decorationId", str(d, "decorationId"));
+        w.addProperty("type", 3);
+        for (String k : new String[]{"name", "mobile", "identityCard", "headerImg", "identityCardFrontImg", "identityCardBackImg"}) {
+            w.addProperty(k, req.param(k, ""));
+        }
+        workers.add(w);
+        return true;
+    }
+
+    /**
+     * POST decoration/decoration/staff/{id}/update (headerImg, identityCard, identityCardBackImg, identityCardFrontImg,
+     * mobile, name, type, deleteImgs): a worker of the user's applications takes the new name, numbers and pictures;
+     * a card side not sent again keeps its picture unless deleteImgs names it.
+     */
+    static Object updateDecorationStaff(Req req) throws ApiError {
+        JsonObject user = req.user();
+        checkDecorationPerson(req);
+        for (JsonElement e : arr(area(req), "decorations")) {
+            for (JsonElement we : str(e.getAsJsonObject(), "userId").equals(str(user, "userId")) ? arr(e.getAsJsonObject(), "workers") : new JsonArray()) {
+                JsonObject w = we.getAsJsonObject();
+                if (str(w, "id").equals(req.need("id"))) {
+                    String deleted = req.param("deleteImgs", "");
+                    for (String k : new String[]{"name", "mobile", "identityCard", "headerImg", "identityCardFrontImg", "identityCardBackImg"}) {
+                        if (!req.param(k, "").isEmpty() || deleted.contains("\"" + StartApi.url(req, str(w, k)) + "\"")) {
+                            w.addProperty(k, req.param(k, ""));
+                        }
+                    }
+                    return true;
+                }
+            }
+        }
+        throw new ApiError(BUSINESS_FAIL, "装修人员不存在");
+    }
+
+    /** POST decoration/decoration/revokeDecoration (decorationId): the user's application in audit (2, 3) is withdrawn. */
+    static Object revokeDecoration(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        if (!"2".equals(str(d, "checkStatus")) && !"3".equals(str(d, "checkStatus"))) {
+            throw new ApiError(BUSINESS_FAIL, "当前状态不可撤销");
+        }
+        arr(area(req), "decorations").remove(d);
+        return true;
+    }
+
+    /**
+     * GET decoration/decoration/earnestRecordInfo?decorationId: the deposit of the user's application
+     * (EarnestRecordInfoDto): its amount and state, and the payment's serial and time.
+     */
+    static Object earnestRecord(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"earnestMoney", "earnestStatus", "freezeNo", "freezeTime", "unFreezeTime"}) {
+            out.add(k, d.get(k));
+        }
         return out;
     }
 

@@ -734,12 +734,21 @@ public class PropertyJobsTest extends AppTestCase {
         waitForStart(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class);
         int before = area().getAsJsonArray("decorations").size();
         tap(view(charger, R.id.tvAdd));
-        waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class);
+        // The application's screen shows him as its person in charge.
+        com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff = open(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class));
         JsonObject applied = area().getAsJsonArray("decorations").get(before).getAsJsonObject();
-        assertEquals(2, applied.get("checkStatus").getAsInt());
-        assertEquals("r3001", applied.get("roomId").getAsString());
-        assertEquals("王明", applied.get("sceneChargerName").getAsString());
-        assertEquals(2, applied.get("trashClearMode").getAsInt());
+        try {
+            waitFor("the person in charge", () -> shownText(staff, "王明") && shownText(staff, "负责人"));
+            assertEquals(2, applied.get("checkStatus").getAsInt());
+            assertEquals("r3001", applied.get("roomId").getAsString());
+            assertEquals("王明", applied.get("sceneChargerName").getAsString());
+            assertEquals(2, applied.get("trashClearMode").getAsInt());
+        } finally {
+            synchronized (server.store()) {
+                area().getAsJsonArray("decorations").remove(applied);
+            }
+        }
     }
 
     /** 6.14: the eagle-eye service lists the camera groups the user was approved for; a camera opens its live view, which reports the device unreachable. */
@@ -825,12 +834,197 @@ public class PropertyJobsTest extends AppTestCase {
         try {
             tapServiceTabIcon(main, "装修申请");
             waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class);
+            // Passed, its deposit unpaid: the audit shows the deposit to pay.
             d.addProperty("checkStatus", 0);
+            d.addProperty("earnestMoney", "2000.00");
+            tapServiceTabIcon(main, "装修申请");
+            com.wi.share.guangfa.furnish.activity.AuditActivity audit = open(com.wi.share.guangfa.furnish.activity.AuditActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class));
+            waitFor("the deposit", () -> "￥2000.00".contentEquals(((TextView) view(audit, R.id.tv_manage_amount)).getText()));
             d.addProperty("isEarnestMoney", 1);
             tapServiceTabIcon(main, "装修申请");
             assertEquals("dc1", waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class).getStringExtra("decorationId"));
         } finally {
             area().getAsJsonArray("decorations").remove(d);
+        }
+    }
+
+    /**
+     * 6.7: a copy of 王芳's refused application (seed dc51) made the owner's, in the audit state given, for the test's
+     * run.
+     */
+    private static JsonObject ownApplication(int checkStatus) throws Exception {
+        JsonObject d;
+        synchronized (server.store()) {
+            d = area().getAsJsonArray("decorations").get(0).getAsJsonObject().deepCopy();
+            d.addProperty("decorationId", "dc52");
+            d.addProperty("userId", "u10001");
+            d.addProperty("checkStatus", checkStatus);
+            area().getAsJsonArray("decorations").add(d);
+        }
+        return d;
+    }
+
+    private static void drop(JsonObject application) throws Exception {
+        synchronized (server.store()) {
+            area().getAsJsonArray("decorations").remove(application);
+        }
+    }
+
+    /**
+     * 6.7: the decoration icon, its rules agreed, opens the refused application's audit, whose 修改资料 opens its form filled; 下一步 shows its person in charge, whose 保存 sends
+     * it again: it waits for audit, and its screen of people opens.
+     */
+    private com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity amend(com.belvabex.home.MainActivity main, JsonObject d) throws Exception {
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
+        tapServiceTabIcon(main, "装修申请");
+        com.wi.share.guangfa.furnish.activity.AuditActivity audit = open(com.wi.share.guangfa.furnish.activity.AuditActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class));
+        waitFor("the refusal", () -> shownText(audit, "审核未通过"));
+        tap(view(audit, R.id.tv_modify_info));
+        com.wi.share.guangfa.furnish.activity.FillInformationActivity form = open(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.FillInformationActivity.class));
+        waitFor("the form", () -> shownText(form, "2025-03-01") && shownText(form, "2025-04-30"));
+        tap(view(form, R.id.tvNext));
+        com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity charger = open(
+                com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
+        assertEquals("王芳", ((TextView) view(charger, R.id.etName)).getText().toString());
+        tap(view(charger, R.id.tvAdd));
+        com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff = open(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity.class));
+        assertEquals(2, d.get("checkStatus").getAsInt());
+        return staff;
+    }
+
+    /** 6.7: after a refusal the application is amended and sent again; it waits for audit, its person in charge shown. */
+    @Test
+    public void aRefusedDecorationIsSentAgain() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(1);
+        try {
+            com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff = amend(main, d);
+            waitFor("the person in charge", () -> shownText(staff, "王芳"));
+            assertEquals("", d.get("checkContent").getAsString());
+        } finally {
+            drop(d);
+        }
+    }
+
+    /** 6.7: a worker is added by his card's photos and his phone, shown in the list; his row's edit changes his phone. */
+    @Test
+    public void aDecorationWorkerIsAddedThenEdited() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(1);
+        try {
+            com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff = amend(main, d);
+            Activity add = addWorker(staff, false);
+            waitFor("the worker", () -> d.has("workers") && d.getAsJsonArray("workers").size() == 1 && add.isFinishing());
+            // The form closed, the screen of people comes back to the front.
+            shadowOf(staff).receiveResult(add.getIntent(), Activity.RESULT_CANCELED, null);
+            View rows = view(staff, R.id.rvStaff);
+            waitFor("his row", () -> rowHolding(rows, "李强") != null);
+            tap(rowHolding(rows, "李强"));
+            com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity edit = open(
+                    com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
+            retype(atTheEnd(view(edit, R.id.etMobile)), "13900000019");
+            tap(view(edit, R.id.tvAdd));
+            waitFor("his new phone", () -> "13900000019".equals(d.getAsJsonArray("workers").get(0).getAsJsonObject().get("mobile").getAsString()));
+            waitFor("the edit closed", edit::isFinishing);
+        } finally {
+            drop(d);
+        }
+    }
+
+    /** 6.7: a worker's ID number typed wrong is refused; none is added, the form stays. */
+    @Test
+    public void aDecorationWorkerWithABadIdNumberIsRefused() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(1);
+        try {
+            Activity add = addWorker(amend(main, d), true);
+            waitFor("the refusal", () -> "身份证号码格式不正确".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertFalse(add.isFinishing());
+            assertFalse(d.has("workers"));
+        } finally {
+            drop(d);
+        }
+    }
+
+    /** The add row opens the worker's form: his card's two sides photographed (the ID number's last digit deleted if bad), his phone; 添加. */
+    private Activity addWorker(com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff, boolean bad) throws Exception {
+        tap(view(staff, R.id.llAdd));
+        com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity add = open(
+                com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.AddConstructionStaffIdCardActivity.class));
+        tap(view(add, R.id.ivIdFace));
+        photograph(add, "姓名 李强\n性别 男 民族 汉\n出生 1992年3月3日\n住址 浙江省杭州市西湖区\n公民身份号码 330106199203030035");
+        waitFor("his name", () -> "李强".contentEquals(((TextView) view(add, R.id.etName)).getText()));
+        tap(view(add, R.id.ivNationalEmblemOfIDCard));
+        photograph(add, "签发机关 杭州市公安局西湖分局\n有效期限 2015.01.01-2035.01.01");
+        waitFor("both sides", () -> view(add, R.id.ivNationalEmblemOfIDCardDel).isShown());
+        if (bad) {
+            retype(atTheEnd(view(add, R.id.etIDNumber)), "33010619920303003");
+        }
+        type(view(add, R.id.etMobile), "13900000018");
+        settle();
+        tap(view(add, R.id.tvAdd));
+        settle();
+        return add;
+    }
+
+    /** The field focused, its cursor moved to the end of its text by the keyboard's end key. */
+    private static View atTheEnd(View field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END));
+        return field;
+    }
+
+    /** 6.7: an application in audit is withdrawn by 撤销: gone from the store, the audit closed. */
+    @Test
+    public void aDecorationInAuditIsWithdrawn() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(2);
+        try {
+            com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
+            tapServiceTabIcon(main, "装修申请");
+            com.wi.share.guangfa.furnish.activity.AuditActivity audit = open(com.wi.share.guangfa.furnish.activity.AuditActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class));
+            waitFor("in audit", () -> shownText(audit, "审核中"));
+            tap(view(audit, R.id.tvCancel));
+            tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            waitFor("withdrawn", audit::isFinishing);
+            assertFalse(area().getAsJsonArray("decorations").contains(d));
+        } finally {
+            drop(d);
+        }
+    }
+
+    /** 6.7: a passed application whose deposit was paid: the decoration's rules agreed open its 装修资料, whose 相关费用 shows the payment. */
+    @Test
+    public void decorationCostsShowThePaidDeposit() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(0);
+        try {
+            synchronized (server.store()) {
+                d.addProperty("earnestStatus", 0);
+                d.addProperty("freezeNo", "DP202502250001");
+                d.addProperty("freezeTime", "2025-02-25 09:30:00");
+            }
+            tapServiceTabIcon(main, "装修申请");
+            Activity rules = open(com.braberel.activity.server.fitment.FitmentProtocolActivity.class,
+                    waitForStart(com.braberel.activity.server.fitment.FitmentProtocolActivity.class));
+            tap(view(rules, R.id.agree));
+            Activity info = open(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class));
+            waitFor("the application", () -> shownText(info, "2025-04-30"));
+            tap(view(info, R.id.tvRelatedCosts));
+            Activity costs = open(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class));
+            waitFor("the payment", () -> shownText(costs, "DP202502250001") && shownText(costs, "2025-02-25 09:30:00") && shownText(costs, "¥ 2000.00"));
+        } finally {
+            drop(d);
         }
     }
 
