@@ -982,7 +982,8 @@ COMPARED = {'butler_etc_branch_activity': {'city': '@string/butler_etc_city', 's
             'activity_add_construction_staff': {'tvName': '去添加'}}
 HIDDEN = {'my_order_detail': ['layout_give_info'],
           'mine_address_select_pop_pop': ['tabs2', 'tabs3', 'tabs4']}
-ICONS = {'item_bank_list': ['iv_bank'], 'activity_add_construction_staff_id_card': ['ivAvatar']}
+ICONS = {'item_bank_list': ['iv_bank'], 'activity_add_construction_staff_id_card': ['ivAvatar'],
+         'activity_add_construction_staff': ['ivAvatar'], 'layout_staff': ['ivAvatar']}
 for L, fset in FSETS.items():   # drawee views, those bindfix.py added too
     ids = [m.group(2) for m in re.finditer(r'<([\w.]+) android:id="@\+id/(\w+)" android:layout_width="match_parent" android:layout_height="wrap_content"',
                                            open(os.path.join(RES, 'layout', L + '.xml')).read()) if unsized_drawee(m.group(2), m.group(1), fset)]
