@@ -414,8 +414,9 @@ public class ShopJobsTest extends AppTestCase {
             tap(sheet.findViewById(R.id.red_packet_draw));
             tap(sheet.findViewById(R.id.red_packet_draw));
         }
-        waitFor("the second draw refused", () -> "已领取".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(shop.getString(R.string.received), ((TextView) sheet.findViewById(R.id.red_packet_draw)).getText().toString());
+        // The two answers come back in either order: one drawn, the other refused.
+        waitFor("the second draw refused", () -> "已领取".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && shop.getString(R.string.received).contentEquals(((TextView) sheet.findViewById(R.id.red_packet_draw)).getText()));
         assertEquals(1, packets("poolId", "srp91").size());
         assertEquals("st1", packets("poolId", "srp91").get(0).get("storeId").getAsString());
     }
