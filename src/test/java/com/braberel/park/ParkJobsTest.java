@@ -485,17 +485,23 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("互联网/B轮/100-499人", ((TextView) view(detail, R.id.tv_company_info)).getText().toString());
     }
 
-    // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.
-    @Test
-    public void anEnterpriseReadsAResumeThenMarksItUnmatched() throws Exception {
-        signIn();
+    /** The park enterprise's recruitment opened on its resumes tab, once the tab lists the candidate. */
+    private static CompanyRecruitActivity resumesListing(String candidate) throws Exception {
         android.os.Bundle enterprise = new android.os.Bundle();
         enterprise.putString("orgId", "o3001");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
         CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
         touch(((ViewGroup) ((ViewGroup) view(recruit, R.id.tab_layout)).getChildAt(0)).getChildAt(1));
         settlePage(view(recruit, R.id.viewPager));
-        waitForTexts(recruit, R.id.resume_valid_candidate, "孙悦");
+        waitForTexts(recruit, R.id.resume_valid_candidate, candidate);
+        return recruit;
+    }
+
+    // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.
+    @Test
+    public void anEnterpriseReadsAResumeThenMarksItUnmatched() throws Exception {
+        signIn();
+        CompanyRecruitActivity recruit = resumesListing("孙悦");
         View row = rowOf(recruit, R.id.resume_valid_candidate, "孙悦");
         click(row);
         Intent intent = waitForStart(com.braberel.activity.server.headhunter.ResumeDetailActivity.class);
@@ -525,13 +531,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void anEnterprisePaysForAResumeFromItsBalance() throws Exception {
         signIn();
-        android.os.Bundle enterprise = new android.os.Bundle();
-        enterprise.putString("orgId", "o3001");
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
-        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
-        touch(((ViewGroup) ((ViewGroup) view(recruit, R.id.tab_layout)).getChildAt(0)).getChildAt(1));
-        settlePage(view(recruit, R.id.viewPager));
-        waitForTexts(recruit, R.id.resume_valid_candidate, "钱程");
+        CompanyRecruitActivity recruit = resumesListing("钱程");
         payFor(recruit, "钱程", "111111");
         android.app.Dialog[] refused = new android.app.Dialog[1];
         waitFor("the refusal", () -> {
