@@ -522,7 +522,17 @@ public class OrderJobsTest extends AppTestCase {
         tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
         waitFor("the appraisal", () -> says(detail.getWindow().getDecorView(), "送货很快"));
-        // 10.12 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one
+        // 10.12 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one.
+        // The bar is touched once the screen's late answers are laid out and it can be scrolled onto the screen.
+        waitFor("修改评价 on the screen", () -> {
+            View change = shownView(detail, R.id.btn_middle);
+            int[] at = new int[2];
+            if (change != null && !change.isLayoutRequested()) {
+                change.requestRectangleOnScreen(new android.graphics.Rect(0, 0, change.getWidth(), change.getHeight()), true);
+                change.getLocationInWindow(at);
+            }
+            return change != null && at[1] > 0 && at[1] + change.getHeight() <= change.getRootView().getHeight();
+        });
         tap(shownView(detail, R.id.btn_middle));
         OrderAssessActivity change = open(OrderAssessActivity.class, waitForStart(OrderAssessActivity.class));
         waitFor("the rated products", () -> ((ViewGroup) view(change, R.id.layout_comment_product)).getChildCount() == 3);
