@@ -809,7 +809,7 @@ final class AccountApi {
 
     static JsonObject orgAddress(Req req, JsonObject org, JsonObject user, String roomId) {
         JsonObject h = req.store.house(roomId);
-        JsonObject c = req.store.community(str(org, "communityId"));
+        JsonObject c = req.store.community(h == null ? str(org, "communityId") : str(h, "communityId"));
         JsonObject a = new JsonObject();
         a.addProperty("orgId", str(org, "id"));
         a.addProperty("communityId", str(c, "communityId"));

@@ -1313,6 +1313,81 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("106", statusWithToken("POST", "orgInfo/changeOrgDefaultHouse?orgId=o2101&houseId=r3004&operateStatus=0", token));
     }
 
+    /** 王明的家 holds also r3101 of 甬江小区 (宁波市), and the logo 组织信息's submit asks for, or no more. */
+    private static void ningboHouse(boolean held) throws Exception {
+        synchronized (server.store()) {
+            com.google.gson.JsonObject family = org("o2101");
+            family.add("houses", new com.google.gson.JsonParser().parse(held ? "[r3001,r3004,r3101]" : "[r3001,r3004]"));
+            family.addProperty("orgLogo", held ? "files/logo-o2102.png" : "");
+            family.remove("tagAttributeList");
+        }
+    }
+
+    /** The manager's 组织信息 of 王明的家 → its addresses (started by info[0]) → the 宁波 house's 移除, confirmed. */
+    private static MineOrgAddressActivity removeTheNingboHouse(Activity[] info) throws Exception {
+        ownerLogsIn();
+        tapOrganisationMenu("王明的家", "组织信息", 0);
+        info[0] = open(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgInfoStepFirstActivity.class));
+        waitFor("the org's name", () -> "王明的家".contentEquals(((TextView) view(info[0], R.id.edit_company)).getText()));
+        touch(view(info[0], R.id.tx_choose_address));
+        MineOrgAddressActivity addresses = open(MineOrgAddressActivity.class, waitForStart(MineOrgAddressActivity.class));
+        View root = addresses.getWindow().getDecorView();
+        waitFor("the three houses", () -> listWithRows(root, R.id.recycler_view, 3) != null);
+        View ningbo = row(listWithRows(root, R.id.recycler_view, 3), 2);
+        assertEquals("甬江小区", ((TextView) ningbo.findViewById(R.id.tx_address_project)).getText().toString());
+        touch(ningbo.findViewById(R.id.tx_remove));
+        clickSupportDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return addresses;
+    }
+
+    @Test
+    public void aHouseOfTheFamilysOtherCommunityIsRemoved() throws Exception {
+        ningboHouse(true);
+        try {
+            Activity[] info = new Activity[1];
+            MineOrgAddressActivity addresses = removeTheNingboHouse(info);
+            View root = addresses.getWindow().getDecorView();
+            waitFor("the two houses of 翠苑小区 left", () -> listWithRows(root, R.id.recycler_view, 2) != null && !holds(root, "甬江小区"));
+            touch(((com.belvabex.common.view.TitleBar) view(addresses, R.id.title_bar)).leftLayout);
+            shadowOf(info[0]).receiveResult(new Intent(app(), MineOrgAddressActivity.class), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+            touch(view(info[0], R.id.img_next));
+            com.belvabex.organization.mine.OrgInfoStepNextActivity next = open(com.belvabex.organization.mine.OrgInfoStepNextActivity.class,
+                    waitForStart(com.belvabex.organization.mine.OrgInfoStepNextActivity.class));
+            touch(view(next, R.id.tx_submit));
+            String audit = next.getString(R.string.org_please_whit_audit);
+            touch(shownDialog("the audit's notice", d -> holds(d.getWindow().getDecorView(), audit)).getButton(DialogInterface.BUTTON_POSITIVE));
+            waitForStart(MineOrganizationActivity.class);
+            synchronized (server.store()) {
+                assertEquals("[\"r3001\",\"r3004\"]", org("o2101").get("houses").toString());
+            }
+        } finally {
+            ningboHouse(false);
+        }
+    }
+
+    @Test
+    public void aSignedSubjectOfTheFamilysHouseIsEndedBeforeRemovingAHouse() throws Exception {
+        com.google.gson.JsonObject subject = area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001").getAsJsonArray("houses")
+                .get(0).getAsJsonObject().getAsJsonArray("subjectList").get(0).getAsJsonObject();
+        ningboHouse(true);
+        synchronized (server.store()) {
+            subject.addProperty("signStatus", 1);
+        }
+        try {
+            MineOrgAddressActivity addresses = removeTheNingboHouse(new Activity[1]);
+            waitFor("去解约", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "去解约".contentEquals(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+            assertNotNull(listWithRows(addresses.getWindow().getDecorView(), R.id.recycler_view, 3));
+            assertTrue(holds(addresses.getWindow().getDecorView(), "甬江小区"));
+        } finally {
+            ningboHouse(false);
+            synchronized (server.store()) {
+                subject.addProperty("signStatus", 0);
+            }
+        }
+    }
+
     // ---- 3.3 join an existing organisation ----
 
     @Test
