@@ -330,17 +330,20 @@ public class ParkJobsTest extends AppTestCase {
      */
     static void confirm(int question) throws Exception {
         String asked = app().getString(question);
-        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
-        waitFor("the question " + asked, () -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d instanceof android.app.AlertDialog && d.isShowing()
-                        && asked.contentEquals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getMessage())) {
-                    found[0] = (android.app.AlertDialog) d;
-                }
+        waitFor("the question " + asked, () -> asking(question) != null);
+        touch(asking(question).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The shown dialog that asks the question, or null. */
+    static android.app.AlertDialog asking(int question) {
+        android.app.AlertDialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && app().getString(question).contentEquals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getMessage())) {
+                found = (android.app.AlertDialog) d;
             }
-            return found[0] != null;
-        });
-        touch(found[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        }
+        return found;
     }
 
     // 15.10
@@ -375,6 +378,9 @@ public class ParkJobsTest extends AppTestCase {
 
     /** Presses the view as a finger does for longer than a tap. */
     static void press(View v) throws Exception {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
@@ -409,7 +415,11 @@ public class ParkJobsTest extends AppTestCase {
         }
         waitForTexts(add, R.id.tv_item, "五险一金", "年终奖", "带薪年假", "餐补");
         assertEquals(4, kept.size());
-        press(rowOf(add, R.id.tv_item, "年终奖"));
+        // A press the list took as the end of its own movement is pressed again, as a finger would.
+        waitFor("the delete asked", () -> {
+            press(rowOf(add, R.id.tv_item, "年终奖"));
+            return asking(R.string.delete_label_tips) != null;
+        });
         confirm(R.string.delete_label_tips);
         waitFor("the tag deleted", () -> !texts(add, R.id.tv_item).contains("年终奖"));
         assertFalse(kept.toString().contains("年终奖"));
