@@ -966,6 +966,22 @@ final class PropertyApi {
         return d;
     }
 
+    /** A new unpaid charge-bill order (business chargeOrder) of the user's house for the bills, kept in this area's orders. */
+    static JsonObject chargeOrder(Req req, JsonObject user, String houseId, BigDecimal price, JsonArray billIds) {
+        JsonArray orders = arr(area(req), "orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "eo" + (orders.size() + 1));
+        order.addProperty("orderNo", "JF" + System.currentTimeMillis());
+        order.addProperty("business", "chargeOrder");
+        order.addProperty("userId", str(user, "userId"));
+        order.addProperty("houseId", houseId);
+        order.addProperty("totalPrice", price.doubleValue());
+        order.addProperty("status", "0");
+        order.add("billIds", billIds);
+        orders.add(order);
+        return order;
+    }
+
     /**
      * POST chargeOrderThird/addOrder (AddOrderBody: houseId, communityId, orderMoney, jtAddFS of
      * {cbillitemid, actualAmount}): an order of the chosen unpaid bills of the user's house (AddOrderDto).
@@ -1002,17 +1018,7 @@ final class PropertyApi {
         if (new BigDecimal(req.need("orderMoney")).compareTo(total) != 0) {
             throw new ApiError(BUSINESS_FAIL, "缴费金额有变动，请刷新后重试");
         }
-        JsonArray orders = arr(area(req), "orders");
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "eo" + (orders.size() + 1));
-        order.addProperty("orderNo", "JF" + System.currentTimeMillis());
-        order.addProperty("business", "chargeOrder");
-        order.addProperty("userId", str(user, "userId"));
-        order.addProperty("houseId", houseId);
-        order.addProperty("totalPrice", total.doubleValue());
-        order.addProperty("status", "0");
-        order.add("billIds", billIds);
-        orders.add(order);
+        JsonObject order = chargeOrder(req, user, houseId, total, billIds);
         JsonObject d = new JsonObject();
         d.addProperty("orderId", str(order, "orderId"));
         d.addProperty("serialNumber", str(order, "orderNo"));
@@ -1060,17 +1066,7 @@ final class PropertyApi {
                 || new BigDecimal(str(body, "orderMoney")).compareTo(total.subtract(packet).max(BigDecimal.ZERO)) != 0) {
             throw new ApiError(BUSINESS_FAIL, "缴费金额有变动，请刷新后重试");
         }
-        JsonArray orders = arr(area(req), "orders");
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "eo" + (orders.size() + 1));
-        order.addProperty("orderNo", "JF" + System.currentTimeMillis());
-        order.addProperty("business", "chargeOrder");
-        order.addProperty("userId", str(user, "userId"));
-        order.addProperty("houseId", houseId);
-        order.addProperty("totalPrice", total.subtract(packet).max(BigDecimal.ZERO).doubleValue());
-        order.addProperty("status", "0");
-        order.add("billIds", billIds);
-        orders.add(order);
+        JsonObject order = chargeOrder(req, user, houseId, total.subtract(packet).max(BigDecimal.ZERO), billIds);
         JsonObject d = new JsonObject();
         d.addProperty("orderId", str(order, "orderId"));
         d.addProperty("orderMoney", str(body, "orderMoney"));
