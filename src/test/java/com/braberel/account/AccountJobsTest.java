@@ -376,6 +376,10 @@ public class AccountJobsTest extends AppTestCase {
         touch(view(phone, R.id.tv_cancel_apply));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForStart(LoginByVerifyCodeActivity.class);
+        waitFor("the screen to close", phone::isFinishing);
+        leave(phone);
+        // The code was asked under a minute ago: its countdown ends with the screen gone (issue 108).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         assertFalse(PreferenceUtils.hasToken());
         assertEquals("102", statusWithToken("GET", "home/getUserInfoAndAsset", token));
         try {
@@ -1000,6 +1004,8 @@ public class AccountJobsTest extends AppTestCase {
             assertEquals(userId, packet.get("userId").getAsString());
             assertEquals("shown", packet.get("register").getAsString());
         }
+        // The code was asked under a minute ago: its countdown ends with the register screen gone (issue 108).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
     }
 
     /** Registers the phone on the register screen: the code the server sent, a password, the agreement ticked, save. */

@@ -45,6 +45,13 @@ public class CountDownUtils {
         handler.postDelayed(down, 1000);
     }
 
+    /** Stops the countdown shown on this text, as its screen goes: onResult would reach its unbound views. */
+    public static void cancel(TextView text) {
+        if (text == cutDownText) {
+            handler.removeCallbacks(down);
+        }
+    }
+
     private static class CountDown implements Runnable {
 
         BaseResult br;

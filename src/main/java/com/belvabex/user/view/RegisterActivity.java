@@ -501,6 +501,7 @@ public class RegisterActivity extends NormalBigTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        CountDownUtils.cancel(txSendVerification);
         super.onDestroy();
     }
 }

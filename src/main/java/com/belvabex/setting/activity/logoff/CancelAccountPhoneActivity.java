@@ -143,6 +143,12 @@ public class CancelAccountPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownUtils.cancel(getMsg);
+        super.onDestroy();
+    }
+
 
     /**
      * No progress dialog is shown for this request.
