@@ -90,7 +90,7 @@ public class PropertyJobsTest extends AppTestCase {
     private static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+        return v.isShown() && at[0] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth();
     }
 
     /** A finger's tap where the screen draws the view. */
@@ -1192,98 +1192,118 @@ public class PropertyJobsTest extends AppTestCase {
     /**
      * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
      * album, the choices picked); "next step" leads to the members tab, where the add row adds a tenant (her rent
-     * filled), whom her row's edit then makes a tenant's relative, and then deletes.
+     * filled), whom her row's edit then makes a tenant's relative; his relative's row, registered before, is deleted.
+     * In native graphics (a phone's text sizes), each row's 编辑 is touched where it is drawn, within the screen.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void householdInformationIsSentThenAMemberIsAddedAndEdited() throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tapAllServicesIcon(approvedOwner(), "信息采集");
-        org.robolectric.android.controller.ActivityController<com.lannelor.information.ui.InformationAcquisitionActivity> shown =
-                org.robolectric.Robolectric.buildActivity(com.lannelor.information.ui.InformationAcquisitionActivity.class,
-                        waitForStart(com.lannelor.information.ui.InformationAcquisitionActivity.class)).setup();
-        com.lannelor.information.ui.InformationAcquisitionActivity info = shown.get();
-        View form = info.getSupportFragmentManager().getFragments().get(0).getView();
-        waitFor("the form", () -> form.findViewById(R.id.layout_edit_personal_info).isShown());
-        // The card kinds' list is refilled as the form's requests answer: a kind is picked after.
-        settle();
-        passportPhoto(info, form);
-        type(form.findViewById(R.id.edit_username), "王明");
-        type(form.findViewById(R.id.edit_certificate_number), "E12345678");
-        pick(form.findViewById(R.id.tv_human_room_relationship), "房东");
-        pick(form.findViewById(R.id.tv_national), "汉族");
-        pick(form.findViewById(R.id.tv_person_type), "常住人口");
-        tap(form.findViewById(R.id.tv_next_step));
-        JsonObject persons = area("info").getAsJsonObject("persons");
-        waitFor("the information sent", () -> persons.has("u10001"));
-        assertEquals("E12345678", persons.getAsJsonObject("u10001").get("cardNum").getAsString());
-        assertEquals("0", persons.getAsJsonObject("u10001").get("infoCheckStatus").getAsString());
-        // The members tab holds the add row.
-        android.support.v7.widget.RecyclerView rows = info.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_member_info);
-        android.support.v4.view.ViewPager pager = view(info, R.id.viewpager);
-        waitFor("the members tab", () -> pager.getCurrentItem() == 1);
-        waitFor("the add row", () -> rows.getChildCount() == 1);
-        // The host draws no frames, so the pager's scroll to the tab goes on as each frame's drawing would take it.
-        waitFor("the add row drawn", () -> {
-            pager.computeScroll();
-            return onScreen(rows.getChildAt(0));
-        });
-        tap(rows.getChildAt(0).findViewById(R.id.tv_add_member_info));
-        com.lannelor.information.ui.AddMemberInformationActivity add = open(com.lannelor.information.ui.AddMemberInformationActivity.class,
-                waitForStart(com.lannelor.information.ui.AddMemberInformationActivity.class));
-        View addForm = add.getWindow().getDecorView();
-        // The owner's phone fills the form with his information, locked while it waits to be confirmed; her new
-        // phone clears it, and the stand-in knows no one by it: the form stays empty, with no toast.
-        type(addForm.findViewById(R.id.edit_phone), "13800000001");
-        waitFor("his information", () -> "E12345678".contentEquals(((TextView) addForm.findViewById(R.id.edit_certificate_number)).getText()));
-        assertFalse(addForm.findViewById(R.id.edit_username).isEnabled());
-        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        retype(addForm.findViewById(R.id.edit_phone), "13900000010");
-        settle();
-        assertEquals("", ((TextView) addForm.findViewById(R.id.edit_username)).getText().toString());
-        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
-        passportPhoto(add, addForm);
-        type(addForm.findViewById(R.id.edit_username), "王小芳");
-        type(addForm.findViewById(R.id.edit_certificate_number), "E7654321");
-        pick(addForm.findViewById(R.id.tv_human_room_relationship), "租客");
-        pick(addForm.findViewById(R.id.tv_rental_relationship), "本人");
-        // Her stay's first and last days: each picker's date as it opens (today).
-        for (int day : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
-            tap(addForm.findViewById(day));
-            waitFor("the date picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        }
-        pick(addForm.findViewById(R.id.tv_national), "汉族");
-        pick(addForm.findViewById(R.id.tv_person_type), "常住人口");
-        tap(view(add, R.id.tv_submit));
+        com.belvabex.home.MainActivity main = approvedOwner();
         JsonObject byUser = area("info").getAsJsonObject("members");
-        waitFor("the member", () -> byUser.has("u10001") && byUser.getAsJsonArray("u10001").size() == 1 && add.isFinishing());
-        JsonArray members = byUser.getAsJsonArray("u10001");
-        assertEquals("王小芳", members.get(0).getAsJsonObject().get("userName").getAsString());
-        // The add screen closed, the list shows her row below the add row; her edit makes her the tenant's spouse.
-        shown.pause().resume();
-        waitFor("her row", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客"));
-        tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
-        com.lannelor.information.ui.UpdateMemberInformationActivity edit = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
-                waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
-        waitFor("her information", () -> "王小芳".contentEquals(((TextView) view(edit, R.id.edit_username)).getText()));
-        pick(view(edit, R.id.tv_human_room_relationship), "租客亲属");
-        pick(view(edit, R.id.tv_rental_relationship), "配偶");
-        tap(view(edit, R.id.tv_submit));
-        waitFor("the edit", edit::isFinishing);
-        shown.pause().resume();
-        waitFor("her row as the tenant's relative", () -> rows.getChildCount() == 2 && shownText(rows.getChildAt(1), "租客亲属"));
-        assertEquals("配偶", members.get(0).getAsJsonObject().get("lesseeRelationship").getAsString());
-        // Her edit's 删除, confirmed, removes her: the list keeps the add row alone.
-        tap(rows.getChildAt(1).findViewById(R.id.tv_edit));
-        com.lannelor.information.ui.UpdateMemberInformationActivity delete = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
-                waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
-        tap(view(delete, R.id.tv_del));
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor("the deletion", delete::isFinishing);
-        assertEquals(0, members.size());
-        shown.pause().resume();
-        waitFor("the add row alone", () -> rows.getChildCount() == 1);
+        JsonArray members = new JsonArray();
+        synchronized (server.store()) {
+            members.add(com.google.gson.JsonParser.parseString("{userName: '王大明', mobileNum: '13900000011', sex: 1, nation: '汉族',"
+                    + " cardType: '2', cardTypeName: '护照', cardNum: 'E1234567', birthday: '', personType: '常住人口', idCardPic1: '',"
+                    + " personRoomRelationship: '房东亲属', lesseeRelationship: '', personId: 'u10001-m1', userPersonRelId: 'u10001-r1',"
+                    + " roomId: '" + com.belvabex.common.utils.PreferenceUtils.getRoomId() + "', faceImg: '', status: 0, infoCheckStatus: '0'}"));
+            byUser.add("u10001", members);
+        }
+        try {
+            tapAllServicesIcon(main, "信息采集");
+            org.robolectric.android.controller.ActivityController<com.lannelor.information.ui.InformationAcquisitionActivity> shown =
+                    org.robolectric.Robolectric.buildActivity(com.lannelor.information.ui.InformationAcquisitionActivity.class,
+                            waitForStart(com.lannelor.information.ui.InformationAcquisitionActivity.class)).setup();
+            com.lannelor.information.ui.InformationAcquisitionActivity info = shown.get();
+            View form = info.getSupportFragmentManager().getFragments().get(0).getView();
+            waitFor("the form", () -> form.findViewById(R.id.layout_edit_personal_info).isShown());
+            // The card kinds' list is refilled as the form's requests answer: a kind is picked after.
+            settle();
+            passportPhoto(info, form);
+            type(form.findViewById(R.id.edit_username), "王明");
+            type(form.findViewById(R.id.edit_certificate_number), "E12345678");
+            pick(form.findViewById(R.id.tv_human_room_relationship), "房东");
+            pick(form.findViewById(R.id.tv_national), "汉族");
+            pick(form.findViewById(R.id.tv_person_type), "常住人口");
+            tap(form.findViewById(R.id.tv_next_step));
+            JsonObject persons = area("info").getAsJsonObject("persons");
+            waitFor("the information sent", () -> persons.has("u10001"));
+            assertEquals("E12345678", persons.getAsJsonObject("u10001").get("cardNum").getAsString());
+            assertEquals("0", persons.getAsJsonObject("u10001").get("infoCheckStatus").getAsString());
+            // The members tab holds the add row.
+            android.support.v7.widget.RecyclerView rows = info.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_member_info);
+            android.support.v4.view.ViewPager pager = view(info, R.id.viewpager);
+            waitFor("the members tab", () -> pager.getCurrentItem() == 1);
+            waitFor("the add row and his relative's", () -> rows.getChildCount() == 2);
+            // The host draws no frames, so the pager's scroll to the tab goes on as each frame's drawing would take it.
+            waitFor("the add row drawn", () -> {
+                pager.computeScroll();
+                return onScreen(rows.getChildAt(0));
+            });
+            tap(rows.getChildAt(0).findViewById(R.id.tv_add_member_info));
+            com.lannelor.information.ui.AddMemberInformationActivity add = open(com.lannelor.information.ui.AddMemberInformationActivity.class,
+                    waitForStart(com.lannelor.information.ui.AddMemberInformationActivity.class));
+            View addForm = add.getWindow().getDecorView();
+            // The owner's phone fills the form with his information, locked while it waits to be confirmed; her new
+            // phone clears it, and the stand-in knows no one by it: the form stays empty, with no toast.
+            type(addForm.findViewById(R.id.edit_phone), "13800000001");
+            waitFor("his information", () -> "E12345678".contentEquals(((TextView) addForm.findViewById(R.id.edit_certificate_number)).getText()));
+            assertFalse(addForm.findViewById(R.id.edit_username).isEnabled());
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            retype(addForm.findViewById(R.id.edit_phone), "13900000010");
+            settle();
+            assertEquals("", ((TextView) addForm.findViewById(R.id.edit_username)).getText().toString());
+            assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+            passportPhoto(add, addForm);
+            type(addForm.findViewById(R.id.edit_username), "王小芳");
+            type(addForm.findViewById(R.id.edit_certificate_number), "E7654321");
+            pick(addForm.findViewById(R.id.tv_human_room_relationship), "租客");
+            pick(addForm.findViewById(R.id.tv_rental_relationship), "本人");
+            // Her stay's first and last days: each picker's date as it opens (today).
+            for (int day : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
+                tap(addForm.findViewById(day));
+                waitFor("the date picker", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            }
+            pick(addForm.findViewById(R.id.tv_national), "汉族");
+            pick(addForm.findViewById(R.id.tv_person_type), "常住人口");
+            tap(view(add, R.id.tv_submit));
+            waitFor("the member", () -> members.size() == 2 && add.isFinishing());
+            assertEquals("王小芳", members.get(1).getAsJsonObject().get("userName").getAsString());
+            // The add screen closed, the list shows her row below his relative's; her edit makes her the tenant's spouse.
+            shown.pause().resume();
+            waitFor("her row's 编辑 on the screen", () -> rows.getChildCount() == 3 && rowHolding(rows, "王小芳") != null
+                    && onScreen(rowHolding(rows, "王小芳").findViewById(R.id.tv_edit)));
+            tap(rowHolding(rows, "王小芳").findViewById(R.id.tv_edit));
+            com.lannelor.information.ui.UpdateMemberInformationActivity edit = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
+                    waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
+            waitFor("her information", () -> "王小芳".contentEquals(((TextView) view(edit, R.id.edit_username)).getText()));
+            pick(view(edit, R.id.tv_human_room_relationship), "租客亲属");
+            pick(view(edit, R.id.tv_rental_relationship), "配偶");
+            tap(view(edit, R.id.tv_submit));
+            waitFor("the edit", edit::isFinishing);
+            shown.pause().resume();
+            waitFor("her row as the tenant's relative", () -> rows.getChildCount() == 3 && shownText(rowHolding(rows, "王小芳"), "租客亲属"));
+            assertEquals("配偶", members.get(1).getAsJsonObject().get("lesseeRelationship").getAsString());
+            // His relative's edit's 删除, confirmed, removes him: the list keeps the add row and hers.
+            waitFor("his relative's 编辑 on the screen", () -> onScreen(rowHolding(rows, "王大明").findViewById(R.id.tv_edit)));
+            tap(rowHolding(rows, "王大明").findViewById(R.id.tv_edit));
+            com.lannelor.information.ui.UpdateMemberInformationActivity delete = open(com.lannelor.information.ui.UpdateMemberInformationActivity.class,
+                    waitForStart(com.lannelor.information.ui.UpdateMemberInformationActivity.class));
+            waitFor("his information", () -> "王大明".contentEquals(((TextView) view(delete, R.id.edit_username)).getText()));
+            tap(view(delete, R.id.tv_del));
+            tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            waitFor("the deletion", delete::isFinishing);
+            assertEquals(1, members.size());
+            assertEquals("王小芳", members.get(0).getAsJsonObject().get("userName").getAsString());
+            shown.pause().resume();
+            waitFor("the add row and hers", () -> rows.getChildCount() == 2 && rowHolding(rows, "王大明") == null);
+        } finally {
+            synchronized (server.store()) {
+                byUser.remove("u10001");
+            }
+        }
     }
 
     /** The drawn row of the list that shows the text; null if none. */
