@@ -78,6 +78,7 @@ final class PropertyApi {
         s.route("POST", "decoration/applyDeposit", PropertyApi::applyDepositRefund);
         s.route("POST", "decoration/returnDeposit", PropertyApi::confirmDepositRefund);
         s.route("GET", "decoration/deposit/broken/detail", PropertyApi::depositDeductions);
+        s.route("GET", "decoration/deposit/detail", PropertyApi::depositDetail);
         s.route("POST", "scEagleEyeQueryActionV36!queryEagleEyeApplyingServer.action", PropertyApi::eagleApplying);
         s.route("POST", "scEagleEyeQueryActionV36!openEagleEyeServer.action", PropertyApi::eagleApply);
         s.route("GET", "carParkApplication/carParkSuit/rentType", PropertyApi::parkRentTypes);
@@ -1450,6 +1451,55 @@ final class PropertyApi {
         out.addProperty("totalAmount", fines(d).toPlainString());
         out.add("brokenDetail", arr(d, "fines"));
         return out;
+    }
+
+    /**
+     * GET decoration/deposit/detail?decorationId: the deposit of the user's application (DecorationFeeBean): the last
+     * stage its room's log passed (竣工验收 lets it be asked back), the deposit, its deductions and refund; the fee rows
+     * once paid (or frozen) and the refund rows.
+     */
+    static Object depositDetail(Req req) throws ApiError {
+        JsonObject d = decoration(req, req.user(), req.need("decorationId"));
+        String stage = "", at = "";
+        for (JsonElement f : arr(area(req), "fitments")) {
+            for (JsonElement period : str(f.getAsJsonObject(), "roomId").equals(str(d, "roomId")) ? arr(f.getAsJsonObject(), "logs") : new JsonArray()) {
+                for (JsonElement e : arr(period.getAsJsonObject(), "logList")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if ("2".equals(str(l, "result")) && str(l, "realEndTime").compareTo(at) > 0) {
+                        at = str(l, "realEndTime");
+                        stage = str(l, "stageName");
+                    }
+                }
+            }
+        }
+        BigDecimal fine = fines(d).setScale(2);
+        JsonObject out = new JsonObject();
+        out.addProperty("stageName", stage);
+        out.addProperty("depositAmount", str(d, "earnestMoney"));
+        out.addProperty("returnAmount", str(d, "returnAmount"));
+        out.addProperty("fineAmount", fine.signum() == 0 ? "" : fine.toPlainString());
+        out.add("returnStatus", d.get("returnStatus"));
+        JsonArray fees = new JsonArray();
+        if ("0".equals(str(d, "earnestStatus")) || "1".equals(str(d, "earnestStatus"))) {
+            fees.add(feeRow("装修押金", "¥" + str(d, "earnestMoney")));
+            fees.add(feeRow("缴纳时间", str(d, "freezeTime")));
+        }
+        out.add("amountList", fees);
+        JsonArray refund = new JsonArray();
+        refund.add(feeRow("押金金额", "¥" + str(d, "earnestMoney")));
+        refund.add(feeRow("扣款金额", "¥" + fine.toPlainString()));
+        refund.get(1).getAsJsonObject().addProperty("checkDetail", fine.signum() > 0 ? "1" : "0");
+        refund.add(feeRow("退款金额", "¥" + str(d, "returnAmount")));
+        out.add("depositList", refund);
+        return out;
+    }
+
+    /** A row of the deposit's fee or refund list (title, detail). */
+    private static JsonObject feeRow(String title, String detail) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("detail", detail);
+        return row;
     }
 
     /** The camera groups of the user's community. */

@@ -1166,24 +1166,117 @@ public class PropertyJobsTest extends AppTestCase {
     @Test
     public void decorationCostsShowThePaidDeposit() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
-        JsonObject d = ownApplication(0);
+        JsonObject d = paidApplication();
         try {
-            synchronized (server.store()) {
-                d.addProperty("earnestStatus", 0);
-                d.addProperty("freezeNo", "DP202502250001");
-                d.addProperty("freezeTime", "2025-02-25 09:30:00");
-            }
             tapServiceTabIcon(main, "装修申请");
             Activity rules = open(com.braberel.activity.server.fitment.FitmentProtocolActivity.class,
                     waitForStart(com.braberel.activity.server.fitment.FitmentProtocolActivity.class));
             tap(view(rules, R.id.agree));
-            Activity info = open(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class,
-                    waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class));
-            waitFor("the application", () -> shownText(info, "2025-04-30"));
-            tap(view(info, R.id.tvRelatedCosts));
-            Activity costs = open(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class,
-                    waitForStart(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class));
-            waitFor("the payment", () -> shownText(costs, "DP202502250001") && shownText(costs, "2025-02-25 09:30:00") && shownText(costs, "¥ 2000.00"));
+            costsShowThePayment();
+        } finally {
+            drop(d);
+        }
+    }
+
+    /** The owner's application as the property passed it, its deposit of 2000.00 paid. */
+    private static JsonObject paidApplication() throws Exception {
+        JsonObject d = ownApplication(2);
+        synchronized (server.store()) {
+            d.addProperty("checkStatus", 0);
+            d.addProperty("earnestStatus", 0);
+            d.addProperty("freezeNo", "DP202502250001");
+            d.addProperty("freezeTime", "2025-02-25 09:30:00");
+        }
+        return d;
+    }
+
+    /** The 装修资料 opened shows the application; its 相关费用 shows the deposit's payment. */
+    private void costsShowThePayment() throws Exception {
+        Activity info = open(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class));
+        waitFor("the application", () -> shownText(info, "2025-04-30"));
+        tap(view(info, R.id.tvRelatedCosts));
+        Activity costs = open(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class));
+        waitFor("the payment", () -> shownText(costs, "DP202502250001") && shownText(costs, "2025-02-25 09:30:00") && shownText(costs, "¥ 2000.00"));
+    }
+
+    /** The decoration icon, its rules agreed, opens the passed application's log: both answers shown (the deposit paid, the stages), laid out. */
+    private static com.wi.share.guangfa.furnish.activity.DecorationLogActivity openLog(com.belvabex.home.MainActivity main) throws Exception {
+        com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
+        tapServiceTabIcon(main, "装修申请");
+        com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = open(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class));
+        waitFor("the deposit and the stages", () -> shownText(log, "已付款 2000.00") && shownText(log, "水电验收") && loaded(log));
+        return log;
+    }
+
+    /** The log's list has its answer and the screen is laid out. */
+    private static boolean loaded(Activity log) {
+        return !((android.support.v4.widget.SwipeRefreshLayout) view(log, R.id.swipe_refresh_layout)).isRefreshing()
+                && !log.getWindow().getDecorView().isLayoutRequested();
+    }
+
+    /** 6.7: the owner's own application, once the property passed it and its deposit was paid, opens its log: the room's stages, the deposit. */
+    @Test
+    public void aPassedDecorationOpensItsLog() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = paidApplication();
+        try {
+            com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = openLog(main);
+            assertTrue(shownText(log, "李管家") && shownText(log, "装修中"));
+            assertTrue(shownText(log, "装修押金") && shownText(log, "¥2000.00"));
+        } finally {
+            drop(d);
+        }
+    }
+
+    /**
+     * 6.7: the room's log at 竣工验收 (as the property's inspector records it), the log's 申请退款, confirmed, asks
+     * the deposit back; its 退款详情 then opens the refund detail.
+     */
+    @Test
+    public void theDepositIsAskedBackFromTheLog() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = paidApplication();
+        JsonArray stages = area().getAsJsonArray("fitments").get(0).getAsJsonObject().getAsJsonArray("logs").get(0)
+                .getAsJsonObject().getAsJsonArray("logList");
+        JsonObject done = stages.get(0).getAsJsonObject().deepCopy();
+        done.addProperty("stageName", "竣工验收");
+        done.addProperty("realEndTime", "2026-12-30 10:00:00");
+        done.addProperty("result", 2);
+        synchronized (server.store()) {
+            stages.add(done);
+        }
+        try {
+            com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = openLog(main);
+            waitFor("the refund offered", () -> shownText(log, "已装修") && shownText(log, "申请退款"));
+            tap(view(log, R.id.tv_status));
+            tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            // Both answers again: the deposit's and the log's.
+            waitFor("the refund asked", () -> shownText(log, "退款详情") && shownText(log, "退款中") && loaded(log));
+            assertEquals(2, d.get("returnStatus").getAsInt());
+            assertEquals("2000.00", d.get("returnAmount").getAsString());
+            tap(view(log, R.id.tv_status));
+            com.wi.share.guangfa.furnish.activity.RefundDetailActivity refund = open(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class));
+            waitFor("the refund", () -> shownText(refund, "退款中") && "2000.00".contentEquals(((TextView) view(refund, R.id.tv_refund_amount)).getText()));
+        } finally {
+            drop(d);
+            synchronized (server.store()) {
+                stages.remove(done);
+            }
+        }
+    }
+
+    /** 6.7: the log's 查看资料 opens the application's 装修资料, whose 相关费用 shows the deposit paid. */
+    @Test
+    public void theLogsInformationShowsThePaidDeposit() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = paidApplication();
+        try {
+            tap(view(openLog(main), R.id.tv_view_info));
+            costsShowThePayment();
         } finally {
             drop(d);
         }
