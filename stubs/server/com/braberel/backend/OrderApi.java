@@ -972,7 +972,7 @@ final class OrderApi {
         return out;
     }
 
-    /** The user in the activity: 0 not in it, 1 with an unpaid group order (101), 2 in an open group, 3 in a full one. */
+    /** The user in the activity: 0 not in it, 1 with an unpaid group order (0), 2 in an open group, 3 in a full one. */
     private static int groupStatus(Req req, String userId, JsonObject p) throws ApiError {
         for (JsonElement e : groups(req)) {
             JsonObject g = e.getAsJsonObject();
@@ -980,7 +980,7 @@ final class OrderApi {
                 if (str(p, "discountGroupId").equals(str(g, "discountGroupId")) && userId.equals(str(m.getAsJsonObject(), "userId"))) {
                     int status = ShopApi.orderOf(req, str(m.getAsJsonObject(), "orderId")).get("orderStatus").getAsInt();
                     if (status != 5) {
-                        return status == 101 ? 1 : arr(g, "members").size() < intOf(p, "maxMemberCount") ? 2 : 3;
+                        return status == 0 ? 1 : arr(g, "members").size() < intOf(p, "maxMemberCount") ? 2 : 3;
                     }
                 }
             }
@@ -1058,9 +1058,10 @@ final class OrderApi {
     /**
      * POST groupOrder/addGroupOrder (orderInfo: one ProductConfirmBean of the group-buy product with its
      * discountGroupId, and groupBuyingId to join that group, none to open one; payCategory): placed as
-     * a shop order (ShopApi.insertOrder's checks, stock and address) at the activity's price, a group
-     * order awaiting payment (orderBusinessType 5, orderStatus 101), the user a member of the group. A
-     * user already in the activity, a full or unknown group: 106. Answers PayInfo.
+     * a shop order (ShopApi.insertOrder's checks, stock, address and red packet) at the activity's price, a group
+     * order awaiting payment (orderBusinessType 5, orderStatus 0), the user a member of the group; the member
+     * that fills it moves the group's paid orders (101) on to 1. A user already in the activity, a full or
+     * unknown group: 106. Answers PayInfo.
      */
     static synchronized Object addGroupOrder(Req req) throws ApiError {
         JsonObject user = req.user();
@@ -1086,16 +1087,10 @@ final class OrderApi {
         if (group == null && !str(bean, "groupBuyingId").isEmpty()) {
             throw new ApiError(BUSINESS_FAIL, "该团已满或不存在");
         }
-        JsonObject d = (JsonObject) ShopApi.insertOrder(req);
+        JsonObject d = (JsonObject) ShopApi.insertOrder(req, true);
         JsonObject o = ShopApi.orderOf(req, str(d, "orderId"));
-        JsonObject item = arr(o, "orderItem").get(0).getAsJsonObject();
-        String money = new java.math.BigDecimal(str(p, "discountPrice")).multiply(new java.math.BigDecimal(str(item, "itemNum"))).setScale(2).toPlainString();
-        item.addProperty("itemPrice", str(p, "discountPrice"));
-        for (String k : new String[]{"orderMoney", "orderMoneyTotal", "orderMoneyReal"}) {
-            o.addProperty(k, money);
-        }
         o.addProperty("orderBusinessType", 5);
-        o.addProperty("orderStatus", 101);
+        o.addProperty("orderStatus", 0);
         if (group == null) {
             group = new JsonObject();
             group.addProperty("groupBuyingId", "gb" + (groups(req).size() + 1) + "-" + System.nanoTime() % 100000);
@@ -1111,7 +1106,30 @@ final class OrderApi {
         member.addProperty("userId", str(user, "userId"));
         member.addProperty("orderId", str(o, "orderId"));
         group.getAsJsonArray("members").add(member);
-        d.addProperty("orderMoney", money);
+        // The member that fills the group moves its paid orders on.
+        if (paidStatus(req, o) == 1) {
+            for (JsonElement e : arr(ShopApi.area(req), "orders")) {
+                JsonObject paid = e.getAsJsonObject();
+                for (JsonElement m : arr(group, "members")) {
+                    if (str(paid, "orderId").equals(str(m.getAsJsonObject(), "orderId")) && paid.get("orderStatus").getAsInt() == 101) {
+                        paid.addProperty("orderStatus", 1);
+                    }
+                }
+            }
+        }
         return d;
+    }
+
+    /** The state a paid order moves to: a group order's 101 while its group is open (fewer members than its activity takes), else 1. */
+    static int paidStatus(Req req, JsonObject o) throws ApiError {
+        for (JsonElement e : groups(req)) {
+            JsonObject g = e.getAsJsonObject();
+            for (JsonElement m : arr(g, "members")) {
+                if (str(o, "orderId").equals(str(m.getAsJsonObject(), "orderId"))) {
+                    return arr(g, "members").size() < intOf(ShopApi.product(req, str(g, "productId")), "maxMemberCount") ? 101 : 1;
+                }
+            }
+        }
+        return 1;
     }
 }

@@ -873,7 +873,7 @@ final class PropertyApi {
      * POST pay/getAlipayInfo/{payBusiness}, pay/getWxPayInfo/{payBusiness}, pay/getAbcPayInfo/{payBusiness} and
      * pay/getAbcWxPayInfo/{payBusiness} (orderIds): the pay order an outside payment app takes for an unpaid fee order (estates: bill orders,
      * chargeOrder: third-party charge orders), parking-card application (carParking), place booking
-     * (reservation) or dues order (partyDues), sealed with the app's AES key
+     * (reservation), dues order (partyDues) or group order (groupOrder: the user's unpaid one, sealed as ShopApi.payOrder seals a shop order's), sealed with the app's AES key
      * (AESOperator) as the checkout opens it: Alipay's order text (the ABC bank app's token too), or WeChat's (wechat) WXEntity.
      * Nothing is paid here: the outside app's answer leaves the order unpaid.
      */
@@ -890,6 +890,16 @@ final class PropertyApi {
             }
             return BankApi.sealPay("orderIds=" + str(dues, "orderId") + "&user=" + str(user, "userId") + "&money="
                     + str(dues, "orderMoneyReal") + "&payBusiness=" + business);
+        }
+        if ("groupOrder".equals(business)) {
+            JsonObject o = ShopApi.orderOf(req, req.need("orderIds"));
+            if (!"5".equals(str(o, "orderBusinessType")) || !ShopApi.unpaid(o)) {
+                throw new ApiError(BUSINESS_FAIL, "订单已支付或已关闭");
+            }
+            if (wechat) {
+                return BankApi.sealWxPay(java.util.Collections.singletonList(o));
+            }
+            return BankApi.sealPay("orderIds=" + str(o, "orderId") + "&user=" + str(user, "userId") + "&money=" + str(o, "orderMoneyReal") + "&payBusiness=" + business);
         }
         boolean booking = "carParking".equals(business) || "reservation".equals(business);
         if (!"estates".equals(business) && !"chargeOrder".equals(business) && !booking) {

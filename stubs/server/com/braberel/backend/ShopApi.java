@@ -650,10 +650,9 @@ final class ShopApi {
         return null;
     }
 
-    /** Whether the order awaits payment: status 0, or a group order's 101 (OrderApi.addGroupOrder). */
+    /** Whether the order awaits payment: status 0 (a group order's too, OrderApi.addGroupOrder). */
     static boolean unpaid(JsonObject o) {
-        int status = o.get("orderStatus").getAsInt();
-        return status == 0 || (status == 101 && "5".equals(str(o, "orderBusinessType")));
+        return o.get("orderStatus").getAsInt() == 0;
     }
 
     /** The user's order with the id; unknown or another user's: 106. */
@@ -842,7 +841,12 @@ final class ShopApi {
      * their stock. A red packet (redPacketId) must be one the order can use (MineApi.orderRedPackets), else 106; it is
      * then used and the order costs its money less. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
      */
-    static synchronized Object insertOrder(Req req) throws ApiError {
+    static Object insertOrder(Req req) throws ApiError {
+        return insertOrder(req, false);
+    }
+
+    /** insertOrder, a group order (OrderApi.addGroupOrder) priced at the activity's price (discountPrice), its packet's minimum checked against that. */
+    static synchronized Object insertOrder(Req req, boolean group) throws ApiError {
         String userId = str(req.user(), "userId");
         JsonArray beans;
         try {
@@ -876,13 +880,14 @@ final class ShopApi {
                     throw new ApiError(BUSINESS_FAIL, str(p, "productName") + " 库存不足");
                 }
                 storeId = str(p, "storeId");
-                money += num * Double.parseDouble(str(p, "productPrice"));
+                String price = str(p, group ? "discountPrice" : "productPrice");
+                money += num * Double.parseDouble(price);
                 JsonObject item = new JsonObject();
                 item.addProperty("itemId", str(p, "productId"));
                 item.addProperty("itemName", str(p, "productName"));
                 item.addProperty("itemNum", String.valueOf(num));
                 item.addProperty("itemPic", "");
-                item.addProperty("itemPrice", str(p, "productPrice"));
+                item.addProperty("itemPrice", price);
                 item.addProperty("itemUnit", "");
                 item.addProperty("skuProperties", "");
                 item.addProperty("serviceStatus", 0);
@@ -1176,7 +1181,8 @@ final class ShopApi {
 
     /**
      * Pays the user's unpaid orders with the payment password: from the community wallet (moneyType 5)
-     * or the bank wallet's balance (22), which then hold the money less; the orders are paid (status 1).
+     * or the bank wallet's balance (22), which then hold the money less; the orders are paid (status 1, a group
+     * order's 101 while its group is open: OrderApi.paidStatus).
      * A wrong password, a short balance: the WalletPaymentResult saying so, nothing moves. A bound card
      * (bankAccount) is the bank's to debit, which no stand-in does: 106, the orders stay unpaid.
      */
@@ -1214,7 +1220,7 @@ final class ShopApi {
             return refused;
         }
         for (JsonObject o : orders) {
-            o.addProperty("orderStatus", 1);
+            o.addProperty("orderStatus", OrderApi.paidStatus(req, o));
             o.addProperty("moneyType", moneyType);
             o.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }

@@ -61,6 +61,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -269,7 +270,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aGroupOrdersMembersAreShownFromItsDetail() throws Exception {
-        // 10.9 a group order awaiting payment: its group's head, how many joined and are still needed, then its members
+        // 10.9 a paid group order waiting for its group: its group's head, how many joined and are still needed, then its members
         MyOrderDetailActivity detail = orderDetail("SP202612140041");
         waitFor("the group", () -> shownView(detail, R.id.order_group_book_view) != null);
         assertEquals("王芳", ((TextView) view(detail, R.id.tv_commander_name)).getText().toString());
@@ -280,35 +281,129 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("翠苑小区", "翠苑小区"), texts(members, R.id.tv_local_community));
     }
 
-    /** The page of the group-buy product 东北珍珠米 (g41), from the search of the store 翠苑便利店's products. */
-    private static SkuProductDetailActivity groupBuyProduct(MainActivity main) throws Exception {
+    /** The page of a group-buy product (its name), from the search (word) of the store 翠苑便利店's products. */
+    private static SkuProductDetailActivity groupBuyProduct(MainActivity main, String word, String name) throws Exception {
         tapAllServicesIcon(main, "翠苑便利店");
         tap(view(open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class)), R.id.tv_about));
         ProductSearchActivity search = open(ProductSearchActivity.class, waitForStart(ProductSearchActivity.class));
-        type(view(search, R.id.et_search_comm), "珍珠");
+        type(view(search, R.id.et_search_comm), word);
         ((TextView) view(search, R.id.et_search_comm)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the product", () -> texts(search, R.id.tv_product_name).contains("东北珍珠米 10kg"));
-        tap((View) inRow(search.getWindow().getDecorView(), R.id.tv_product_name, "东北珍珠米 10kg", R.id.tv_product_name).getParent());
+        waitFor("the product", () -> texts(search, R.id.tv_product_name).contains(name));
+        tap((View) inRow(search.getWindow().getDecorView(), R.id.tv_product_name, name, R.id.tv_product_name).getParent());
         SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
         settle();
         return product;
     }
 
-    /** 拼团 in the product's open SKU sheet, then 立即下单 on the confirmation (to the address): the group order placed, to be paid. */
-    private static void buyInAGroup(SkuProductDetailActivity product, String address) throws Exception {
+    /** 拼团 in the product's open SKU sheet: the confirmation of the group order, once it shows the address. */
+    private static ProductConfirmActivity groupConfirmation(SkuProductDetailActivity product, String address) throws Exception {
         waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
         tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"))
                 .getDialog().findViewById(R.id.confirm_group));
         ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
         waitFor("the address", () -> says(confirm.getWindow().getDecorView(), address));
-        tap(view(confirm, R.id.tv_order_at_once));
-        waitForStart(CheckoutCounterActivity.class);
+        return confirm;
+    }
+
+    /** 拼团 in the product's open SKU sheet, then 立即下单 on the confirmation (to the address): the group order placed, its checkout started. */
+    private static Intent buyInAGroup(SkuProductDetailActivity product, String address) throws Exception {
+        tap(view(groupConfirmation(product, address), R.id.tv_order_at_once));
+        return waitForStart(CheckoutCounterActivity.class);
+    }
+
+    /** The group opened last and its member's order (0 its head). */
+    private static JsonObject memberOrder(int member) throws Exception {
+        JsonArray groups = area("order").getAsJsonArray("groups");
+        JsonArray members = groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("members");
+        return storedOrder(members.get(member).getAsJsonObject().get("orderId").getAsString());
+    }
+
+    /** The shown dialog that says the text. */
+    private static Dialog dialogSaying(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor("the dialog saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && says(d.getWindow().getDecorView(), text) ? d : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** 稍后付款 at the checkout started, confirmed: the checkout closes. */
+    private static void payLater(Intent started) throws Exception {
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, started);
+        settle();
+        tap(view(pay, R.id.title_left_tv));
+        tap(((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
+                .getButton(DialogInterface.BUTTON_NEGATIVE));
+        waitFor("the checkout to close", pay::isFinishing);
+    }
+
+    /** The owner's bank wallet. */
+    private static JsonObject wallet() {
+        return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
+    }
+
+    /** At the checkout started: 余额 (chosen once the wallet's balance shows), paid with the password 123456; the checkout closes. */
+    private static void payFromWallet(Intent started) throws Exception {
+        waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, started);
+        String balance = wallet().get("balance").getAsString();
+        waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
+        waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
+        tap(view(pay, R.id.tvPay));
+        AlertDialog dialog = (AlertDialog) dialogSaying("请输入支付密码");
+        type(topmostField(dialog.getWindow().getDecorView()), "123456");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the checkout to close", pay::isFinishing);
+    }
+
+    /** What a group job changes (the groups, the shop's orders, the wallets, the red packets), as keep() found it, given back after the test. */
+    private static JsonObject kept;
+
+    private static final String[][] KEPT = {{"order", "groups"}, {"shop", "orders"}, {"bank", "accounts"}, {"mine", "redPackets"}};
+
+    /** SHA-1 of "123456": what the app sends for that password. */
+    private static final String PWD_123456 = "7c4a8d09ca3762af61e59520943dc26494f8941b";
+
+    /** Keeps what a group job changes, to be given back after it; the owner's payment password is 123456 till then. */
+    private static void keep() throws Exception {
+        synchronized (server.store()) {
+            kept = new JsonObject();
+            for (String[] k : KEPT) {
+                kept.add(k[0], area(k[0]).get(k[1]).deepCopy());
+            }
+            kept.add("payPassword", owner().get("payPassword"));
+            owner().addProperty("payPassword", PWD_123456);
+        }
+    }
+
+    @After
+    public void giveBack() throws Exception {
+        if (kept == null) {
+            return;
+        }
+        synchronized (server.store()) {
+            for (String[] k : KEPT) {
+                area(k[0]).add(k[1], kept.get(k[0]));
+            }
+            owner().add("payPassword", kept.get("payPassword"));
+            kept = null;
+        }
+    }
+
+    private static JsonObject owner() throws Exception {
+        Method owner = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
+        owner.setAccessible(true);
+        return (JsonObject) owner.invoke(server.store(), OWNER_PHONE);
     }
 
     @Test
     public void aGroupOpenedByOneUserIsJoinedByAnother() throws Exception {
+        keep();
         // 10.13 group-buy: the owner opens a group of the product by 拼团 in its sheet
-        SkuProductDetailActivity product = groupBuyProduct(signIn());
+        SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
         tap(view(product, R.id.buy_now_tv));
         buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301");
         JsonArray groups = area("order").getAsJsonArray("groups");
@@ -317,7 +412,7 @@ public class OrderJobsTest extends AppTestCase {
         // 李娜, logged in on the phone, finds it among the product's open groups and joins it from their list, at the group price
         leave(product);
         logIn("13800000002");
-        product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)));
+        product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)), "珍珠", "东北珍珠米 10kg");
         tap(view(product, R.id.group_child_layout));
         GroupBookingActivity open = open(GroupBookingActivity.class, waitForStart(GroupBookingActivity.class));
         waitFor("the owner's group", () -> texts(open, R.id.tv_commander_name).contains("王明"));
@@ -326,8 +421,89 @@ public class OrderJobsTest extends AppTestCase {
         JsonArray members = group.getAsJsonArray("members");
         assertEquals("u10002", members.get(1).getAsJsonObject().get("userId").getAsString());
         JsonObject order = storedOrder(members.get(1).getAsJsonObject().get("orderId").getAsString());
-        assertEquals(101, order.get("orderStatus").getAsInt());
+        assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals("69.00", order.get("orderMoney").getAsString());
+    }
+
+    @Test
+    public void aGroupOrderLeftAtTheCheckoutIsPaidFromMyOrders() throws Exception {
+        // 10.13 the owner opens a group and pays later: 我的订单 offers Pay on his unpaid group order, 余额 pays it, and it waits for its group (待成团)
+        keep();
+        SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
+        tap(view(product, R.id.buy_now_tv));
+        payLater(buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301"));
+        JsonObject order = memberOrder(0);
+        String serial = order.get("serialNumber").getAsString();
+        tap(orderRow(myOrders(), serial, R.id.tv_btn));
+        payFromWallet(waitForStart(CheckoutCounterActivity.class));
+        assertEquals(101, order.get("orderStatus").getAsInt());
+        assertEquals(app().getString(R.string.order_status_wait_form_group), ((TextView) orderRow(myOrders(), serial, R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void aMemberJoiningAGroupIsHandedToWeChatThenPaysFromTheOrderDetail() throws Exception {
+        // 10.13 李娜 opens a group; the owner joins it: 微信 hands WeChat his group order's pay order, then the order's detail Pay takes 余额
+        keep();
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, waitForStart(MainActivity.class));
+        SkuProductDetailActivity product = groupBuyProduct(main, "珍珠", "东北珍珠米 10kg");
+        tap(view(product, R.id.buy_now_tv));
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区5幢1单元202");
+        leave(product);
+        leave(main);
+        SkuProductDetailActivity joined = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
+        tap(view(joined, R.id.group_child_layout));
+        GroupBookingActivity open = open(GroupBookingActivity.class, waitForStart(GroupBookingActivity.class));
+        waitFor("李娜's group", () -> texts(open, R.id.tv_commander_name).contains("李娜"));
+        tap((View) inRow(open.getWindow().getDecorView(), R.id.tv_commander_name, "李娜", R.id.tv_commander_name).getParent());
+        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, buyInAGroup(joined, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301"));
+        JsonObject order = memberOrder(1);
+        settle();
+        tap(view(pay, R.id.llWeixin));
+        payByWeChat(view(pay, R.id.tvPay), order);
+        MyOrderDetailActivity detail = orderDetail(order.get("serialNumber").getAsString());
+        waitFor("Pay", () -> shownView(detail, R.id.btn_middle) != null && detail.getString(R.string.pay).contentEquals(((TextView) view(detail, R.id.btn_middle)).getText()));
+        tap(view(detail, R.id.btn_middle));
+        payFromWallet(waitForStart(CheckoutCounterActivity.class));
+        assertEquals(101, order.get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aThirdMemberFillsTheGroupAndItsPaidOrdersMoveOn() throws Exception {
+        // 10.13 王芳's group of 五常稻花香米 holds her paid order and the owner's, both waiting for it: 李娜 joins as its third, and both move on (待接单)
+        keep();
+        logIn("13800000002");
+        SkuProductDetailActivity product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)), "稻花香", "五常稻花香米 5kg");
+        tap(view(product, R.id.group_child_layout));
+        GroupBookingActivity open = open(GroupBookingActivity.class, waitForStart(GroupBookingActivity.class));
+        waitFor("王芳's group", () -> texts(open, R.id.tv_commander_name).contains("王芳"));
+        tap((View) inRow(open.getWindow().getDecorView(), R.id.tv_commander_name, "王芳", R.id.tv_commander_name).getParent());
+        buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区5幢1单元202");
+        assertEquals(0, memberOrder(2).get("orderStatus").getAsInt());
+        assertEquals(1, storedOrder("so42").get("orderStatus").getAsInt());
+        assertEquals(1, storedOrder("so41").get("orderStatus").getAsInt());
+        assertEquals(app().getString(R.string.order_status_wait_accept),
+                ((TextView) orderRow(myOrders(), "SP202612140041", R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void aGroupOrderWithARedPacketIsChargedItsMoneyLessThePacket() throws Exception {
+        // 10.13 the owner's 通用红包 (rp1, ¥10 off from ¥50) on his group order of 东北珍珠米 (¥69.00): it costs ¥59.00, which 余额 takes
+        keep();
+        SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
+        tap(view(product, R.id.buy_now_tv));
+        ProductConfirmActivity confirm = groupConfirmation(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301");
+        tap(shownView(confirm, R.id.red_packet_view));
+        Activity packets = open(com.braberel.activity.server.CanUseRedPackActivity.class,
+                waitForStart(com.braberel.activity.server.CanUseRedPackActivity.class));
+        waitFor("the usable packets", () -> texts(packets, R.id.red_packet_type).contains("通用红包"));
+        tap(inRow(packets.getWindow().getDecorView(), R.id.red_packet_type, "通用红包", R.id.red_packet_type));
+        waitFor("the packet on the order", () -> texts(confirm, R.id.red_packet_value).contains("¥10.00"));
+        tap(view(confirm, R.id.tv_order_at_once));
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet().get("balance").getAsString());
+        payFromWallet(waitForStart(CheckoutCounterActivity.class));
+        assertEquals("59.00", memberOrder(0).get("orderMoneyReal").getAsString());
+        assertEquals(balance.subtract(new java.math.BigDecimal("59.00")).toPlainString(), wallet().get("balance").getAsString());
     }
 
     @Test
