@@ -1296,8 +1296,9 @@ public class PropertyJobsTest extends AppTestCase {
         com.belvabex.home.MainActivity main = approvedOwner();
         JsonObject byUser = area("info").getAsJsonObject("members");
         JsonArray members = new JsonArray();
+        // His phone is no account's: the edit screen's phone lookup would fill the form with that account's own.
         synchronized (server.store()) {
-            members.add(com.google.gson.JsonParser.parseString("{userName: '王大明', mobileNum: '13900000011', sex: 1, nation: '汉族',"
+            members.add(com.google.gson.JsonParser.parseString("{userName: '王大明', mobileNum: '13900000041', sex: 1, nation: '汉族',"
                     + " cardType: '2', cardTypeName: '护照', cardNum: 'E1234567', birthday: '', personType: '常住人口', idCardPic1: '',"
                     + " personRoomRelationship: '房东亲属', lesseeRelationship: '', personId: 'u10001-m1', userPersonRelId: 'u10001-r1',"
                     + " roomId: '" + com.belvabex.common.utils.PreferenceUtils.getRoomId() + "', faceImg: '', status: 0, infoCheckStatus: '0'}"));
