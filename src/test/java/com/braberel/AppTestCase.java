@@ -690,6 +690,65 @@ public abstract class AppTestCase {
         return at[1];
     }
 
+    /** Whether a shown TextView under v says the text. */
+    protected static boolean showsText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown dialog that says the text (a home prompt may open over the screen meanwhile). */
+    protected static android.app.Dialog shownDialogSaying(String text) throws Exception {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("the dialog saying " + text, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && showsText(d.getWindow().getDecorView(), text)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** SHA-1 of "123456": what the app sends for that password. */
+    protected static final String PWD_123456 = "7c4a8d09ca3762af61e59520943dc26494f8941b";
+
+    /** The owner's bank wallet in the backend. */
+    protected static com.google.gson.JsonObject wallet() {
+        return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
+    }
+
+    /**
+     * The started checkout, once it shows the wallet's balance: pay is tapped and the password typed in its
+     * dialog (with the bound card chosen first if card).
+     */
+    protected static com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity payFromWallet(Intent started, String password, boolean card) throws Exception {
+        waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
+        com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity pay = open(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class, started);
+        String balance = wallet().get("balance").getAsString();
+        waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
+        waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
+        if (card) {
+            waitFor("the bound card", () -> view(pay, R.id.ll_gf_first).isShown()
+                    && ((TextView) view(pay, R.id.tv_bank_name_select)).getText().toString().endsWith("(4567)"));
+            touch(view(pay, R.id.ll_gf_first));
+        }
+        touch(view(pay, R.id.tvPay));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) shownDialogSaying("请输入支付密码");
+        type(topmostField(dialog.getWindow().getDecorView()), password);
+        touch(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        return pay;
+    }
+
     protected static <V extends View> V view(Activity activity, int id) {
         V view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);

@@ -178,28 +178,13 @@ public class OrderJobsTest extends AppTestCase {
         return out;
     }
 
-    /** Whether a shown TextView under v says the text. */
-    private static boolean says(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (says(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Taps the positive button of the shown alert that says the message (a home prompt may open over the screen meanwhile). */
     private static void confirmAlert(int message) throws Exception {
         String text = app().getString(message);
         AlertDialog[] found = new AlertDialog[1];
         waitFor("the alert saying " + text, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && d.isShowing() && says(d.getWindow().getDecorView(), text)) {
+                if (d instanceof AlertDialog && d.isShowing() && showsText(d.getWindow().getDecorView(), text)) {
                     found[0] = (AlertDialog) d;
                 }
             }
@@ -301,7 +286,7 @@ public class OrderJobsTest extends AppTestCase {
         tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"))
                 .getDialog().findViewById(R.id.confirm_group));
         ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
-        waitFor("the address", () -> says(confirm.getWindow().getDecorView(), address));
+        waitFor("the address", () -> showsText(confirm.getWindow().getDecorView(), address));
         return confirm;
     }
 
@@ -318,44 +303,19 @@ public class OrderJobsTest extends AppTestCase {
         return storedOrder(members.get(member).getAsJsonObject().get("orderId").getAsString());
     }
 
-    /** The shown dialog that says the text. */
-    private static Dialog dialogSaying(String text) throws Exception {
-        Dialog[] found = new Dialog[1];
-        waitFor("the dialog saying " + text, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                found[0] = d.isShowing() && says(d.getWindow().getDecorView(), text) ? d : found[0];
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** 稍后付款 at the checkout started, confirmed: the checkout closes. */
     private static void payLater(Intent started) throws Exception {
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, started);
         settle();
         tap(view(pay, R.id.title_left_tv));
-        tap(((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
+        tap(((android.support.v7.app.AlertDialog) shownDialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
                 .getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor("the checkout to close", pay::isFinishing);
     }
 
-    /** The owner's bank wallet. */
-    private static JsonObject wallet() {
-        return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
-    }
-
-    /** At the checkout started: 余额 (chosen once the wallet's balance shows), paid with the password 123456; the checkout closes. */
+    /** At the checkout started: 余额, paid with the password 123456; the checkout closes. */
     private static void payFromWallet(Intent started) throws Exception {
-        waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
-        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, started);
-        String balance = wallet().get("balance").getAsString();
-        waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
-        waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
-        tap(view(pay, R.id.tvPay));
-        AlertDialog dialog = (AlertDialog) dialogSaying("请输入支付密码");
-        type(topmostField(dialog.getWindow().getDecorView()), "123456");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        CheckoutCounterActivity pay = payFromWallet(started, "123456", false);
         waitFor("the checkout to close", pay::isFinishing);
     }
 
@@ -363,9 +323,6 @@ public class OrderJobsTest extends AppTestCase {
     private static JsonObject kept;
 
     private static final String[][] KEPT = {{"order", "groups"}, {"shop", "orders"}, {"bank", "accounts"}, {"mine", "redPackets"}};
-
-    /** SHA-1 of "123456": what the app sends for that password. */
-    private static final String PWD_123456 = "7c4a8d09ca3762af61e59520943dc26494f8941b";
 
     /** Keeps what a group job changes, to be given back after it; the owner's payment password is 123456 till then. */
     private static void keep() throws Exception {
@@ -697,7 +654,7 @@ public class OrderJobsTest extends AppTestCase {
         // reopened, the rated order's detail shows the appraisal
         tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
-        waitFor("the appraisal", () -> says(detail.getWindow().getDecorView(), "送货很快"));
+        waitFor("the appraisal", () -> showsText(detail.getWindow().getDecorView(), "送货很快"));
         // 10.12 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one.
         // The bar is touched once the screen's late answers are laid out and it can be scrolled onto the screen.
         waitFor("修改评价 on the screen", () -> {
@@ -849,7 +806,7 @@ public class OrderJobsTest extends AppTestCase {
     public void aPaidOrderIsGivenToAFriend() throws Exception {
         // 10.15 give an order: the detail's "give to friends" opens the gift page, whose share holds the gift link
         MyOrderDetailActivity detail = orderDetail("SP202612130015");
-        waitFor("the give button", () -> says(detail.getWindow().getDecorView(), detail.getString(R.string.give_to_friends)));
+        waitFor("the give button", () -> showsText(detail.getWindow().getDecorView(), detail.getString(R.string.give_to_friends)));
         tap(view(detail, R.id.btn_middle));
         GiveShareActivity give = open(GiveShareActivity.class, waitForStart(GiveShareActivity.class));
         tap(view(give, R.id.btn_give_share));

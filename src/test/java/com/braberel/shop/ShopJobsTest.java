@@ -517,35 +517,6 @@ public class ShopJobsTest extends AppTestCase {
         waitForStart(ProductConfirmActivity.class);
     }
 
-    /** Whether a shown TextView under v says the text. */
-    private static boolean says(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (says(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The shown dialog that says the text (a home prompt may open over the screen meanwhile). */
-    private static Dialog dialogSaying(String text) throws Exception {
-        Dialog[] found = new Dialog[1];
-        waitFor("the dialog saying " + text, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && says(d.getWindow().getDecorView(), text)) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The owner's orders of the product. */
     private static List<JsonObject> ordersOf(String productId) throws Exception {
         List<JsonObject> out = new ArrayList<>();
@@ -571,7 +542,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(storedAddress("ad1").get("formatAddress").getAsString(), order.get("userAddress").getAsString());
         assertEquals(0, inCart("g1"));
         tap(view(pay, R.id.title_left_tv));
-        tap(((android.support.v7.app.AlertDialog) dialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
+        tap(((android.support.v7.app.AlertDialog) shownDialogSaying(pay.getString(R.string.checkout_counter_pay_later_dialog_message)))
                 .getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor("the checkout to close", pay::isFinishing);
         assertEquals(0, order.get("orderStatus").getAsInt());
@@ -605,7 +576,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(cart.getString(R.string.delete), ((TextView) view(cart, R.id.tv_submit)).getText().toString());
         tap(inRow(cart, "农夫山泉 550ml×24", R.id.cb_choose_all));
         tap(view(cart, R.id.tv_submit));
-        tap(((android.app.AlertDialog) dialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
+        tap(((android.app.AlertDialog) shownDialogSaying(cart.getString(R.string.shop_cart_delete_tip)))
                 .getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the product deleted", () -> inCart("g1") == 0);
         assertEquals(1, inCart("g2"));
@@ -630,7 +601,7 @@ public class ShopJobsTest extends AppTestCase {
         tap(view(cart, R.id.tv_submit));
         ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
         String address = storedAddress("ad1").get("formatAddress").getAsString();
-        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        waitFor("the default address", () -> showsText(confirm.getWindow().getDecorView(), address));
         return confirm;
     }
 
@@ -646,7 +617,7 @@ public class ShopJobsTest extends AppTestCase {
         type(view(remark, R.id.et_message), "请放在门口");
         tap(view(remark, R.id.ler_save));
         shadowOf(confirm).receiveResult(asked, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
-        waitFor("the remark shown", () -> says(confirm.getWindow().getDecorView(), "请放在门口"));
+        waitFor("the remark shown", () -> showsText(confirm.getWindow().getDecorView(), "请放在门口"));
         tap(view(confirm, R.id.tv_order_at_once));
         waitForStart(CheckoutCounterActivity.class);
         assertEquals("请放在门口", ordersOf("g2").get(before).get("orderRemark").getAsString());
@@ -685,7 +656,7 @@ public class ShopJobsTest extends AppTestCase {
         tapRow(pickUp, R.id.tx_screen, "翠苑二区综合楼1层服务台");
         waitFor("the address chosen", () -> texts(confirm, R.id.tv_self_view).contains("翠苑二区综合楼1层服务台"));
         tap(shownView(confirm, R.id.order_require_time));
-        tap(((android.app.AlertDialog) dialogSaying(confirm.getString(R.string.common_choose_server_time)))
+        tap(((android.app.AlertDialog) shownDialogSaying(confirm.getString(R.string.common_choose_server_time)))
                 .getButton(DialogInterface.BUTTON_POSITIVE));
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 18:00-20:00";
         waitFor("the time chosen", () -> texts(confirm, R.id.order_require_time).contains(time));
@@ -713,7 +684,7 @@ public class ShopJobsTest extends AppTestCase {
                 .findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv));
         ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
         String address = storedAddress("ad1").get("formatAddress").getAsString();
-        waitFor("the default address", () -> says(confirm.getWindow().getDecorView(), address));
+        waitFor("the default address", () -> showsText(confirm.getWindow().getDecorView(), address));
         tap(view(confirm, R.id.tv_order_at_once));
         Intent asked = waitForStart(com.braberel.activity.server.submitOrder.ServiceAreaActivity.class);
         Activity area = open(com.braberel.activity.server.submitOrder.ServiceAreaActivity.class, asked);
@@ -724,14 +695,6 @@ public class ShopJobsTest extends AppTestCase {
         shadowOf(confirm).receiveResult(asked, shadowOf(area).getResultCode(), null);
         waitForStart(CheckoutCounterActivity.class);
         assertEquals("1", ordersOf("g2").get(before).get("isGrant").getAsString());
-    }
-
-    /** SHA-1 of "123456": what the app sends for that password. */
-    private static final String PWD_123456 = "7c4a8d09ca3762af61e59520943dc26494f8941b";
-
-    /** The owner's bank wallet in the backend. */
-    private static JsonObject wallet() throws Exception {
-        return area("bank").getAsJsonObject("accounts").getAsJsonObject("u10001");
     }
 
     /** The confirmation of a new cart order of g1 (36.00), for an owner with the payment password 123456. */
@@ -745,40 +708,10 @@ public class ShopJobsTest extends AppTestCase {
         return confirmCart();
     }
 
-    /**
-     * The checkout of the confirmation's order once it shows the wallet's balance; the password is
-     * typed in its dialog after tapping pay (with the bound card chosen first if card).
-     */
+    /** The checkout of the confirmation's order, paid from the wallet with the password (the bound card if card). */
     private static CheckoutCounterActivity payFromWallet(ProductConfirmActivity confirm, String password, boolean card) throws Exception {
-        waitFor("the wallet key", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("SecretKey", "").isEmpty());
         tap(view(confirm, R.id.tv_order_at_once));
-        CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
-        String balance = wallet().get("balance").getAsString();
-        waitFor("the balance", () -> ((TextView) view(pay, R.id.tvBalanceAmount)).getText().toString().contains(balance));
-        waitFor("the pay button", () -> "立即支付".contentEquals(((TextView) view(pay, R.id.tvPay)).getText()));
-        if (card) {
-            waitFor("the bound card", () -> view(pay, R.id.ll_gf_first).isShown()
-                    && ((TextView) view(pay, R.id.tv_bank_name_select)).getText().toString().endsWith("(4567)"));
-            tap(view(pay, R.id.ll_gf_first));
-        }
-        tap(view(pay, R.id.tvPay));
-        android.app.AlertDialog dialog = (android.app.AlertDialog) dialogSaying("请输入支付密码");
-        List<View> inputs = new ArrayList<>();
-        editTexts(dialog.getWindow().getDecorView(), inputs);
-        type(inputs.get(0), password);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        return pay;
-    }
-
-    private static void editTexts(View v, List<View> out) {
-        if (v instanceof android.widget.EditText) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                editTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return payFromWallet(waitForStart(CheckoutCounterActivity.class), password, card);
     }
 
     // 10.8 a cart order paid at the checkout from the wallet's balance with the payment password
@@ -849,7 +782,7 @@ public class ShopJobsTest extends AppTestCase {
         int before = ordersOf("g1").size();
         String balance = wallet().get("balance").getAsString();
         CheckoutCounterActivity pay = payFromWallet(walletOrder(), "654321", false);
-        dialogSaying("支付密码错误，还可输入2次");
+        shownDialogSaying("支付密码错误，还可输入2次");
         assertTrue(!pay.isFinishing());
         assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());
         assertEquals(balance, wallet().get("balance").getAsString());
@@ -861,8 +794,8 @@ public class ShopJobsTest extends AppTestCase {
         int before = ordersOf("g1").size();
         String balance = wallet().get("balance").getAsString();
         CheckoutCounterActivity pay = payFromWallet(walletOrder(), "123456", true);
-        dialogSaying(pay.getString(R.string.checkout_counter_payment_result_failed_dialog_title));
-        dialogSaying("银行卡扣款未完成，订单仍待支付");
+        shownDialogSaying(pay.getString(R.string.checkout_counter_payment_result_failed_dialog_title));
+        shownDialogSaying("银行卡扣款未完成，订单仍待支付");
         assertTrue(!pay.isFinishing());
         synchronized (server.store()) {
             assertEquals(0, ordersOf("g1").get(before).get("orderStatus").getAsInt());
