@@ -482,13 +482,17 @@ final class AccountApi {
 
     // ---- cancelling the account ----
 
+    /** hasBalance: the community wallet (MineApi) holds money; hasOrder: a shop order of the user is neither finished (4) nor closed (5). */
     static JsonObject deleteCheck(Req req, JsonObject user) {
-        JsonObject hold = obj(obj(area(req), "holds"), str(user, "phone"));
-        BigDecimal balance = Req.isBlank(str(hold, "balance")) ? BigDecimal.ZERO : new BigDecimal(str(hold, "balance"));
-        int orders = Req.isBlank(str(hold, "openOrders")) ? 0 : Integer.parseInt(str(hold, "openOrders"));
+        String userId = str(user, "userId");
+        boolean open = false;
+        for (JsonElement e : arr(ShopApi.area(req), "orders")) {
+            int status = e.getAsJsonObject().get("orderStatus").getAsInt();
+            open |= userId.equals(str(e.getAsJsonObject(), "userId")) && status != 4 && status != 5;
+        }
         JsonObject d = new JsonObject();
-        d.addProperty("hasBalance", balance.signum() > 0);
-        d.addProperty("hasOrder", orders > 0);
+        d.addProperty("hasBalance", MineApi.balance(req, userId).signum() > 0);
+        d.addProperty("hasOrder", open);
         return d;
     }
 

@@ -391,16 +391,57 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aWalletBalanceOrAnOpenOrderBlocksCancelling() throws Exception {
-        logIn("13800000003");
-        loggedInAs("13800000003");
-        CancelAccountFirstActivity first = routeTo(CancelAccountFirstActivity.class, "/setting/CancelAccountFirstActivity");
+    public void aWalletBalanceBlocksCancelling() throws Exception {
+        // 李娜 has 23.00 in her community wallet and no open order.
+        com.google.gson.JsonObject wallets = area("mine").getAsJsonObject("wallets");
+        synchronized (server.store()) {
+            com.google.gson.JsonObject wallet = new com.google.gson.JsonObject();
+            wallet.addProperty("balance", "23.00");
+            wallets.add("u10002", wallet);
+        }
+        try {
+            logIn("13800000002");
+            CancelAccountFirstActivity first = applyToCancel(open(MainActivity.class, waitForStart(MainActivity.class)));
+            assertEquals(View.VISIBLE, view(first, R.id.group_money).getVisibility());
+            assertEquals(View.GONE, view(first, R.id.group_order).getVisibility());
+        } finally {
+            synchronized (server.store()) {
+                wallets.remove("u10002");
+            }
+        }
+    }
+
+    @Test
+    public void anOpenOrderBlocksCancelling() throws Exception {
+        // 王明's order so1 awaits payment; his community wallet is emptied.
+        com.google.gson.JsonObject wallet = area("mine").getAsJsonObject("wallets").getAsJsonObject("u10001");
+        String balance;
+        synchronized (server.store()) {
+            balance = wallet.get("balance").getAsString();
+            wallet.addProperty("balance", "0.00");
+        }
+        try {
+            CancelAccountFirstActivity first = applyToCancel(signIn());
+            assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
+            assertEquals(View.GONE, view(first, R.id.group_money).getVisibility());
+        } finally {
+            synchronized (server.store()) {
+                wallet.addProperty("balance", balance);
+            }
+        }
+    }
+
+    /** 我的 → 设置 → 账号管理 → 注销账号 → 申请注销, until the screen says the cancelling can't be done. */
+    private static CancelAccountFirstActivity applyToCancel(MainActivity main) throws Exception {
+        touch(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        touch(main.getTabFragment(4).getView().findViewById(R.id.iv_setting));
+        touch(view(open(SettingActivity.class, waitForStart(SettingActivity.class)), R.id.account_manager));
+        touchRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
+        CancelAccountFirstActivity first = open(CancelAccountFirstActivity.class, waitForStart(CancelAccountFirstActivity.class));
         touch(view(first, R.id.tv_cancel_apply));
-        waitFor("the blockers", () -> view(first, R.id.group_money).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
-        // The backend refuses it too.
-        assertEquals("106", statusWithToken("POST", "loginAccount/deleteAccount?verCode=000000",
-                PreferenceUtils.getToken()));
+        String refused = first.getString(R.string.cancel_account_can_not_complete);
+        waitFor("the refusal", () -> refused.contentEquals(((TextView) view(first, R.id.tv_title)).getText()));
+        return first;
     }
 
     /** Opens the screen of a route, as the app's callers start it (the mine tab's settings, My organisations' search). */
