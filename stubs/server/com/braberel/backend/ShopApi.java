@@ -722,6 +722,14 @@ final class ShopApi {
         }
         o.addProperty("orderStatus", 5);
         o.addProperty("closeType", 1);
+        // A group order's member leaves its group: the group counts only the orders that stand.
+        for (JsonElement g : OrderApi.groups(req)) {
+            for (java.util.Iterator<JsonElement> m = arr(g.getAsJsonObject(), "members").iterator(); m.hasNext(); ) {
+                if (str(o, "orderId").equals(str(m.next().getAsJsonObject(), "orderId"))) {
+                    m.remove();
+                }
+            }
+        }
         return null;
     }
 

@@ -464,6 +464,33 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aMemberWhoCancelsTheirGroupOrderFreesItsPlace() throws Exception {
+        // 10.13 王芳's group of 五常稻花香米 (of 3) holds her paid order alone: the owner joins it from the product page and cancels his
+        // unpaid order; the page asks two more again, and his joining anew leaves her order waiting for the group (101)
+        keep();
+        synchronized (server.store()) {
+            area("order").getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members").remove(1);
+        }
+        SkuProductDetailActivity product = groupBuyProduct(signIn(), "稻花香", "五常稻花香米 5kg");
+        waitFor("王芳's group", () -> texts(product, R.id.name).contains("王芳"));
+        tap(((ViewGroup) view(product, R.id.group_recycler_view)).getChildAt(0));
+        payLater(buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301"));
+        leave(product);
+        JsonObject order = memberOrder(1);
+        MyOrderDetailActivity detail = orderDetail(order.get("serialNumber").getAsString());
+        waitFor("the cancel button", () -> shownView(detail, R.id.btn_cancel_order) != null);
+        tap(shownView(detail, R.id.btn_cancel_order));
+        confirmAlert(R.string.sure_to_cancle_order);
+        waitFor("the order closed", () -> order.get("orderStatus").getAsInt() == 5);
+        SkuProductDetailActivity again = groupBuyProduct(signIn(), "稻花香", "五常稻花香米 5kg");
+        waitFor("王芳's group", () -> texts(again, R.id.name).contains("王芳"));
+        assertEquals(Arrays.asList(again.getString(R.string.group_buy_short_people, 2)), texts(again, R.id.num));
+        tap(((ViewGroup) view(again, R.id.group_recycler_view)).getChildAt(0));
+        payLater(buyInAGroup(again, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301"));
+        assertEquals(101, storedOrder("so42").get("orderStatus").getAsInt());
+    }
+
+    @Test
     public void anOrdersAfterSalesAreListedFromItsDetail() throws Exception {
         // 10.11 the after-sale applications of one order, from its detail's after-sale entry
         MyOrderDetailActivity detail = orderDetail("SP202611200002");
