@@ -1192,22 +1192,33 @@ public class PropertyJobsTest extends AppTestCase {
 
     /** The 装修资料 opened shows the application; its 相关费用 shows the deposit's payment. */
     private void costsShowThePayment() throws Exception {
-        Activity info = open(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class,
-                waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class));
-        waitFor("the application", () -> shownText(info, "2025-04-30"));
+        Activity info = information();
         tap(view(info, R.id.tvRelatedCosts));
         Activity costs = open(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class,
                 waitForStart(com.wi.share.guangfa.furnish.activity.RelatedCostsActivity.class));
         waitFor("the payment", () -> shownText(costs, "DP202502250001") && shownText(costs, "2025-02-25 09:30:00") && shownText(costs, "¥ 2000.00"));
     }
 
+    /** The 装修资料 opened, showing the application. */
+    private static Activity information() throws Exception {
+        Activity info = open(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class,
+                waitForStart(com.wi.share.guangfa.furnish.activity.DecorationInformationActivity.class));
+        waitFor("the application", () -> shownText(info, "2025-04-30"));
+        return info;
+    }
+
     /** The decoration icon, its rules agreed, opens the passed application's log: both answers shown (the deposit paid, the stages), laid out. */
     private static com.wi.share.guangfa.furnish.activity.DecorationLogActivity openLog(com.belvabex.home.MainActivity main) throws Exception {
+        return openLog(main, "已付款 2000.00");
+    }
+
+    /** The log opened as above, its deposit card saying the text. */
+    private static com.wi.share.guangfa.furnish.activity.DecorationLogActivity openLog(com.belvabex.home.MainActivity main, String deposit) throws Exception {
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
         tapServiceTabIcon(main, "装修申请");
         com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = open(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class,
                 waitForStart(com.wi.share.guangfa.furnish.activity.DecorationLogActivity.class));
-        waitFor("the deposit and the stages", () -> shownText(log, "已付款 2000.00") && shownText(log, "水电验收") && loaded(log));
+        waitFor("the deposit and the stages", () -> shownText(log, deposit) && shownText(log, "水电验收") && loaded(log));
         return log;
     }
 
@@ -1239,15 +1250,7 @@ public class PropertyJobsTest extends AppTestCase {
     public void theDepositIsAskedBackFromTheLog() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
         JsonObject d = paidApplication();
-        JsonArray stages = area().getAsJsonArray("fitments").get(0).getAsJsonObject().getAsJsonArray("logs").get(0)
-                .getAsJsonObject().getAsJsonArray("logList");
-        JsonObject done = stages.get(0).getAsJsonObject().deepCopy();
-        done.addProperty("stageName", "竣工验收");
-        done.addProperty("realEndTime", "2026-12-30 10:00:00");
-        done.addProperty("result", 2);
-        synchronized (server.store()) {
-            stages.add(done);
-        }
+        JsonObject done = finished();
         try {
             com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = openLog(main);
             waitFor("the refund offered", () -> shownText(log, "已装修") && shownText(log, "申请退款"));
@@ -1263,10 +1266,31 @@ public class PropertyJobsTest extends AppTestCase {
             waitFor("the refund", () -> shownText(refund, "退款中") && "2000.00".contentEquals(((TextView) view(refund, R.id.tv_refund_amount)).getText()));
         } finally {
             drop(d);
-            synchronized (server.store()) {
-                stages.remove(done);
-            }
+            unfinish(done);
         }
+    }
+
+    /** The room's log at 竣工验收, as the property's inspector records it. */
+    private static JsonObject finished() throws Exception {
+        JsonObject done = stages().get(0).getAsJsonObject().deepCopy();
+        done.addProperty("stageName", "竣工验收");
+        done.addProperty("realEndTime", "2026-12-30 10:00:00");
+        done.addProperty("result", 2);
+        synchronized (server.store()) {
+            stages().add(done);
+        }
+        return done;
+    }
+
+    private static void unfinish(JsonObject done) throws Exception {
+        synchronized (server.store()) {
+            stages().remove(done);
+        }
+    }
+
+    private static JsonArray stages() throws Exception {
+        return area().getAsJsonArray("fitments").get(0).getAsJsonObject().getAsJsonArray("logs").get(0)
+                .getAsJsonObject().getAsJsonArray("logList");
     }
 
     /** 6.7: the log's 查看资料 opens the application's 装修资料, whose 相关费用 shows the deposit paid. */
@@ -1279,6 +1303,57 @@ public class PropertyJobsTest extends AppTestCase {
             costsShowThePayment();
         } finally {
             drop(d);
+        }
+    }
+
+    /** 6.7: the log's 查看资料 → 装修进度 opens the room's progress: its stages with their inspector. */
+    @Test
+    public void theLogsInformationOpensTheRoomsProgress() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = paidApplication();
+        try {
+            tap(view(openLog(main), R.id.tv_view_info));
+            tap(view(information(), R.id.tvRenovationProgress));
+            Activity progress = open(com.wi.share.guangfa.furnish.activity.RenovationProgressActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.RenovationProgressActivity.class));
+            waitFor("the stages", () -> shownText(progress, "水电验收") && shownText(progress, "李管家"));
+        } finally {
+            drop(d);
+        }
+    }
+
+    /**
+     * 6.7: at 竣工验收 the property settles the refund less a deduction; the log's 确认金额 opens the refund detail, whose
+     * 扣款金额 link opens 扣款明细: the deduction's reason and amount drawn in its list.
+     */
+    @Test
+    public void aDeductionShowsItsReasonAndAmount() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = paidApplication();
+        JsonObject done = finished();
+        JsonObject fine = new JsonObject();
+        fine.addProperty("reason", "损坏公共墙面");
+        fine.addProperty("amount", "180.00");
+        synchronized (server.store()) {
+            d.add("fines", new JsonArray());
+            d.getAsJsonArray("fines").add(fine);
+            d.addProperty("returnStatus", 3);
+            d.addProperty("returnAmount", "1820.00");
+        }
+        try {
+            com.wi.share.guangfa.furnish.activity.DecorationLogActivity log = openLog(main, "扣款金额：180.00");
+            tap(view(log, R.id.tv_status));
+            Activity refund = open(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class));
+            waitFor("the deduction's link", () -> shownText(refund, "¥180.00") && shownView(refund, R.id.layout_reason) != null);
+            tap(shownView(refund, R.id.layout_reason));
+            Activity detail = open(com.wi.share.guangfa.furnish.activity.DeductionDetailActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.DeductionDetailActivity.class));
+            View list = view(detail, R.id.recycler_view);
+            waitFor("the deduction", () -> shownText(list, "损坏公共墙面") && shownText(list, "￥180.00"));
+        } finally {
+            drop(d);
+            unfinish(done);
         }
     }
 
