@@ -39,6 +39,11 @@ import com.braberel.activity.wealth.GreenTownRechargeCardActivity;
 import com.braberel.activity.wealth.RechargeActivity;
 import com.braberel.activity.wealth.SetPaymentPasswordActivity;
 import com.braberel.activity.wealth.SetPhoneKeepActivity;
+import com.braberel.activity.location.MineAddressActivity;
+import com.braberel.activity.location.MyAddressSelectWindow;
+import com.braberel.activity.location.MyReceiverAddressAddActivity;
+import com.belvabex.common.view.BigTitleContainer;
+import com.belvabex.xflc.address.SelectLocationActivity;
 import com.braberel.utils.SecureUtils;
 
 import org.junit.Test;
@@ -1161,5 +1166,71 @@ public class MineJobsTest extends AppTestCase {
         waitFor("Alipay's answer", () -> ShadowToast.showedToast(recharge.getString(R.string.recharge_not_yet_success)));
         assertTrue(answer("GET", "treasure/treasureHome").contains("\"money\":\"" + before + "\""));
         assertTrue(area("bank").toString().contains("\"orderMoney\":\"66.00\",\"status\":\"unpaid\""));
+    }
+
+    // ---- 10.17 receiver addresses ----
+
+    /** 我的 → 收货地址: the user's receiver addresses. */
+    private static MineAddressActivity myAddresses(MainActivity main) throws Exception {
+        touch(mineTab(main).findViewById(R.id.my_address_layout));
+        return open(MineAddressActivity.class, waitForStart(MineAddressActivity.class));
+    }
+
+    /** The right text of the screen's big-title bar. */
+    private static TextView titleBarRight(Activity screen) {
+        return ((BigTitleContainer) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar().rightTv;
+    }
+
+    private static MyReceiverAddressAddActivity addressScreen() throws Exception {
+        return open(MyReceiverAddressAddActivity.class, waitForStart(MyReceiverAddressAddActivity.class));
+    }
+
+    @Test
+    public void anAddressOfMyListIsEditedAndAnotherDeleted() throws Exception {
+        // 李娜's two addresses: each row opens; 李建国's takes another receiver, her own one is deleted
+        logIn("13800000002");
+        MineAddressActivity list = myAddresses(open(MainActivity.class, waitForStart(MainActivity.class)));
+        android.widget.ListView rows = view(list, R.id.lv_assess);
+        waitFor("the addresses", () -> texts(list, R.id.name).equals(java.util.Arrays.asList("李娜", "李建国")));
+        tapRow(rows, 1);
+        MyReceiverAddressAddActivity edit = addressScreen();
+        retype(view(edit, R.id.et_name), "李建华");
+        tap(view(edit, R.id.btn_submit));
+        waitFor("the edit listed", () -> texts(list, R.id.name).equals(java.util.Arrays.asList("李娜", "李建华")));
+        tapRow(rows, 0);
+        MyReceiverAddressAddActivity delete = addressScreen();
+        tap(titleBarRight(delete));
+        tap(button(shownDialogSaying(delete.getString(R.string.location_sure_del_address_hint)), android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the deletion listed", () -> texts(list, R.id.name).equals(java.util.Arrays.asList("李建华")));
+        String held = area("shop").getAsJsonArray("addresses").toString();
+        assertFalse(held.contains("\"ad41\""));
+        assertTrue(held.contains("\"addrId\":\"ad71\",\"userId\":\"u10002\",\"receiveUser\":\"李建华\""));
+    }
+
+    @Test
+    public void anAddedAddressOpensFromMyList() throws Exception {
+        // the owner adds an address in 浙江省杭州市拱墅区 from 收货地址's title bar; its new row opens it
+        MineAddressActivity list = myAddresses(signIn());
+        waitFor("my address", () -> texts(list, R.id.name).size() == 1);
+        tap(titleBarRight(list));
+        MyReceiverAddressAddActivity add = addressScreen();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(view(add, R.id.choose_address_tv));
+        android.content.Intent asked = waitForStart(SelectLocationActivity.class);
+        SelectLocationActivity pick = open(SelectLocationActivity.class, asked);
+        tap(view(pick, R.id.city_view));
+        MyAddressSelectWindow regions = open(MyAddressSelectWindow.class, waitForStart(MyAddressSelectWindow.class));
+        for (String name : new String[]{"浙江省", "杭州市", "拱墅区"}) {
+            waitFor(name, () -> texts(regions, R.id.tv_area_name).contains(name));
+            tap(rowWith(regions, R.id.tv_area_name, name));
+        }
+        tapRow(view(pick, R.id.listview), 0);
+        shadowOf(add).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        type(view(add, R.id.et_address_detail), "大关苑二区8幢301");
+        tap(view(add, R.id.btn_submit));
+        waitFor("the new address", () -> texts(list, R.id.address).contains("浙江省杭州市拱墅区大关苑二区8幢301"));
+        tapRow(view(list, R.id.lv_assess), 1);
+        MyReceiverAddressAddActivity edit = addressScreen();
+        assertEquals("大关苑二区8幢301", ((TextView) view(edit, R.id.et_address_detail)).getText().toString());
     }
 }
