@@ -328,6 +328,7 @@ final class ShopApi {
         }
         a.addProperty("receiveUser", name);
         a.addProperty("phone", phone);
+        a.addProperty("phoneNum", phone);
         a.addProperty("areaAddr", req.param("areaAddress", ""));
         a.addProperty("areaCode", req.param("areaCode", ""));
         a.addProperty("detailAddr", house);

@@ -1192,6 +1192,7 @@ public class MineJobsTest extends AppTestCase {
         MineAddressActivity list = myAddresses(open(MainActivity.class, waitForStart(MainActivity.class)));
         android.widget.ListView rows = view(list, R.id.lv_assess);
         waitFor("the addresses", () -> texts(list, R.id.name).equals(java.util.Arrays.asList("李娜", "李建国")));
+        assertEquals(java.util.Arrays.asList("13800000002", "13900000710"), texts(list, R.id.phone));
         tapRow(rows, 1);
         MyReceiverAddressAddActivity edit = addressScreen();
         retype(view(edit, R.id.et_name), "李建华");
