@@ -402,8 +402,8 @@ public class AccountJobsTest extends AppTestCase {
         try {
             logIn("13800000002");
             CancelAccountFirstActivity first = applyToCancel(open(MainActivity.class, waitForStart(MainActivity.class)));
-            assertEquals(View.VISIBLE, view(first, R.id.group_money).getVisibility());
-            assertEquals(View.GONE, view(first, R.id.group_order).getVisibility());
+            assertTrue("the money row is not shown", onScreen(first, R.id.tv_has_money) && onScreen(first, R.id.tv_has_money_tip));
+            assertFalse("the order row is shown", view(first, R.id.tv_has_order).isShown() || view(first, R.id.tv_has_order_tip).isShown());
         } finally {
             synchronized (server.store()) {
                 wallets.remove("u10002");
@@ -422,8 +422,8 @@ public class AccountJobsTest extends AppTestCase {
         }
         try {
             CancelAccountFirstActivity first = applyToCancel(signIn());
-            assertEquals(View.VISIBLE, view(first, R.id.group_order).getVisibility());
-            assertEquals(View.GONE, view(first, R.id.group_money).getVisibility());
+            assertTrue("the order row is not shown", onScreen(first, R.id.tv_has_order) && onScreen(first, R.id.tv_has_order_tip));
+            assertFalse("the money row is shown", view(first, R.id.tv_has_money).isShown() || view(first, R.id.tv_has_money_tip).isShown());
         } finally {
             synchronized (server.store()) {
                 wallet.addProperty("balance", balance);
@@ -442,6 +442,12 @@ public class AccountJobsTest extends AppTestCase {
         String refused = first.getString(R.string.cancel_account_can_not_complete);
         waitFor("the refusal", () -> refused.contentEquals(((TextView) view(first, R.id.tv_title)).getText()));
         return first;
+    }
+
+    /** Whether the screen shows the view, drawn in its window. */
+    private static boolean onScreen(Activity screen, int id) {
+        View v = view(screen, id);
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Opens the screen of a route, as the app's callers start it (the mine tab's settings, My organisations' search). */
