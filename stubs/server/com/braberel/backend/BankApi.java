@@ -594,6 +594,20 @@ final class BankApi {
         return null;
     }
 
+    /**
+     * Freezes a deposit in the user's wallet, whose available balance is then less by it: null when frozen, else
+     * the answer walletDebit gives a short available balance.
+     */
+    static JsonObject walletFreeze(Req req, JsonObject user, BigDecimal amount) throws ApiError {
+        JsonObject acc = needAccount(req, user);
+        BigDecimal available = money(acc, "balance").subtract(money(acc, "frozen"));
+        if (amount.compareTo(available) > 0) {
+            return payResult("3", "钱包余额不足", 0, available.toPlainString());
+        }
+        acc.addProperty("frozen", money(acc, "frozen").add(amount).toPlainString());
+        return null;
+    }
+
     /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
     static Object setPaymentPwd(Req req) throws ApiError {
         JsonObject user = req.user();

@@ -1413,6 +1413,38 @@ final class PropertyApi {
         return out;
     }
 
+    /** The user's passed application (checkStatus 0) with the id whose deposit (isEarnestMoney 0) is unpaid (earnestStatus 2), or null. */
+    static JsonObject unpaidDeposit(Req req, String id) throws ApiError {
+        for (JsonElement e : arr(area(req), "decorations")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "decorationId").equals(id) && str(d, "userId").equals(str(req.user(), "userId")) && "0".equals(str(d, "checkStatus"))
+                    && "0".equals(str(d, "isEarnestMoney")) && "2".equals(str(d, "earnestStatus"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST pay/getGfPay/decoration (password, orderIds: the id of unpaidDeposit's application; ShopApi.walletPay hands it
+     * here): with the payment password (BankApi.payPwdRefusal) the deposit is frozen in the bank wallet (BankApi.walletFreeze)
+     * and paid (earnestStatus 0, the freeze's serial and time), as a WalletPaymentResult. A wrong password, a short
+     * available balance: the answer saying so, nothing frozen.
+     */
+    static JsonObject payDeposit(Req req, JsonObject d, String password) throws ApiError {
+        JsonObject refused = BankApi.payPwdRefusal(req.user(), password);
+        if (refused == null) {
+            refused = BankApi.walletFreeze(req, req.user(), new BigDecimal(str(d, "earnestMoney")));
+        }
+        if (refused != null) {
+            return refused;
+        }
+        d.addProperty("earnestStatus", 0);
+        d.addProperty("freezeNo", "DP" + System.currentTimeMillis());
+        d.addProperty("freezeTime", now());
+        return BankApi.payResult("1", "支付成功", 0, "");
+    }
+
     /**
      * POST decoration/applyDeposit (amount, decorationId): asks for the paid deposit back (returnStatus 2,
      * awaiting the office); an unpaid deposit, a refund already asked for or an amount above the deposit

@@ -1169,9 +1169,14 @@ final class ShopApi {
     /**
      * POST pay/getBalancePay/{payBusiness} (pwd, orderIds) and pay/getGfPay/{payBusiness} (password,
      * orderIds, bankAccount for a bound card): the shop's orders paid from the community wallet or the
-     * bank wallet, as a WalletPaymentResult.
+     * bank wallet, as a WalletPaymentResult; pay/getGfPay/decoration with the user's decoration whose
+     * deposit is unpaid pays that deposit (PropertyApi.payDeposit).
      */
     static Object walletPay(Req req, String password, boolean bank) throws ApiError {
+        JsonObject deposit = bank && "decoration".equals(req.param("payBusiness")) ? PropertyApi.unpaidDeposit(req, req.need("orderIds")) : null;
+        if (deposit != null) {
+            return PropertyApi.payDeposit(req, deposit, password);
+        }
         JsonArray ids = new JsonArray();
         for (String id : req.need("orderIds").split(",")) {
             ids.add(id.trim());

@@ -1201,6 +1201,51 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the payment", () -> shownText(costs, "DP202502250001") && shownText(costs, "2025-02-25 09:30:00") && shownText(costs, "¥ 2000.00"));
     }
 
+    /**
+     * 6.7: the owner's application passed, its deposit of 2000.00 unpaid: the decoration icon opens its audit, whose 支付保证金 opens the
+     * checkout; a wrong payment password is refused, the right one freezes the deposit in the wallet (of 2200.00: its available money
+     * less by the deposit), and the icon then opens the log with the deposit paid.
+     */
+    @Test
+    public void theDepositIsFrozenInTheWallet() throws Exception {
+        JsonObject owner = seed().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject d = ownApplication(0);
+        JsonObject kept;
+        synchronized (server.store()) {
+            kept = wallet().deepCopy();
+            owner.addProperty("payPassword", PWD_123456);
+            wallet().addProperty("balance", "2200.00");
+        }
+        try {
+            com.belvabex.home.MainActivity main = signIn();
+            com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
+            tapServiceTabIcon(main, "装修申请");
+            Activity audit = open(com.wi.share.guangfa.furnish.activity.AuditActivity.class, waitForStart(com.wi.share.guangfa.furnish.activity.AuditActivity.class));
+            waitFor("the deposit to pay", () -> "￥2000.00".contentEquals(((TextView) view(audit, R.id.tv_manage_amount)).getText()) && !audit.getWindow().getDecorView().isLayoutRequested());
+            tap(view(audit, R.id.tv_earnest_money));
+            Activity deposit = open(com.wi.share.guangfa.furnish.activity.FurnishPayActivity.class, waitForStart(com.wi.share.guangfa.furnish.activity.FurnishPayActivity.class));
+            Activity pay = payFromWallet(waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class), "654321", false);
+            tap(((android.app.AlertDialog) shownDialogSaying("支付密码错误，还可输入2次")).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+            android.app.AlertDialog again = (android.app.AlertDialog) shownDialogSaying("请输入支付密码");
+            type(topmostField(again.getWindow().getDecorView()), "123456");
+            tap(again.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            waitFor("the deposit paid", pay::isFinishing);
+            shadowOf(deposit).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), null);
+            waitFor("the audit closed", audit::isFinishing);
+            assertEquals(0, d.get("earnestStatus").getAsInt());
+            assertEquals("2000.00", wallet().get("frozen").getAsString());
+            assertEquals("2200.00", wallet().get("balance").getAsString());
+            openLog(main);
+        } finally {
+            drop(d);
+            synchronized (server.store()) {
+                owner.remove("payPassword");
+                owner.remove("payPwdErrors");
+                area("bank").getAsJsonObject("accounts").add("u10001", kept);
+            }
+        }
+    }
+
     /** The decoration icon, its rules agreed, opens the passed application's log: both answers shown (the deposit paid, the stages), laid out. */
     private static com.wi.share.guangfa.furnish.activity.DecorationLogActivity openLog(com.belvabex.home.MainActivity main) throws Exception {
         com.belvabex.common.utils.PreferenceUtils.setPrefBoolean(main, "FITMENT_RULE_TAGu10001", true);
