@@ -584,14 +584,20 @@ final class BankApi {
      */
     static JsonObject walletDebit(Req req, JsonObject user, BigDecimal amount, String orderNo) throws ApiError {
         JsonObject acc = needAccount(req, user);
-        BigDecimal available = money(acc, "balance").subtract(money(acc, "frozen"));
-        if (amount.compareTo(available) > 0) {
-            return payResult("3", "钱包余额不足", 0, available.toPlainString());
+        JsonObject refused = shortOf(acc, amount);
+        if (refused != null) {
+            return refused;
         }
         JsonObject shop = new JsonObject();
         shop.addProperty("payAccount", orderNo);
         trade(req, acc, shop, amount.setScale(2, RoundingMode.HALF_UP), "消费", "0");
         return null;
+    }
+
+    /** The answer refusing the amount when the wallet's available balance (balance less frozen) is short of it, else null. */
+    private static JsonObject shortOf(JsonObject acc, BigDecimal amount) {
+        BigDecimal available = money(acc, "balance").subtract(money(acc, "frozen"));
+        return amount.compareTo(available) > 0 ? payResult("3", "钱包余额不足", 0, available.toPlainString()) : null;
     }
 
     /**
@@ -600,9 +606,9 @@ final class BankApi {
      */
     static JsonObject walletFreeze(Req req, JsonObject user, BigDecimal amount) throws ApiError {
         JsonObject acc = needAccount(req, user);
-        BigDecimal available = money(acc, "balance").subtract(money(acc, "frozen"));
-        if (amount.compareTo(available) > 0) {
-            return payResult("3", "钱包余额不足", 0, available.toPlainString());
+        JsonObject refused = shortOf(acc, amount);
+        if (refused != null) {
+            return refused;
         }
         acc.addProperty("frozen", money(acc, "frozen").add(amount).toPlainString());
         return null;
