@@ -614,6 +614,20 @@ final class BankApi {
         return null;
     }
 
+    /**
+     * Releases a deposit walletFreeze froze (the frozen amount never below nothing), its deductions (rows with an amount) taken
+     * from the balance, each recorded as walletDebit records a payment.
+     */
+    static void walletRelease(Req req, JsonObject user, BigDecimal amount, JsonArray deductions, String orderNo) throws ApiError {
+        JsonObject acc = needAccount(req, user);
+        acc.addProperty("frozen", money(acc, "frozen").subtract(amount).max(BigDecimal.ZERO).setScale(2).toPlainString());
+        JsonObject shop = new JsonObject();
+        shop.addProperty("payAccount", orderNo);
+        for (JsonElement e : deductions) {
+            trade(req, acc, shop, new BigDecimal(str(e.getAsJsonObject(), "amount")).setScale(2, RoundingMode.HALF_UP), "消费", "0");
+        }
+    }
+
     /** POST userAccount/setPaymentPwd (password: the SHA the app makes): sets the password and unlocks it. */
     static Object setPaymentPwd(Req req) throws ApiError {
         JsonObject user = req.user();

@@ -1475,14 +1475,17 @@ final class PropertyApi {
 
     /**
      * POST decoration/returnDeposit (decorationId): the owner confirms the refund the office settled
-     * (returnStatus 3 to 4); any other state is refused.
+     * (returnStatus 3 to 4): the deposit is released in the bank wallet less its deductions (BankApi.walletRelease) and
+     * its unfreeze time set; any other state is refused.
      */
     static Object confirmDepositRefund(Req req) throws ApiError {
         JsonObject d = decoration(req, req.user(), req.need("decorationId"));
         if (d.get("returnStatus").getAsInt() != 3) {
             throw new ApiError(BUSINESS_FAIL, "退款尚未核算，无需确认");
         }
+        BankApi.walletRelease(req, req.user(), new BigDecimal(str(d, "earnestMoney")), arr(d, "fines"), str(d, "decorationId"));
         d.addProperty("returnStatus", 4);
+        d.addProperty("unFreezeTime", now());
         return str(d, "decorationId");
     }
 

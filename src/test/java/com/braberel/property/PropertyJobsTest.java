@@ -1586,4 +1586,66 @@ public class PropertyJobsTest extends AppTestCase {
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.common_certified));
         waitForStart(com.braberel.activity.my.usercenter.AuthenticationActivity.class);
     }
+
+    /**
+     * 6.7: the deposit of 2000.00, frozen in the wallet beside 500.00 frozen before, settled at 竣工验收 less two deductions, is
+     * confirmed in 退款详情: the wallet's frozen amount falls by it, 提现 offers the refund, the balance is less by the deductions,
+     * which the wallet's 变动明细 lists, and the deposit's record has its unfreeze time.
+     */
+    @Test
+    public void aConfirmedRefundReleasesTheDepositLessItsDeductions() throws Exception {
+        JsonObject owner = seed().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject d = paidApplication();
+        JsonObject done = finished();
+        JsonObject kept;
+        synchronized (server.store()) {
+            kept = wallet().deepCopy();
+            owner.addProperty("payPassword", PWD_123456);
+            wallet().addProperty("balance", "2700.00");
+            wallet().addProperty("frozen", "2500.00");
+            d.add("fines", new JsonArray());
+            for (String[] f : new String[][]{{"损坏公共墙面", "260.00"}, {"垃圾未清运", "95.50"}}) {
+                JsonObject fine = new JsonObject();
+                fine.addProperty("reason", f[0]);
+                fine.addProperty("amount", f[1]);
+                d.getAsJsonArray("fines").add(fine);
+            }
+            d.addProperty("returnStatus", 3);
+            d.addProperty("returnAmount", "1644.50");
+        }
+        try {
+            com.belvabex.home.MainActivity main = signIn();
+            tap(view(openLog(main, "扣款金额：355.50"), R.id.tv_status));
+            Activity refund = open(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class,
+                    waitForStart(com.wi.share.guangfa.furnish.activity.RefundDetailActivity.class));
+            waitFor("the refund to confirm", () -> shownView(refund, R.id.tv_confirm) != null && !refund.getWindow().getDecorView().isLayoutRequested());
+            tap(view(refund, R.id.tv_confirm));
+            waitFor("the refund done", () -> shownText(refund, "完成退款"));
+            assertEquals("已确认，退款金额将退回原账户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("500.00", wallet().get("frozen").getAsString());
+            assertEquals("2344.50", wallet().get("balance").getAsString());
+            assertTrue(d.has("unFreezeTime") && !d.get("unFreezeTime").getAsString().isEmpty());
+            tap(((ViewGroup) view(main, R.id.main_tabs)).getChildAt(0));
+            tapAllServicesIcon(main, "我的钱包");
+            Activity wallet = open(com.wi.share.guangfa.purse.activity.MyWalletActivity.class,
+                    waitForStart(com.wi.share.guangfa.purse.activity.MyWalletActivity.class));
+            waitFor("the frozen amount", () -> shownText(wallet, "¥500.00") && !wallet.getWindow().getDecorView().isLayoutRequested());
+            tap(view(wallet, R.id.tv_withdraw));
+            Activity drawing = open(com.wi.share.guangfa.purse.activity.drawing.DrawingActivity.class,
+                    waitForStart(com.wi.share.guangfa.purse.activity.drawing.DrawingActivity.class));
+            waitFor("the refund to withdraw", () -> shownText(drawing, "可提现金额 ¥1844.50"));
+            tap(view(wallet, R.id.title_right_layout));
+            tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvChangeDetails));
+            Activity details = open(com.wi.share.guangfa.purse.activity.DetailsOfChangeActivity.class,
+                    waitForStart(com.wi.share.guangfa.purse.activity.DetailsOfChangeActivity.class));
+            waitFor("the deductions", () -> texts(details, R.id.tv_amount).containsAll(java.util.Arrays.asList("-260.00", "-95.50")));
+        } finally {
+            drop(d);
+            unfinish(done);
+            synchronized (server.store()) {
+                owner.remove("payPassword");
+                area("bank").getAsJsonObject("accounts").add("u10001", kept);
+            }
+        }
+    }
 }
