@@ -345,13 +345,21 @@ final class ShopApi {
         return null;
     }
 
-    /** POST order/receiveAddrList (storeIds): the user's receiver addresses, the default first. */
+    /**
+     * POST order/receiveAddrList (storeIds, a JSON list): the user's receiver addresses, the default first; verifyStatus
+     * false for one outside the districts (serviceAreaIds) a store named lists as its service area.
+     */
     static Object addresses(Req req) throws ApiError {
         String userId = str(req.user(), "userId");
+        List<JsonArray> served = new ArrayList<>();
+        for (JsonElement id : com.google.gson.JsonParser.parseString(req.param("storeIds", "[]")).getAsJsonArray()) {
+            served.add(arr(storeOf(req, id.getAsString()), "serviceAreaIds"));
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : addressList(req)) {
-            JsonObject a = e.getAsJsonObject();
+            JsonObject a = e.getAsJsonObject().deepCopy();
             if (userId.equals(str(a, "userId"))) {
+                a.addProperty("verifyStatus", served.stream().allMatch(areas -> areas.size() == 0 || areas.contains(a.get("areaCode"))));
                 if (a.get("isDefault").getAsInt() == 1) {
                     JsonArray first = new JsonArray();
                     first.add(a);

@@ -55,6 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -695,6 +696,75 @@ public class ShopJobsTest extends AppTestCase {
         shadowOf(confirm).receiveResult(asked, shadowOf(area).getResultCode(), null);
         waitForStart(CheckoutCounterActivity.class);
         assertEquals("1", ordersOf("g2").get(before).get("isGrant").getAsString());
+    }
+
+    /** The checkout of the user (logged in on main): 农夫山泉 put in 翠苑便利店's cart by its + icon, the cart checked out. */
+    private static ProductConfirmActivity checkout(MainActivity main, String userId) throws Exception {
+        settle();
+        tapAllServicesIcon(main, "翠苑便利店");
+        OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
+        waitFor("the products of 矿泉水", () -> productCount(shop) == 2);
+        tap(inRow(shop, "农夫山泉 550ml×24", R.id.icon_add_cart));
+        waitFor("the product in the cart", () -> shopArea().getAsJsonObject("carts").has(userId));
+        tap(view(shop, R.id.shop_cart_view));
+        ShopCartActivity cart = open(ShopCartActivity.class, waitForStart(ShopCartActivity.class));
+        waitFor("the cart's rows", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
+        settle();
+        tap(view(cart, R.id.rl_choose_all_bottom_group));
+        tap(view(cart, R.id.tv_submit));
+        return open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+    }
+
+    /** The checkout's address pick, opened from the checkout once it shows the address of the id. */
+    private static MineOrderAddressActivity addressPick(ProductConfirmActivity confirm, String addrId) throws Exception {
+        String address = storedAddress(addrId).get("formatAddress").getAsString();
+        waitFor("the default address", () -> showsText(confirm.getWindow().getDecorView(), address));
+        tap(view(confirm, R.id.address_view));
+        return open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
+    }
+
+    // 10.7 the checkout's address pick offers 李娜's two addresses: 李建国's, picked, shows on the checkout and the order goes there
+    @Test
+    public void anotherAddressIsPickedAtTheCheckout() throws Exception {
+        logIn("13800000002");
+        ProductConfirmActivity confirm = checkout(open(MainActivity.class, waitForStart(MainActivity.class)), "u10002");
+        MineOrderAddressActivity pick = addressPick(confirm, "ad41");
+        waitFor("her addresses", () -> texts(pick, R.id.name).equals(Arrays.asList("李娜", "李建国")));
+        tapRow(pick, R.id.name, "李建国");
+        String other = storedAddress("ad71").get("formatAddress").getAsString();
+        waitFor("the picked address", () -> showsText(confirm.getWindow().getDecorView(), other));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+        JsonArray orders = shopArea().getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("u10002", order.get("userId").getAsString());
+        assertEquals(other, order.get("userAddress").getAsString());
+    }
+
+    // 10.7 王芳's address in 上海市徐汇区, outside 翠苑便利店's service area, is greyed in the checkout's pick and can't be picked; 收货地址 opens it
+    @Test
+    public void anAddressOutsideTheStoresAreaIsGreyedAtTheCheckout() throws Exception {
+        logIn("13800000005");
+        MainActivity main = open(MainActivity.class, waitForStart(MainActivity.class));
+        ProductConfirmActivity confirm = checkout(main, "u10005");
+        MineOrderAddressActivity pick = addressPick(confirm, "ad97");
+        waitFor("her addresses", () -> texts(pick, R.id.name).equals(Arrays.asList("王芳", "王建军")));
+        List<View> far = new ArrayList<>();
+        find(pick.getWindow().getDecorView(), R.id.name, "王建军", far);
+        assertEquals(0xffaaaaaa, ((TextView) far.get(0)).getCurrentTextColor());
+        assertEquals(1, texts(pick, R.id.check).size());
+        tapRow(pick, R.id.name, "王建军");
+        assertFalse(pick.isFinishing());
+        assertTrue(showsText(confirm.getWindow().getDecorView(), storedAddress("ad97").get("formatAddress").getAsString()));
+        tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+        tap(main.getTabFragment(4).getView().findViewById(R.id.my_address_layout));
+        Activity list = open(com.braberel.activity.location.MineAddressActivity.class,
+                waitForStart(com.braberel.activity.location.MineAddressActivity.class));
+        ListView rows = view(list, R.id.lv_assess);
+        waitFor("her addresses", () -> texts(list, R.id.name).equals(Arrays.asList("王芳", "王建军")));
+        tap(rows.getChildAt(1));
+        MyReceiverAddressAddActivity edit = open(MyReceiverAddressAddActivity.class, waitForStart(MyReceiverAddressAddActivity.class));
+        assertEquals("漕溪北路88号2幢501", ((TextView) view(edit, R.id.et_address_detail)).getText().toString());
     }
 
     /** The confirmation of a new cart order of g1 (36.00), for an owner with the payment password 123456. */
