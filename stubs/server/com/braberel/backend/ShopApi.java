@@ -320,7 +320,7 @@ final class ShopApi {
             a = new JsonObject();
             a.addProperty("addrId", "ad" + (addressList(req).size() + 1) + "-" + System.nanoTime());
             a.addProperty("userId", userId);
-            a.addProperty("isDefault", addressList(req).size() == 0 ? 1 : 0);
+            a.addProperty("isDefault", ((JsonArray) myAddresses(req)).size() == 0 ? 1 : 0);
             a.addProperty("isCommunity", 1);
             addressList(req).add(a);
         } else {

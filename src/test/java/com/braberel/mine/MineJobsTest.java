@@ -1208,11 +1208,8 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(held.contains("\"addrId\":\"ad71\",\"userId\":\"u10002\",\"receiveUser\":\"李建华\""));
     }
 
-    @Test
-    public void anAddedAddressOpensFromMyList() throws Exception {
-        // the owner adds an address in 浙江省杭州市拱墅区 from 收货地址's title bar; its new row opens it
-        MineAddressActivity list = myAddresses(signIn());
-        waitFor("my address", () -> texts(list, R.id.name).size() == 1);
+    /** The add screen, opened from 收货地址's title bar, with the region 浙江省杭州市拱墅区 picked and the detail typed. */
+    private static MyReceiverAddressAddActivity newAddress(MineAddressActivity list, String detail) throws Exception {
         tap(titleBarRight(list));
         MyReceiverAddressAddActivity add = addressScreen();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -1227,11 +1224,66 @@ public class MineJobsTest extends AppTestCase {
         }
         tapRow(view(pick, R.id.listview), 0);
         shadowOf(add).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        type(view(add, R.id.et_address_detail), "大关苑二区8幢301");
-        tap(view(add, R.id.btn_submit));
+        type(view(add, R.id.et_address_detail), detail);
+        return add;
+    }
+
+    @Test
+    public void anAddedAddressOpensFromMyList() throws Exception {
+        // the owner adds an address in 浙江省杭州市拱墅区 from 收货地址's title bar; its new row opens it
+        MineAddressActivity list = myAddresses(signIn());
+        waitFor("my address", () -> texts(list, R.id.name).size() == 1);
+        tap(view(newAddress(list, "大关苑二区8幢301"), R.id.btn_submit));
         waitFor("the new address", () -> texts(list, R.id.address).contains("浙江省杭州市拱墅区大关苑二区8幢301"));
         tapRow(view(list, R.id.lv_assess), 1);
         MyReceiverAddressAddActivity edit = addressScreen();
         assertEquals("大关苑二区8幢301", ((TextView) view(edit, R.id.et_address_detail)).getText().toString());
+    }
+
+    @Test
+    public void aNewUsersFirstAddressIsTheCheckoutsAddress() throws Exception {
+        // a user registered in the app adds two addresses; the shop's checkout takes the first
+        logIn("13900000990");
+        com.belvabex.organization.mine.OrgChooseProjectActivity project = open(com.belvabex.organization.mine.OrgChooseProjectActivity.class,
+                waitForStart(com.belvabex.organization.mine.OrgChooseProjectActivity.class));
+        tap(button(shownDialogSaying("权限申请提示"), android.content.DialogInterface.BUTTON_NEGATIVE));
+        tap(view(project, R.id.tx_city));
+        android.content.Intent asked = waitForStart(com.belvabex.organization.mine.OrgChooseCityActivity.class);
+        Activity cities = open(com.belvabex.organization.mine.OrgChooseCityActivity.class, asked);
+        waitFor("the cities", () -> texts(cities, R.id.tx_name).contains("杭州市"));
+        tap(rowWith(cities, R.id.tx_name, "杭州市"));
+        shadowOf(project).receiveResult(asked, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor("the communities", () -> texts(project, R.id.tx_name).contains("翠苑小区"));
+        tap(rowWith(project, R.id.tx_name, "翠苑小区"));
+        tap(titleBarRight(open(com.belvabex.user.view.ChooseRoleActivity.class, waitForStart(com.belvabex.user.view.ChooseRoleActivity.class))));
+        MainActivity main = open(MainActivity.class, waitForStart(MainActivity.class));
+        MineAddressActivity list = myAddresses(main);
+        for (String detail : new String[]{"大关苑一区1幢101", "大关苑三区3幢303"}) {
+            MyReceiverAddressAddActivity add = newAddress(list, detail);
+            retype(view(add, R.id.et_name), "赵新");
+            tap(view(add, R.id.btn_submit));
+            waitFor(detail, () -> texts(list, R.id.address).contains("浙江省杭州市拱墅区" + detail));
+        }
+        touch(((LinearLayout) view(main, R.id.main_tabs)).getChildAt(0));
+        tapAllServicesIcon(main, "翠苑便利店");
+        com.braberel.activity.business.OnlineShoppingActivity shop = open(com.braberel.activity.business.OnlineShoppingActivity.class,
+                waitForStart(com.braberel.activity.business.OnlineShoppingActivity.class));
+        waitFor("the products", () -> texts(shop, R.id.tv_product_name).contains("农夫山泉 550ml×24"));
+        View row = rowWith(shop, R.id.tv_product_name, "农夫山泉 550ml×24");
+        tap(row.findViewById(R.id.icon_add_cart));
+        tap(view(shop, R.id.shop_cart_view));
+        com.braberel.activity.business.product.sku.ShopCartActivity cart = open(com.braberel.activity.business.product.sku.ShopCartActivity.class,
+                waitForStart(com.braberel.activity.business.product.sku.ShopCartActivity.class));
+        waitFor("the cart's row", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
+        settle();
+        tap(view(cart, R.id.rl_choose_all_bottom_group));
+        tap(view(cart, R.id.tv_submit));
+        com.braberel.activity.business.ProductConfirmActivity confirm = open(com.braberel.activity.business.ProductConfirmActivity.class,
+                waitForStart(com.braberel.activity.business.ProductConfirmActivity.class));
+        waitFor("the first address", () -> showsText(confirm.getWindow().getDecorView(), "浙江省杭州市拱墅区大关苑一区1幢101"));
+        tap(view(confirm, R.id.tv_order_at_once));
+        waitForStart(com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity.class);
+        com.google.gson.JsonArray orders = area("shop").getAsJsonArray("orders");
+        assertEquals("浙江省杭州市拱墅区大关苑一区1幢101", orders.get(orders.size() - 1).getAsJsonObject().get("userAddress").getAsString());
     }
 }
