@@ -471,7 +471,7 @@ final class ShopApi {
         return stores != null && stores.has(storeId) ? stores.get(storeId).getAsString() : "";
     }
 
-    /** A product as ProductDetailInfo: stock, limit 0 (none), on sale (status 0), no SKUs. */
+    /** A product as ProductDetailInfo: stock, limit 0 (none), on sale (status 0), no SKUs; isInvoice 1 where it may be invoiced (invoiceMaterial). */
     private static JsonObject productInfo(Req req, JsonObject p) {
         JsonObject o = new JsonObject();
         o.addProperty("productId", str(p, "productId"));
@@ -492,7 +492,7 @@ final class ShopApi {
         o.addProperty("fstatus", p.get("stock").getAsInt() > 0 ? 1 : 0);
         o.add("labelList", new JsonArray());
         o.add("productCoverimgs", new JsonArray());
-        for (String k : new String[]{"isJoinActivity", "activityStatus", "discountProductId", "discountPrice", "groupBuyPrice", "groupBuyLimitBuy"}) {
+        for (String k : new String[]{"isJoinActivity", "activityStatus", "discountProductId", "discountPrice", "groupBuyPrice", "groupBuyLimitBuy", "isInvoice", "invoiceMaterial"}) {
             if (p.has(k)) {
                 o.add(k, p.get(k));
             }
@@ -857,7 +857,8 @@ final class ShopApi {
      * (status 1) otherwise (0 on delivery, 15); the prices come from the products, not the request; more than the stock,
      * no address for a delivered order, or no product: 106. The ordered products leave the cart and
      * their stock. A red packet (redPacketId) must be one the order can use (MineApi.orderRedPackets), else 106; it is
-     * then used and the order costs its money less. Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
+     * then used and the order costs its money less. An order with an invoice title (invoiceInfo) keeps it and awaits
+     * its invoice (isInvoice 1, invoiceStatus "0"). Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
      */
     static Object insertOrder(Req req) throws ApiError {
         return insertOrder(req, false);
@@ -944,10 +945,14 @@ final class ShopApi {
             }
             o.addProperty("userAddress", str(bean, "userAddress"));
             o.addProperty("orderRemark", str(bean, "orderRemark"));
-            for (String key : new String[]{"deliveryType", "pickUpAddress", "orderDate", "orderTime", "isGrant"}) {
+            for (String key : new String[]{"deliveryType", "pickUpAddress", "orderDate", "orderTime", "isGrant", "invoiceInfo"}) {
                 if (bean.has(key)) {
                     o.add(key, bean.get(key));
                 }
+            }
+            if (bean.has("invoiceInfo")) {
+                o.addProperty("isInvoice", 1);
+                o.addProperty("invoiceStatus", "0");
             }
             JsonArray payType = new JsonArray();
             payType.add(1);

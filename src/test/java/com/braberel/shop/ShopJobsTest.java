@@ -367,7 +367,10 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The store's service icon (subType 2) opens it (ServerJumpUtils, the icon's subRelationId). */
     private static OnlineShoppingActivity openStore(String name) throws Exception {
-        MainActivity main = signIn();
+        return openStore(signIn(), name);
+    }
+
+    private static OnlineShoppingActivity openStore(MainActivity main, String name) throws Exception {
         tapAllServicesIcon(main, name);
         OnlineShoppingActivity shop = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
         waitFor("the store", () -> ((TextView) view(shop, R.id.shopper_name_tv)).getText().length() > 0);
@@ -496,7 +499,11 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The cart, as the store's cart button opens it, once its rows show. */
     private static ShopCartActivity openCart() throws Exception {
-        OnlineShoppingActivity shop = openStore("翠苑便利店");
+        return openCart(signIn());
+    }
+
+    private static ShopCartActivity openCart(MainActivity main) throws Exception {
+        OnlineShoppingActivity shop = openStore(main, "翠苑便利店");
         tap(view(shop, R.id.shop_cart_view));
         ShopCartActivity cart = open(ShopCartActivity.class, waitForStart(ShopCartActivity.class));
         waitFor("the cart's rows", () -> shownView(cart, R.id.btn_cart_product_plus) != null);
@@ -531,15 +538,17 @@ public class ShopJobsTest extends AppTestCase {
         return out;
     }
 
-    // 10.7 the cart's goods are ordered to the default address; 10.8 the checkout, paid later
+    // 10.7 the cart's goods (none invoicable: no invoice row) are ordered to the default address; 10.8 the checkout, paid later
     @Test
     public void aCartOrderIsPlacedAndLeftToPayLater() throws Exception {
         fillCart("g1", 1);
         int before = ordersOf("g1").size();
         ProductConfirmActivity confirm = confirmCart();
+        assertEquals(null, shownView(confirm, R.id.layout_invoice));
         tap(view(confirm, R.id.tv_order_at_once));
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
         JsonObject order = ordersOf("g1").get(before);
+        assertFalse(order.has("isInvoice"));
         assertEquals(storedAddress("ad1").get("formatAddress").getAsString(), order.get("userAddress").getAsString());
         assertEquals(0, inCart("g1"));
         tap(view(pay, R.id.title_left_tv));
@@ -597,7 +606,11 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The order confirmation of the cart's goods, as the cart's checkout opens it. */
     private static ProductConfirmActivity confirmCart() throws Exception {
-        ShopCartActivity cart = openCart();
+        return confirmCart(signIn());
+    }
+
+    private static ProductConfirmActivity confirmCart(MainActivity main) throws Exception {
+        ShopCartActivity cart = openCart(main);
         tap(view(cart, R.id.rl_choose_all_bottom_group));
         tap(view(cart, R.id.tv_submit));
         ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
@@ -696,6 +709,93 @@ public class ShopJobsTest extends AppTestCase {
         shadowOf(confirm).receiveResult(asked, shadowOf(area).getResultCode(), null);
         waitForStart(CheckoutCounterActivity.class);
         assertEquals("1", ordersOf("g2").get(before).get("isGrant").getAsString());
+    }
+
+    // 11.1 an invoicable good (五常大米): its page shows its invoice row; bought at once, the checkout's invoice row opens the titles, electronic or paper
+    @Test
+    public void anInvoicableGoodOffersAnInvoiceAtTheCheckout() throws Exception {
+        ProductSearchActivity search = searchStore("大米");
+        waitFor("the product's row", () -> texts(search, R.id.tv_product_name).contains("五常大米 5kg"));
+        tapRow(search, R.id.tv_product_name, "五常大米 5kg");
+        SkuProductDetailActivity product = open(SkuProductDetailActivity.class, waitForStart(SkuProductDetailActivity.class));
+        waitFor("the invoice row", () -> shownView(product, R.id.support_invoice_layout) != null);
+        tap(view(product, R.id.buy_now_tv));
+        waitFor("the sheet", () -> product.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        tap(((android.support.v4.app.DialogFragment) product.getSupportFragmentManager()
+                .findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv));
+        ProductConfirmActivity confirm = open(ProductConfirmActivity.class, waitForStart(ProductConfirmActivity.class));
+        waitFor("the checkout's invoice row", () -> shownView(confirm, R.id.layout_invoice) != null);
+        tap(shownView(confirm, R.id.layout_invoice));
+        Activity titles = open(com.belvabex.invoice.InvoiceInfoActivity.class, waitForStart(com.belvabex.invoice.InvoiceInfoActivity.class));
+        assertTrue(view(titles, R.id.electronic_invoice).isEnabled());
+        assertTrue(view(titles, R.id.electronic_invoice_paper).isEnabled());
+    }
+
+    // 11.1 the cart's invoicable good: the checkout's invoice row lists the titles; a new one is refused without an e-mail, then
+    // added and chosen; the order keeps it, and its detail in my orders shows it awaiting its invoice
+    @Test
+    public void invoiceTitleChosenForTheOrder() throws Exception {
+        fillCart("g2", 1);
+        int before = ordersOf("g2").size();
+        MainActivity main = signIn();
+        ProductConfirmActivity confirm = confirmCart(main);
+        tap(shownView(confirm, R.id.layout_invoice));
+        // The screen gets a copy of the order's list, as the system hands it through a parcel.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        waitForStart(com.belvabex.invoice.InvoiceInfoActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity titles = open(com.belvabex.invoice.InvoiceInfoActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        waitFor("the titles", () -> texts(titles, R.id.title).contains("王明"));
+        tap(view(titles, R.id.new_invoice));
+        Intent toAdd = shadowOf(titles).getNextStartedActivityForResult().intent;
+        Activity form = open(com.belvabex.invoice.NewInvoiceActivity.class, toAdd);
+        int added = area("property").getAsJsonArray("invoiceTitles").size();
+        tap(shownView(form, R.id.personal_submit_btn));
+        assertEquals("请完善收票人邮箱", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String[] typed = {"王明工作室", "王明", "13800000009", "wm.studio@example.com", "翠苑一区3幢101"};
+        int[] fields = {R.id.personal_invoice_name, R.id.edit_name, R.id.personal_invoice_phoneNum, R.id.personal_invoice_email, R.id.edit_address};
+        for (int i = 0; i < fields.length; i++) {
+            tap(shownView(form, fields[i]));
+            retype(shownView(form, fields[i]), typed[i]);
+        }
+        tap(shownView(form, R.id.personal_submit_btn));
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the new title", form::isFinishing);
+        try {
+            shadowOf(titles).receiveResult(toAdd, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            waitFor("the new title listed", () -> texts(titles, R.id.title).contains("王明工作室"));
+            List<View> found = new ArrayList<>();
+            find(titles.getWindow().getDecorView(), R.id.title, "王明工作室", found);
+            View row = found.get(0);
+            while (row.findViewById(R.id.item_invoice_info_cb) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.item_invoice_info_cb));
+            String chosen = confirm.getString(R.string.business_normal_personal_invoice_e);
+            waitFor("the title on the order", () -> texts(confirm, R.id.tv_invoice).contains(chosen));
+            tap(view(confirm, R.id.tv_order_at_once));
+            waitForStart(CheckoutCounterActivity.class);
+            JsonObject order = ordersOf("g2").get(before);
+            assertEquals("王明工作室", order.getAsJsonObject("invoiceInfo").get("invoiceTitle").getAsString());
+            assertEquals("1", order.getAsJsonObject("invoiceInfo").get("invoiceMaterial").getAsString());
+            assertEquals(1, order.get("isInvoice").getAsInt());
+            tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
+            tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
+            MyOrderActivity orders = open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
+            List<View> rows = new ArrayList<>();
+            waitFor("the order", () -> {
+                rows.clear();
+                find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(" + order.get("serialNumber").getAsString() + ")", rows);
+                return !rows.isEmpty();
+            });
+            tap(rows.get(0));
+            Activity detail = open(com.belvabex.xflc.order.MyOrderDetailActivity.class, waitForStart(com.belvabex.xflc.order.MyOrderDetailActivity.class));
+            waitFor("its invoice line", () -> texts(detail, R.id.tv_invoice_info).contains(detail.getString(R.string.common_wait_invoice)));
+        } finally {
+            synchronized (server.store()) {
+                area("property").getAsJsonArray("invoiceTitles").remove(added);
+            }
+        }
     }
 
     /** The checkout of the user (logged in on main): 农夫山泉 put in 翠苑便利店's cart by its + icon, the cart checked out. */
