@@ -779,16 +779,7 @@ public class ShopJobsTest extends AppTestCase {
             assertEquals("王明工作室", order.getAsJsonObject("invoiceInfo").get("invoiceTitle").getAsString());
             assertEquals("1", order.getAsJsonObject("invoiceInfo").get("invoiceMaterial").getAsString());
             assertEquals(1, order.get("isInvoice").getAsInt());
-            tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
-            tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
-            MyOrderActivity orders = open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
-            List<View> rows = new ArrayList<>();
-            waitFor("the order", () -> {
-                rows.clear();
-                find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(" + order.get("serialNumber").getAsString() + ")", rows);
-                return !rows.isEmpty();
-            });
-            tap(rows.get(0));
+            tap(orderNumber(main, order.get("serialNumber").getAsString()));
             Activity detail = open(com.belvabex.xflc.order.MyOrderDetailActivity.class, waitForStart(com.belvabex.xflc.order.MyOrderDetailActivity.class));
             waitFor("its invoice line", () -> texts(detail, R.id.tv_invoice_info).contains(detail.getString(R.string.common_wait_invoice)));
         } finally {
@@ -918,21 +909,26 @@ public class ShopJobsTest extends AppTestCase {
         }
     }
 
-    // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
-    @Test
-    @Config(shadows = WeChat.class)
-    public void huiPayOpensTheBanksMiniProgram() throws Exception {
-        MainActivity main = signIn();
+    /** The shown number of the order in 我的 → 我的订单. */
+    private static View orderNumber(MainActivity main, String serial) throws Exception {
         tap(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
         tap(main.getTabFragment(4).getView().findViewById(R.id.my_order_layout));
         MyOrderActivity orders = open(MyOrderActivity.class, waitForStart(MyOrderActivity.class));
         List<View> rows = new ArrayList<>();
         waitFor("the order", () -> {
-            find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(SP202612150031)", rows);
+            rows.clear();
+            find(orders.getWindow().getDecorView(), R.id.tv_serial_number, "(" + serial + ")", rows);
             rows.removeIf(v -> !v.getGlobalVisibleRect(new android.graphics.Rect()));
             return !rows.isEmpty();
         });
-        View row = rows.get(0);
+        return rows.get(0);
+    }
+
+    // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
+    @Test
+    @Config(shadows = WeChat.class)
+    public void huiPayOpensTheBanksMiniProgram() throws Exception {
+        View row = orderNumber(signIn(), "SP202612150031");
         while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
