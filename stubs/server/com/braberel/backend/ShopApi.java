@@ -857,7 +857,8 @@ final class ShopApi {
      * (status 1) otherwise (0 on delivery, 15); the prices come from the products, not the request; more than the stock,
      * no address for a delivered order, or no product: 106. The ordered products leave the cart and
      * their stock. A red packet (redPacketId) must be one the order can use (MineApi.orderRedPackets), else 106; it is
-     * then used and the order costs its money less. An order with an invoice title (invoiceInfo) keeps it and awaits
+     * then used and the order costs its money less (orderMoney and orderMoneyReal; discountNum 1, orderMoneyDiscount
+     * its money; orderMoneyTotal the goods' total). An order with an invoice title (invoiceInfo) keeps it and awaits
      * its invoice (isInvoice 1, invoiceStatus "0"). Answers PayInfo (orderId: the ids comma separated, orderMoney, payType).
      */
     static Object insertOrder(Req req) throws ApiError {
@@ -940,7 +941,10 @@ final class ShopApi {
                 packets.add(packet);
                 o.addProperty("redPacketId", str(packet, "redPacketId"));
                 o.addProperty("redPacketMoney", str(packet, "money"));
+                o.addProperty("discountNum", 1);
+                o.addProperty("orderMoneyDiscount", str(packet, "money"));
                 money = Math.max(0, money - Double.parseDouble(str(packet, "money")));
+                o.addProperty("orderMoney", String.format(java.util.Locale.ROOT, "%.2f", money));
                 o.addProperty("orderMoneyReal", String.format(java.util.Locale.ROOT, "%.2f", money));
             }
             o.addProperty("userAddress", str(bean, "userAddress"));
@@ -1209,7 +1213,7 @@ final class ShopApi {
 
     /**
      * Pays the user's unpaid orders with the payment password: from the community wallet (moneyType 5)
-     * or the bank wallet's balance (22), which then hold the money less; the orders are paid (status 1, a group
+     * or the bank wallet's balance (22), which then hold the money less; the orders are paid (isPay 1, status 1, a group
      * order's 101 while its group is open: OrderApi.paidStatus).
      * A wrong password, a short balance: the WalletPaymentResult saying so, nothing moves. A bound card
      * (bankAccount) is the bank's to debit, which no stand-in does: 106, the orders stay unpaid.
@@ -1249,6 +1253,7 @@ final class ShopApi {
         }
         for (JsonObject o : orders) {
             o.addProperty("orderStatus", OrderApi.paidStatus(req, o));
+            o.addProperty("isPay", 1);
             o.addProperty("moneyType", moneyType);
             o.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }

@@ -637,12 +637,14 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("请放在门口", ordersOf("g2").get(before).get("orderRemark").getAsString());
     }
 
-    // 10.7 the store's packet row: the owner's unused 通用红包 (rp1, ¥10 off from ¥50) goes with the order, which costs that less
+    // 10.7 the store's packet row: the owner's unused 通用红包 (rp1, ¥10 off from ¥50) goes with the order, which costs that less;
+    // 10.9 its detail in 我的订单 shows the goods' total, the packet and the money due
     @Test
     public void anOrderIsPlacedWithARedPacket() throws Exception {
         fillCart("g1", 2);
         int before = ordersOf("g1").size();
-        ProductConfirmActivity confirm = confirmCart();
+        MainActivity main = signIn();
+        ProductConfirmActivity confirm = confirmCart(main);
         tap(shownView(confirm, R.id.red_packet_view));
         Activity packets = open(com.braberel.activity.server.CanUseRedPackActivity.class,
                 waitForStart(com.braberel.activity.server.CanUseRedPackActivity.class));
@@ -654,6 +656,12 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("rp1", ordersOf("g1").get(before).get("redPacketId").getAsString());
         assertEquals("62.00", ordersOf("g1").get(before).get("orderMoneyReal").getAsString());
         assertEquals(1, packets("redPacketId", "rp1").get(0).get("showStatus").getAsInt());
+        Activity detail = orderDetail(main, ordersOf("g1").get(before).get("serialNumber").getAsString());
+        waitFor("the money due", () -> texts(detail, R.id.real_money).contains("¥62.00"));
+        assertEquals(detail.getString(R.string.should_pay_money_colon), texts(detail, R.id.real_or_has_pay).get(0));
+        assertTrue(texts(detail, R.id.order_money).get(0).contains("72.00"));
+        assertTrue(view(detail, R.id.layout_pack_counts).isShown());
+        assertEquals(detail.getString(R.string.order_discount_usage_format, 1, "10.00"), texts(detail, R.id.pack_counts).get(0));
     }
 
     // 10.7 a store that delivers by pick-up (邻里百货): its pick-up address and a time, chosen on the confirmation, go with the order
@@ -779,8 +787,7 @@ public class ShopJobsTest extends AppTestCase {
             assertEquals("王明工作室", order.getAsJsonObject("invoiceInfo").get("invoiceTitle").getAsString());
             assertEquals("1", order.getAsJsonObject("invoiceInfo").get("invoiceMaterial").getAsString());
             assertEquals(1, order.get("isInvoice").getAsInt());
-            tap(orderNumber(main, order.get("serialNumber").getAsString()));
-            Activity detail = open(com.belvabex.xflc.order.MyOrderDetailActivity.class, waitForStart(com.belvabex.xflc.order.MyOrderDetailActivity.class));
+            Activity detail = orderDetail(main, order.get("serialNumber").getAsString());
             waitFor("its invoice line", () -> texts(detail, R.id.tv_invoice_info).contains(detail.getString(R.string.common_wait_invoice)));
         } finally {
             synchronized (server.store()) {
@@ -860,13 +867,18 @@ public class ShopJobsTest extends AppTestCase {
 
     /** The confirmation of a new cart order of g1 (36.00), for an owner with the payment password 123456. */
     private static ProductConfirmActivity walletOrder() throws Exception {
+        ownerPaysWith123456();
+        fillCart("g1", 1);
+        return confirmCart();
+    }
+
+    /** The owner's payment password made 123456, with no wrong tries (before signing in, which reads it). */
+    private static void ownerPaysWith123456() throws Exception {
         Method user = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
         user.setAccessible(true);
         JsonObject owner = (JsonObject) user.invoke(server.store(), OWNER_PHONE);
         owner.addProperty("payPassword", PWD_123456);
         owner.remove("payPwdErrors");
-        fillCart("g1", 1);
-        return confirmCart();
     }
 
     /** The checkout of the confirmation's order, paid from the wallet with the password (the bound card if card). */
@@ -924,15 +936,49 @@ public class ShopJobsTest extends AppTestCase {
         return rows.get(0);
     }
 
+    /** The order's row in 我的 → 我的订单. */
+    private static View orderRow(MainActivity main, String serial) throws Exception {
+        View row = orderNumber(main, serial);
+        while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The order's detail, opened from its row in 我的 → 我的订单. */
+    private static Activity orderDetail(MainActivity main, String serial) throws Exception {
+        tap(orderNumber(main, serial));
+        return open(com.belvabex.xflc.order.MyOrderDetailActivity.class, waitForStart(com.belvabex.xflc.order.MyOrderDetailActivity.class));
+    }
+
+    // 10.9 a cart order with no packet (g1, 36.00) left unpaid, then paid from 我的订单 with the wallet: its detail reads what is due, then what was paid
+    @Test
+    public void anOrderPaidFromMyOrdersShowsWhatWasPaid() throws Exception {
+        ownerPaysWith123456();
+        fillCart("g1", 1);
+        int before = ordersOf("g1").size();
+        MainActivity main = signIn();
+        tap(view(confirmCart(main), R.id.tv_order_at_once));
+        waitForStart(CheckoutCounterActivity.class);
+        String serial = ordersOf("g1").get(before).get("serialNumber").getAsString();
+        Activity unpaid = orderDetail(main, serial);
+        waitFor("the money due", () -> texts(unpaid, R.id.real_money).contains("¥36.00"));
+        assertEquals(unpaid.getString(R.string.should_pay_money_colon), texts(unpaid, R.id.real_or_has_pay).get(0));
+        assertFalse(view(unpaid, R.id.layout_pack_counts).isShown());
+        leave(unpaid);
+        tap(orderRow(main, serial).findViewById(R.id.tv_btn));
+        CheckoutCounterActivity pay = payFromWallet(waitForStart(CheckoutCounterActivity.class), "123456", false);
+        waitFor("the checkout to close", pay::isFinishing);
+        Activity paid = orderDetail(main, serial);
+        waitFor("the money paid", () -> texts(paid, R.id.real_or_has_pay).contains(paid.getString(R.string.actually_paid_counts)));
+        assertEquals("¥36.00", texts(paid, R.id.real_money).get(0));
+    }
+
     // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
     @Test
     @Config(shadows = WeChat.class)
     public void huiPayOpensTheBanksMiniProgram() throws Exception {
-        View row = orderNumber(signIn(), "SP202612150031");
-        while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row.findViewById(R.id.tv_btn));
+        tap(orderRow(signIn(), "SP202612150031").findViewById(R.id.tv_btn));
         CheckoutCounterActivity pay = open(CheckoutCounterActivity.class, waitForStart(CheckoutCounterActivity.class));
         tap(view(pay, R.id.llHuiPay));
         tap(view(pay, R.id.tvPay));
