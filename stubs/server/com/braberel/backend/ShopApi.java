@@ -944,8 +944,9 @@ final class ShopApi {
                 o.addProperty("discountNum", 1);
                 o.addProperty("orderMoneyDiscount", str(packet, "money"));
                 money = Math.max(0, money - Double.parseDouble(str(packet, "money")));
-                o.addProperty("orderMoney", String.format(java.util.Locale.ROOT, "%.2f", money));
-                o.addProperty("orderMoneyReal", String.format(java.util.Locale.ROOT, "%.2f", money));
+                m = String.format(java.util.Locale.ROOT, "%.2f", money);
+                o.addProperty("orderMoney", m);
+                o.addProperty("orderMoneyReal", m);
             }
             o.addProperty("userAddress", str(bean, "userAddress"));
             o.addProperty("orderRemark", str(bean, "orderRemark"));
