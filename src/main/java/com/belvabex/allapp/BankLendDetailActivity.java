@@ -93,6 +93,9 @@ public class BankLendDetailActivity extends BaseActivity {
             public void onSuccess(Call<SimpleResp<LoanDetailsResp>> call, SimpleResp<LoanDetailsResp> resp) {
                 super.onSuccess(call, resp);
                 try {
+                    if (resp == null || resp.getData() == null) {
+                        return;
+                    }
                     // The phone button is revealed only once a response has arrived.
                     mTvPhone.setVisibility(View.VISIBLE);
                     phone = resp.getData().getConnection();
