@@ -199,6 +199,7 @@ public class CommunityDetailActivity extends BaseActivity implements OnItemClick
                     public void onItemClick(int position) {
                         // Only menu positions 1 and 2 open a map app; any other position, such as
                         // 0, does nothing here.
+                        if (bean == null) return;
                         switch (position) {
                             case 1:
                                 GpsUtils.openBDMap(mContext, GpsUtils.getBDLocation(bean.getLatitude(), bean.getLongitude()), bean.getCommunityName());
