@@ -176,7 +176,8 @@ public class EnterpriseDirectoryActivity extends BaseActivity implements SwipeRe
                 super.onError(call, errno, errMsg);
                 // Views may already be unbound when an error arrives late, hence the null checks.
                 if (refreshLayout != null) refreshLayout.setRefreshing(false);
-                if (emptyView != null) emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
+                if (recycleEnterpriseDirectory != null) recycleEnterpriseDirectory.loadMoreComplete();
+                if (emptyView != null && !CollectionUtils.hasData(dataList)) emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
 
             }
 
