@@ -142,6 +142,7 @@ public class EnterpriseExternalContactsActivity extends BaseActivity implements 
             public void onError(Call<SimplePagedListResp<EnterpriseContactsResp>> call, String errno, String errMsg) {
                 super.onError(call, errno, errMsg);
                 if (refreshLayout != null) refreshLayout.setRefreshing(false);
+                if (recycleContacts != null) recycleContacts.loadMoreComplete();
                 if (emptyView != null && !CollectionUtils.hasData(dataList)) {
                     emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
                 }
