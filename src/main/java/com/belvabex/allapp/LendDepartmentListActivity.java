@@ -135,9 +135,13 @@ public class LendDepartmentListActivity extends BaseActivity implements SwipeRef
         // sent.
         if(call==null)
             return;
+        final int requestPage = curPage;
         AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<SimplePagedListResp<EnterpriseLendListResp>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<EnterpriseLendListResp>> call, SimplePagedListResp<EnterpriseLendListResp> resp) {
+                if (requestPage != curPage) {
+                    return;
+                }
                 try {
                     refreshLayout.setRefreshing(false);
                     recycleBusinessDepartment.loadMoreComplete();
