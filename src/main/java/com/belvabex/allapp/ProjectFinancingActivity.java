@@ -168,7 +168,7 @@ public class ProjectFinancingActivity extends BaseActivity {
                     // Clearing before adding keeps the cached list from doubling if the response
                     // arrives more than once.
                     stageIdNameList.clear();
-                    stageIdNameList.addAll(resp.getData());
+                    if (resp.getData() != null) stageIdNameList.addAll(resp.getData());
                     Intent intent=new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                     intent.putExtra("TITLE_FINANCIAL",getString(R.string.company_in_phase));
                     intent.putExtra("CHOOSE_FINANCIAL", stageIdNameList);
@@ -205,7 +205,7 @@ public class ProjectFinancingActivity extends BaseActivity {
             public void onSuccess(Call<SimpleListResp<ProjectFinancialItem>> call, SimpleListResp<ProjectFinancialItem> resp) {
                 try {
                     domainIdNameList.clear();
-                    domainIdNameList.addAll(resp.getData());
+                    if (resp.getData() != null) domainIdNameList.addAll(resp.getData());
                     Intent intent=new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                     intent.putExtra("TITLE_FINANCIAL",getString(R.string.main_area));
                     intent.putExtra("CHOOSE_FINANCIAL", domainIdNameList);
@@ -241,7 +241,7 @@ public class ProjectFinancingActivity extends BaseActivity {
             public void onSuccess(Call<SimpleListResp<ProjectFinancialItem>> call, SimpleListResp<ProjectFinancialItem> resp) {
                 try {
                     typeIdNameList.clear();
-                    typeIdNameList.addAll(resp.getData());
+                    if (resp.getData() != null) typeIdNameList.addAll(resp.getData());
                     Intent intent=new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                     intent.putExtra("TITLE_FINANCIAL",getString(R.string.project_type));
                     intent.putExtra("CHOOSE_FINANCIAL", typeIdNameList);
