@@ -14,6 +14,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
+import com.braberel.uamautil.common.ToastUtil;
 import com.belvabex.applet.R;
 import com.belvabex.applet.borrow.adapter.BorrowGoodsAdapter;
 import com.belvabex.applet.borrow.bean.BorrowRecordBean;
@@ -213,6 +214,10 @@ public class BorrowRecordFragment extends BaseFragment implements UamaRefreshVie
 
             @Override
             public void onError(Call<SimplePagedListResp<BorrowRecordBean>> call, String errorCode, String errorMsg) {
+                if (curPage > 1) {
+                    curPage--;
+                }
+                ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
@@ -237,8 +242,8 @@ public class BorrowRecordFragment extends BaseFragment implements UamaRefreshVie
 
     @Override
     public void onLoadMore() {
-        // The counter is raised before the request and is not lowered on error, so a failed page
-        // is skipped unless a success returns the server's page.
+        // The counter is raised before the request and is lowered again on error, so a failed
+        // page is requested again on the next load more.
         curPage++;
         getBorrowRecords();
     }
