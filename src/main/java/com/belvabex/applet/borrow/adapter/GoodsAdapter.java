@@ -61,9 +61,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // Unlike BorrowGoodsAdapter, a null list here throws, although the constructor accepts
+        // As in BorrowGoodsAdapter, a null list counts as empty, since the constructor accepts
         // null.
-        return goodsList.size();
+        return goodsList == null ? 0 : goodsList.size();
     }
 
     @Override
