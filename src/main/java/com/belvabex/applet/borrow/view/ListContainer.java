@@ -150,8 +150,7 @@ public class ListContainer extends LinearLayout {
     public void setTypeBeanList(List<TypeBean> list) {
         typeBeanList.clear();
         this.typeBeanList.addAll(list);
-        // Only appends goods; the goods list is not cleared, so calling this twice duplicates
-        // entries.
+        // Rebuilds the goods list from the categories, replacing any earlier entries.
         setGoodsBeanList();
     }
 
@@ -160,6 +159,7 @@ public class ListContainer extends LinearLayout {
     }
 
     public void setGoodsBeanList() {
+        goodsBeanList.clear();
         for (TypeBean type : typeBeanList) {
             goodsBeanList.addAll(type.getTypeGoodList());
         }
