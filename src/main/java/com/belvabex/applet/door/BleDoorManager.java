@@ -166,6 +166,7 @@ public class BleDoorManager {
             public void onScanFinished(List<BleDevice> bleDeviceList) {
                 List<BleDoorInfo> doorInfoList = new ArrayList<>();
                 BleDoorInfo defaultDoor = null;
+                maxRssi = -10000F;
                 for (BleDevice bleDevice : bleDeviceList) {
                     for (BleDoorInfo item : backgroundDoorInfoList) {
                         String deviceId = StringUtils.newString(HexUtil.encodeHexStr(bleDevice.getScanRecord()));
@@ -258,7 +259,7 @@ public class BleDoorManager {
         BleManager.getInstance().cancelScan();
         //取消扫描后延时再连接
         Observable.timer(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -413,6 +414,7 @@ public class BleDoorManager {
 
                     @Override
                     public void onWriteFailure(BleException exception) {
+                        refreshListener.completeOneCycleProcess("1");
                     }
                 });
 
