@@ -174,6 +174,7 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
                         y = event.getY();
+                        lastY = y;
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -182,8 +183,8 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
                     }
                     // An upward drag of more than 30 px unlocks. Movement under 10 px in either
                     // direction counts as a tap and is forwarded as a click. Anything between does
-                    // nothing. lastY is only set on MOVE, so a tap with no MOVE compares against
-                    // the previous gesture's value.
+                    // nothing. lastY starts at the DOWN position, so a tap with no MOVE counts as
+                    // no movement.
                     case MotionEvent.ACTION_UP: {
                         //向上滑动屏幕
                         if (y > lastY && (y - lastY) > 30) {
@@ -839,7 +840,7 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
     }
 
     /**
-     * The sensor is registered in onStart but unregistered in onPause.
+     * The sensor is registered in onResume and unregistered in onPause.
      */
     @Override
     protected void onPause() {
@@ -848,8 +849,8 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         sensorControlUtils.registerSensor(this, this);
     }
 
