@@ -86,8 +86,11 @@ public abstract class BaseFacePassageActivity extends BaseActivity {
 
 	private void cropAPic(String path) {
 		Bundle bundle = getIntent().getExtras();
-		// Writes into the bundle from getExtras(), which is null when the activity was started
-		// without extras.
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
+		// Writes into the bundle from getExtras(), or into a new one when the activity was
+		// started without extras.
 		bundle.putSerializable(FaceImageCropActivity.PATH, path);
 		// TAG is the value onDataSynEvent compares against, so the crop result gets back to this
 		// screen.
