@@ -90,8 +90,8 @@ public class FaceImageCropActivity extends BaseActivity {
 					ToastUtil.show(mContext, R.string.common_select_picture_failed);
 					return;
 				}
-				// Disabled so a second tap cannot start a parallel upload; it is not re-enabled on
-				// upload errors.
+				// Disabled so a second tap cannot start a parallel upload; it is re-enabled when the
+				// image upload fails.
 				titleBar.rightTv.setClickable(false);
 				ProgressDialogUtils.showWhiteProgress(FaceImageCropActivity.this, "图片正在上传中... 请稍等");
 				new Thread(new Runnable() {
@@ -184,6 +184,8 @@ public class FaceImageCropActivity extends BaseActivity {
 
 			@Override
 			public void onError(String errorCode, String errorMessage) {
+				ProgressDialogUtils.cancelProgress();
+				titleBar.rightTv.setClickable(true);
 				ToastUtil.show(mContext, "上传失败，请重试");
 			}
 		});
