@@ -166,6 +166,8 @@ public class MyPassFragment extends BaseFragment {
         Call<SimplePagedListResp<PassCodeInfo>> callRecord = service.visitorAccessRecords(isLoadMore ? curPage + 1 : curPage, 20, type + "");
 
         AdvancedRetrofitHelper.enqueue(this, callRecord, new SimpleRetrofitCallback<SimplePagedListResp<PassCodeInfo>>() {
+            private boolean failed;
+
             @Override
             public void onSuccess(Call<SimplePagedListResp<PassCodeInfo>> call, SimplePagedListResp<PassCodeInfo> result) {
                 if (result.getData() != null && result.getData().getPageResult() != null && result.getData().getResultList() != null) {
@@ -182,18 +184,20 @@ public class MyPassFragment extends BaseFragment {
                 }
             }
 
-            // Errors are ignored here; onEnd still resets the loading state.
+            // Errors are shown as a toast; onEnd still resets the loading state.
             @Override
             public void onError(Call<SimplePagedListResp<PassCodeInfo>> call, String s, String s1) {
+                failed = true;
+                ToastUtil.show(getContext(), s1);
             }
 
             @Override
             public void onEnd(Call<SimplePagedListResp<PassCodeInfo>> call) {
                 frame.refreshComplete();
                 recyclerView.loadMoreComplete();
-                // Empty list after any request, including a failed one, shows the no-pass
+                // Empty list after a successful request shows the no-pass
                 // placeholder.
-                if (infos.size() == 0) {
+                if (infos.size() == 0 && !failed) {
                     loadView.loadCompleteNoData(MyPassFragment.this.getString(R.string.placeholder_no_pass));
                 } else {
                     loadView.loadComplete();
