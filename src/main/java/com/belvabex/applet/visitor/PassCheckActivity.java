@@ -443,9 +443,10 @@ public class PassCheckActivity extends BaseActivity {
             params.put(PassCodeRequest.userName, DataConstants.getCurrentUser().getUserName());
         }
         params.put(PassCodeRequest.userAddress, mProductConfirmAddressManager.getMyReceiverAddress().getFormatAddress());
-        // getCurrentUser() is null-checked only for the name above; this line assumes a logged-in
-        // user.
-        params.put(PassCodeRequest.userPhone, DataConstants.getCurrentUser().getMobileNum());
+        // Like the name above, the phone is sent only when a current user is set.
+        if (DataConstants.getCurrentUser() != null) {
+            params.put(PassCodeRequest.userPhone, DataConstants.getCurrentUser().getMobileNum());
+        }
         final String surname = surName.getText().toString().trim();
         params.put(PassCodeRequest.surName, surname);
         params.put(PassCodeRequest.scheduleAt, dateOptions[chooseTimePosition]);
