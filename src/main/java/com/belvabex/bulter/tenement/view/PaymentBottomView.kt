@@ -43,8 +43,8 @@ class PaymentBottomView : LinearLayout {
     }
 
     /**
-     * Listeners are attached at the end of this method, so values assigned to them after
-     * construction are not picked up.
+     * Listeners are attached at the end of this method and read the listener properties at
+     * click time, so values assigned to them after construction are picked up.
      */
     fun init(context: Context) {
         val child = View.inflate(context, R.layout.butler_tenement_include_tenement, null)
@@ -92,9 +92,9 @@ class PaymentBottomView : LinearLayout {
             }
             postInvalidate()
         })
-        // Captures the current listener value, which is null unless it was set before init ran.
-        txGoPay.setOnClickListener(clickPayListener)
-        checkButton.setOnClickListener(clickChooseListener)
+        // Reads the current listener value on each click.
+        txGoPay.setOnClickListener { v -> clickPayListener?.onClick(v) }
+        checkButton.setOnClickListener { v -> clickChooseListener?.onClick(v) }
         addView(child)
     }
 
