@@ -25,6 +25,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.bulter.tenement.R;
 import com.belvabex.bulter.tenement.R2;
@@ -221,7 +222,7 @@ public class TenementMonthActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Clears the previous type before marking the new one, so at most one type
                         // is highlighted; a new choice reloads months with everything selected.
-                        if (typePsi >= 0) {
+                        if (typePsi >= 0 && typePsi < screenLst.size()) {
                             screenLst.get(typePsi).setChoose(false);
                         }
                         screenLst.get(position).setChoose(true);
@@ -413,8 +414,8 @@ public class TenementMonthActivity extends BaseActivity {
         int len = topList.size();
         for (int i = 0; i < len; i++) {
             List<TenementMonthBean.DataBean.BillDetailList> payList = topList.get(i).getBillMonthList();
-            // Assumes each loaded item has a non-null month list; a null list throws here.
-            int lenj = payList.size();
+            // An item with no month list contributes nothing.
+            int lenj = payList == null ? 0 : payList.size();
             for (int j = 0; j < lenj; j++) {
                 payList.get(j).setChoose(choose);
                 allNum++;
@@ -486,7 +487,11 @@ public class TenementMonthActivity extends BaseActivity {
 
             @Override
             public void onError(Call<TenementMonthBean> call, String code, String msg) {
-
+                ToastUtil.show(mContext, msg);
+                topList.clear();
+                listCommonAdapter.notifyDataSetChanged();
+                setChooseDo(false);
+                setChoose();
             }
 
             @Override
