@@ -14,6 +14,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.braberel.uamautil.common.ToastUtil;
 import com.belvabex.bulter.tenement.R;
 import com.belvabex.bulter.tenement.R2;
 import com.belvabex.bulter.tenement.bean.TenementMonthBean;
@@ -145,12 +146,15 @@ public class TenementRecordActivity extends BaseActivity implements UamaRefreshV
 
                     @Override
                     public void onError(Call<TenementMonthBean> call, String errCode, String msg) {
+                        topList.clear();
+                        listCommonAdapter.notifyDataSetChanged();
+                        ToastUtil.show(mContext, msg);
                     }
 
                     @Override
                     public void onEnd(Call<TenementMonthBean> call) {
                         // Decides empty or loaded from topList after success or error, so a failed
-                        // request keeps showing the last year's rows.
+                        // request shows the empty view.
                         if(topList.size() == 0){
                             loadView.loadCompleteNoDataDef();
                         }else{
@@ -178,8 +182,8 @@ public class TenementRecordActivity extends BaseActivity implements UamaRefreshV
                 tx_type.setText(""+item.getItem());
                 tx_address.setText(""+item.getItemAddress());
 
-                // Rows with no month list keep whatever adapter and click listener the recycled
-                // view had before.
+                // Rows with no month list have the recycled view's adapter and click listener
+                // cleared.
                 if (item.getBillMonthList() != null){
 
                     // A new inner adapter is built on every bind of an outer row; the field keeps
@@ -212,6 +216,9 @@ public class TenementRecordActivity extends BaseActivity implements UamaRefreshV
                             startActivity(in);
                         }
                     });
+                } else {
+                    lst_average.setAdapter(null);
+                    lst_average.setOnItemClickListener(null);
                 }
             }
         };
