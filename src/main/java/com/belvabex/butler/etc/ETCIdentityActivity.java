@@ -356,10 +356,13 @@ public class ETCIdentityActivity extends BaseActivity {
     }
 
     private void goToTakePhoto() {
-        if (cameraIsCanUse()) {
-            PermissionUtils.checkCameraPermission(this, null, new SuccessListener() {
+        PermissionUtils.checkCameraPermission(this, null, new SuccessListener() {
                 @Override
                 public void success() {
+                    if (!cameraIsCanUse()) {
+                        ToastUtil.show(mContext, R.string.butler_open_phone_permission);
+                        return;
+                    }
 
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // The target path is stored in a field so the 998 result can find the photo
@@ -374,9 +377,6 @@ public class ETCIdentityActivity extends BaseActivity {
 
                 }
             });
-        } else {
-            ToastUtil.show(mContext, R.string.butler_open_phone_permission);
-        }
     }
 
     private void goToChooseImage(int type) {
