@@ -163,11 +163,14 @@ public class StatuteActivity extends BaseActivity {
                     // the list unchanged and, on refresh, shows the empty layout.
                     if (mStatuteResp != null && "100".equals(mStatuteResp.getStatus()) && mStatuteResp.getData() != null) {
                         List<Statute> list = mStatuteResp.getData().getResultList();
+                        if (list == null) {
+                            list = new ArrayList<Statute>();
+                        }
                         if (isRefresh) {
                             mAdapter.setNewData(list);
                             refreshTransaction();
-                            // A null result list throws here. The catch below swallows it, and the
-                            // list is not updated.
+                            // A null result list is treated as empty, so the empty layout is
+                            // shown.
                             noDataLayout.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                         } else {
                             mAdapter.loadMoreData(list);
