@@ -73,6 +73,8 @@ class UamaCameraActivity : Activity() {
             FileOutputStream(file).use { it.write(data) }
         } catch (e: Exception) {
             UamaCamera.log("保存图片发生异常：${e.message}")
+            setResult(RESULT_CANCELED)
+            finish()
             return
         }
         setResult(RESULT_OK, Intent().putExtra(UamaCamera.EXTRA_IMAGE_FILE, file))
