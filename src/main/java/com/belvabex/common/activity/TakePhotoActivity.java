@@ -59,8 +59,8 @@ public class TakePhotoActivity extends BaseActivity{
 	// 添加照相视图
 	@SuppressLint("NewApi")
 	private void addCameraView() {
-		// Any failure, such as no camera or one already in use, is swallowed and mCamera may stay
-		// null; the shutter button checks for that.
+		// Any failure, such as no camera or one already in use, releases the camera, leaves mCamera
+		// null and shows a message; the shutter button checks for that.
 		try {
 			mCamera = Camera.open();
 			// The preview is turned 90 degrees to match portrait; the save path applies the same
@@ -87,6 +87,14 @@ public class TakePhotoActivity extends BaseActivity{
 			mCamera.cancelAutoFocus();
 			mCameraView.setCamera(mCamera);
 		} catch (Exception e) {
+			if (mCamera != null) {
+				mCamera.release();
+				mCamera = null;
+			}
+			Toast.makeText(
+					getApplicationContext(),
+					getString(R.string.common_null_camera_object),
+					Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -116,16 +124,17 @@ public class TakePhotoActivity extends BaseActivity{
                         //旋转后的bitmap
                         Bitmap newb = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
                         // The file goes under the second cache folder with a millisecond name, so
-                        // successive saves do not collide. The name ends in .jpg but the data is
-                        // written as PNG.
+                        // successive saves do not collide. The name ends in .jpg and the data is
+                        // written as JPEG.
                         cameraPath = Environment.getExternalStorageDirectory()
                                 + File.separator + Constants.CACHE_FILE_SECOND + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg";
                         File mImageFile = new File(cameraPath);
 
+                        BufferedOutputStream outputStream = null;
                         try {
-                            BufferedOutputStream outputStream = new BufferedOutputStream(
+                            outputStream = new BufferedOutputStream(
                                     new FileOutputStream(mImageFile));
-                            newb.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            newb.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
                             outputStream.close();
                             Intent intent = new Intent();
@@ -137,6 +146,13 @@ public class TakePhotoActivity extends BaseActivity{
                         } catch (IOException e) {
                             ToastUtil.show(mContext, R.string.common_memory_not_enough);
                             e.printStackTrace();
+                        } finally {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 });
@@ -191,6 +207,7 @@ public class TakePhotoActivity extends BaseActivity{
 				finish();
 				return true;
 			}else{
+				mCamera.startPreview();
 				takePictureBtn.setVisibility(View.VISIBLE);
 				btn_layout.setVisibility(View.GONE);
 				takePictureBtn.setVisibility(View.VISIBLE);
