@@ -221,9 +221,11 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
             Uri[] uris = {uri};
             if (mUploadMsgUri != null) {
                 mUploadMsgUri.onReceiveValue(uri);
+                mUploadMsgUri = null;
             }
             if (mUploadMsgUris != null) {
                 mUploadMsgUris.onReceiveValue(uris);
+                mUploadMsgUris = null;
             }
         } else {
             setReceiveValueNull();
