@@ -90,7 +90,7 @@ public class WebViewTemplateActivity extends BaseActivity {
     webView.getSettings().setSupportZoom(true);
     webView.getSettings().setBuiltInZoomControls(true);
     //允许混合内容，解决图片不显示
-    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     titleBar.customTitleStyle(
         "",
         getString(R.string.common_close),
@@ -268,6 +268,7 @@ public class WebViewTemplateActivity extends BaseActivity {
       @Override
       public void onError(Call<SimpleResp<FocusBean>> call, String errorCode, String msg) {
         super.onError(call, errorCode, msg);
+        ToastUtil.show(mContext, msg);
       }
     });
   }
@@ -324,6 +325,9 @@ public class WebViewTemplateActivity extends BaseActivity {
       @Override
       public void onSuccess(Call<SimpleResp<FeeScaleBean>> call, SimpleResp<FeeScaleBean> resp) {
         FeeScaleBean data = resp.getData();
+        if (data == null) {
+          return;
+        }
         info = new CommonWebInfo();
         info.setContent(data.getFeeScale());
         info.setReadCount("");
@@ -332,7 +336,9 @@ public class WebViewTemplateActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(Call<SimpleResp<FeeScaleBean>> call, String errorCode, String msg) {}
+      public void onError(Call<SimpleResp<FeeScaleBean>> call, String errorCode, String msg) {
+        ToastUtil.show(mContext, msg);
+      }
 
       @Override
       public void onEnd(Call<SimpleResp<FeeScaleBean>> call) {}
