@@ -37,12 +37,13 @@ public class ListCommonViewHolder {
     }
 
     /**
-     * A recycled convertView returns its existing holder, and the position argument is then
-     * ignored. Only a new row records its position.
+     * A recycled convertView returns its existing holder, updated to the given position.
      */
     public static ListCommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView != null) {
-            return (ListCommonViewHolder) convertView.getTag();
+            ListCommonViewHolder holder = (ListCommonViewHolder) convertView.getTag();
+            holder.position = position;
+            return holder;
         } else {
             ListCommonViewHolder holder = new ListCommonViewHolder(context, parent, layoutId, position);
             return holder;
