@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
     protected LayoutInflater mInflater;
     protected final int mItemLayoutId;
     private View headerView;
+    private int headerType = TYPE_HEADER;
 
     /** The list is kept, not copied: changes to it show after notifyDataSetChanged. */
     public RecycleCommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
@@ -35,6 +37,9 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     public void setHeaderView(View headerView) {
+        if (headerView != null && headerView != this.headerView) {
+            headerType--;
+        }
         this.headerView = headerView;
         notifyDataSetChanged();
     }
@@ -45,12 +50,12 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemViewType(int position) {
-        return position < headerCount() ? TYPE_HEADER : TYPE_ITEM;
+        return position < headerCount() ? headerType : TYPE_ITEM;
     }
 
     @Override
     public RecycleCommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == headerType) {
             return new RecycleCommonViewHolder(headerView);
         }
         return new RecycleCommonViewHolder(mInflater.inflate(mItemLayoutId, parent, false));
@@ -58,7 +63,7 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(RecycleCommonViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_HEADER) {
+        if (getItemViewType(position) == headerType) {
             return;
         }
         int dataPosition = position - headerCount();
@@ -80,8 +85,11 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
 
     public abstract void convert(RecycleCommonViewHolder helper, T item, int position);
 
-    /** Replaces the rows with datas, in the list given to the constructor. */
+    /** Replaces the rows with datas, in the list given to the constructor, or a new one if that was null. */
     public void setNewData(List<T> datas) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         if (mDatas != datas) {
             mDatas.clear();
             if (datas != null) {
@@ -93,6 +101,9 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
 
     /** Appends datas. */
     public void loadMoreData(List<T> datas) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         if (datas != null) {
             mDatas.addAll(datas);
         }
