@@ -8,11 +8,11 @@ package com.belvabex.common.entity
 fun List<HouseInfo>.getShowStr(): String {
     return if (!isEmpty()) {
         val sb = StringBuilder()
-        forEach {
+        forEachIndexed { index, it ->
             sb.append(it.houseAddress)
-            // Newlines go only between addresses, none trailing; indexOf finds the first equal
-            // element.
-            if (indexOf(it) != size - 1) sb.append("\n")
+            // Newlines go only between addresses, none trailing; the position comes from the loop
+            // index.
+            if (index != size - 1) sb.append("\n")
         }
         sb.toString()
     } else {
