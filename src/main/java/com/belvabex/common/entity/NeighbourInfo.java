@@ -157,9 +157,9 @@ public class NeighbourInfo implements Serializable {
         neighbourInfo.setMoney(JSONHelper.getInt(jobj, "money"));
 
         neighbourInfo.setRewardPersons(JSONHelper.getInt(jobj, "rewardPersons"));
-        // The history count is read from the JSON key "setHistoryRewardPersons", not
-        // "historyRewardPersons". The server field name must match this string exactly.
-        neighbourInfo.setHistoryRewardPersons(JSONHelper.getInt(jobj, "setHistoryRewardPersons"));
+        // The history count is read from the JSON key "historyRewardPersons".
+        // The server field name must match this string exactly.
+        neighbourInfo.setHistoryRewardPersons(JSONHelper.getInt(jobj, "historyRewardPersons"));
         neighbourInfo.setLetterNum(JSONHelper.getString(jobj, "letterNum"));
 
         // An empty array yields an empty list, not null, so annexInfos is never null after
