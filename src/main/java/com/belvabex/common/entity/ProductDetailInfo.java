@@ -247,6 +247,7 @@ public class ProductDetailInfo implements Serializable {
 
     public void setBuyCount(int buyCount) {
         this.buyCount = buyCount;
+        this.orderPrice = 0;
     }
 
     public String getAccountId() {
@@ -598,6 +599,7 @@ public class ProductDetailInfo implements Serializable {
 
     public void setProductPrice(String productPrice) {
         this.productPrice = productPrice;
+        this.orderPrice = 0;
     }
 
     public int getProductSold() {
@@ -855,9 +857,9 @@ public class ProductDetailInfo implements Serializable {
         if ("1".equals(deliverType)) {// 物流
             // Freight of 0 or less is never charged, whatever the threshold says.
             if (getFreightMoney() > 0) {// 大于0时计算
-                if (getMinMoney() > 0 && getOrderPrice() < getMinMoney()) { //满金额免运费
+                if (getMinMoney() != null && getMinMoney() > 0 && getOrderPrice() < getMinMoney()) { //满金额免运费
                     return getFreightMoney();
-                } else if (getMinMoney() == -1) {// 只要有商品，一律+运费
+                } else if (getMinMoney() != null && getMinMoney() == -1) {// 只要有商品，一律+运费
                     return getFreightMoney();
                 }
             }
@@ -878,9 +880,8 @@ public class ProductDetailInfo implements Serializable {
     }
 
     /**
-     * The price is computed lazily once and then reused. Once it is non-zero, later changes to
-     * productPrice or buyCount do not reach it, so the freight thresholds keep using the old
-     * total.
+     * The price is computed lazily and then reused. Setting productPrice or buyCount clears it,
+     * so the next read computes it again from the current values.
      */
     public double getOrderPrice() {
         if (orderPrice == 0) {
