@@ -86,22 +86,24 @@ public class DownLoadThread {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection httpConn = null;
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(uri);
-                    HttpURLConnection httpConn = (HttpURLConnection) url
+                    httpConn = (HttpURLConnection) url
                             .openConnection();
                     // Requesting identity encoding keeps the content length equal to the bytes
                     // read, which the completion check below relies on.
                     httpConn.setRequestProperty("Accept-Encoding", "identity");
-                    httpConn.connect();
-                    // Set after connect(), so it does not limit that connection attempt.
                     httpConn.setConnectTimeout(5000);
+                    httpConn.connect();
 
                     // 文件总长度
                     int fileSize = httpConn.getContentLength();
-                    InputStream inputStream = httpConn.getInputStream();
+                    inputStream = httpConn.getInputStream();
 
-                    FileOutputStream fos = new FileOutputStream(path);
+                    fos = new FileOutputStream(path);
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     byte[] buffer = new byte[1024];
                     int len;
@@ -110,18 +112,37 @@ public class DownLoadThread {
                         fos.write(buffer, 0, len);
                         total += len;
                         // Success is signalled only when the byte count exactly matches the
-                        // Content-Length; if the length is -1 (unknown), no success message is
-                        // ever sent.
+                        // Content-Length; if the length is -1 (unknown), success is signalled
+                        // once the stream ends.
                         if (total == fileSize) {
                             handler.sendEmptyMessage(DOWN_SUCCESS);
                         }
                     }
                     inputStream.close();
                     fos.close();
+                    if (fileSize < 0) {
+                        handler.sendEmptyMessage(DOWN_SUCCESS);
+                    }
                 } catch (Exception e) {
                     // Any exception, including a bad URL or path, reports failure; streams opened
-                    // before it are not closed.
+                    // before it are closed below.
                     handler.sendEmptyMessage(DOWN_FAIL);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    if (httpConn != null) {
+                        httpConn.disconnect();
+                    }
                 }
             }
         }).start();
