@@ -1,6 +1,7 @@
 package com.belvabex.common.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belvabex.common.constant.Constants;
@@ -70,7 +71,7 @@ public class SignBuilder {
             if (sb.length() > 0) {
                 sb.append('&');
             }
-            sb.append(entry.getKey()).append('=').append(entry.getValue() == null ? "" : entry.getValue());
+            sb.append(entry.getKey()).append('=').append(entry.getValue() == null ? "" : Uri.encode(entry.getValue()));
         }
         return sb.toString();
     }
