@@ -62,10 +62,12 @@ public class BridgeWebViewUtils {
     public static void getLocationInfo(Context context, CallBackFunction callBackFunction) {
         PermissionUtils.checkLocationPermission(context, "", () -> {
             // 初始化location。
+            releaseLocation();
             try {
                 mLocationClient = new AMapLocationClient(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -88,7 +90,7 @@ public class BridgeWebViewUtils {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject();
-                        jsonObject.put("'errorMsg'", aMapLocation.getErrorInfo());
+                        jsonObject.put("errorMsg", aMapLocation.getErrorInfo());
                         callBackFunction.onCallBack(jsonObject.toString());
                         releaseLocation();
                     } catch (JSONException e1) {
@@ -171,7 +173,7 @@ public class BridgeWebViewUtils {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setCacheMode(2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(2);
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(activity, webView){
             @Override
@@ -260,6 +262,9 @@ public class BridgeWebViewUtils {
             @Override
             public void handler(String data, CallBackFunction function) {
                 H5ShareEntity entity = new Gson().fromJson(data, H5ShareEntity.class);
+                if (entity == null) {
+                    return;
+                }
                 List<Integer> type = entity.getTypes();
                 BridgeShareManger shareManger = new BridgeShareManger();
                 shareManger.setShareListener(new BridgeShareManger.ShareResultListener() {
@@ -305,7 +310,11 @@ public class BridgeWebViewUtils {
                 if (h5UploadImageBean != null) {
                     List<String> imagePath = new ArrayList<>();
                     for (String filePath : h5UploadImageBean.getImageFilePaths()) {
-                        imagePath.add(filePath.replace(PrefixUrl, ""));
+                        String localPath = filePath.replace(PrefixUrl, "");
+                        if (!mChosenImagePaths.contains(localPath)) {
+                            continue;
+                        }
+                        imagePath.add(localPath);
                     }
                     UpLoadImagesUtil.uploadImage(context, h5UploadImageBean.getUploadUrl(),
                             imagePath, h5UploadImageBean.getType(),
@@ -317,6 +326,7 @@ public class BridgeWebViewUtils {
 
                                 @Override
                                 public void error(String errorMsg) {
+                                    function.onCallBack(new Gson().toJson(Collections.singletonMap("errorMsg", errorMsg)));
                                 }
                             });
                 }
