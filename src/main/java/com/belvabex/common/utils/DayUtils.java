@@ -180,7 +180,7 @@ public class DayUtils {
         String parten = "00";
         java.text.DecimalFormat decimal = new java.text.DecimalFormat(parten);
         String chooseTime = year + "-" + decimal.format(month) + "-" + decimal.format(day) + " " + decimal.format(hours) + ":00";
-        if (timeCurrentCompare(chooseTime)) {
+        if (!timeCurrentCompare(chooseTime)) {
             chooseTime = (year + 1) + "-" + decimal.format(month) + "-" + decimal.format(day) + " " + decimal.format(hours) + ":00";
         }
         return chooseTime;
@@ -377,10 +377,10 @@ public class DayUtils {
         int day_of_month = calendar.get(Calendar.DAY_OF_MONTH);
 
         if (month < 10) {
-            String text = year + "-0" + month + "-" + day_of_month;
+            String text = year + "-0" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
             return text;
         } else {
-            String text = year + "-" + month + "-" + day_of_month;
+            String text = year + "-" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
             return text;
         }
 
