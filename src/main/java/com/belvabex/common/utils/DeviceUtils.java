@@ -121,9 +121,8 @@ public class DeviceUtils {
      */
     public static String getFromAssets(Context c, String fileName) {
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(c.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(c.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             while ((line = bufReader.readLine()) != null)
                 Result += line;
