@@ -517,7 +517,10 @@ public class LoginHelper {
             // Keeps only the text after the first "&myInviteCode=" marker and before any second
             // one, and sends it as the invite code. A blank stored value sends an empty invite
             // code.
-            inviteCode = originalValue.split(INVITE_CODE_SPLIT)[1];
+            String[] inviteParts = originalValue.split(INVITE_CODE_SPLIT);
+            if (inviteParts.length > 1) {
+                inviteCode = inviteParts[1];
+            }
         }
 
         Call<LoginResp> loginCall = userService.userLogin(mobile, code, mode, inviteCode);
