@@ -1,6 +1,7 @@
 package com.belvabex.common.utils;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,13 +24,11 @@ public class NetStateUtils {
 	 * @return boolean
 	 */
 	public static boolean isWifiEnable(Context context) {
-		// Throws if the device has no Wi-Fi network info, because getNetworkInfo then returns
-		// null.
 		ConnectivityManager conMan = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return networkInfo.isConnectedOrConnecting();
+		return networkInfo != null && networkInfo.isConnectedOrConnecting();
 	}
 
 	public static boolean isMobileNetworkEnable(Context context) {
@@ -37,7 +36,7 @@ public class NetStateUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return networkInfo.isConnectedOrConnecting();
+		return networkInfo != null && networkInfo.isConnectedOrConnecting();
 	}
 
 	public static boolean isNetworkGprs(Context context) {
@@ -45,7 +44,7 @@ public class NetStateUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if ("GPRS".equals(ni.getSubtypeName())) {
+		if (ni != null && "GPRS".equals(ni.getSubtypeName())) {
 			return true;
 		} else {
 			return false;
@@ -85,6 +84,12 @@ public class NetStateUtils {
 				dialog.cancel();
 			}
 		});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				dialog = null;
+			}
+		});
 		dialog.show();
 	}
 
@@ -98,6 +103,10 @@ public class NetStateUtils {
 		else{
 			context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 		}
-		context.startActivity(mIntent);
+		try {
+			context.startActivity(mIntent);
+		} catch (ActivityNotFoundException e) {
+			// No activity handles this action.
+		}
 	}
 }
