@@ -346,6 +346,7 @@ public class OperateRouterUtils {
                     public void onSuccess(Call<SimpleResp<ExpressMailBean>> call, SimpleResp<ExpressMailBean> response) {
                         super.onSuccess(call, response);
                         ExpressMailBean mailBean = response.getData();
+                        if (mailBean == null) return;
                         Bundle bundle = new Bundle();
                         bundle.putString("expId", mailBean.getExpId());
                         if (mailBean.isAgree() || Constants.expIsAgree) {
@@ -500,7 +501,7 @@ public class OperateRouterUtils {
                             ArouterUtils.startActivity("/guangfa_purse/OpenAccountPrivacyActivity");
                         } else {
                             bundle.putSerializable("info", userAccountInfoDto);
-                            ArouterUtils.startActivity("/guangfa_purse/MyWalletActivity");
+                            ArouterUtils.startActivity("/guangfa_purse/MyWalletActivity", bundle);
                         }
                     }
                 }
