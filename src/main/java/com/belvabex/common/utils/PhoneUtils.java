@@ -37,6 +37,7 @@ public class PhoneUtils {
     public void makeCall(String phoneUser, String phoneNum) {
         this.phoneUser = phoneUser;
         this.phoneNum = phoneNum;
+        this.show = false;
         // An empty number shows a toast and stops before any permission request.
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.show(context, R.string.common_phone_num_unvalid);
