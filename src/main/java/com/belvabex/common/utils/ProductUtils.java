@@ -139,7 +139,7 @@ public class ProductUtils {
         String priceStr = "¥" + price + unit;
         SpannableStringBuilder spannable = new SpannableStringBuilder(priceStr);
         final CharacterStyle sizeSpan = new RelativeSizeSpan(1.3f);
-        spannable.setSpan(sizeSpan, 1, String.valueOf(text.intValue()).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(sizeSpan, 1, getPriceIntegerStr(text).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
