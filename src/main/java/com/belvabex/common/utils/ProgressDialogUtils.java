@@ -23,6 +23,9 @@ public class ProgressDialogUtils {
     }
 
     public static CustomProgressDialog showProgress(Context context, String msg, boolean cancelAble) {
+        if (progressDialogMainTheme != null && progressDialogMainTheme.isShowing()) {
+            progressDialogMainTheme.dismiss();
+        }
         progressDialogMainTheme = new CustomProgressDialog(context, R.style.CustomProgressDialog, msg);
         progressDialogMainTheme.setCancelable(cancelAble);
         progressDialogMainTheme.show();
@@ -30,6 +33,9 @@ public class ProgressDialogUtils {
 
     }
     public static CustomProgressDialog showWhiteProgress(Context context, String msg) {
+        if (progressDialogMainTheme != null && progressDialogMainTheme.isShowing()) {
+            progressDialogMainTheme.dismiss();
+        }
         progressDialogMainTheme = new CustomProgressDialog(context, R.style.CustomProgressDialog, msg);
         progressDialogMainTheme.setCancelable(false);
         progressDialogMainTheme.setTextWhiteColor();
