@@ -564,7 +564,7 @@ public class ServerJumpUtils {
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("info", userAccountInfoDto);
-                                ArouterUtils.startActivity("/guangfa_purse/MyWalletActivity");
+                                ArouterUtils.startActivity("/guangfa_purse/MyWalletActivity", bundle);
                             }
                         }
                     }
