@@ -67,9 +67,10 @@ class ShortcutUtil {
                         val info = shortcutInfoB.build()
                         shortcutList.add(info)
                     }
-                    // With no dynamic shortcuts yet, the new list is added without reconciling
-                    // ids.
+                    // With no dynamic shortcuts yet, pinned ones in the new list are re-enabled
+                    // and the new list is added without reconciling ids.
                     if (mShortcutManager.getDynamicShortcuts().size == 0) {
+                        mShortcutManager.enableShortcuts(mShortcutManager.pinnedShortcuts.map { it.id }.filter { shortcutIdList.contains(it) })
                         mShortcutManager.addDynamicShortcuts(shortcutList)
                     } else {
                         var existedShortcutIdList = mShortcutManager.getDynamicShortcuts().map { it.id }
