@@ -64,7 +64,7 @@ public class UamaBridgeWebViewUtils {
         mUamaWebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mUamaWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mUamaWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient mBridgeWebViewClient = new BridgeWebViewClient(activity, mUamaWebView) {
             @Override
@@ -105,6 +105,7 @@ public class UamaBridgeWebViewUtils {
                                     cameraUtils.dispatchTakePictureIntent(201);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    function.onCallBack(new Gson().toJson(new UploadPicture()));
                                 }
                             });
                         }
@@ -128,6 +129,14 @@ public class UamaBridgeWebViewUtils {
     private static String getHtmlPathByUrl(String url) {
         rememberPickedPath(url);
         return com.braberel.uamautil.datatype.StringUtils.concatString(PrefixUrl, url);
+    }
+
+    private static boolean isPickedPath(String path) {
+        try {
+            return mPickedImagePaths.contains(new File(path).getCanonicalPath());
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static void rememberPickedPath(String path) {
@@ -212,7 +221,10 @@ public class UamaBridgeWebViewUtils {
                 if (h5UploadImageBean != null) {
                     List<String> imagePath = new ArrayList<>();
                     for (String path : h5UploadImageBean.getImageFilePaths()) {
-                        imagePath.add(path.replace(PrefixUrl, ""));
+                        String realPath = path.replace(PrefixUrl, "");
+                        if (isPickedPath(realPath)) {
+                            imagePath.add(realPath);
+                        }
                     }
                     UpLoadImagesUtil.uploadImage(context, h5UploadImageBean.getUploadUrl(), imagePath,
                             h5UploadImageBean.getType(), new UpLoadImagesUtil.UploadListener() {
@@ -223,7 +235,7 @@ public class UamaBridgeWebViewUtils {
 
                                 @Override
                                 public void error(String message) {
-
+                                    function.onCallBack(new Gson().toJson(Collections.singletonMap("errorMsg", message)));
                                 }
                             });
                 }
@@ -237,10 +249,12 @@ public class UamaBridgeWebViewUtils {
             @Override
             public void handler(String data, CallBackFunction function) {
                 PermissionUtils.checkLocationPermission(context, "", () -> {
+                    releaseLocation();
                     try {
                         mLocationClient = new AMapLocationClient(context);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     //声明mLocationOption对象
                     AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -265,7 +279,7 @@ public class UamaBridgeWebViewUtils {
                             } else {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("'errorMsg'", aMapLocation.getErrorInfo());
+                                    jsonObject.put("errorMsg", aMapLocation.getErrorInfo());
                                     function.onCallBack(jsonObject.toString());
                                     releaseLocation();
                                 } catch (JSONException e) {
