@@ -99,7 +99,7 @@ public class WebViewTemplateUtils {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //支持https与http同时加载
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(2);
         }
 
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(context, webView) {
@@ -176,6 +176,8 @@ public class WebViewTemplateUtils {
                         params.put("code", code);
                     } else {
                         ToastUtil.show(AppUtils.context, R.string.common_data_error);
+                        ProgressDialogUtils.cancelProgress();
+                        return;
                     }
                     if (!TextUtils.isEmpty(detailId)) {
                         params.put("detailId", detailId);
@@ -273,7 +275,7 @@ public class WebViewTemplateUtils {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //支持https与http同时加载
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(2);
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(context, webView);
         webView.setWebViewClient(webViewClient);
@@ -353,6 +355,8 @@ public class WebViewTemplateUtils {
                         params.put("code", code);
                     } else {
                         ToastUtil.show(context, R.string.common_data_error);
+                        ProgressDialogUtils.cancelProgress();
+                        return;
                     }
                     if (!TextUtils.isEmpty(detailId)) {
                         params.put("detailId", detailId);
@@ -434,6 +438,8 @@ public class WebViewTemplateUtils {
                         params.put("code", code);
                     } else {
                         ToastUtil.show(context, R.string.common_data_error);
+                        ProgressDialogUtils.cancelProgress();
+                        return;
                     }
                     if (!TextUtils.isEmpty(detailId)) {
                         params.put("detailId", detailId);
@@ -557,6 +563,7 @@ public class WebViewTemplateUtils {
             } else if (!TextUtils.isEmpty(cameraPath) && new File(cameraPath).exists()) {
                 picturePath = cameraPath;//图库选择文件失败或者不存在 选择拍照照片
             } else {
+                setReceiveValueNull();
                 return;
             }
             Uri uri = Uri.fromFile(new File(picturePath));
@@ -564,15 +571,18 @@ public class WebViewTemplateUtils {
 
             if (mUploadMsgUri != null) {
                 tempUriCallback = mUploadMsgUri;
+                mUploadMsgUri = null;
                 tempUriCallback.onReceiveValue(uri);
             }
 
             if (mUploadMsgUris != null) {
                 tempUrisCallback = mUploadMsgUris;
+                mUploadMsgUris = null;
                 tempUrisCallback.onReceiveValue(uris);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setReceiveValueNull();
         }
     }
 
