@@ -78,6 +78,8 @@ public class BirthdayDateTimePicker extends FrameLayout {
 			// Year listener is attached after the initial values are set, so building the view
 			// raises no change callback.
 			mYearSpinner.setOnValueChangedListener(mOnYearChangedListener);
+			mMonthSpinner.setMaxValue(DayUtils.getMaxMonth(mYearSpinner.getValue()));
+			mDaySpinner.setMaxValue(DayUtils.getMaxDay(mYearSpinner.getValue(), mMonthSpinner.getValue()));
 			
 	       
 	        
