@@ -437,8 +437,10 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
             if (resultCode == RESULT_OK && data != null) {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 if (CollectionUtils.hasData(mSelected)) {
-                    if (TextUtils.isEmpty(mSelected.get(0)))
+                    if (TextUtils.isEmpty(mSelected.get(0))) {
+                        cancelCallback();
                         return;
+                    }
                     File file = new File(mSelected.get(0));
                     if (file.exists()) {
                         try {
@@ -446,18 +448,19 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
                             Uri[] uris1 = new Uri[]{uris};
                             if (mUploadMsgUri != null) {
                                 mUploadMsgUri.onReceiveValue(uris);
+                                mUploadMsgUri = null;
                             }
                             if (mUploadMsgUris != null) {
                                 mUploadMsgUris.onReceiveValue(uris1);
+                                mUploadMsgUris = null;
                             }
                         } catch (Exception e) {
 
                         }
                     }
                 }
-            } else if(resultCode == RESULT_CANCELED){
-                cancelCallback();
             }
+            cancelCallback();
         }
     }
 
