@@ -26,9 +26,9 @@ public class BusinessAuthWebViewUtils {
         webSettings.setDomStorageEnabled(true);
         //关闭webview中缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //支持https与http同时加载
+        //https页面中仅允许加载http的图片等被动内容，不加载http的脚本与框架
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
