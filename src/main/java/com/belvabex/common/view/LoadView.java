@@ -126,7 +126,7 @@ public class LoadView extends FrameLayout {
     public void showNoneTextBtn(String text, OnClickListener listener) {
         no_data_btn.setText(text);
         no_data_btn.setOnClickListener(listener);
-        no_data_btn.setVisibility(VISIBLE);
+        no_data_btn.setVisibility(progressBar.getVisibility() == VISIBLE ? GONE : VISIBLE);
         buttonWanted = true;
     }
 
