@@ -343,7 +343,7 @@ public class MessageDialog {
             @Override
             public void onItemClick(int position) {
                 if (listener != null) {
-                    listener.onItemClick(codes.get(position));
+                    listener.onItemClick(codes.get(position - 1));
                 }
             }
         });
