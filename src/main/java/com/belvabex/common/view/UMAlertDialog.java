@@ -52,6 +52,9 @@ public class UMAlertDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
 
         initDialogWidth();
+        if (ConstantSetting.getTextColor() != 0) {
+            this.setButtonColor();
+        }
     }
 
     private void initDialogWidth() {
