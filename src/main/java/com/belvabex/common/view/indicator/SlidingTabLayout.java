@@ -40,6 +40,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private List<SlidingTabInfo> tabInfos;
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
     private TabSpecialClickListener tabSpecialClickListener;
+    private final InternalViewPagerListener internalPageListener = new InternalViewPagerListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -107,8 +108,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager, List<SlidingTabInfo> tabInfos) {
         this.tabInfos = tabInfos;
         tabStrip.removeAllViews();
-        if (this.viewPager != viewPager && viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageListener);
+        }
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(internalPageListener);
         }
         this.viewPager = viewPager;
         if (viewPager != null) {
