@@ -19,11 +19,13 @@ class ActivityActivity : BaseActivity() {
     findViewById<TitleBar>(R.id.activityTitle).customStyleWithLeft(this, getString(R.string.activity_history))
     var newActivityFragment = NewActivityFragment.newInstance()
 
-    // add runs on every initialized call, so each call adds another fragment instance to the
-    // container.
-    supportFragmentManager.beginTransaction()
-        .add(R.id.container, newActivityFragment)
-        .show(newActivityFragment)
-        .commit()
+    // add runs only when the container is empty, since a recreated activity already has the
+    // restored fragment instance in the container.
+    if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+      supportFragmentManager.beginTransaction()
+          .add(R.id.container, newActivityFragment)
+          .show(newActivityFragment)
+          .commit()
+    }
   }
 }
