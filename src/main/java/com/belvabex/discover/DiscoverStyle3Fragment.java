@@ -101,6 +101,8 @@ public class DiscoverStyle3Fragment extends BaseFragment implements BridgeWebChr
      */
     private void addView() {
         if (mWebView != null) {
+            relative_layout.removeView(mWebView);
+            mWebView.destroy();
             mWebView = null;
         }
         relative_layout.removeAllViews();
@@ -126,7 +128,7 @@ public class DiscoverStyle3Fragment extends BaseFragment implements BridgeWebChr
         // setMixedContentMode only exists from API 21 onward, so older devices keep the platform
         // default.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许混合内容，加载不是https的资源
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 允许混合内容，加载不是https的资源
         }
         loadWebView();
     }
@@ -369,5 +371,9 @@ public class DiscoverStyle3Fragment extends BaseFragment implements BridgeWebChr
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 }
