@@ -503,6 +503,7 @@ class InvoiceInfoActivity : BaseActivity() {
         val data = getTypeToNet(inType)
         val type = data["type"] ?: return
         val materialType = data["Material"] ?: -1
+        val requestList = mlist
         // Only special invoices (type 3) are queried with the organisation id as well.
         val call = if (type != 3)
             apiService.getInvoiceList(type, DataConstants.getCurrentUser().userId)
@@ -511,6 +512,7 @@ class InvoiceInfoActivity : BaseActivity() {
         AdvancedRetrofitHelper.enqueue(this, call, object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>() {
             override fun onSuccess(call: Call<SimpleListResp<LifeOrderInvoice>>?, resp: SimpleListResp<LifeOrderInvoice>?) {
                 super.onSuccess(call, resp)
+                if (requestList !== mlist) return
                 //专用发票，状态不为2的需要删除
                 if (resp!!.data != null && resp.data.isNotEmpty() && type == 3) {
                     val status = resp.data[0].status
@@ -524,6 +526,7 @@ class InvoiceInfoActivity : BaseActivity() {
                     mlist.addAll(resp.data)
                     //比较mlist和oldList，如果有选中的就把checked设置true
                     for (i in oldList.indices) {
+                        if (i != position) continue
                         for (o in mlist.indices) {
                             if (oldList[i].lifeOrderInvoice != null) {
                                 val isCurrentTab = materialType.toString() == oldList[i].lifeOrderInvoice.invoiceMaterial
