@@ -140,31 +140,31 @@ class SpecialInvoiceActivity : BaseActivity(){
         }
         // Lets long values wrap onto several lines, top-aligned, instead of scrolling sideways;
         // the two phone fields keep their layout defaults.
-        special_enterprise_name.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_name.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_name.gravity = Gravity.TOP
         special_enterprise_name.setSingleLine(false)
         special_enterprise_name.setHorizontallyScrolling(false)
-        special_enterprise_recognitionNumber.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_recognitionNumber.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_recognitionNumber.gravity = Gravity.TOP
         special_enterprise_recognitionNumber.setSingleLine(false)
         special_enterprise_recognitionNumber.setHorizontallyScrolling(false)
-        special_enterprise_address.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_address.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_address.gravity = Gravity.TOP
         special_enterprise_address.setSingleLine(false)
         special_enterprise_address.setHorizontallyScrolling(false)
-        special_enterprise_ticketOpeningBank.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_ticketOpeningBank.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_ticketOpeningBank.gravity = Gravity.TOP
         special_enterprise_ticketOpeningBank.setSingleLine(false)
         special_enterprise_ticketOpeningBank.setHorizontallyScrolling(false)
-        special_enterprise_bankAccount.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_bankAccount.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_bankAccount.gravity = Gravity.TOP
         special_enterprise_bankAccount.setSingleLine(false)
         special_enterprise_bankAccount.setHorizontallyScrolling(false)
-        special_enterprise_peopleName.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_peopleName.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleName.gravity = Gravity.TOP
         special_enterprise_peopleName.setSingleLine(false)
         special_enterprise_peopleName.setHorizontallyScrolling(false)
-        special_enterprise_peopleAddress.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_peopleAddress.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleAddress.gravity = Gravity.TOP
         special_enterprise_peopleAddress.setSingleLine(false)
         special_enterprise_peopleAddress.setHorizontallyScrolling(false)
