@@ -42,9 +42,9 @@ class PersonalInvoiceFragment:BaseFragment() {
         if (DataConstants.getCurrentUser().ownerAsset != null) {
             var inputText: String = ""
             inputText += DataConstants.getCurrentUser().ownerAsset.communityName
-            inputText += DataConstants.getCurrentUser().ownerAsset.blockName
+            inputText += DataConstants.getCurrentUser().ownerAsset.blockName ?: ""
             inputText += DataConstants.getCurrentUser().ownerAsset.buildingNumber
-            inputText += DataConstants.getCurrentUser().ownerAsset.unit
+            inputText += DataConstants.getCurrentUser().ownerAsset.unit ?: ""
             inputText += DataConstants.getCurrentUser().ownerAsset.room
             personal_invoice_name.setText(inputText)
         }
