@@ -240,7 +240,7 @@ public class BusinessRecommendProductListActivity extends BaseActivity implement
                         int counts = response.getData().getProductCount();
                         if (counts > 0) {
                             shopCartView.setShopCartCount(counts);
-                            shopCartView.setVisibility(View.GONE);
+                            shopCartView.setVisibility(View.VISIBLE);
                         } else {
                             shopCartView.setShopCartCount(0);
                             shopCartView.setVisibility(View.GONE);
