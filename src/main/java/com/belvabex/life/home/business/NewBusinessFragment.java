@@ -229,11 +229,15 @@ public class NewBusinessFragment extends MBaseFragment<LifeBusinessHomeContract.
     @Override
     public void toProductTab() {
         // Waits for a layout pass because changeTag needs the header height to be above 0. The
-        // listener is never removed, so it runs on every later layout, and the request to jump to
-        // a tab is cleared once it has been handled.
+        // listener removes itself on the first layout where the header has a height, and the
+        // request to jump to a tab is cleared once it has been handled.
         llLifeTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (llLifeTop.getHeight() <= 0) {
+                    return;
+                }
+                llLifeTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (OperateRouterUtils.LIFE_PAGE_NOMAL >= 0) {
                     changeTag(OperateRouterUtils.LIFE_PAGE_NOMAL);
                     OperateRouterUtils.LIFE_PAGE_NOMAL = -1;
