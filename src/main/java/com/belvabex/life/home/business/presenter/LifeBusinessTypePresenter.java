@@ -73,9 +73,11 @@ public class LifeBusinessTypePresenter extends LifeBusinessTypeContract.Presente
                             } else {
                                 ProductDetailInfoList.addAll(homePageBeanSimpleResp.getData().getResultList());
                                 nextTransaction();
-                                // Unlike the canLoadMore check below, this assumes getPageInfo()
-                                // is not null.
-                                maxSize = homePageBeanSimpleResp.getData().getPageInfo().getMaxSize();
+                                // Like the canLoadMore check below, this skips a missing
+                                // getPageInfo().
+                                if (homePageBeanSimpleResp.getData().getPageInfo() != null) {
+                                    maxSize = homePageBeanSimpleResp.getData().getPageInfo().getMaxSize();
+                                }
                             }
                             getView().setLifeTypeList(ProductDetailInfoList);
                             getView().setCanLoadMore(homePageBeanSimpleResp.getData().getPageInfo() != null &&  homePageBeanSimpleResp.getData().getPageInfo().isHasMore());
