@@ -109,7 +109,7 @@ public class MeetCalendar extends LinearLayout {
                 if(item.getMeetDateBeenList()!=null&&item.getMeetDateBeenList().size()!=0)
                     setDateAdapter(dataRecyclerView,item);
                 else
-                    return;
+                    dataRecyclerView.setAdapter(null);
             }
         };
         monthRecycle.setAdapter(monthAdapter);
@@ -162,6 +162,8 @@ public class MeetCalendar extends LinearLayout {
                             helper.getView(R.id.linear_date).setBackgroundResource(R.drawable.bg_cancel_theme);
                             txIsReserve.setTextColor(Color.WHITE);
                             txDate.setTextColor(Color.WHITE);
+                            MeetCalendar.this.checkDate=item;
+                            MeetCalendar.this.monthAdapter.notifyDataSetChanged();
                             //点击了改变数据
                             if(interOnDateCheck!=null)
                                 interOnDateCheck.onCalenderClick(item);
@@ -184,10 +186,10 @@ public class MeetCalendar extends LinearLayout {
             return;
         for(int i=0;i<meetMonthList.size();i++){
             List<MeetDateBean> addMeetDateList = meetMonthList.get(i).getMeetDateBeenList();
-            // The first month that is missing, shorter than 28 days or shown with cross dates
-            // stops all padding. Months after it are added unpadded.
+            // A month that is missing, shorter than 28 days or shown with cross dates
+            // is skipped and added unpadded.
             if(addMeetDateList==null||addMeetDateList.size()<28||isShowOverCrossDate)
-                break;
+                continue;
             // The first and last days' weekdays set how many blanks go before and after.
             int startNum=addMeetDateList.get(0).getDayOfWeek();
             int endNum = addMeetDateList.get(addMeetDateList.size()-1).getDayOfWeek();
