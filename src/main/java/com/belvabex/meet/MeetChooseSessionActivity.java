@@ -233,13 +233,14 @@ public class MeetChooseSessionActivity extends TownActivity {
             txYesterday.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.meet_session_left), null, null, null);
             txYesterday.setEnabled(true);
         }
-        // When the new day is empty the adapter is not notified, so stale rows can stay bound
+        // When the new day is empty the adapter is still notified, so no stale rows stay bound
         // under the no-data view.
         meetSessionTimeList.clear();
         if (meetSessionBean.getMeetSessionTimeList() != null && meetSessionBean.getMeetSessionTimeList().size() > 0){
             meetSessionTimeList.addAll(meetSessionBean.getMeetSessionTimeList());
             recycleCommonAdapter.notifyDataSetChanged();
         }else {
+            recycleCommonAdapter.notifyDataSetChanged();
             loadView.loadCompleteNoData(R.mipmap.no_data_view, R.string.no_session_to_book_today_see_other_time);
         }
     }
