@@ -142,10 +142,12 @@ public class MeetHistoryFragment extends TownBaseFragment {
 
                 //图片
                 UamaImageView mImage = baseViewHolder.getView(R.id.image);
-                // With an empty URL the image view is left as it is, so a recycled row may still
-                // show the previous order's picture.
+                // With an empty URL the image view is cleared, so a recycled row does not keep
+                // the previous order's picture.
                 if (!TextUtils.isEmpty(meetHistoryBean.getPicUrl()))
                     mImage.setImage(meetHistoryBean.getPicUrl());
+                else
+                    mImage.setImageDrawable(null);
 
                 baseViewHolder.setText(R.id.tx_order_num, meetHistoryBean.getOrderNum())
                         .setText(R.id.address_view, meetHistoryBean.getAddress())
