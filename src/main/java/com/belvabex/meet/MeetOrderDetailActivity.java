@@ -175,8 +175,8 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
     }
 
     /**
-     * This variant sends the user's cancel reason. On error it only dismisses loading and shows no
-     * message, unlike cancelOrder.
+     * This variant sends the user's cancel reason. On error it dismisses loading and shows the
+     * message, like cancelOrder.
      */
     @Override
     protected void cancelTheOrder(String content) {
@@ -197,6 +197,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
                     public void onError(Call<SimpleResp> call, String errorCode, String msg) {
                         super.onError(call, errorCode, msg);
                         misLoading();
+                        ToastUtil.show(mContext, msg);
                     }
                 }
         );
