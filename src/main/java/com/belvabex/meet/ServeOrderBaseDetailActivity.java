@@ -241,9 +241,11 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
                         // view it. Any other value leaves both hints as they were.
                         if("0".equals(faceInfoDto.getFace_status())){
                             tvInputFace.setVisibility(View.VISIBLE);
+                            tvCheckFace.setVisibility(View.GONE);
                         }
                         else if("1".equals(faceInfoDto.getFace_status())) {
                             tvCheckFace.setVisibility(View.VISIBLE);
+                            tvInputFace.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -258,6 +260,7 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
         t.append("本场馆需要人脸识别进入，检测到您未录入，可")
                 .pushSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4da6ff)))
                 .append("点击此处")
+                .popSpan()
                 .pushSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color_font_gray)))
                 .append("前去录入。");
 
