@@ -213,13 +213,14 @@ public class ServerOrderUtils {
      * @param mContext 上下文
      */
     public static void getBusinessInfo(final Context mContext, final String roomName, final MeetSessionBean meetSessionBean, final String subId, final MeetTypeBean chooseMeetType, final String productImg, final List<MeetSessionItemBean> list, final String otherServiceStr) {
-        // This asks for the business behind subId. If the result is empty it stops without any
-        // message and never reaches the confirm screen.
+        // This asks for the business behind subId. If the result is empty it shows a toast and
+        // never reaches the confirm screen.
         AdvancedRetrofitHelper.enqueue(mContext, RetrofitManager.createService(BusinessCircleService.class).getBusinessInfoOld(subId), new SimpleRetrofitCallback<SimpleResp<BusinessBean>>() {
             @Override
             public void onSuccess(Call<SimpleResp<BusinessBean>> call, SimpleResp<BusinessBean> result) {
                 super.onSuccess(call, result);
                 if (result == null || result.getData() == null) {
+                    ToastUtil.show(mContext, R.string.can_not_get_pay_style);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -248,6 +249,7 @@ public class ServerOrderUtils {
             public void onSuccess(Call<SimpleResp<BusinessBean>> call, SimpleResp<BusinessBean> result) {
                 super.onSuccess(call, result);
                 if (result == null || result.getData() == null) {
+                    ToastUtil.show(mContext, R.string.can_not_get_pay_style);
                     return;
                 }
                 Bundle bundle = new Bundle();
