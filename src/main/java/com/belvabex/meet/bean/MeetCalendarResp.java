@@ -28,8 +28,8 @@ public class MeetCalendarResp {
 
     /**
      * Groups days by the first seven characters of placeOpenDate, keeping first-seen month order.
-     * Null input gives null. A null or short date is skipped in the first pass, but the second
-     * pass calls startsWith on it and throws.
+     * Null input gives null. A null or short date is skipped in the first pass and matches no
+     * month in the second pass.
      */
     public static List<MeetCalendarResp> parse(List<MeetCalendarDay> userDayList) {
         if (userDayList == null) {
@@ -58,7 +58,7 @@ public class MeetCalendarResp {
                     userDayList) {
                 // dl_pos always equals the index of ym, so this matches days whose date starts
                 // with the current month.
-                if (day.getPlaceOpenDate().startsWith(dateList.get(dl_pos))) {
+                if (day.getPlaceOpenDate() != null && day.getPlaceOpenDate().startsWith(dateList.get(dl_pos))) {
                     meetCalendarResp.getDateList().add(day);
                 }
             }
