@@ -462,9 +462,8 @@ public class ReservationPlaceBean implements Serializable {
      */
     public String getStatusString(){
         int pos = -1;
-        // Switches on the raw field, not getStatus(), so a null status throws NullPointerException
-        // here.
-        switch (status) {
+        // Switches on getStatus(), so a null status maps to "" and gives the empty label.
+        switch (getStatus()) {
             case "1":
                 //"待支付"
                 pos = 0 ;
