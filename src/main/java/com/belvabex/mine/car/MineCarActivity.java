@@ -132,6 +132,7 @@ public class MineCarActivity extends BaseActivity {
                 if(mRecyclerView == null || noDataLayout_ == null){
                     return;
                 }
+                mUamaRefreshView.setRefreshing(false);
                 mRecyclerView.setVisibility(View.GONE);
                 noDataLayout_.setVisibility(View.VISIBLE);
             }
