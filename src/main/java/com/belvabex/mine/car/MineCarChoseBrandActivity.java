@@ -120,13 +120,19 @@ public class MineCarChoseBrandActivity extends BaseActivity {
         AdvancedRetrofitHelper.enqueue(this, apiService.getCarBrandList(params), new SimpleRetrofitCallback<SimpleListResp<CarBrand>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<CarBrand>> call, SimpleListResp<CarBrand> response) {
-                // Stops the spinner on success only; a failed request leaves it as it is.
+                // The spinner is also stopped in onEnd, so a failed request does not leave it running.
                 mRefreshView.setRefreshing(false);
-                list = response.getData();
-                // A null data list keeps the old rows instead of clearing the adapter, although
-                // the field itself has become null.
-                if (list != null)
+                List<CarBrand> data = response.getData();
+                // A null data list keeps the old rows and the field that backs them.
+                if (data != null) {
+                    list = data;
                     mAdapter.setNewData(list);
+                }
+            }
+
+            @Override
+            public void onEnd(Call<SimpleListResp<CarBrand>> call) {
+                mRefreshView.setRefreshing(false);
             }
         });
     }
