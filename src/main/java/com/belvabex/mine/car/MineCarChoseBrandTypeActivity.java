@@ -102,13 +102,19 @@ public class MineCarChoseBrandTypeActivity extends BaseActivity {
         AdvancedRetrofitHelper.enqueue(this, apiService.getCarModelList(params), new SimpleRetrofitCallback<SimpleListResp<String>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<String>> call, SimpleListResp<String> response) {
-                // Stops the spinner on success only.
+                // Stops the spinner on success; onEnd stops it for every other outcome too.
                 mRefreshView.setRefreshing(false);
-                list = response.getData();
-                // On a null list the old rows stay visible but the field is null, so a later tap
-                // would throw.
-                if (list != null)
+                List<String> data = response.getData();
+                // On a null list the old rows and the field that backs them are both kept.
+                if (data != null) {
+                    list = data;
                     mAdapter.setNewData(list);
+                }
+            }
+
+            @Override
+            public void onEnd(Call<SimpleListResp<String>> call) {
+                mRefreshView.setRefreshing(false);
             }
         });
     }
