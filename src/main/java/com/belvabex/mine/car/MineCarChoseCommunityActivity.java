@@ -105,8 +105,9 @@ public class MineCarChoseCommunityActivity extends BaseActivity {
             @Override
             public void onEnd(Call<UserAddressCarResp> call) {
                 // Runs after success and after error alike, so the progress dialog is always
-                // closed; the refresh spinner is never stopped here.
+                // closed and the refresh spinner is always stopped here.
                 ProgressDialogUtils.cancelProgress();
+                mRefreshView.setRefreshing(false);
             }
         });
     }
