@@ -116,7 +116,7 @@ public class MineCarIllegalFragment extends BaseFragment {
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(ApiService.class).offenceAlbumList(data), new SimpleRetrofitCallback<SimpleListResp<CarIllegal>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<CarIllegal>> call, SimpleListResp<CarIllegal> response) {
-                // The refresh spinner is cleared only on success; onError leaves it as it is.
+                // The refresh spinner is cleared here and in onError.
                 mUamaRefreshView.setRefreshing(false);
                 // A null or empty result shows the no-data view instead of the list and keeps the
                 // old adapter data.
@@ -134,6 +134,9 @@ public class MineCarIllegalFragment extends BaseFragment {
             @Override
             public void onError(Call<SimpleListResp<CarIllegal>> call, BaseResp baseResp) {
                 super.onError(call, baseResp);
+                if (mUamaRefreshView != null) {
+                    mUamaRefreshView.setRefreshing(false);
+                }
                 // The null check covers a response that arrives after the views were unbound.
                 if (mRecyclerView != null && noDataLayout_ != null) {
                     mRecyclerView.setVisibility(View.GONE);
