@@ -117,10 +117,10 @@ public class MineCarSearchActivity extends BaseActivity {
         AdvancedRetrofitHelper.enqueue(this, apiService.getCarBrandList(params), new SimpleRetrofitCallback<SimpleListResp<CarBrand>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<CarBrand>> call, SimpleListResp<CarBrand> response) {
-                // A null result keeps the adapter's old rows, but the list field becomes null, so
-                // a later click on those rows would throw.
-                list = response.getData();
-                if (null != list){
+                // A null result keeps the adapter's old rows and the list field that matches them.
+                List<CarBrand> data = response.getData();
+                if (null != data){
+                    list = data;
                     mAdapter.setNewData(list);
                 }
 
