@@ -331,71 +331,75 @@ public class BaseInfomationFragment extends BaseFragment implements UamaRefreshV
     /**
      * Reports whether the screen differs from the loaded profile. With nothing loaded, any
      * non-empty field counts as a change. With a profile loaded, each stored value is compared
-     * with the screen, so a null field in the profile would throw here. The first difference found
+     * with the screen, a null stored field counting as empty. The first difference found
      * returns at once.
      */
     public boolean isChangeData(){
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiNation.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getNation().equals(cmiNation.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getNation(), cmiNation.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiMarriage.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getMaritalStatus().equals(cmiMarriage.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getMaritalStatus(), cmiMarriage.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiEducation.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getEducationalLevel().equals(cmiEducation.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getEducationalLevel(), cmiEducation.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiBirthday.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getBirthday().equals(cmiBirthday.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getBirthday(), cmiBirthday.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiCountry.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getCountry().equals(cmiCountry.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getCountry(), cmiCountry.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiNativePlace.getRightInfoTV())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getNativePlace().equals(cmiNativePlace.getRightInfoTV())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getNativePlace(), cmiNativePlace.getRightInfoTV())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiAddress.getEditText())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getAddress().equals(cmiAddress.getEditText())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getAddress(), cmiAddress.getEditText())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiBelong.getEditText())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getRegisteredResidence().equals(cmiBelong.getEditText())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getRegisteredResidence(), cmiBelong.getEditText())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiSos.getEditText())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getEmergencyContact().equals(cmiSos.getEditText())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getEmergencyContact(), cmiSos.getEditText())){
             return true;
         }
         if(userBaseInfo == null && !TextUtils.isEmpty(cmiSosPhone.getEditText())){
             return true;
         }
-        if(userBaseInfo != null && !userBaseInfo.getEmergencyPhone().equals(cmiSosPhone.getEditText())){
+        if(userBaseInfo != null && !sameText(userBaseInfo.getEmergencyPhone(), cmiSosPhone.getEditText())){
             return true;
         }
         return false;
+    }
+
+    private static boolean sameText(CharSequence stored, CharSequence shown){
+        return TextUtils.equals(stored == null ? "" : stored, shown == null ? "" : shown);
     }
 
     /**
