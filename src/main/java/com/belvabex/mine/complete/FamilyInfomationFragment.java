@@ -108,9 +108,10 @@ public class FamilyInfomationFragment extends BaseFragment implements RefreshRec
                     public void onSuccess(Call<SimplePagedListResp<FamilyMemberInfo>> call, SimplePagedListResp<FamilyMemberInfo> response) {
                         super.onSuccess(call, response);
                         uamaRefreshView.refreshComplete();
-                        // A missing body or page result only stops the spinner. curPage stays the
-                        // same and the list is left untouched.
+                        // A missing body or page result only stops the refresh and load-more
+                        // indicators. curPage stays the same and the list is left untouched.
                         if (response.getData() == null || response.getData().getPageResult() == null) {
+                            rcvFamilyMembers.loadMoreComplete();
                             return;
                         }
                         // The server's hasMore flag alone decides whether scrolling can request
