@@ -46,6 +46,9 @@ public abstract class MineHomeFragment extends MBaseFragment<MineHomeContract.Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         showLoading();
         refreshData();
