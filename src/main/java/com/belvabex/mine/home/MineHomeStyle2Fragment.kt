@@ -22,11 +22,10 @@ import com.belvabex.mine.bean.PartyOrgInfo
 import kotlinx.android.synthetic.main.mine_fragment_main2.*
 
 class MineHomeStyle2Fragment : MineHomeFragment() {
-    // These lateinit fields are set only in showInfo; the getters throw if read before they are
-    // assigned.
-    private lateinit var orgId:String
-    private lateinit var currentOrgInfo: CurrentOrgInfo
-    private lateinit var mPartyOrgInfo: PartyOrgInfo
+    // These fields are set only in showInfo; the getters return null until they are assigned.
+    private var orgId:String? = null
+    private var currentOrgInfo: CurrentOrgInfo? = null
+    private var mPartyOrgInfo: PartyOrgInfo? = null
     companion object {
         fun newInstance(): MineHomeFragment {
             return MineHomeStyle2Fragment()
@@ -96,6 +95,7 @@ class MineHomeStyle2Fragment : MineHomeFragment() {
                 setCheckRedPointLayoutVisible(false)
             }
         } else {
+            currentOrgInfo = null
             mOrgView.text = mContext.getString(R.string.uama_mine_relation)
             setCheckRedPointLayoutVisible(false)
         }
@@ -110,6 +110,9 @@ class MineHomeStyle2Fragment : MineHomeFragment() {
         if ("1".equals(DataConstants.getCurrentUser().partyMemberAuthApproveStatus, true) && info.currentPartyOrgInfo != null) {
             orgId = info.currentPartyOrgInfo.partyOrgId
             mPartyOrgInfo = info.currentPartyOrgInfo
+        } else {
+            orgId = null
+            mPartyOrgInfo = null
         }
         my_invoice_hint.text = "查看发票信息"
         my_bill_hint.text = "查看历史账单"
