@@ -33,10 +33,9 @@ class PartyDuesRecordActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
         mAdapter = PartyRecordAdapter(R.layout.party_dues_record_item, arrayListOf())
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        // Load-more sends the same request again. The result replaces the list through setNewData
-        // instead of being appended.
+        // The record request is not paged, so load-more has nothing further to fetch and just ends.
         mAdapter.setOnLoadMoreListener {
-            loadData()
+            mAdapter.notifyDataChangedAfterLoadMore(false)
         }
         loadData()
     }
