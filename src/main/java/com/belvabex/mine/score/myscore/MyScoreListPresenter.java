@@ -62,7 +62,9 @@ public class MyScoreListPresenter extends MyScoreListContract.Presenter {
 
             @Override
             public void onError(Call<SimplePagedListResp<MineMyScoreInfo>> call, String errorCode, String msg) {
-
+                if (isFirst) {
+                    getView().showNoData();
+                }
             }
 
             @Override
