@@ -51,6 +51,8 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
 
     private int currentPosition = 0;
 
+    private List<Integer> tabKinds = new ArrayList<Integer>();
+
     public static NeighboursMainFragment newInstance() {
         NeighboursMainFragment neighbourFragment = new NeighboursMainFragment();
         return neighbourFragment;
@@ -79,6 +81,8 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
                         fragmentList.add(NeighboursLastFragment.newInstance());
                         List<String> tabList = new ArrayList<String>();
                         tabList.add("最新");
+                        List<Integer> kinds = new ArrayList<Integer>();
+                        kinds.add(0);
                         // Entries whose type is not 1, 2 or 3 add neither a title nor a fragment,
                         // keeping both lists the same length.
                         if (response != null && response.getData() != null && response.getData().size() >= 0) {
@@ -87,17 +91,21 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
                                 if ("1".equals(bean.getType())) {
                                     tabList.add(bean.getName());
                                     fragmentList.add(NeighboursTopicFragment.newInstance());
+                                    kinds.add(1);
                                 } else if ("2".equals(bean.getType())) {
                                     tabList.add(bean.getName());
                                     fragmentList.add(NeighboursTalentFragment.newInstance());
+                                    kinds.add(2);
                                 } else if ("3".equals(bean.getType())) {
                                     tabList.add(bean.getName());
                                     fragmentList.add(NeighboursGroupFragment.newInstance());
+                                    kinds.add(3);
                                 }
                             }
                         }
                         NeighboursMainTabFragmentAdapter adapter = new NeighboursMainTabFragmentAdapter(getChildFragmentManager(),
                                 getContext(), fragmentList, tabList);
+                        tabKinds = kinds;
                         setPagerAdapter(adapter);
                     }
                 });
@@ -158,6 +166,10 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
         viewpager.addOnPageChangeListener(NeighboursMainFragment.this);
     }
 
+    private int kindAt(int position) {
+        return position >= 0 && position < tabKinds.size() ? tabKinds.get(position) : position;
+    }
+
     private void goChooseImage() {
         // Up to 9 images; the result comes back to onActivityResult with request code 1943.
         SelectImageUtils.goToChooseImageInFragment(this, 9, true, 1943);
@@ -195,37 +207,38 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
             floatingActionButton.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             // Each case reports a from/to tab pair using the previous position, so currentPosition
             // must be updated only after the switch. Selecting the same tab sends nothing.
-            switch (position) {
+            int from = kindAt(currentPosition);
+            switch (kindAt(position)) {
                 case 0:
-                    if (currentPosition == 1)
+                    if (from == 1)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_topic_list_new_click");
-                    else if (currentPosition == 2)
+                    else if (from == 2)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_talent_list_new_click");
-                    else if (currentPosition == 3)
+                    else if (from == 3)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_club_list_new_click");
                     break;
                 case 1:
-                    if (currentPosition == 0)
+                    if (from == 0)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_new_list_topic_click");
-                    else if (currentPosition == 2)
+                    else if (from == 2)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_talent_list_topic_click");
-                    else if (currentPosition == 3)
+                    else if (from == 3)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_club_list_topic_click");
                     break;
                 case 2:
-                    if (currentPosition == 0)
+                    if (from == 0)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_new_list_talent_click");
-                    else if (currentPosition == 1)
+                    else if (from == 1)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_topic_list_talent_click");
-                    else if (currentPosition == 3)
+                    else if (from == 3)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_club_list_talent_click");
                     break;
                 case 3:
-                    if (currentPosition == 0)
+                    if (from == 0)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_new_list_club_click");
-                    else if (currentPosition == 1)
+                    else if (from == 1)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_topic_list_club_click");
-                    else if (currentPosition == 2)
+                    else if (from == 2)
                         LotuseeAndUmengUtils.onV40Event(getContext(), "neighbor_talent_list_club_click");
                     break;
                 default:
