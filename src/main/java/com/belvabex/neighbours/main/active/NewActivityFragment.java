@@ -167,9 +167,13 @@ public class NewActivityFragment extends BaseFragment implements UamaRefreshView
 
             @Override
             public void onError(Call<SimplePagedListResp<MyActivityInfo>> call, String errorCode, String msg) {
-                // Any error shows the no-content view, even when items from earlier pages are
-                // already loaded.
-                loadView.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                // An error shows the no-content view only when no items from earlier pages are
+                // loaded.
+                if (!CollectionUtils.hasData(infos)) {
+                    loadView.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                } else {
+                    loadView.loadComplete();
+                }
             }
 
             @Override
