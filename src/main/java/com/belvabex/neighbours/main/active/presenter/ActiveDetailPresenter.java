@@ -93,7 +93,7 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter {
                         }
                         // The same list instance is passed every time, so the view sees later
                         // appends and clears.
-                        getView().setCommentData(commentList, pageInfoBean.getTotal());
+                        getView().setCommentData(commentList, pageInfoBean != null ? pageInfoBean.getTotal() : commentList.size());
                         // Load-more is offered only when the server reports further pages.
                         getView().setCanLoadMore(pageInfoBean != null && pageInfoBean.isHasMore());
                     }
@@ -124,6 +124,10 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter {
                             public void success() {
                                 // Total is decremented locally instead of reloading the list, so
                                 // it stays in step with the view removing the row at position.
+                                if (pageInfoBean == null) {
+                                    getView().deleteCommentSuccess(position, commentList.size() - 1);
+                                    return;
+                                }
                                 pageInfoBean.setTotal(pageInfoBean.getTotal() - 1);
                                 getView().deleteCommentSuccess(position, pageInfoBean.getTotal());
                             }
@@ -135,6 +139,10 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter {
     @Override
     public void addComment(NeighbourComment neighbourComment) {
         // Total is incremented locally to match the comment the view inserts, without refetching.
+        if (pageInfoBean == null) {
+            getView().addComment(neighbourComment, commentList.size() + 1);
+            return;
+        }
         pageInfoBean.setTotal(pageInfoBean.getTotal() + 1);
         getView().addComment(neighbourComment, pageInfoBean.getTotal());
     }
