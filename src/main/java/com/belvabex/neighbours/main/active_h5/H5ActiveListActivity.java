@@ -154,7 +154,7 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebChromeClient(new BridgeWebChromeClient(this) {
@@ -495,6 +495,7 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
 
                 if (TextUtils.isEmpty(this.cameraPath)
                         || !new File(this.cameraPath).exists()) {
+                    cancelCallback();
                     return;
                 }
                 path = this.cameraPath;
@@ -505,6 +506,7 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
             if (mUploadMsgUris != null) mUploadMsgUris.onReceiveValue(uris);
         } catch (Exception e) {
             e.printStackTrace();
+            cancelCallback();
         }
     }
 
