@@ -218,6 +218,7 @@ public class H5ActivityPublishActivity extends BaseActivity implements BridgeWeb
                     if (!TextUtils.isEmpty(cameraPath) && new File(cameraPath).exists()) {
                         imagePath = cameraPath;
                     } else {
+                        cancelCallback();
                         return;
                     }
                 }
@@ -232,6 +233,7 @@ public class H5ActivityPublishActivity extends BaseActivity implements BridgeWeb
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                cancelCallback();
             }
         }
     }
