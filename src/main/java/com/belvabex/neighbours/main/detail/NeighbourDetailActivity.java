@@ -481,7 +481,7 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
 
     private void onPrise() {
         // Non-members are sent through the permission flow instead of the prise call. Action code
-        // 1 is passed here.
+        // 0 is passed here.
         if (NeighbourDetailUtils.isGroupMember(neighbourDetailBean)) {
             if (neighbourDetailBean.getIsPraised()) {
                 // "0" is passed for both prise and cancel calls on this screen.
@@ -490,7 +490,7 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
                 mPresenter.prise(id, "0");
             }
         } else {
-            NeighbourPermissionUtils.canDoIt(this, neighbourDetailBean.getUserStatus(), 1, neighbourDetailBean.getGroupId());
+            NeighbourPermissionUtils.canDoIt(this, neighbourDetailBean.getUserStatus(), 0, neighbourDetailBean.getGroupId());
         }
     }
 
