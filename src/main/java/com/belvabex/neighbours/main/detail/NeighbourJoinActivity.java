@@ -129,9 +129,13 @@ public class NeighbourJoinActivity extends NormalBigTitleActivity implements Uam
             public void onSuccess(Call<SimplePagedListResp<UserInfo>> call, SimplePagedListResp<UserInfo> response) {
                 rcvNeighbourJoin.loadMoreComplete();
                 uivNeighbourJoin.refreshComplete();
-                // An empty page leaves the list and the load-more flag unchanged. On page 1 this
-                // keeps stale rows after a refresh.
+                // An empty page stops load-more. On page 1 it also clears the stale rows.
                 if (response == null || response.getData() == null || !CollectionUtils.hasData(response.getData().getResultList())) {
+                    if (curPage == 1){
+                        infoList.clear();
+                        rcvNeighbourJoin.notifyData();
+                    }
+                    rcvNeighbourJoin.setCanLoadMore(false);
                     return;
                 }
                 PageResult pagedBean = response.getData().getPageResult();
@@ -144,14 +148,14 @@ public class NeighbourJoinActivity extends NormalBigTitleActivity implements Uam
 
                 if(pagedBean != null) {
                     rcvNeighbourJoin.setCanLoadMore(pagedBean.isHasMore());
-                    // The adapter is notified only when paging info is present. Without it, the
-                    // new rows are added to the list but not redrawn until a later notify.
+                    // The adapter is notified whether or not paging info is present.
                     rcvNeighbourJoin.notifyData();
                     // The title shows the total plus a suffix. For example, a total of 12 displays
                     // as "12" followed by the neighbours_person_praise string.
                     mBigTitleContainer.setBigTitle(pagedBean.getTotal()+mContext.getString(R.string.neighbours_person_praise));
                 }else{
                     rcvNeighbourJoin.setCanLoadMore(false);
+                    rcvNeighbourJoin.notifyData();
                     mBigTitleContainer.setBigTitle("");
                 }
             }
