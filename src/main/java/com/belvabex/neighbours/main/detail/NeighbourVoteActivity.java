@@ -77,10 +77,10 @@ public class NeighbourVoteActivity extends BaseActivity {
                     }
                     return true;
                 } else {
-                    // Loading the URL here as well as returning false lets the WebView handle the
-                    // same navigation again.
+                    // The URL is loaded here and true is returned, so the WebView handles the
+                    // navigation only once.
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
         });
