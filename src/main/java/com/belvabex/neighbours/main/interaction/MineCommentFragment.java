@@ -182,8 +182,8 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
     // type 1: praise changed, 0: item removed, 3: comment count changed
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(NeighbourListActionEvent actionEvent) {
-        // Only type 1 stops at the first match. Type 0 removes during the forward loop, so the
-        // element moved into slot i is skipped.
+        // Only type 1 stops at the first match. Type 0 removes during the forward loop and steps
+        // back, so the element moved into slot i is still checked.
         for (int i = 0; i < detailBeanList.size(); i++) {
             if (detailBeanList.get(i).getNeighborId().equals(actionEvent.detailBean.getNeighborId())) {
                 if(actionEvent.type == 1){
@@ -193,6 +193,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
                 }
                 if(actionEvent.type == 0){
                     detailBeanList.remove(i);
+                    i--;
                 }else if(actionEvent.type == 3){
                     detailBeanList.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
