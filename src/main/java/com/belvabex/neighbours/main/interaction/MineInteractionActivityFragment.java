@@ -106,6 +106,9 @@ public class MineInteractionActivityFragment extends BaseFragment implements Uam
         // Unlike the comment list, this one has no events to keep in step with, so it only
         // refreshes on demand.
         loadView.setNoDataTip(getString(R.string.no_data_interaction_list_default));
+        if (getUserVisibleHint()) {
+            urvInteraction.autoRefreshData();
+        }
     }
 
     @Override
@@ -120,7 +123,7 @@ public class MineInteractionActivityFragment extends BaseFragment implements Uam
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads lazily once the tab is visible and only while the list is empty.
-        if (getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)) {
+        if (getUserVisibleHint() && urvInteraction != null && !CollectionUtils.hasData(detailBeanList)) {
             onRefresh();
         }
     }
