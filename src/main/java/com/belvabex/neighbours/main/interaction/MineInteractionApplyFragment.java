@@ -114,6 +114,10 @@ public class MineInteractionApplyFragment extends BaseFragment implements UamaRe
             }
         });
         loadView.setNoDataTip(getString(R.string.no_data_interaction_list_apply) + "\n" + getString(R.string.interaction_no_data_apply_hint));
+        // Shown before its view was made, the tab loads now.
+        if (getUserVisibleHint()) {
+            urvInteraction.autoRefreshData();
+        }
     }
 
     /**
@@ -134,7 +138,7 @@ public class MineInteractionApplyFragment extends BaseFragment implements UamaRe
     @Override
     public void setUserVisibleHint(boolean hint) {
         super.setUserVisibleHint(hint);
-        if(getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)){
+        if(getUserVisibleHint() && urvInteraction != null && !CollectionUtils.hasData(detailBeanList)){
             urvInteraction.autoRefresh();
         }
     }
