@@ -98,8 +98,8 @@ public class MineInteractionVoteFragment extends BaseFragment implements UamaRef
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent msg) {
-        // Position is used without an upper bound check, so it must be a valid index in mbeans.
-        if (msg.position >= 0 && mbeans != null){
+        // Position is used only when it is a valid index in mbeans.
+        if (msg.position >= 0 && mbeans != null && msg.position < mbeans.size()){
             mbeans.get(msg.position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
