@@ -230,9 +230,9 @@ public class MinePublishFragment extends BaseFragment implements UamaRefreshView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(NeighbourListActionEvent actionEvent) {
-        // The size is read again on every pass, so removing at i is not out of bounds. However,
-        // the entry shifted into slot i is skipped. Only type 1 breaks out; delete and comment
-        // updates keep scanning for duplicate ids.
+        // The size is read again on every pass, so removing at i is not out of bounds. The index
+        // steps back after a removal so the entry shifted into slot i is still checked. Only type
+        // 1 breaks out; delete and comment updates keep scanning for duplicate ids.
         for (int i = 0; i < detailBeanList.size(); i++) {
             // getNeighborId is called on each entry without a null check, so an entry with a null
             // id throws here.
@@ -243,6 +243,7 @@ public class MinePublishFragment extends BaseFragment implements UamaRefreshView
                     break;
                 } else if (actionEvent.type == 0) { // 0表示删除
                     detailBeanList.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) { // 3表示评论数更新
                     detailBeanList.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
