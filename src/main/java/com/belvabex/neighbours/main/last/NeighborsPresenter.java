@@ -48,6 +48,8 @@ public class NeighborsPresenter extends NeighboursContract.Presenter {
                             isClearData();
                         }
                         dealData(resp.getData());
+                    } else {
+                        getView().loadComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
