@@ -47,7 +47,7 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
 
     /**
      * Overwritten by every convert call, so it holds the last bound row rather than any particular
-     * clicked row. goCmt passes this value to canDoIt.
+     * clicked row. goCmt looks up the tapped row's index instead.
      */
     private int position;
 
@@ -195,7 +195,7 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
         } else {
 
             NeighbourPermissionUtils.canDoIt(((Activity) context), bean.getUserStatus(),
-                    1, bean.getGroupId(), position);
+                    1, bean.getGroupId(), mDatas.indexOf(bean));
         }
     }
 
