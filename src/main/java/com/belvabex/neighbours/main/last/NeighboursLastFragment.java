@@ -103,9 +103,8 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // A negative position means no entry to update; a position past the end of the list still
-        // throws.
-        if (event.position >= 0 && mbeans != null) {
+        // A negative position, or one past the end of the list, means no entry to update.
+        if (event.position >= 0 && mbeans != null && event.position < mbeans.size()) {
             mbeans.get(event.position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
