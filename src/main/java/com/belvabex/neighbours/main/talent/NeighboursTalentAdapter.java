@@ -75,9 +75,16 @@ public class NeighboursTalentAdapter extends RecycleCommonAdapter<NeighboursTale
                 open_workroom_btn.setText(mContext.getString(R.string.neighbours_workstudio_open));
                 open_workroom_btn.setVisibility(View.VISIBLE);
                 talentImgLayout.setVisibility(View.GONE);
-                // Closed workroom rows use view listeners on the button and on item_top rather
-                // than the item click listener, so any item listener set by an earlier bind of
-                // this holder is not replaced here.
+                // Closed workroom rows use view listeners on the button and on item_top, and also
+                // set the item click listener so one left by an earlier bind of this holder is
+                // replaced.
+                helper.setOnItemClickListener(new OnRecycleItemClickListener() {
+                    @Override
+                    public void itemClick() {
+                        ArouterUtils.startActivity("/uama_neighbours/WorkRoomActivity");
+                        LotuseeAndUmengUtils.onV40Event(context, "neighbor_talent_workroom_click");
+                    }
+                });
                 open_workroom_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,6 +107,14 @@ public class NeighboursTalentAdapter extends RecycleCommonAdapter<NeighboursTale
                 open_workroom_btn.setText(mContext.getString(R.string.neighbours_volunteer_apply_btn_text));
                 open_workroom_btn.setVisibility(View.VISIBLE);
                 talentImgLayout.setVisibility(View.GONE);
+                open_workroom_btn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (RolesUtil.loginInterceptor(mContext) && RolesUtil.hasIdentity(mContext)) {
+                            applyVolunteer();
+                        }
+                    }
+                });
                 helper.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override
                     public void itemClick() {
