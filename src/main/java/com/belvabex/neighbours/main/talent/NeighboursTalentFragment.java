@@ -32,8 +32,8 @@ public class NeighboursTalentFragment extends MBaseFragment<NeighboursTalentCont
 
     @Override
     public void loadDate(List<NeighboursTalentBean> beans) {
-        // The adapter is created once around the presenter's list; later loads only notify,
-        // relying on that list being refilled in place.
+        // The adapter is created once per view around the presenter's list; later loads only
+        // notify, relying on that list being refilled in place.
         if (adapter == null) {
             adapter = new NeighboursTalentAdapter(getContext(), beans);
             recyclerView.setAdapter(adapter);
@@ -61,6 +61,7 @@ public class NeighboursTalentFragment extends MBaseFragment<NeighboursTalentCont
     @Override
     protected void initialized() {
         recyclerView.setLayoutManager(new RefreshLinearLayoutManager(getActivity()));
+        adapter = null;
         addRefreshListener();
     }
 
