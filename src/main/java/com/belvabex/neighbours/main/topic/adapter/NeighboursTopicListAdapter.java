@@ -34,8 +34,8 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
     private Context context;
     private NeighboursPraiseInterface neighboursPraiseInterface;
     /**
-     * Overwritten on every convert call, so it holds the position of the most recently bound row,
-     * not of the row whose comment button was tapped; goCmt reads this field.
+     * Overwritten on every convert call, and set to the tapped row's position by the comment
+     * button's listener just before goCmt reads this field.
      */
     private int position;
     public NeighboursTopicListAdapter(Context context, List<NeighbourDetailBean> mDatas) {
@@ -44,7 +44,7 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
     }
 
     @Override
-    public void convert(RecycleCommonViewHolder helper, final NeighbourDetailBean bean, int position) {
+    public void convert(RecycleCommonViewHolder helper, final NeighbourDetailBean bean, final int position) {
         // Rows are recycled, so every visibility below is set in both branches; otherwise a reused
         // view would keep the payment, vote or avatar state of the row it showed before.
         this.position = position;
@@ -126,6 +126,7 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
                 map.put("title", bean.getTopicTitle());
                 map.put("communityId", PreferenceUtils.getCommunityId());
                 LotuseeAndUmengUtils.onV40MapEvent(context, "neighbor_list_comment", map);
+                NeighboursTopicListAdapter.this.position = position;
 
                 if (RolesUtil.loginInterceptor(context)) {
                     boolean isOrgPublish = RolesUtil.isOrgPublish(bean.getSubTopicType());
