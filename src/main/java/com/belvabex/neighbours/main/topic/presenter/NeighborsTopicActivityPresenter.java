@@ -77,6 +77,9 @@ public class NeighborsTopicActivityPresenter extends NeighboursTopicActivityCont
                         // failed refresh keeps the old items.
                         if (isRefresh) isClearData();
                         dealData(response.getData());
+                    } else {
+                        ProgressDialogUtils.cancelProgress();
+                        getView().loadComplete();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
