@@ -125,6 +125,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
             } else {
                 authDataList.addAll(it.resultList)
             }
+            curPage++
             recycler_view.notifyData()
         }
         // Runs even when the response is null, so an empty first load still shows the no-data view
