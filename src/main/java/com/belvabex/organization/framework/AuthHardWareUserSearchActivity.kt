@@ -104,7 +104,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             }
         })
         recycler_view.setLoadDataListener {
-            getHardWareUserList()
+            getHardWareUserList(searchStr)
         }
         tx_search.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -114,6 +114,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
                     ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                     return@setOnEditorActionListener false
                 }
+                curPage = 1
                 EditTextUtils.closeKeyboard(this)
                 ProgressDialogUtils.showProgress(this)
             }
@@ -173,12 +174,12 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
         // Resetting to page 1 makes the reload replace the list, so the user whose permission just
         // changed drops out of or into the current view.
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     fun addHardWareAuthSuccess(baseResp: BaseResp?) {
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     fun operatorFailure(baseResp: BaseResp?) {
