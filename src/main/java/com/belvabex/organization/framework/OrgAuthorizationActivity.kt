@@ -200,6 +200,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
     // what cancels it.
     fun approveInfoSuccess(baseResp: BaseResp?) {
         ToastUtil.show(mContext, getString(R.string.org_has_deleted))
+        needClearTree = true
         frameWorkModel.getAlreadyAuthUserList(orgId, authorizationType)
     }
 
@@ -256,7 +257,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         }
         tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), userList.filter { it.isChoose }.size.toString())
         tx_has_choose.setOnClickListener {
-
+            OrgAuthChooseActivity.startOrgChooseActivityForResult(this, userList.filter { it.isChoose })
 
         }
 
@@ -340,8 +341,9 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
     }
 
     private fun doBack() {
-        // RESULT_OK is only reported once the add screen has been opened, so the caller knows the
-        // authorized users may have changed and can refresh its tree.
+        // RESULT_OK is only reported once the add screen has been opened or users have been
+        // deleted, so the caller knows the authorized users may have changed and can refresh its
+        // tree.
         if (needClearTree) setResult(Activity.RESULT_OK)
         finish()
     }
