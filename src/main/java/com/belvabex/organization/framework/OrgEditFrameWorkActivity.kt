@@ -211,6 +211,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
         dialog = AlertDialog.Builder(this)
                 .setTitle(String.format(if (TextUtils.isEmpty(name)) getString(R.string.org_create_framework) else getString(R.string.org_edit_framework),orgTypeName))
                 .setNegativeButton(R.string.org_cancel) { _, _ -> dialog?.cancel() }
+                .setOnCancelListener { ProgressDialogUtils.cancelProgress() }
                 .setPositiveButton(R.string.org_sure) { _, _ ->
                     val str = edit.text.trim().toString()
                     // An empty original name means create mode. A rename is sent for the first
