@@ -142,9 +142,9 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             //移除
             val deleteList = iTreeManager.getAllChooseNodes(systemNode).map { it.nodeInfo }.toMutableList()
             // The final list merges choices ticked in the tree with those returned from the search
-            // or choose screens. A person in both appears twice, and the count shown in the dialog
-            // includes both copies.
-            deleteList.addAll(iPeopleList)
+            // or choose screens. A person in both is listed once, and the count shown in the dialog
+            // counts them once.
+            deleteList.addAll(iPeopleList.filter { p -> deleteList.none { it.id == p.id } })
             if (deleteList.isEmpty()) {
                 ToastUtil.show(mContext, R.string.org_choose_whit_delete)
             } else {
@@ -265,6 +265,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     }
 
     fun onRequestError(baseResp: BaseResp?) {
+        isSelf = false
         ProgressDialogUtils.cancelProgress()
     }
 
@@ -411,8 +412,9 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     }
 
     override fun onItemCheckStateChange() {
+        val treeChosen = iTreeManager.getAllChooseNodes(systemNode)
         tx_has_choose.text = String.format(getString(R.string.org_has_choose_some),
-                systemNode.chooseNumber + iPeopleList.size)
+                systemNode.chooseNumber + iPeopleList.count { p -> treeChosen.none { it.nodeInfo.id == p.id } })
         adapter.notifyDataSetChanged()
     }
 
