@@ -188,9 +188,12 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
                             iNodeList = iNodeList.filter { it.id != item.structUserId }.toMutableList()
                             iPeopleList = iPeopleList.filter { it.id != item.structUserId }.toMutableList()
                         }
-                        // The count recomputes from outside picks only, because the tree's
-                        // chooseNumber does not change until confirm.
-                        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber+iPeopleList.size)
+                        // The tree's chooseNumber does not change until confirm, so tree picks
+                        // unchecked here are taken off it and outside picks are added.
+                        val treeChosen = iTreeManager.getAllChooseNodes(systemNode).getUserListByNodeList()
+                        val unchosenInTree = treeChosen.count { node -> iNodeList.none { it.id == node.nodeInfo.id } }
+                        val outsideCount = iPeopleList.count { people -> treeChosen.none { it.nodeInfo.id == people.id } }
+                        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber - unchosenInTree + outsideCount)
                         recycler_view.notifyData()
                     } else {
                         // Outside edit mode, tapping a row places a call instead of selecting.
