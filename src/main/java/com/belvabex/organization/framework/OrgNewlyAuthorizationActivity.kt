@@ -252,6 +252,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
             if (select) {
                 user.chooseState = 1
                 iTreeManager.updateNodeParent(user)
+                iPeopleList.removeAll { it.id == user.nodeInfo.id }
             }
         }
 
@@ -265,6 +266,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
 
     // Success returns RESULT_OK to the caller and closes this screen.
     fun insertStructUserAuthSuccess(baseResp: BaseResp?) {
+        ProgressDialogUtils.cancelProgress()
         ToastUtil.show(mContext, R.string.org_authorization_success)
         setResult(Activity.RESULT_OK)
         finish()
