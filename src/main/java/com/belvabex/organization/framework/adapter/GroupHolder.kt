@@ -74,9 +74,12 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
             txNumber.setTextColor(ContextCompat.getColor(txName.context, R.color.common_color_font_black))
         }
 
-        // A tap on the row goes to onGoNextItem in both modes.
+        // A tap on a clickable row goes to onGoNextItem in both modes.
         itemView.setOnClickListener {
             inOnItemCheck.onGoNextItem(iNode)
+        }
+        if (isEdit && iNode.chooseNumber == nodeInfo.childNumber) {
+            itemView.isClickable = false
         }
     }
 }
