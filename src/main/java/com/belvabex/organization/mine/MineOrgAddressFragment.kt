@@ -146,13 +146,12 @@ class MineOrgAddressFragment : BaseFragment() {
                             else -> {
                                 if (item.isDefault == "1") {
                                     val builder = SpannableString(String.format("[%s]", getString(R.string.org_default)) + item.houseName)
-                                    // The default label span ends at 3 rather than 4, so only the
-                                    // opening bracket and the first two label characters are
-                                    // coloured.
+                                    // The default label span ends at 4, so both brackets and the
+                                    // two label characters are coloured.
                                     builder.setSpan(
                                         ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)),
                                         0,
-                                        3,
+                                        4,
                                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                     tv_address.text = builder
                                 } else {
