@@ -297,6 +297,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
             EventBus.getDefault().post(EventUtils.ChangeUserOrgAddress())
             EventBus.getDefault().post(RefreshDataEvent(1))
         }
+        onChangeOrganization = null
     } //重新申请机构 baseResp可为null
     internal fun onApplyOrgSuccess(baseResp: BaseResp? = null) {
         // The progress stays up until the reloaded list, or an error, cancels it.
