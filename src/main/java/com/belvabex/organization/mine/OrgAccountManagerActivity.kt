@@ -202,6 +202,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
 
     private fun onError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
+        um_refresh_view.refreshComplete()
         ToastUtil.show(mContext, baseResp?.msg)
     }
 
