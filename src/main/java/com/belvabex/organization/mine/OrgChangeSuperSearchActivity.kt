@@ -181,10 +181,11 @@ class OrgChangeSuperSearchActivity : OrganizationBaseActivity() {
         finish()
     }
 
-    // On failure only the progress dialog is closed, so the user stays on the results to pick
-    // again.
+    // On failure the progress dialog is closed and the message is shown, so the user stays on the
+    // results to pick again.
     internal fun updateError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
+        ToastUtil.show(mContext, baseResp?.msg)
     }
 
     companion object {
