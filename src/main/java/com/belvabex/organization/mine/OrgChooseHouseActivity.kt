@@ -115,8 +115,9 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
                     }
                 }
             }
-            // Rows are appended, not replaced, so every delivery of houseInfoList adds its houses
-            // again to the existing list.
+            // Rows are replaced, not appended, so each delivery of houseInfoList shows its houses
+            // only once.
+            hoseInfoMList.clear()
             hoseInfoMList.addAll(houseInfoList!!)
             // Group ids are recomputed over the whole list after every change, because the sticky
             // header decoration reads them to group rows.
