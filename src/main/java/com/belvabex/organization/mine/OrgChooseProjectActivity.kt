@@ -440,17 +440,17 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
                 if (amapLocation.city.isNotEmpty() && amapLocation.adCode.isNotEmpty()) {
                     locationCity = amapLocation.city
                     tx_location_city.text = locationCity
-                    // The chosen-city label is filled from the location only while it is still
-                    // blank, so a city the user has already picked stays shown.
+                    // The chosen-city label and the search are taken from the location only while
+                    // the label is still blank, so a city the user has already picked stays in use.
                     if(TextUtils.isEmpty(tx_city.text.toString())){
                         tx_city.text = locationCity
+                        ProgressDialogUtils.showProgress(this)
+                        areaId = amapLocation.adCode
+                        longitude = amapLocation.longitude.toString()
+                        latitude = amapLocation.latitude.toString()
+                        val orgType = orgTag?:""
+                        mineOrgViewModel.searchCommunity(areaId = areaId, longitude = longitude, latitude = latitude, tagId = orgType)
                     }
-                    ProgressDialogUtils.showProgress(this)
-                    areaId = amapLocation.adCode
-                    longitude = amapLocation.longitude.toString()
-                    latitude = amapLocation.latitude.toString()
-                    val orgType = orgTag?:""
-                    mineOrgViewModel.searchCommunity(areaId = areaId, longitude = longitude, latitude = latitude, tagId = orgType)
                     // Location stops once a fix is used. The client is still released in
                     // onDestroy.
                     mLocationClient?.stopLocation()
@@ -481,6 +481,8 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
             mLocationClient?.startLocation()
         } catch (e: Exception) {
             e.printStackTrace()
+            findViewById<TextView>(R.id.tx_city).text = "定位失败"
+            findViewById<TextView>(R.id.tx_location_city).text = "定位失败"
         }
 
     }
@@ -497,6 +499,8 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
                 val cityInfo = serializableExtra as CityInfo
                 tx_city.text = cityInfo.value
                 areaId = cityInfo.code
+                longitude = ""
+                latitude = ""
                 ProgressDialogUtils.showProgress(this)
                 val orgTag = orgTag?:""
                 mineOrgViewModel.searchCommunity(areaId = cityInfo.code, tagId = orgTag)
