@@ -98,8 +98,6 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity() , ChooseFileInter, Ch
             orgTypeOtherInfoList.addAll(organization.tagAttributeList)
         }
         hasAddressChange = intent.getBooleanExtra("hasAddressChange",false)
-        // File attributes are left out of the list edited on this step
-        orgTypeOtherInfoList = orgTypeOtherInfoList.filter { it.getOrgInputTypeEnum() != OrgInputTypeEnum.File }.toMutableList()
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgInfoStepAdapter(orgTypeOtherInfoList,this,this,this)
         recycler_view.adapter = adapter
