@@ -22,7 +22,7 @@ class OrgSearchView : ConstraintLayout {
         initData(context, attributeSet)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet, defStyle: Int) : this(context, attributeSet) {
+    constructor(context: Context, attributeSet: AttributeSet, defStyle: Int) : super(context, attributeSet, defStyle) {
         initData(context, attributeSet)
     }
 
