@@ -81,7 +81,10 @@ class OrgTypeActivity : OrganizationBaseActivity() {
                 } else {
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(this@OrgTypeActivity)
-                    recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, 1, R.drawable.common_divide_line))
+                    if (recyclerView.tag == null) {
+                        recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, 1, R.drawable.common_divide_line))
+                        recyclerView.tag = true
+                    }
                     recyclerView.adapter = object : RecycleCommonAdapter<ChildOrgType>(this@OrgTypeActivity, item.list, R.layout.org_type_child_item) {
                         override fun convert(helper: RecycleCommonViewHolder, item: ChildOrgType, position: Int) {
                             helper.setOnItemClickListener {
