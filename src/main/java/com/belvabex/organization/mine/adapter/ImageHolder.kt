@@ -22,10 +22,9 @@ class ImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(otherType: OrgTypeOtherInfo) {
         tx_input.text = otherType.attributeName
         tx_must.dealVisible("1" == otherType.required)
-        // An empty imgPath leaves the grid untouched, so a recycled holder may still show images
-        // from an earlier row.
+        // An empty imgPath still resets the grid, so a recycled holder shows only this row's images.
+        photoChoose.setChooseImageList(otherType.imgPath)
         if (!otherType.imgPath.isEmpty()) {
-            photoChoose.setChooseImageList(otherType.imgPath)
             Log.i("ImageHolder", otherType.imgPath.toString())
         }
     }
