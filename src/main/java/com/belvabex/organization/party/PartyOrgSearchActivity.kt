@@ -97,11 +97,19 @@ class PartyOrgSearchActivity : OrganizationBaseActivity() {
                             super.onSuccess(call, result)
                             // With no tag id in the reply, no search is sent and tagId stays
                             // empty, so the next search asks for the tag id again. The progress
-                            // dialog is only closed by a view model callback.
+                            // dialog is then closed here, else by a view model callback.
                             if (result!!.data != null) {
                                 tagId = result.data.toString()
                                 mineOrgViewModel.searchPartyOrgList(searchStr, communityId, tagId)
+                            } else {
+                                ProgressDialogUtils.cancelProgress()
                             }
+                        }
+
+                        override fun onError(call: Call<SimpleResp<String>>?, errorResp: BaseResp?) {
+                            super.onError(call, errorResp)
+                            ProgressDialogUtils.cancelProgress()
+                            ToastUtil.show(mContext, errorResp?.msg)
                         }
                     })
 
