@@ -138,7 +138,7 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
             @Override
             public void onSuccess(Call<SimpleResp<ShopCartCount>> call, SimpleResp<ShopCartCount> resp) {
                 super.onSuccess(call, resp);
-                if (resp.getData() != null) {
+                if (resp.getData() != null && tvLifeHomeCartNum != null) {
                     // The badge stays INVISIBLE rather than GONE at zero, so the layout keeps its
                     // space; the text is still set to "0".
                     if (resp.getData().getOut() != 0) {
@@ -226,14 +226,17 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
                 // Cleared on any success, even with empty data, so later visibility changes do not
                 // refetch the whole screen.
                 isFirstRefresh = false;
+                if (serviceTitleLayout == null) {
+                    return;
+                }
                 ServiceHomeBean mainInfo = resp.getData();
                 // Null data hides the title and leaves the grid and web view unchanged.
                 if(mainInfo == null) {
                     serviceTitleLayout.setVisibility(View.GONE);
                     return;
                 }
-                // getSubjectList is dereferenced here with no null check, unlike in addAllServer.
-                if(mainInfo.getSubjectList().size() > 0) {
+                // A null subject list is treated as empty, as in addAllServer.
+                if(mainInfo.getSubjectList() != null && mainInfo.getSubjectList().size() > 0) {
                     serviceTitleLayout.setVisibility(View.VISIBLE);
                 } else {
                     serviceTitleLayout.setVisibility(View.GONE);
@@ -246,7 +249,9 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
             public void onEnd(Call<SimpleResp<ServiceHomeBean>> call) {
                 super.onEnd(call);
                 // onEnd finishes the pull-to-refresh on both success and failure.
-                mainRefreshView.refreshComplete();
+                if (mainRefreshView != null) {
+                    mainRefreshView.refreshComplete();
+                }
             }
         });
     }
@@ -275,7 +280,7 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
         // Same URL already loaded: re-sends page 1 over the bridge instead of reloading, and
         // re-enables loading more. Otherwise the height is collapsed to 0 until the page reports
         // its real height, and cookies and cache are cleared before the new URL loads.
-        if (!TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
+        if (!TextUtils.isEmpty(operateH5Url) && !TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
             observableScrollView.setLastIndex(false);
             reloadWebview(1);
         }else {
@@ -412,10 +417,8 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
     }
 
     private void addCardView(FocusBean focusBean,int index){
-        // Inflating with a root of linearCard attaches the item and returns linearCard itself, so
-        // view refers to the container. The text lookups and the layout params therefore apply to
-        // the container and its first matching children.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.main_card_item_layout,linearCard);
+        // The item is inflated without attaching, filled in, and then added to linearCard.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.main_card_item_layout,linearCard,false);
         TextView tx_info = view.findViewById(R.id.tx_info);
         TextView tx_time = view.findViewById(R.id.tx_time);
         tx_info.setText(focusBean.getContent());
@@ -426,6 +429,7 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
             layoutParams.topMargin = PixelUtils.dp2px(getContext(), 10);
             view.setLayoutParams(layoutParams);
         }
+        linearCard.addView(view);
     }
 
     /**
@@ -449,8 +453,8 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every bound view, so any network callback arriving later would touch
-        // null fields.
+        // Unbinding nulls every bound view, so network callbacks arriving later check them
+        // before use.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
