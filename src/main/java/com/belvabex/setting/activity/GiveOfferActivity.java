@@ -17,6 +17,7 @@ import com.belvabex.common.view.LoadView;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.common.view.UamaRefreshView;
 import com.belvabex.setting.R;
+import com.belvabex.setting.R2;
 import com.belvabex.setting.SettingService;
 import com.belvabex.setting.adapter.MineSettingFeedbackAdapter;
 import com.belvabex.setting.bean.FeedbackInfo;
@@ -32,13 +33,13 @@ import retrofit2.Call;
  */
 public class GiveOfferActivity extends BaseActivity {
 
-    @BindView(R.id.title_bar)
+    @BindView(R2.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.id.recycle_view)
+    @BindView(R2.id.recycle_view)
     RecyclerView mRecyclerView;
-    @BindView(R.id.uama_refresh_view)
+    @BindView(R2.id.uama_refresh_view)
     UamaRefreshView mRefreshView;
-    @BindView(R.id.load_view)
+    @BindView(R2.id.load_view)
     LoadView mLoadView;
 
     /**
