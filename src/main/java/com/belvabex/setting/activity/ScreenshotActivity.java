@@ -157,4 +157,10 @@ public class ScreenshotActivity extends Activity {
         UamaShare.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
 }
