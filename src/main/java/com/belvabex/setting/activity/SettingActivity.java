@@ -362,8 +362,8 @@ public class SettingActivity extends NormalBigTitleActivity {
 
     /**
      * On success, the user info is cleared after the logout is tracked. On error, nothing local is
-     * cleared. The progress shown here is not cancelled in onEnd; the NewLogin event handler
-     * cancels it.
+     * cleared. The progress shown here is cancelled in onEnd, so it closes on both success and
+     * error.
      */
     protected void exit() {
         ProgressDialogUtils.showProgress(this);
@@ -378,6 +378,7 @@ public class SettingActivity extends NormalBigTitleActivity {
             @Override
             public void onEnd(Call<BaseResp> call) {
                 super.onEnd(call);
+                ProgressDialogUtils.cancelProgress();
             }
         });
     }
