@@ -177,8 +177,8 @@ public class ChooseHouseAutoActivity extends BaseActivity {
     @OnClick(R.id.tv_choose)
     public void OnChooseClick() {
         // This holds every row. The checked state is read through LoginInfoHelper.
-        List<ImportedOwnersInfo> checkedInfos = mHeadAdapter.getData();
-        if (LoginInfoHelper.isCheckedNone(checkedInfos)) {
+        List<ImportedOwnersInfo> checkedInfos = mHeadAdapter == null ? null : mHeadAdapter.getData();
+        if (checkedInfos == null || LoginInfoHelper.isCheckedNone(checkedInfos)) {
             Toasts.showCenter(mContext, "请选择房号");
             return;
         }
