@@ -100,7 +100,7 @@ class FaceRecognitionActivity : BaseActivity() {
                     }
                     // If no file could be created or data is null, nothing is written and the UI
                     // stays on the capture layout.
-                    picFile.sink().buffer().write(BitmapUtils.toByteArray(resultBitmap)).close()
+                    picFile.sink().buffer().use { it.write(BitmapUtils.toByteArray(resultBitmap)) }
 
                     this.runOnUiThread {
                         picUrl = picFile.absolutePath
