@@ -191,6 +191,7 @@ public class LoginActivity extends MBaseActivity<LoginContract.View, LoginContra
                     @Override
                     public void onEnd(Call<BaseResp> call) {
                         ProgressDialogUtils.cancelProgress();
+                        txSendVerification.setEnabled(true);
                     }
                 });
     }
