@@ -76,7 +76,7 @@ public class SelectListPageActivity extends SimpleBigTitleActivity {
                     helper.getView(R.id.iv_select_list_selected).setVisibility(View.GONE);
                 }
                 helper.getView(R.id.select_list_group).setOnClickListener(v -> {
-                    index = position + 1;
+                    index = position;
                     Intent intent = new Intent();
                     intent.putExtra("identity", item);
                     intent.putExtra(SELECT_INDEX, index);
