@@ -79,6 +79,9 @@ class CameraHelper(private val activity: Activity, private val surfaceView: Surf
         try {
             mCamera?.setPreviewDisplay(surfaceView.holder)
             mCamera?.startPreview()
+            if ((mCamera?.parameters?.maxNumDetectedFaces ?: 0) > 0) {
+                mCamera?.startFaceDetection()
+            }
         } catch (e: Exception) {
             log("相机预览失败: " + e.message)
         }
@@ -97,7 +100,7 @@ class CameraHelper(private val activity: Activity, private val surfaceView: Surf
         isTaking = true
         camera.takePicture(null, null) { data, cam ->
             isTaking = false
-            cam.startPreview()
+            startPreview()
             mCallBack?.onTakePic(data)
         }
     }
@@ -107,5 +110,6 @@ class CameraHelper(private val activity: Activity, private val surfaceView: Surf
         mCamera?.stopPreview()
         mCamera?.release()
         mCamera = null
+        isTaking = false
     }
 }
