@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -66,6 +67,16 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         super(context, attrs);
         mContainer = new FrameLayout(context);
         mContainer.setBackgroundColor(Color.BLACK);
+        mContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if ((right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)
+                        && mMediaPlayer != null && hasPrepared()) {
+                    fitVideo(mMediaPlayer.getVideoWidth(), mMediaPlayer.getVideoHeight());
+                }
+            }
+        });
         addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -107,6 +118,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             return;
         }
         if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_PREPARED || mCurrentState == STATE_COMPLETED) {
+            mContainer.setKeepScreenOn(true);
             mMediaPlayer.start();
             setState(STATE_PLAYING);
         } else if (mCurrentState == STATE_BUFFERING_PAUSED) {
