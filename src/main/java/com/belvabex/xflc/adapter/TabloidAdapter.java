@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.braberel.R;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
@@ -66,9 +67,16 @@ public class TabloidAdapter extends RecycleCommonAdapter<FocusBean> {
                 Gson gson = new Gson();
                 // skipData is parsed as JSON, the share title is added, and the result is
                 // serialized again for the router.
-                CommonJumpBean commonJumpBean = gson.fromJson(item.getSkipData(), CommonJumpBean.class);
-                commonJumpBean.setShareTitle(item.getTitle());
-                OperateRouterUtils.goOperatePage(context, gson.toJson(commonJumpBean));
+                CommonJumpBean commonJumpBean = null;
+                try {
+                    commonJumpBean = gson.fromJson(item.getSkipData(), CommonJumpBean.class);
+                } catch (JsonParseException e) {
+                    Log.i("ailee", "skipData parse failed", e);
+                }
+                if (commonJumpBean != null) {
+                    commonJumpBean.setShareTitle(item.getTitle());
+                    OperateRouterUtils.goOperatePage(context, gson.toJson(commonJumpBean));
+                }
 
                 LotuseeAndUmengUtils.onV40MapEvent(context, "tabloid_list_detail_click", "tabloidId", item.getFocusDetailId(),
                         "taloidName", item.getTitle());
