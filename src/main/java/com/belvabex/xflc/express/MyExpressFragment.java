@@ -117,14 +117,15 @@ public class MyExpressFragment extends MBaseFragment<ExpressFragmentContract.Vie
                         helper.setTextColor(getContext(), R.id.qianshou, R.color.common_color_font_gray);
                         helper.setTextColor(getContext(), R.id.state_tips, R.color.common_color_font_gray);
                         helper.setTextColor(getContext(), R.id.exp_company, R.color.common_color_font_gray);
-                        // Throws if the user name is null; when it equals the signer the
+                        // When the user name equals the signer the
                         // self-signed tip shows, otherwise the signer's name is shown.
-                        if (info.getUserName().equals(info.getAccepter())) {
+                        if (TextUtils.equals(info.getUserName(), info.getAccepter())) {
                             helper.setText(R.id.state_tips, getString(R.string.express_self_signed_tip));
                         } else {
                             helper.setText(R.id.state_tips, getString(R.string.express_other_signed_tip_format, info.getAccepter()));
                         }
                         helper.setViewVisible(R.id.tips_icon, false);
+                        helper.setViewVisible(R.id.qian_lin, true);
                     } else {
                         //待签收
                         helper.setTextColor(getContext(), R.id.courier_order_number, R.color.common_color_font_black);
