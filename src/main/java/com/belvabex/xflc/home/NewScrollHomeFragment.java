@@ -862,7 +862,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
             if (BleManager.getInstance().isBlueEnable()) {
                 final List<BleDoorInfo> backgroundDoorInfoList = PreferenceUtils.getBleDoorInfoList();
                 /*开始搜索设备*/
-                disposable = Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                disposable = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         smartDoorManager.startScan(backgroundDoorInfoList);
