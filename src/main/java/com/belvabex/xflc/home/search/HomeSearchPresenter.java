@@ -218,14 +218,20 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                         }
 
 
+                        List<NeighbourDetailBean> pageList = new ArrayList<>();
                         if (resp.getData() != null) {
-                            // The list is replaced by the server page rather than appended. With
-                            // load-more, topicList holds only the latest page, and the adapter
-                            // appends it through setLoadMore.
-                            topicList = resp.getData().getResultList();
+                            // A refresh replaces the list with the server page. A load-more appends
+                            // the page to topicList, and the adapter receives only the new page
+                            // through setLoadMore.
+                            if (resp.getData().getResultList() != null) {
+                                pageList = resp.getData().getResultList();
+                            }
                             isHasMore = resp.getData().getPageResult().isHasMore();
+                        }
+                        if (isRefresh) {
+                            topicList = pageList;
                         } else {
-                            topicList.clear();
+                            topicList.addAll(pageList);
                         }
 
                         // The search counts as a hit if any of the four lists has data. The
@@ -236,7 +242,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                             if (isRefresh) {
                                 getView().setIsRefresh(isHasMore, topicList);
                             } else {
-                                getView().setLoadMore(isHasMore, topicList);
+                                getView().setLoadMore(isHasMore, pageList);
                             }
                             HashMap<String, String> map = new HashMap<>();
                             map.put("hasResult", "1");
@@ -255,7 +261,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                                         String errorCode, String msg) {
                         ProgressDialogUtils.cancelProgress();
                         // On failure nothing is reported to analytics. Whatever lists are still
-                        // held from earlier are shown again.
+                        // held from earlier are shown again; a failed load-more appends no topics.
                         if (!(CollectionUtils.hasData(serverList) || CollectionUtils.hasData(infoList) ||
                                 CollectionUtils.hasData(productList) || CollectionUtils.hasData(topicList))) {
                             getView().setSearchNothing();
@@ -264,7 +270,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                             if (isRefresh) {
                                 getView().setIsRefresh(isHasMore, topicList);
                             } else {
-                                getView().setLoadMore(isHasMore, topicList);
+                                getView().setLoadMore(isHasMore, new ArrayList<NeighbourDetailBean>());
                             }
                         }
                     }
