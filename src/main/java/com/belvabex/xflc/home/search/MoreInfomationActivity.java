@@ -76,15 +76,17 @@ public class MoreInfomationActivity extends BaseActivity {
     }
 
     private void loadData(final boolean isRefresh) {
+        int page = curPage;
         if (isRefresh) {
             // A refresh restarts from page 1. A load-more uses curPage as left by the last
             // success.
-            curPage = 1;
+            page = 1;
         }
+        final int requestPage = page;
         // Shows the spinner only: autoRefresh() would also tell the refresh listener, loadData(true).
         mRefreshView.setRefreshing(true);
         AdvancedRetrofitHelper.enqueue(this,
-                RetrofitManager.createService(MainFramentService.class).searchKnowledge(key, curPage, 20),
+                RetrofitManager.createService(MainFramentService.class).searchKnowledge(key, requestPage, 20),
                 new SimpleRetrofitCallback<SimplePagedListResp<RuleBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<RuleBean>> call, SimplePagedListResp<RuleBean> result) {
@@ -92,7 +94,7 @@ public class MoreInfomationActivity extends BaseActivity {
                         mRefreshView.setRefreshing(false);
                         // curPage is only advanced on success. A failed request retries the same
                         // page next time.
-                        curPage ++;
+                        curPage = requestPage + 1;
                         if (result != null && result.getData() != null
                                 && result.getData().getResultList() != null) {
                             List<RuleBean> list = result.getData().getResultList();
@@ -111,8 +113,10 @@ public class MoreInfomationActivity extends BaseActivity {
                                 mAdapter.notifyDataChangedAfterLoadMore(list, hasMore);
                             }
                             mLoadView.loadComplete();
-                        } else {
+                        } else if (isRefresh) {
                             mLoadView.loadCompleteNoData(com.braberel.R.mipmap.no_data_view);
+                        } else {
+                            mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<RuleBean>(), false);
                         }
                     }
 
@@ -125,7 +129,9 @@ public class MoreInfomationActivity extends BaseActivity {
                             mRefreshView.setRefreshing(false);
                         }
 
-                        if (mLoadView != null){
+                        if (!isRefresh) {
+                            mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<RuleBean>(), false);
+                        } else if (mLoadView != null){
                             mLoadView.loadCompleteNoData(com.braberel.R.mipmap.no_data_view);
                         }
                     }
