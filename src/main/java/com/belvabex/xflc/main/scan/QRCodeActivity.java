@@ -26,6 +26,7 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
 
     private ImageView qrCodeImg;
     private TextView contentTv;
+    private ToneGenerator toneGenerator;
 
     @Override
     protected int getLayoutId() {
@@ -69,7 +70,10 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
 
     @Override
     public void playBeepSoundAndVibrate() {
-        new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP, 200);
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+        }
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(200);
@@ -81,6 +85,10 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.releaseConnection();
+        }
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
         }
         super.onDestroy();
     }
