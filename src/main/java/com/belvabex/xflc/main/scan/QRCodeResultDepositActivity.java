@@ -113,10 +113,9 @@ public class QRCodeResultDepositActivity extends QRCodeBaseResultActivity {
                     public void convert(RecycleCommonViewHolder helper, String item, final int position) {
                         SquareUamaImageView view = (SquareUamaImageView) helper.getView(R.id.img);
                         // Loads a thumbnail variant: "a/b.jpg" becomes "a/b_small.jpg". Splitting
-                        // on ".jpg" treats the dot as a regex wildcard and keeps only the text
-                        // before the first match.
+                        // on a literal ".jpg" keeps only the text before the first match.
                         if (item.contains(".jpg")) {
-                            String imgUrl = item.split(".jpg")[0] + "_small.jpg";
+                            String imgUrl = item.split("\\.jpg")[0] + "_small.jpg";
                             view.setImage(imgUrl);
                         } else {
                             view.setImage(item);
