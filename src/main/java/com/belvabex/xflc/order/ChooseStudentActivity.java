@@ -126,9 +126,10 @@ public class ChooseStudentActivity extends BaseActivity {
         });
 
         userInfos = new ArrayList<>();
-        // May be null when no extra was passed; setSelectUser and getChooseMemberId call size() on
-        // it without a check.
+        // Falls back to an empty list when no extra was passed, since setSelectUser and
+        // getChooseMemberId call size() on it without a check.
         selectUserList = (List<ChooseMember>) getIntent().getSerializableExtra(SelectUser);
+        if (selectUserList == null) selectUserList = new ArrayList<>();
         hasData = CollectionUtils.hasData(selectUserList);
 
         orderServices = RetrofitManager.createService(OrderService.class);
