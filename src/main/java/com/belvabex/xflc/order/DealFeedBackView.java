@@ -71,7 +71,7 @@ public class DealFeedBackView extends LinearLayout {
 
             gridviewImgs.setAdapter(new ListCommonAdapter<String>(context,feedBackInfo.getImages(),R.layout.item_neibour_image) {
                 @Override
-                public void convert(ListCommonViewHolder helper, String picUrl, int position) {
+                public void convert(ListCommonViewHolder helper, String picUrl, final int position) {
                     UamaImageView imageView  = (UamaImageView) helper.getView(R.id.img_layout);
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     layoutParams.width = width ;
@@ -81,18 +81,19 @@ public class DealFeedBackView extends LinearLayout {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The result of the double-click check is ignored, so a fast repeat
-                            // tap still opens the pager.
-                            Tool.isFastDoubleClick();
-                            // The whole image list is passed on each tap, always starting at index
-                            // 0 whatever cell was tapped.
+                            // A fast repeat tap is ignored so the pager opens only once.
+                            if (Tool.isFastDoubleClick()) {
+                                return;
+                            }
+                            // The whole image list is passed on each tap, starting at the index
+                            // of the cell that was tapped.
                             String[] imgUrl = new String[feedBackInfo.getImages().size()];
                             for (int i = 0; i < imgUrl.length; i++) {
                                 imgUrl[i] = feedBackInfo.getImages().get(i);
                             }
                             Intent imageIntent = new Intent(mContext, ImagePagerActivity.class);
                             imageIntent.putExtra("com.braberel.universalimageloader.IMAGES", imgUrl);
-                            imageIntent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", 0);
+                            imageIntent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", position);
                             mContext.startActivity(imageIntent);
                         }
                     });
