@@ -60,6 +60,7 @@ public class OrderGiveOthersView extends LinearLayout {
         // Reset first, because the branches below hide this row and the view may be rebound with a
         // different order.
         layoutGiveTips.setVisibility(View.VISIBLE);
+        tv_give_tips.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(orderInfo.getGivingStatus())) {
             return;
         }
@@ -170,14 +171,16 @@ public class OrderGiveOthersView extends LinearLayout {
                     layoutGiveTips.setVisibility(View.GONE);
                 }
                 break;
-            // Statuses "4" and "5" set no click listener, so a listener left from an earlier bind
-            // can still fire.
+            // Statuses "4" and "5" clear the click listener, so a listener left from an earlier bind
+            // cannot fire.
             case "4":// 未填写收货地址，已失效
+                tvEditeAddress.setOnClickListener(null);
                 layout_wx_nikename.setVisibility(View.GONE);
                 give_state.setText(R.string.lost_efficacy);
                 tv_give_tips.setText(R.string.other_size_shipping_address_unfilled_in_48_hours);
                 break;
             case "5":// 已失效
+                tvEditeAddress.setOnClickListener(null);
                 give_state.setText(R.string.lost_efficacy);
                 layout_wx_nikename.setVisibility(View.VISIBLE);
                 giveWXNike.setText(orderInfo.getNickname());
