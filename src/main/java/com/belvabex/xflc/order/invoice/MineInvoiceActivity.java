@@ -185,6 +185,7 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
      * 获取发票数据
      */
     private void getInvoiceData() {
+        final int page = curPage;
         if (!isOrgInvoice) {
             AdvancedRetrofitHelper.enqueue(this,
                     apiService.getMyOrderInvoiceList(curPage, 20),
@@ -192,6 +193,9 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
                         @Override
                         public void onSuccess(Call<SimplePagedListResp<LifeOrderInvoice>> call, SimplePagedListResp<LifeOrderInvoice> response) {
                             super.onSuccess(call, response);
+                            if (page != curPage) {
+                                return;
+                            }
                             uamaRefreshView.refreshComplete();
                             // When data or pageResult is null, the refresh ends but curPage stays
                             // as it is and the load-more footer is not reset.
@@ -230,6 +234,9 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
                         @Override
                         public void onSuccess(Call<SimplePagedListResp<LifeOrderInvoice>> call, SimplePagedListResp<LifeOrderInvoice> response) {
                             super.onSuccess(call, response);
+                            if (page != curPage) {
+                                return;
+                            }
                             uamaRefreshView.refreshComplete();
                             if (response.getData() != null && response.getData().getPageResult() != null) {
                                 recyclerView.setCanLoadMore(response.getData().getPageResult().isHasMore());
