@@ -141,6 +141,7 @@ public class ParkOrderDetailActivity extends ServeOrderBaseDetailActivity {
                             @Override
                             public void onError(Call<SimpleResp> call, BaseResp baseResp) {
                                 super.onError(call, baseResp);
+                                ToastUtil.show(mContext, baseResp.getMsg());
                                 ProgressDialogUtils.cancelProgress();
                             }
 
