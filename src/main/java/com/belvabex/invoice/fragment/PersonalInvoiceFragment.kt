@@ -112,11 +112,11 @@ class PersonalInvoiceFragment:BaseFragment() {
             newInvoiceInterface = activity as NewInvoiceActivity
         }
         // Lets the title and email fields wrap onto several lines instead of scrolling sideways.
-        personal_invoice_name.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        personal_invoice_name.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         personal_invoice_name.setGravity(Gravity.TOP)
         personal_invoice_name.setSingleLine(false)
         personal_invoice_name.setHorizontallyScrolling(false)
-        personal_invoice_email.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        personal_invoice_email.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         personal_invoice_email.setGravity(Gravity.TOP)
         personal_invoice_email.setSingleLine(false)
         personal_invoice_email.setHorizontallyScrolling(false)
