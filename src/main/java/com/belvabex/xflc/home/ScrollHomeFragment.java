@@ -289,7 +289,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         // If the WebView already shows this URL, only page 1 is re-requested through the bridge,
         // which keeps the page and its cookies. Any other URL resets height to 0 and clears
         // cookies and cache before loading.
-        if(!TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
+        if(!TextUtils.isEmpty(operateH5Url) && !TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
             observableScrollView.setLastIndex(false);
             reloadWebview(1);
         }else {
