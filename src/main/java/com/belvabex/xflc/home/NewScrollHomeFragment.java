@@ -287,7 +287,7 @@ public abstract class NewScrollHomeFragment extends MBaseFragment<MainFragmentCo
         // A different URL, or an empty web view, gets a full reload: zero height, cookies cleared,
         // cache cleared. The same URL keeps the loaded page and only asks it for page 1 again
         // through the bridge.
-        if (TextUtils.isEmpty(mWebview.getUrl()) || !mWebview.getUrl().contains(operateH5Url)) {
+        if (TextUtils.isEmpty(operateH5Url) || TextUtils.isEmpty(mWebview.getUrl()) || !mWebview.getUrl().contains(operateH5Url)) {
             ViewGroup.LayoutParams params = mWebview.getLayoutParams();//获取当前控件的布局对象
             // Height 0 hides the old content until the page reports its real height through the
             // _app_home_h5_card handler.
