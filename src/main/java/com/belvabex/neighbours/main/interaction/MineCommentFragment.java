@@ -88,6 +88,10 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
         // Two-line empty-state tip: the default no-data text, a newline, then the comment hint.
         loadView.setNoDataTip(getString(R.string.no_data_interaction_list_default)
                 + "\n" + getString(R.string.interaction_no_data_comment_hint));
+        // Shown before its view was made, the tab loads now.
+        if (getUserVisibleHint()) {
+            urvInteraction.autoRefreshData();
+        }
         // Registered here and unregistered in onDestroy, so events still reach the list while only
         // the view is torn down.
         EventBus.getDefault().register(this);
@@ -234,7 +238,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads on first display and again whenever the tab becomes visible with an empty list.
-        if (getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)) {
+        if (getUserVisibleHint() && urvInteraction != null && !CollectionUtils.hasData(detailBeanList)) {
             urvInteraction.autoRefresh();
         }
     }
