@@ -125,10 +125,9 @@ public class MinePublishFragment extends BaseFragment implements UamaRefreshView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // A negative position means no row applies. A non-negative position is not checked against
-        // the list size, so an out-of-range index throws.
+        // A negative position, or one past the end of the list, means no row applies.
         if (event.position >= 0) {
-            if (detailBeanList != null) {
+            if (detailBeanList != null && event.position < detailBeanList.size()) {
                 detailBeanList.get(event.position).setUserStatus("0");
                 adapter.notifyDataSetChanged();
             }
