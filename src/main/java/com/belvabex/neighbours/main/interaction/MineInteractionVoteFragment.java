@@ -206,9 +206,10 @@ public class MineInteractionVoteFragment extends BaseFragment implements UamaRef
                     mbeans.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                     break;
                 } else if (actionEvent.type == 0) {
-                    // After remove(i) the loop still increments i, so the element shifted into
-                    // index i is not checked.
+                    // After remove(i) the index steps back, so the element shifted into index i
+                    // is still checked.
                     mbeans.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) {
                     mbeans.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
