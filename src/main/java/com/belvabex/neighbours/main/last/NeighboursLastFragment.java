@@ -76,9 +76,10 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
                         mbeans.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                         break;
                     } else if (actionEvent.type == 0) {
-                        // Removing while looping forward shifts the next entry into index i, which
-                        // the loop then skips; the loop keeps going after a removal.
+                        // Removing while looping forward shifts the next entry into index i, so
+                        // the index steps back to check it; the loop keeps going after a removal.
                         mbeans.remove(i);
+                        i--;
                         // Once the last entry is removed, the empty-state view is shown.
                         if (!ListUtils.isNotEmpty(mbeans)) {
                             initNoDataView();
