@@ -53,7 +53,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
         // The list reference is replaced, not copied; the adapter built on the first call keeps
         // the list it was given, so later calls only refresh it through notifyData.
         mbeans = beans;
-        // The adapter and praise callback are attached once; later loads reuse them.
+        // The adapter and praise callback are attached once per view; later loads reuse them.
         if (adapter == null) {
             adapter = new NeighboursLastAdapter(getContext(), mbeans);
             adapter.setNeighboursPraiseInterface(this);
@@ -180,6 +180,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
         // The list starts empty here so later events never see it null, even before the first load
         // returns.
         mbeans = new ArrayList<>();
+        adapter = null;
         recyclerView.setLayoutManager(new RefreshLinearLayoutManager(getActivity()));
         addRefreshListener();
         addLoadMoreListener();
