@@ -85,13 +85,12 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
     }
 
     /**
-     * A negative position is ignored, but a position past the end of mbeans is not checked and
-     * would throw.
+     * A negative position, or one past the end of mbeans, is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
         int position = event.position;
-        if (position >= 0 && mbeans != null) {
+        if (position >= 0 && mbeans != null && position < mbeans.size()) {
             mbeans.get(position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
