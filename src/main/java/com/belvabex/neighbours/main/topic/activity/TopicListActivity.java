@@ -324,8 +324,8 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
 
     /**
      * mbeans must be non-null here. Type 1 updates praise and stops at the first match; type 0
-     * removes the item without adjusting i, so the next item is skipped; type 3 sets the comment
-     * count.
+     * removes the item and steps i back, so the next item is still checked; type 3 sets the
+     * comment count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(NeighbourListActionEvent actionEvent) {
@@ -337,6 +337,7 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
                     break;
                 } else if (actionEvent.type == 0) {
                     mbeans.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) {
                     mbeans.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
