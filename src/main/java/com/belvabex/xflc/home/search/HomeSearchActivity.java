@@ -188,12 +188,12 @@ public class HomeSearchActivity extends MBaseActivity<HomeSearchContract.View, H
     }
 
     /**
-     * Marks the row at event.position with user status "0". A negative position is ignored, but a
-     * position past the list end throws.
+     * Marks the row at event.position with user status "0". A negative position, or one past the
+     * list end, is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        if (event.position >= 0 && neighbourList != null) {
+        if (event.position >= 0 && neighbourList != null && event.position < neighbourList.size()) {
             neighbourList.get(event.position).setUserStatus("0");
             mDataAdapter.notifyDataSetChanged();
         }
