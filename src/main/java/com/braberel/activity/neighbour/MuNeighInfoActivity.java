@@ -851,9 +851,10 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                             infos.get(i).setTopicPraise(actionEvent.detailBean.getTopicPraiseNumber());
                             break;
                         } else if (actionEvent.type == 0) {//删除
-                            // After a removal the loop goes on at i + 1, so the row that moved
-                            // into index i is not checked.
+                            // After a removal the index steps back, so the row that moved into
+                            // index i is still checked.
                             infos.remove(i);
+                            i--;
                         } else if (actionEvent.type == 3) {//评论
                             infos.get(i).setTopicMsgcnt(actionEvent.detailBean.getTopicCommentNumber());
                         }
