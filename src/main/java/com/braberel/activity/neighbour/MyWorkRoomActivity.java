@@ -694,8 +694,8 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
     public void onDataSynEvent(NeighbourListActionEvent event) {
         for (int i = 0; i < infos.size(); i++) {
             // Matches the post by id. A praise event (type 1) breaks at the first match. A delete
-            // (type 0) removes the item and keeps looping, which skips the item that shifts into
-            // index i.
+            // (type 0) removes the item, steps i back to check the item that shifts into index i,
+            // and keeps looping.
             if (infos.get(i).getId().equals(event.detailBean.getNeighborId())) {
                 if (event.type == 1) {
                     infos.get(i).setIsPraised(event.detailBean.getPraiseStatus());
@@ -704,6 +704,7 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
                 }
                 if (event.type == 0) {
                     infos.remove(i);
+                    i--;
                 } else if (event.type == 3) {
                     infos.get(i).setTopicMsgcnt(event.detailBean.getTopicCommentNumber());
                 }
