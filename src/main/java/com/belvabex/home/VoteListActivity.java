@@ -255,9 +255,10 @@ public class VoteListActivity extends NormalBigTitleActivity implements UamaRefr
                     list.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                     break;
                 } else if (actionEvent.type == 0) {
-                    // After a removal the loop goes on at the next index, which skips the item
-                    // that moved into slot i; this holds only while ids are unique.
+                    // After a removal the index steps back, so the item that moved into slot i
+                    // is still checked.
                     list.remove(i);
+                    i--;
                     // An empty list after removal triggers a fresh load instead of showing
                     // nothing.
                     if (list == null || list.size() == 0) {
