@@ -159,9 +159,10 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                     topicList.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                     break;
                 } else if (actionEvent.type == 0) {
-                    // After a removal the index still moves forward, so the element that slid into
-                    // slot i is not checked.
+                    // After a removal the index steps back, so the element that slid into slot i
+                    // is still checked.
                     topicList.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) {
                     topicList.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
