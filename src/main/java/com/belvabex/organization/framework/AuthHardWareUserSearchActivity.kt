@@ -132,8 +132,9 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
     fun updateNetInfo(projectInfoPaged: PagedBean<AuthUserData>?) {
         loadComplete()
         projectInfoPaged?.let {
-            // The page number comes from the response, not from a local counter, so the next
-            // request and the replace-or-append choice below follow what the server reports.
+            // The page number comes from the response, not from a local counter, so the
+            // replace-or-append choice below follows what the server reports, and the next
+            // request asks for the page after it.
             curPage = it.pageResult.curPage
             recycler_view.setCanLoadMore(it.pageResult.isHasMore)
 
@@ -145,6 +146,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             } else {
                 authDataList.addAll(it.resultList)
             }
+            curPage++
             recycler_view.notifyData()
         }
         // The no-data view also shows when the response is null and nothing was loaded before.
