@@ -171,7 +171,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         tx_move_to.setOnClickListener {
             //移动到
             val iPeopleList = iTreeManager.getAllChooseNodes(systemNode).map { it.nodeInfo }.toMutableList()
-            iPeopleList.addAll(this.iPeopleList)
+            iPeopleList.addAll(this.iPeopleList.filter { p -> iPeopleList.none { it.id == p.id } })
             if (iPeopleList.isEmpty()) {
                 ToastUtil.show(mContext, R.string.org_choose_whit_remove)
             } else {
