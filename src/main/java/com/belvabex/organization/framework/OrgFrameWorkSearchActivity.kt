@@ -80,9 +80,10 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
 
         if (isEdit) {
             bottom_layout.visible()
-            // The count adds tree picks to outside picks. For example, 3 chosen in the tree plus 2
-            // passed in shows 5.
-            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber+iPeopleList.size)
+            // The count adds tree picks to outside picks not already in the tree. For example, 3
+            // chosen in the tree plus 2 passed in shows 5.
+            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some),
+                    systemNode.chooseNumber + iPeopleList.count { p -> iTreeNodeList.none { it.nodeInfo.id == p.id } })
         } else {
             bottom_layout.gone()
         }
