@@ -496,10 +496,12 @@ public class LoginByVerifyCodeActivity extends BaseActivity implements View.OnCl
                 getString(ORIGINAL_VALUE, "");
         if (!Strings.isBlank(originalValue)) {
             Logger.e(originalValue);
-            // Only the text after the first "&myInviteCode=" is sent as the invite code. If a
-            // non-blank stored value lacks that marker, split returns one element and index 1
-            // throws ArrayIndexOutOfBoundsException before the request is made.
-            parameter.put("inviteCode", originalValue.split("&myInviteCode=")[1]);
+            // Only the text after the first "&myInviteCode=" is sent as the invite code; a stored
+            // value without that marker sends none.
+            String[] inviteParts = originalValue.split("&myInviteCode=");
+            if (inviteParts.length > 1) {
+                parameter.put("inviteCode", inviteParts[1]);
+            }
         }
         AdvancedRetrofitHelper.enqueue(
                 this, userService.userLogin(parameter), new SimpleRetrofitCallback<LoginResp>() {
