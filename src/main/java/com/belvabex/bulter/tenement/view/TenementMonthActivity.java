@@ -346,9 +346,11 @@ public class TenementMonthActivity extends BaseActivity {
                 MyListView lst_average = (MyListView) helper.getView(R.id.lst_average);
                 tx_type.setText(item.getItem() + "");
                 tx_address.setText(item.getItemAddress() + "");
-                // Items with no month list keep the nested list from the recycled row, since its
-                // adapter is not replaced here.
+                // Items with no month list have the recycled row's nested list and click listener
+                // cleared.
                 if (item.getBillMonthList() == null) {
+                    lst_average.setAdapter(null);
+                    lst_average.setOnItemClickListener(null);
                     return;
                 }
                 // A fresh nested adapter is made each time a row is bound; the field keeps only
