@@ -558,12 +558,12 @@ public class OrderListInfo extends ProductWorkOrderBean implements Serializable 
             // Charges freight only when it is positive and either the order is below a positive
             // minMoney or minMoney is -1 (always charge). For example, freight 5 with minMoney 50
             // and an order of 30 gives 5; with an order of 60 it gives 0. Unboxing throws if
-            // freightMoney or minMoney is null.
+            // freightMoney is null; a null minMoney charges nothing.
             if (getFreightMoney() > 0) {
-                if (getMinMoney() > 0 && getOrderPrice() < getMinMoney()) {
+                if (getMinMoney() != null && getMinMoney() > 0 && getOrderPrice() < getMinMoney()) {
                     return getFreightMoney();
                 }
-                if (getMinMoney().doubleValue() == -1) {
+                if (getMinMoney() != null && getMinMoney().doubleValue() == -1) {
                     return getFreightMoney();
                 }
             }
