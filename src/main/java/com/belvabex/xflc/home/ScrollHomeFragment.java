@@ -849,7 +849,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
                 // A 300 ms delay comes before scanning. The disposable is disposed in
                 // onDestroyView so the scan cannot start after the view is gone.
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
