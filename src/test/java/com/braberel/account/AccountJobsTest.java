@@ -253,6 +253,21 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("password", PreferenceUtils.getLoginType());
     }
 
+    @Test
+    public void theLoginScreensSendCodeButtonCanBeTouchedAgainOnceTheCodeIsSent() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        assertFalse(com.belvabex.common.utils.RolesUtil.loginInterceptor(app()));
+        LoginActivity login = open(LoginActivity.class, waitForStart(LoginActivity.class));
+        touch(view(login, R.id.phoneBtn));
+        type(view(login, R.id.edit_phone), OWNER_PHONE);
+        touch(view(login, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        settle();
+        // The code may not come: the user must be able to ask for it again.
+        assertTrue("the send-code button is still disabled after the code was sent",
+                view(login, R.id.tx_send_verification).isEnabled());
+    }
+
     // ---- 2.3 one-key login ----
 
     @Test
