@@ -366,15 +366,19 @@ public class ShellJobsTest extends AppTestCase {
         return new JsonParser().parse(js.substring(call.length(), js.length() - 3).replaceAll("\\\\(.)", "$1")).getAsJsonObject();
     }
 
-    // 1.8: a page's photo, taken by the picker's camera entry, is uploaded through the page's upload handler (either bridge's), and the page gets its address
-    @Test
-    public void aWebPagesPhotoIsUploadedAndThePageGetsItsAddress() throws Exception {
+    /** 我的 → the gear → 帮助: the app's web page with the page bridge's handlers. */
+    private static com.belvabex.common.activity.UnifiedWebActivity helpPage() throws Exception {
         MainActivity main = signIn();
         touch(((android.widget.LinearLayout) view(main, R.id.main_tabs)).getChildAt(4));
         touch(main.getTabFragment(4).getView().findViewById(R.id.iv_setting));
         touch(view(open(com.belvabex.setting.activity.SettingActivity.class, waitForStart(com.belvabex.setting.activity.SettingActivity.class)), R.id.help));
-        com.belvabex.common.activity.UnifiedWebActivity page = open(com.belvabex.common.activity.UnifiedWebActivity.class,
-                waitForStart(com.belvabex.common.activity.UnifiedWebActivity.class));
+        return open(com.belvabex.common.activity.UnifiedWebActivity.class, waitForStart(com.belvabex.common.activity.UnifiedWebActivity.class));
+    }
+
+    // 1.8: a page's photo, taken by the picker's camera entry, is uploaded through the page's upload handler (either bridge's), and the page gets its address
+    @Test
+    public void aWebPagesPhotoIsUploadedAndThePageGetsItsAddress() throws Exception {
+        com.belvabex.common.activity.UnifiedWebActivity page = helpPage();
         com.belvabex.weight.uama_webview.BridgeWebView web = (com.belvabex.weight.uama_webview.BridgeWebView) ((ViewGroup) view(page, R.id.frame_layout)).getChildAt(0);
         android.webkit.WebView shown = (android.webkit.WebView) web.getView();
         web.getWebViewClient().onPageFinished(web, shadowOf(shown).getLastLoadedUrl());
@@ -407,6 +411,27 @@ public class ShellJobsTest extends AppTestCase {
                 assertEquals(urls, new JsonParser().parse(lastAnswerToThePage(shown).get("responseData").getAsString()));
             }
         }
+    }
+
+    // 1.8: a page's share offers the targets in a menu; the last one picked (短信, the system share) gets the page's link
+    @Test
+    public void aWebPagesShareGoesToTheLastTargetPicked() throws Exception {
+        com.belvabex.common.activity.UnifiedWebActivity page = helpPage();
+        com.belvabex.weight.uama_webview.BridgeWebView web = (com.belvabex.weight.uama_webview.BridgeWebView) ((ViewGroup) view(page, R.id.frame_layout)).getChildAt(0);
+        web.getWebViewClient().onPageFinished(web, shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        JsonObject share = new JsonObject();
+        share.addProperty("url", "https://h5.example/activity/42");
+        share.addProperty("title", "邻里节");
+        share.addProperty("content", "周六广场见");
+        callFromThePage(web, "share", share, "cb_share");
+        ListView menu = shownDialog("the share menu", android.app.AlertDialog.class, "朋友圈").getListView();
+        TextView last = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals("短信", last.getText().toString());
+        touch(last);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("https://h5.example/activity/42"));
     }
 
     // 4.1: the home's unread project notices
