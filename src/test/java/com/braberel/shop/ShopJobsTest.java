@@ -273,9 +273,10 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     // 10.1 the recommended goods a home banner leads to (OR 20018): each listed once across pages, a pull starts again
-    // from the first page, and a product opens its page
+    // from the first page, and a product opens its page; the cart shows with its count when it holds goods
     @Test
     public void recommendedGoodsFromABannerListEachOnce() throws Exception {
+        fillCart("g1", 2, "g2", 1);
         JsonArray products = shopArea().getAsJsonArray("products");
         List<String> names = new ArrayList<>();
         for (JsonElement e : products) {
@@ -303,6 +304,10 @@ public class ShopJobsTest extends AppTestCase {
                     waitForStart(com.belvabex.life.home.business.BusinessRecommendProductListActivity.class));
             RecyclerView list = view(goods, R.id.rcv_urv_life_recommend_good);
             waitFor("the first page", () -> list.getAdapter().getItemCount() > 0);
+            settle();
+            View cart = view(goods, R.id.shopping_cart_view);
+            assertTrue("the cart is shown", cart.isShown());
+            assertTrue("the cart's count 3", showsText(cart, "3"));
             assertEquals(names, dragToTheEnd(list, R.id.tv_recommend_product_item_title));
             // one more, then back at the top a pull asks for the first page again
             products.add(added.get(21));
@@ -325,6 +330,7 @@ public class ShopJobsTest extends AppTestCase {
             }
         }
     }
+
 
     /** The shop area's state in the backend. */
     private static JsonObject shopArea() throws Exception {
