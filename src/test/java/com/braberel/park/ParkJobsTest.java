@@ -109,6 +109,11 @@ public class ParkJobsTest extends AppTestCase {
         ProjectFinancingChooseMechanismActivity choose = open(ProjectFinancingChooseMechanismActivity.class,
                 waitForStart(ProjectFinancingChooseMechanismActivity.class));
         waitForTexts(choose, R.id.item_institutional_name, "西溪创投", "钱塘产业基金");
+        // Each institution's header opens its own detail: after one is open, another's opens too (issue 125).
+        touch(rowOf(choose, R.id.item_institutional_name, "西溪创投").findViewById(R.id.item_itemlayout));
+        touch(rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_itemlayout));
+        assertTrue("钱塘产业基金's detail not shown after its header was touched",
+                rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_choose_mechanism_detail).isShown());
         touch(rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_choose_sureBtn));
         Intent toForm = waitForStart(ProjectFinancingActivity.class);
         assertEquals(2, toForm.getIntExtra("id", -1));
