@@ -271,7 +271,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(2);
         }
     }
 
