@@ -122,8 +122,8 @@ public class ZcyktProtocolActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);//开启本地DOM存储
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW. Before API 21 the call is skipped.
-            settings.setMixedContentMode(0);//允许混合内容
+            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE. Before API 21 the call is skipped.
+            settings.setMixedContentMode(2);//允许混合内容
         }
     }
 }
