@@ -27,7 +27,7 @@ public class SimpleWebViewTemplateUtils {
 
     /**
      * Configures the page for local template content: file access, DOM storage and no caching.
-     * setMixedContentMode(0) is set only on API 21 and later.
+     * setMixedContentMode(2) is set only on API 21 and later.
      */
     public static void initWebview(Context context, BridgeWebView webView) {
         WebSettings webSettings = webView.getSettings();
@@ -35,9 +35,9 @@ public class SimpleWebViewTemplateUtils {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is the always-allow mixed content mode, so http resources may load inside an https
-            // page.
-            webSettings.setMixedContentMode(0);
+            // 2 is the compatibility mixed content mode, so http images may load inside an https
+            // page, but not http scripts.
+            webSettings.setMixedContentMode(2);
         }
         BridgeWebViewClient bridgeWebViewClient = new BridgeWebViewClient(context, webView);
         webView.setWebViewClient(bridgeWebViewClient);
