@@ -104,7 +104,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             }
         })
         recycler_view.setLoadDataListener {
-            getHardWareUserList()
+            getHardWareUserList(searchStr)
         }
         tx_search.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -114,6 +114,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
                     ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                     return@setOnEditorActionListener false
                 }
+                curPage = 1
                 EditTextUtils.closeKeyboard(this)
                 ProgressDialogUtils.showProgress(this)
             }
@@ -131,8 +132,9 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
     fun updateNetInfo(projectInfoPaged: PagedBean<AuthUserData>?) {
         loadComplete()
         projectInfoPaged?.let {
-            // The page number comes from the response, not from a local counter, so the next
-            // request and the replace-or-append choice below follow what the server reports.
+            // The page number comes from the response, not from a local counter, so the
+            // replace-or-append choice below follows what the server reports, and the next
+            // request asks for the page after it.
             curPage = it.pageResult.curPage
             recycler_view.setCanLoadMore(it.pageResult.isHasMore)
 
@@ -144,6 +146,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             } else {
                 authDataList.addAll(it.resultList)
             }
+            curPage++
             recycler_view.notifyData()
         }
         // The no-data view also shows when the response is null and nothing was loaded before.
@@ -173,12 +176,12 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
         // Resetting to page 1 makes the reload replace the list, so the user whose permission just
         // changed drops out of or into the current view.
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     fun addHardWareAuthSuccess(baseResp: BaseResp?) {
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     fun operatorFailure(baseResp: BaseResp?) {

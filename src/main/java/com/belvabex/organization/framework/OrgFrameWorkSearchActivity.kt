@@ -80,9 +80,10 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
 
         if (isEdit) {
             bottom_layout.visible()
-            // The count adds tree picks to outside picks. For example, 3 chosen in the tree plus 2
-            // passed in shows 5.
-            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber+iPeopleList.size)
+            // The count adds tree picks to outside picks not already in the tree. For example, 3
+            // chosen in the tree plus 2 passed in shows 5.
+            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some),
+                    systemNode.chooseNumber + iPeopleList.count { p -> iTreeNodeList.none { it.nodeInfo.id == p.id } })
         } else {
             bottom_layout.gone()
         }
@@ -188,9 +189,12 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
                             iNodeList = iNodeList.filter { it.id != item.structUserId }.toMutableList()
                             iPeopleList = iPeopleList.filter { it.id != item.structUserId }.toMutableList()
                         }
-                        // The count recomputes from outside picks only, because the tree's
-                        // chooseNumber does not change until confirm.
-                        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber+iPeopleList.size)
+                        // The tree's chooseNumber does not change until confirm, so tree picks
+                        // unchecked here are taken off it and outside picks are added.
+                        val treeChosen = iTreeManager.getAllChooseNodes(systemNode).getUserListByNodeList()
+                        val unchosenInTree = treeChosen.count { node -> iNodeList.none { it.id == node.nodeInfo.id } }
+                        val outsideCount = iPeopleList.count { people -> treeChosen.none { it.nodeInfo.id == people.id } }
+                        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber - unchosenInTree + outsideCount)
                         recycler_view.notifyData()
                     } else {
                         // Outside edit mode, tapping a row places a call instead of selecting.

@@ -289,7 +289,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         // If the WebView already shows this URL, only page 1 is re-requested through the bridge,
         // which keeps the page and its cookies. Any other URL resets height to 0 and clears
         // cookies and cache before loading.
-        if(!TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
+        if(!TextUtils.isEmpty(operateH5Url) && !TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(operateH5Url)){
             observableScrollView.setLastIndex(false);
             reloadWebview(1);
         }else {
@@ -849,7 +849,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
                 // A 300 ms delay comes before scanning. The disposable is disposed in
                 // onDestroyView so the scan cannot start after the view is gone.
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {

@@ -88,6 +88,10 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
         // Two-line empty-state tip: the default no-data text, a newline, then the comment hint.
         loadView.setNoDataTip(getString(R.string.no_data_interaction_list_default)
                 + "\n" + getString(R.string.interaction_no_data_comment_hint));
+        // Shown before its view was made, the tab loads now.
+        if (getUserVisibleHint()) {
+            urvInteraction.autoRefreshData();
+        }
         // Registered here and unregistered in onDestroy, so events still reach the list while only
         // the view is torn down.
         EventBus.getDefault().register(this);
@@ -182,8 +186,8 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
     // type 1: praise changed, 0: item removed, 3: comment count changed
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(NeighbourListActionEvent actionEvent) {
-        // Only type 1 stops at the first match. Type 0 removes during the forward loop, so the
-        // element moved into slot i is skipped.
+        // Only type 1 stops at the first match. Type 0 removes during the forward loop and steps
+        // back, so the element moved into slot i is still checked.
         for (int i = 0; i < detailBeanList.size(); i++) {
             if (detailBeanList.get(i).getNeighborId().equals(actionEvent.detailBean.getNeighborId())) {
                 if(actionEvent.type == 1){
@@ -193,6 +197,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
                 }
                 if(actionEvent.type == 0){
                     detailBeanList.remove(i);
+                    i--;
                 }else if(actionEvent.type == 3){
                     detailBeanList.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
@@ -233,7 +238,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads on first display and again whenever the tab becomes visible with an empty list.
-        if (getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)) {
+        if (getUserVisibleHint() && urvInteraction != null && !CollectionUtils.hasData(detailBeanList)) {
             urvInteraction.autoRefresh();
         }
     }

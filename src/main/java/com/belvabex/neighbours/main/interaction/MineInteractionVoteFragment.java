@@ -98,8 +98,8 @@ public class MineInteractionVoteFragment extends BaseFragment implements UamaRef
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent msg) {
-        // Position is used without an upper bound check, so it must be a valid index in mbeans.
-        if (msg.position >= 0 && mbeans != null){
+        // Position is used only when it is a valid index in mbeans.
+        if (msg.position >= 0 && mbeans != null && msg.position < mbeans.size()){
             mbeans.get(msg.position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
@@ -206,9 +206,10 @@ public class MineInteractionVoteFragment extends BaseFragment implements UamaRef
                     mbeans.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                     break;
                 } else if (actionEvent.type == 0) {
-                    // After remove(i) the loop still increments i, so the element shifted into
-                    // index i is not checked.
+                    // After remove(i) the index steps back, so the element shifted into index i
+                    // is still checked.
                     mbeans.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) {
                     mbeans.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }

@@ -53,7 +53,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
         // The list reference is replaced, not copied; the adapter built on the first call keeps
         // the list it was given, so later calls only refresh it through notifyData.
         mbeans = beans;
-        // The adapter and praise callback are attached once; later loads reuse them.
+        // The adapter and praise callback are attached once per view; later loads reuse them.
         if (adapter == null) {
             adapter = new NeighboursLastAdapter(getContext(), mbeans);
             adapter.setNeighboursPraiseInterface(this);
@@ -76,9 +76,10 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
                         mbeans.get(i).setTopicPraiseNumber(actionEvent.detailBean.getTopicPraiseNumber());
                         break;
                     } else if (actionEvent.type == 0) {
-                        // Removing while looping forward shifts the next entry into index i, which
-                        // the loop then skips; the loop keeps going after a removal.
+                        // Removing while looping forward shifts the next entry into index i, so
+                        // the index steps back to check it; the loop keeps going after a removal.
                         mbeans.remove(i);
+                        i--;
                         // Once the last entry is removed, the empty-state view is shown.
                         if (!ListUtils.isNotEmpty(mbeans)) {
                             initNoDataView();
@@ -103,9 +104,8 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // A negative position means no entry to update; a position past the end of the list still
-        // throws.
-        if (event.position >= 0 && mbeans != null) {
+        // A negative position, or one past the end of the list, means no entry to update.
+        if (event.position >= 0 && mbeans != null && event.position < mbeans.size()) {
             mbeans.get(event.position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
@@ -180,6 +180,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
         // The list starts empty here so later events never see it null, even before the first load
         // returns.
         mbeans = new ArrayList<>();
+        adapter = null;
         recyclerView.setLayoutManager(new RefreshLinearLayoutManager(getActivity()));
         addRefreshListener();
         addLoadMoreListener();

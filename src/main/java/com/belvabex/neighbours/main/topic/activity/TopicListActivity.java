@@ -85,13 +85,12 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
     }
 
     /**
-     * A negative position is ignored, but a position past the end of mbeans is not checked and
-     * would throw.
+     * A negative position, or one past the end of mbeans, is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
         int position = event.position;
-        if (position >= 0 && mbeans != null) {
+        if (position >= 0 && mbeans != null && position < mbeans.size()) {
             mbeans.get(position).setUserStatus("0");
             adapter.notifyDataSetChanged();
         }
@@ -325,8 +324,8 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
 
     /**
      * mbeans must be non-null here. Type 1 updates praise and stops at the first match; type 0
-     * removes the item without adjusting i, so the next item is skipped; type 3 sets the comment
-     * count.
+     * removes the item and steps i back, so the next item is still checked; type 3 sets the
+     * comment count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(NeighbourListActionEvent actionEvent) {
@@ -338,6 +337,7 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
                     break;
                 } else if (actionEvent.type == 0) {
                     mbeans.remove(i);
+                    i--;
                 } else if (actionEvent.type == 3) {
                     mbeans.get(i).setTopicCommentNumber(actionEvent.detailBean.getTopicCommentNumber());
                 }
