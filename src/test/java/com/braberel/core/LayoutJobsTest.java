@@ -251,6 +251,41 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals(articles(27), dragToTheEnd(list, R.id.content));
     }
 
+    // 4.3 neighbour posts found across two pages (a page is 20): a like on a first-page post keeps every post and counts on that post (issue 125)
+    @Test
+    public void aLikeAfterTheSecondPageOfPostsKeepsEveryPost() throws Exception {
+        List<String> found = new java.util.ArrayList<>();
+        synchronized (server.store()) {
+            com.google.gson.JsonArray posts = area("neighbour").getAsJsonArray("posts");
+            for (int i = 1; i <= 21; i++) {
+                com.google.gson.JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
+                post.addProperty("neighborId", "used-books-" + i);
+                post.addProperty("content", String.format("二手书%02d", i));
+                post.add("praiseUserIds", new com.google.gson.JsonArray());
+                posts.add(post);
+                found.add(0, String.format("二手书%02d", i));
+            }
+        }
+        MainActivity main = signIn();
+        touch(main.getTabFragment(0).getView().findViewById(R.id.tx_main_search));
+        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
+        EditText box = view(search, R.id.et_search_comm);
+        type(box, "二手书");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the first posts found", () -> texts(search, R.id.neighbour_content).contains("二手书21"));
+        RecyclerView list = view(search, R.id.result_list);
+        assertEquals(found, dragToTheEnd(list, R.id.neighbour_content));
+        // back up to the first post (the list's zero-height header keeps canScrollVertically(-1) true at the top)
+        for (int drags = 0; drags < 80 && !texts(search, R.id.neighbour_content).contains("二手书21"); drags++) {
+            drag(list, -1);
+        }
+        assertEquals("二手书21", texts(search, R.id.neighbour_content).get(0));
+        touch(list.findViewById(R.id.like_count));
+        settle();
+        assertEquals(Arrays.asList("二手书21", "1"), Arrays.asList(texts(search, R.id.neighbour_content).get(0), texts(search, R.id.like_count).get(0)));
+        assertEquals(found, dragToTheEnd(list, R.id.neighbour_content));
+    }
+
     // 2.7-2.9 and the mine tab's entries: each shows with a size where the screen draws it and leads where it should
     @Test
     public void theMineTabsEntriesAndGearLeadToTheirScreens() throws Exception {
