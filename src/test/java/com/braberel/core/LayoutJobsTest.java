@@ -226,16 +226,22 @@ public class LayoutJobsTest extends AppTestCase {
         assertTrue(panel.getTop() <= results.getTop() && panel.getBottom() >= results.getBottom() && panel.getBackground() != null);
     }
 
-    // 4.3 the knowledge found opens in full from its "more" row: more than a page, each article once, a pull starts again
-    @Test
-    public void moreKnowledgeListsEachArticleOnceAcrossPages() throws Exception {
-        knowledge(articles(26));
+    /** Signed in, the home's search box → the search screen, with the word typed and searched. */
+    private static HomeSearchActivity searchFromTheHome(String word) throws Exception {
         MainActivity main = signIn();
         touch(main.getTabFragment(0).getView().findViewById(R.id.tx_main_search));
         HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
         EditText box = view(search, R.id.et_search_comm);
-        type(box, "分类");
+        type(box, word);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    // 4.3 the knowledge found opens in full from its "more" row: more than a page, each article once, a pull starts again
+    @Test
+    public void moreKnowledgeListsEachArticleOnceAcrossPages() throws Exception {
+        knowledge(articles(26));
+        HomeSearchActivity search = searchFromTheHome("分类");
         waitFor("the first articles found", () -> texts(search, R.id.content).size() == 3);
         touch(view(search, R.id.info_more_layout));
         com.belvabex.xflc.home.search.MoreInfomationActivity more = open(com.belvabex.xflc.home.search.MoreInfomationActivity.class,
@@ -266,12 +272,7 @@ public class LayoutJobsTest extends AppTestCase {
                 found.add(0, String.format("二手书%02d", i));
             }
         }
-        MainActivity main = signIn();
-        touch(main.getTabFragment(0).getView().findViewById(R.id.tx_main_search));
-        HomeSearchActivity search = open(HomeSearchActivity.class, waitForStart(HomeSearchActivity.class));
-        EditText box = view(search, R.id.et_search_comm);
-        type(box, "二手书");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HomeSearchActivity search = searchFromTheHome("二手书");
         waitFor("the first posts found", () -> texts(search, R.id.neighbour_content).contains("二手书21"));
         RecyclerView list = view(search, R.id.result_list);
         assertEquals(found, dragToTheEnd(list, R.id.neighbour_content));
