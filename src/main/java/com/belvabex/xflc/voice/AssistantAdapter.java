@@ -82,12 +82,15 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case ORDER:
                 final OrderHolder orderHolder = (OrderHolder) holder;
+                if (orderHolder.contentWatcher != null) {
+                    orderHolder.etServiceContent.removeTextChangedListener(orderHolder.contentWatcher);
+                }
                 orderHolder.etServiceContent.setText(data.getContent());
                 // Puts the cursor at the end of the bound text.
                 orderHolder.etServiceContent.setSelection(orderHolder.etServiceContent.getText().length());
-                // A new watcher is added on every bind and never removed. A recycled holder keeps
-                // the old watchers, which also write into their earlier beans.
-                orderHolder.etServiceContent.addTextChangedListener(new TextWatcher() {
+                // The previous bind's watcher is removed above, so a recycled holder only writes
+                // into its current bean.
+                orderHolder.contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +107,8 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // scroll restores what was typed.
                         data.setContent(s.toString());
                     }
-                });
+                };
+                orderHolder.etServiceContent.addTextChangedListener(orderHolder.contentWatcher);
                 orderHolder.tvCommit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -145,7 +149,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Notifies the whole data set, so every visible row rebinds and order rows add yet another
+     * Notifies the whole data set, so every visible row rebinds and order rows swap in a fresh
      * watcher.
      */
     public void add(WorkOrderBean bean) {
@@ -215,6 +219,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MyGridView gvPhoto;
         private PhotoChoose photoChoose = null;
         private Activity activity;
+        TextWatcher contentWatcher;
 
         OrderHolder(Activity activity, View itemView) {
             super(itemView);
