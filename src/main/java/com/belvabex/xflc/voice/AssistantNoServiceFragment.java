@@ -47,13 +47,15 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
     }
 
     /**
-     * Unlike the parent version there is no rvContent null check, so a callback after the view is
-     * unbound would fail.
+     * Like the parent version, the callbacks skip posting when rvContent is no longer bound.
      */
     private void getVoiceService(final long delayMillis) {
         VoiceAssistantBusiness.getInstance().getServiceList(new CallBack<List<ServiceBean>>() {
             @Override
             public void onSuccess(final List<ServiceBean> result) {
+                if (rvContent == null) {
+                    return;
+                }
                 rvContent.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -64,6 +66,9 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
 
             @Override
             public void onFailure(String errCode, String err) {
+                if (rvContent == null) {
+                    return;
+                }
                 rvContent.postDelayed(new Runnable() {
                     @Override
                     public void run() {
