@@ -66,7 +66,7 @@ public class VoiceAssistantBusiness implements IVoiceAssistant {
                     // A successful response replaces the cache even if its data is empty or null,
                     // and the next call will then query again.
                     mCache = response.getData();
-                    callback.onSuccess(response.getData());
+                    callback.onSuccess(null == mCache ? new ArrayList<ServiceBean>() : mCache);
                 }
 
                 @Override
@@ -105,7 +105,7 @@ public class VoiceAssistantBusiness implements IVoiceAssistant {
                 @Override
                 public void onSuccess(Call<SimpleListResp<ServiceBean>> call, SimpleListResp<ServiceBean> response) {
                     mCache = response.getData();
-                    callback.onSuccess(getServiceNameList(mCache));
+                    callback.onSuccess(null == mCache ? new ArrayList<String>() : getServiceNameList(mCache));
                 }
 
                 @Override
