@@ -18,6 +18,7 @@ public class DragGridView extends GridView {
 
     private boolean isDrag;
     private int dragPosition = INVALID_POSITION;
+    private boolean dragMoved;
 
     public DragGridView(Context context) {
         super(context);
@@ -55,6 +56,7 @@ public class DragGridView extends GridView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 dragPosition = position;
+                dragMoved = false;
                 if (dragPosition != INVALID_POSITION) {
                     apps.hideView(dragPosition);
                 }
@@ -63,13 +65,14 @@ public class DragGridView extends GridView {
                 if (dragPosition != INVALID_POSITION && position != INVALID_POSITION && position != dragPosition) {
                     apps.swapView(dragPosition, position);
                     dragPosition = position;
+                    dragMoved = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragPosition != INVALID_POSITION) {
                     apps.showHideView();
-                    if (ev.getAction() == MotionEvent.ACTION_UP && position == dragPosition && position != INVALID_POSITION) {
+                    if (ev.getAction() == MotionEvent.ACTION_UP && !dragMoved && position == dragPosition && position != INVALID_POSITION) {
                         // A tap without moving is still a click on the item.
                         performItemClick(getChildAt(position - getFirstVisiblePosition()), position, getItemIdAtPosition(position));
                     }
