@@ -454,6 +454,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             mUnbinder = null;
         }
         mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
