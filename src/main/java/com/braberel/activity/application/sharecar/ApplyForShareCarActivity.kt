@@ -80,6 +80,8 @@ class ApplyForShareCarActivity : BaseActivity() {
     /** 提交成功dialog */
     lateinit var sucessDialog: Dialog
 
+    private val handler = Handler()
+
     lateinit var radioRecycleAdapter: RadioRecycleAdapter
 
     override fun initialized() {
@@ -118,10 +120,10 @@ class ApplyForShareCarActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // temp holds the text from before this edit, so the cut to 200 characters happens
-                // one change after the limit is passed. setText re-enters this watcher, which is
+                // The new text is checked, so it is cut to 200 characters as soon as the limit is
+                // passed. setText re-enters this watcher, which is
                 // why the counter below is read from the field rather than from s.
-                if (temp!!.length > 200) {
+                if (s!!.length > 200) {
                     findViewById<EditText>(R.id.et_inputRemark).setText(s.toString().substring(0, 200))
                     findViewById<EditText>(R.id.et_inputRemark).setSelection(200)
                     Toasts.show(mContext, "输入字符不能超过200！")
@@ -140,9 +142,9 @@ class ApplyForShareCarActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Same one-step-late check as the remark field, with a limit of 50 characters;
+                // Same check as the remark field, with a limit of 50 characters;
                 // setText here also re-enters the watcher.
-                if (temp2!!.length > 50) {
+                if (s!!.length > 50) {
                     findViewById<EditText>(R.id.ed_addressInfo).setText(s.toString().substring(0, 50))
                     findViewById<EditText>(R.id.ed_addressInfo).setSelection(50)
                     Toasts.show(mContext, "输入字符不能超过50！")
@@ -160,10 +162,11 @@ class ApplyForShareCarActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                // Clearing the field does not reset userCarNum, so the last non-empty count stays
-                // in place until restUI clears it.
+                // Clearing the field also resets userCarNum.
                 if (!TextUtils.isEmpty(s)) {
                     userCarNum = s.toString()
+                } else {
+                    userCarNum = ""
                 }
             }
         })
@@ -305,9 +308,9 @@ class ApplyForShareCarActivity : BaseActivity() {
                                     misLoading()
                                     sucessDialog = MessageDialog.ShowCommitSuccessDialog(mContext)
                                     // After a success, the form stays visible for 3 seconds behind
-                                    // the dialog and is then cleared. This handler is not tied to
-                                    // the activity lifecycle, so it can still fire after finish().
-                                    Handler().postDelayed({
+                                    // the dialog and is then cleared. Pending callbacks are
+                                    // removed when the activity is destroyed.
+                                    handler.postDelayed({
                                         sucessDialog.dismiss()
                                         // Resets the type radio selection so that it matches
                                         // userType = 0, which restUI sets.
@@ -335,8 +338,8 @@ class ApplyForShareCarActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_startTime).setTextColor(Color.parseColor("#B0B1B8"))
         findViewById<TextView>(R.id.tv_endTime).text = "请选择"
         findViewById<TextView>(R.id.tv_endTime).setTextColor(Color.parseColor("#B0B1B8"))
-        // Clearing this field does not update userCarNum, because its watcher ignores empty text,
-        // so the field is reset explicitly below.
+        // Clearing this field also empties userCarNum through its watcher; it is reset
+        // explicitly below as well.
         findViewById<EditText>(R.id.er_input_user_num).setText("")
         findViewById<EditText>(R.id.ed_addressInfo).setText("")
         findViewById<EditText>(R.id.et_inputRemark).setText("")
@@ -350,6 +353,11 @@ class ApplyForShareCarActivity : BaseActivity() {
         userEndtTime = ""
         address = -1
         remark = ""
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     inner class Form {
