@@ -134,8 +134,8 @@ public class ApplyDetailInfoAdapter extends RecycleCommonAdapter<ApplyDetailBean
             view_accent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 28)));
         } else if (status == 7) { //已出车状态
             frame_layout.setBackground(context.getResources().getDrawable(R.drawable.circle_orange_full));
-            iv_flag.setVisibility(View.GONE);
-            tv_step_num.setVisibility(View.VISIBLE);
+            iv_flag.setVisibility(View.VISIBLE);
+            tv_step_num.setVisibility(View.GONE);
             iv_flag.setImageResource(R.mipmap.icon_yes);
             view_line.setBackgroundColor(Color.parseColor("#FF6C00"));
             view_accent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 28)));
