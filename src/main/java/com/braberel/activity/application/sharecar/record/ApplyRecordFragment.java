@@ -3,6 +3,7 @@ package com.braberel.activity.application.sharecar.record;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
@@ -93,11 +94,14 @@ public class ApplyRecordFragment extends BaseFragment implements UamaRefreshView
     }
 
     private void requestData() {
+        final int requestPage = curPage;
         AdvancedRetrofitHelper.enqueue(
                 this, shareCarApi.getApplyRecord(curPage, pageSize, tabIndex),
                 new SimpleRetrofitCallback<SimplePagedListResp<ApplyRecordBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<ApplyRecordBean>> call, SimplePagedListResp<ApplyRecordBean> response) {
+                        // A reply for a page other than the one now expected is outdated.
+                        if (requestPage != curPage) return;
                         if (response.getData() != null) {
                             // A page-1 reply replaces the list, so a refresh never appends
                             // duplicates; later pages append.
@@ -124,7 +128,9 @@ public class ApplyRecordFragment extends BaseFragment implements UamaRefreshView
 
                     @Override
                     public void onError(Call<SimplePagedListResp<ApplyRecordBean>> call, String errorCode, String msg) {
-                        no_data_view.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                        if (!CollectionUtils.hasData(infoList)) {
+                            no_data_view.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                        }
                     }
 
                     @Override
@@ -165,13 +171,15 @@ public class ApplyRecordFragment extends BaseFragment implements UamaRefreshView
                                         // A success is not removed from this list directly. The
                                         // event goes through the activity, which sends it to every
                                         // tab, this one included.
-                                        cancelOrderSuccess(position);
+                                        cancelOrderSuccess(applyRecordBean.getId());
                                     }
                                 }
 
                                 @Override
                                 public void onError(Call<SimpleResp<Boolean>> call, String errorCode, String msg) {
-
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
                 }
@@ -188,17 +196,21 @@ public class ApplyRecordFragment extends BaseFragment implements UamaRefreshView
     }
 
     private void cancelOrderSuccess(int position) {
+        cancelOrderSuccess(infoList.get(position).getId());
+    }
+
+    private void cancelOrderSuccess(String orderId) {
         Map<String, String> map = new HashMap<>();
-        map.put("orderId", infoList.get(position).getId());
+        map.put("orderId", orderId);
         EventBus.getDefault().post(new EventModel(EventModel.Event.RefreshApplyRecord, map));
     }
 
     /**
      * Called on every tab after an order is cancelled. An empty list has nothing to update, so it
-     * returns early.
+     * returns early, except on tab 4, which reloads.
      */
     public void refreshData(String orderId) {
-        if (CommonUtils.isEmpty(infoList)) return;
+        if (CommonUtils.isEmpty(infoList) && tabIndex != 4) return;
         // Tab 5 returns early and keeps its list as it is.
         if (tabIndex == 5) return;
         // Tab 4 reloads from page 1 instead of editing rows, so it picks up the cancelled order
