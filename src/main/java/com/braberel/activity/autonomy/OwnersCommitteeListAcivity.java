@@ -168,8 +168,9 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void requestData(boolean showLoading) {
