@@ -146,6 +146,11 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
                     }
                     loadComplete();
                 }
+            }
+
+            @Override
+            public void onEnd(Call<SimplePagedListResp<NeighbourInfo>> call) {
+                listView.onLoadMoreComplete();
                 uamaRefreshView.refreshComplete();
             }
         });
