@@ -157,10 +157,10 @@ public class VolunteerApplyUpload extends BaseActivity implements View.OnClickLi
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so all keys, not only back, are consumed here and never
-        // reach the default handling.
-        return true;
+        // Only back is consumed here; all other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
