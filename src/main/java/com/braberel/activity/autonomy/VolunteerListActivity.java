@@ -242,8 +242,8 @@ public class VolunteerListActivity extends BaseActivity {
 
     /**
      * Key events go to the visible fragment when it is a known volunteer fragment, and its result
-     * becomes this method's result. With no fragments, or any other fragment type, every key
-     * finishes the screen, not just back.
+     * becomes this method's result. With no fragments, or any other fragment type, only back
+     * finishes the screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -255,10 +255,10 @@ public class VolunteerListActivity extends BaseActivity {
                 } else if (fragmentsList.get(currentIndex) instanceof VolunteerFragment) {
                     VolunteerFragment fragment = (VolunteerFragment) fragmentsList.get(currentIndex);
                     return fragment.onKeyDown(keyCode, event);
-                } else {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                 }
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
             }
         } catch (Exception e) {
