@@ -52,8 +52,7 @@ public class UnionPartInActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        // The static reference is set on creation and never cleared here, so it can still point to
-        // a finished activity.
+        // The static reference is set on creation and cleared in onDestroy.
         instance = this;
 
         webView = (BridgeWebView) findViewById(R.id.webview_content);
@@ -87,6 +86,14 @@ public class UnionPartInActivity extends BaseActivity {
     @Override
     protected void initialized() {
         StyleUtil.customStyleWithLeft(this, getString(R.string.neighbours_union_apply));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void requestData(boolean isShowLoading) {
