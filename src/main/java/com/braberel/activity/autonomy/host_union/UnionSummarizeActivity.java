@@ -113,10 +113,11 @@ public class UnionSummarizeActivity extends BaseActivity {
                 UnionSummarizeEntity e = new Gson().fromJson(json.toString(), UnionSummarizeEntity.class);
                 if (null != e && null != e.getData()) {
                     List<UnionSummarizeBean> temp = e.getData().getResultList();
-                    // isClear is never reset here, so after the first refresh every later
-                    // response, including load-more pages, clears the list before adding to it.
+                    // isClear is reset once used, so only the refresh response clears the list;
+                    // later load-more pages append to it.
                     if (isClear) {
                         resultList.clear();
+                        isClear = false;
                     }
                     if (temp != null && temp.size() > 0) {
                         resultList.addAll(temp);
