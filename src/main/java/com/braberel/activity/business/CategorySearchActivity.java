@@ -247,8 +247,8 @@ public class CategorySearchActivity extends BaseActivity implements View.OnClick
                         mDataList.addAll(response.getData().getResultList());
                         mDataAdapter.notifyDataSetChanged();
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        // The floating cart is hidden whenever a page of results arrives.
-                        shopCartView.setVisibility(View.GONE);
+                        // The floating cart is shown whenever a page of results arrives.
+                        shopCartView.setVisibility(View.VISIBLE);
                         ViewUtils.removeView(all_layout, layout);
                         ++curPage;
                     }
