@@ -49,6 +49,10 @@ public class ClassifyProductActivity extends BaseActivity {
      * Index of the currently checked top-level row. It must match the item whose hasCheck is true.
      */
     int checkPosition = 0;
+    /**
+     * Number of the latest sub-level request; replies to older requests are ignored.
+     */
+    int mItemRequestSeq = 0;
 
 
     @Override
@@ -121,16 +125,20 @@ public class ClassifyProductActivity extends BaseActivity {
     }
 
     /**
-     * Loads level "2" children of parentId. Responses are not matched to the latest click, so a
-     * slower earlier reply can overwrite a newer one.
+     * Loads level "2" children of parentId. Only the reply to the latest request is shown, so a
+     * slower earlier reply cannot overwrite a newer one.
      */
     private void getItemData(String parentId) {
+        final int requestSeq = ++mItemRequestSeq;
         mItemLoadView.loading();
         BusinessCircleService apiService = RetrofitManager.createService(BusinessCircleService.class);
         AdvancedRetrofitHelper.enqueue(this, apiService.getGoodsCategoryListByLevel("2", parentId), new SimpleRetrofitCallback<SimpleListResp<ClassifyProduct>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<ClassifyProduct>> call, SimpleListResp<ClassifyProduct> resp) {
                 super.onSuccess(call, resp);
+                if (requestSeq != mItemRequestSeq) {
+                    return;
+                }
                 mItemLoadView.loadComplete();
                 if (resp.getData() != null && resp.getData().size() > 0) {
                     mClassifyClassItemAdapter.setNewData(resp.getData());
@@ -147,6 +155,9 @@ public class ClassifyProductActivity extends BaseActivity {
             @Override
             public void onError(Call<SimpleListResp<ClassifyProduct>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
+                if (requestSeq != mItemRequestSeq) {
+                    return;
+                }
                 if (mItemLoadView != null) {
                     mItemLoadView.loadCompleteNoData(getString(R.string.no_data_tips));
                 }
