@@ -121,10 +121,15 @@ public class GroupBookingActivity extends NormalBigTitleActivity implements Uama
     private void getData() {
 
         // Requests page pageIndex with a page size of 20.
+        final int requestedPage = pageIndex;
         AdvancedRetrofitHelper.enqueue(this, apiService.getGroupBuyingList(groupId, goodsId, pageIndex, 20), new SimpleRetrofitCallback<SimplePagedListResp<GroupBookBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<GroupBookBean>> call, SimplePagedListResp<GroupBookBean> response) {
                 super.onSuccess(call, response);
+                // A reply for a page other than the one now expected belongs to an earlier load.
+                if (requestedPage != pageIndex) {
+                    return;
+                }
                 // Stops the pull-to-refresh spinner even when the body turns out to be empty.
                 uamaRefreshView.refreshComplete();
 
