@@ -107,10 +107,12 @@ public class OnlineShopingFragment extends BaseFragment implements ProductItemAd
             @Override
             public void onError(Call<SimplePagedListResp<ProductDetailInfo>> call, String code, String msg) {
                 super.onError(call, code, msg);
-                // Any error hides the whole grid and shows the no-data view, even when earlier
-                // pages were loaded.
-                emptyView.loadCompleteNoData(R.mipmap.no_data_view, getString(R.string.no_data_default_message));
-                recyclerView.setVisibility(View.GONE);
+                // An error hides the grid and shows the no-data view only when no pages were
+                // loaded.
+                if (ListUtils.isNull(productInfoList)) {
+                    emptyView.loadCompleteNoData(R.mipmap.no_data_view, getString(R.string.no_data_default_message));
+                    recyclerView.setVisibility(View.GONE);
+                }
                 recyclerView.loadMoreComplete();
             }
         });
