@@ -60,6 +60,7 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 
 	private ArrayList<OnlineShoppingCommentBean> data;
 	int             curPage = 1;
+	private int requestGeneration;
 
 	public static OnlineShoppingAboutCommentFragment newInstance(String id, float stars) {
 		OnlineShoppingAboutCommentFragment fragment = new OnlineShoppingAboutCommentFragment();
@@ -136,10 +137,15 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 
 	public void requestData() {
 		BusinessCircleService businessCircleService = RetrofitManager.createService(BusinessCircleService.class);
+		final int requestPage = curPage;
+		final int generation = requestGeneration;
 		AdvancedRetrofitHelper.enqueue(this, businessCircleService.getShopCommentList(buildRequestParams()), new SimpleRetrofitCallback<SimplePagedListResp<OnlineShoppingCommentBean>>() {
 			@Override
 			public void onSuccess(Call<SimplePagedListResp<OnlineShoppingCommentBean>> call, SimplePagedListResp<OnlineShoppingCommentBean> result) {
 				super.onSuccess(call, result);
+				if (requestPage != curPage || generation != requestGeneration) {
+					return;
+				}
 				if (refreshLayout != null) {
 					refreshLayout.refreshComplete();
 					recyclerView.loadMoreComplete();
@@ -168,8 +174,8 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 				super.onError(call, errorCode, msg);
 				if (refreshLayout != null) {
 					refreshLayout.refreshComplete();
+					recyclerView.loadMoreComplete();
 				}
-				recyclerView.loadMoreComplete();
 				if (ListUtils.isNull(data)) {
 					emptyView.loadCompleteNoData(R.mipmap.no_data_view, R.string.no_data_default_message);
 					emptyView.setVisibility(View.VISIBLE);
@@ -207,6 +213,7 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 		isCheckboxChecked = isChecked;
 		// Changing the filter restarts from page 1, so the next success clears the list.
 		curPage = 1;
+		requestGeneration++;
 		LotuseeAndUmengUtils.onEvent(getActivity(), "BusinessDetails_About_Reply_Click");
 		requestData();
 	}
@@ -214,6 +221,7 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment
 	@Override
 	public void onRefresh() {
 		curPage = 1;
+		requestGeneration++;
 		requestData();
 	}
 }
