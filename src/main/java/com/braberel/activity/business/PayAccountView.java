@@ -51,7 +51,9 @@ public class PayAccountView extends LinearLayout {
         tvOrderAtOnce.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderAtOnceListener.clickListener();
+                if (orderAtOnceListener != null) {
+                    orderAtOnceListener.clickListener();
+                }
             }
         });
         addView(view);
@@ -202,11 +204,11 @@ public class PayAccountView extends LinearLayout {
         }
         // Offline orders show the discount line hidden and keep the undiscounted total as the
         // payable amount.
+        setOrderMoney(totalMoneys);
         if(isOnline){
             totalMoneys = (StringUtils.sub(totalMoneys, redPackgeCounts) > 0 ? StringUtils.sub(totalMoneys, redPackgeCounts) : 0);
         }
         setTotalMoney(totalMoneys);
-        setOrderMoney(orderMoney);
 
         setRedPackgeCount(redPackgeCounts);
         tvAccountPay.setText(ProductUtils.getShopCartPriceStyle(totalMoneys,""));
@@ -247,7 +249,7 @@ public class PayAccountView extends LinearLayout {
         // Subtraction is clamped at 0. For example, goods of 20, an app packet of 25 and freight
         // of 5 give 0 + 5 = 5 payable.
         totalMoneys = (StringUtils.sub(totalMoneys, redPackgeCounts) > 0 ? StringUtils.sub(totalMoneys, redPackgeCounts) : 0);
-        if (choosedAppUse){
+        if (choosedAppUse&&appRedPacket!=null){
             totalMoneys = StringUtils.add(totalMoneys,bean.getRealFreightMoney().doubleValue());
         }
         setTotalMoney(totalMoneys);
@@ -283,6 +285,7 @@ public class PayAccountView extends LinearLayout {
                 }
             }
             freight = StringUtils.add(freight,bean.getRealFreightMoney().doubleValue());
+            freight = StringUtils.add(bean.getInsuranceMoney(), freight);
             totalMoneys = StringUtils.add(moneyForonesOrder, totalMoneys);
         }
         // The discount is the smaller of the packet money and the qualifying goods money. For
@@ -304,12 +307,12 @@ public class PayAccountView extends LinearLayout {
         } else {
             layoutFavorable.setVisibility(View.GONE);
         }
+        setOrderMoney(totalMoneys);
         totalMoneys = (StringUtils.sub(totalMoneys, redPackgeCount) > 0 ? StringUtils.sub(totalMoneys, redPackgeCount) : 0);
         // Freight is summed across all orders and added after the discount, so the packet never
         // reduces freight.
         totalMoneys = StringUtils.add(totalMoneys,freight);
         setTotalMoney(totalMoneys);
-        setOrderMoney(orderMoney);
 
         setRedPackgeCount(redPackgeCount);
         tvAccountPay.setText(ProductUtils.getShopCartPriceStyle(totalMoneys,""));
