@@ -591,8 +591,13 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
             mAddressView.setVisibility(View.GONE);
             layout_user_payment.setVisibility(View.VISIBLE);
 
-            orderListInfos = new ArrayList<>();
+            if (orderListInfos == null) {
+                orderListInfos = new ArrayList<>();
+            }
+            LifeOrderInvoice previousInvoice = mAdapter != null && !orderListInfos.isEmpty() ? orderListInfos.get(0).getLifeOrderInvoice() : null;
+            orderListInfos.clear();
             OrderListInfo orderListInfo = new OrderListInfo();
+            orderListInfo.setLifeOrderInvoice(previousInvoice);
             orderListInfo.setStoreName(paymentPayEntity.getCommunityName());
 
             tx_name.setText(String.format(getString(R.string.payment_people), DataConstants.getCurrentUser().getUserName()));
@@ -1096,7 +1101,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
 
         // Starting scroll offset for locating an incomplete store row: the address view's height
         // plus a margin. Each store row that passes adds its own height below.
-        int height = mAddressView.getMeasuredHeight() + PixelUtils.dp2px(mContext, getResources().getDimensionPixelSize(R.dimen.common_margin));
+        int height = mAddressView.getMeasuredHeight() + getResources().getDimensionPixelSize(R.dimen.common_margin);
 
         // Cart orders cannot proceed without a receiver address. The page scrolls to the top where
         // the address view is.
@@ -1175,10 +1180,10 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
     private void goPaymentPay() {
         Log.e(TAG, "缴费支付: ");
         int payStyle = ProductConfirmBean.getMoneyType(mPayTypeChecked);
-        ProgressDialogUtils.showProgress(this);
         // Bill payment always has exactly one synthetic order entry (built in upsetPayment), so
         // only index 0 is read.
         if (orderListInfos.size() > 0) {
+            ProgressDialogUtils.showProgress(this);
             OrderListInfo orderInfo = orderListInfos.get(0);
 
             PaymentSubmitBean paymentSubmitBean;
