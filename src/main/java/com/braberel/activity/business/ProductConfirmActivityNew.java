@@ -581,10 +581,12 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
             });
             String communityName = paymentPayEntity.getCommunityName();
             List<SubjectEntity> subjectList = paymentPayEntity.getSubjectList();
-            String houseAddRess = subjectList.get(0).getHouseList().get(0).getHouseAddRess();
-            if (!Strings.isBlank(houseAddRess)) {
-                houseAddRess = houseAddRess.replace("-", "");
-                tv_address.setText(getResources().getString(R.string.formart_string_address, communityName, houseAddRess));
+            if (CollectionVerify.isEffective(subjectList)) {
+                String houseAddRess = subjectList.get(0).getHouseList().get(0).getHouseAddRess();
+                if (!Strings.isBlank(houseAddRess)) {
+                    houseAddRess = houseAddRess.replace("-", "");
+                    tv_address.setText(getResources().getString(R.string.formart_string_address, communityName, houseAddRess));
+                }
             }
             List<SubjectEntity> subjectEntities = paymentPayEntity.getSubjectList();
             if (subjectEntities == null) {
@@ -719,7 +721,7 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
             payAccountView.setData(orderListInfos, mPayTypeChecked.getPayStyle() == 1, appRedPacketInfo, isAppRedPackage);
             payAccountView.setRedPackage(0.00, false);
         } else {
-            universalRedEnvelope.setVisibility(View.VISIBLE);
+            universalRedEnvelope.setVisibility(showTheParkPaymentRedEnvelope ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -798,7 +800,7 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
             }
         });
 
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -1105,7 +1107,7 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
 
         // pxHeight starts below the address view and grows by each store row's height. It tracks
         // the scroll offset of the store being checked.
-        int pxHeight = mAddressView.getMeasuredHeight() + PixelUtils.dp2px(mContext, getResources().getDimensionPixelSize(R.dimen.common_margin));
+        int pxHeight = mAddressView.getMeasuredHeight() + getResources().getDimensionPixelSize(R.dimen.common_margin);
 
         // Shopping cart orders need a receiver address. Reservation flows skip this check.
         if (!isOrder && mProductConfirmAddressManager.getMyReceiverAddress() == null) {
