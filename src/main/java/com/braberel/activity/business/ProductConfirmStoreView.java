@@ -164,6 +164,7 @@ public class ProductConfirmStoreView extends LinearLayout{
         this.orderListInfo = orderListInfo;
         this.storeId = storeId;
         this.position = position;
+        serveTimeList = null;
         // orderMoney is reset before summing so that rebinding the view does not accumulate
         // totals. For example, two items at "12.5" with a buy count of 2 give 25.0.
         orderMoney = 0;
@@ -276,6 +277,7 @@ public class ProductConfirmStoreView extends LinearLayout{
 
         // No break is used, so the last matching entry becomes serveTime. For work orders every
         // entry matches, so the last one in the list is used.
+        serveTime = null;
         for (ShopServeTime time : serveTimeList) {
             if (!isWorkOrder && !orderListInfo.getSelectDeliveryType().equals(time.getDeliveryType())) {
                 continue;
@@ -287,8 +289,7 @@ public class ProductConfirmStoreView extends LinearLayout{
 
     //时间选择器
     public void showDialog() {
-        // Nothing is shown if no time entry matched; serveTime keeps any earlier match across
-        // calls.
+        // Nothing is shown if no time entry matched the current delivery type.
         if (serveTime == null) {
             return;
         }
@@ -384,7 +385,7 @@ public class ProductConfirmStoreView extends LinearLayout{
             freightTv.setText(R.string.freight);
             if (orderListInfo.getFreightMoney() == null || orderListInfo.getFreightMoney()==0.0) {
                 freightChargeTv.setText(R.string.business_no_fee);
-                freightChargeTv.getPaint().setFlags(0);
+                freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 LMLog.i("orderListInfo.getMinMoney()："+orderListInfo.getMinMoney());
                 LMLog.i("orderListInfo.orderMoney："+orderMoney);
@@ -393,9 +394,9 @@ public class ProductConfirmStoreView extends LinearLayout{
                 // leaves it plain. A negative threshold never strikes.
                 if (orderListInfo.getMinMoney() == 0 || ((orderListInfo.getMinMoney() > 0.0d) && (orderMoney >= orderListInfo.getMinMoney()))) {
                     // 划掉
-                    freightChargeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    freightChargeTv.getPaint().setFlags(0);
+                    freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 freightChargeTv.setText("¥ " + ProductUtils.getPriceString(orderListInfo.getFreightMoney()));
             }
@@ -407,15 +408,15 @@ public class ProductConfirmStoreView extends LinearLayout{
             freightTv.setText(R.string.service_fee);
             if (orderListInfo.getOnsiteServiceExpense() == null || orderListInfo.getOnsiteServiceExpense()==0.0) {
                 freightChargeTv.setText(R.string.no_service_fee);
-                freightChargeTv.getPaint().setFlags(0);
+                freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 // The same strike-through rule as freight, using the on-site free-service
                 // threshold against the goods total.
                 if (orderListInfo.getOnsiteFreeService() == 0 || (orderListInfo.getOnsiteFreeService() > 0.0d && (orderMoney >= orderListInfo.getOnsiteFreeService()))) {
                     // 划掉
-                    freightChargeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    freightChargeTv.getPaint().setFlags(0);
+                    freightChargeTv.getPaint().setFlags(freightChargeTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 freightChargeTv.setText("¥ " + ProductUtils.getPriceString(orderListInfo.getOnsiteServiceExpense()));
             }
@@ -467,6 +468,9 @@ public class ProductConfirmStoreView extends LinearLayout{
         typeArray = orderListInfo.getDeliveryTypeArray();
         if (typeArray == null || typeArray.length < 1) {
             return;
+        }
+        if (selectIndex >= typeArray.length) {
+            selectIndex = 0;
         }
         // Labels are kept parallel to typeArray so a dialog index maps back to a delivery type
         // code; unknown codes show as an empty label.
