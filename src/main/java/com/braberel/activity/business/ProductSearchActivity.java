@@ -201,7 +201,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
                         mDataList.addAll(response.getData().getResultList());
                         mDataAdapter.notifyDataSetChanged();
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        shopCartView.setVisibility(View.GONE);
+                        shopCartView.setVisibility(View.VISIBLE);
                         ViewUtils.removeView(all_layout, layout);
                         curPage++;
                     }
