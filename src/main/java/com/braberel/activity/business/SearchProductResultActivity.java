@@ -64,6 +64,11 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      * a successful response with data.
      */
     private int curPage = 1;
+    /**
+     * Incremented for every product search request; a response whose number no longer matches
+     * belongs to an older request and is ignored.
+     */
+    private int searchSeq = 0;
     boolean hasMore = true;
     private RecyclerView mRecyclerView = null;
     private ProductItemAdpter mDataAdapter = null;
@@ -273,6 +278,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     public void searchProductsResultList(final TypeSortView.Type type) {
         if (TextUtils.isEmpty(searchContent))
             return;
+        final int seq = ++searchSeq;
         isDefaultPage = false;
         showProgressWin();
         // Writes the searched term back into the box, so a hot-tag or hint search shows what was
@@ -288,6 +294,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(Call<SimplePagedListResp<ProductDetailInfo>> call, SimplePagedListResp<ProductDetailInfo> response) {
                 super.onSuccess(call, response);
+                if (seq != searchSeq)
+                    return;
                 dismissDig();
                 try {
 
@@ -335,6 +343,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
             @Override
             public void onError(Call<SimplePagedListResp<ProductDetailInfo>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
+                if (seq != searchSeq)
+                    return;
                 dismissDig();
                 // With the network up, the footer goes back to Normal so a later scroll retries;
                 // offline shows a tappable error footer.
