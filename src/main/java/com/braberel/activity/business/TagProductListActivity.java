@@ -69,6 +69,10 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
      * ignored until onEnd sets it back.
      */
     private boolean hasLoadFinish = true;
+    /**
+     * Counts product list requests. Only the response of the latest request is applied.
+     */
+    private int requestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -144,6 +148,7 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             mType = type;
             curPage = 1;
         }
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("curPage", String.valueOf(curPage));
         params.put("pageSize", String.valueOf(20));
@@ -164,6 +169,9 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(Call<SimplePagedListResp<ProductDetailInfo>> call, SimplePagedListResp<ProductDetailInfo> response) {
                 super.onSuccess(call, response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 recyclerView.loadMoreComplete();
                 // The list is cleared only when the response arrives, so the old items stay
                 // visible until the new page replaces them.
@@ -196,6 +204,9 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call<SimplePagedListResp<ProductDetailInfo>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any error hides the whole list, including pages that were already loaded.
                 emptyView.loadCompleteNoData(getString(R.string.no_xianguan_data));
                 recyclerView.setVisibility(View.GONE);
