@@ -45,7 +45,7 @@ public class PaymentOrderAdapter extends ListCommonAdapter<SubjectEntity> {
                 ViewGroup group = helper.getView(R.id.linear_content);
                 // Rows are recycled, so earlier bill views must be removed before adding this
                 // house's bills. Otherwise they would pile up on top of each other.
-                group.removeAllViewsInLayout();
+                group.removeAllViews();
                 // getBillList() must not be null, and an empty list leaves the container empty.
                 int len = houseEntity.getBillList().size();
                 for (int i = 0; i < len; i++) {
