@@ -47,7 +47,7 @@ public class PaymentOrderAdapterNew extends ListCommonAdapter<SubjectEntity> {
                 ViewGroup group = helper.getView(R.id.linear_content);
                 // Rows are recycled, so earlier bill views must be removed before adding this
                 // house's bills. Otherwise they would accumulate.
-                group.removeAllViewsInLayout();
+                group.removeAllViews();
                 // getBillList() must not be null, and an empty list leaves the container empty.
                 int len = houseEntity.getBillList().size();
                 for (int i = 0; i < len; i++) {
