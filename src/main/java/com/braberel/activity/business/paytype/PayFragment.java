@@ -256,6 +256,8 @@ public class PayFragment extends DialogFragment implements PayTypeConstants {
     private void updateView() {
         mTypeHint.setText("");
         mStyleHint.setText("");
+        mStyleHint.setVisibility(View.VISIBLE);
+        mStyleHintInvoice.setVisibility(View.GONE);
 
         if (typeViews.length == mPayTypeList.size()) {
             int i = 0;
