@@ -8,6 +8,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.belvabex.common.entity.ProductComment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,12 @@ public class ProductCommentListPresenter extends ProductCommentListContract.Pres
             @Override
             public void onError(Call<SimplePagedListResp<ProductComment>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
-                // Errors only show a toast; loading is not hidden here.
+                // Errors end the refresh and load-more states and show a toast.
+                getView().hideLoading();
+                if (!isFirst) {
+                    // An empty page is the view's only way to end load-more.
+                    getView().addData(new ArrayList<ProductComment>());
+                }
                 getView().showMessage(msg);
             }
 
