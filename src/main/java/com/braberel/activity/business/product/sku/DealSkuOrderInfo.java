@@ -87,8 +87,8 @@ public class DealSkuOrderInfo {
         // return at least one item.
         ArrayList<OrderListInfo> orderListInfos = Utils.getOrderListInfos(true, productDetailInfo, "", isSkuProduct, mSkuItem);
         orderListInfos.get(0).setDiscountGroupId(info.getDiscountGroupId());
-        // This check passes for any non-null id, including an empty one.
-        if (groupBuyingId != null || !TextUtils.isEmpty(groupBuyingId)) {
+        // This check passes only for a non-null, non-empty id.
+        if (groupBuyingId != null && !TextUtils.isEmpty(groupBuyingId)) {
             orderListInfos.get(0).setGroupBuyingId(groupBuyingId);
         }
         jumpToOrderConfirm(type, orderListInfos, productDetailInfo.getInvoiceMaterial());
