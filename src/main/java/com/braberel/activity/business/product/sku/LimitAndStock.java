@@ -132,7 +132,9 @@ public class LimitAndStock {
         // Group buys skip the -1 check and both caps here.
         if (!isGroup && limit == -1) {
             ToastUtil.show(AppUtils.context, R.string.product_buy_tip_can_not_buy);
-            countEdt.setText("1");
+            if (!"1".equals(s.toString())) {
+                countEdt.setText("1");
+            }
             return;
         }
         try {
