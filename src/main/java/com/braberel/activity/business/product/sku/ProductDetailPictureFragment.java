@@ -85,11 +85,16 @@ public class ProductDetailPictureFragment extends BaseFragment implements OnItem
     }
 
     /**
-     * This swaps the list reference and notifies the existing adapter. It assumes initialized()
+     * This replaces the contents of the list the adapter holds and notifies it. It assumes initialized()
      * has already set pages. Without that, getAdapter() has nothing to return.
      */
     public void refresh(ArrayList<String> urls) {
-        picUrls = urls;
+        if (urls != picUrls) {
+            picUrls.clear();
+            if (urls != null) {
+                picUrls.addAll(urls);
+            }
+        }
         convenientBanner.getViewPager().getAdapter().notifyDataSetChanged();
     }
 
