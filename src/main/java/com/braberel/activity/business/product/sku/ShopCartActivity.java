@@ -980,6 +980,9 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
         if (bool) {
             edit.setVisibility(View.GONE);
             // An empty cart always leaves edit mode and hides the edit button.
+            if (isEditStatus) {
+                setEditStatus(true);
+            }
             isEditStatus = false;
             rlNoCartGroup.setVisibility(View.VISIBLE);
         } else {
