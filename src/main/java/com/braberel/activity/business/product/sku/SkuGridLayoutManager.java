@@ -98,7 +98,7 @@ public class SkuGridLayoutManager extends GridLayoutManager {
         int count = deviceWidth/strWidth;
 
         int result = 1;
-        if (count == 1){
+        if (count <= 1){
             result = 12;
         }else if (count == 2){
             result = 6;
