@@ -41,6 +41,12 @@ public class SkuProductDetailBottomFragment extends BaseFragment {
 
     public void refresh(ProductDetailInfo productDetailInfo) {
         this.productDetailInfo = productDetailInfo;
+        if (getArguments() != null) {
+            getArguments().putSerializable(ARG_PRODUCT_INFO, productDetailInfo);
+        }
+        if (productDetailInfo != null) {
+            initView(productDetailInfo);
+        }
     }
 
     @Override
