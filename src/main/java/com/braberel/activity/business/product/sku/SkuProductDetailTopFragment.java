@@ -263,7 +263,7 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         // The titles array holds one null entry per page, so its length always matches the number
         // of fragments.
         String[] tabArray = new String[fragmentsList.size()];
-        vPager.setAdapter(new CommonFragmentStateAdapter(getActivity().getSupportFragmentManager(), fragmentsList, tabArray));
+        vPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentsList, tabArray));
 
         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -334,7 +334,7 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         productNameTv.setText(productDetailInfo.getProductName());
         productPriceTv.setText(ProductUtils.getPriceStyle(StringUtils.stringToDouble(productDetailInfo.getProductPrice()), productDetailInfo.getProductUnit(), true));
         productOriginalPriceTv.setText(ProductUtils.getPriceStyle(productDetailInfo.getProductOriginalPrice(), productDetailInfo.getProductUnit()));
-        productOriginalPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productOriginalPriceTv.setPaintFlags(productOriginalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Delivery setting "2" turns on the freight and service-charge text. The delivery type is
         // matched by substring, so a type containing both "1" and "2" shows the freight branch
         // here.
@@ -490,7 +490,7 @@ public class SkuProductDetailTopFragment extends BaseFragment {
             productPriceTv.setVisibility(View.VISIBLE);
             // Clears any strike-through so the current price draws plainly when there is no
             // promotion.
-            productPriceTv.setPaintFlags(0);
+            productPriceTv.setPaintFlags(productPriceTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             productPriceTv.setTextColor(ContextCompat.getColor(getContext(),R.color.product_red));
             productOriginalPriceTv.setVisibility(View.VISIBLE);
         }
