@@ -110,7 +110,7 @@ public class SkuProductParameterDialogFragment extends DialogFragment implements
             public void convert(RecycleCommonViewHolder helper, ProductDetailInfo.SpecificationListBean item, int position) {
                 String spec = item.getSpecification();
                 // Splits on the full-width colon, not the ASCII one; a spec without it yields a
-                // single element, so only the key is set and the colon is appended anyway.
+                // single element, so the value is left empty and the colon is appended anyway.
                 String[] keyValue = spec.split("：");
                 if (keyValue != null) {
                     if (keyValue.length > 0) {
@@ -120,6 +120,8 @@ public class SkuProductParameterDialogFragment extends DialogFragment implements
                     // pieces are shown.
                     if (keyValue.length > 1) {
                         helper.setText(R.id.parameter_value_tv, keyValue[1]);
+                    } else {
+                        helper.setText(R.id.parameter_value_tv, "");
                     }
                 }
             }
