@@ -29,9 +29,27 @@ public class SkuItemClickListener implements SkuAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
+            List<SkuAdapter> savedAdapters = new ArrayList<>();
+            List<SkuProductModel.AttributesEntity.AttributeMembersEntity> savedSelectedItems = new ArrayList<>();
+            List<SkuProductModel.AttributesEntity.AttributeMembersEntity> savedEntities = new ArrayList<>();
+            List<Integer> savedStatuses = new ArrayList<>();
+            List<SkuProductModel.AttributesEntity.AttributeMembersEntity> savedSelectedEntities = null;
             // Any exception is logged and swallowed, so a bad index or missing data leaves the
             // rows as they were before the failure.
             try {
+                List<SkuAdapter> adapters = new ArrayList<>();
+                adapters.add(currentAdapter);
+                adapters.addAll(skuUiData.getAdapters());
+                for (SkuAdapter adapter : adapters) {
+                    SkuProductModel.AttributesEntity.AttributeMembersEntity selected = adapter.getCurrentSelectedItem();
+                    savedAdapters.add(adapter);
+                    savedSelectedItems.add(selected);
+                    for (SkuProductModel.AttributesEntity.AttributeMembersEntity entity : adapter.getAttributeMembersEntities()) {
+                        savedStatuses.add(entity.getStatus());
+                        savedEntities.add(entity);
+                    }
+                }
+                savedSelectedEntities = new ArrayList<>(skuUiData.getSelectedEntities());
 
                 //如果该位置为灰色，则直接return
                 if (currentAdapter.getAttributeMembersEntities().get(position).getStatus() == 2) {
@@ -152,6 +170,19 @@ public class SkuItemClickListener implements SkuAdapter.OnItemClickListener {
                 }
             } catch (Exception e) {
                 LMLog.e("throw exception");
+                for (int i = 0; i < savedAdapters.size(); i++) {
+                    savedAdapters.get(i).setCurrentSelectedItem(savedSelectedItems.get(i));
+                }
+                for (int i = 0; i < savedEntities.size(); i++) {
+                    savedEntities.get(i).setStatus(savedStatuses.get(i));
+                }
+                if (savedSelectedEntities != null) {
+                    skuUiData.getSelectedEntities().clear();
+                    skuUiData.getSelectedEntities().addAll(savedSelectedEntities);
+                }
+                for (SkuAdapter adapter : savedAdapters) {
+                    adapter.notifyDataSetChanged();
+                }
             }
     }
 }
