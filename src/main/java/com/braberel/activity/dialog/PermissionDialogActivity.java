@@ -53,9 +53,10 @@ public class PermissionDialogActivity extends Activity{
 				bundle.putInt("update_app_icon", R.mipmap.ic_launcher);
 				bundle.putString("update_content", message);
 				// Case "109" has no break and falls into default, which also only breaks; this
-				// activity is never finished here, unlike the default of handleNoPermissionResult.
+				// activity finishes here once the update screen has been started.
 				bundle.putInt("update_force", 0);
 				ArouterUtils.startActivity("/update/UpdateActivity",bundle);
+				finish();
 
 			default:
 				break;
