@@ -524,7 +524,7 @@ public class LanXiScanActivity extends Activity {
      */
     private boolean isDevice(String msg) {
         // Only strings made of digits go on to the length rules.
-        if (!justNumber(msg)) {
+        if (!msg.contains("∝") && !justNumber(msg)) {
             return false;
         }
         if (msg.contains("∝")) {
@@ -681,6 +681,12 @@ public class LanXiScanActivity extends Activity {
         // Only a successful pick from the album is decoded. Photo mode is used because the bitmap
         // is a still image, not a camera frame. A picture with no readable code leaves the scanner
         // open without any message.
+        if (requestCode == 1992 && data != null) {
+            data.putExtra("ems_code", msg);
+            setResult(1992, data);
+            finish();
+            return;
+        }
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO) {
             Bitmap scanBitmap;
             try {
