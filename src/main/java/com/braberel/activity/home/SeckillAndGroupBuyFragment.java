@@ -184,9 +184,8 @@ public class SeckillAndGroupBuyFragment extends BaseFragment {
                 // shown only when the hours reach 24 or more.
                 long leave = millisUntilFinished / 1000;
                 long second = 0, minute = 0, hours = 0, day = 0;
-                // At 59 s or less every unit except seconds stays 0. Note that the seconds value
-                // is also left at 0 in this branch, because second is assigned only when leave >
-                // 59.
+                // At 59 s or less every unit except seconds stays 0, and the seconds value is
+                // leave itself.
                 if (leave > 59) {
                     second = leave % 60;
                     minute = leave / 60;
@@ -204,6 +203,7 @@ public class SeckillAndGroupBuyFragment extends BaseFragment {
                         countDownDayLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    second = leave;
                     countDownDayLayout.setVisibility(View.GONE);
                 }
                 //更新时间
