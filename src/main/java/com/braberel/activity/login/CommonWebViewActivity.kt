@@ -25,6 +25,7 @@ class CommonWebViewActivity: BaseActivity() {
         val url = intent.extras?.getString("url")
         if(CommonUtils.isEmpty(url)){
             finish()
+            return
         }
         findViewById<TextView>(R.id.title_text).setText(title)
         showLoading()
