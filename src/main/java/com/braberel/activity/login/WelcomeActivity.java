@@ -173,7 +173,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                             // Leaves the ad on screen for 2 seconds. While this timer is not
                             // disposed, updateSuccess returns early, so router readiness alone
                             // cannot cut the ad short.
-                            disposable = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                            disposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
                                     gotoStart();
