@@ -182,7 +182,7 @@ public class ActiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The share link is built from kId. With no id there is nothing to share.
-                if(CommonUtils.isEmpty(kId)){
+                if(CommonUtils.isEmpty(kId) || info == null){
                     ToastUtils.showTextToast(mContext, "分享链接为空");
                     return;
                 }
@@ -191,7 +191,7 @@ public class ActiveActivity extends BaseActivity {
                 url = spliceParams(url);
                 entity.setUrl(url);
                 // info is set only after the detail request returns data, so a tap before that
-                // reaches a null info.
+                // stops at the check above.
                 entity.setTitle(info.getMsgTitle());
                 // A single space is passed as the share content.
                 entity.setContent(" ");
