@@ -176,8 +176,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     messageInfo.setUserId(DataConstants.getCurrentUser().getUserId());
                     messageInfo.setHeadPicName(DataConstants.getCurrentUser().getHeadPicName());
                 }
-                // The message is added even when data is null, which puts a null row in the list.
-                infos.add(messageInfo);
+                // The message is added only when data is present, so no null row enters the list.
+                if (messageInfo != null) {
+                    infos.add(messageInfo);
+                }
                 mAdapter.notifyDataSetChanged();
                 Utility.setListViewHeightBasedOnChildren(mListView);
                 mEditTextContent.setText("");
