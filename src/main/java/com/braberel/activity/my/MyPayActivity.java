@@ -193,17 +193,24 @@ public class MyPayActivity extends BaseActivity implements View.OnClickListener,
 		StringBuilder sb = new StringBuilder();
 		sb.append("{\"Head\":{\"NWVersion\":1,\"NWCode\":\"wappay\",\"NWGUID\":\"201109090001\",\"NWPartner\":\"000001\"}," + "\"Data\":{\"PrecinctShortName\":");
 		sb.append("\"");
-		sb.append(communityName);
+		sb.append(escapeJson(communityName));
 		sb.append("\",");
 		sb.append("\"CustomerName\":");
 		sb.append("\"");
-		sb.append(DataConstants.getCurrentUser().getUserName());
+		sb.append(escapeJson(DataConstants.getCurrentUser().getUserName()));
 		sb.append("\",");
 		sb.append("\"HouseShortName\":");
 		sb.append("\"");
-		sb.append(currentAddress);
+		sb.append(escapeJson(currentAddress));
 		sb.append("\"}}");
 		return sb;
+	}
+
+	private static String escapeJson(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	public static String stringByAddingPercentEscapesUsingEncoding(String input, String charset) throws UnsupportedEncodingException {
