@@ -240,7 +240,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
                 commentProductFragments.add(fragment);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_comment_product, fragment, "product" + i)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -263,7 +263,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
                 commentProductFragments.add(fragment);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_comment_product, fragment, "product" + i)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -317,6 +317,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
         // must be empty before remote URLs and new uploads are added to it.
         isStopComment=false;
         countImgUploadSuccess =0;
+        commentImgUrls = null;
         imageUploadUrls.clear();
         ProgressDialogUtils.showProgress(mContext);
         if(CollectionUtils.hasData(mPhotoChoose.getChosenImageList())){
@@ -449,6 +450,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
     }
 
     private void afterUploadImgFailed() {
+        ProgressDialogUtils.cancelProgress();
         Toast.makeText(this, R.string.my_asses_fail, Toast.LENGTH_SHORT).show();
         // This is set when an upload fails, but nothing shown here reads it.
         isStopComment = true;
