@@ -136,8 +136,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Clearing before the request leaves the list empty while it is in flight. The adapter is
-        // not notified until the response arrives.
+        // notified at once so the rows on screen match the list.
         searchList.clear();
+        adpter.notifyDataSetChanged();
 
         requestData(searchStr);
 
