@@ -76,12 +76,13 @@ public abstract class PayBaseActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(Call<SimpleResp<String>> call, SimpleResp<String> resp) {
                         // The payload is decrypted before it is handed to Alipay. Decryption or
-                        // parse failures are only logged, so the user gets no feedback.
+                        // parse failures are logged and shown to the user as a payment failure.
                         if (resp == null) return;
                         try {
                             reequestSuccessAliPay(AESOperator.getInstance().decrypt(resp.getData()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                         }
                     }
                     @Override
@@ -102,9 +103,13 @@ public abstract class PayBaseActivity extends BaseActivity implements
             @Override
             public void onSuccess(Call<SimpleResp<String>> call, SimpleResp<String> resp) {
                 super.onSuccess(call, resp);
-                // An empty payload ends the call quietly, and requestFailureQueryPayStatus is not
-                // called in that case.
-                if (TextUtils.isEmpty(resp.getData())) return;
+                // An empty payload ends the call, and requestFailureQueryPayStatus is called in
+                // that case.
+                if (TextUtils.isEmpty(resp.getData())) {
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
+                    requestFailureQueryPayStatus(getString(R.string.checkout_counter_on_alipay_failure));
+                    return;
+                }
                 try {
                     String _alipayinfo = AESOperator.getInstance().decrypt(resp.getData());
                     Gson gson = new Gson();
@@ -112,6 +117,8 @@ public abstract class PayBaseActivity extends BaseActivity implements
                     rechargeSuccessAliPay(alipayinfoBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
+                    requestFailureQueryPayStatus(getString(R.string.checkout_counter_on_alipay_failure));
                 }
             }
             @Override
@@ -143,6 +150,7 @@ public abstract class PayBaseActivity extends BaseActivity implements
                     WXPayUtils.onWxPay(resutl, PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -175,6 +183,7 @@ public abstract class PayBaseActivity extends BaseActivity implements
                     WXPayUtils.onWxPay(entity, PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -200,6 +209,7 @@ public abstract class PayBaseActivity extends BaseActivity implements
                     WXPayUtils.onWxPay(resutl, PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
             @Override
@@ -387,16 +397,16 @@ public abstract class PayBaseActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the progress dialog only once and then queries the status after a 1s delay. The delay
+     * Shows the progress dialog and then queries the status after a 1s delay. The delay
      * gives the server time to record the result.
      */
     private void queryPayStatus(final String type, final String orderId) {
         if (dialog == null) {
-            // Because dialog is only created when null, later calls reuse the instance that was
-            // already dismissed.
+            // Because dialog is only created when null, later calls reuse the instance and show
+            // it again.
             dialog = new XProgressDialog(this, getString(R.string.checkout_counter_get_pay_status_progress_message), 2);
-            dialog.show();
         }
+        dialog.show();
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             public void run() {
