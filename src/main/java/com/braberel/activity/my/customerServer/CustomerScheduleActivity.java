@@ -1,6 +1,7 @@
 package com.braberel.activity.my.customerServer;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,12 +133,19 @@ public class CustomerScheduleActivity extends BaseActivity {
                 // Row 0 is drawn as the current step, with a larger 15dp marker and the highlight
                 // colour. Other rows get a 10dp hint marker. Both branches set the marker size and
                 // image, so a recycled row never keeps row 0's look.
+                TextView msgView = (TextView) helper.getView(R.id.tv_form_status_msg);
                 if (position == 0) {
+                    if (msgView.getTag(R.id.tv_form_status_msg) == null) {
+                        msgView.setTag(R.id.tv_form_status_msg, msgView.getTextColors());
+                    }
                     helper.setImageBackground(R.id.iv_form_status, R.drawable.ems_status_stage);
                     helper.setTextColor(CustomerScheduleActivity.this, R.id.tv_form_status_msg, R.color.common_color_money);
                     LayoutUtils.setLinearLayoutWH(helper.getView(R.id.iv_form_status), PixelUtils.dp2px(CustomerScheduleActivity.this, 15), PixelUtils.dp2px(CustomerScheduleActivity.this, 15));
                 } else {
                     helper.setImageBackground(R.id.iv_form_status, R.drawable.ems_status_stage_hint);
+                    if (msgView.getTag(R.id.tv_form_status_msg) != null) {
+                        msgView.setTextColor((ColorStateList) msgView.getTag(R.id.tv_form_status_msg));
+                    }
                     LayoutUtils.setLinearLayoutWH(helper.getView(R.id.iv_form_status), PixelUtils.dp2px(CustomerScheduleActivity.this, 10), PixelUtils.dp2px(CustomerScheduleActivity.this, 10));
 
                 }
