@@ -104,6 +104,9 @@ public class DeliveryDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<SimpleResp<LogisticsInfo>> call, SimpleResp<LogisticsInfo> result) {
                 super.onSuccess(call, result);
+                if (result.getData() == null) {
+                    return;
+                }
                 // Clearing before the emptiness check means an empty or null expList leaves infos
                 // empty, but notifyDataSetChanged is then not called, so rows from an earlier load
                 // can stay on screen.
@@ -115,8 +118,7 @@ public class DeliveryDetailActivity extends BaseActivity {
                 // The product name comes from the intent rather than the response and is passed
                 // through StringUtils.newString before display.
                 tvProductName.setText(getString(R.string.my_product_name) + "："+ StringUtils.newString(productName));
-                // These labels read getData() without a null check, so a response with no data
-                // body fails here.
+                // These labels read getData(), which was checked above for a missing data body.
                 tvDeliveryNo.setText(getString(R.string.my_logistics_num)+"："+result.getData().getExpNo());
                 tvDeliveryName.setText(getString(R.string.my_logistics_company)+"："+result.getData().getExpCompany());
             }
