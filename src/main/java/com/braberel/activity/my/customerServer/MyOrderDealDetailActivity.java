@@ -95,7 +95,7 @@ public class MyOrderDealDetailActivity extends BaseActivity {
                     gv.setVisibility(View.VISIBLE);
                     gv.setAdapter(new ListCommonAdapter<String>( mContext, item.getPics(), R.layout.item_neibour_image ) {
                         @Override
-                        public void convert(ListCommonViewHolder helper, final String picUrl, int position) {
+                        public void convert(ListCommonViewHolder helper, final String picUrl, final int position) {
                             UamaImageView image = (UamaImageView) helper.getView(R.id.img_layout);
                             ViewGroup.LayoutParams params = image.getLayoutParams();
                             // Cells are forced square at the precomputed width, whatever the
@@ -107,18 +107,19 @@ public class MyOrderDealDetailActivity extends BaseActivity {
                             image.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The return value is ignored, so repeat taps still open the
-                                    // viewer.
-                                    Tool.isFastDoubleClick();
-                                    // The viewer gets every photo of this step, but always starts
-                                    // at position 0 rather than the tapped photo.
+                                    // Repeat taps in quick succession are ignored.
+                                    if (Tool.isFastDoubleClick()) {
+                                        return;
+                                    }
+                                    // The viewer gets every photo of this step and starts at the
+                                    // tapped photo.
                                     String[] imgUrl = new String[item.getPics().size()];
                                     for (int j = 0; j < imgUrl.length; j++) {
                                         imgUrl[j] = (String) item.getPics().get(j);
                                     }
                                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                                     intent.putExtra("com.braberel.universalimageloader.IMAGES", imgUrl);
-                                    intent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", 0);
+                                    intent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", position);
                                     mContext.startActivity(intent);
                                 }
                             });
