@@ -52,6 +52,8 @@ import com.belvabex.common.view.UamaImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -516,8 +518,10 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 if(tags != null) {
                     // Both the local and the cached user label lists are emptied and replaced by
                     // the returned tags; the cached list is touched only when it already exists.
-                    userInfo.getLabelList().clear();
-                    userInfo.setLabelList(tags);
+                    if(userInfo != null) {
+                        userInfo.getLabelList().clear();
+                        userInfo.setLabelList(tags);
+                    }
                     if(DataConstants.getCurrentUser().getLabelList() != null) {
                         DataConstants.getCurrentUser().getLabelList().clear();
                         DataConstants.getCurrentUser().setLabelList(tags);
@@ -580,11 +584,21 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
