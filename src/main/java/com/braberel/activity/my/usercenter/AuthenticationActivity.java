@@ -451,7 +451,7 @@ public class AuthenticationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any failure while processing an image is swallowed, leaving the lists as they were
+        // Any failure while processing an image shows a message, leaving the lists as they were
         // before the failure.
         try {
             if (requestCode == 998) {
@@ -639,7 +639,9 @@ public class AuthenticationActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            // 图片处理失败时忽略
+            // 图片处理失败时提示
+            e.printStackTrace();
+            ToastUtil.show(mContext, "图片处理失败，请重试");
         }
     }
 
