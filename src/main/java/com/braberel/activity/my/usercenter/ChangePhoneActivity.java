@@ -198,6 +198,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     protected void onStop() {
         super.onStop();
         stopTimer();
+        handler.removeMessages(TIMER_SHOW);
+        changeStyle(false);
     }
 
     /**
