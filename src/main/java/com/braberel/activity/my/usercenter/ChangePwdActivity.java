@@ -75,8 +75,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      * 提交服务
      */
     private void commit() {
-        String oldPwd = SecureUtils.getMD5(my_old_pwd.getText().toString());
-        String newPwd = SecureUtils.getMD5(my_new_pwd.getText().toString());
+        String oldPwd = SecureUtils.getMD5(my_old_pwd.getText().toString().trim());
+        String newPwd = SecureUtils.getMD5(my_new_pwd.getText().toString().trim());
         final UserService serviceService = RetrofitManager.createService(UserService.class);
         AdvancedRetrofitHelper.enqueue(this, serviceService.updatePwd(oldPwd, newPwd), new SimpleRetrofitCallback<BaseResp>() {
             @Override
