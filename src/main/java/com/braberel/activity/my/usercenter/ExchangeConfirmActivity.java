@@ -149,11 +149,13 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
 
-                // The setText below re-enters this watcher with the old text. That text was
-                // already accepted, so the loop ends after one pass.
+                // The watcher is detached while the old text is put back, so the setText below
+                // does not re-enter it.
                 int nowNum = StringUtils.String2Int(s.toString());
                 if (!isCanExchange(nowNum)) {
+                    countEdt.removeTextChangedListener(this);
                     countEdt.setText(beforCountTemp);
+                    countEdt.addTextChangedListener(this);
                 }
             }
         });
@@ -211,6 +213,10 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
      * send requiredTotalScore=600 and itemNum=3.
      */
     private void createOrder() {
+        if (getExchangeNUm() < 1) {
+            ToastUtil.show(mContext, R.string.my_number_limit_hint);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("requiredTotalScore", "" + caculateTotalScore());
         params.put("itemNum", "" + getExchangeNUm());
