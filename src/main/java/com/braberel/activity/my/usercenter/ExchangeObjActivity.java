@@ -149,6 +149,9 @@ public class ExchangeObjActivity extends BaseActivity implements View.OnClickLis
                 // for null first.
                 info = result.getData();
                 updateView();
+                if (info == null) {
+                    return;
+                }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("productId", info.getProductId());
                 map.put("productName", info.getName());
