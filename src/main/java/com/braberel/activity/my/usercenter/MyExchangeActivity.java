@@ -48,6 +48,7 @@ public class MyExchangeActivity extends BaseActivity {
     @Override
     protected void setupViews() {
         titleBar = (TitleBar) findViewById(com.belvabex.base.R.id.title_bar);
+        titleBar.customStyleWithLeft(this, getString(R.string.intergral_order));
         name = (TextView) findViewById(R.id.name);
         phone = (TextView) findViewById(R.id.phone);
         tvAddress = (TextView) findViewById(com.lannelor.smartcommunityforlanlv.R.id.tv_address);
@@ -124,9 +125,6 @@ public class MyExchangeActivity extends BaseActivity {
         if (null != exchangePro) {
             feedback_title.setText(R.string.exchange_feedback);
             tvAddress.setText(String.format(getString(R.string.delivery_address), exchangePro.getContactAddress()));
-            // The title bar is set up only after a successful load, so a failed or empty response
-            // leaves it without the custom title.
-            titleBar.customStyleWithLeft(this, getString(R.string.intergral_order));
             adapter = new MyExchangeItemAdapter(this, exchangePro.getOrderItem());
             lv_order_item.setAdapter(adapter);
             // The list sits inside a scrolling layout, so its height is fixed from its children;
