@@ -133,6 +133,9 @@ public class PerfectInformationActivity extends BaseActivity {
                 showBirthdayDialog();
                 break;
             case R.id.choose_user_tag_btn:// 个人标签
+                if (userInfo == null) {
+                    break;
+                }
                 Intent it = new Intent(this, MyLabelExchangeActivity.class);
                 // userInfo is only set once requestUserInfo succeeds, so this tap depends on that
                 // response having arrived.
