@@ -99,7 +99,10 @@ public class ScoreExchangeActivity extends BaseActivity  implements LoadMoreList
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					// userInfo stays null until the score request succeeds, so a click that
-					// arrives before then would dereference null here.
+					// arrives before then is ignored.
+					if (userInfo == null) {
+						return;
+					}
 					bundle.putString("score", userInfo.getIntCnt());
 					bundle.putString("productId", info.getProductId());
 					intent.putExtras(bundle);
@@ -217,6 +220,8 @@ public class ScoreExchangeActivity extends BaseActivity  implements LoadMoreList
 
 					@Override
 					public void onError(Call<IntegralProductListResp> call, String s, String msg) {
+						listView.onLoadMoreComplete();
+						refreshView.refreshComplete();
 					}
 
 					@Override
