@@ -156,13 +156,12 @@ public class ApplyJoinActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		StringBuilder sb = new StringBuilder();
-		// Joins the label names with "、" for display. A null label list would throw here, because
-		// it is not checked.
-		for (int i = 0; i < DataConstants.getCurrentUser().getLabelList().size(); i++) {
+		// Joins the label names with "、 " for display. A null label list shows the placeholder.
+		for (int i = 0; DataConstants.getCurrentUser().getLabelList() != null && i < DataConstants.getCurrentUser().getLabelList().size(); i++) {
 			if (i == 0) {
 				sb.append(DataConstants.getCurrentUser().getLabelList().get(i).getLabel());
 			} else {
-				sb.append("、");
+				sb.append("、 ");
 				sb.append(DataConstants.getCurrentUser().getLabelList().get(i).getLabel());
 			}
 		}
@@ -192,9 +191,11 @@ public class ApplyJoinActivity extends BaseActivity {
 		// "labelStr" (comma-separated). labelStr must be present, or the replace call throws.
 		if (requestCode == 40 && data != null) {
 			ArrayList<WorkRoomTagInfo> tags = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
-			// The new tags are adopted only when the user already has a label list.
-			if (tags != null && DataConstants.getCurrentUser().getLabelList() != null) {
-				DataConstants.getCurrentUser().getLabelList().clear();
+			// The new tags replace the user's label list, if any.
+			if (tags != null) {
+				if (DataConstants.getCurrentUser().getLabelList() != null) {
+					DataConstants.getCurrentUser().getLabelList().clear();
+				}
 				DataConstants.getCurrentUser().setLabelList(tags);
 			}
 			// Labels are shown separated by "、 ", and setData turns that separator back into
@@ -247,15 +248,16 @@ public class ApplyJoinActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back closes an open popup on the first press; otherwise it finishes the activity.
-		// Returning true consumes every key, so no key reaches the default handling.
+		// Back is consumed here; other keys reach the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (popWindow != null && popWindow.isShowing() && event.getRepeatCount() == 0) {
 				popWindow.dismiss();
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	boolean isCommit;
