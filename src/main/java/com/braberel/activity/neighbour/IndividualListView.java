@@ -44,6 +44,7 @@ public class IndividualListView extends ListView implements AbsListView.OnScroll
 	private int top;
 	private Scroller mScroller;
 	private boolean scrollerType;
+	private boolean refreshSent;
 	private TouchTool tool;
 	private Context mContext;
 	private float startY;
@@ -75,13 +76,11 @@ public class IndividualListView extends ListView implements AbsListView.OnScroll
 	}
 
 	/**
-	 * Chains to the three-argument constructor, which already runs init, so init runs again here
-	 * and adds a second footer.
+	 * Chains to the three-argument constructor, which already runs init.
 	 */
 	public IndividualListView(Context context) {
 		this(context, null);
 		mContext = context;
-		this.init(mContext);
 		mScroller = new Scroller(mContext);
 
 	}
@@ -89,7 +88,6 @@ public class IndividualListView extends ListView implements AbsListView.OnScroll
 	public IndividualListView(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.listViewStyle);
 		mContext = context;
-		this.init(mContext);
 		mScroller = new Scroller(mContext);
 
 	}
@@ -150,6 +148,7 @@ public class IndividualListView extends ListView implements AbsListView.OnScroll
 			case MotionEvent.ACTION_UP:
 
 				scrollerType = true;
+				refreshSent = false;
 				int startX = bgView.getLeft();
 				// Animates the image back from its stretched bottom to the height recorded on
 				// ACTION_DOWN over 400 ms.
@@ -180,8 +179,9 @@ public class IndividualListView extends ListView implements AbsListView.OnScroll
 					if (this.mListViewListener != null) {
 
 						// Refreshes when the image is still more than yAxlsScroll taller than its
-						// resting height; this can call onRefresh on more than one frame.
-						if (bgView.getHeight() - bgViewH > yAxlsScroll) {
+						// resting height; onRefresh is called once per release.
+						if (!refreshSent && bgView.getHeight() - bgViewH > yAxlsScroll) {
+							refreshSent = true;
 							mListViewListener.onRefresh();
 						}
 					}
