@@ -220,8 +220,15 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<NeighbourInfo>> call, SimplePagedListResp<NeighbourInfo> result) {
                         // A response with no data, no page result or no result list is ignored.
-                        // The list, its paging state and the load view stay as they were.
+                        // The list and its paging state stay as they were; only the loading views
+                        // are completed.
                         if (result == null || result.getData() == null || result.getData().getPageResult() == null || result.getData().getResultList() == null) {
+                            if (!ListUtils.isNotEmpty(infos)) {
+                                loadView.loadCompleteNoDataAttr();
+                            } else {
+                                loadView.loadComplete();
+                            }
+                            list_view.onLoadMoreComplete();
                             return;
                         }
                         boolean hasMore = result.getData().getPageResult() != null && result.getData().getPageResult().isHasMore();
@@ -492,6 +499,8 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.edit_btn:
+                if (entity == null)
+                    return;
                 if (RolesUtil.loginInterceptor(mContext)) {
                     if (RolesUtil.hasIdentity(mContext)) {
                         // Admins and presidents edit the club. Other users who have not joined
@@ -727,6 +736,8 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void sendMsg(int position) {
+        if (entity == null)
+            return;
         if (RolesUtil.loginInterceptor(mContext)) {
             if (RolesUtil.hasIdentity(mContext) && canDoIt(entity.getIsFocus(), TYPE_CMT)) {
                 // The position is saved before the comment screen opens, so its result for request
