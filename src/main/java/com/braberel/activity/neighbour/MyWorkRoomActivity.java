@@ -151,6 +151,9 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
         // Unregisters the registration made in initialized, so events stop reaching a destroyed
         // page.
         EventBus.getDefault().unregister(this);
+        if (NeighbourUtils.myWorkRoomActivity == this) {
+            NeighbourUtils.myWorkRoomActivity = null;
+        }
     }
 
     @Override
@@ -246,9 +249,9 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
                 new SimpleRetrofitCallback<SimpleResp<MyWorkRoomBean>>() {
                     @Override
                     public void onSuccess(Call<SimpleResp<MyWorkRoomBean>> call, SimpleResp<MyWorkRoomBean> response) {
-                        // Assumes a response with data. setUI returns early if entity is null, but
-                        // the event map reads entity first.
+                        // A response without data leaves the page as it is.
                         entity  = response.getData();
+                        if (entity == null) return;
                         HashMap<String, String> map = new HashMap<>();
                         map.put("workRoomId", entity.getWorkroomId());
                         map.put("workRoomName", entity.getShopName());
@@ -442,6 +445,7 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
         }
         switch (v.getId()) {
             case R.id.edit_btn:
+                if (entity == null) return;
                 if (AppUtils.isShowAddressExamineToast(mContext)) {
                     return;
                 }
