@@ -136,9 +136,8 @@ public class WriteRoomActivity2 extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupViews() {
-        // Registers only the first instance; a later one does not replace it while the field is
-        // still set.
-        if (NeighbourUtils.writeRoomActivity2 == null) {
+        // Registers the current instance, replacing any earlier one still held in the field.
+        if (NeighbourUtils.writeRoomActivity2 != this) {
             NeighbourUtils.writeRoomActivity2 = this;
         }
         mContext = this;
