@@ -126,7 +126,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
     protected int getLayoutId() {
 
         // Only the first instance registers itself, so setSuccess from a later page can finish
-        // this one. The field is never cleared here.
+        // this one. The field is cleared in onDestroy.
         if (NeighbourUtils.writeRoomActivity3 == null) {
             NeighbourUtils.writeRoomActivity3 = this;
         }
@@ -158,9 +158,9 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
         write_roon_success = (TextView) findViewById(R.id.write_roon_success);
         write_roon_success.setOnClickListener(this);
         // Example: with a width of 1080 px, the preview height is (int)(1080 * 0.6f) = 648 px. The
-        // layout width uses the display height.
+        // layout width uses the same app-reported width.
         hight = (int) (AppUtils.getInstance().getWidth() * 0.6f);
-        RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(DeviceUtils.getDisplayHeight(mContext), hight);
+        RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(AppUtils.getInstance().getWidth(), hight);
         write_room_bg2.setLayoutParams(para);
     }
 
@@ -199,6 +199,14 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         closeKeyboard(write_room_intro);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (NeighbourUtils.writeRoomActivity3 == this) {
+            NeighbourUtils.writeRoomActivity3 = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -285,8 +293,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
                     response = PostFile.post(UrlConstants.fomatUrl("scNeighborGroupActionV36!openWorkRoom"), m, files);
 
-                    // A null response sends no message, so the progress window is left open and
-                    // the page stays as it is.
+                    // A null response is treated as a failure.
                     if (response != null) {
 
                         try {
@@ -298,6 +305,8 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
                             e.printStackTrace();
                         }
                         mhandler.sendEmptyMessage(100);
+                    } else {
+                        mhandler.sendEmptyMessage(101);
                     }
 
                 } catch (Exception e) {
