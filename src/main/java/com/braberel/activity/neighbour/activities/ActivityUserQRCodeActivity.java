@@ -190,11 +190,12 @@ public class ActivityUserQRCodeActivity extends BaseActivity {
                     username.setText(info.getUserName());
                     // The code is shown in dashed groups. Example: "1234567890" becomes
                     // "123-456-7890", since the second insert index counts the first dash. A code
-                    // shorter than 6 characters makes insert throw
-                    // StringIndexOutOfBoundsException, which this catch does not handle.
-                    StringBuilder sb = new StringBuilder(info.getQrcode());
-                    sb.insert(3, "-");
-                    sb.insert(7, "-");
+                    // shorter than 6 characters, or a missing code, is shown without dashes.
+                    StringBuilder sb = new StringBuilder(info.getQrcode() == null ? "" : info.getQrcode());
+                    if (sb.length() >= 6) {
+                        sb.insert(3, "-");
+                        sb.insert(7, "-");
+                    }
                     cancel.setVisibility(View.VISIBLE);
                     sendCode.setVisibility(View.VISIBLE);
                     expCode.setText(sb.toString());
