@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
@@ -127,7 +128,10 @@ public class ChooseBuildActivity extends NormalBigTitleActivity implements View.
 
                     @Override
                     public void onError(Call<QueryGardenBuildingResp> call, String errorCode, String errorMessage) {
-
+                        ViewUtils.addView(ChooseBuildActivity.this, all_layout, layout, R.mipmap.no_data_view, R.string.no_xianguan_data);
+                        if (!TextUtils.isEmpty(errorMessage)) {
+                            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
