@@ -163,6 +163,7 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
 
             @Override
             public void onError(Call<QueryCommunityNewForCityResp> call, String errorCode, String errorMessage) {
+                ToastUtil.show(mContext, errorMessage);
             }
 
             @Override
@@ -187,16 +188,16 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
         tvListTop.setOnClickListener(this);
         try {
             // If constructing the location client throws, mLocationClient stays null, and
-            // requestLocation and onLocationChanged would then fail on it.
+            // requestLocation then reports a location failure instead of locating.
             mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (null == cityStr) {
-            requestLocation();
-            ProgressDialogUtils.showProgress(this);
             tvListTop.setText("");
+            ProgressDialogUtils.showProgress(this);
+            requestLocation();
         } else {
             tvListTop.setText(cityStr);
         }
@@ -231,8 +232,8 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
             startActivityForResult(it, 101);
         } else if (viewId == R.id.tv_choose_com_header_name) {
             if (null == cityStr) {
-                requestLocation();
                 ProgressDialogUtils.showProgress(this);
+                requestLocation();
             } else {
                 locationItem();
             }
@@ -343,6 +344,11 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
 
     //开始定位
     private void requestLocation() {
+        if (mLocationClient == null) {
+            tvListTop.setText(R.string.location_fail_try_again);
+            ProgressDialogUtils.cancelProgress();
+            return;
+        }
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
@@ -361,6 +367,14 @@ public class ChooseComActivity extends NormalBigTitleActivity implements View.On
         mLocationClient.setLocationOption(mLocationOption);
         //启动定位
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     private void locationItem() {
