@@ -286,8 +286,8 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     for (int i = 0; i < len; i++) {
                         CityInfo cityInfo = cityInfoList.get(i);
                         // The city text is matched by substring, so the first city whose name is
-                        // contained in it is picked. Rows that do not match overwrite the text
-                        // with the no-branch message, which makes later names fail to match.
+                        // contained in it is picked. If no row matches, the text is replaced
+                        // with the no-branch message.
                         if (tv_open_gprs.getText().toString().contains(cityInfo.getCityName())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("cityId", cityInfo.getCityId());
@@ -302,7 +302,8 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                                 ArouterUtils.startActivityForResult("/uama_bulter/ChooseBranchActivity",
                                         bundle, ChooseCityActivity.this, 20);
                             }
-                        } else {
+                            return;
+                        } else if (i == len - 1) {
                             tv_open_gprs.setText(String.format(getString(R.string.this_regional_hasnot_branch), city));
                         }
                     }
