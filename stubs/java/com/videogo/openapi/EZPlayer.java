@@ -6,6 +6,7 @@ package com.videogo.openapi;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.SurfaceHolder;
 
 import com.videogo.openapi.bean.EZQosParams;
 import com.videogo.util.LogUtil;
@@ -16,6 +17,8 @@ public class EZPlayer {
     private static final int MSG_VOICE_TALK_STOPPED = 114;
     /** Message: live play has failed; arg1 carries the error code. */
     public static final int MSG_REALPLAY_PLAY_FAIL = 103;
+    /** Message: live play has started on the surface. */
+    public static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
     /** Network error: the device is not reachable. */
     private static final int ERROR_NETWORK = 400001;
 
@@ -23,6 +26,7 @@ public class EZPlayer {
     private final int cameraNo;
     private final EZQosParams qosParams;
     private Handler handler;
+    private SurfaceHolder surfaceHolder;
     private boolean soundOn;
     private boolean speakerphoneOn;
     private boolean talking;
@@ -36,6 +40,11 @@ public class EZPlayer {
 
     public void setHandler(Handler handler) {
         this.handler = handler;
+    }
+
+    /** The surface that live play draws on. */
+    public void setSurfaceHold(SurfaceHolder holder) {
+        surfaceHolder = holder;
     }
 
     public boolean openSound() {
@@ -88,5 +97,6 @@ public class EZPlayer {
         microphoneOn = false;
         soundOn = false;
         handler = null;
+        surfaceHolder = null;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -48,6 +49,8 @@ public class EZRealPlayActivity extends AppCompatActivity {
     private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == EZPlayer.MSG_REALPLAY_PLAY_FAIL) {
             tvState.setText("视频播放失败(" + msg.arg1 + ")");
+        } else if (msg.what == EZPlayer.MSG_REALPLAY_PLAY_SUCCESS) {
+            tvState.setText("");
         }
         return true;
     });
@@ -64,6 +67,8 @@ public class EZRealPlayActivity extends AppCompatActivity {
         root.addView(tvTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout screen = new FrameLayout(this);
         screen.setBackgroundColor(Color.BLACK);
+        SurfaceView surfaceView = new SurfaceView(this);
+        screen.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tvState = new TextView(this);
         tvState.setTextColor(Color.WHITE);
         screen.addView(tvState, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -98,6 +103,7 @@ public class EZRealPlayActivity extends AppCompatActivity {
         tvState.setText("加载中");
         player = EzvizAPI.getInstance().createPlayer(cameraInfo.getDeviceSerial(), cameraInfo.getCameraNo(), null);
         player.setHandler(handler);
+        player.setSurfaceHold(surfaceView.getHolder());
         player.startRealPlay();
     }
 
