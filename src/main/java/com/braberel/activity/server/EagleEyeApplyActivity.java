@@ -229,8 +229,9 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
 			else {
 				finish();
 			}
+			return true;
 		}
-		// Consumes every key, so keys other than Back are not passed to the default handling.
-		return true;
+		// Only Back is consumed; keys other than Back are passed to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
