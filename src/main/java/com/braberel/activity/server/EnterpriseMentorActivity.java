@@ -84,15 +84,15 @@ public class EnterpriseMentorActivity extends BaseActivity implements SwipeRefre
         recycleEnterpriseMentor.setLayoutManager(new RefreshLinearLayoutManager(this));
         recycleEnterpriseMentor.setHasFixedSize(true);
         recycleEnterpriseMentor.setItemAnimator(new DefaultItemAnimator());
-        // convert calls trim() on name, position and company, so an item with any of those null
-        // throws while binding.
+        // convert calls trim() on name, position and company, and shows an empty string for any
+        // of those that is null.
         mAdapter = new RecycleCommonAdapter<EnterpriseMentorList>(mContext, dataList, R.layout.item_enterprise_mentor) {
             @Override
             public void convert(RecycleCommonViewHolder helper, final EnterpriseMentorList item, int position) {
                 helper.setSimpleDraweeView(R.id.sdv_head_mentor, StringUtils.newString(item.photo))
-                        .setText(R.id.tv_name, item.name.trim())
-                        .setText(R.id.tv_job_tittle, item.position.trim())
-                        .setText(R.id.tv_company_name, item.company.trim());
+                        .setText(R.id.tv_name, item.name == null ? "" : item.name.trim())
+                        .setText(R.id.tv_job_tittle, item.position == null ? "" : item.position.trim())
+                        .setText(R.id.tv_company_name, item.company == null ? "" : item.company.trim());
                 helper.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override
                     public void itemClick() {
