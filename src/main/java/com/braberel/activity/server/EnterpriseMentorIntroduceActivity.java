@@ -101,9 +101,11 @@ public class EnterpriseMentorIntroduceActivity extends BaseActivity {
                             WebViewTemplateUtils.loadTemplate(mContext, wvMentor, commonWebInfo);
                             phone=StringUtils.newString(resp.getData().connection);
                         } catch (Exception e) {
-                            // Any exception in this block, such as a null getData(), is printed
-                            // and the screen stays partly filled.
+                            // Any exception in this block, such as a null getData(), is printed,
+                            // the phone row is hidden again and the number is reset to empty.
                             e.printStackTrace();
+                            tvPhone.setVisibility(View.GONE);
+                            phone = "";
                         }
                     }
 
