@@ -531,6 +531,11 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
         for (int i = 0; i < payList.size(); i++) {
             payList.get(i).setSelect(false);
         }
+        payMoney = StringUtils.stringToDouble(payInfo.getOrderMoney());
+        real_pay_price.setText(ProductUtils.getPriceStyle(payMoney, ""));
+        if (redPackMoney > 0) {
+            red_pack_layout.setVisibility(View.VISIBLE);
+        }
     }
 
     private void setPaySelectByMoney(String myMoney) {
@@ -698,14 +703,13 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
     @Override
     public void select(int clickIndex) {
         // payIndex is set to the clicked row first; if that row was already selected it is toggled
-        // off and payIndex falls to -1, which the submit handler then treats as balance payment
-        // even though the balance box is not checked.
+        // off and payIndex falls to -2, so the submit handler asks the user to choose a pay style.
         payIndex = clickIndex;
         for (int i = 0; i < payList.size(); i++) {
             if (i == clickIndex) {
                 if (payList.get(i).isSelect()) {
                     payList.get(i).setSelect(false);
-                    payIndex = -1;
+                    payIndex = -2;
                 } else {
                     payList.get(i).setSelect(true);
                 }
