@@ -304,7 +304,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
 
             @Override
             public void stopGoBack(Boolean stopBackBtn) {
-                rebackFinish = false;
+                rebackFinish = Boolean.FALSE.equals(stopBackBtn);
 
             }
 
@@ -331,7 +331,12 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         mWebView.setWebChromeClient(new BridgeWebChromeClient(this) {
             @Override
             public void onPermissionRequest(PermissionRequest permissionRequest) {
-                permissionRequest.grant(permissionRequest.getResources());
+                new AlertDialog.Builder(SSWebView.this)
+                        .setMessage(permissionRequest.getOrigin() + "\n" + Arrays.toString(permissionRequest.getResources()))
+                        .setPositiveButton(R.string.common_confirm, (dialog, which) -> permissionRequest.grant(permissionRequest.getResources()))
+                        .setNegativeButton(R.string.common_cancel, (dialog, which) -> permissionRequest.deny())
+                        .setCancelable(false)
+                        .show();
             }
 
             @Override
@@ -538,8 +543,9 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 String nickName = h5Message.getNickName();
                 String headPicName = h5Message.getHeadPicName();
 
-                if (!merberId.equals(DataConstants.getCurrentUser().getUserId())
-                        && RolesUtil.loginInterceptor(mContext)
+                if (RolesUtil.loginInterceptor(mContext)
+                        && DataConstants.getCurrentUser() != null
+                        && !merberId.equals(DataConstants.getCurrentUser().getUserId())
                         && RolesUtil.hasIdentity(mContext)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("msgName", nickName);
@@ -832,13 +838,13 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             stringBuffer.append("?");
         }
         String appendTxt = SignBuilder.h5GetAppendHeader(this);
-        appendTxt += "&name=" + server_name + "&subCode=" + getIntent().getStringExtra("subCode") + "&subCommunityId=" + getIntent().getStringExtra("subjectId") + "&subName=" + server_name + "&userId=" + PreferenceUtils.getLoginUserId();
+        appendTxt += "&name=" + Uri.encode(server_name) + "&subCode=" + Uri.encode(getIntent().getStringExtra("subCode")) + "&subCommunityId=" + Uri.encode(getIntent().getStringExtra("subjectId")) + "&subName=" + Uri.encode(server_name) + "&userId=" + PreferenceUtils.getLoginUserId();
         appendTxt = appendTxt + "&assetId=" + PreferenceUtils.getOwnerAssetId() + "&phone=" + PreferenceUtils.getUserLoginPhone();
         if (address != null) {
-            appendTxt = appendTxt + "&address=" + address.getAreaAddr() + "&userName=" + address.getReceiveUser();
+            appendTxt = appendTxt + "&address=" + Uri.encode(address.getAreaAddr()) + "&userName=" + Uri.encode(address.getReceiveUser());
         }
         if (DataConstants.getCurrentUser() != null) {
-            appendTxt += "&ownerName=" + DataConstants.getCurrentUser().getNickname();
+            appendTxt += "&ownerName=" + Uri.encode(DataConstants.getCurrentUser().getNickname());
         }
         stringBuffer.append(appendTxt);
         Logger.e("new url:" + stringBuffer.toString());
@@ -1082,6 +1088,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                setReceiveValueNull();
             }
         } else if (requestCode == CameraUtils.VIDEO_FLAG) {
             String pathvideo = CameraUtils.PRESERVE_PATH + "/" + videoName;
@@ -1097,6 +1104,11 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 Logger.e(uri.toString());
                 Logger.e(Arrays.toString(uris));
                 String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Logger.e(duration);
             }
         } else if (requestCode == CameraUtils.RECORD_FLAG) {
@@ -1280,12 +1292,12 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 mWebView.onPause();
                 mWebView.removeAllViews();
                 mWebView.destroy();
-                mWebView=null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         UamaWebSupportManager.Companion.destroyWebView(mWebView);
+        mWebView=null;
         EventBus.getDefault().unregister(this);
         paymentWebviewHelp.destroyHelp();
         if (audioRecorder != null) {
@@ -1337,6 +1349,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
      */
     public void getOrderDefaultAddress() {
         if (!RolesUtil.isLogin()) {
+            mWebView.loadUrl(getFinalUrl());
             return;
         }
         AdvancedRetrofitHelper.enqueue(
@@ -1349,6 +1362,11 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                         address = resp.getData();
                         mWebView.loadUrl(getFinalUrl());
                     }
+
+                    @Override
+                    public void onError(Call<SimpleResp<MyReceiverAddress>> call, String code, String msg) {
+                        mWebView.loadUrl(getFinalUrl());
+                    }
                 });
 
     }
@@ -1359,7 +1377,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             audioRecorder = AudioRecorder.getInstance();
         try {
             if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_NO_READY) {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date curDate = new Date(System.currentTimeMillis());
                 //获取当前时间
                 fileName = formatter.format(curDate);
