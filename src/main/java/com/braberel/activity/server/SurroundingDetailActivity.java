@@ -130,13 +130,14 @@ public class SurroundingDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the page history first; any other key, or back with no history,
-        // closes the activity.
+        // Back steps through the page history first; back with no history closes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wvOfficialRentingDetail.canGoBack()) {
             wvOfficialRentingDetail.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
