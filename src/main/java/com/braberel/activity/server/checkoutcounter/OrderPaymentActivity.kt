@@ -534,6 +534,9 @@ open class OrderPaymentActivity : BaseActivity() {
         }
     }
     private fun registerWechatPayResultBroadcastReceiver() {
+        if (wechatPayResultBroadcastReceiver != null) {
+            return
+        }
         wechatPayResultBroadcastReceiver = WXResultBroadcast()
         wechatPayResultBroadcastReceiver?.setWxResultListener(object : WXResultBroadcast.WXResultListener {
             override fun onSuccessed() {
@@ -981,6 +984,7 @@ open class OrderPaymentActivity : BaseActivity() {
     }
 
     private fun onWalletPaymentNewResult(result: WalletPaymentResult) {
+        showLoading(false)
         when (result.status) {
             WALLET_PAYMENT_STATUS_SUCCESS -> {
                 ToastUtil.show(mContext, R.string.checkout_counter_pay_success)
