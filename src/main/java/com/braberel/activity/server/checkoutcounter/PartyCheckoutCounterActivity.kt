@@ -281,6 +281,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
     }
 
     private fun registerWechatPayResultBroadcastReceiver() {
+        if (wechatPayResultBroadcastReceiver != null) return
         wechatPayResultBroadcastReceiver = WXResultBroadcast()
         wechatPayResultBroadcastReceiver?.setWxResultListener(object : WXResultBroadcast.WXResultListener {
             override fun onSuccessed() {
@@ -293,8 +294,8 @@ class PartyCheckoutCounterActivity : BaseActivity() {
             }
         })
 
-        // Both the WeChat and the bank WeChat method register here. The field keeps only the most
-        // recent receiver, and that is the one onDestroy unregisters.
+        // Both the WeChat and the bank WeChat method register here. Only one receiver is
+        // registered, and that is the one onDestroy unregisters.
         registerReceiver(wechatPayResultBroadcastReceiver, IntentFilter("WXRESULT_ACTION"))
     }
 
@@ -335,6 +336,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
 
         if (shouldPayMoney == null) {
             ToastUtil.show(this, R.string.checkout_counter_exception_with_should_pay_money)
+            return
         }
 
         when (checkedId) {
