@@ -182,6 +182,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
 
         //分享的信息
         str = String.format(formatStr, AppUtils.getApplicationName(), DataConstants.getCommunityName(), info.getPassCode(), info.getScheduleEnd(), getString(R.string.app_name));
+        bitmap = null;
     }
 
     //失效二维码
@@ -303,8 +304,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
                 finish();
                 break;
             case R.id.btn_share://分享
-                // The screenshot is taken once and reused, so later shares keep the first image
-                // even after a refresh.
+                // The screenshot is taken once and reused until the screen data is refreshed.
                 if (bitmap == null) {
                     bitmap = BitmapUtils.getViewBitmap(layoutScreenShot);
                 }
