@@ -461,12 +461,12 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
     }
 
     /**
-     * The user-security page hides both bars; all other pages show only the single agree button.
+     * The user-security page shows only the agree/disagree bar; all other pages show only the single agree button.
      */
     private void setBottom() {
         if (from == USER_SAVE_PROTOCOL) {
             button.setVisibility(View.GONE);
-            layoutUserSaveButton.setVisibility(View.GONE);
+            layoutUserSaveButton.setVisibility(View.VISIBLE);
         } else {
             layoutUserSaveButton.setVisibility(View.GONE);
             button.setVisibility(View.VISIBLE);
