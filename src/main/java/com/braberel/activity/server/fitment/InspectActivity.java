@@ -32,6 +32,7 @@ public class InspectActivity extends BaseActivity implements UamaRefreshView.OnR
     private RefreshRecyclerView refreshRecyclerView;
     private final List<InspectBean> infos = new ArrayList<>();
     private int curPage = 1;
+    private int refreshCount;
 
     @Override
     protected int getLayoutId() {
@@ -51,10 +52,14 @@ public class InspectActivity extends BaseActivity implements UamaRefreshView.OnR
     }
 
     private void requestInspectLog() {
+        final int requestRefreshCount = refreshCount;
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(FitmentService.class).getInspectLogList(curPage, 20),
                 new SimpleRetrofitCallback<SimplePagedListResp<InspectBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<InspectBean>> call, SimplePagedListResp<InspectBean> result) {
+                        if (requestRefreshCount != refreshCount) {
+                            return;
+                        }
                         if (curPage == 1) {
                             infos.clear();
                         }
@@ -86,6 +91,7 @@ public class InspectActivity extends BaseActivity implements UamaRefreshView.OnR
     @Override
     public void onRefresh() {
         curPage = 1;
+        refreshCount++;
         requestInspectLog();
     }
 }
