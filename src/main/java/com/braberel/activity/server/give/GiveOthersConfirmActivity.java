@@ -487,7 +487,7 @@ public class GiveOthersConfirmActivity extends BaseActivity implements View.OnCl
         map.put("moneyType", String.valueOf(9));
         // An app-level packet overwrites the store packet id on productBean, so the following
         // checks and the bundle carry the app packet id.
-        if (appRedPacketInfo != null)
+        if (appRedPacketInfo != null && isAppRedpackage)
             productBean.setRedPacketId(appRedPacketInfo.getRedPacketId());
         // "-1" and empty mean no packet, so no redPacketId is sent in either case.
         if (!TextUtils.isEmpty(productBean.getRedPacketId()) && !productBean.getRedPacketId().equals("-1")) {
