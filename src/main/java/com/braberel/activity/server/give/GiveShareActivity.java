@@ -82,7 +82,7 @@ public class GiveShareActivity extends BaseActivity implements View.OnClickListe
 
         }
         findViewById(R.id.layout_back).setOnClickListener(v -> {
-            Tool.isFastDoubleClick();
+            if (Tool.isFastDoubleClick()) return;
             close();
         });
         // Scales the header image to the screen width while keeping a 450:960 aspect ratio; for
