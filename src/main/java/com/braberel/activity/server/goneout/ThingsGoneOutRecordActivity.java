@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -125,8 +126,7 @@ public class ThingsGoneOutRecordActivity extends NormalBigTitleActivity implemen
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; a failed request leaves it advanced, because
-        // onSuccess is where it gets reset.
+        // The page is advanced before the request; a failed request steps it back in onError.
         curPage++;
         getThingsGoneOutRecords();
     }
@@ -165,6 +165,10 @@ public class ThingsGoneOutRecordActivity extends NormalBigTitleActivity implemen
 
                     @Override
                     public void onError(Call<SimplePagedListResp<ThingGoneOutListInfo>> call, String code, String msg) {
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
