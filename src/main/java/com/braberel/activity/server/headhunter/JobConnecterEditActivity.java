@@ -140,9 +140,13 @@ public class JobConnecterEditActivity extends BaseActivity {
                     etConnecterEmail.setText(linkManBean.getEmail());
                     etCompanyDo.setText(linkManBean.getIndustry());
                     // Server level and count are used directly as list indices; a value outside
-                    // the array size throws here.
-                    tlCompanyStatus.setRightInfoTV(stageList.get(linkManBean.getLevel()).getName());
-                    tlCompanyPeople.setRightInfoTV(personList.get(linkManBean.getCount()).getName());
+                    // the array size leaves the label empty.
+                    int level = linkManBean.getLevel();
+                    int count = linkManBean.getCount();
+                    if (level >= 0 && level < stageList.size())
+                        tlCompanyStatus.setRightInfoTV(stageList.get(level).getName());
+                    if (count >= 0 && count < personList.size())
+                        tlCompanyPeople.setRightInfoTV(personList.get(count).getName());
                     stagePosition = linkManBean.getLevel();
                     personPosition = linkManBean.getCount();
                 }
