@@ -55,6 +55,7 @@ public class JobListActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private List<JobBean> dataList;
     private int curPage;
+    private int requestSeq;
     private List<ChooseItem> yearList;
     private List<ChooseItem> priseList;
     private List<ChooseItem> educationList;
@@ -140,6 +141,7 @@ public class JobListActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Going back to page 1 makes the next success replace the list instead of adding
                 // to it.
                 curPage = 1;
+                requestSeq++;
                 getJobList();
             }
         });
@@ -150,9 +152,11 @@ public class JobListActivity extends BaseActivity implements SwipeRefreshLayout.
      * a failed load-more asks for the same page again.
      */
     private void getJobList() {
+        final int seq = requestSeq;
         AdvancedRetrofitHelper.enqueue(this, serviceService.getUserJobList(null, curPage, 20, DataConstants.getOrgId()), new SimpleRetrofitCallback<SimplePagedListResp<JobBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<JobBean>> call, SimplePagedListResp<JobBean> response) {
+                if (seq != requestSeq) return;
                 swfJob.setRefreshing(false);
                 rcvJob.loadMoreComplete();
                 if (response.getData() != null && response.getData().getResultList() != null) {
@@ -181,6 +185,7 @@ public class JobListActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onError(Call<SimplePagedListResp<JobBean>> call, String errorCode, String errorMessage) {
+                if (seq != requestSeq) return;
                 swfJob.setRefreshing(false);
                 rcvJob.loadMoreComplete();
                 if (!CollectionUtils.hasData(dataList)) {
