@@ -314,8 +314,8 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     /**
      * Checks the pay password flag, then the balance, then asks for the password and pays the
-     * resume's reward. The progress dialog stays open from the balance request until the payment
-     * ends or the balance proves too low.
+     * resume's reward. The progress dialog is shown during the balance request and again during
+     * the payment.
      */
     public void requestBalance() {
         if (!orgHasPayPassword) {
@@ -334,23 +334,28 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
                             } catch (NumberFormatException e) {
                                 balance = 0;
                             }
-                            int money = 0;
+                            double money;
                             try {
-                                // The reward must parse as a whole number. "50" gives 50, while
-                                // "50.5" or null falls back to 0 and passes the balance check.
-                                money = Integer.parseInt(resumeBean.getReward());
+                                // The reward must parse as a number. "50" gives 50 and "50.5"
+                                // gives 50.5, while null or an unreadable value stops the payment.
+                                money = Double.parseDouble(resumeBean.getReward());
                             } catch (Exception e) {
+                                ProgressDialogUtils.cancelProgress();
+                                return;
                             }
                             if (balance < money) {
                                 ProgressDialogUtils.cancelProgress();
                                 TipAlertDialog.showTip(getContext(), getString(R.string.no_pay_org_enough_money), getString(R.string.i_know), getString(R.string.resume_pay_no_money));
                             } else {
-                                // If the password dialog is cancelled (index not 0), the progress
-                                // dialog opened above is not closed here.
+                                // The password dialog's cancel button does not call back, so the
+                                // progress dialog is closed while the password is asked and shown
+                                // again for the payment.
+                                ProgressDialogUtils.cancelProgress();
                                 MessageDialog.showPasswordDialog(mContext, "", false, new MessageDialog.DialogPasswordCompeletedListener() {
                                     @Override
                                     public void confirm(int index, String inputText) {
                                         if (index == 0) {
+                                            ProgressDialogUtils.showProgress(mContext, mContext.getString(R.string.paying));
                                             AdvancedRetrofitHelper.enqueue(mContext,
                                                     serviceService.resumePayByBalance(SecureUtils.getSHA(inputText + Constants.KEY),
                                                             StringUtils.doubleToString(balance),
