@@ -235,9 +235,9 @@ public class ResumeSearchActivity extends BaseActivity {
                 if (dataList.get(position - 1).getOrderStatus() == 0) {
                     helper.setViewVisible(R.id.rl_invalid_hint_group, true);
                 } else {
-                    // Other invalid rows hide the valid group again rather than the hint, so a
-                    // recycled row can keep a visible hint.
-                    helper.setViewVisible(R.id.rl_valid_group, false);
+                    // Other invalid rows hide the hint, so a recycled row does not keep a visible
+                    // hint.
+                    helper.setViewVisible(R.id.rl_invalid_hint_group, false);
                 }
             }
         }
@@ -320,13 +320,13 @@ public class ResumeSearchActivity extends BaseActivity {
                 } catch (NumberFormatException e) {
                     balance = 0;
                 }
-                int reward = 0;
+                double reward;
                 try {
-                    // A reward that is not an integer counts as 0, so the balance check passes for
-                    // it; e.g. reward "12.5" gives 0.
-                    reward = Integer.parseInt(resumeBean.getReward());
+                    // A reward that is not a number stops the payment.
+                    reward = Double.parseDouble(resumeBean.getReward());
                 } catch (Exception e) {
-                    reward = 0;
+                    ProgressDialogUtils.cancelProgress();
+                    return;
                 }
 
                 if (balance < reward) {
@@ -335,14 +335,17 @@ public class ResumeSearchActivity extends BaseActivity {
                             getString(R.string.i_know), getString(R.string.resume_pay_no_money));
                     return;
                 }
-                // The progress dialog stays up while the password is asked, and is closed only in
+                // The password dialog's cancel button does not call back, so the progress dialog
+                // is closed while the password is asked, shown again for the payment and closed in
                 // the payment call's onEnd.
+                ProgressDialogUtils.cancelProgress();
                 MessageDialog.showPasswordDialog(ResumeSearchActivity.this.mContext, "", false, new MessageDialog.DialogPasswordCompeletedListener() {
                     @Override
                     public void confirm(int button, String inputText) {
                         switch (button) {
                             case 0:
                                 //确定
+                                ProgressDialogUtils.showProgress(mContext, getString(R.string.paying));
                                 AdvancedRetrofitHelper.enqueue(mContext,
                                         serviceService.resumePayByBalance(SecureUtils.getSHA(inputText + Constants.KEY),
                                                 StringUtils.doubleToString(balance), String.valueOf(resumeBean.getReward()),
@@ -382,8 +385,7 @@ public class ResumeSearchActivity extends BaseActivity {
                                             }
                                         });
                                 break;
-                            // Any other button only dismisses; note the progress dialog shown
-                            // before stays open in that case.
+                            // Any other button only dismisses.
                             default:
                         }
                     }
