@@ -131,8 +131,8 @@ public class ParkCarNumberView extends LinearLayout {
     }
 
     /**
-     * Read-only mode: no "+" is added and taps are ignored. Nothing switches editAble back, so a
-     * later setCarNumbers leaves the list without removal or adding.
+     * Read-only mode: no "+" is added and taps are ignored. A later setCarNumbers switches
+     * editAble back on.
      */
     public void setUnEditCarNumbers (List<String> carLicenceList){
         carNumbers.clear();
@@ -145,6 +145,7 @@ public class ParkCarNumberView extends LinearLayout {
         carNumbers.clear();
         carNumbers.addAll(carLicenceList);
         carNumbers.add("+");
+        editAble = true;
         mAdapter.notifyDataSetChanged();
     }
 }
