@@ -66,6 +66,8 @@ public class ParkHistoryFragment extends BaseFragment {
      */
     private int curPage = 1;
     private static final int pageSize = 20;
+    // Bumped by refreshData so responses to requests sent before it are ignored.
+    private int loadGeneration;
 
     public static final int request_code_edite_nomber = 1000;
     public static final int request_code_pay = 1001;
@@ -92,6 +94,9 @@ public class ParkHistoryFragment extends BaseFragment {
         // any other way throws here.
         isCanUse = getArguments().getBoolean("canUse");
         subCommunityId = getArguments().getString("subCommunityId");
+        if (savedInstanceState != null) {
+            payOrderMoney = savedInstanceState.getString("payOrderMoney");
+        }
 
         parkHistoryBeanList = new ArrayList<>();
         recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -232,13 +237,21 @@ public class ParkHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Remembers the item sent to checkout so paySuccess can report its order money. It is null
-     * until goPay runs.
+     * Remembers the item sent to checkout. It is null until goPay runs; its order money is kept in
+     * payOrderMoney, which survives fragment re-creation, for paySuccess to report.
      */
     ParkHistoryBean parkHistoryBeanPay;
+    private String payOrderMoney;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("payOrderMoney", payOrderMoney);
+    }
 
     private void goPay(ParkHistoryBean item) {
         parkHistoryBeanPay = item;
+        payOrderMoney = item.getOrderMoney();
         Bundle bundle = CheckoutCounterActivity.Companion.createParamBundle(
                 String.valueOf(item.getId())
                 , "carParking"
@@ -257,6 +270,7 @@ public class ParkHistoryFragment extends BaseFragment {
         // Only isCanUse chooses between the two status filters; pageSize is always 20.
         req.put("applicationStatus", isCanUse ? "1" : "3");
         req.put("subCommunityId", subCommunityId);
+        final int requestGeneration = loadGeneration;
         AdvancedRetrofitHelper
                 .enqueue(this,
                         RetrofitManager.createService(ServiceService.class).getParkList(req),
@@ -265,6 +279,9 @@ public class ParkHistoryFragment extends BaseFragment {
 
                             public void onSuccess(Call<SimplePagedListResp<ParkHistoryBean>> call, SimplePagedListResp<ParkHistoryBean> result) {
                                 super.onSuccess(call, result);
+                                if (requestGeneration != loadGeneration) {
+                                    return;
+                                }
                                 loadView.loadComplete();
                                 swipeRefresh.setRefreshing(false);
                                 result.getData();
@@ -292,6 +309,9 @@ public class ParkHistoryFragment extends BaseFragment {
                             @Override
                             public void onError(Call<SimplePagedListResp<ParkHistoryBean>> call, BaseResp baseResp) {
                                 super.onError(call, baseResp);
+                                if (requestGeneration != loadGeneration) {
+                                    return;
+                                }
                                 loadView.loadComplete();
                                 swipeRefresh.setRefreshing(false);
                                 // On failure load-more is turned off, and existing rows are kept;
@@ -321,6 +341,7 @@ public class ParkHistoryFragment extends BaseFragment {
      * Resetting to page 1 makes the next response replace the list instead of appending to it.
      */
     public void refreshData() {
+        loadGeneration++;
         curPage = 1;
         loadData();
     }
@@ -333,7 +354,7 @@ public class ParkHistoryFragment extends BaseFragment {
         swipeRefresh.setRefreshing(true);
         refreshData();
         Bundle toPaySuccessBundle = new Bundle();
-        toPaySuccessBundle.putString(PaySucessActivity.REAL_PAY, parkHistoryBeanPay.getOrderMoney());
+        toPaySuccessBundle.putString(PaySucessActivity.REAL_PAY, payOrderMoney);
         toPaySuccessBundle.putBoolean("isParkOrder", true);
         ArouterUtils.startActivity("/uama_main/PaySucessActivity", toPaySuccessBundle);
     }
