@@ -171,7 +171,7 @@ public class ParkingApplyActivity extends BaseActivity implements ParkTimeDialog
                 }
             });
         }
-        setBarTitle(false);
+        setBarTitle(parkContinue != null);
     }
 
     private void initContinueData() {
