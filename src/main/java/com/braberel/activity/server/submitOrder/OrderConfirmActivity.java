@@ -367,12 +367,12 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(express)) {
             // The red span covers "#", the label and the closing "#", so its end is label length
             // plus 2; for express "Fast" the text "#Fast#note" is red over indexes 0 to 5.
-            SpannableString spannableString = new SpannableString(String.format("#%s#%s", express, orderRemark.trim()));
+            SpannableString spannableString = new SpannableString(String.format("#%s#%s", express, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim()));
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)), 0, express.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             order_sure_content.setText(spannableString);
             // From here on the remark sent to the server carries the express label before a
             // semicolon, while the screen shows the "#label#" form.
-            orderRemark = String.format("%s;%s", express, orderRemark.trim());
+            orderRemark = String.format("%s;%s", express, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim());
         } else if (subTypeInfo == null || TextUtils.isEmpty(subTypeInfo.getName())) {
             order_sure_content.setText(TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim());
         } else {
@@ -382,7 +382,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             } else {
                 temp = subTypeInfo.getName();
             }
-            SpannableString spannableString = new SpannableString(String.format("#%s#%s", temp, orderRemark.trim()));
+            SpannableString spannableString = new SpannableString(String.format("#%s#%s", temp, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim()));
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)), 0, temp.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             order_sure_content.setText(spannableString);
         }
