@@ -239,7 +239,9 @@ public class TenementPayActivity extends PayBaseActivity {
 					balance_choose.setBackgroundResource(R.mipmap.unchecked_icon);
 					setPayType();
 				}
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 
 			}
 
@@ -268,7 +270,9 @@ public class TenementPayActivity extends PayBaseActivity {
 		}
 		selectPayTypePosition = 100;
 		balance_choose.setBackgroundResource(R.mipmap.checked_icon);
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
