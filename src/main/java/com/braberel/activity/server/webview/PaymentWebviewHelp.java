@@ -330,11 +330,12 @@ public class PaymentWebviewHelp {
                 }
                 try {
                     // The payload is AES-encrypted; a decrypt or parse failure is caught and
-                    // logged, and the page gets no reply.
+                    // logged, and the page is told the recharge failed.
                     WXEntity wxResult = new Gson().fromJson(AESOperator.getInstance().decrypt(result.getData()), WXEntity.class);
                     payInfoId = wxResult.getPayInfoId();
                     WXPayUtils.onWxPay(wxResult, activity);
                 } catch (Exception e) {
+                    sendParmentRecharge(false);
                     e.printStackTrace();
                 }
             }
@@ -434,16 +435,16 @@ public class PaymentWebviewHelp {
         }
     }
     /**
-     * Shows the progress dialog only the first time, then queries after a one-second delay, giving
+     * Shows the progress dialog, then queries after a one-second delay, giving
      * the server time to record the payment notification.
      */
     private void queryPayStatus(String orderId) {
-        // The dialog is created once and kept; later calls reuse the dismissed dialog reference
-        // and therefore do not show it again.
+        // The dialog is created once and kept; later calls reuse and show the same dialog
+        // reference again.
         if(dialog == null) {
             dialog = new XProgressDialog(activity, activity.getString(R.string.recharge_confirming_wait_a_monent), 2);
-            dialog.show();
         }
+        dialog.show();
 
         // The Handler is bound to the calling thread's looper, so this must be called from a
         // thread that has one, such as the main thread.
