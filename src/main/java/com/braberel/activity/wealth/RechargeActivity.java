@@ -174,6 +174,7 @@ public class RechargeActivity extends PayBaseActivity implements RechargeCardAda
                 // Starts the debounce timer on the first edit; later edits only reset the tick
                 // count so one timer keeps running.
                 if (mTimer == null) {
+                    lastTime = 0;
                     startTimer();
                 } else {
                     lastTime = 0;
@@ -445,12 +446,11 @@ public class RechargeActivity extends PayBaseActivity implements RechargeCardAda
     }
 
     private void queryPayStatus(final String orderId) {
-        // The progress dialog is created once and reused; later queries do not show it again after
-        // it has been dismissed.
+        // The progress dialog is created once and reused, and shown again on each query.
         if (dialog == null) {
             dialog = new XProgressDialog(this, getString(R.string.recharge_confirming_wait_a_monent), 2);
-            dialog.show();
         }
+        dialog.show();
         // Waits 1 s before the query, giving the payment a short delay before its status is
         // checked.
         new Handler().postDelayed(new Runnable() {
@@ -550,6 +550,7 @@ public class RechargeActivity extends PayBaseActivity implements RechargeCardAda
     @Override
     protected void setWXPaySuccess(String payInfoId) {
         super.setWXPaySuccess(payInfoId);
+        this.payInfoId = payInfoId;
         queryPayStatus(payInfoId);
     }
 
