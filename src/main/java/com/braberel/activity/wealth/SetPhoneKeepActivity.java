@@ -218,7 +218,7 @@ public class SetPhoneKeepActivity extends BaseActivity {
                     changeStyle(false);
                     break;
                 case TIMER_SHOW:
-                    getMsg.setText(StringUtils.concatString("(", String.valueOf(thisLeftTime), getString(R.string.regain_time)));
+                    getMsg.setText(StringUtils.concatString("(", String.valueOf(msg.arg1), getString(R.string.regain_time)));
                     break;
 
                 default:
@@ -288,7 +288,7 @@ public class SetPhoneKeepActivity extends BaseActivity {
                         msg = handler.obtainMessage(TIMER_OVER);
                         handler.sendMessage(msg);
                     } else {
-                        msg = handler.obtainMessage(TIMER_SHOW);
+                        msg = handler.obtainMessage(TIMER_SHOW, (int) thisLeftTime, 0);
                         handler.sendMessage(msg);
                         thisLeftTime--;
                     }
