@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Grid of at most five cells; with exactly five members the fifth cell becomes a "more" entry.
+ * Grid of at most five cells; with five or more members the fifth cell becomes a "more" entry.
  */
 public class AddMembersAdapter extends BaseAdapter {
 
@@ -34,9 +34,9 @@ public class AddMembersAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Sizes divisible by five pass through unchanged (0, 5, 10); anything else reports 5
+		// An empty list reports no cells; anything else reports 5
 		// cells. For 3 members that gives 3 filled cells plus 2 blank ones.
-		return infos != null ? infos.size() % 5 == 0 ? infos.size() : 5 : 0;
+		return infos != null ? infos.size() == 0 ? 0 : 5 : 0;
 	}
 
 	@Override
@@ -64,7 +64,8 @@ public class AddMembersAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder1) convertView.getTag();
 		}
-		// Sizes of 6 or more match no branch, so those cells are left unbound.
+		viewHolder.image.setVisibility(View.VISIBLE);
+		// Sizes of 5 or more show four members and a "more" cell.
 		if (infos.size() > 0 && infos.size() <= 4) {
 			if (position < infos.size()) {
 				viewHolder.title.setText(infos.get(position).getUserName());
@@ -75,11 +76,11 @@ public class AddMembersAdapter extends BaseAdapter {
 						.into(viewHolder.image);
 			} else {
 				viewHolder.title.setText("");
-				// The image is hidden here but never made visible again in the branches above, so
-				// a recycled cell can stay hidden.
+				// The image is hidden here and made visible again above for every cell, so
+				// a recycled cell shows its image once bound.
 				viewHolder.image.setVisibility(View.INVISIBLE);
 			}
-		}else if( infos.size() == 5){
+		}else if( infos.size() >= 5){
 			if (position < 4) {
 				viewHolder.title.setText(infos.get(position).getUserName());
 				Picasso.with(context).load(infos.get(position).getHeadPic())
