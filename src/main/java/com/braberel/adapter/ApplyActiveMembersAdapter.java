@@ -104,13 +104,15 @@ public class ApplyActiveMembersAdapter extends BaseAdapter {
 
 		final ActivityApplyMemberBean info = infos.get(position);
 		holder.name.setText(info.getUserName());
-		// With no head picture the view is not reset, so a recycled row can keep another member's
-		// photo.
+		// With no head picture the view is reset to the default portrait.
 		if (!StringUtil.isNull(info.getHeadPic())) {
 			Picasso.with(context).load(info.getHeadPic())
 					.error(R.mipmap.default_portrait) // 设置错误图片
 					.placeholder(R.mipmap.default_portrait)
 					.into(holder.head_pho);
+		} else {
+			Picasso.with(context).cancelRequest(holder.head_pho);
+			holder.head_pho.setImageResource(R.mipmap.default_portrait);
 		}
 
 		info.getState();
