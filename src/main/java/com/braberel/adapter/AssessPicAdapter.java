@@ -76,7 +76,9 @@ public class AssessPicAdapter extends BaseAdapter {
 		}
 		holder.tv_assess_nick.setText(bean.getUserName());
 		// A row can enter this branch for one user and be recycled for another. The click listener
-		// set below is never cleared, so a recycled row can keep dialing the earlier user.
+		// is cleared here first, so a recycled row never dials the earlier user.
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 		if (apply!=null&&"1".equals(apply)) {
 			//申请的所有者
 			if (bean.getUserId()!=null && !bean.getUserId().equals(DataConstants.getCurrentUser().getUserId()) && !TextUtils.isEmpty(myRole)&&!"-1".equals(myRole)) {
