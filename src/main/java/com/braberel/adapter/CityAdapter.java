@@ -69,15 +69,14 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getSectionForPosition(int position) {
 		String letters = cities.get(position).getSortLetters();
-		return letters == null || letters.isEmpty() ? '#' : letters.charAt(0);
+		return letters == null || letters.isEmpty() ? '#' : Character.toUpperCase(letters.charAt(0));
 	}
 
 	/** The first position of the cities under this letter; -1 when there is none. */
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			String letters = cities.get(i).getSortLetters();
-			if (letters != null && !letters.isEmpty() && Character.toUpperCase(letters.charAt(0)) == section) {
+			if (getSectionForPosition(i) == section) {
 				return i;
 			}
 		}
