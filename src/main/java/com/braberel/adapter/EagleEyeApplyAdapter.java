@@ -54,8 +54,7 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int i) {
-        // Returns the whole list, not the group at index i.
-        return infos;
+        return infos.get(i);
     }
 
     @Override
