@@ -78,9 +78,8 @@ public class ExchangeAdapter extends BaseAdapter {
         final ExchangeProduct info = (ExchangeProduct) getItem(position);
         holder.exchange_title.setText(info.getName());
         holder.exchange_score.setText(String.valueOf(info.getRequiredScore()).concat(context.getString(R.string.intergral)));
-        // setFlags replaces all paint flags, including anti-aliasing, with the strike-through flag
-        // alone.
-        holder.exchange_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, so anti-aliasing is kept.
+        holder.exchange_price.getPaint().setFlags(holder.exchange_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.exchange_price.setText(info.getUnit());
         holder.num_limit.setText(info.getTips());
         // showBtn both styles the button and returns its label, so it must run on every bind to
