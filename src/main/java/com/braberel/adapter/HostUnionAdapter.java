@@ -93,10 +93,12 @@ public class HostUnionAdapter extends BaseAdapter {
         viewHolder.comment_layout.setVisibility(View.GONE);
         viewHolder.name.setText(info.getMemberName());
         viewHolder.job.setText(info.getPosition());
-        // Adept text is set only when non-empty, so a recycled row can keep the previous member's
+        // Adept text is cleared when empty, so a recycled row does not keep the previous member's
         // text.
         if (!TextUtils.isEmpty(info.getAdept()))
             viewHolder.adept.setText(String.format(context.getString(R.string.good_at), info.getAdept()));
+        else
+            viewHolder.adept.setText("");
         // If the praise count is an int, it would be treated as a string resource id rather than
         // shown as text.
         viewHolder.praise_count.setText(info.getPraiseCount());
