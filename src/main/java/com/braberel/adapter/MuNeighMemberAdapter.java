@@ -71,9 +71,11 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
         mem_name.setText(info.get(position).getNickName());
         String lables = info.get(position).getTag();
         // Tags are separated by commas. For "a,b" this shows "#a  b". When the tags are empty
-        // nothing is set, so a recycled row keeps its old tag text.
+        // the tag text is cleared.
         if (!TextUtils.isEmpty(lables)) {
             mem_tag.setText("#" + lables.replace(",", "  "));
+        } else {
+            mem_tag.setText("");
         }
         men_cont.setText(info.get(position).getReason());
         agree_btn.setOnClickListener(new com.braberel.listen.MyOnClickListener() {
