@@ -74,9 +74,10 @@ public class MuNeighMemberAdapter1 extends RecycleCommonAdapter<MuNeighMemberInf
         String lables = info.get(position).getTag();
         if (!TextUtils.isEmpty(lables)) {
             // Commas in the tag string become spaces behind one leading "#", for example "a,b"
-            // shows as "#a b". With an empty tag the text is not set, so a recycled row keeps the
-            // previous row's tag.
+            // shows as "#a b". With an empty tag the text is cleared.
             mem_tag.setText("#" + lables.replace(",", " "));
+        } else {
+            mem_tag.setText("");
         }
         // Roles other than "0", "1" and "3" leave the previous text on a recycled row.
         String strRole = info.get(position).getRole();
