@@ -24,8 +24,8 @@ public class MyExpressMailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * Position of the first accepted parcel seen; only that row shows the signing time layout. It
-     * is set once and never reset, not even by setList.
+     * Position of the first accepted parcel in the list; only that row shows the signing time layout.
+     * It is worked out again from the current list each time a row is bound.
      */
     int index = -1;
 
@@ -57,6 +57,16 @@ public class MyExpressMailAdapter extends BaseAdapter {
         return position;
     }
 
+    private int firstAcceptedPosition() {
+        for (int i = 0; i < getCount(); i++) {
+            ExpressMailBean bean = infos.get(i);
+            if (bean != null && bean.isAccepted()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -85,11 +95,8 @@ public class MyExpressMailAdapter extends BaseAdapter {
             holder.exp_company.setText(info.getExpFirm());
             holder.order_arrive_time.setText(info.getExpCheckedInTime());
             if (info.isAccepted()) {
-                // The first accepted row bound becomes the one with signing details, so which row
-                // it is depends on binding order, not list order.
-                if (index == -1) {
-                    index = position;
-                }
+                // The first accepted row in the current list is the one with signing details.
+                index = firstAcceptedPosition();
                 if (index == position) {
                     holder.qian_lin.setVisibility(View.VISIBLE);
                 } else {
