@@ -124,8 +124,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
             if (!StringUtil.isNull(info.getIconUrl())) {
                 Picasso.with(context).load(info.getIconUrl()).error(R.mipmap.icon_service_loading_fail).placeholder(R.drawable.icon_empty).into(holder.iv_order_icon);
             } else {
-                // With no icon URL only the background is set; an image loaded earlier through
-                // Picasso for a recycled row may still show.
+                // With no icon URL any pending Picasso load for a recycled row is cancelled and its
+                // image cleared before the background is set.
+                Picasso.with(context).cancelRequest(holder.iv_order_icon);
+                holder.iv_order_icon.setImageDrawable(null);
                 holder.iv_order_icon.setBackgroundResource(R.mipmap.icon_service_loading_fail);
             }
             holder.tv_item_remark.setText(Utils.getSplitName(info.getOrderRemark()));
@@ -137,7 +139,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
         if (orderMoneyTotal > 0) {
             if (info.getOrderNewType() == 2) {
                 int pointPrice = info.getPointPrice();
-                holder.tv_order_money.setText(String.format("%s积分+%s", pointPrice, ProductUtils.getPriceStyle(info.getOrderMoneyTotal())));
+                holder.tv_order_money.setText(TextUtils.concat(pointPrice + "积分+", ProductUtils.getPriceStyle(info.getOrderMoneyTotal())));
             } else {
                 holder.tv_order_money.setText(ProductUtils.getPriceStyle(info.getOrderMoneyTotal()));
             }
