@@ -101,9 +101,9 @@ public class NeighbourAssessAdapter extends BaseAdapter{
 		if(TextUtils.isEmpty(info.getToUserName())){
 			holder.tv_assess_content.setText(info.getMsgContent());
 		}else {
-			// The content is concatenated unescaped, so any markup inside it is rendered by
-			// Html.fromHtml rather than shown as text.
-			holder.tv_assess_content.setText(Html.fromHtml("<font color=#666666>"+ AppUtils.getAppContext().getString(R.string.adapter_reply)+"</font><font color=#acc43d>"+info.getToUserName()+"</font></font><font color=#666666>: </font>"+info.getMsgContent()));
+			// The target name and the content are HTML-encoded before concatenation, so any markup
+			// inside them is shown as text rather than rendered by Html.fromHtml.
+			holder.tv_assess_content.setText(Html.fromHtml("<font color=#666666>"+ AppUtils.getAppContext().getString(R.string.adapter_reply)+"</font><font color=#acc43d>"+TextUtils.htmlEncode(info.getToUserName())+"</font></font><font color=#666666>: </font>"+TextUtils.htmlEncode(info.getMsgContent())));
 		}
 
 		// Empty avatar URL falls back to the local placeholder so a recycled row never keeps the
