@@ -64,9 +64,11 @@ public class OnlineShoppingCommentBulterAdapter extends RecycleCommonAdapter<Onl
 		starsLayout.setBlingStar((int) averageRating);
 
 		UamaImageView head = helper.getView(R.id.head_pic);
-		// A null avatar leaves the recycled view's previous image in place.
+		// A null avatar clears the recycled view's previous image.
 		if (bean.getHeadPicName() != null) {
 			head.setImageURI(Uri.parse(bean.getHeadPicName()));
+		} else {
+			head.setImageURI((Uri) null);
 		}
 
 	}
