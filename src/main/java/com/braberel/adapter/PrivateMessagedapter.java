@@ -84,6 +84,8 @@ public class PrivateMessagedapter extends BaseAdapter {
             // 16 characters throws. For "2020-01-02 03:04:05" this gives "01-02 03:04".
             if (!TextUtils.isEmpty(info.getUpdatetime())) {
                 viewHolder.left_tv_sendtime.setText(info.getUpdatetime().substring(5, 16));
+            } else {
+                viewHolder.left_tv_sendtime.setText("");
             }
             
             viewHolder.left_tv_chatcontent.setText(info.getMsgContent());
@@ -99,6 +101,8 @@ public class PrivateMessagedapter extends BaseAdapter {
             FrescoUtils.loadUrl(context, viewHolder.icon, info.getHeadPicName ());
             if (!TextUtils.isEmpty(info.getUpdatetime())) {
                 viewHolder.tvSendTime.setText(info.getUpdatetime().substring(5, 16));
+            } else {
+                viewHolder.tvSendTime.setText("");
             }
             viewHolder.tvContent.setText(info.getMsgContent());
         }
