@@ -77,14 +77,24 @@ public class ShopAdapter extends BaseAdapter {
 		}
 		ShopBean shopBean = dataList.get(position);
 		holder.shop_title.setText(shopBean.getShopName());
-		// The star level arrives as a string. A null or non-numeric value throws here and fails
-		// the whole row.
-		holder.shop_bar.setRating(Float.parseFloat(shopBean.getStarLevel()));
+		// The star level arrives as a string. A null or non-numeric value shows as zero stars.
+		holder.shop_bar.setRating(parseStarLevel(shopBean.getStarLevel()));
 		holder.shop_average.setText(String.format(
 				context.getString(R.string.adapter_ADJ), Utils.parseNullToZero(shopBean.getAvgPrice())));
 		holder.shop_instruction.setText(shopBean.getShopRemark());
 		FrescoUtils.loadUrl(context, holder.shop_pic, shopBean.getShopPic());
 		return convertView;
+	}
+
+	private float parseStarLevel(String starLevel) {
+		if (starLevel == null) {
+			return 0f;
+		}
+		try {
+			return Float.parseFloat(starLevel.trim());
+		} catch (NumberFormatException e) {
+			return 0f;
+		}
 	}
 
 	class ViewHolder {
