@@ -118,11 +118,13 @@ public class UnionSummarizeAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(bean.getStartTime())){
 			return;
 		}
-		// The format has no time part, so datetime[1] below does not exist. A start time of today
-		// or yesterday will throw there.
+		// The format has no time part, so the time shown for today or yesterday is taken from
+		// the raw start time.
 		String time=sdf.format(sdf.parse(bean.getStartTime()));
-		// 结束时间须可解析，否则抛出异常
-		sdf.format(sdf.parse(bean.getEndTime()));
+		// 结束时间如有，须可解析，否则抛出异常
+		if (!TextUtils.isEmpty(bean.getEndTime())) {
+			sdf.format(sdf.parse(bean.getEndTime()));
+		}
 		String[] datetime = time.split(" ");
 		String current = datetime[0];
 		Calendar calDatetime = Calendar.getInstance();
@@ -185,17 +187,17 @@ public class UnionSummarizeAdapter extends BaseAdapter{
 			}
 		}
 		if (today.equals(datetime[0])) {
-			String timeStr = datetime[1];
+			String timeStr = bean.getStartTime().substring(bean.getStartTime().indexOf(' ') + 1);
 			tTim.setText(String.format(c.getString(R.string.adapter_today), timeStr));
 		} else if (yesterday.equals(datetime[0])) {
-			String timeStr = datetime[1];
+			String timeStr = bean.getStartTime().substring(bean.getStartTime().indexOf(' ') + 1);
 			tTim.setText(String.format(c.getString(R.string.adapter_yesterday), timeStr));
 		} else {
 			StringBuilder sb = new StringBuilder();
 			sb.append(StringUtils.newString(bean.getStartTime()));
-			// The end time is appended straight after the start time with no separator between
+			// The end time, if any, is appended after the start time with a separator between
 			// them.
-			sb.append(TextUtils.isEmpty(bean.getEndTime())?"":bean.getEndTime());
+			sb.append(TextUtils.isEmpty(bean.getEndTime())?"":" - " + bean.getEndTime());
 			tTim.setText(sb.toString());
 		}
 	}
