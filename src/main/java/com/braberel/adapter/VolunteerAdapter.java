@@ -76,10 +76,12 @@ public class VolunteerAdapter extends BaseAdapter {
 
 		viewHolder.name.setText(info.getVolunteerName());
 		viewHolder.job.setText(info.getBusiness());
-		// The adept text is set only when non-empty, so a recycled row keeps the previous
-		// volunteer's adept line when this one has none.
+		// The adept text is set only when non-empty; otherwise it is cleared so a recycled row
+		// does not keep the previous volunteer's adept line.
 		if (!TextUtils.isEmpty(info.getAdept())) {
 			viewHolder.adept.setText(String.format(context.getString(R.string.good_at), info.getAdept()));
+		} else {
+			viewHolder.adept.setText("");
 		}
 		// Only an isPraise of 1 shows the red icon; every other value, including 0, shows gray.
 		viewHolder.like_icon.setImageResource(info.getIsPraise() == 1 ? R.mipmap.liked_icon_32red : R.mipmap.like_icon_32gray);
