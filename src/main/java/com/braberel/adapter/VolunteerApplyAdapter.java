@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.braberel.R;
 import com.braberel.domain.VolunteerJobInfo;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  *  志愿者申请
@@ -22,6 +25,7 @@ import java.util.List;
 public class VolunteerApplyAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<VolunteerJobInfo> infos;
+	private final Set<VolunteerJobInfo> expandedInfos = Collections.newSetFromMap(new IdentityHashMap<VolunteerJobInfo, Boolean>());
 	Context context;
 
 	/**
@@ -115,15 +119,20 @@ public class VolunteerApplyAdapter extends BaseAdapter {
 		});
 		// A final copy of the holder lets the click handler reach the views of this row.
 		final ViewHolder holder = viewHolder;
+		final boolean expanded = expandedInfos.contains(info);
+		holder.layout_introduce.setVisibility(expanded ? View.VISIBLE : View.GONE);
+		holder.divide_line.setVisibility(expanded ? View.GONE : View.VISIBLE);
 		viewHolder.all_item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Tapping the row toggles the introduction, with the divider shown only while it
-				// is collapsed; the expanded state lives in the view, not in the data.
-				if (holder.layout_introduce.getVisibility() == View.VISIBLE) {
+				// is collapsed; the expanded state is kept per item, not in the recycled view.
+				if (expandedInfos.contains(info)) {
+					expandedInfos.remove(info);
 					holder.layout_introduce.setVisibility(View.GONE);
 					holder.divide_line.setVisibility(View.VISIBLE);
 				} else {
+					expandedInfos.add(info);
 					holder.layout_introduce.setVisibility(View.VISIBLE);
 					holder.divide_line.setVisibility(View.GONE);
 				}
