@@ -70,8 +70,10 @@ public abstract class ListCommonAdapter<T> extends BaseAdapter
         Preconditions.checkNotNull(datas);
         // Clears then appends into the same list instance, so a caller holding the list it passed
         // to the constructor sees the new contents too.
-        mDatas.clear();
-        mDatas.addAll(datas);
+        if (datas != mDatas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         super.notifyDataSetChanged();
     }
 
