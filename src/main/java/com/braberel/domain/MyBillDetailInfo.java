@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Bill detail model filled by Gson from the server response. It is Serializable so it can be
  * passed between screens, and every nested type held in a field has to be Serializable too.
- * ProductListBean is not, so a non-null productList makes Java serialization of this object fail.
+ * ProductListBean is Serializable as well, so a non-null productList is serialized with this object.
  */
 public class MyBillDetailInfo implements Serializable {
 
@@ -377,7 +377,7 @@ public class MyBillDetailInfo implements Serializable {
      * One line item of the bill. itemPrice is a double here, whereas MyBillInfo.ProductListBean
      * keeps the price as a String under the key "ItemPrice".
      */
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
         /**
          * productName : 优惠
          * itemNum : 1
