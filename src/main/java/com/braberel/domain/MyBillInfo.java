@@ -181,7 +181,7 @@ public class MyBillInfo implements Serializable {
         this.orderNo = orderNo;
     }
 
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
 
         @SerializedName("productName")
         private String productName;
