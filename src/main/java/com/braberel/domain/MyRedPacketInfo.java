@@ -171,7 +171,10 @@ public class MyRedPacketInfo implements Serializable {
         redPacketInfo.setServiceName(JSONHelper.getString(json, "serviceName"));
         // fromDate and toDate are set after the shared setters so their own keys take priority.
         redPacketInfo.setFromDate(JSONHelper.getString(json,"fromDate"));
-        redPacketInfo.setToDate(JSONHelper.getString(json,"toDate"));
+        String toDate = JSONHelper.getString(json,"toDate");
+        if (toDate.length() > 0) {
+            redPacketInfo.setToDate(toDate);
+        }
         return redPacketInfo;
     }
 
