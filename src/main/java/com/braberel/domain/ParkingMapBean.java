@@ -44,7 +44,7 @@ public class ParkingMapBean implements Serializable{
      * Groups the ParkingBean lists under publist, downlist and uplist; any list left out of the
      * JSON stays null.
      */
-    public static class DataMapBean {
+    public static class DataMapBean implements Serializable {
         private List<ParkingBean> publist;
         private List<ParkingBean> downlist;
         private List<ParkingBean> uplist;
