@@ -125,6 +125,7 @@ public class SeckillTabBean implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.promotionId);
 		dest.writeString(this.startTime);
+		dest.writeString(this.endTime);
 		dest.writeLong(this.countTime);
 		dest.writeString(this.status);
 		dest.writeLong(this.dataGetTime);
@@ -141,6 +142,7 @@ public class SeckillTabBean implements Parcelable{
 	protected SeckillTabBean(Parcel in) {
 		this.promotionId = in.readString();
 		this.startTime = in.readString();
+		this.endTime = in.readString();
 		this.countTime = in.readLong();
 		this.status = in.readString();
 		this.dataGetTime = in.readLong();
