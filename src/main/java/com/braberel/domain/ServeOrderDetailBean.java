@@ -296,7 +296,7 @@ public class ServeOrderDetailBean<T> implements Serializable{
      * Consignee details for personal orders; which address bean applies is chosen by
      * isPersonOrder.
      */
-    public static class PersonAddressBean{
+    public static class PersonAddressBean implements Serializable{
         private String consigneePeople;
         private String consigneePhone;
         private String consigneeAddress;
@@ -329,7 +329,7 @@ public class ServeOrderDetailBean<T> implements Serializable{
     /**
      * Company and operator details used when the order is not a personal order.
      */
-    public static class CompanyAddressBean{
+    public static class CompanyAddressBean implements Serializable{
         private String companyName;
         private String companyAddress;
         private String operatorName;
