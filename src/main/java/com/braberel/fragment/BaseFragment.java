@@ -220,8 +220,8 @@ public class BaseFragment extends Fragment implements IBaseActFrag {
 			@Override
 			public void onSuccess(Call<SimpleResp<Boolean>> call, SimpleResp<Boolean> response) {
 				Boolean isFitment = response.getData();
-				// Unboxing throws if the response carries no data.
-				if (isFitment) {
+				// A response that carries no data is treated as having no fitment order.
+				if (Boolean.TRUE.equals(isFitment)) {
 					ArouterUtils.startActivity("/uama_main/MyFitmentAcitivity");
 				} else {
 					ArouterUtils.startActivity("/uama_main/FitmentNoticeActivity");
