@@ -150,6 +150,7 @@ public class EagleEyeCheckedFragment extends BaseFragment implements EagleEyeChe
   @Override
   protected void requestFailure(String url) {
     super.requestFailure(url);
+    frame.refreshComplete();
   }
 
   /**
