@@ -41,6 +41,7 @@ public class ExpandListFragment extends BaseFragment implements Neibourlisten {
   String id;
   String ownuser;
   private int pos;
+  private PrivateMsgInfo deletingInfo;
   NeighbourAssessListen listen;
 
   @Override
@@ -92,9 +93,9 @@ public class ExpandListFragment extends BaseFragment implements Neibourlisten {
           e.printStackTrace();
         }
       } else if (url.equals(UrlConstants.fomatUrl("scNeighborActionV36!deleteComments"))) {
-        // Removes by the index saved in prised; if the list was reloaded in between, this index
-        // may point to another item.
-        lists.remove(pos);
+        // Removes the item saved in prised; if the list was reloaded in between, that item is no
+        // longer present and nothing is removed.
+        lists.remove(deletingInfo);
         adapter.notifyDataSetChanged();
         if (listen != null) {
           listen.changeAssessNum(lists.size());
@@ -193,6 +194,7 @@ public class ExpandListFragment extends BaseFragment implements Neibourlisten {
     }
     // Saved so the deleteComments response knows which row to remove.
     this.pos = pos;
+    this.deletingInfo = lists.get(pos);
     RequestParams params = new RequestParams();
     addCommonParams(params);
     params.put("neighbourId", id);
