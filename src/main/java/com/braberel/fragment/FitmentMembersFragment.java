@@ -67,6 +67,7 @@ public class FitmentMembersFragment extends BaseFragment implements UamaRefreshV
         uamaRefreshView = (UamaRefreshView) rootView.findViewById(R.id.uamaRefreshView);
         uamaRefreshView.addOnRefreshListener(this);
         recycleView = (RefreshRecyclerView) rootView.findViewById(com.belvabex.base.R.id.recycle_view);
+        recycleView.setLoadDataListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recycleView.setLayoutManager(linearLayoutManager);
         RecycleCommonAdapter<FitmentMemberListBean> adapter = new RecycleCommonAdapter<FitmentMemberListBean>(mActivity, infos, R.layout.item_fitment_log) {
