@@ -75,7 +75,7 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
     int item, position;
     private int clickPosition;
     private String typeName;
-    private static boolean isClear;
+    private boolean isClear;
     NestedListView listView;
     private View footerView;
 
@@ -196,6 +196,9 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
 
     @Override
     public void onDestroyView() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -260,7 +263,7 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                 LotuseeAndUmengUtils.onMapEvent(mActivity, "Server_OwnerUnionMember_introduce", hashMap);
             }
         });
-        // isClear is static, so every instance of this fragment shares it. The first page replaces
+        // isClear belongs to this fragment instance. The first page replaces
         // the list instead of appending to it.
         isClear = true;
         requestData(true);
@@ -317,9 +320,8 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                     }
 
                     if (temp != null && temp.size() > 0) {
-                        // The page counter moves on only when rows came back, so an empty page is
-                        // asked for again on the next load more. The empty view shows only when
-                        // nothing has been loaded at all.
+                        // The page counter moves on only when rows came back. The empty view shows
+                        // only when nothing has been loaded at all.
                         listView.addPage();
                         neibourInfos.addAll(temp);
                         adapter.notifyDataSetChanged();
@@ -330,11 +332,10 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                     }
                     int maxRow = memberEntity.getData().getMaxRow();
 
-                    // Load more stops only when the row count exactly equals maxRow. For example,
-                    // with maxRow 25 and pages of 10, it stops after the third page brings the
-                    // count to 25. If the count ever overshoots maxRow, for instance through
-                    // duplicate rows, load more never stops.
-                    if (neibourInfos.size() == maxRow) {
+                    // Load more stops when a page comes back empty or the row count reaches
+                    // maxRow. For example, with maxRow 25 and pages of 10, it stops after the
+                    // third page brings the count to 25.
+                    if (temp == null || temp.isEmpty() || neibourInfos.size() >= maxRow) {
                         listView.setCanLoadMore(false);
                     } else {
                         listView.setCanLoadMore(true);
@@ -372,6 +373,7 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                 loadComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                loadComplete();
             }
         }
         uamaRefreshView.refreshComplete();
@@ -400,6 +402,7 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
     @Override
     protected void requestFailure(String url) {
         super.requestFailure(url);
+        listView.onLoadMoreComplete();
         uamaRefreshView.refreshComplete();
     }
 
@@ -428,20 +431,18 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                 // success callbacks write to the list entry, so info itself keeps its old isPraise
                 // until rebound; the entry and info may or may not be the same object.
                 if ("1".equals(info.getIsPraise())) {
+                    final UnionMemberInfo member = info;
                     NeighbourDetailUtils.cancelPraise(getContext(), info.getMemberId(), new SuccessListener() {
                         @Override
                         public void success() {
-                            if (!ListUtils.isNotEmpty(neibourInfos) || position >= neibourInfos.size()) {
-                                return;
-                            }
                             // The count is clamped at zero, so cancelling with a count of "0" or a
                             // non-numeric count still shows 0.
-                            int praiseCount = ConvertUtils.getIntByString(neibourInfos.get(position).getPraiseCount()) - 1;
+                            int praiseCount = ConvertUtils.getIntByString(member.getPraiseCount()) - 1;
                             if (praiseCount < 0) {
                                 praiseCount = 0;
                             }
-                            neibourInfos.get(position).setIsPraise("0");
-                            neibourInfos.get(position).setPraiseCount(String.valueOf(praiseCount));
+                            member.setIsPraise("0");
+                            member.setPraiseCount(String.valueOf(praiseCount));
                             like_count.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_font_black));
                             like_count.setText(String.format(getString(R.string.likenum_int), String.valueOf(praiseCount)));
                             like_icon.setImageResource(R.mipmap.neighbours_like_icon_black);
@@ -449,20 +450,21 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                         }
                     });
                 } else {
-                    // The bounds check runs before the request here but is not repeated in the
-                    // callback.
+                    // The member is taken before the request, so a reload of the list meanwhile
+                    // does not move the praise to another row.
                     if (!ListUtils.isNotEmpty(neibourInfos) || position >= neibourInfos.size()) {
                         return;
                     }
+                    final UnionMemberInfo member = neibourInfos.get(position);
                     NeighbourDetailUtils.praise(getContext(), info.getMemberId(), "3", new SuccessListener() {
                         @Override
                         public void success() {
                             like_count.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_red));
                             like_icon.setImageResource(R.mipmap.neighbours_like_icon_red_volunteer);
-                            int number = ConvertUtils.getIntByString(neibourInfos.get(position).getPraiseCount()) + 1;
+                            int number = ConvertUtils.getIntByString(member.getPraiseCount()) + 1;
                             like_count.setText(String.format(getString(R.string.likenum_int), String.valueOf(number)));
-                            neibourInfos.get(position).setIsPraise("1");
-                            neibourInfos.get(position).setPraiseCount(String.valueOf(number));
+                            member.setIsPraise("1");
+                            member.setPraiseCount(String.valueOf(number));
                             adapter.notifyDataSetChanged();
                         }
                     });
