@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
@@ -52,7 +53,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
     /**
      * 是否清除
      */
-    private static boolean isClear = false;
+    private boolean isClear = false;
     int curPage = 1;
 
 
@@ -129,6 +130,10 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
 
                     @Override
                     public void onError(Call<MyBillListResp> call, String errorCode, String msg) {
+                        listView.onLoadMoreComplete();
+                        if (!TextUtils.isEmpty(msg)) {
+                            Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
