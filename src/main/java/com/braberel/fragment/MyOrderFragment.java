@@ -100,9 +100,8 @@ public class MyOrderFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Matches the register call in onCreateView. That call only happens when rootView is first
-        // inflated, so a recreated view that reuses rootView never registers again, while this
-        // unregister still runs on every onDestroyView.
+        // Matches the register call in onCreateView, which registers again whenever a view is
+        // created or reused while not registered.
         EventBus.getDefault().unregister(this);
     }
 
@@ -121,8 +120,8 @@ public class MyOrderFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is built once and then reused across onCreateView calls. Because of this, the
-        // lists, the adapter and the event registration are set up only once for the life of the
-        // fragment.
+        // lists and the adapter are set up only once for the life of the fragment. The event
+        // registration is renewed on each call because onDestroyView removes it.
         if (rootView == null) {
             rootView = inflater.inflate(
                     R.layout.my_order_list_new_loadmore, container, false);
@@ -197,6 +196,9 @@ public class MyOrderFragment extends BaseFragment
 
             refreshRecyclerView.setLoadDataListener(this);
 
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -379,8 +381,9 @@ public class MyOrderFragment extends BaseFragment
     public void orderPayClick(int position) {
         this.currentPosition = position;
 
-        // The position is captured here and reused in the callback. If infos is refreshed before
-        // the response arrives, it may point to a different order.
+        // The tapped order is captured here and reused in the callback, so a refresh of infos
+        // before the response arrives does not change which order is paid.
+        final ServerOrderInfo clickedInfo = infos.get(position);
         AdvancedRetrofitHelper.enqueue(this, apiService.getOrderPayInfo(infos.get(position).getOrderId(), infos.get(position).getOrderBusinessType() + ""), new SimpleRetrofitCallback<SimpleResp<PayInfoResp>>() {
             @Override
             public void onSuccess(Call<SimpleResp<PayInfoResp>> call, SimpleResp<PayInfoResp> result) {
@@ -389,7 +392,7 @@ public class MyOrderFragment extends BaseFragment
                     return;
                 }
 
-                ServerOrderInfo orderInfo = infos.get(position);
+                ServerOrderInfo orderInfo = clickedInfo;
                 PayInfo payInfo = new PayInfo();
                 payInfo.setOrderId(orderInfo.getOrderId());
                 payInfo.setReferTime(orderInfo.getReferTime());
