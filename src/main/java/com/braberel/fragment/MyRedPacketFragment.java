@@ -42,10 +42,10 @@ import retrofit2.Call;
 public class MyRedPacketFragment extends BaseFragment implements
 		LoadMoreListView.OnLoadMoreListener {
 	/**
-	 * Static, so every instance of this fragment shares one flag; the flag that was set last
+	 * Held per instance, so each fragment has its own flag; the flag that was set last
 	 * decides whether the next response clears the list.
 	 */
-	private static boolean isClear;
+	private boolean isClear;
 	private MyRedPacketAdapter adapter;
 	private NestedListView listView;
 	private View rootView;
