@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class VolunteerApplyFragment extends BaseFragment implements
 		LoadMoreListView.OnLoadMoreListener, VolunteerApplyAdapter.VolunteerApplyListener {
 	/**
-	 * Static and shared by every instance, like the flag in the red packet list.
+	 * Held separately by every instance.
 	 */
-	private static boolean isClear;
+	private boolean isClear;
 	private VolunteerApplyAdapter adapter;
 	private LoadMoreListView listView;
 	View rootView;
@@ -46,7 +46,7 @@ public class VolunteerApplyFragment extends BaseFragment implements
 	String typeId = "";
 	private static final String EXT_KEY_TYPE = "type";
 	/**
-	 * Stays -1 until applyClick records the row that was tapped.
+	 * Is -1 until applyClick records the row that was tapped, and again after the list is cleared.
 	 */
 	private int applyPosition = -1;
 
@@ -153,6 +153,8 @@ public class VolunteerApplyFragment extends BaseFragment implements
 					}
 					loadComplete();
 				} catch (JSONException e) {
+					adapter.notifyDataSetChanged();
+					listView.onLoadMoreComplete();
 				}
 			}
 		}
@@ -166,6 +168,7 @@ public class VolunteerApplyFragment extends BaseFragment implements
 
 		if (isClear) {
 			infos.clear();
+			applyPosition = -1;
 		}
 		// The page state is updated from the response before its rows are appended.
 		listView.changePage(obj);
@@ -202,7 +205,8 @@ public class VolunteerApplyFragment extends BaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 10 matches the one used in applyClick. On RESULT_OK the remembered row is
 		// marked as registered.
-		if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == 10 && resultCode == Activity.RESULT_OK
+				&& applyPosition >= 0 && applyPosition < infos.size()) {
 			infos.get(applyPosition).setIsRegistered(1);
 			adapter.notifyDataSetChanged();
 		}
@@ -211,6 +215,7 @@ public class VolunteerApplyFragment extends BaseFragment implements
 	@Override
 	protected void requestFailure(String url) {
 		super.requestFailure(url);
+		listView.onLoadMoreComplete();
 		uamaRefreshView.refreshComplete();
 	}
 
