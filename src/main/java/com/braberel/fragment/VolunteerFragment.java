@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class VolunteerFragment extends BaseFragment implements LoadMoreListView.OnLoadMoreListener {
     private NestedListView listView;
     private VolunteerAdapter adapter;
-    private static boolean isClear;
+    private boolean isClear;
     private TextView name;
     private TextView introduce;
     private TextView job;
@@ -265,7 +265,7 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                                 // The list may have been refreshed or shrunk while the cancel
                                 // request was in flight, so the index is checked again before it
                                 // is used.
-                                if (!ListUtils.isNotEmpty(infos) || position >= infos.size()) {
+                                if (!ListUtils.isNotEmpty(infos) || position >= infos.size() || infos.get(position) != info) {
                                     return;
                                 }
                                 int praiseCount = ConvertUtils.getIntByString(infos.get(position).getPraiseCount());
@@ -285,9 +285,9 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                             }
                         });
                     } else {
-                        // The bounds check happens before sending the like, but the success
-                        // callback does not repeat it, so a refresh that shrinks the list before
-                        // the reply can make infos.get(position) fail.
+                        // The bounds check happens before sending the like, and the success
+                        // callback repeats it because a refresh may shrink or rebuild the list
+                        // before the reply arrives.
                         if (!ListUtils.isNotEmpty(infos) || position >= infos.size()) return;
 
                         if (stringStringHashMap != null) {
@@ -298,6 +298,9 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                         NeighbourDetailUtils.praise(getContext(), info.getVolunteerId(), "1", new SuccessListener() {
                             @Override
                             public void success() {
+                                if (!ListUtils.isNotEmpty(infos) || position >= infos.size() || infos.get(position) != info) {
+                                    return;
+                                }
                                 int praiseCount = ConvertUtils.getIntByString(infos.get(position).getPraiseCount());
                                 praiseCount++;
                                 infos.get(position).setPraiseCount(String.valueOf(praiseCount));
@@ -414,7 +417,9 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                     // footer resets even when no rows were added.
                     loadComplete();
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    listView.onLoadMoreComplete();
                 }
             } else if (url.equals(UrlConstants.fomatUrl("scNeighborActionV36!neighborPraise"))) {
 
@@ -439,8 +444,8 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
     }
 
     private void updateData(JSONObject jsonObject) throws JSONException {
-        // isClear is static, so the value set by a refresh or load-more in one instance of this
-        // fragment decides whether another instance clears its list on the next response.
+        // isClear is set by a refresh or load-more of this fragment instance and decides whether
+        // its list is cleared on the next response.
         if (isClear) {
             infos.clear();
         }
