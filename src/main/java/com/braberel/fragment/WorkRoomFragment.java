@@ -25,6 +25,7 @@ import com.braberel.activity.neighbour.api.NeighbourApiService;
 import com.braberel.adapter.WorkRoomListAdapter;
 import com.braberel.domain.WorkRoomInfo;
 import com.braberel.listen.Neibourlisten;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.ViewUtils;
 import com.belvabex.common.constant.UrlConstants;
@@ -80,14 +81,21 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
     @Override
     public void onDestroyView() {
         // Called once the view is torn down. The receiver is registered in init, which runs only
-        // when rootView is first created, so it is unregistered here with the matching activity.
+        // when rootView is first created, so it is unregistered in onDestroy with the matching activity.
         super.onDestroyView();
         if (dataListener != null) {
             dataListener = null;
         }
-        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
         ((ViewGroup) rootView.getParent()).removeView(rootView);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rootView != null) {
+            mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -223,7 +231,13 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
 
                     @Override
                     public void onError(Call<SimplePagedListResp<WorkRoomInfo>> call, String code, String msg) {
-
+                        ToastUtil.show(mActivity, msg);
+                        if (refresh) {
+                            recycleListAdapter.setNewData(new ArrayList<>());
+                            ViewUtils.addView(mActivity, all_layout, layout, R.mipmap.no_data_view, R.string.no_data_default_message);
+                        } else {
+                            recycleListAdapter.notifyDataChangedAfterLoadMore(new ArrayList<>(), false);
+                        }
                     }
 
                     @Override
@@ -363,6 +377,9 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
             // defaults to row 0.
             int pos = data.getIntExtra("position", 0);
             int isFocus = data.getIntExtra("isFocus", 0);
+            if (pos < 0 || pos >= infos.size()) {
+                return;
+            }
             infos.get(pos).setIsFocus(isFocus);
             recycleListAdapter.setNewData(infos);
 
