@@ -7,10 +7,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -61,18 +63,23 @@ public class DownloadService extends Service {
                 //下载成功
                 case DOWN_SUCCESS:
                     File file = (File) msg.obj;
-                    Uri uri = Uri.fromFile(file);
+                    // From N on a file:// uri in a pending intent throws, so the provider's uri
+                    // is used there, as in Utils.installApk.
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(DownloadService.this, "com.lannelor.smartcommunityforlanlv.provider", file)
+                            : Uri.fromFile(file);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(uri,
                             "application/vnd.android.package-archive");
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     pendingIntent = PendingIntent.getActivity(DownloadService.this, 0,
-                            intent, 0);
+                            i, 0);
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notification = new Notification.Builder(DownloadService.this)
                             .setContentTitle(getString(R.string.app_name))
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentText(getString(R.string.down_load_success))
-                            .setContentIntent(pendingIntent).build();
+                            .setContentIntent(pendingIntent).setAutoCancel(true).build();
                     notificationManager.notify(R.layout.notification_item, notification);
                     intent.putExtra("cn.yododo.download.status", DOWN_SUCCESS);
                     intent.putExtra("cn.yododo.download.filepath", file.getAbsolutePath());
@@ -87,7 +94,7 @@ public class DownloadService extends Service {
                             .setContentTitle(getString(R.string.app_name))
                             .setContentText(getString(R.string.down_load_success))
                             .setSmallIcon(R.mipmap.ic_launcher)
-                            .setContentIntent(pendingIntent).build();
+                            .setContentIntent(pendingIntent).setAutoCancel(true).build();
                     notificationManager.notify(R.layout.notification_item, notification);
                     intent.putExtra("cn.yododo.download.status", DOWN_FAIL);
                     sendBroadcast(intent);
