@@ -27,10 +27,12 @@ public class ExecutorThread<V> {
 	 */
 	public static ExecutorService getThreadPool(int worker_num) {
 		 
-		if (threadPool == null) {
-			threadPool = Executors.newFixedThreadPool(ExecutorThread.worker_num);
+		synchronized (ExecutorThread.class) {
+			if (threadPool == null) {
+				threadPool = Executors.newFixedThreadPool(worker_num);
+			}
+			return threadPool;
 		}
-		return threadPool;
 	}
 	
 	public static ExecutorService getThreadPool() {
