@@ -55,7 +55,7 @@ public class ImageUtil {
                 cursor.close();
             }
         }
-        return uri.getPath();
+        return null;
     }
 
     /**
