@@ -70,6 +70,9 @@ public class PhotoUtils {
     public static String getCameraPhoto(Context context,Intent data,ImageView img,String map,Bitmap photo,Map<String,Object> imgMap,Map<String,Bitmap> photoBitmap) {
         PhotoUtils.destoryBimap(photo);
         String srcPath = data.getStringExtra("cameraPath");
+        if (srcPath == null) {
+            return null;
+        }
         //处理拍照图片的旋转角度
         Bitmap bitmap = BitmapUtils.decodeFile(new File(srcPath));
         Bitmap bBitmap = null;
@@ -77,6 +80,7 @@ public class PhotoUtils {
             bBitmap = BitmapUtils.revitionImageSize(srcPath, bBitmap, context);
         } catch (IOException e1) {
             e1.printStackTrace();
+            return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -102,11 +106,15 @@ public class PhotoUtils {
     //相机拍摄的图片给缓存路径
     public static String getCameraCachePhoto(Context context,Intent data) {
         String srcPath = data.getStringExtra("cameraPath");
+        if (srcPath == null) {
+            return null;
+        }
         Bitmap bitmap = null;
         try {
             bitmap = BitmapUtils.revitionImageSize(srcPath, bitmap, context);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
