@@ -93,7 +93,7 @@ public class ProductUtils {
         String priceDoubleStr = "¥" + priceDouble + addString;
         SpannableStringBuilder style = new SpannableStringBuilder(priceDoubleStr);
         CharacterStyle span_1 = new RelativeSizeSpan(1.3f);
-        style.setSpan(span_1, 1, String.valueOf((int) (price + 0)).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(span_1, 1, String.valueOf((int) (price == null ? 0 : price + 0)).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
     }
 
