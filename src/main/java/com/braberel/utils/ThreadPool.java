@@ -55,9 +55,8 @@ public final class ThreadPool {
      * 得到一个线程池对象，开启 n 个工作线程，如果线程池不存在，则创建
      * @param worker_num1
      */
-    public static ThreadPool getThreadPool(int worker_num1){
-        // The singleton check is not synchronized, so only the first call's worker count takes
-        // effect and later counts are ignored.
+    public static synchronized ThreadPool getThreadPool(int worker_num1){
+        // Only the first call's worker count takes effect and later counts are ignored.
         if(threadPool == null){
             threadPool = new ThreadPool(worker_num1);
         }
@@ -81,7 +80,7 @@ public final class ThreadPool {
      */
     public  void destroy(){
         // 如果还有任务未完成就扔给Thread去处理吧~
-        while(!taskQueue.isEmpty()){ 
+        while(!isQueueEmpty()){ 
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -103,6 +102,12 @@ public final class ThreadPool {
         doEnd();//方法结束，通知监听器
     }
     
+    private boolean isQueueEmpty(){
+        synchronized(taskQueue){
+            return taskQueue.isEmpty();
+        }
+    }
+
     /**
      * 注册java线程监听器
      */    
@@ -137,7 +142,7 @@ public final class ThreadPool {
         return getThreadPool(worker_num, listen);
     }
     
-    public static ThreadPool getThreadPool(int worker_num1, ThreadListen listen) {
+    public static synchronized ThreadPool getThreadPool(int worker_num1, ThreadListen listen) {
         // As with the other factory, an existing pool is returned unchanged and the listener
         // passed here is dropped.
         if (threadPool == null) {
@@ -166,7 +171,7 @@ public final class ThreadPool {
      */
     private class WorkThread extends Thread{
         // 该工作线程是否有效，用于结束该工作线程
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
         @Override
         public void run() {
             Runnable r = null;
