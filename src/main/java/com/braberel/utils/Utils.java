@@ -610,9 +610,10 @@ public class Utils {
 
     public static String getFromAssets(Context context, String filename) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filename));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             // readLine drops the line breaks, so the lines are joined with no separator. A read
             // failure returns whatever was read so far.
@@ -620,6 +621,14 @@ public class Utils {
                 Result += line;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Result;
     }
