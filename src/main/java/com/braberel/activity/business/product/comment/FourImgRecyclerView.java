@@ -129,10 +129,10 @@ public class FourImgRecyclerView extends RecyclerView {
                     // becomes a_small.jpg. The preview below still opens the original URLs in
                     // mDatas.
                     if (item.contains(".jpg") && smallImageEnable) {
-                        item = item.split("\\.jpg")[0] + "_small.jpg";
+                        item = item.substring(0, item.lastIndexOf(".jpg")) + "_small.jpg" + item.substring(item.lastIndexOf(".jpg") + 4);
                         productImg.setImage(item);
                     }else if (item.contains(".png") && smallImageEnable) {
-                        item = item.split("\\.png")[0] + "_small.png";
+                        item = item.substring(0, item.lastIndexOf(".png")) + "_small.png" + item.substring(item.lastIndexOf(".png") + 4);
                         productImg.setImage(item);
                     } else {
                         productImg.setImage(item);
