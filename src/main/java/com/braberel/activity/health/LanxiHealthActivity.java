@@ -415,9 +415,10 @@ public class LanxiHealthActivity extends BaseActivity implements BridgeWebChrome
                     if (TextUtils.isEmpty(sourcePath) || !(new File(sourcePath)).exists()) {
 
                         Log.w(TAG, "sourcePath empty or not exists.");
-                        if (TextUtils.isEmpty(cameraPath) || !(new File(cameraPath)).exists())
+                        if (TextUtils.isEmpty(cameraPath) || !(new File(cameraPath)).exists()) {
+                            setReceiveValueNull();
                             return;
-                        else
+                        } else
                             sourcePath = cameraPath;
                     }
                     Uri uri = Uri.fromFile(new File(sourcePath));
