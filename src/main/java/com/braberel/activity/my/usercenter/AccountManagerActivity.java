@@ -250,7 +250,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
             case R.id.my_account_password:
                 ArouterUtils.startActivity("/uama_mine_app/ChangePwdActivity");
-                LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_label_click");
+                LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_password_click");
                 break;
             case R.id.my_pay_password:
                 // The pay password screen is opened only when no address-review toast is shown.
