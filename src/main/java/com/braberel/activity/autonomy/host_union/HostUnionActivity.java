@@ -113,7 +113,7 @@ public class HostUnionActivity extends BaseActivity {
 
     /**
      * Back and other keys go to the fragment on the current page. Until the pager is built, or if
-     * that page is not a HostUnionFragment, the activity is finished.
+     * that page is not a HostUnionFragment, back finishes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -122,7 +122,9 @@ public class HostUnionActivity extends BaseActivity {
         if (fragmentsList != null && fragmentsList.get(currentIndex) instanceof HostUnionFragment) {
             return ((HostUnionFragment) fragmentsList.get(currentIndex)).onKeyDown(keyCode, event);
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             return false;
         }
     }
