@@ -43,9 +43,8 @@ public class WriteRoomActivity1 extends BaseActivity {
     @Override
     protected int getLayoutId() {
         mContext = this;
-        // Registers only the first instance; a later one does not replace it while the field is
-        // still set.
-        if (NeighbourUtils.writeRoomActivity1 == null) {
+        // Registers the current instance, replacing any earlier one still held in the field.
+        if (NeighbourUtils.writeRoomActivity1 != this) {
             NeighbourUtils.writeRoomActivity1 = this;
         }
         workName = getIntent().getStringExtra("workName");
