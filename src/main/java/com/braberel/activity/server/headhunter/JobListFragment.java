@@ -56,6 +56,7 @@ public class JobListFragment extends BaseFragment implements SwipeRefreshLayout.
     @BindView(R.id.empty_view)
     LoadView emptyView;
     private int curPage;
+    private int requestSeq;
     private List<JobBean> dataList;
     ServiceService serviceService;
     private List<ChooseItem> priseList;
@@ -202,6 +203,7 @@ public class JobListFragment extends BaseFragment implements SwipeRefreshLayout.
             public void doAction() {
                 swfResume.setRefreshing(true);
                 curPage = 1;
+                requestSeq++;
                 getJobList();
             }
         });
@@ -210,10 +212,12 @@ public class JobListFragment extends BaseFragment implements SwipeRefreshLayout.
     private void getJobList() {
         // Page size is 20; curPage decides which page is requested and is advanced only after a
         // successful response.
+        final int seq = requestSeq;
         AdvancedRetrofitHelper.enqueue(this, serviceService.getCompanyJobList(null, orgId, curPage, 20),
                 new SimpleRetrofitCallback<SimplePagedListResp<JobBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<JobBean>> call, SimplePagedListResp<JobBean> resp) {
+                        if (seq != requestSeq) return;
                         if (resp.getData() != null && resp.getData().getResultList() != null) {
                             // Page 1 replaces the list; later pages append to it.
                             if (curPage == 1) {
