@@ -134,6 +134,7 @@ public class EagleEyeCheckingFragment extends BaseFragment implements UamaRefres
   @Override
   protected void requestFailure(String url) {
     super.requestFailure(url);
+    frame.refreshComplete();
   }
 
 
