@@ -243,10 +243,10 @@ public class MuNeighMemberFragment extends BaseFragment implements MuNeighMember
     }
 
     /**
-     * isClear is static, so every instance of this fragment shares one flag. It decides whether
+     * isClear belongs to this fragment instance. It decides whether
      * the next page replaces the list (true) or is appended to it (false).
      */
-    private static boolean isClear = false;
+    private boolean isClear = false;
 
     /**
      * Applies one page of results. The page cursor is updated from the response before rows are
