@@ -228,15 +228,17 @@ public class MineJobsTest extends AppTestCase {
         OperateRouterUtils.startActivity(main, jump);
         ChangePwdActivity change = open(ChangePwdActivity.class, waitForStart(ChangePwdActivity.class));
         type(view(change, R.id.my_old_pwd), "111111");
-        type(view(change, R.id.my_new_pwd), "abc12345");
-        type(view(change, R.id.confirm_pwd), "abc12345");
+        // The new one is typed with a space after it: the login screen trims what is typed, so it is not part of the password.
+        type(view(change, R.id.my_new_pwd), "abc12345 ");
+        type(view(change, R.id.confirm_pwd), "abc12345 ");
         tap(view(change, R.id.btn_submit));
         waitFor("the refusal", () -> ShadowToast.showedToast("原密码错误"));
         assertFalse(change.isFinishing());
         retype(view(change, R.id.my_old_pwd), "123456");
         tap(view(change, R.id.btn_submit));
         waitFor("the change", change::isFinishing);
-        assertEquals("100", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("abc12345")));
+        assertEquals("the new password, as the login screen sends it, logs in",
+                "100", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("abc12345")));
         assertEquals("106", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("123456")));
     }
 
