@@ -728,7 +728,10 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(orders, area().getAsJsonArray("lendOrders").size());
     }
 
-    /** Share car: a form without times is refused on the phone; an open application is withdrawn from the records, which then offer no second withdrawal. */
+    /**
+     * Share car: a form without times, or whose head count was typed and then cleared, is refused on the phone;
+     * an open application is withdrawn from the records, which then offer no second withdrawal.
+     */
     @Test
     public void shareCarFormChecksAndWithdrawal() throws Exception {
         area().add("workOrders", new JsonArray());
@@ -737,6 +740,12 @@ public class ServiceJobsTest extends AppTestCase {
         touch(view(apply, R.id.tv_commit));
         assertTrue(ShadowToast.showedToast("请选择用车开始时间！"));
         fillShareCarForm(apply);
+        retype(view(apply, R.id.er_input_user_num), "");
+        touch(view(apply, R.id.tv_commit));
+        settle();
+        assertEquals("applications sent with the head count cleared", 0, area().getAsJsonArray("workOrders").size());
+        assertTrue(ShadowToast.showedToast("请输入用车人数！"));
+        type(view(apply, R.id.er_input_user_num), "3");
         touch(view(apply, R.id.tv_commit));
         waitFor("the application", () -> area().getAsJsonArray("workOrders").size() == 1);
 
