@@ -542,11 +542,20 @@ public class ParkJobsTest extends AppTestCase {
         touch(((android.app.AlertDialog) asked[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
-    // 15.10 A resume's reward paid from the organisation's balance: a wrong pay password refused, then paid.
+    // 15.10 A resume's reward paid from the organisation's balance: the pay password cancelled leaves
+    // the screen free, a wrong pay password refused, then paid.
     @Test
     public void anEnterprisePaysForAResumeFromItsBalance() throws Exception {
         signIn();
         CompanyRecruitActivity recruit = resumesListing("钱程");
+        touch(rowOf(recruit, R.id.resume_valid_candidate, "钱程").findViewById(R.id.tv_valid_pay));
+        touch(((android.app.AlertDialog) shownDialogSaying("请输入支付密码")).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        settle();
+        String paying = app().getString(R.string.paying);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse("the dialog saying " + paying + " stays up", d.isShowing() && showsText(d.getWindow().getDecorView(), paying));
+        }
+        assertFalse(rowOf(recruit, R.id.resume_valid_candidate, "钱程").findViewById(R.id.iv_resume_status).isShown());
         payFor(recruit, "钱程", "111111");
         android.app.Dialog[] refused = new android.app.Dialog[1];
         waitFor("the refusal", () -> {
