@@ -576,6 +576,22 @@ public class NeighbourJobsTest extends AppTestCase {
         assertFalse(view(again, R.id.join_us).isShown());
     }
 
+    // 8.4 A union member (周强) opens his summary from the union's title bar: each activity with its time,
+    // start and end apart.
+    @Test
+    public void unionMemberSeesWhenHisActivitiesRan() throws Exception {
+        logIn("13800000010");
+        open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+        settle();
+        HostUnionActivity union = route("/uama_neighbours/HostUnionActivity", HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
+        tap(() -> waitForText(union, union.getString(R.string.my_summary)));
+        com.braberel.activity.autonomy.host_union.UnionSummarizeActivity summary = open(com.braberel.activity.autonomy.host_union.UnionSummarizeActivity.class,
+                waitForStart(com.braberel.activity.autonomy.host_union.UnionSummarizeActivity.class));
+        waitForText(summary, "社区篮球友谊赛");
+        String time = texts(summary, R.id.union_time).get(0);
+        assertTrue(time, time.matches("2026-11-07 09:00 *[-~至] *2026-11-07 11:30"));
+    }
+
     // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
     @Test
     public void secondPraiseTapTakesThePraiseBack() throws Exception {
