@@ -39,6 +39,7 @@ import com.braberel.activity.neighbour.MuNeighInfoActivity;
 import com.braberel.activity.neighbour.MuNeighMemberActivity;
 import com.braberel.activity.autonomy.SelfRuleVoteListActivity;
 import com.braberel.activity.autonomy.host_union.HostUnionActivity;
+import com.braberel.activity.autonomy.host_union.UnionSummarizeActivity;
 import com.braberel.activity.autonomy.VolunteerListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -581,12 +582,11 @@ public class NeighbourJobsTest extends AppTestCase {
     @Test
     public void unionMemberSeesWhenHisActivitiesRan() throws Exception {
         logIn("13800000010");
-        open(com.belvabex.home.MainActivity.class, waitForStart(com.belvabex.home.MainActivity.class));
+        open(MainActivity.class, waitForStart(MainActivity.class));
         settle();
         HostUnionActivity union = route("/uama_neighbours/HostUnionActivity", HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
         tap(() -> waitForText(union, union.getString(R.string.my_summary)));
-        com.braberel.activity.autonomy.host_union.UnionSummarizeActivity summary = open(com.braberel.activity.autonomy.host_union.UnionSummarizeActivity.class,
-                waitForStart(com.braberel.activity.autonomy.host_union.UnionSummarizeActivity.class));
+        UnionSummarizeActivity summary = open(UnionSummarizeActivity.class, waitForStart(UnionSummarizeActivity.class));
         waitForText(summary, "社区篮球友谊赛");
         String time = texts(summary, R.id.union_time).get(0);
         assertTrue(time, time.matches("2026-11-07 09:00 *[-~至] *2026-11-07 11:30"));
