@@ -542,6 +542,25 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
+    // 4.2: in editing, an app dragged to another cell and let go there moves there, and no app is taken out
+    @Test
+    public void anAppDraggedToAnotherCellOfMyAppsMovesThere() throws Exception {
+        tapAllServices(signIn());
+        AllServerActivity all = open(AllServerActivity.class, waitForStart(AllServerActivity.class));
+        android.widget.GridView mine = view(all, R.id.userGridView);
+        waitFor("my apps", () -> textsIn(mine, R.id.tv_server_name).size() == 4);
+        touch(view(all, R.id.tv_edit));
+        // Four property services more make a second row of five cells.
+        for (String name : new String[] {"投诉建议", "意见反馈", "物流配送", "发布维修"}) {
+            tapIcon(view(all, R.id.recycle_all_server), R.id.tv_server_name, name);
+        }
+        waitFor("8 apps", () -> textsIn(mine, R.id.tv_server_name).size() == 8);
+        // A finger takes 发布维修 (the middle of the second row) up to the middle of the first, and lifts there.
+        drag(mine, 1);
+        assertEquals(java.util.Arrays.asList("访客通行", "报事报修", "发布维修", "物业缴费", "社区小报", "投诉建议", "意见反馈", "物流配送"),
+                textsIn(mine, R.id.tv_server_name));
+    }
+
     /** The chat with the neighbour 李娜, from the private letters of the message centre, once her letter shows. */
     static ChatActivity openChatWithLiNa() throws Exception {
         MessageActivity messages = openMessages(signIn());
