@@ -39,6 +39,7 @@ import com.braberel.activity.neighbour.MuNeighInfoActivity;
 import com.braberel.activity.neighbour.MuNeighMemberActivity;
 import com.braberel.activity.autonomy.SelfRuleVoteListActivity;
 import com.braberel.activity.autonomy.host_union.HostUnionActivity;
+import com.braberel.activity.autonomy.host_union.UnionSummarizeActivity;
 import com.braberel.activity.autonomy.VolunteerListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -574,6 +575,21 @@ public class NeighbourJobsTest extends AppTestCase {
                 intent(com.braberel.activity.autonomy.host_union.UnionPartInActivity.class));
         waitForText(again, again.getString(R.string.union_checking_code));
         assertFalse(view(again, R.id.join_us).isShown());
+    }
+
+    // 8.4 A union member (周强) opens his summary from the union's title bar: each activity with its time,
+    // start and end apart.
+    @Test
+    public void unionMemberSeesWhenHisActivitiesRan() throws Exception {
+        logIn("13800000010");
+        open(MainActivity.class, waitForStart(MainActivity.class));
+        settle();
+        HostUnionActivity union = route("/uama_neighbours/HostUnionActivity", HostUnionActivity.class, intent(HostUnionActivity.class).putExtra("title", "工会"));
+        tap(() -> waitForText(union, union.getString(R.string.my_summary)));
+        UnionSummarizeActivity summary = open(UnionSummarizeActivity.class, waitForStart(UnionSummarizeActivity.class));
+        waitForText(summary, "社区篮球友谊赛");
+        String time = texts(summary, R.id.union_time).get(0);
+        assertTrue(time, time.matches("2026-11-07 09:00 *[-~至] *2026-11-07 11:30"));
     }
 
     // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
