@@ -427,9 +427,9 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                     return;
                 }
                 LotuseeAndUmengUtils.onV40Event(getContext(), "tradeunion_detail_praise_click");
-                // The choice between praise and cancel is read from info at click time. The
-                // success callbacks write to the list entry, so info itself keeps its old isPraise
-                // until rebound; the entry and info may or may not be the same object.
+                // The choice between praise and cancel is read from info at click time, and both
+                // success callbacks update info, the member whose id is sent, even if the list
+                // reloads meanwhile.
                 if ("1".equals(info.getIsPraise())) {
                     final UnionMemberInfo member = info;
                     NeighbourDetailUtils.cancelPraise(getContext(), info.getMemberId(), new SuccessListener() {
@@ -450,12 +450,10 @@ public class HostUnionFragment extends BaseFragment implements LoadMoreListView.
                         }
                     });
                 } else {
-                    // The member is taken before the request, so a reload of the list meanwhile
-                    // does not move the praise to another row.
                     if (!ListUtils.isNotEmpty(neibourInfos) || position >= neibourInfos.size()) {
                         return;
                     }
-                    final UnionMemberInfo member = neibourInfos.get(position);
+                    final UnionMemberInfo member = info;
                     NeighbourDetailUtils.praise(getContext(), info.getMemberId(), "3", new SuccessListener() {
                         @Override
                         public void success() {

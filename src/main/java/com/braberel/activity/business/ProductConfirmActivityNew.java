@@ -59,7 +59,6 @@ import com.braberel.listen.OrderAtOnceListener;
 import com.braberel.net.service.OrderService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.devicetype.DeviceUtils;
-import com.braberel.uamautil.unittype.PixelUtils;
 import com.braberel.utils.DelayUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;

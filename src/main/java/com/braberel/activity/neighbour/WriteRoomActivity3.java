@@ -70,7 +70,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
     /**
      * Posts from the upload thread arrive here so that finishing, toasting and navigating run on
-     * the main thread. 100 means the upload returned a response; 101 means it threw.
+     * the main thread. 100 means the upload returned a response; 101 means it threw or got none.
      */
     Handler mhandler = new Handler(){
 

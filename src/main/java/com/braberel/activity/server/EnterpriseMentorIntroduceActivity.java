@@ -14,6 +14,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braberel.R;
 import com.braberel.net.service.ServiceService;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.datatype.StringUtils;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.entity.CommonWebInfo;
@@ -101,9 +102,10 @@ public class EnterpriseMentorIntroduceActivity extends BaseActivity {
                             WebViewTemplateUtils.loadTemplate(mContext, wvMentor, commonWebInfo);
                             phone=StringUtils.newString(resp.getData().connection);
                         } catch (Exception e) {
-                            // Any exception in this block, such as a null getData(), is printed,
-                            // the phone row is hidden again and the number is reset to empty.
+                            // Any exception in this block, such as a null getData(), is printed and
+                            // shown; the phone row is hidden again and the number is reset to empty.
                             e.printStackTrace();
+                            ToastUtil.show(mContext, R.string.net_server_error);
                             tvPhone.setVisibility(View.GONE);
                             phone = "";
                         }

@@ -63,7 +63,7 @@ class ApplyForShareCarActivity : BaseActivity() {
     private var remark2: String = ""
 
     /**
-     * The remark text from before the latest edit, used by the length check.
+     * The remark text from before the latest edit.
      */
     private var temp: CharSequence? = null
 
