@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.domain.ShopBean;
+import com.braberel.uamautil.datatype.StringUtils;
 import com.braberel.utils.FrescoUtils;
 import com.braberel.utils.Utils;
 import com.belvabex.common.view.UamaImageView;
@@ -78,23 +79,12 @@ public class ShopAdapter extends BaseAdapter {
 		ShopBean shopBean = dataList.get(position);
 		holder.shop_title.setText(shopBean.getShopName());
 		// The star level arrives as a string. A null or non-numeric value shows as zero stars.
-		holder.shop_bar.setRating(parseStarLevel(shopBean.getStarLevel()));
+		holder.shop_bar.setRating((float) StringUtils.stringToDouble(shopBean.getStarLevel()));
 		holder.shop_average.setText(String.format(
 				context.getString(R.string.adapter_ADJ), Utils.parseNullToZero(shopBean.getAvgPrice())));
 		holder.shop_instruction.setText(shopBean.getShopRemark());
 		FrescoUtils.loadUrl(context, holder.shop_pic, shopBean.getShopPic());
 		return convertView;
-	}
-
-	private float parseStarLevel(String starLevel) {
-		if (starLevel == null) {
-			return 0f;
-		}
-		try {
-			return Float.parseFloat(starLevel.trim());
-		} catch (NumberFormatException e) {
-			return 0f;
-		}
 	}
 
 	class ViewHolder {
