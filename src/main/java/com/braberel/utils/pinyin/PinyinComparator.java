@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<CommunityInfo> {
 	public int compare(CommunityInfo o1, CommunityInfo o2) {
 		// "@" entries always sort first and "#" entries last; the other entries sort
 		// alphabetically.
-		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 			return 1;
