@@ -90,9 +90,9 @@ public class CommonDateTimePicker extends FrameLayout {
         mDaySpinner = (NumberPicker) findViewById(R.id.np_day);
         mDaySpinner.setFocusable(true);
         mDaySpinner.setFocusableInTouchMode(true);
-        // The first day range comes from DayUtils' year and month, not from chooseCalendar.
+        // The first day range comes from the year and month already set on the wheels.
         // setRange recomputes it from the selected year and month after the first change.
-        mDaySpinner.setMaxValue(DayUtils.getCurrentMonthDay(DayUtils.year + "-" + DayUtils.month));
+        mDaySpinner.setMaxValue(DayUtils.getTheMonthDay(mYearSpinner.getValue(), mMonthSpinner.getValue() + ""));
         mDaySpinner.setMinValue(1);
 
         if (chooseCalendar != null) {
@@ -189,8 +189,8 @@ public class CommonDateTimePicker extends FrameLayout {
      * hour 14 limits minutes to 0 to 30, while hour 13 gives 0 to 59.
      */
     private void setRange() {
-        // Without maxCalendar, no clamping is done at all, even when minCalendar is set.
-        if (maxCalendar == null) {
+        // Without both maxCalendar and minCalendar, no clamping is done at all.
+        if (maxCalendar == null || minCalendar == null) {
             return;
         }
 
@@ -294,6 +294,11 @@ public class CommonDateTimePicker extends FrameLayout {
 
                     }
 
+                } else {
+                    mMinuteSpinner.setMinValue(0);
+                    mMinuteSpinner.setMaxValue(59);
+                    mHourSpinner.setMinValue(0);
+                    mHourSpinner.setMaxValue(23);
                 }
             } else if (minCalendar.get(Calendar.MONTH) != maxCalendar.get(Calendar.MONTH) && mMonthSpinner.getValue() == minCalendar.get(Calendar.MONTH) + 1) {
                 mDaySpinner.setMinValue(minCalendar.get(Calendar.DAY_OF_MONTH));
@@ -311,6 +316,11 @@ public class CommonDateTimePicker extends FrameLayout {
 
                     }
 
+                } else {
+                    mMinuteSpinner.setMinValue(0);
+                    mMinuteSpinner.setMaxValue(59);
+                    mHourSpinner.setMinValue(0);
+                    mHourSpinner.setMaxValue(23);
                 }
             } else if (minCalendar.get(Calendar.MONTH) == maxCalendar.get(Calendar.MONTH)) {
                 mDaySpinner.setMinValue(minCalendar.get(Calendar.DAY_OF_MONTH));
