@@ -65,16 +65,14 @@ public class CustomDigitalClock extends LinearLayout {
                 // The first run() happens straight from onAttachedToWindow, so the first value
                 // shown is endTime - 1.
                 endTime--;
-                // The value hits exactly 0 only once, so timeEnd fires once. The call below sets
-                // the stop flag, which makes the next posted run return at once.
-                if (endTime == 0) {
+                // Once the value is 0 or less, timeEnd fires. The call below sets the stop flag,
+                // which makes the next posted run return at once.
+                if (endTime <= 0) {
                     setTime(0);
                     CustomDigitalClock.this.onDetachedFromWindow();
                     if (mClockListener != null) {
                         mClockListener.timeEnd();
                     }
-                } else if (endTime < 0) {
-                    setTime(0);
                 } else {
                     setTime(endTime);
                 }
@@ -95,8 +93,9 @@ public class CustomDigitalClock extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Ticking stops at the next posted run, which returns on this flag.
+        // Pending ticks are removed, and any later run returns on this flag.
         mTickerStopped = true;
+        mHandler.removeCallbacks(mTicker);
     }
 
     public void setEndTime(long endTime) {
