@@ -281,11 +281,9 @@ public class LoadMoreListViewNew extends ListView implements
      * Notify the loading more operation has finished
      */
     public void onLoadMoreComplete() {
-        // When no more pages exist, the footer's top line is hidden. Nothing here shows it again,
-        // even after resetPage.
-        if (!hasMore) {
-            topLine.setVisibility(View.GONE);
-        }
+        // When no more pages exist, the footer's top line is hidden; it shows again once more
+        // pages exist.
+        topLine.setVisibility(hasMore ? View.VISIBLE : View.GONE);
         mIsLoadingMore = false;
         mProgressBarLoadMore.setVisibility(View.GONE);
 
