@@ -110,7 +110,11 @@ public class RatingCircleView extends View {
             //空取0
             text = "0";
         }
-        paint.measureText(text);
+        float textWidth = paint.measureText(text);
+        paint.setStyle(Paint.Style.FILL);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        canvas.drawText(text, halfRadius - textWidth / 2, halfRadius - (fm.ascent + fm.descent) / 2, paint);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(ratingColor);
         paint.setStrokeWidth(strokeWidth);
         percentRect.right = circleSize - strokeWidth / 2;
