@@ -219,7 +219,7 @@ public class SeckillTabStrip extends FrameLayout {
         if (bean == null) {
             timeLayout.setVisibility(GONE);
             inPreparationView.setVisibility(VISIBLE);
-            if (position == size - 2) {
+            if (position == size) {
                 inPreparationView.setAlpha(0.6f);
             } else {
                 inPreparationView.setAlpha(0.3f);
