@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braberel.activity.regist.ChooseBuildActivity;
-import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ConvertUtils;
 
 import java.util.Set;
@@ -73,6 +72,9 @@ public class SideDigitalBar extends View{
         int width = getWidth();
         // Rows share the height evenly. For example, 600 px with 10 entries gives 60 px rows, and
         // text baselines at 30, 90, 150 and so on.
+        if(b.length == 0){
+            return;
+        }
         int singleHeight = height / b.length;
         for(int i = 0; i < b.length; i++){
             paint.setColor(Color.parseColor("#ffffff"));
@@ -101,9 +103,8 @@ public class SideDigitalBar extends View{
         final float y = event.getY();
         final int oldChoose = choose;
         final OnTouchingDigitalChangedListener listener = onTouchingDigitalChangedListener;
-        // The touched index uses the fixed Constants.CHAR_HEIGHT row height, not the drawn row
-        // height.
-        final int c = (int) (y/Constants.CHAR_HEIGHT);
+        // The touched index uses the drawn row height.
+        final int c = (b == null || b.length == 0) ? -1 : (int) (y / (getHeight() / b.length));
 
         switch(action){
             case MotionEvent.ACTION_UP:
