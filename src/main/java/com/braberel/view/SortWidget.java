@@ -33,11 +33,11 @@ public class SortWidget {
     }
 
     /**
-     * Each call replaces the static instance with a new one bound to the given Activity.
+     * Each call returns a new instance bound to the given Activity.
      */
     public static synchronized SortWidget create(Context view) {
-        toolbar = new SortWidget(view);
-        return toolbar;
+        SortWidget widget = new SortWidget(view);
+        return widget;
     }
 
     public void setIndexes(Object[] models, ListView list, HashMap<String, Integer> alphaIndexer) {
@@ -54,6 +54,7 @@ public class SortWidget {
     }
 
     private class LetterListViewListener implements SortView.OnTouchingLetterChangedListener {
+        private int hideToken;
 
         @Override
         public void onTouchingLetterChanged(final String s) {
@@ -66,12 +67,15 @@ public class SortWidget {
             } else {
                 list.setSelection(0);
             }
-            // Each touch schedules its own hide after 1000 ms, so an earlier hide can close the
-            // hint while a later letter is still shown.
+            // Each touch schedules a hide after 1000 ms; only the hide from the latest touch
+            // closes the hint.
+            final int token = ++hideToken;
             DelayUtils.doAfterDelay(1000, new DelayUtils.DelayDoListener() {
                 @Override
                 public void doAction() {
-                    show_first_pin.setVisibility(View.GONE);
+                    if (token == hideToken) {
+                        show_first_pin.setVisibility(View.GONE);
+                    }
                 }
             });
         }
