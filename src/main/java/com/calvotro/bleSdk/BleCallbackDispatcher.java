@@ -37,7 +37,7 @@ final class BleCallbackDispatcher implements BleEventListener {
     }
 
     /**
-     * Calls onError(-1) on every queued callback for a command without removing them. 1004 is
+     * Calls onError(-1) on every queued callback for a command and removes them. 1004 is
      * skipped because it holds a ConnectCallback, 1007 is cast to CommandCallback, and every other
      * command is cast to ResponseCallback.
      */
@@ -49,7 +49,9 @@ final class BleCallbackDispatcher implements BleEventListener {
                 Iterator iterator = ((LinkedList) callbacks.get(command)).iterator();
 
                 while (iterator.hasNext()) {
-                    ((CommandCallback) iterator.next()).onError(-1);
+                    CommandCallback commandCallback = (CommandCallback) iterator.next();
+                    iterator.remove();
+                    commandCallback.onError(-1);
                 }
 
                 return;
@@ -57,7 +59,9 @@ final class BleCallbackDispatcher implements BleEventListener {
                 Iterator iterator1 = ((LinkedList) callbacks.get(command)).iterator();
 
                 while (iterator1.hasNext()) {
-                    ((ResponseCallback) iterator1.next()).onError(-1);
+                    ResponseCallback responseCallback = (ResponseCallback) iterator1.next();
+                    iterator1.remove();
+                    responseCallback.onError(-1);
                 }
         }
     }
