@@ -60,6 +60,7 @@ public final class BleClient {
             this.controller.dispatch(payload, commandId, new LatchResponseCallback(this, commandId, latch));
         } catch (Exception e) {
             e.printStackTrace();
+            throw this.transportError;
         }
 
         try {
