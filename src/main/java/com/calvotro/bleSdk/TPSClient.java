@@ -29,7 +29,7 @@ public class TPSClient {
         } else {
             int i = 0;
             byte tag = 0;
-            byte tag_len = 0;
+            int tag_len = 0;
             int tlvLen = devBleData.length;
             byte[] tag_value = null;
 
@@ -42,7 +42,7 @@ public class TPSClient {
                     /**
                      * 获取TAG内容的长度
                      */
-                    tag_len = devBleData[i++];
+                    tag_len = devBleData[i++] & 0xFF;
                     tag_value = new byte[tag_len];
                     /**
                      * 获取TAG内容
