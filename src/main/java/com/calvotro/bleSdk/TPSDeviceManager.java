@@ -3,6 +3,9 @@ package com.calvotro.bleSdk;
 import android.content.Context;
 import android.util.Log;
 
+import java.security.SecureRandom;
+import java.util.Arrays;
+
 import com.calvotro.bleSdk.utils.DebugLog;
 import com.calvotro.bleSdk.utils.HexAscByteUtil;
 
@@ -14,6 +17,8 @@ public class TPSDeviceManager extends BaseDeviceManager {
     private static TPSDeviceManager instance;
     /* 当前会话应用层密钥 session key */
     private byte[] sessionKey = new byte[16];
+    /* 本次验证主机发送的随机数 */
+    private byte[] hostChallenge = new byte[8];
 
     private TPSDeviceManager(Context context) {
         super(context);
@@ -301,9 +306,8 @@ public class TPSDeviceManager extends BaseDeviceManager {
                     data1[7] = TDK[0];
                     data2 = new byte[16];
                     data3 = new byte[16];
-                    for (int k = 0; k < 8; k++) {
-                        data2[k] = (byte) k;
-                    }
+                    new SecureRandom().nextBytes(this.hostChallenge);
+                    System.arraycopy(this.hostChallenge, 0, data2, 0, 8);
                     System.arraycopy(data1, 0, data2, 8, 8);
                     desCbcEncrypt(data2, this.sessionKey, data3);
                     state = BaseDeviceManager.DeviceState.READY;
@@ -322,14 +326,14 @@ public class TPSDeviceManager extends BaseDeviceManager {
                     byte[] rotated = data2;
                     for (int n = 0; n < 8; n++) {
                         /* 校验返回数据是否匹配 */
-                        if (rotated[i + n] != n) {
-                            this.sessionKey = null;
+                        if (rotated[i + n] != this.hostChallenge[n]) {
+                            Arrays.fill(this.sessionKey, (byte) 0);
                             state = BaseDeviceManager.DeviceState.IDLE;
                             break;
                         }
                     }
                     /* 释放临时密钥 */
-                    this.sessionKey = null;
+                    Arrays.fill(this.sessionKey, (byte) 0);
                     state = BaseDeviceManager.DeviceState.IDLE;
                 }
                 break;
