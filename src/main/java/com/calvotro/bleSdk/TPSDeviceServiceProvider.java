@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
  * */
 public class TPSDeviceServiceProvider implements CalvotroReader {
     private String tag = getClass().getSimpleName();
-    private static CalvotroReader reader;
+    private static volatile CalvotroReader reader;
     private BleDeviceVisualInfo deviceInfo;
     private BleClient connector;
 
