@@ -24,7 +24,10 @@ final class BleScanCallback2 implements BluetoothAdapter.LeScanCallback {
 
             for (int index = 0; index < scanRecord.length; index = index + skip + 1) {
 
-                skip = scanRecord[index];
+                skip = scanRecord[index] & 0xFF;
+                if (skip == 0 || index + skip >= scanRecord.length) {
+                    break;
+                }
                 final int type = scanRecord[index + 1];
 
                 //类型为0表示广播数据结束
@@ -32,7 +35,7 @@ final class BleScanCallback2 implements BluetoothAdapter.LeScanCallback {
                     break;
                 }
 
-                if (type == -1) {
+                if (type == -1 && skip >= 5) {
                     // 广播第5字节 为54
                     if (scanRecord[index + 4] == 0x54) {
                         //广播第6字节为0x50
