@@ -670,8 +670,8 @@ public class AppDecorationDetailDto implements Parcelable {
         }
 
         /**
-         * otherDocumentUrl is never written to or read from the Parcel, so its value is lost when
-         * the object is parcelled and rebuilt.
+         * otherDocumentUrl is written to and read from the Parcel after manageAgreement, so its
+         * value is kept when the object is parcelled and rebuilt.
          */
         private List<String> otherDocumentUrl;
 
@@ -705,6 +705,7 @@ public class AppDecorationDetailDto implements Parcelable {
             dest.writeList(this.constructionPermit);
             dest.writeStringList(this.drawingUrl);
             dest.writeList(this.manageAgreement);
+            dest.writeStringList(this.otherDocumentUrl);
         }
 
         public void readFromParcel(Parcel source) {
@@ -721,6 +722,7 @@ public class AppDecorationDetailDto implements Parcelable {
             this.drawingUrl = source.createStringArrayList();
             this.manageAgreement = new ArrayList<Object>();
             source.readList(this.manageAgreement, Object.class.getClassLoader());
+            this.otherDocumentUrl = source.createStringArrayList();
         }
 
         public DataInfoDTO() {
@@ -742,6 +744,7 @@ public class AppDecorationDetailDto implements Parcelable {
             this.drawingUrl = in.createStringArrayList();
             this.manageAgreement = new ArrayList<Object>();
             in.readList(this.manageAgreement, Object.class.getClassLoader());
+            this.otherDocumentUrl = in.createStringArrayList();
         }
 
         public static final Creator<DataInfoDTO> CREATOR = new Creator<DataInfoDTO>() {
