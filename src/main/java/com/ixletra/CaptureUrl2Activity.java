@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
@@ -139,6 +140,8 @@ public class CaptureUrl2Activity extends BaseActivity implements BridgeWebViewCl
                                     bundle.putSerializable("servertypeStr", new Gson().toJson(entity));
                                     ArouterUtils.startActivity("/uama_module_bulter/MenuServeSecondActivity", bundle);
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    Toast.makeText(CaptureUrl2Activity.this, "无法打开服务表单", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
