@@ -66,7 +66,7 @@ public class CaptureUrlActivity extends BaseActivity implements BridgeWebChromeC
         webView.getSettings().setDomStorageEnabled(true);//开启DOM存储
         webView.getSettings().setUseWideViewPort(true); //将图片调整到适合webView的大小
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        webView.setWebChromeClient(new BridgeWebChromeClient(this));
+        webView.setWebChromeClient(new MyWebChromeClient());
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -110,7 +110,11 @@ public class CaptureUrlActivity extends BaseActivity implements BridgeWebChromeC
 
     }
 
-    class MyWebChromeClient extends WebChromeClient {
+    class MyWebChromeClient extends BridgeWebChromeClient {
+
+        MyWebChromeClient() {
+            super(CaptureUrlActivity.this);
+        }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
