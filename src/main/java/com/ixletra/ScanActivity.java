@@ -160,7 +160,15 @@ public class ScanActivity extends Activity {
                     HmsScan obj = result[0];
                     obj.getScanType();
                     final String strCode = obj.getOriginalValue();
+                    if (strCode.equals(lastScanCode)) {
+                        return;
+                    }
+                    long handled = clickTime;
                     handleDecode(strCode);
+                    // Only a code that handleDecode took past its 500 ms throttle is kept.
+                    if (clickTime != handled) {
+                        lastScanCode = strCode;
+                    }
                 }
             }
         });
@@ -199,6 +207,7 @@ public class ScanActivity extends Activity {
 
     private String msg = "";
     public long clickTime;
+    private String lastScanCode;
 
     public void handleDecode(String rawResult) {
         Logger.e("二维码结果:" + rawResult);
@@ -706,6 +715,7 @@ public class ScanActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        lastScanCode = null;
         remoteView.onResume();
     }
 
