@@ -1001,6 +1001,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
             @Override
             public void onError(String res1, String res2) {
                 progressDialog.dismiss();
+                showMsg("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
             }
         });
     }
@@ -1038,13 +1039,12 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                 // image.
                 if (CLICK_TYPE == CLICK_TYPE_FRONT) {
                     frontImageUrl = strings.get(0);
-                    // Prefixing with "" turns a null OCR field into the text "null". Such a value
-                    // passes the emptiness checks below and is written into the form.
-                    String userName = "" + result.getName();
-                    String idNumber = "" + result.getIdNumber();
-                    String birthday = "" + result.getBirthday();
-                    String gender = "" + result.getGender();
-                    String ethnic = "" + result.getEthnic();
+                    // A missing OCR field becomes an empty string and is skipped by the checks below.
+                    String userName = result.getName() == null || result.getName().getWords() == null ? "" : result.getName().getWords();
+                    String idNumber = result.getIdNumber() == null || result.getIdNumber().getWords() == null ? "" : result.getIdNumber().getWords();
+                    String birthday = result.getBirthday() == null || result.getBirthday().getWords() == null ? "" : result.getBirthday().getWords();
+                    String gender = result.getGender() == null || result.getGender().getWords() == null ? "" : result.getGender().getWords();
+                    String ethnic = result.getEthnic() == null || result.getEthnic().getWords() == null ? "" : result.getEthnic().getWords();
 
                     if (!CommonUtils.isEmpty(userName)) {
                         edit_username.setText(userName);
@@ -1088,6 +1088,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
             @Override
             public void onError(String res1, String res2) {
                 progressDialog.dismiss();
+                showMsg("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
             }
 
         });
@@ -1394,6 +1395,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
             uploadImage(coverPathname, false);
         }catch (Exception e){
             Log.d("print", "getImageByTakePhoto: exception");
+            showMsg("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
         }
     }
 
@@ -1408,6 +1410,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("print", "onActivityResult: \u56fe\u7247\u9009\u62e9\u5f02\u5e38\u6355\u83b7");
+            showMsg("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
         }
     }
 
@@ -1443,24 +1446,39 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     param.setImageQuality(20);
 
                     // The recognition callback is not assumed to run on the UI thread, which is
-                    // why the toasts below go through runOnUiThread. uploadOCRImage is called
-                    // straight from here and opens a ProgressDialog itself.
+                    // why the toasts below go through runOnUiThread. uploadOCRImage opens a
+                    // ProgressDialog itself, so it is posted to the UI thread as well.
                     OCR.getInstance(mContext).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
                         @Override
                         public void onResult(IDCardResult result) {
                             // A direction of -1 is treated as "no card found in the picture".
                             // Nothing is uploaded and the previous images stay as they were.
                             if (result.getDirection() == -1) {
-                                ToastUtil.show(mContext, "\u672a\u8bc6\u522b\u5230\u8eab\u4efd\u8bc1\uff0c\u8bf7\u91cd\u8bd5\uff01");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.show(mContext, "\u672a\u8bc6\u522b\u5230\u8eab\u4efd\u8bc1\uff0c\u8bf7\u91cd\u8bd5\uff01");
+                                    }
+                                });
                             } else {
                                 String imageStatus = result.getImageStatus();
                                 // Whichever side was requested, an image status of "reversed_side"
                                 // counts as the wrong side of the card. A matching hint is shown
                                 // and no upload is made.
                                 if (CLICK_TYPE == CLICK_TYPE_FRONT && imageStatus.equals("reversed_side")) {
-                                    ToastUtil.show(mContext, "\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.show(mContext, "\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762");
+                                        }
+                                    });
                                 }else if (CLICK_TYPE == CLICK_TYPE_REVERSE && imageStatus.equals("reversed_side")) {
-                                    ToastUtil.show(mContext, "\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.show(mContext, "\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762");
+                                        }
+                                    });
                                 }else {
                                     try {
                                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.shuiyin_icon_id);
@@ -1480,7 +1498,12 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                                                     }
                                                 });
                                             } else {
-                                                uploadOCRImage(result, coverPathname);
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        uploadOCRImage(result, coverPathname);
+                                                    }
+                                                });
                                             }
                                         } else {
                                             String words = result.getIssueAuthority().getWords();
@@ -1492,7 +1515,12 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                                                     }
                                                 });
                                             } else {
-                                                uploadOCRImage(result, coverPathname);
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        uploadOCRImage(result, coverPathname);
+                                                    }
+                                                });
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1522,11 +1550,9 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
 
         }else if (resultCode ==112) {
            if (data != null){
-               // faceImage holds the local path here until the upload succeeds and replaces it
-               // with the server value. If the upload fails, the local path stays in faceImage and
-               // is later sent as facePicUrl.
-               faceImage = data.getStringExtra("url");
-               uploadImage(faceImage, true);
+               // faceImage keeps its previous value until the upload succeeds and replaces it
+               // with the server value.
+               uploadImage(data.getStringExtra("url"), true);
            }
         }
     }
