@@ -318,6 +318,7 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
                         userInfoBean.setSex(1);
 
                         resetUIData(userInfoBean, true);
+                        isNetData = false;
                     } else {
                         ableWidget();
                     }
@@ -1453,17 +1454,32 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
                             // A direction of -1 is treated as no card found in the image. Nothing
                             // is uploaded.
                             if (result.getDirection() == -1) {
-                                ToastUtil.show(mContext, "未识别到身份证，请重试！");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.show(mContext, "未识别到身份证，请重试！");
+                                    }
+                                });
                             } else {
                                 String imageStatus = result.getImageStatus();
                                 if (CLICK_TYPE == CLICK_TYPE_FRONT) {
                                     if (imageStatus.equals("reversed_side")) {
-                                        ToastUtil.show(mContext, "请上传身份证正面");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.show(mContext, "请上传身份证正面");
+                                            }
+                                        });
                                         return;
                                     }
                                 } else if (CLICK_TYPE == CLICK_TYPE_REVERSE) {
                                     if (imageStatus.equals("reversed_side")) {
-                                        ToastUtil.show(mContext, "请上传身份证反面");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.show(mContext, "请上传身份证反面");
+                                            }
+                                        });
                                         return;
                                     }
                                 }
@@ -1486,7 +1502,12 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
                                                 }
                                             });
                                         } else {
-                                            uploadOCRImage(result, filePath);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    uploadOCRImage(result, filePath);
+                                                }
+                                            });
                                         }
                                     } else {
                                         // The issuing authority is the success test for the emblem
@@ -1500,7 +1521,12 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
                                                 }
                                             });
                                         } else {
-                                            uploadOCRImage(result, filePath);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    uploadOCRImage(result, filePath);
+                                                }
+                                            });
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1527,10 +1553,10 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
             }
         } else if (resultCode == 112) {
             if (data != null) {
-                // The face capture screen returns the local file path under "url". It is stored
-                // now and replaced with the uploaded URL when the upload succeeds.
-                faceImage = data.getStringExtra("url");
-                uploadImage(faceImage, true);
+                // The face capture screen returns the local file path under "url". Only the
+                // uploaded URL is stored, once the upload succeeds.
+                String facePath = data.getStringExtra("url");
+                uploadImage(facePath, true);
             }
         }
     }
@@ -1722,14 +1748,12 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
                 }
                 if (CLICK_TYPE == CLICK_TYPE_FRONT) {
                     frontImageUrl = images.get(0);
-                    // The string concatenation turns a null result field into the text "null"
-                    // rather than an empty value. These fields are therefore only skipped when
-                    // they convert to an empty string.
-                    String name = "" + result.getName();
-                    String idNumber = "" + result.getIdNumber();
-                    String birthday = "" + result.getBirthday();
-                    String sex = "" + result.getGender();
-                    String nation = "" + result.getEthnic();
+                    // Absent fields become empty strings and are skipped.
+                    String name = result.getName() == null ? "" : "" + result.getName();
+                    String idNumber = result.getIdNumber() == null ? "" : "" + result.getIdNumber();
+                    String birthday = result.getBirthday() == null ? "" : "" + result.getBirthday();
+                    String sex = result.getGender() == null ? "" : "" + result.getGender();
+                    String nation = result.getEthnic() == null ? "" : "" + result.getEthnic();
                     if (!CommonUtils.isEmpty(name)) {
                         edit_username.setText(name);
                     }
