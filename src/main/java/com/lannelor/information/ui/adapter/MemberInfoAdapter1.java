@@ -61,7 +61,7 @@ public class MemberInfoAdapter1 extends BaseRecyclerAdapter<PersonInfoItemDto, R
             // so labels from the data must match these literals exactly.
             String laberName = item.getPersonRoomRelationship();
             // Only these five relationship values set tvType. For any other value, including null,
-            // the holder's tvType is left as it was.
+            // the holder's tvType is cleared.
             if (CommonUtils.equals("租客", laberName)) {
                 holder.tvType.setText(context.getString(R.string.formart_string, item.getPersonRoomRelationship()));
                 holder.tvType.setTextColor(context.getResources().getColor(R.color.color_orange));
@@ -84,6 +84,9 @@ public class MemberInfoAdapter1 extends BaseRecyclerAdapter<PersonInfoItemDto, R
                 holder.tvType.setText(context.getString(R.string.formart_string, item.getPersonRoomRelationship()));
                 holder.tvType.setTextColor(context.getResources().getColor(R.color.color_green));
                 holder.tvType.setBackground(context.getResources().getDrawable(R.drawable.shape_empty_oval_green_1));
+            } else {
+                holder.tvType.setText("");
+                holder.tvType.setBackground(null);
             }
             // Unlike the load-more variant, the check status here is a string. Only "0", "1" and
             // "2" are recognised, and a number-typed value would match nothing.
@@ -99,6 +102,8 @@ public class MemberInfoAdapter1 extends BaseRecyclerAdapter<PersonInfoItemDto, R
             } else if ("2".equals(status)) {
                 holder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_ff1d32));
                 holder.tvStatus.setText(context.getString(R.string.formart_string, "未通过"));
+            } else {
+                holder.tvStatus.setText("");
             }
             holder.tvPhone.setText(context.getString(R.string.formart_string, item.getMobileNum()));
             // Sex 1 shows "男". Every other value shows "女".
