@@ -1083,6 +1083,7 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("print", "onActivityResult: 图片选择异常捕获");
+            showMsg("上传图片失败");
         }
     }
 
@@ -1104,6 +1105,7 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
 
         } catch (Exception e) {
             Log.d("print", "getImageByTakePhoto: exception");
+            showMsg("上传图片失败");
         }
     }
 
@@ -1160,6 +1162,7 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
             @Override
             public void onError(String errCode, String errMsg) {
                 Pd.dismiss();
+                showMsg("上传图片失败");
             }
         });
     }
@@ -1197,11 +1200,11 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
                 if (CLICK_TYPE == CLICK_TYPE_FRONT) {
                     frontImageUrl = imageList.get(0);
                     // 设置姓名、身份证号码、出生日期、性别、民族
-                    String name = "" + result.getName();
-                    String idNumber = "" + result.getIdNumber();
-                    String birthday = "" + result.getBirthday();
-                    String gender = "" + result.getGender();
-                    String ethnic = "" + result.getEthnic();
+                    String name = result.getName() == null ? "" : "" + result.getName();
+                    String idNumber = result.getIdNumber() == null ? "" : "" + result.getIdNumber();
+                    String birthday = result.getBirthday() == null ? "" : "" + result.getBirthday();
+                    String gender = result.getGender() == null ? "" : "" + result.getGender();
+                    String ethnic = result.getEthnic() == null ? "" : "" + result.getEthnic();
                     if (!CommonUtils.isEmpty(name)) {
                         edit_username.setText(name);
                     }
@@ -1244,6 +1247,7 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
             @Override
             public void onError(String errCode, String errMsg) {
                 Pd.dismiss();
+                showMsg("上传图片失败");
             }
         });
     }
@@ -1345,11 +1349,8 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
 
                                         String imgFilePath = ImageUtil.saveAndGetFile(bitmap, System.currentTimeMillis() + ".jpg", getActivity(), false);
                                         if (CLICK_TYPE == CLICK_TYPE_FRONT) {
-                                            // Prefixing "" turns a null ID number into the text
-                                            // "null", which is not empty. The empty check
-                                            // therefore only catches a blank result, not a missing
-                                            // one.
-                                            String idNumber = "" + result.getIdNumber();
+                                            // A missing ID number counts as blank.
+                                            String idNumber = result.getIdNumber() == null ? "" : "" + result.getIdNumber();
                                             if (CommonUtils.isEmpty(idNumber)) {
                                                 // OCR callbacks are not assumed to run on the main
                                                 // thread, so the toast is posted through
@@ -1366,9 +1367,9 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
                                             }
                                         } else {
                                             // The back side counts as recognised only when the
-                                            // issuing authority was read. The same "null" string
-                                            // effect applies here as on the front side.
-                                            String issueAuthority = "" + result.getIssueAuthority();
+                                            // issuing authority was read; a missing one counts as
+                                            // blank, as on the front side.
+                                            String issueAuthority = result.getIssueAuthority() == null ? "" : "" + result.getIssueAuthority();
                                             if (CommonUtils.isEmpty(issueAuthority)) {
                                                 getActivity().runOnUiThread(new Runnable() {
                                                     @Override
@@ -1404,10 +1405,10 @@ public class PersonalBasicInfoFragment extends BaseFragment implements View.OnCl
             }
         } else if (resultCode == 112) { //人脸结果页面回调
             if (data != null) {
-                // faceImage first holds the local path returned by the face screen. uploadImage
-                // then replaces it with the server path once the upload succeeds.
-                faceImage = data.getStringExtra("url");
-                uploadImage(faceImage, true);
+                // The local path returned by the face screen is uploaded. uploadImage sets
+                // faceImage to the server path once the upload succeeds.
+                String facePath = data.getStringExtra("url");
+                uploadImage(facePath, true);
             }
         }
     }
