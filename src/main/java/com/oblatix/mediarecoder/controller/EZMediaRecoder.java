@@ -149,43 +149,49 @@ public class EZMediaRecoder implements OnAudioEncodeListener,
      */
     @Override
     public void onAudioEncode(ByteBuffer bb, MediaCodec.BufferInfo bi) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onAudioFrame(bb, bi);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onAudioFrame(bb, bi);
         }
     }
 
     @Override
     public void onAudioFormatChanged(MediaFormat outputFormat) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onAudioFormatChanged(outputFormat);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onAudioFormatChanged(outputFormat);
         }
     }
 
     @Override
     public void onAudioPCM(byte[] pcmBuffer, int pcmLen) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onAudioPCM(pcmBuffer, pcmLen);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onAudioPCM(pcmBuffer, pcmLen);
         }
     }
 
     @Override
     public void onVideoEncode(ByteBuffer bb, MediaCodec.BufferInfo bi) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onVideoFrame(bb, bi);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onVideoFrame(bb, bi);
         }
     }
 
     @Override
     public void onVideoFormatChanged(MediaFormat outputFormat) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onVideoFormatChanged(outputFormat);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onVideoFormatChanged(outputFormat);
         }
     }
 
     @Override
     public void onVideoYUV(byte[] pcmBuffer, int width, int height, int orientation, boolean isFlip) {
-        if (mOnCodecListener != null) {
-            mOnCodecListener.onVideoYUV(pcmBuffer, width, height, orientation, isFlip);
+        OnCodecListener listener = mOnCodecListener;
+        if (listener != null) {
+            listener.onVideoYUV(pcmBuffer, width, height, orientation, isFlip);
         }
     }
 
