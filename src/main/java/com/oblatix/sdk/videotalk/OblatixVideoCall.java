@@ -405,13 +405,14 @@ public class OblatixVideoCall {
         params.write();
         // Visibility is changed on the view's UI thread because this method may run on any caller
         // thread.
-        mView.post(new Runnable() {
+        final View view = mView;
+        view.post(new Runnable() {
             @Override
             public void run() {
                 if(evcParam.enableVideo){
-                    mView.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                 }else{
-                    mView.setVisibility(View.INVISIBLE);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -591,9 +592,14 @@ public class OblatixVideoCall {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mEvcMsgCallback.onMessage(10152, EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.desc);
-                        // 主动停止通话
-                        stopVideoTalkNoLock();
+                        synchronized (OblatixVideoCall.this) {
+                            if (mEvcMsgCallback == null) {
+                                return;
+                            }
+                            mEvcMsgCallback.onMessage(10152, EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.desc);
+                            // 主动停止通话
+                            stopVideoTalkNoLock();
+                        }
                     }
                 });
                 break;
@@ -601,9 +607,14 @@ public class OblatixVideoCall {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mEvcMsgCallback.onMessage(20153, EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.desc);
-                        // 主动停止通话
-                        stopVideoTalkNoLock();
+                        synchronized (OblatixVideoCall.this) {
+                            if (mEvcMsgCallback == null) {
+                                return;
+                            }
+                            mEvcMsgCallback.onMessage(20153, EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.desc);
+                            // 主动停止通话
+                            stopVideoTalkNoLock();
+                        }
                     }
                 });
                 break;
