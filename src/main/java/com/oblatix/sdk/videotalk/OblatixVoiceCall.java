@@ -25,9 +25,11 @@ public class OblatixVoiceCall {
     private ServerInfo mServerInfo;
     private EZPlayer mEZPlayer;
     private EvcMsgCallback msgCallback;
+    private final EvcMsgCallback mCallback;
 
     public OblatixVoiceCall(EvcMsgCallback callback) throws InitRuntimeException {
         this.msgCallback = callback;
+        this.mCallback = callback;
     }
 
     /**
@@ -39,6 +41,7 @@ public class OblatixVoiceCall {
     public synchronized void startVideoTalk(Context context, String deviceSerial) {
         // Context must be stored before hasEnoughPermission, which reads mContext.
         mContext = context;
+        msgCallback = mCallback;
         if (!hasEnoughPermission()) {
             return;
         }
