@@ -86,7 +86,7 @@ public class EZBaseCall {
 		mView.post(new Runnable() {
 			@Override
 			public void run() {
-				mView.setVisibility(View.INVISIBLE);
+				view.setVisibility(View.INVISIBLE);
 			}
 		});
 
@@ -357,13 +357,14 @@ public class EZBaseCall {
 		bf.write();
 
 
-		mView.post(new Runnable() {
+		final CameraLivingView localView = mView;
+		localView.post(new Runnable() {
 			@Override
 			public void run() {
 				if(evcParam.enableVideo){
-					mView.setVisibility(View.VISIBLE);
+					localView.setVisibility(View.VISIBLE);
 				}else {
-					mView.setVisibility(View.INVISIBLE);
+					localView.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
