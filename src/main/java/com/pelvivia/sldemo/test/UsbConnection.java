@@ -62,11 +62,17 @@ public final class UsbConnection implements Connection {
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbDevice != null) {
                             Log.d("usb", "get permission for device success" + String.valueOf(usbDevice));
+                            if (connection != null) {
+                                connection.releaseInterface(usbInterface);
+                                connection.close();
+                            }
                             usbInterface = usbDevice.getInterface(0);
                             inEndpoint = usbInterface.getEndpoint(0);
                             outEndpoint = usbInterface.getEndpoint(1);
                             connection = usbManager.openDevice(usbDevice);
-                            connection.claimInterface(usbInterface, true);
+                            if (connection != null) {
+                                connection.claimInterface(usbInterface, true);
+                            }
                         }
                     } else {
                         Log.d("usb", "permission denied for device " + String.valueOf(usbDevice));
@@ -84,6 +90,7 @@ public final class UsbConnection implements Connection {
         if (devices.size() == 0) {
             return -1;
         }
+        usbDevice = null;
         for (UsbDevice device : devices.values()) {
             Log.e("device", "vid:" + device.getVendorId() + "   pid:" + device.getProductId() + "   " + device.getDeviceName());
             if (0x403 == device.getVendorId() && 0x6001 == device.getProductId()) {
@@ -99,10 +106,18 @@ public final class UsbConnection implements Connection {
             //有权限
             // setup the usb connection
             Log.e("device", "有权限");
+            if (connection != null) {
+                connection.releaseInterface(usbInterface);
+                connection.close();
+                connection = null;
+            }
             usbInterface = usbDevice.getInterface(0);
             inEndpoint = usbInterface.getEndpoint(0);
             outEndpoint = usbInterface.getEndpoint(1);
             connection = usbManager.openDevice(usbDevice);
+            if (connection == null) {
+                return -1;
+            }
             connection.claimInterface(usbInterface, true);
         } else {
             //没有权限询问用户是否授予权限
