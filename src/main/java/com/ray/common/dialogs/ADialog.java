@@ -273,11 +273,11 @@ public class ADialog extends BaseDialog {
 
             dialog.setOnDialogClickListener(this.onDialogClickListener);
 
-            if (this.colorLeftText > 0) {
+            if (this.colorLeftText != 0) {
                 dialog.setLeftTextColor(this.colorLeftText);
             }
 
-            if (this.colorRightText > 0) {
+            if (this.colorRightText != 0) {
                 dialog.setRightTextColor(this.colorRightText);
             }
 
