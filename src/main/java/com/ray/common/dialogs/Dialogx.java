@@ -105,9 +105,8 @@ public class Dialogx extends AppCompatDialog {
     }
 
     /**
-     * Padding depends on the title field, which the Builder only copies in build(). withMessage
-     * therefore always sees a null title here and applies the 16 dp padding on all sides, even
-     * after withTitle.
+     * Padding depends on the title field, which withTitle sets on the dialog. withMessage called
+     * before withTitle therefore sees a null title here and applies the 16 dp padding on all sides.
      */
     private void setMessage(CharSequence message) {
         if (!TextUtils.isEmpty(message)) {
@@ -198,6 +197,7 @@ public class Dialogx extends AppCompatDialog {
 
         public Builder withTitle(CharSequence title) {
             this.title = title;
+            dialogx.title = title;
             dialogx.setDialogTitle(title);
             return this;
         }
