@@ -322,6 +322,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Titl
      */
     Dialog loginDialog;
 
+    private static TokenExpired lastTokenExpired;
+
     private synchronized void tokenExpired(String msg) {
         AlertDialog.Builder dialog = DialogHelp.getMessageDialog(mContext, msg, new DialogInterface.OnClickListener() {
             @Override
@@ -363,6 +365,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Titl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TokenExpired event) {
+        if (event == lastTokenExpired) return;
+        lastTokenExpired = event;
         Logger.e("######");
         int msgCode = event.getMsgCode();
         int status = event.getStatus();
