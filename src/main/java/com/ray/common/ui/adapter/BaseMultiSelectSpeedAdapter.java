@@ -37,14 +37,14 @@ public abstract class BaseMultiSelectSpeedAdapter<T> extends BaseAdapter<T> impl
 
     @Override
     public int getViewTypeCount() {
-        // Only one type exists while the "all" row is hidden, since getItemViewType then never
-        // meets itemAllPos.
-        return displayAllItem ? 2 : 1;
+        // Both types are always reported, since the list reads this only once when the adapter
+        // is attached.
+        return 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position == itemAllPos ? TYPE_ALL : TYPE_NORMAL;
+        return isAllItemPos(position) ? TYPE_ALL : TYPE_NORMAL;
     }
 
     @Override
