@@ -102,14 +102,14 @@ public class LoadMoreAdapterHelper {
             return lastVisibleItemPosition == itemCount - 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null);
-            // Sums (last position + 1) over every span, e.g. two spans ending at 8 and 9 give 9 +
-            // 10 = 19; this equals itemCount only for particular span layouts.
+            // Takes the largest last completely visible position across every span, e.g. two
+            // spans ending at 8 and 9 give 9.
             int lastPosition = 0;
             for (int value : lastPositions) {
-                lastPosition += value + 1;
+                lastPosition = Math.max(lastPosition, value);
             }
             int itemCount = layoutManager.getItemCount();
-            return lastPosition == itemCount;
+            return lastPosition == itemCount - 1;
         } else if (layoutManager instanceof ILoadMoreLayout) {
             return ((ILoadMoreLayout) layoutManager).isReadyShowLoadMore();
         } else {
