@@ -32,8 +32,8 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Subscriptions added here are cancelled in onDestroyView; a CompositeSubscription cannot
-     * accept new work after that, so anything added later is unsubscribed immediately.
+     * Subscriptions added here are cancelled in onDestroyView; a fresh CompositeSubscription is
+     * then created so that work added for a recreated view is kept.
      */
     protected CompositeSubscription subs = new CompositeSubscription();
 
@@ -111,6 +111,7 @@ public abstract class BaseFragment extends Fragment {
         if (!subs.isUnsubscribed()) {
             subs.unsubscribe();
         }
+        subs = new CompositeSubscription();
     }
 
     @Override
