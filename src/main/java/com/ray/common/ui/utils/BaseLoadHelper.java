@@ -33,10 +33,10 @@ public abstract class BaseLoadHelper<T> {
     }
 
     /**
-     * Each call starts a new subscription and overwrites loadSub without unsubscribing the
-     * previous one.
+     * Each call unsubscribes the previous subscription and starts a new one in loadSub.
      */
     public void loadData() {
+        cancel();
         mView.showRefreshing(true);
         loadSub = load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<T>() {
