@@ -36,6 +36,7 @@ public abstract class BaseLoadListHelper<T> {
     }
 
     public void loadData() {
+        cancel();
         mView.showRefreshing(true);
         loadSub = load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<Collection<T>>() {
