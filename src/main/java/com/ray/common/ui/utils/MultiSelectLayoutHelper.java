@@ -60,7 +60,7 @@ public class MultiSelectLayoutHelper<T> {
                         v.setSelected(!v.isSelected());
                         Set<T> selSet = getSelectItems();
                         // 全选按钮，同步
-                        if (oneView != null) oneView.setSelected(selSet != null && selSet.size() == datas.length);
+                        if (oneView != null) oneView.setSelected(isAllSelected());
                         if (selectListener != null) selectListener.onSelect(selSet);
                     }
                 });
@@ -78,6 +78,14 @@ public class MultiSelectLayoutHelper<T> {
 
         // Also fires for select-all, sending the full or empty set.
         if (selectListener != null) selectListener.onSelect(getSelectItems());
+    }
+
+    private boolean isAllSelected() {
+        if (views == null) return false;
+        for (View view : views) {
+            if (view != null && !view.isSelected()) return false;
+        }
+        return true;
     }
 
     public Set<T> getSelectItems() {
