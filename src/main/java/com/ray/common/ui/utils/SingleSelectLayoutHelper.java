@@ -34,6 +34,9 @@ public class SingleSelectLayoutHelper<T> {
             }
             final T data = datas[i];
             view.setSelected(sel == data);
+            if (sel == data) {
+                curSel = data;
+            }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
