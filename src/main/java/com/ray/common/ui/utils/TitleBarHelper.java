@@ -224,7 +224,9 @@ public class TitleBarHelper {
         } else {
             leftTitleTv.setText(text);
             leftTitleTv.setVisibility(View.VISIBLE);
-            leftTitleImg.setVisibility(View.GONE);
+            if (leftTitleImg != null) {
+                leftTitleImg.setVisibility(View.GONE);
+            }
             if (leftTitleLayout != null) {
                 leftTitleLayout.setVisibility(View.VISIBLE);
             }
