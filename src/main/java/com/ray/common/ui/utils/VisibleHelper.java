@@ -64,17 +64,23 @@ public class VisibleHelper {
     }
 
     public void setVisibility(int visibility) {
-        // The cache is refilled only when its size differs from the id count. A missing view is
-        // stored as null, so once filled the cache is not looked up again.
+        fillViews();
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /**
+     * The cache is refilled only when its size differs from the id count. A missing view is
+     * stored as null, so once filled the cache is not looked up again.
+     */
+    private void fillViews() {
         if (ids != null && ids.length != views.size()) {
             views.clear();
             for (int id : ids) {
                 views.add(findViewById(id));
-            }
-        }
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(visibility);
             }
         }
     }
@@ -96,6 +102,7 @@ public class VisibleHelper {
      * constants does nothing.
      */
     public void single(View view, int visibility) {
+        fillViews();
         if (views != null && views.contains(view)) {
             // The given view gets the visibility, all others the opposite
             switch (visibility) {
