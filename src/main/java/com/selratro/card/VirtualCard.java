@@ -6,6 +6,7 @@ import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.jna.Pointer;
 import com.selratro.jna.ptr.IntByReference;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.slf4j.Logger;
@@ -43,9 +44,8 @@ public  final class VirtualCard implements ICardOperator {
         this.logPath =logPath;
         logger.debug("CCKS_ID:{};Card Path:{};softkey path:{};log path:{}",ccksID,cardPath,softkeyFilePath,logPath);
         try {
-            // The lengths are Java char counts, so they match the byte lengths only for
-            // single-byte characters.
-            loadFileResult=INSTANCE.softcard_load_vc_encipher(userSE.getCtx(),attestSE.getCtx(),ccksID,ccksID.length(),cardPath,cardPath.length(),softkeyFilePath,softkeyFilePath.length());
+            // The lengths are the UTF-8 encoded byte lengths of the strings.
+            loadFileResult=INSTANCE.softcard_load_vc_encipher(userSE.getCtx(),attestSE.getCtx(),ccksID,ccksID.getBytes(StandardCharsets.UTF_8).length,cardPath,cardPath.getBytes(StandardCharsets.UTF_8).length,softkeyFilePath,softkeyFilePath.getBytes(StandardCharsets.UTF_8).length);
             // A null context means the native load failed, and no partial state needs to be freed.
             if(loadFileResult==null){
                 logger.error("card Init frailed");
@@ -78,10 +78,13 @@ public  final class VirtualCard implements ICardOperator {
         // sendSizeRef.
         byte[] send=new byte[384];
         IntByReference sendSizeRef=new IntByReference(384);
-        // The native result code is only logged; the output is trimmed to the length reported
-        // back, so a zero length returns an empty array.
+        // A non-zero native result code is reported as an exception; the output is trimmed to the
+        // length reported back, so a zero length returns an empty array.
         int command_result=INSTANCE.command_proxy(rec,rec.length,send,sendSizeRef.getPointer());
         logger.debug("card execute result code {}",command_result);
+        if(command_result!=0){
+            throw new SoftCardException("card command failed, result code "+command_result);
+        }
         int sendRealLength=sendSizeRef.getValue();
         byte[] result=new byte[sendRealLength];
         System.arraycopy(send,0,result,0,result.length);
