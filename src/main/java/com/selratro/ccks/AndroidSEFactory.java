@@ -106,11 +106,15 @@ public class AndroidSEFactory {
         if (msePath != null) {
             mse = createByPath(msePath, null, tmpId);
         }
-        SE se = createByPath(sePath, mse);
-        // The master SE is closed once the target SE is created, so it is needed only while the
-        // target is being built.
-        if (mse  != null)
-            mse.close();
+        SE se;
+        try {
+            se = createByPath(sePath, mse);
+        } finally {
+            // The master SE is closed once creating the target SE ends, so it is needed only while the
+            // target is being built.
+            if (mse  != null)
+                mse.close();
+        }
         return se;
     }
 
