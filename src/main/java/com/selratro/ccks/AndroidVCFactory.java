@@ -40,19 +40,25 @@ public class AndroidVCFactory {
     private static int logLevel = 4;
 
     public static void init(Context context, String logPath, int logLevel) {
-        // Only the first init is honored; the numbered storage roots 0–3 are registered with the
-        // native library once.
+        // Only the first successful init is honored; the numbered storage roots 0–3 are registered
+        // with the native library once.
         if (ctnInited.compareAndSet(false, true)) {
-            AndroidVCFactory.logPath = logPath;
-            AndroidVCFactory.logLevel = logLevel;
-            sc.softcard_start_log(logPath, logLevel);
-            JNISoftCard.getInstance().initOnce(context, logLevel, logPath);
-            sc.container_init_path(1, context.getExternalFilesDir(null).getAbsolutePath());
-            // Root 2 is on shared external storage under /selratro/ctn.
-            sc.container_init_path(2, Environment.getExternalStorageDirectory().getAbsolutePath() + "/selratro/ctn");
-            sc.container_init_path(0, context.getFilesDir().getAbsolutePath());
-            sc.container_init_path(3, context.getFilesDir().getParentFile().getAbsolutePath() + "/keys");
-            inited = true;
+            try {
+                AndroidVCFactory.logPath = logPath;
+                AndroidVCFactory.logLevel = logLevel;
+                sc.softcard_start_log(logPath, logLevel);
+                JNISoftCard.getInstance().initOnce(context, logLevel, logPath);
+                sc.container_init_path(1, context.getExternalFilesDir(null).getAbsolutePath());
+                // Root 2 is on shared external storage under /selratro/ctn.
+                sc.container_init_path(2, Environment.getExternalStorageDirectory().getAbsolutePath() + "/selratro/ctn");
+                sc.container_init_path(0, context.getFilesDir().getAbsolutePath());
+                sc.container_init_path(3, context.getFilesDir().getParentFile().getAbsolutePath() + "/keys");
+                inited = true;
+            } finally {
+                if (!inited) {
+                    ctnInited.set(false);
+                }
+            }
         }
     }
 
@@ -87,6 +93,9 @@ public class AndroidVCFactory {
         Pointer restore = sc.container_find_restore(cfg, cfg.length, se.getCtx(), userId, containerId, size.getPointer());
         // A null pointer or zero size both count as "not found".
         if (restore == null || size.getValue() == 0) {
+            if (restore != null) {
+                sc.container_release_restore(restore);
+            }
             throw new SecurityLibExecption("find restore failed.", -1);
         }
         // The native buffer is copied before it is released, so the returned array stays valid
@@ -108,6 +117,9 @@ public class AndroidVCFactory {
         IntByReference size = new IntByReference(0);
         Pointer restore = sc.container_find_restore_ex(cfg, cfg.length, se.getCtx(), userId, containerId, only_subname, size.getPointer());
         if (restore == null || size.getValue() == 0) {
+            if (restore != null) {
+                sc.container_release_restore(restore);
+            }
             throw new SecurityLibExecption("find restore failed.", -1);
         }
         byte[] bytes = restore.getByteArray(0, size.getValue());
@@ -216,14 +228,15 @@ public class AndroidVCFactory {
         }
 
         VC vc = VirtualCard.load(vcFile, se.getCtx(), ccksId, logPath, logLevel);
-        // putIfAbsent returns null when it inserts, so the set is read back to get the stored
+        // putIfAbsent returns null when it inserts, so the inserted set is used as the stored
         // instance.
-        HashSet<VC> set = opendCards.putIfAbsent(ctn, new HashSet<VC>());
-        if (set == null) {
-            set = opendCards.get(ctn);
-        }
+        HashSet<VC> newSet = new HashSet<VC>();
         // Adding under vcLocker keeps this from racing the close loop in removeContainer.
         synchronized (vcLocker) {
+            HashSet<VC> set = opendCards.putIfAbsent(ctn, newSet);
+            if (set == null) {
+                set = newSet;
+            }
             set.add(vc);
         }
         return vc;
