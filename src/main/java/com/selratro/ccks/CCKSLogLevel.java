@@ -22,7 +22,7 @@ public enum CCKSLogLevel {
     }
 
     private boolean isEnabled(CCKSLogLevel logLevel, CCKSLogLevel threshold) {
-        return logLevel.getLevel() <= threshold.getLevel();
+        return threshold.getLevel() <= logLevel.getLevel();
     }
 
     public boolean isVerboseEnabled(CCKSLogLevel logLevel) {
