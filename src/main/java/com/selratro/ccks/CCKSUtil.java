@@ -139,10 +139,12 @@ public class CCKSUtil implements SE {
 
     @Override
     public String[] getDomainNames() {
+        try {
+        readLock.lock();
         IntByReference numberRef = new IntByReference(BUF_SIZE);
         int result = INSTANCE.ccks_get_domain_number_by_se(ctx, numberRef.getPointer());
         int numberOfIds = numberRef.getValue();
-        String[] ids = new String[numberOfIds];
+        String[] ids = new String[0];
         if (result == 0) {
             if (numberOfIds > 0) {
                 ids = new String[numberOfIds];
@@ -163,6 +165,9 @@ public class CCKSUtil implements SE {
             }
         }
         return ids;
+        } finally {
+            readLock.unlock();
+        }
     }
 
     @Override
@@ -171,7 +176,7 @@ public class CCKSUtil implements SE {
             logger.debug("==>input[packPath:{},position:{}]<==", packPath, position);
         }
         int numberOfDomain = getNumberOfDomianinPack(packPath);
-        if (numberOfDomain <= 0 && position > numberOfDomain) {
+        if (numberOfDomain <= 0 || position > numberOfDomain) {
             throw new SecurityLibExecption("there is no domain at the position:" + position + ". only has " + numberOfDomain + " domains in pack");
         }
         byte[] out = new byte[127];
@@ -229,10 +234,11 @@ public class CCKSUtil implements SE {
             // Returns the count under the same reentrant read lock already held here.
             int numberOfId = getNumberOfId(domainName);
             byte[] id = new byte[BUF_SIZE];
-            // A single size reference is reused across iterations; the native call rewrites it
-            // each time before it is read.
+            // A single size reference is reused across iterations; it is reset to the full
+            // capacity before each call, which rewrites it with the actual length.
             IntByReference idSizeRef = new IntByReference(BUF_SIZE);
             for (int i = 0; i < numberOfId; i++) {
+                idSizeRef.setValue(BUF_SIZE);
                 // The native id index is 1-based, hence i + 1.
                 int resultGetKey = INSTANCE.ccks_get_id(ctx, domainName, i + 1, id, idSizeRef.getPointer());
                 if (resultGetKey != 0) {
@@ -496,7 +502,7 @@ public class CCKSUtil implements SE {
             readLock.lock();
             byte[] out = encData(ctx, currentDomainName, cpkType, enType, ccksId.getBytes(), subdmid, data);
             if (logger.isDebugEnabled()) {
-                logger.debug("==>output[ encData output: {}]<==", currentDomainName, toStr(out));
+                logger.debug("==>output[DM:{}, encData output: {}]<==", currentDomainName, toStr(out));
             }
             return out;
         } finally {
@@ -570,12 +576,20 @@ public class CCKSUtil implements SE {
         if (logger.isDebugEnabled()) {
             logger.debug("==>input[DM:{}, subdmid:{}, data:{}, cSize:{}, hashType:{}]<==", currentDomainName, subdmid, toStr(data), cSize, hashType);
         }
-        // Signs with currentId, which must be set beforehand.
-        byte[] out = signData(ctx, currentDomainName, currentId.getBytes(), subdmid, data);
-        if (logger.isDebugEnabled()) {
-            logger.debug("==>output[signData output: {}]<==", toStr(out));
+        try {
+            readLock.lock();
+            // Signs with currentId, which must be set beforehand.
+            if (getCurrentId() == null) {
+                throw new SecurityLibExecption("当前环境没有ID,请手动调用LoadIds导入秘钥ID,并调用setCurrentId设置当前使用ID");
+            }
+            byte[] out = signData(ctx, currentDomainName, currentId.getBytes(), subdmid, data);
+            if (logger.isDebugEnabled()) {
+                logger.debug("==>output[signData output: {}]<==", toStr(out));
+            }
+            return out;
+        } finally {
+            readLock.unlock();
         }
-        return out;
     }
 
     @Override
@@ -733,7 +747,10 @@ public class CCKSUtil implements SE {
             // The write lock waits for all readers, so the context is not freed while another call
             // is using it.
             writeLock.lock();
-            seFree(ctx);
+            if (ctx != null) {
+                seFree(ctx);
+                ctx = null;
+            }
         } catch (SecurityLibExecption securityLibExecption) {
             System.out.println(currentDomainName + "Free Failed");
             securityLibExecption.printStackTrace();
@@ -1009,7 +1026,7 @@ public class CCKSUtil implements SE {
                 throw new SecurityLibExecption("No domain at " + position + ",there is only " + number + " domains in this se");
             }
             byte[] outData = new byte[BUF_SIZE];
-            IntByReference outSize = new IntByReference();
+            IntByReference outSize = new IntByReference(BUF_SIZE);
             // 获取域名
             int result = INSTANCE.ccks_get_domain_by_se(ctx, position, outData, outSize.getPointer());
             if (result != 0) {
@@ -1024,6 +1041,8 @@ public class CCKSUtil implements SE {
     @Override
     @Deprecated
     public String tradeSignData(String idPackPath, String cardNo, int money, TradeEnum tradeType, String tradeNo, String tradeDate) throws SecurityLibExecption {
+        try {
+        readLock.lock();
 
         byte[] idPath = idPackPath.getBytes();
         // The id pack path bytes are imported into the current domain before the id is read back
@@ -1039,6 +1058,7 @@ public class CCKSUtil implements SE {
         int idIndex = 1;
         int getIDResult = INSTANCE.ccks_get_id_encipher(ctx, idPath, idPath.length, idIndex, idCotaner, idLengthRef.getPointer());
         if (getIDResult != 0) {
+            INSTANCE.se_rmv_ext_id(ctx, currentDomainName);
             throw makeExecption("get Id from encrypted pack failed", getIDResult);
         }
         byte[] id = ArrayUtils.subarray(idCotaner, 0, idLengthRef.getValue());
@@ -1052,6 +1072,7 @@ public class CCKSUtil implements SE {
         int result = INSTANCE.ccks_trade_sign(ctx, currentDomainName, currentDomainName.length(), id, id.length, cardNoByte,
                 money, tradeType.getValue(), tradeNoByte, date, signResultCon, outSize.getPointer());
         if (result != 0) {
+            INSTANCE.se_rmv_ext_id(ctx, currentDomainName);
             throw makeExecption("sign Trade data failed", result);
         }
         // Removes the external id imported above once signing is done; its result code is only
@@ -1061,11 +1082,16 @@ public class CCKSUtil implements SE {
         byte[] signResult = ArrayUtils.subarray(signResultCon, 0, outSize.getValue());
         // The signature is returned as URL-safe Base64; checkTradeSign decodes the same form.
         return Base64.encodeBase64URLSafeString(signResult);
+        } finally {
+            readLock.unlock();
+        }
     }
 
     @Override
     @Deprecated
     public boolean checkTradeSign(String cardNo, int money, TradeEnum tradeType, String tradeNo, String signData) {
+        try {
+            readLock.lock();
         byte[] domianBytes = currentDomainName.getBytes();
         byte[] signDataByte = Base64.decodeBase64(signData);
         byte[] cardNoByte = cardNo.getBytes();
@@ -1076,6 +1102,9 @@ public class CCKSUtil implements SE {
         // The native result is printed as eight-digit hex; only 0 is treated as a valid signature.
         System.out.println(String.format("Check Trad Sign ResultCode=0x%08X", result));
         return result == 0;
+        } finally {
+            readLock.unlock();
+        }
     }
 
     public String getSE_NAME() {
