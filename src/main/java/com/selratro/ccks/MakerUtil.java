@@ -38,8 +38,8 @@ public class MakerUtil {
     private static MakerUtil getIncetance(String makerPackPath, String logPath) throws IOException, SecurityLibExecption {
         String name = MD5Util.md5Digest(makerPackPath);
         MakerUtil makerUtil;
-        // The containsKey then put pair is not atomic, so two threads may both create a context
-        // for the same path.
+        // Two threads may both create a context for the same path; putIfAbsent keeps one and the
+        // other is closed.
         if (MakerStorage.containsKey(name)) {
             makerUtil = MakerStorage.get(name);
         } else {
@@ -49,7 +49,11 @@ public class MakerUtil {
             }
             // Only successfully initialized instances are cached, so a failed init is retried on
             // the next call.
-            MakerStorage.put(name, makerUtil);
+            MakerUtil existing = MakerStorage.putIfAbsent(name, makerUtil);
+            if (existing != null) {
+                makerUtil.close();
+                makerUtil = existing;
+            }
         }
         return makerUtil;
     }
