@@ -56,9 +56,9 @@ public class QRCodeReader {
 			throw new SecurityLibExecption("ccks_get_code_info", result);
 		}
 		// The first byte holds the header length, excluding itself, so the slice is that many
-		// bytes plus one. Java bytes are signed, so a first byte of 0x80 or above gives a length
-		// of zero or less.
-		int metaInfoByteLength = outerByte[0] + 1;
+		// bytes plus one. Java bytes are signed, so the first byte is read as unsigned to allow
+		// lengths of 0x80 or above.
+		int metaInfoByteLength = (outerByte[0] & 0xFF) + 1;
 		QRReadableHeader qrHeader = QRReadableHeader.parse(ArrayUtils.subarray(outerByte, 0, metaInfoByteLength));
 		return qrHeader;
 	}
