@@ -61,7 +61,13 @@ public class SoftKeySE implements SE {
             currentDomainName = sk.softkey_get_domain(ctx);
             currentId = sk.softkey_get_first_id(ctx);
             ids = new ArrayList<String>();
-            loadIds();
+            try {
+                loadIds();
+            } catch (SecurityLibExecption e) {
+                sk.softkey_destroy_context(ctx);
+                ctx = null;
+                throw e;
+            }
         } finally {
             writeLock.unlock();
         }
@@ -138,15 +144,25 @@ public class SoftKeySE implements SE {
 
     @Override
     public String[] getIds(String domainName) throws SecurityLibExecption {
-        return ids.toArray(new String[0]);
+        try {
+            readLock.lock();
+            return ids.toArray(new String[0]);
+        } finally {
+            readLock.unlock();
+        }
     }
 
     @Override
     public String getId(String domainName, int index) throws SecurityLibExecption {
-        if (index <= 0 || index > ids.size()) {
-            throw new SecurityLibExecption(String.format("id index must in [1-%d].", ids.size()), -1);
+        try {
+            readLock.lock();
+            if (index <= 0 || index > ids.size()) {
+                throw new SecurityLibExecption(String.format("id index must in [1-%d].", ids.size()), -1);
+            }
+            return ids.get(index - 1);
+        } finally {
+            readLock.unlock();
         }
-        return ids.get(index - 1);
     }
 
     @Override
@@ -186,11 +202,16 @@ public class SoftKeySE implements SE {
 
     @Override
     public boolean setCurrentId(String id) {
-        if (ids.contains(id)) {
-            currentId = id;
-            return true;
-        } else {
-            return false;
+        try {
+            readLock.lock();
+            if (ids.contains(id)) {
+                currentId = id;
+                return true;
+            } else {
+                return false;
+            }
+        } finally {
+            readLock.unlock();
         }
     }
 
@@ -648,6 +669,10 @@ public class SoftKeySE implements SE {
     public void close() {
         try {
             writeLock.lock();
+            if (exctx != null) {
+                sk.softkey_exchage_release(exctx);
+                exctx = null;
+            }
             sk.softkey_destroy_context(ctx);
             ctx = null;
             isClosed = true;
@@ -696,6 +721,7 @@ public class SoftKeySE implements SE {
 
     @Override
     public String publishAnReceiptCode(String cardNumber, String amount) {
+        this.writeLock.lock();
         try {
             byte[] cardNo = ByteUtils.str2Bcd(cardNumber);
             byte[] amountInBcd = ByteUtils.str2Bcd(StringUtils.leftPad(amount, 12, '0'));
@@ -703,7 +729,6 @@ public class SoftKeySE implements SE {
             byte[] codeBody = new byte[16];
             System.arraycopy(cardNo, 0, codeBody, 0, cardNo.length);
             System.arraycopy(amountInBcd, 0, codeBody, cardNo.length, amountInBcd.length);
-            this.writeLock.lock();
             return this.nativeCodeGenerate(CodeType.PERSONAL_RECEIPT_QR_CODE, codeBody);
         } finally {
             this.writeLock.unlock();
@@ -736,8 +761,7 @@ public class SoftKeySE implements SE {
             this.readLock.lock();
             int result = this.sk.softkey_qrcode_decode(null, null, 0, code, codeResult, codeResultLength.getPointer());
             if (result != 0x00) {
-                this.makeExecption("码无法解析", result);
-                return null;
+                throw new RuntimeException(this.makeExecption("码无法解析", result));
             }
 
             int codeResultRealLength = codeResultLength.getValue();
@@ -762,8 +786,7 @@ public class SoftKeySE implements SE {
         byte[] codeResult = new byte[CODE_CONTAINER_LENGTH];
         int result = this.sk.softkey_qrcode_encode(null, null, 0, type.codeHeader(), codeRequest, codeRequest.length, codeResult, outLen.getPointer());
         if (result != 0x00) {
-            this.makeExecption("生成收款码失败", result);
-            return null;
+            throw new RuntimeException(this.makeExecption("生成收款码失败", result));
         }
         int outLength = outLen.getValue();
         byte[] codeOut = new byte[outLength];
