@@ -75,6 +75,9 @@ public class VCFactory {
                 length(), 0, data, data.length, size.getPointer());
         // A null result or a size of 0 is reported as failure with code -1.
         if (repairedData == null || size.getValue() == 0) {
+            if (repairedData != null) {
+                sc.container_release_repair(repairedData);
+            }
             throw new SecurityLibExecption("repair data failed.", -1);
         }
         // The bytes are copied into a Java array before the native buffer is released, so the
