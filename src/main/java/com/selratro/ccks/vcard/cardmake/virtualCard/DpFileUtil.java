@@ -33,8 +33,8 @@ import org.slf4j.LoggerFactory;
 
 public class DpFileUtil {
     /**
-     * Shared by every caller: readDpFileData stores the key here before parsing, so two threads
-     * reading dp files with different keys at once can decrypt with each other's key.
+     * Shared by every caller: readDpFileData stores the key here before parsing and holds the
+     * class lock while doing so, so calls with different keys do not overlap.
      */
     private static Logger logger= LoggerFactory.getLogger(DpFileUtil.class);
 
@@ -65,9 +65,12 @@ public class DpFileUtil {
         }
         // This must be set before parsing, because decryptData reads the static key while the DGI
         // lists are being built.
-        dpKey = dpKeys;
-        JSONObject jsonObject = dpConvertJSON(buf.toString());
-        Ftdp ftdp = getDpFileDataResult(jsonObject);
+        Ftdp ftdp;
+        synchronized (DpFileUtil.class) {
+            dpKey = dpKeys;
+            JSONObject jsonObject = dpConvertJSON(buf.toString());
+            ftdp = getDpFileDataResult(jsonObject);
+        }
         return ftdp;
     }
 
