@@ -150,7 +150,7 @@ public class VCMaker {
     }
 
     private static CardDocInfo analyticCardDoc(String cardDocData) {
-        logger.info("解析卡档前数据:{}", cardDocData);
+        logger.info("解析卡档前数据长度:{}", cardDocData == null ? 0 : cardDocData.length());
         if (StringUtils.isEmpty(cardDocData)) {
             return null;
         }
@@ -183,7 +183,7 @@ public class VCMaker {
         CardDocInfo cardDocInfo = new CardDocInfo();
         cardDocInfo.setCardLevelInfo(cardLevel);
         cardDocInfo.setCardAppList(cardAppList);
-        logger.info("解析卡档后数据:{}", JSON.toJSONString(cardDocInfo));
+        logger.info("解析卡档后数据, 子账户数:{}", cardAppList.size());
         return cardDocInfo;
     }
 
