@@ -44,8 +44,8 @@ public class CcksInstruct {
             String aidLenStr = String.format("%02x", (aid.length() / 2));
             //创建ADF应用
             String prdtId;
-            // A missing product id falls back to "0000" here, but up18DFInfo reads getPrdtId()
-            // again without this fallback.
+            // A missing product id falls back to "0000" here, and up18DFInfo applies the same
+            // fallback.
             if (StringUtils.isEmpty(mSecrekeyInfo.getPrdtId())) {
                 prdtId = "0000";
             } else {
@@ -143,9 +143,10 @@ public class CcksInstruct {
         String cardIdType = HexUtil.string2HexString(mSecrekeyInfo.getCardIdType());
         String extendCustId = StringUtils.rightPad(HexUtil.string2HexString(mSecrekeyInfo.getExtCustId()), 64, "20");
         String domain = StringUtils.rightPad(HexUtil.string2HexString(mSecrekeyInfo.getDomainName()), 30, "20");
+        String prdtId = StringUtils.isEmpty(mSecrekeyInfo.getPrdtId()) ? "0000" : mSecrekeyInfo.getPrdtId();
 
-        String data19 = "04D69900B8" + mSecrekeyInfo.getBrhId() + "000000" + StringUtils.leftPad(mSecrekeyInfo.getCardNo(), 20, "0") + mSecrekeyInfo.getBrandId() + mSecrekeyInfo.
-                getPrdtId() + kindType + secrekey.getCityNo() + "00000000" + higConsumLmt + higRechLmt + maxBalance + cardNameStr + cardIdType + idNoStr + extendCustId + domain;
+        String data19 = "04D69900B8" + mSecrekeyInfo.getBrhId() + "000000" + StringUtils.leftPad(mSecrekeyInfo.getCardNo(), 20, "0") + mSecrekeyInfo.getBrandId() +
+                prdtId + kindType + secrekey.getCityNo() + "00000000" + higConsumLmt + higRechLmt + maxBalance + cardNameStr + cardIdType + idNoStr + extendCustId + domain;
         if (!excUpCmd("18.3", data19, key, vc)) {
             return false;
         }
