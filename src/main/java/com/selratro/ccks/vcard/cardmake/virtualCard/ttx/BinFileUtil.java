@@ -89,7 +89,11 @@ public class BinFileUtil {
     public static Bin readAndAnalysFile(String path, String cardNo) throws FileNotFoundException {
         String fileName = path.concat(cardNo).concat(".bin");
         ensureInsideBaseDir(path, fileName);
-        return analysFile(readFileToBinary(fileName));
+        byte[] fileBytes = readFileToBinary(fileName);
+        if (fileBytes == null) {
+            throw new FileNotFoundException(fileName);
+        }
+        return analysFile(fileBytes);
     }
 
     private static void ensureInsideBaseDir(String path, String fileName) throws FileNotFoundException {
