@@ -88,6 +88,9 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc, String p1Value) throws SecurityLibExecption {
         byte[] balByte = getBalance(vc, p1Value);
+        if (balByte == null) {
+            throw new SecurityLibExecption("balance query failed");
+        }
         return convertInt(balByte);
     }
 
@@ -126,6 +129,9 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc) throws SecurityLibExecption {
         byte[] balByte = getBalance(vc);
+        if (balByte == null) {
+            throw new SecurityLibExecption("balance query failed");
+        }
         return convertInt(balByte);
     }
 
