@@ -36,6 +36,9 @@ class CredentialsOperator implements ICredentialsOperator {
         // Both handles must exist before anything is sent. The finally block below is not reached
         // on this path.
         if (csu == null || cpu == null) {
+            if (csu != null) {
+                csu.closeCard();
+            }
             throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
         }
 
@@ -156,6 +159,9 @@ class CredentialsOperator implements ICredentialsOperator {
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
         if (csu == null || cpu == null) {
+            if (csu != null) {
+                csu.closeCard();
+            }
             throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
         }
 
@@ -172,7 +178,7 @@ class CredentialsOperator implements ICredentialsOperator {
 
             // The result is parsed with the status word still attached.
             return readCredentialsByte(result);
-        } catch (SoftCredentialsException e) {
+        } catch (SoftCardException e) {
             e.printStackTrace();
             throw new SoftCredentialsException(e.getMessage());
         } finally {
@@ -192,6 +198,9 @@ class CredentialsOperator implements ICredentialsOperator {
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
         if (csu == null || cpu == null) {
+            if (csu != null) {
+                csu.closeCard();
+            }
             throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
         }
 
@@ -228,6 +237,9 @@ class CredentialsOperator implements ICredentialsOperator {
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
         if (csu == null || cpu == null) {
+            if (csu != null) {
+                csu.closeCard();
+            }
             throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
         }
 
