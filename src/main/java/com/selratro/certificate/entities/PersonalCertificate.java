@@ -62,6 +62,8 @@ public class PersonalCertificate {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             throw new SoftCredentialsException("assembly failed! \n" + e.getMessage());
+        } catch (IndexOutOfBoundsException e) {
+            throw new SoftCredentialsException("Certificate Data is Broken!! \n" + e.getMessage());
         }
     }
 
