@@ -28,9 +28,8 @@ public class CredentialsPosUtil {
 
     // 初始化
     public boolean initialize(String fromPosFilePath) {
-        // The path length is passed as its character count, which matches the byte count only for
-        // single-byte paths.
-        int result = INCETANCE.softpos_certification_init(fromPosFilePath, fromPosFilePath.length());
+        // The path length is passed as its byte count in the platform default charset.
+        int result = INCETANCE.softpos_certification_init(fromPosFilePath, fromPosFilePath.getBytes().length);
         return 0 == result;
     }
 
