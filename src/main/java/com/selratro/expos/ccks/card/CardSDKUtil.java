@@ -47,9 +47,8 @@ public class CardSDKUtil {
             throw new SoftCardException(e.getMessage());
         }
         ICardSDKUtil.INSTANCE.softcard_start_log(logPath + "softcard.log", 4);
-        // Each string goes with its char count, not its byte length, so paths with non-ASCII
-        // characters pass a shorter length than their encoded size.
-        int ret = INSTANCE.load_file_system(userCtx, cardCtx, ccksId, ccksId.length(), cardFilePath, cardFilePath.length(), idpackPath, idpackPath.length(), logPath, logPath.length());
+        // Each string goes with its encoded byte length in the default charset, not its char count.
+        int ret = INSTANCE.load_file_system(userCtx, cardCtx, ccksId, ccksId.getBytes().length, cardFilePath, cardFilePath.getBytes().length, idpackPath, idpackPath.getBytes().length, logPath, logPath.getBytes().length);
         Log.i(TAG, "card sdk version-----" + sdk_version);
         // Any nonzero return is a failure and is reported with the raw return value.
         if (ret != 0)
@@ -77,11 +76,12 @@ public class CardSDKUtil {
     }
 
     /**
-     * Opens the file system, selects the AID, reads file 0x19, then closes the card; if an
-     * exception is thrown before the end, closeCard is never called.
+     * Opens the file system, selects the AID, reads file 0x19, then closes the card; closeCard is
+     * called even if an exception is thrown before the end.
      */
     public static Card19 read19(SE userSE, SE certifySE, String ccksId, String cardFilePath, String idpackPath, String logPath, byte[] AID) throws SoftCardException {
         initFileSystem(userSE, certifySE, ccksId, cardFilePath, idpackPath, logPath);
+        try {
 
         // Builds SELECT by name: 00 A4 04 00, then Lc, then the AID; a 7-byte AID gives a 12-byte
         // command.
@@ -101,7 +101,9 @@ public class CardSDKUtil {
         if (card19 != null) {
             card19.setAid(ByteUtil.ByteArrayToHexString(AID, 0, AID.length));//添加AID做记录
         }
-        closeCard();
         return card19;
+        } finally {
+            closeCard();
+        }
     }
 }
