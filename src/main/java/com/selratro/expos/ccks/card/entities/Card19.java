@@ -104,17 +104,17 @@ public class Card19 {
 
         start += 4;//保留区4
         // Limits are 4-byte unsigned big-endian values read through hex; a value of 0x80000000 or
-        // more makes parseInt throw NumberFormatException.
-        card19.setConsumeLimit(Integer.parseInt(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));//消费限额
+        // more wraps to a negative int.
+        card19.setConsumeLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));//消费限额
         start += 4;
-        card19.setRechargeLimit(Integer.parseInt(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
+        card19.setRechargeLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
         start += 4;//充值限额
-        card19.setAccountBalanceLimit(Integer.parseInt(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
+        card19.setAccountBalanceLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
         start += 4;//账户余额限额
 
-        // Content length selects the name width: exactly 108 bytes means a 20-byte name, any other
-        // length a 60-byte name.
-        if (_20data.length == 108) { //持卡人姓名20
+        // Content length selects the name width: 108 bytes, or 140 with a client number, means a
+        // 20-byte name, any other length a 60-byte name.
+        if (allLen == 108 || allLen == 140) { //持卡人姓名20
             card19.setName(new String(_20data, start, 20, Charset.forName("GBK")));
             start += 20;
         } else {
@@ -127,8 +127,9 @@ public class Card19 {
         card19.setIdNumber(new String(_20data, start, 30));
         start += 30;
         //证件号30
+        start += 15;//保留区15
 
-        if (_20data.length >= 180) {
+        if (allLen >= start + 32 && _20data.length >= start + 32) {
             card19.setOutterClientNumber(new String(_20data, start, 32));//外部客户号扩展区
             start += 32;
         }
