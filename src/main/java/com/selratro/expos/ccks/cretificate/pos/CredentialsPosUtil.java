@@ -23,8 +23,8 @@ public class CredentialsPosUtil {
      * @return 成功返回true，否者false
      */
     public boolean initialize(String logPath) {
-        // The length passed is the Java char count of logPath, not a byte count.
-        int result = INCETANCE.softpos_certification_init(logPath, logPath.length());
+        // The length passed is the byte count of logPath in the platform default charset.
+        int result = INCETANCE.softpos_certification_init(logPath, logPath.getBytes().length);
         return 0 == result ? true : false;
     }
 
