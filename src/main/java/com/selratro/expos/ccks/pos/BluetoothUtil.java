@@ -28,15 +28,15 @@ public class BluetoothUtil implements IBluetoothUtil {
     }
 
     /**
-     * The singleton check is on the static reader, not on bluetoothUtil. Once the reader exists,
+     * The singleton check is on bluetoothUtil. Once the instance exists,
      * later calls return the stored instance and ignore the new context.
      */
     public static BluetoothUtil getInstance(final Context context) {
         Log.w("ccks", "BluetoothUtil get instance!");
-        if (mCalvotroReader == null) {
+        if (bluetoothUtil == null) {
             Log.w("ccks", "BluetoothUtil get instance! mCalvotroReader == null");
             synchronized (BluetoothUtil.class) {
-                if (mCalvotroReader == null) {
+                if (bluetoothUtil == null) {
                     Log.w("ccks", "BluetoothUtil get instance! mCalvotroReader == null,double lock!");
                     bluetoothUtil = new BluetoothUtil(context);
                     return bluetoothUtil;
