@@ -153,13 +153,12 @@ public class CardFile19 {
         cityCode = ByteUtil.bcd2Str(body, index, 2);
         //跳过4字节预留
         index = index + 2 + 4;
-        // Each limit is read as 8 hex digits through parseInt, so a value above 0x7FFFFFFF throws
-        // NumberFormatException.
-        consumeLimit = Integer.parseInt(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        // Each limit is read as 8 hex digits and kept as the int with the same 32 bits.
+        consumeLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
         index = index + 4;
-        rechargeLimit = Integer.parseInt(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        rechargeLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
         index = index + 4;
-        accountBalanceLimit = Integer.parseInt(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        accountBalanceLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
         index = index + 4;
         // This must use the same test as nameLength above, or the offsets will drift.
         if (body.length == 6 + 102) {
