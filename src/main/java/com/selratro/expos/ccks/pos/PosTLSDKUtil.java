@@ -114,11 +114,12 @@ public class PosTLSDKUtil {
         synchronized (CCKSUtil.class) {
             Log.w("ccks", "!!!!!!begin softpos init synchronized!!!!!!!!!");
             try {
-                // If this call throws SecurityLibExecption, ret keeps its initial 0 and that 0 is
-                // what the method returns.
+                // If this call throws SecurityLibExecption, ret is set to -1 so the method reports
+                // failure.
                 ret = INSTANCE.softpos_container_open(se.getCtx(), standards, in, in.length, pathEve, pathEve.length(), pathConfig, pathConfig.length(), wkpath, wkpath.length());
             } catch (SecurityLibExecption securityLibExecption) {
                 securityLibExecption.printStackTrace();
+                ret = -1;
             }
             if (ret != 0) {
                 Log.w("ccks", "初始化softcard失败 return" + ret);
@@ -634,7 +635,7 @@ public class PosTLSDKUtil {
                     } else if (typeApp == 0x09) {//圈存信息写卡
                         System.out.println("type 9 充值 验卡 ----" + typeApp);
                         makeCmdJson(typeApp, outBean.getCmdSendToCard());
-                        in = null;
+                        in = new byte[0];
                     } else if (typeApp == 0x0E) {//验证MAC1
                         String json = makeCmdJson(typeApp, outBean.getCmdSendToCard());
                         resultBean.setCmd(json);
@@ -1213,7 +1214,7 @@ public class PosTLSDKUtil {
      *
      * @throws SoftPosException
      */
-    public static List<byte[]> getAuthenticationInfoList(byte standards, String AID, String msg) throws SoftPosException {
+    public synchronized static List<byte[]> getAuthenticationInfoList(byte standards, String AID, String msg) throws SoftPosException {
         // The application is selected first, so the AID command is built for this AID.
         selectApplication(standards, AID);
         IntByReference AIDcmdLen = new IntByReference();
