@@ -76,9 +76,9 @@ public class AuthHeader extends JsonToString {
     public static String GetNowTimeStamp(){
         // 时区设定
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
-        TimeZone.setDefault(tz);
-        Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSS");
+        Calendar calendar = Calendar.getInstance(tz, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        formatter.setTimeZone(tz);
         Date curDate = calendar.getTime();
         String str = formatter.format(curDate);
         return str;
