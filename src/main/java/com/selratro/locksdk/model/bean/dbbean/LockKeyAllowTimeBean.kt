@@ -37,11 +37,17 @@ data class LockKeyAllowTimeBean(
         if (other !is LockKeyAllowTimeBean) {
             return false
         }
-        // hashCode is still the data-class one that includes id, so equal beans can hash
-        // differently in sets and maps.
+        // hashCode uses the same fields and not id, so equal beans hash alike in sets and maps.
         return this.keyId == other.keyId
                 && this.startTm == other.startTm
                 && this.endTm == other.endTm
+    }
+
+    override fun hashCode(): Int {
+        var result = keyId.hashCode()
+        result = 31 * result + startTm.hashCode()
+        result = 31 * result + endTm.hashCode()
+        return result
     }
 
     /**
