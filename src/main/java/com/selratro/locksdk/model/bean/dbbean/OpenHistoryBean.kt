@@ -67,6 +67,10 @@ data class OpenHistoryBean(
         return false
     }
 
+    override fun hashCode(): Int {
+        return (unLockType.hashCode() * 31 + txnDt.hashCode()) * 31 + txnTm.hashCode()
+    }
+
     // 按时间倒序排列，较新的记录在前
     override fun compareTo(o: OpenHistoryBean): Int {
         val date = txnDt + txnTm
@@ -76,15 +80,13 @@ data class OpenHistoryBean(
         try {
             val d1 = format.parse(date)
             val d2 = format.parse(otherDate)
-            // Returns 1 when this record is older, so newer records sort first. Equal times, and
-            // strings that fail to parse, return -1.
-            if (d1.before(d2)) {
-                return 1
-            }
+            // Returns 1 when this record is older, so newer records sort first. Equal times return
+            // 0; strings that fail to parse are compared as text.
+            return d2.compareTo(d1)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        return -1
+        return otherDate.compareTo(date)
     }
 
 }
