@@ -1,13 +1,17 @@
 package com.selratro.locksdk.model.bean.dbbean
 
 import android.content.Context
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import com.selratro.locksdk.model.db.LockDataBase
 
 /**
  * 默认 存在 用户id, 账户, 昵称
  */
+@Entity
 data class UserInfo(
+    @PrimaryKey
     var extUserId: String,
     var cUserId: String = "",
     var account: String = "",
