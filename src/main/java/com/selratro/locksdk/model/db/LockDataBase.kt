@@ -49,18 +49,20 @@ abstract class LockDataBase : RoomDatabase() {
         private lateinit var INSTANCE: LockDataBase
 
         /**
-         * Builds a new Room instance on every call and overwrites INSTANCE, so earlier callers may
-         * hold a different object than the one close() shuts.
+         * Builds a Room instance when none is open and returns the shared one otherwise, so callers
+         * hold the same object that close() shuts.
          */
         fun getInstance(context: Context): LockDataBase {
             synchronized(obj) {
                 // The application context keeps the database from holding an Activity; main-thread
                 // queries are allowed, so the DAOs may block the UI thread.
-                INSTANCE = Room.databaseBuilder(context.applicationContext, LockDataBase::class.java, dbName)
-                    .allowMainThreadQueries()
-                    .build()
+                if (!::INSTANCE.isInitialized || !INSTANCE.isOpen) {
+                    INSTANCE = Room.databaseBuilder(context.applicationContext, LockDataBase::class.java, dbName)
+                        .allowMainThreadQueries()
+                        .build()
+                }
+                return INSTANCE
             }
-            return INSTANCE
         }
 
         /**
