@@ -27,8 +27,8 @@ public class LockSKeyDao_Impl implements LockSKeyDao {
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new id; any other id is
         // inserted as given. For example, id 0 gets the next free row id, while id 5 is stored as
-        // 5. INSERT OR ABORT makes a clash on an existing id throw instead of replacing the row.
-        return "INSERT OR ABORT INTO `LockSkeyBean`(`id`,`keyId`,`skey`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?,?,?)";
+        // 5. INSERT OR REPLACE makes a clash on an existing id replace the row instead of throwing.
+        return "INSERT OR REPLACE INTO `LockSkeyBean`(`id`,`keyId`,`skey`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
