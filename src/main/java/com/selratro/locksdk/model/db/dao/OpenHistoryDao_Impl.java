@@ -29,8 +29,8 @@ public class OpenHistoryDao_Impl implements OpenHistoryDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid; a bean with
-        // id 5 keeps 5, and a duplicate id aborts the insert.
-        return "INSERT OR ABORT INTO `OpenHistoryBean`(`id`,`cardId`,`termId`,`resCd`,`unLockType`,`lockName`,`txnDt`,`txnTm`,`brhName`,`uploaded`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // id 5 keeps 5, and a duplicate id replaces the stored row.
+        return "INSERT OR REPLACE INTO `OpenHistoryBean`(`id`,`cardId`,`termId`,`resCd`,`unLockType`,`lockName`,`txnDt`,`txnTm`,`brhName`,`uploaded`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
