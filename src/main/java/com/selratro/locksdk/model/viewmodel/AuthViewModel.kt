@@ -90,6 +90,7 @@ class AuthViewModel : BaseViewModel() {
                             CacheHelper.account = account
                             liveData.value = AuthWapper(X.AUTH, true, t.UserId)
                         } else {
+                            hideLoading()
                             liveData.value = AuthWapper(X.AUTH, false)
                         }
                     }
