@@ -82,12 +82,10 @@ class CCKSViewModel : BaseViewModel() {
                         wapperLiveData.value = StasusWarpper(DEV_INIT_FAILURE, t, tipMessage = msgStr)
                     }
 
-                    // Only SDKExpection produces a status; any other throwable leaves
-                    // wapperLiveData unchanged and the UI waits.
+                    // Any throwable, SDKExpection or not, reports DEV_INIT_FAILURE so the UI can
+                    // offer a retry.
                     override fun onException(e: Throwable) {
-                        if (e is SDKExpection) {
-                            wapperLiveData.value = StasusWarpper(DEV_INIT_FAILURE, tipMessage = context.resources.getString(R.string.lock_string_safe_kj_loading_failure_retry))
-                        }
+                        wapperLiveData.value = StasusWarpper(DEV_INIT_FAILURE, tipMessage = context.resources.getString(R.string.lock_string_safe_kj_loading_failure_retry))
                     }
 
                     override fun onNetworkError(message: String) {
@@ -207,10 +205,14 @@ class CCKSViewModel : BaseViewModel() {
                     override fun onException(e: Throwable) {
                         if (e is SDKExpection) {
                             // Only C014 maps to USER_NOT_REGIST; other SDK errors and non-SDK
-                            // throwables emit nothing.
+                            // throwables report USER_INIT_FAILURE.
                             if (Objects.equals("C014", e.errCode)) {
                                 wapperLiveData.value = StasusWarpper(USER_NOT_REGIST, tipMessage = context.resources.getString(R.string.lock_string_safe_kj_loading_failure_retry))
+                            } else {
+                                wapperLiveData.value = StasusWarpper(USER_INIT_FAILURE)
                             }
+                        } else {
+                            wapperLiveData.value = StasusWarpper(USER_INIT_FAILURE)
                         }
                     }
 
