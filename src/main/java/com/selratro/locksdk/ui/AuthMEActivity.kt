@@ -93,7 +93,7 @@ class AuthMEActivity : BaseVMActivity<AuthViewModel>(), View.OnClickListener {
                 } else if (checkedId == R.id.rdSetAccountEmail) {//email
                     authType = RequestCode.TYPE_AUTH_EMAIL
                     tvSetAccountAc.text = "邮箱号"
-                    etLockAMEAc.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    etLockAMEAc.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     btnSetAccountVCEmail.setMSecond(90)
                     btnSetAccountVCModile.setVisibility(View.INVISIBLE)
                     btnSetAccountVCEmail.setVisibility(View.VISIBLE)
@@ -146,7 +146,9 @@ class AuthMEActivity : BaseVMActivity<AuthViewModel>(), View.OnClickListener {
                 CCKSViewModel.CCKSSLoadingStatus.USER_INIT_SUCCESS -> {
                     // A successful user init chains into container init; hideLoading for this path
                     // comes from the container observer.
-                    containerViewModel.initContainer(this,mCUserId)
+                    if (::mCUserId.isInitialized) {
+                        containerViewModel.initContainer(this,mCUserId)
+                    }
                 }
                 CCKSViewModel.CCKSSLoadingStatus.USER_INIT_FAILURE -> {
                     hideLoading()
