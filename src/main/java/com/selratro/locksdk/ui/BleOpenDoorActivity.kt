@@ -444,13 +444,13 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
 
     private fun saveOpenHistory(state: String) {
         val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)!!
-        val bean = LockCardBean.queryCardByUserId(this, userInfo.cUserId)
+        val bean = LockCardBean.queryCardByUserId(this, userInfo.cUserId) ?: return
 
         val currentDate = sdf2.format(Date(System.currentTimeMillis()))
 
         // The date is split from "yyyyMMddHHmmss", for example "20240102153000" becomes "20240102"
-        // and "153000". A missing card for the user throws here on the !!.
-        val openHistoryBean = OpenHistoryBean(0, bean!!.cardId, lockId, state, Constants.TYPE_UNLOCK_BLUETOOTH, lockName, currentDate.substring(0, 8), currentDate.substring(8), brhName, false)
+        // and "153000". Without a card for the user no history is saved.
+        val openHistoryBean = OpenHistoryBean(0, bean.cardId, lockId, state, Constants.TYPE_UNLOCK_BLUETOOTH, lockName, currentDate.substring(0, 8), currentDate.substring(8), brhName, false)
 
         OpenHistoryBean.save(this, openHistoryBean)
     }
