@@ -427,7 +427,11 @@ class DoorMainActivity : BaseVMActivity<DoorMainViewModel>(), View.OnClickListen
      */
     override fun onResume() {
         super.onResume()
-        updateTime()
+        if (::mStatus.isInitialized && mStatus == DoorMainViewModel.Status.TIME_OVER) {
+            timeOver()
+        } else {
+            updateTime()
+        }
     }
 
     override fun onDestroy() {
@@ -478,6 +482,7 @@ class DoorMainActivity : BaseVMActivity<DoorMainViewModel>(), View.OnClickListen
                 if (Objects.equals(mList[i].keyId, arg.keyId)) {
                     mList[i].lockNum = arg.lockNum
                     mList[i].openWay = arg.openWay
+                    mAdapter.notifyDataSetChanged()
                     return
                 }
             }
