@@ -56,7 +56,13 @@ class InvalidKeyListActivity : BaseActivity(), View.OnClickListener {
         // Assumes an external user id is cached; the !! throws if it is null.
         val userInfo = UserInfo.queryUserInfoByExtUserId(this, CacheHelper.extUserId!!)!!
         // Nothing to load when the user has no card
-        val card = LockCardBean.queryCardByUserId(this, userInfo.cUserId) ?: return
+        val card = LockCardBean.queryCardByUserId(this, userInfo.cUserId)
+        if (card == null) {
+            findViewById<TextView>(R.id.tvLoadingState).setCompoundDrawables(null, drawableNoData, null, null)
+            findViewById<TextView>(R.id.tvLoadingState).text = resources.getString(R.string.lock_string_no_data)
+            findViewById<TextView>(R.id.tvLoadingState).isClickable = false
+            return
+        }
         cardId = card.cardId
         requestData()
     }
