@@ -94,7 +94,7 @@ class LockLoadingActivity : BaseVMActivity<LoadingViewModel>(), View.OnClickList
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == REQUEST_PERMISSION) {
                 init()
             }
@@ -106,6 +106,7 @@ class LockLoadingActivity : BaseVMActivity<LoadingViewModel>(), View.OnClickList
 
     private fun initView() {
         tvLockLoadingTip.setOnClickListener(this)
+        tvLockLoadingTip.isClickable = false
         ivLockLoadingBack.setOnClickListener(this)
     }
 
