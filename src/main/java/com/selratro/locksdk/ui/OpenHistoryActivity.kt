@@ -35,6 +35,7 @@ import com.selratro.smartlocker.model.http.RetrofitFactory
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -48,6 +49,7 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
     //服务器请求所需的数据
     private var mList = ArrayList<OpenHistoryBean>()
     private var currentPage = 1
+    private val mDisposables = CompositeDisposable()
     //本地和服务器数据合并所需要的数据
     private lateinit var mAdapter: OpenHistoryAdapter
 
@@ -112,7 +114,7 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
     private fun loadData(isLoadMore: Boolean) {
         //本地数据库数据
         val userInfo = UserInfo.queryUserInfoByExtUserId(this@OpenHistoryActivity, CacheHelper.extUserId!!)
-        val card = LockCardBean.queryCardByUserId(this@OpenHistoryActivity,userInfo!!.cUserId)
+        val card = if (userInfo == null) null else LockCardBean.queryCardByUserId(this@OpenHistoryActivity,userInfo.cUserId)
         // Without a card there is nothing to query locally or remotely, so the loading state is
         // hidden and the list keeps whatever it had.
         if (card == null){
@@ -148,10 +150,16 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                             }
                             //如果查询的有指定日期
                             if (!TextUtils.isEmpty(searchStartDate)) {
-                                // Locally only the start date is matched, and exactly; the end
-                                // date is sent only to the server.
-                                sql.append(" and txnDt =  ?")
-                                args.add(searchStartDate)
+                                // With an end date the local rows are matched to the whole range;
+                                // without one, only the start date is matched, and exactly.
+                                if (!TextUtils.isEmpty(searchEndDate)) {
+                                    sql.append(" and txnDt BETWEEN ? AND ?")
+                                    args.add(searchStartDate)
+                                    args.add(searchEndDate)
+                                } else {
+                                    sql.append(" and txnDt =  ?")
+                                    args.add(searchStartDate)
+                                }
                             }
                             //是否根据名称搜索
                             if (!TextUtils.isEmpty(searchWords)) {
@@ -224,10 +232,10 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        // The server call falls back to an empty OpenHistoryResponse on error, so zip still emits
-        // and a network failure shows only local rows; the error consumer below runs only for
-        // failures in the local query or in the merge itself.
-        Observable.zip(localObservable, serverObservable.onErrorReturn { OpenHistoryResponse() },
+        // On a refresh the server call falls back to an empty OpenHistoryResponse on error, so zip
+        // still emits and a network failure shows only local rows; on a load-more the error reaches
+        // the error consumer below, which also handles failures in the local query or the merge.
+        mDisposables.add(Observable.zip(localObservable, serverObservable.onErrorReturn { e -> if (isLoadMore) throw e else OpenHistoryResponse() },
                 BiFunction<List<OpenHistoryBean>, OpenHistoryResponse, List<OpenHistoryBean>> { openHistoryBeans, openHistoryResponse ->
                     val list = ArrayList<OpenHistoryBean>()
                     list.addAll(openHistoryBeans)
@@ -250,7 +258,11 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                         // list is re-sorted each time by the beans' own ordering, so local and
                         // server rows interleave.
                         mList.clear()  //下拉刷新的时候需要清空数据，否则数据会重复
-                    mList.addAll(it)
+                    // A record both stored locally and on the server is listed once, as the server's.
+                    for (bean in it) {
+                        val same = mList.indexOfFirst { old -> old.uploaded != bean.uploaded && isSameRecord(old, bean) }
+                        if (same < 0) mList.add(bean) else if (bean.uploaded) mList[same] = bean
+                    }
                     Collections.sort(mList)
                     mAdapter.replaceData(mList)
                     // Fewer than 15 merged rows ends paging. On a load-more the local part is
@@ -270,9 +282,11 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                     findViewById<TextView>(R.id.tvLoadingState).text = Html.fromHtml(resources.getString(R.string.lock_string_data_refresh_failure_click_retry))
                     it.printStackTrace()
                     // loadMoreFail lets the adapter offer another load-more attempt; currentPage
-                    // is not rolled back, so that retry asks for the next offset.
+                    // is rolled back, so that retry asks for the same offset again.
+                    if (isLoadMore)
+                        currentPage -= 14
                     mAdapter.loadMoreFail()
-                })
+                }))
     }
 
     override fun onClick(v: View?) {
@@ -304,6 +318,7 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tvLoadingState).isClickable = false
                 findViewById<TextView>(R.id.tvLoadingState).text = resources.getString(R.string.lock_string_loading_with_dot)
                 findViewById<TextView>(R.id.tvLoadingState).setCompoundDrawables(null, drawableRefreshing, null, null)
+                currentPage = 1
                 loadData(false)
             }
         }
@@ -325,4 +340,12 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
             loadData(false)
         }
     }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
+    }
+
+    private fun isSameRecord(a: OpenHistoryBean, b: OpenHistoryBean): Boolean =
+            a.cardId == b.cardId && a.termId == b.termId && a.txnDt == b.txnDt && a.txnTm == b.txnTm
 }
