@@ -64,6 +64,7 @@ public class CalendarUtil {
     public static int getDaysInMonth(int year, int month) {
         calendar = Calendar.getInstance();
         Calendar ca = (Calendar) calendar.clone();
+        ca.set(Calendar.DAY_OF_MONTH, 1);
         ca.set(Calendar.YEAR, year);
         ca.set(Calendar.MONTH,month - 1);
         return ca.getActualMaximum(Calendar.DAY_OF_MONTH);
