@@ -16,13 +16,17 @@ public class FileUtils {
      */
     public static byte[] readAssets(Context context, String name) throws IOException {
         InputStream is = context.getApplicationContext().getAssets().open(name);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int c;
-        while ((c = is.read(buf)) >= 0) {
-            bos.write(buf, 0, c);
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int c;
+            while ((c = is.read(buf)) >= 0) {
+                bos.write(buf, 0, c);
+            }
+            return bos.toByteArray();
+        } finally {
+            is.close();
         }
-        return bos.toByteArray();
     }
 
     /**
