@@ -74,12 +74,14 @@ object ContainerManager {
      * 根据服务端中保存的数据修复本地容器
      */
     fun repairContainer(restoreData: String, cUserId: String): Boolean {
-        // Catches SecurityException, not SecurityLibExecption, so library errors of the latter
-        // type propagate to the caller.
+        // Catches SecurityException and SecurityLibExecption, returning false for either.
         try {
             val data = Util.Base64Byte(restoreData)
             AndroidVCFactory.repairContainer(cfg, SDKUser.getUserSe(), cUserId, Constants.CONTAINER_ID, data)
             return true
+        } catch (e: SecurityLibExecption) {
+            e.printStackTrace()
+            return false
         } catch (e: SecurityException) {
             e.printStackTrace()
             return false
@@ -104,12 +106,12 @@ object ContainerManager {
     }
 
     /**
-     * Always returns false, whether or not removal succeeded.
+     * Returns true once removal completes; library errors propagate to the caller.
      */
     fun removeContainer(context: Context, cUserId: String): Boolean {
         checkCfg(context)
         AndroidVCFactory.removeContainer(cfg, SDKUser.getUserSe(), cUserId, Constants.CONTAINER_ID)
-        return false
+        return true
     }
 
     /**
