@@ -12,8 +12,8 @@ object LoadingManager {
     private var dialog: AlertDialog? = null
 
     /**
-     * Null context does nothing. Each call creates a new dialog and overwrites the reference, so
-     * an earlier one still showing can no longer be dismissed here.
+     * Null context does nothing. Each call dismisses an earlier dialog still showing, then creates
+     * a new dialog and overwrites the reference.
      */
     fun showLoading(context: Context?, text: String?) {
 
@@ -26,6 +26,7 @@ object LoadingManager {
                 textview.text = text
             }
             builder.setView(view)
+            dismiss()
             dialog = builder.create()
             dialog?.show()
             var attr: WindowManager.LayoutParams? = null
