@@ -17,11 +17,11 @@ public class SmartDoorUtil {
 
     /**
      * Parses start and end with the given pattern, then compares spcefDate against them via
-     * CalendarUtil. The static sdf field is replaced on every call, so concurrent callers can
-     * overwrite each other's formatter.
+     * CalendarUtil. A local formatter is created on every call, so concurrent callers do not
+     * share it.
      */
     public static boolean isCurrentBetween(Date spcefDate, String start, String end, String pattern) throws ParseException {
-        sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date startDate = sdf.parse(start);
         Date endDate = sdf.parse(end);
 
@@ -70,6 +70,10 @@ public class SmartDoorUtil {
 
         byte[] endBytes = Hex.decodeHex(end);
         int e = bytesToInt(endBytes, 0);
+        // 不限制
+        if (s == 0 && e == (0xFFFFFFFF)) {
+            return true;
+        }
         e = e / 60; // 转换为分钟
 
 
