@@ -60,7 +60,7 @@ public class CardCheckInfo {
      * The text of the bytes held in cmd (the inverse of encodeCmd), as handed to the native MAC calls.
      */
     public String decodeCmd() {
-        return new String(Base64.decodeBase64(cmd), Charset.forName("UTF-8"));
+        return new String(Base64.decodeBase64(cmd), Charset.forName("ISO-8859-1"));
     }
 
     /**
