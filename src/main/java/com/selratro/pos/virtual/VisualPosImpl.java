@@ -76,9 +76,8 @@ public final class VisualPosImpl implements VisualPos {
         } catch (SecurityLibExecption securityLibExecption) {
             throw new SoftPosException(securityLibExecption.getMessage());
         }
-        // String lengths are passed as character counts, which match byte counts only for
-        // single-byte text.
-        int result = INSTANCE.softpos_container_open(ctx, standard.Value(), dataIn, dataIn.length, logPath, logPath.length(), domainName, domainName.length(), IDPackPath, IDPackPath.length());
+        // String lengths are passed as byte counts in the default charset.
+        int result = INSTANCE.softpos_container_open(ctx, standard.Value(), dataIn, dataIn.length, logPath, logPath.getBytes().length, domainName, domainName.getBytes().length, IDPackPath, IDPackPath.getBytes().length);
         if (result != NATIVE_OK) throw new SoftPosException("open pos failed", result);
     }
 
@@ -86,7 +85,7 @@ public final class VisualPosImpl implements VisualPos {
     public void open(PosTerminalContains prepareData, String logPath) throws SoftPosException {
         logger.debug("IDPackPath:{},logPath:{}", logPath);
         byte[] dataIn = prepareData.prepareByteData();
-        int result = INSTANCE.softpos_container_initdata(dataIn, dataIn.length, logPath, logPath.length());
+        int result = INSTANCE.softpos_container_initdata(dataIn, dataIn.length, logPath, logPath.getBytes().length);
         if (result != NATIVE_OK) throw new SoftPosException("open pos failed", result);
     }
 
@@ -506,7 +505,7 @@ public final class VisualPosImpl implements VisualPos {
     @Override
     public byte[] selectAid(String AID) {
         // SELECT 命令头后接 AID
-        String selectAIDCmd = "00A40400" + AID;
+        String selectAIDCmd = "00A40400" + String.format("%02X", AID.length() / 2) + AID;
         byte[] cmd = HexStringToByteArray(selectAIDCmd);
         byte[] resultInBytes = new byte[1024];
         IntByReference val = new IntByReference(1024);
@@ -625,7 +624,7 @@ public final class VisualPosImpl implements VisualPos {
             logger.debug("pos session:{}", posRequest);
             try {
                 posRequest.setState(PosState.COMMAND_SENDING);
-                out = exchangeDataWithSoftposNative(out.getCurrentStep(), sendToPos, cardCommand);
+                out = exchangeDataWithSoftposNativeWithStandard(ts, out.getCurrentStep(), sendToPos, cardCommand);
                 posRequest.setPosSession(out);
 
                 switch (out.getCommandType()) {
