@@ -103,6 +103,7 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
             //判断是否是默认的银行卡
             if (position == 0) {
                 bankCardViewHolder.bankSetText.setText("默认卡");
+                bankCardViewHolder.bankSetText.setOnClickListener(null);
                 bankCardViewHolder.cardContainer.setBackgroundResource(R.drawable.round_bank_red_bg);
             } else {
                 bankCardViewHolder.bankSetText.setText("设置为默认卡");
