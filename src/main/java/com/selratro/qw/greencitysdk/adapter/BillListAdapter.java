@@ -81,7 +81,7 @@ public class BillListAdapter extends AbsRecyclerViewAdapter {
             billViewHolder.billMoney.setText(money);
             //根据交易方式，显示不同的图片
             String tradeType = bill.getTradeType();
-            // A null or empty trade type leaves the icon as it was, so a reused row keeps its
+            // A null or empty trade type clears the icon, so a reused row does not keep its
             // earlier icon.
             if (!TextUtils.isEmpty(tradeType)) {
                 //充值
@@ -97,6 +97,8 @@ public class BillListAdapter extends AbsRecyclerViewAdapter {
                     // Any other non-empty trade type gets this fallback icon.
                     billViewHolder.billIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_tx));
                 }
+            } else {
+                billViewHolder.billIcon.setImageDrawable(null);
             }
 
         }
