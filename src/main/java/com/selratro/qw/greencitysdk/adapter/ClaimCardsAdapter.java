@@ -1,6 +1,7 @@
 package com.selratro.qw.greencitysdk.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selratro.qw.greencitysdk.R;
 import com.selratro.qw.greencitysdk.entity.CardType;
 import com.selratro.greencitysdk.view.LogoTransformation;
@@ -79,8 +82,8 @@ public class ClaimCardsAdapter extends RecyclerView.Adapter {
         // loading ends.
         Glide.with(context)
                 .load(cardList.getLogoImg())
-                .centerCrop()
-                .transform(new LogoTransformation(holder.cardInfo.getContext()))
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
+                        new LogoTransformation(holder.cardInfo.getContext())))
                 .placeholder(R.drawable.ic_ycardlogo)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(holder.cardImage);
