@@ -8,8 +8,8 @@ import com.selratro.virtualcard.http.JsonToString;
 
 public class AuthHeader extends JsonToString {
     /**
-     * Single shared instance; the chained setters mutate it, so concurrent requests building
-     * headers overwrite each other's fields.
+     * Holds the device id shared by all headers; getInstance returns a fresh header per call,
+     * so concurrent requests building headers do not overwrite each other's fields.
      */
     private static AuthHeader instance = new AuthHeader();
 
@@ -34,14 +34,18 @@ public class AuthHeader extends JsonToString {
     }
 
     public static AuthHeader getInstance() {
-        return instance;
+        AuthHeader header = new AuthHeader();
+        header.deviceId = instance.deviceId;
+        return header;
     }
 
     public AuthHeader userCpkId() {
         SE userSe = SDKUser.getUserSe();
         if (userSe != null) {
-            // If no user SE is present the previous cpkid is kept, not cleared.
+            // If no user SE is present the cpkid is cleared.
             cpkid = userSe.getCurrentId();
+        } else {
+            cpkid = null;
         }
         L.i("authheader", "cpkid=" + this.cpkid);
         return this;
@@ -68,6 +72,7 @@ public class AuthHeader extends JsonToString {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+        instance.deviceId = deviceId;
     }
 
     public AuthHeader cUserId(String cUserId) {
