@@ -52,7 +52,7 @@ public class AuthHeader extends JsonToString {
     }
 
     public AuthHeader timeStamp() {
-        // Time to centiseconds followed by a fixed six-length suffix from CommonUtils, so two
+        // Time to milliseconds followed by a fixed six-length suffix from CommonUtils, so two
         // calls in the same instant still differ.
         timestamp = HttpAccessConstant.GetNowTimeStamp() + CommonUtils.getFixLenthString(6);
         return this;

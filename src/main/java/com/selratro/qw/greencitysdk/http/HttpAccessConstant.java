@@ -66,13 +66,11 @@ public class HttpAccessConstant {
 
     //当前时间戳（北京时间），精确到毫秒位
     public static String GetNowTimeStamp() {
-        // Changes the JVM-wide default time zone as a side effect, affecting every later date
-        // formatting in the process.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        // Formats in the Asia/Shanghai time zone without changing the JVM-wide default time zone.
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        // Pattern SS gives milliseconds as at least two digits, so output length is 16 or 17
-        // characters; e.g. 12:30:45.007 gives "...12304507", while .123 gives "...123045123".
-        return new SimpleDateFormat("yyyyMMddHHmmssSS").format(calendar.getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(calendar.getTime());
     }
 
     /**
