@@ -30,6 +30,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.Buffer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -237,7 +238,11 @@ public class SEHttpUtil {
                 responseBody = ResponseBody.create(JSON, decryptedData);
 
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e("schoolcardsdk", "response decrypt failed", e);
+                // Only a body without encData, such as the server's plain error head, is passed on.
+                if (!(e instanceof JSONException)) {
+                    throw new IOException("response decrypt failed", e);
+                }
                 responseBody = ResponseBody.create(JSON, response_str);
             }
         }
