@@ -32,7 +32,7 @@ public class BankRemoveActivity extends RxBaseActivity {
     TextView toolbarTitle;
 
     /**
-     * Guards against sending the verify request more than once per screen instance.
+     * Guards against sending the verify request again while one attempt is still in progress.
      */
     private boolean shouldVerify = true;
 
@@ -94,6 +94,7 @@ public class BankRemoveActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        shouldVerify = true;
                         onNetworkError2( e);
                     }
 
@@ -116,6 +117,7 @@ public class BankRemoveActivity extends RxBaseActivity {
         }
         else
         {
+            shouldVerify = true;
             ToastUtil.showLong(BankRemoveActivity.this, response.getHead().getRetInfo());
         }
     }
@@ -143,6 +145,7 @@ public class BankRemoveActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        shouldVerify = true;
                         onNetworkError2( e);
                     }
 
@@ -154,8 +157,7 @@ public class BankRemoveActivity extends RxBaseActivity {
     }
 
     /**
-     * Only success is handled; a failed head dismisses the loading view and shows nothing, leaving
-     * the screen open.
+     * On failure the server's retInfo is shown and the screen stays open so removal can be retried.
      */
     private void handleRemoveResponse( BaseResponse response) {
         dismissLoading();
@@ -164,6 +166,9 @@ public class BankRemoveActivity extends RxBaseActivity {
             // Returns the launching intent with RESULT_OK so the caller can refresh its card list.
             setResult( RESULT_OK, getIntent());
             finish();
+        } else {
+            shouldVerify = true;
+            ToastUtil.showLong(BankRemoveActivity.this, response.getHead().getRetInfo());
         }
     }
 
@@ -184,8 +189,7 @@ public class BankRemoveActivity extends RxBaseActivity {
             // Tests the text from before this edit, so verification fires on the edit after the
             // sixth character, not when the sixth is typed.
             if( shouldVerify && lastText.length() == 6) {
-                // Once false it is never reset here, so a wrong password or network error leaves
-                // no second verification without reopening the screen.
+                // Reset to true when verification or removal fails, so another attempt can follow.
                 shouldVerify = false; // 避免重复调用
                 verifyPayPwd( pivRemoveCard.getText().toString());
             }
