@@ -116,6 +116,8 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
 
     private CommonDialog dialog;
 
+    private Disposable refundDisposable;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_bill_detail;
@@ -163,7 +165,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
             }
 
             // The icon is chosen only for a non-empty trade name. The equals calls below still run
-            // when tradeName is null and would throw on it.
+            // when tradeName is null.
             if (!TextUtils.isEmpty(tradeName)) {
                 if (tradeName.equals(getResources().getString(R.string.chongzhi))) {
                     ivDetailPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_icon));
@@ -180,7 +182,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
 
             // For these incoming trade names, the receiver is shown first and the payer second.
             // Every other name, including an empty one, swaps the labels and the names.
-            if (tradeName.equals("收款") || tradeName.equals("退款") || tradeName.equals("充值") || tradeName.equals("提现")) {
+            if ("收款".equals(tradeName) || "退款".equals(tradeName) || "充值".equals(tradeName) || "提现".equals(tradeName)) {
                 tvZdName1.setText("收款方");
                 tvZdZhanghu.setText("收款账户");
                 tvZdName2.setText("付款方");
@@ -308,6 +310,10 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (refundDisposable != null) {
+            refundDisposable.dispose();
+        }
+        VirtualCardInstance.getInstance().setOnRefindCardListener(null);
 
         super.onDestroy();
     }
@@ -427,6 +433,12 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<String>() {
+                    // The card check runs before the refund request, so one field holds either.
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        refundDisposable = d;
+                    }
+
                     @Override
                     public void handleComplete() {
 
@@ -467,7 +479,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
                 .subscribe(new Observer<RefundCodeCreateResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        refundDisposable = d;
                     }
 
                     @Override
