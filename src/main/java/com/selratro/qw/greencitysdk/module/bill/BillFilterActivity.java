@@ -1,5 +1,6 @@
 package com.selratro.qw.greencitysdk.module.bill;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -288,8 +289,8 @@ public class BillFilterActivity extends RxBaseActivity {
         RecyclerView rvFilterTime = (RecyclerView) view.findViewById(R.id.rv_filter_time);
         rvFilterTime.setLayoutManager(new LinearLayoutManager(this));
         rvFilterTime.setHasFixedSize(true);
-        // The adapter shares timeList itself, so taps change the persisted check flags even if the
-        // user then cancels.
+        // The adapter shares timeList itself, so taps change the persisted check flags until the
+        // dialog is cancelled (cancel button, back or a touch outside), which restores them.
         timeAdapter = new FilterTimeAdapter(rvFilterTime, timeList);
         rvFilterTime.setAdapter(timeAdapter);
         timeAdapter.setItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener2() {
@@ -304,20 +305,28 @@ public class BillFilterActivity extends RxBaseActivity {
             }
         });
         timeDialog = new FilterDialog(view, this, R.style.style_dialog);
+        timeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                uncheckAllTimes();
+                selectedTime.setCheck(true);
+                timeAdapter.notifyDataSetChanged();
+            }
+        });
         timeDialog.show();
         Button btnCancel = (Button) view.findViewById(R.id.btn_time_cancel);
         Button btnOk = (Button) view.findViewById(R.id.btn_time_ok);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismissTimeDialog();
+                timeDialog.cancel();
             }
         });
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedTime and the label update only on OK. On cancel the list flags may
-                // already differ from selectedTime until the next sync.
+                // selectedTime and the label update only on OK. On cancel the list flags are
+                // put back to match selectedTime.
                 dismissTimeDialog();
                 syncSelectedTime();
             }
