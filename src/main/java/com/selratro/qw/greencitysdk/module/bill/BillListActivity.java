@@ -139,6 +139,7 @@ public class BillListActivity extends RxBaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     dismissLoading();
+                                    onNetworkError2(e);
                                     e.printStackTrace();
                                 }
                             });
@@ -269,6 +270,7 @@ public class BillListActivity extends RxBaseActivity {
     private void reloadBills() {
         pageStart = 0;
         billList.clear();
+        adapter.notifyDataSetChanged();
         initLoadingDialog();
     }
 
@@ -288,12 +290,14 @@ public class BillListActivity extends RxBaseActivity {
             filterExtras = data.getExtras();
             if (filterExtras != null) {
                 boolean isClear = filterExtras.getBoolean("clear", false);
-                // "clear" resets the trade type and the date range.
+                // "clear" resets the trade type, the date range and the hours.
                 if (isClear) {
                     // 清空条件
                     tradeType = "";
                     startTime = null;
                     endTime = null;
+                    startHour = null;
+                    endHour = null;
                 } else {
                     tradeType = filterExtras.getString("tradeType");
                     String date = filterExtras.getString("date");
