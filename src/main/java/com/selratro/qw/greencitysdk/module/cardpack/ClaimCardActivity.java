@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Screen that lists the card types the user can claim and opens the chosen one. cardTypes is the
- * list the adapter draws from, so it is only ever added to in place and never replaced.
+ * list the adapter draws from, so it is only ever changed in place and never replaced.
  */
 public class ClaimCardActivity extends RxBaseActivity implements ClaimCardsAdapter.OnClaimCardClickListener {
     Toolbar mToolbar;
@@ -83,8 +83,8 @@ public class ClaimCardActivity extends RxBaseActivity implements ClaimCardsAdapt
         tvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Refresh clears cardIds but not cardTypes. Each successful load appends with
-                // addAll, so refreshing after an earlier success lists every card type twice.
+                // Refresh clears cardIds. Each successful load clears cardTypes before adding,
+                // so every card type is listed once.
                 cardIds.clear();
                 initLoadingDialog();
             }
@@ -154,6 +154,7 @@ public class ClaimCardActivity extends RxBaseActivity implements ClaimCardsAdapt
                             llNoData.setVisibility(View.VISIBLE);
                             llNetworkError.setVisibility(View.GONE);
                         } else {
+                            cardTypes.clear();
                             cardTypes.addAll(cardTypesObject);
                             adapter.notifyDataSetChanged();
 
