@@ -120,9 +120,10 @@ public class NewDeviceLoginActivity extends RxBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The countdown service is stopped with this screen, even though the service flag in
-        // CacheUtils is left set.
+        // The countdown service is stopped with this screen, and the service flag in CacheUtils
+        // is cleared with it.
         stopService(serviceIntent);
+        CacheUtils.getSingleton().setServiceOn(false);
         unregisterReceiver(codeReceiver);
 
     }
