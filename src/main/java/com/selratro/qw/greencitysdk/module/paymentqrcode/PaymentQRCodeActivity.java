@@ -155,7 +155,11 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("schoolcard_android_sdk", "--->>收到推送");
-            MqttResponse mqttResponse = gson.fromJson(intent.getExtras().getString("mqttResponse"), MqttResponse.class);
+            Bundle extras = intent.getExtras();
+            MqttResponse mqttResponse = gson.fromJson(extras == null ? null : extras.getString("mqttResponse"), MqttResponse.class);
+            if (mqttResponse == null) {
+                return;
+            }
             if (StringUtils.equals(mqttResponse.getType(), "consume_auth")) {
                 if (StringUtils.equals(mqttResponse.getResult(), "true")) {
                     Intent intent1 = new Intent(getApplicationContext(), PayPwdActivity.class);
