@@ -43,6 +43,7 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class RechargeActivity extends RxBaseActivity {
     private Property property;
     private PopupWindow popupWindow;
     private PayModeAdapter bankAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public int getLayoutId() {
         return R.layout.activity_recharge;
@@ -132,8 +134,8 @@ public class RechargeActivity extends RxBaseActivity {
          * 输入充值金额
          * */
         etRechargeMoney.addTextChangedListener(new TextWatcher() {
-            // Holds the CharSequence passed to beforeTextChanged. It is read again in
-            // afterTextChanged, once the edit has been applied.
+            // Holds the CharSequence passed to beforeTextChanged. afterTextChanged replaces it
+            // with the current buffer before reading it.
             private CharSequence lastText;
 
             @Override
@@ -149,6 +151,7 @@ public class RechargeActivity extends RxBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                lastText = s;
                 // Empty or exactly "0" input keeps amount at its last accepted value, shows zero
                 // to pay and disables the next step. Input such as "00" or "0.0" does not match
                 // "0" and goes on to the calculation.
@@ -173,6 +176,7 @@ public class RechargeActivity extends RxBaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -272,7 +276,7 @@ public class RechargeActivity extends RxBaseActivity {
                 .subscribe(new Observer<PurchasePayModeResponse>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -299,10 +303,9 @@ public class RechargeActivity extends RxBaseActivity {
                                             // used by the next block, so it must be set first.
                                             etRechargeMoney.setHint(CommonUtils.fillStringByArgs(getResources().getString(R.string.lbl_recharge_max), new String[]{maxRechargeMoney}));
                                         }
-                                        if (!TextUtils.isEmpty(maxBalance)) {
-                                            // If maxBalance is present but maxDepAmt was empty,
-                                            // maxRechargeMoney is still null when this text is
-                                            // filled.
+                                        if (!TextUtils.isEmpty(maxBalance) && maxRechargeMoney != null) {
+                                            // The text is filled only when both limits are
+                                            // known.
                                             tv_total_info.setText(CommonUtils.fillStringByArgs(getResources().getString(R.string.lbl_balance_max), new String[]{maxRechargeMoney, CommonUtils.formatMaxMoney(maxBalance)}));
                                         }
                                         if (payModes != null && payModes.size() != 0) {
@@ -367,7 +370,7 @@ public class RechargeActivity extends RxBaseActivity {
                  .subscribe(new Observer<PurchasePayModeResponse>() {
                      @Override
                      public void onSubscribe(Disposable d) {
-
+                         disposables.add(d);
                      }
 
                      @Override
@@ -424,6 +427,7 @@ public class RechargeActivity extends RxBaseActivity {
     private void showPayMode(PayMode payMode) {
         // Clearing the amount makes the watcher reset the shown payment and disable the next step.
         // The user must re-enter the amount for the new mode's rules.
+        this.payMode = payMode;
         etRechargeMoney.setText("");
         outPrdtNo = payMode.getOutPrdtNo();
         payType = payMode.getType();
