@@ -33,6 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -75,6 +76,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
     private String realOut;
     private String amount;
     private String rechargeToken;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -106,6 +108,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 return;
             }
 
+            next_btn.setEnabled(false);
             initLoadingDialog();
         });
         // The timer starts at once because the previous screen already sent the first SMS. 60 *
@@ -126,6 +129,12 @@ public class RechargePhoneActivity extends RxBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJDChongZhiSuccessEvent(TextValue textValue) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -152,6 +161,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
         String cardId = CommonUtils.getShanDuiCardId();
         if (StringUtils.isEmpty(cardId)) {
             ToastUtil.showLong(this, R.string.msg_shandui_card_not_exist);
+            next_btn.setEnabled(true);
             return;
         }
 
@@ -162,6 +172,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
         VisualPos visualPos = SDKSecurity.initSoftCard(cardId, aidBean.getStdType());
         if (visualPos == null) {
             ToastUtil.showLong(this, "初始化失败");
+            next_btn.setEnabled(true);
             return;
         }
 
@@ -199,6 +210,11 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<String>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        requestDisposables.add(d);
+                    }
+
+                    @Override
                     public void onNext(String checkCardData) {
                         loadCardSuccess(checkCardData);
                     }
@@ -219,6 +235,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         ToastUtil.showLong(RechargePhoneActivity.this, R.string.card_info_fail);
+                        next_btn.setEnabled(true);
                     }
                 });
     }
@@ -243,6 +260,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .subscribe(new Observer<FlashPayResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -298,7 +316,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .subscribe(new Observer<FlashPayResponse2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -353,11 +371,13 @@ public class RechargePhoneActivity extends RxBaseActivity {
                         } else {
                             ToastUtil.showLong(RechargePhoneActivity.this,
                                     flashPayResponse2.getHead().getRetInfo());
+                            next_btn.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        next_btn.setEnabled(true);
                         onNetworkError2(e);
                     }
 
