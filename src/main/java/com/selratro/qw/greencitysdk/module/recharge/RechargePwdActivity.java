@@ -24,6 +24,7 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class RechargePwdActivity extends RxBaseActivity {
     private String realOut;
     private String prdtId;
     private String rechargeToken;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -99,6 +101,12 @@ public class RechargePwdActivity extends RxBaseActivity {
         toggleSoftInput(true, passwordInputView);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * The password is encrypted before sending. The progress dialog stays up through the chained
      * flashPay call and is dismissed when its response arrives.
@@ -113,7 +121,7 @@ public class RechargePwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<VerifyPayPwdResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -168,7 +176,7 @@ public class RechargePwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<FlashPayResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
