@@ -310,7 +310,7 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Unlike the other error paths, loading is not dismissed here.
+                        dismissLoading();
                         onNetworkError2(throwable);
                     }
 
@@ -346,8 +346,9 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
                             }
 
                             Bundle bundle = new Bundle();
-                            // getMessage() is used without the null guard above, so a successful
-                            // head with no message throws here.
+                            // The message details are only added when a message is present;
+                            // without one the success screen gets an empty product list.
+                            if (sweepDoPay != null) {
                             CommonUtils.sendObjectArray(bundle, "softCardProduce",
                                     response.getMessage().getPrdtList().toArray(new SoftCardProduce[response.getMessage().getPrdtList().size()]));
 
@@ -355,6 +356,9 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
                             bundle.putString("amount", response.getMessage().getAmount());
                             bundle.putString("merchantName", response.getMessage().getMerchantName());
                             bundle.putString("orderTime", response.getMessage().getOrderTime());
+                            } else {
+                                CommonUtils.sendObjectArray(bundle, "softCardProduce", new SoftCardProduce[0]);
+                            }
 
                             navigateTo(PaySuccessActivity.class, bundle);
                             finish();
