@@ -167,11 +167,14 @@ public class ScanPayWaitActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
-                        // On a network or parse error the button is restored, but the dialog's
-                        // digits stay filled, so the user must delete or reopen it before
-                        // retrying.
+                        // On a network or parse error the button is restored and the dialog's
+                        // digits cleared, so the user can retry at once.
                         btn_pay_confirm.setEnabled(true);
                         btn_pay_confirm.setText("确认支付");
+
+                        inputPwdController.clearInput();
+
+                        onNetworkError2(e);
 
                     }
 
