@@ -183,7 +183,9 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener {
             // Stores the authenticated flag locally before the host is told, so the host can read
             // it right away.
             SharedPreferencesHelper.putValueByKey(SEHttpUtil.context, "authStatus", "1");
-            listener.initLoadingDialog();
+            if (listener != null) {
+              listener.initLoadingDialog();
+            }
           }
 
           @Override
