@@ -71,7 +71,8 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
   public void initData(Bundle savedInstanceState) {
     tvTip.setText("请输入原邑卡通支付密码");
     btnNext.setOnClickListener(this);
-    piView.addTextChangedListener(new OldPayPwdWatcher());
+    oldPwdWatcher = new OldPayPwdWatcher();
+    piView.addTextChangedListener(oldPwdWatcher);
     piView1.addTextChangedListener(new NewPayPwdWatcher());
     piView2.addTextChangedListener(new ConfirmPayPwdWatcher());
 
@@ -153,8 +154,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
               piView.setText("");
               tvTip.setText("请输入新邑卡通支付密码");
               tvBottomTip.setVisibility(View.VISIBLE);
-              // Removes oldPwdWatcher by reference; piView's watcher was added as a separate new
-              // instance.
+              // Removes oldPwdWatcher by reference; it is the same instance that was added to piView.
               piView.removeTextChangedListener(oldPwdWatcher);
               submitting = false;
             } else {
@@ -202,6 +202,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
             // step.
             piView.setText("");
             dismissLoading();
+            onNetworkError2(e);
           }
 
           @Override
@@ -245,6 +246,8 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
         confirmPayPwd = s.toString();
         if (!confirmPayPwd.equals(newPayPwd)) {
           ToastUtil.showLong(ChangePayPwdActivity.this, "两次邑卡通支付密码输入不一致，请重新输入");
+          confirmPayPwd = null;
+          btnNext.setEnabled(false);
           piView2.setText("");
           return;
         }
