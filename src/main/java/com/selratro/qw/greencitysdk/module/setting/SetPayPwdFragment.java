@@ -135,9 +135,13 @@ public class SetPayPwdFragment extends BaseFragment{
                     public void onSuccess(BaseResponse o) {
                         dismissLoading();
                         // Notifies the host first; listener is null after onDetach, so a reply
-                        // arriving after detach would fail here.
-                        listener.onPayPwdSet();
-                        ToastUtil.showLong(getActivity(), R.string.msg_paypwd_setting_success);
+                        // arriving after detach skips the notification and the toast.
+                        if (listener != null) {
+                            listener.onPayPwdSet();
+                        }
+                        if (getActivity() != null) {
+                            ToastUtil.showLong(getActivity(), R.string.msg_paypwd_setting_success);
+                        }
 
                     }
 
@@ -158,14 +162,12 @@ public class SetPayPwdFragment extends BaseFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The check tests for AuthFragment.OnFragmentInteractionListener but the cast is to
-        // PayPwdSetListener, so a host must implement the interface the cast requires or this
-        // throws ClassCastException.
-        if (context instanceof AuthFragment.OnFragmentInteractionListener) {
+        // The host must implement PayPwdSetListener.
+        if (context instanceof PayPwdSetListener) {
             listener = (PayPwdSetListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement PayPwdSetListener");
         }
     }
 
