@@ -21,6 +21,7 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
 
     private CountDownTimerUtils countDownTimer;
     String validCode;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -119,7 +121,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
                 .subscribe(new Observer<SendValidCodeByUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -170,7 +172,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
                 .subscribe(new Observer<CheckValidCodeResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -224,9 +226,15 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
     }
 
     /**
-     * Toolbar back just closes the screen; no request is cancelled.
+     * Toolbar back just closes the screen; pending requests are disposed at destroy.
      */
     static void handleClick(ForgetPayPwdCheckCodeActivity activity, View view) {
         activity.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
