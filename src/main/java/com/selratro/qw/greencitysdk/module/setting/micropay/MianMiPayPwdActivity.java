@@ -23,6 +23,7 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
      * characters are reached and set again by resetInput or onResume.
      */
     private boolean canVerify = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -81,6 +83,12 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
         passwordInputView.requestFocus();
         //弹出输入法
         toggleSoftInput(true, passwordInputView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -128,7 +136,7 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<VerifyPayPwdResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -138,7 +146,7 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        onNetworkError2(e);
                         // A network failure clears the input and re-arms verification so the user
                         // can retry.
                         resetInput();
@@ -174,7 +182,7 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<TransFreeListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -184,7 +192,8 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        onNetworkError2(e);
+                        resetInput();
                     }
 
                     @Override
@@ -193,8 +202,8 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                     }
 
                     public void handleResponse(TransFreeListResponse transFreeListResponse) {
-                        // A response that is not successful ends the chain silently, and the
-                        // loading indicator stays up.
+                        // A response that is not successful ends the chain, shows the message and
+                        // clears the input.
                         if (transFreeListResponse.getHead().isSuccessful()) {
                             Bundle bundle = new Bundle();
                             List<TransFreeListResponse.FreeValue> freeValues = transFreeListResponse.getMessage().getFreelist();
@@ -202,6 +211,10 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                             // MicroPaymentActivity reads back with getObjectArray.
                             CommonUtils.sendObjectArray(bundle, "freeList", freeValues.toArray(new TransFreeListResponse.FreeValue[freeValues.size()]));
                             openMicroPaymentSettings(bundle);
+                        } else {
+                            dismissLoading();
+                            ToastUtil.showLong(MianMiPayPwdActivity.this, transFreeListResponse.getHead().getRetInfo());
+                            resetInput();
                         }
                     }
                 });
@@ -224,7 +237,7 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<GetUserParamsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -234,7 +247,8 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        onNetworkError2(e);
+                        resetInput();
                     }
 
                     @Override
@@ -257,6 +271,9 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
                             bundle.putString("small_amount", amount);
                             navigateTo(MicroPaymentActivity.class, bundle);
                             finish();
+                        } else {
+                            ToastUtil.showLong(MianMiPayPwdActivity.this, response.getHead().getRetInfo());
+                            resetInput();
                         }
                     }
                 });
