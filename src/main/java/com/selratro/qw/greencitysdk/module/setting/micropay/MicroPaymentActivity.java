@@ -44,7 +44,7 @@ public class MicroPaymentActivity extends RxBaseActivity {
     TextView message;
     TextView lbl_amount;
     /**
-     * This is set alongside isEnabled, but nothing shown reads it afterwards.
+     * The switch state before the last change, restored if saving that change fails.
      */
     private boolean wasEnabled;
     List<String> options = new ArrayList<String>();
@@ -113,6 +113,8 @@ public class MicroPaymentActivity extends RxBaseActivity {
     private boolean isEnabled;
 
     private void updateSwitchState(boolean isEnabled) {
+        wasEnabled = this.isEnabled;
+        originalAmount = amount;
         if (isEnabled) {
             edu_setting.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
@@ -144,8 +146,8 @@ public class MicroPaymentActivity extends RxBaseActivity {
     }
 
     /**
-     * Sends both the switch and amount values from the current state. Any result or error is
-     * ignored, so the screen does not roll back if the save fails.
+     * Sends both the switch and amount values from the current state. If the save fails, the
+     * user is told and the screen rolls back to the previous state.
      */
     private void initLoadingDialog() {
         String value = "0";
@@ -173,7 +175,8 @@ public class MicroPaymentActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNetworkError2(e);
+                        rollBack();
                     }
 
                     @Override
@@ -182,9 +185,33 @@ public class MicroPaymentActivity extends RxBaseActivity {
                     }
 
                     public void handleResponse(BaseResponse response) {
-
+                        if (!response.getHead().isSuccessful()) {
+                            showToast(response.getHead().getRetInfo());
+                            rollBack();
+                        }
                     }
                 });
+    }
+
+    /**
+     * Puts the switch, message and amount back to the state before the change that failed to save.
+     */
+    private void rollBack() {
+        isEnabled = wasEnabled;
+        amount = originalAmount;
+        switch1.setOnToggleChanged(null);
+        if (isEnabled) {
+            switch1.setToggleOn();
+            String msg = getResources().getString(R.string.msg_mianmi_jine);
+            message.setText(CommonUtils.fillStringByArgs(msg, new String[]{CommonUtils.formatMoney(amount)}));
+        } else {
+            switch1.setToggleOff();
+            message.setText(getResources().getString(R.string.msg_xiaoe_setting));
+        }
+        switch1.setOnToggleChanged(ToggleChangeListener.create(MicroPaymentActivity.this));
+        edu_setting.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+        line.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+        lbl_amount.setText(CommonUtils.formatMoney(amount));
     }
 
     @Override
