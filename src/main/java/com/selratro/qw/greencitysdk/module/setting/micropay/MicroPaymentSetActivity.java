@@ -89,7 +89,7 @@ public class MicroPaymentSetActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNetworkError2(e);
                     }
 
                     @Override
@@ -109,6 +109,8 @@ public class MicroPaymentSetActivity extends RxBaseActivity {
                             }
                             AmountAdapter adapter = new AmountAdapter(MicroPaymentSetActivity.this, items);
                             listView.setAdapter(adapter);
+                        } else {
+                            showToast(transFreeListResponse.getHead().getRetInfo());
                         }
                     }
                 });
