@@ -18,8 +18,8 @@ public class CalculateUtils {
      */
     public static String getBankMoney(String money, String count, String value){
         // A zero ratio would make divide throw ArithmeticException, so it is caught here and
-        // turned into an empty string. "0.00" is not equal to "0" and still reaches divide.
-        if (value.equals("0")){
+        // turned into an empty string. Any zero value, such as "0.00", is caught the same way.
+        if (new BigDecimal(value).signum() == 0){
             return "";
         }
         BigDecimal source = new BigDecimal(money);
@@ -50,7 +50,7 @@ public class CalculateUtils {
         // Returns an empty string when either points argument is null or empty; money, count and
         // value must still be valid numbers or BigDecimal throws NumberFormatException.
         if(!TextUtils.isEmpty(count_s) && !TextUtils.isEmpty(value_s)){
-            if (value.equals("0") || value_s.equals("0")){
+            if (new BigDecimal(value).signum() == 0 || new BigDecimal(value_s).signum() == 0){
                 return "";
             }
             BigDecimal source = new BigDecimal(money);
@@ -77,7 +77,7 @@ public class CalculateUtils {
         // count is not checked, so a null or empty count throws instead of returning an empty
         // string.
         if(!TextUtils.isEmpty(value) && !TextUtils.isEmpty(percent)){
-            if (percent.equals("0")){
+            if (new BigDecimal(percent).signum() == 0){
                 return "";
             }
             BigDecimal countService = new BigDecimal(count);
