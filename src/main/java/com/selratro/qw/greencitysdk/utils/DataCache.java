@@ -111,8 +111,8 @@ public final class DataCache {
         if (TextUtils.isEmpty(userId)) {
             userId = getUserId(context);
         }
-        // After the first non-empty read the value stays cached in memory, so a later change of
-        // userId still returns the previous user's webUserId until it is overwritten.
+        // After the first non-empty read the value stays cached in memory until setUserId
+        // switches to another user.
         if (TextUtils.isEmpty(webUserId)) {
             webUserId = SharedPreferencesHelper.getValueByKey(context, KEY_SIPA_WEB_USER_ID.concat(userId), "");
         }
@@ -159,6 +159,18 @@ public final class DataCache {
     public DataCache setUserId(Context context, String userId) {
         // Writes through the static instance; this is the same object, since the constructor is
         // private and only getDataCache creates it.
+        if (!TextUtils.equals(dataCache.userId, userId)) {
+            dataCache.paypwdStatus = null;
+            dataCache.cardId = null;
+            dataCache.authStatus = null;
+            dataCache.loginToken = null;
+            dataCache.mobile = null;
+            dataCache.realName = null;
+            dataCache.cardNo = null;
+            dataCache.stdType = null;
+            dataCache.aid = null;
+            dataCache.webUserId = null;
+        }
         dataCache.userId = userId;
         SharedPreferencesHelper.putValueByKey(context, KEY_SIPA_USER_ID, userId);
         return dataCache;
