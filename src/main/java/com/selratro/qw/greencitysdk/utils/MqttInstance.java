@@ -7,6 +7,7 @@ import android.util.Log;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -31,6 +32,7 @@ public class MqttInstance {
     private static String serverUri;
 
     private MqttClient client;
+    private int generation;
 
     private MqttInstance() {
     }
@@ -60,12 +62,18 @@ public class MqttInstance {
             return;
         }
         final Context appContext = context.getApplicationContext();
+        final int startGeneration;
+        synchronized (this) {
+            startGeneration = ++generation;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
+                MqttClient created = null;
                 try {
-                    MqttClient mqttClient = new MqttClient(serverUri, "android_" + memberId + "_" + System.currentTimeMillis(),
+                    final MqttClient mqttClient = new MqttClient(serverUri, "android_" + memberId + "_" + System.currentTimeMillis(),
                             new MemoryPersistence());
+                    created = mqttClient;
                     MqttConnectOptions options = new MqttConnectOptions();
                     options.setCleanSession(true);
                     options.setAutomaticReconnect(true);
@@ -73,7 +81,22 @@ public class MqttInstance {
                     if (!TextUtils.isEmpty(token)) {
                         options.setPassword(token.toCharArray());
                     }
-                    mqttClient.setCallback(new MqttCallback() {
+                    mqttClient.setCallback(new MqttCallbackExtended() {
+                        @Override
+                        public void connectComplete(boolean reconnect, String serverURI) {
+                            if (reconnect) {
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            mqttClient.subscribe(memberId, 1);
+                                        } catch (MqttException e) {
+                                            Log.e(TAG, "MQTT resubscribe failed", e);
+                                        }
+                                    }
+                                }).start();
+                            }
+                        }
                         @Override
                         public void connectionLost(Throwable cause) {
                             Log.w(TAG, "connection lost", cause);
@@ -94,10 +117,17 @@ public class MqttInstance {
                     mqttClient.connect(options);
                     mqttClient.subscribe(memberId, 1);
                     synchronized (MqttInstance.this) {
-                        client = mqttClient;
+                        if (startGeneration == generation) {
+                            client = mqttClient;
+                            created = null;
+                        }
                     }
                 } catch (MqttException e) {
                     Log.e(TAG, "MQTT connect failed", e);
+                } finally {
+                    if (created != null) {
+                        release(created);
+                    }
                 }
             }
         }).start();
@@ -107,6 +137,7 @@ public class MqttInstance {
      * Closes the connection, if any.
      */
     public synchronized void destroy() {
+        generation++;
         if (client != null) {
             try {
                 if (client.isConnected()) {
@@ -117,6 +148,17 @@ public class MqttInstance {
                 Log.e(TAG, "MQTT close failed", e);
             }
             client = null;
+        }
+    }
+
+    private static void release(MqttClient mqttClient) {
+        try {
+            if (mqttClient.isConnected()) {
+                mqttClient.disconnect();
+            }
+            mqttClient.close();
+        } catch (MqttException e) {
+            Log.e(TAG, "MQTT close failed", e);
         }
     }
 }
