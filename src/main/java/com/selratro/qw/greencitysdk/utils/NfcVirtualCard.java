@@ -8,6 +8,7 @@ import com.selratro.pos.card.exception.CardRuntimeException;
 import com.selratro.pos.card.operator.CardInterface;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 
@@ -54,8 +55,13 @@ public class NfcVirtualCard implements CardInterface {
     }
 
     @Override
-    public Observable<byte[]> cmdAsync(byte[] cmd) {
-        return Observable.just(cmd(cmd));
+    public Observable<byte[]> cmdAsync(final byte[] cmd) {
+        return Observable.fromCallable(new Callable<byte[]>() {
+            @Override
+            public byte[] call() {
+                return NfcVirtualCard.this.cmd(cmd);
+            }
+        });
     }
 
     @Override
