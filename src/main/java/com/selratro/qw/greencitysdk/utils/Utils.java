@@ -39,16 +39,16 @@ public class Utils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String traceNo = simpleDateFormat.format(calendar.getTime());
         // The counter is zero-padded to four digits after the timestamp, e.g. a counter of 7
-        // yields "…0008". Reading and incrementing are separate steps, so concurrent callers can
-        // pick a pad width for a value that has already moved on.
-        if (tranSnr.intValue() < 9) {                                           //流水号 自增
-            traceNo += "000" + tranSnr.incrementAndGet() % 10000;
-        } else if (tranSnr.intValue() < 99 && tranSnr.intValue() >= 9) {
-            traceNo += "00" + tranSnr.incrementAndGet() % 10000;
-        } else if (tranSnr.intValue() < 999 && tranSnr.intValue() >= 99) {
-            traceNo += "0" + tranSnr.incrementAndGet() % 10000;
+        // yields "…0008". The pad width is chosen from the same value that is appended.
+        int snr = (tranSnr.incrementAndGet() & Integer.MAX_VALUE) % 10000;
+        if (snr < 10) {                                           //流水号 自增
+            traceNo += "000" + snr;
+        } else if (snr < 100 && snr >= 10) {
+            traceNo += "00" + snr;
+        } else if (snr < 1000 && snr >= 100) {
+            traceNo += "0" + snr;
         } else {
-            traceNo += tranSnr.incrementAndGet() % 10000;
+            traceNo += snr;
         }
         return traceNo;
     }
