@@ -59,8 +59,8 @@ public class VirtualCardInstance {
     }
 
     /**
-     * The listener is called even when refindCard() has just started its request asynchronously,
-     * so the card file may not exist yet. It must be set before this call, or a null listener
+     * When the card file is missing, the listener is called only after refindCard() has stored
+     * it. It must be set before this call, or a null listener
      * throws here. An empty card id does nothing.
      */
     public void getCardNum(Context context) {
@@ -71,8 +71,9 @@ public class VirtualCardInstance {
             if (!result) {
                 //从服务端查询虚拟卡标识信息
                 refindCard();
+            } else {
+                refindCardListener.onRefindCard();
             }
-            refindCardListener.onRefindCard();
         }
     }
 
@@ -111,13 +112,18 @@ public class VirtualCardInstance {
                             Log.e("buscard", "aid:" + baseResponse.getMessage().getAid());
                             Log.e("buscard", "ccksId:" + baseResponse.getMessage().getCcksId());
                             String cardInfo = baseResponse.getMessage().getCardInfo();
-                            // The boolean result is ignored, so the ids are saved even if the
-                            // container write failed.
-                            Utils.addFileToContainer(cardId, cardInfo);
+                            // The ids are saved only when the container write succeeds.
+                            if (!Utils.addFileToContainer(cardId, cardInfo)) {
+                                showErrorDialog();
+                                return;
+                            }
                             CommonUtils.saveShanDuiCardId(cardId);//保存shanduicardId
                             CommonUtils.saveDefaultType(bsdType, cardId);//保存卡片类型
                             CommonUtils.saveDefaultAid(baseResponse.getMessage().getAid(), cardId);
                             CommonUtils.saveDefaultCcksId(baseResponse.getMessage().getCcksId(), cardId);
+                            if (refindCardListener != null) {
+                                refindCardListener.onRefindCard();
+                            }
                         } else {
                             dialog.dismiss();
                             showErrorDialog();
@@ -159,7 +165,7 @@ public class VirtualCardInstance {
                         cardId = data.getCardId();
                         String bsdType = data.getStdType();
                         String cardInfo = data.getCardInfo();
-                        // As with refind, the container write result is not checked before the
+                        // Unlike refind, the container write result is not checked before the
                         // card is saved as default.
                         Utils.addFileToContainer(cardId, cardInfo);
                         CommonUtils.saveShanDuiCardId(cardId);//保存shanduicardId
