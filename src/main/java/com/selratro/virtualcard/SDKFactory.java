@@ -160,11 +160,16 @@ public class SDKFactory implements ISDKFactory {
         final Context context = ParamsUtils.getInstance().getContext();
         try {
             File file = new File(FileUtils.getStorePath() + File.separator + INIT_PACK_NAME);
+            if (se != null) {
+                se.close();
+                se = null;
+            }
             se = AndroidSEFactory.create(org.apache.commons.io.FileUtils.readFileToByteArray(file), "init");
             validCode = se.getChallenge();
             deviceId = se.getSn();
         } catch (SecurityLibExecption securityLibExecption) {
             securityLibExecption.printStackTrace();
+            return Observable.error(securityLibExecption);
         } catch (Throwable e) {
             e.printStackTrace();
             LogUpdateHelper.update(CrashHandler.getStackTraceString(e));
@@ -200,6 +205,7 @@ public class SDKFactory implements ISDKFactory {
                     SDKUser sdkUser = SDKUser.getSingleton();
                     sdkUser.setSuccess(true);
                     emitter.onNext(sdkUser);
+                    emitter.onComplete();
                 }
             });
         } else {
@@ -230,6 +236,10 @@ public class SDKFactory implements ISDKFactory {
                                     //保存芯片库开发包入库
                                     byte[] data = Base64.decode(appRegistResponse.getData().getSe(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                                     byte[] se = initDec(data, validCode);
+                                    if (se == null) {
+                                        sdkUser.setSuccess(false);
+                                        return sdkUser;
+                                    }
                                     FileUtils.savePackToSD(se);
                                     //保存deviceCcksId入库
                                     SharedPreferenceUtils.saveDeviceCcksIdToSp(context, appRegistResponse.getData().getCcks_id());
