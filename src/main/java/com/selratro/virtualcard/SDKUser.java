@@ -60,9 +60,9 @@ public class SDKUser extends Result implements ISDKUser {
      * clears it again, so a second call made while the first is in flight gets S008 instead of a
      * parallel run.
      */
-    private boolean isUserInitLoad;
-    private boolean isChangeLoad;
-    private boolean isRegisterLoad;
+    private volatile boolean isUserInitLoad;
+    private volatile boolean isChangeLoad;
+    private volatile boolean isRegisterLoad;
 
     private String cUserId;
     private String userId;
@@ -95,7 +95,7 @@ public class SDKUser extends Result implements ISDKUser {
      * @return Observable<SDKUser>
      */
     @Override
-    public Observable<SDKUser> userRegister(final String externalUserId, final UserInfo userInfo) {
+    public synchronized Observable<SDKUser> userRegister(final String externalUserId, final UserInfo userInfo) {
         Log.i("savelog", "userRegister");
         // If a registration is still in flight, this returns an S008 error Observable right away.
         // Nothing is read or sent in that case.
@@ -164,6 +164,12 @@ public class SDKUser extends Result implements ISDKUser {
                         }
                         return netUserRegister(externalUserId, userInfo, challenge);
                     }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isRegisterLoad = false;
+                    }
                 });
     }
 
@@ -188,6 +194,7 @@ public class SDKUser extends Result implements ISDKUser {
                     cUserId = SharedPreferenceUtils.getCUserIdFromSp(ParamsUtils.getInstance().getContext(), externalUserId);
                     sdkUser.setSuccess(true);
                     emitter.onNext(sdkUser);
+                    emitter.onComplete();
                 }
             });
         } else {
@@ -223,7 +230,8 @@ public class SDKUser extends Result implements ISDKUser {
                                 sdkUser.setSuccess(false);
                             }
                             // The flag is cleared on both the success and the failure branch. A
-                            // network error, however, never reaches this map.
+                            // network error never reaches this map; doOnError in userRegister
+                            // clears it then.
                             isRegisterLoad = false;
                             return sdkUser;
                         }
@@ -384,6 +392,10 @@ public class SDKUser extends Result implements ISDKUser {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (TextUtils.isEmpty(challenge)) {
+            isUserInitLoad = false;
+            return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
+        }
         ApplyAnySeRequest request = new ApplyAnySeRequest();
         request.setValidCode(challenge);
         Observable observable = IUserService.USER_INSTANCE
@@ -451,7 +463,7 @@ public class SDKUser extends Result implements ISDKUser {
      * @return Observable<User>
      */
     @Override
-    public Observable<User> userInit(String externalUserId) {
+    public synchronized Observable<User> userInit(String externalUserId) {
         Log.i("savelog", "userInit");
         if (isUserInitLoad) {
             Log.i("savelog", "userInit is loading");
@@ -489,7 +501,7 @@ public class SDKUser extends Result implements ISDKUser {
      * @return Observable<User>
      */
     @Override
-    public Observable<User> userInit(String externalUserId, String cell) {
+    public synchronized Observable<User> userInit(String externalUserId, String cell) {
         Log.i("savelog", "userInit");
         if (isUserInitLoad) {
             Log.i("savelog", "userInit is loading");
@@ -590,6 +602,12 @@ public class SDKUser extends Result implements ISDKUser {
                             // 用户文件有问题，需要重新下载
                             return getUserSe(externalUserId);
                         }
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isUserInitLoad = false;
                     }
                 });
     }
@@ -705,6 +723,10 @@ public class SDKUser extends Result implements ISDKUser {
         userInfo.setExtUserId(extUserId);
         userInfo.setFlag("1");
         userInfo.setValidCode(challenge);
+        if (TextUtils.isEmpty(challenge)) {
+            isUserInitLoad = false;
+            return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
+        }
         Observable observable = IUserService.USER_INSTANCE
                 .userRegist(userInfo)
                 .subscribeOn(Schedulers.io())
@@ -802,6 +824,10 @@ public class SDKUser extends Result implements ISDKUser {
         userInfo.setFlag("1");
         userInfo.setValidCode(challenge);
         userInfo.setCell(cell);
+        if (TextUtils.isEmpty(challenge)) {
+            isUserInitLoad = false;
+            return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
+        }
         Observable observable = IUserService.USER_INSTANCE
                 .userRegist(userInfo)
                 .subscribeOn(Schedulers.io())
@@ -861,7 +887,7 @@ public class SDKUser extends Result implements ISDKUser {
      * @return Observable<SDKUser>
      */
     @Override
-    public Observable<SDKUser> changeDevice(String sms) {
+    public synchronized Observable<SDKUser> changeDevice(String sms) {
         Log.i("savelog", "changeDevice");
         if (isChangeLoad) {
             Log.i("savelog", "changeDevice is loading");
@@ -899,9 +925,8 @@ public class SDKUser extends Result implements ISDKUser {
                                 }
                             }
                         } catch (SecurityLibExecption e) {
-                            // On a dev SE failure, the flag is cleared, but the request is still
-                            // sent with an empty valid code, because nothing checks the challenge
-                            // here.
+                            // On a dev SE failure, the flag is cleared and the valid code stays
+                            // empty, which the flatMap below turns into an S003 error.
                             isChangeLoad = false;
                             e.printStackTrace();
                         }
@@ -911,7 +936,17 @@ public class SDKUser extends Result implements ISDKUser {
                 .flatMap(new Function<String, ObservableSource<SDKUser>>() {
                     @Override
                     public ObservableSource<SDKUser> apply(String validCode) {
+                        if (TextUtils.isEmpty(validCode)) {
+                            isChangeLoad = false;
+                            return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
+                        }
                         return netChangeDevice(externalUserId, validCode, sms);
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isChangeLoad = false;
                     }
                 });
     }
