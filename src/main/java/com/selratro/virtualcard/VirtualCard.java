@@ -146,8 +146,7 @@ public class VirtualCard extends Result implements IVirtualCard {
         ParamsUtils.getInstance().getContext();
         Log.i("savelog","do qrCodePayInit database");
         // Nothing runs until subscription; the work then happens on the subscribing thread, since
-        // no scheduler is set. The emitter never calls onComplete, so subscribers waiting for
-        // completion do not finish.
+        // no scheduler is set. The emitter completes after emitting its single result.
         Observable<QrCodeResult> observable
                 = Observable.create(new ObservableOnSubscribe<QrCodeResult>() {
             @Override
@@ -166,6 +165,7 @@ public class VirtualCard extends Result implements IVirtualCard {
                     result.setQrCodeStr(qrCode);
                 }
                 emitter.onNext(result);
+                emitter.onComplete();
             }
         });
 
@@ -305,11 +305,12 @@ public class VirtualCard extends Result implements IVirtualCard {
             return error("S009", "用户se为空");
         }
         try {
-            // Refund signing uses amount 0 and CONSUMPTION; if it throws, mac stays "" and the
-            // request is still sent with empty card info.
+            // Refund signing uses amount 0 and CONSUMPTION; if it throws, no request is sent and
+            // the caller receives the error.
             mac = userSe.tradeSignData(idpackPath, cardId, 0, TradeEnum.CONSUMPTION, "000000000000", tradeTime);
         } catch (SecurityLibExecption securityLibExecption) {
             securityLibExecption.printStackTrace();
+            return Observable.error(securityLibExecption);
         }
         RefundQrCodeRequest request = new RefundQrCodeRequest();
         request.setExtUserId(ParamsUtils.getInstance().getExtUserId());
