@@ -47,7 +47,7 @@ public class HttpUtil {
     static {
         OkHttpLogger okHttpLogger = new OkHttpLogger();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(okHttpLogger);
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //普共渠道
         Interceptor interceptor = new Interceptor() {
             @Override
@@ -139,7 +139,7 @@ public class HttpUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.e("virtualcard", "bodyBytes:" + Base64.encodeToString(dataBytes, 11));
+                Log.i("virtualcard", "bodyBytes:" + dataBytes.length);
                 Log.i("virtualcard", "encStr:" + encStr);
                 String hashStr = HashUtils.getServerHash(encStr);
                 Log.i("virtualcard", "hashCode:" + hashStr);
