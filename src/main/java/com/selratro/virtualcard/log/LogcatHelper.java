@@ -110,7 +110,7 @@ public class LogcatHelper {
         private RandomAccessFile out = null;
         private Process logcatProc;
         private BufferedReader mReader = null;
-        private boolean mRunning = true;
+        private volatile boolean mRunning = true;
         private File file;
 
         /**
