@@ -5,6 +5,8 @@ import android.content.Context;
 import com.selratro.virtualcard.bean.DaoMaster;
 import com.selratro.virtualcard.bean.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Holds the context the SDK's card database is opened with.
  * <p>
@@ -22,7 +24,12 @@ public class DatabaseHelper {
 
     public static synchronized DaoSession getDaoInstant() {
         if (daoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(appContext, "virtualcard.db");
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(appContext, "virtualcard.db") {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;
