@@ -312,17 +312,14 @@ public class FileUtils {
 					try {
 						is = context.getResources().getAssets().open("init.pack");
 						fos = new FileOutputStream(sdFile);
-						// available() is taken as the whole asset size and one read() fills the
-						// buffer; a short read would leave trailing zero bytes in the copy.
-						int len = is.available();
-						byte[] b = new byte[len];
-						is.read(b);
+						// The asset is read to end of stream before the copy is written.
+						byte[] b = toByteArray(is);
 						fos.write(b);
 						fos.flush();
 						fos.close();
 					} catch (IOException e) {
 						// getMessage may be null, and Log.e needs a non-null message.
-						Log.e("savelog", e.getMessage());
+						Log.e("savelog", String.valueOf(e.getMessage()));
 					} finally {
 						IOUtils.closeQuietly(fos);
 						IOUtils.closeQuietly(is);
