@@ -43,10 +43,10 @@ public class HistoricalBillingAdapter extends BaseRecyclerAdapter<HistoricalBill
         holder.tvPaymentTime.setText(context.getResources().getString(R.string.formart_string, item.getChargetime()));
         // Both tvTime and tvPaymentTime show the charge time.
         holder.tvTime.setText(context.getResources().getString(R.string.formart_string, item.getChargetime()));
-        // With a blank amount, tvAmount keeps whatever text the recycled holder already had.
+        // With a blank amount, tvAmount is cleared so a recycled holder shows no old text.
         if (!Strings.isBlank(item.getActualPayMoney())) {
-            // The amount must contain a dot with digits after it. For example, "12.50" gives "12"
-            // at 16sp and "50" at 12sp.
+            // An amount with a dot and digits after it is split in two. For example, "12.50" gives "12"
+            // at 16sp and "50" at 12sp; an amount without them shows only the whole part.
             String[] split = item.getActualPayMoney().split("\\.");
             CharSequence amount = new Truss()
                     .pushSpan(new AbsoluteSizeSpan(12, true))
@@ -56,14 +56,16 @@ public class HistoricalBillingAdapter extends BaseRecyclerAdapter<HistoricalBill
                     .append(split[0])
                     .popSpan()
                     .pushSpan(new AbsoluteSizeSpan(12, true))
-                    .append(".")
+                    .append(split.length > 1 ? "." : "")
                     .popSpan()
                     .pushSpan(new AbsoluteSizeSpan(12, true))
-                    .append(split[1])
+                    .append(split.length > 1 ? split[1] : "")
                     .popSpan()
                     .build();
 
             holder.tvAmount.setText(amount);
+        } else {
+            holder.tvAmount.setText("");
         }
 
     }
