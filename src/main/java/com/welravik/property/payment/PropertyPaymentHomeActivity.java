@@ -266,8 +266,12 @@ public class PropertyPaymentHomeActivity extends BaseLoadListActivity<ChargeBill
 
 
         // addressListDto is set only by apiAddress when the address list is non-empty or by a
-        // community change event; until then getCommunityId here would throw a
-        // NullPointerException.
+        // community change event; until then no order can be placed.
+        if (addressListDto == null) {
+            showLoading(false);
+            showMsg("未获取到地址信息");
+            return;
+        }
         AddOrderBody.AddOrderBodyBuilder addOrderBody = AddOrderBody.AddOrderBodyBuilder.anAddOrderBody()
                 .withPayCategory("0")
                 .withOrderMoneyDiscount("0")
@@ -290,13 +294,16 @@ public class PropertyPaymentHomeActivity extends BaseLoadListActivity<ChargeBill
                         orderId = addOrderDto.getOrderId();
                         showLoading(true);
                         // payType 1 is Alipay, any other value is WeChat Pay; if WeChat is not
-                        // installed nothing further is sent, and the loading shown just before
-                        // stays up.
+                        // installed nothing further is sent, the loading is hidden and a
+                        // message is shown.
                         if (payType == 1) {
                             apiAlipay(addOrderDto);
                         } else {
                             if (WxPayHelper.isWXAppInstalled(mContext, Server.I.getWeiXinAppId())) {
                                 apiWechatPay(addOrderDto);
+                            } else {
+                                showLoading(false);
+                                showMsg("未安装微信");
                             }
                         }
 
