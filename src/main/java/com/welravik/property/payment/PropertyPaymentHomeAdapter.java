@@ -140,12 +140,20 @@ public class PropertyPaymentHomeAdapter extends BaseMultiSelectSpeedAdapterRV<Ch
     }
 
     /**
-     * Compares counts only. With 3 loaded items and 3 selected it returns true. It returns false
+     * Checks each loaded item by id. With 3 loaded items and 3 selected it returns true. It returns false
      * when no data is loaded.
      */
     @Override
     public boolean isSelectAll() {
-        return (data != null && selItems.size() >= data.size());
+        if (data == null || data.isEmpty()) {
+            return false;
+        }
+        for (int i = 0, size = data.size(); i < size; i++) {
+            if (!isSelect(data.get(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
 
@@ -195,12 +203,13 @@ public class PropertyPaymentHomeAdapter extends BaseMultiSelectSpeedAdapterRV<Ch
                 }
             }
         });
-        // The amount is set only when it is not blank, so a recycled row keeps the text from its
-        // earlier item.
+        // The amount is set when it is not blank, and cleared otherwise.
         if (!Strings.isBlank(item.getActualAmount())) {
             String actualPayMoney = item.getActualAmount();
             CharSequence moneyCharSequenceSmall = PropertyPaymentHelper.getAmount(actualPayMoney);
             holder.tvAmount.setText(moneyCharSequenceSmall);
+        } else {
+            holder.tvAmount.setText("");
         }
     }
 
