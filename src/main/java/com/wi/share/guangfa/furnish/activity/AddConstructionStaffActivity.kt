@@ -102,9 +102,13 @@ class AddConstructionStaffActivity : BaseActivity() {
                     override fun onNext(t: AppDecorationDetailDto?) {
                         super.onNext(t)
                         val sceneChargerList = t?.sceneChargerList
-                        // Only the first scene charger is read; the list is assumed non-empty, and
-                        // get(0) on an empty list throws IndexOutOfBoundsException.
-                        sceneCharger = sceneChargerList?.get(0)
+                        // Only the first scene charger is read; with none yet, the add placeholder
+                        // is kept and only the worker list is shown.
+                        sceneCharger = sceneChargerList?.firstOrNull()
+                        if (sceneCharger == null) {
+                            staffAdapter.setData(t?.workerList)
+                            return
+                        }
                         tvName.text = mContext.getString(R.string.formart_string, sceneChargerList?.get(0)?.name)
                         // Type 3 marks a worker, matching the PersonType value passed when adding
                         // or editing workers.
