@@ -432,6 +432,7 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            runOnUiThread { Toasts.showToast(mContext, "身份证识别失败") }
                         }
                     }
 
@@ -442,6 +443,7 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toasts.showToast(mContext, "身份证识别失败")
             }
         }
     }
@@ -494,19 +496,17 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                 } else if (type == 2) {
                     anAddStaffBody.withIdentityCardFrontImg(images.get(0))
                     Logger.e("11111111111111111111111$operationType")
-                    if (operationType == 3 || operationType == 4) {
+                    if ((operationType == 3 || operationType == 4) && workerListDTO != null) {
                         if (isEffective(deleteImgs)) {
                             // In edit modes (3 and 4), the old front image URL is queued for
                             // deletion. When the list already has entries, the old front URL is
-                            // inserted at index 0 and the previous first entry is duplicated at
-                            // index 1. For example, [b] becomes [oldFront, b, b].
+                            // inserted at index 0 ahead of them. For example, [b] becomes
+                            // [oldFront, b].
                             var deleteImg0 = deleteImgs.get(0);
                             Logger.e("deleteImg0：$deleteImg0")
-                            // This dereferences workerListDTO and its idCardImg. Modes 3 and 4
-                            // therefore need a worker with at least one ID image; otherwise this
-                            // throws.
+                            // This dereferences the worker's idCardImg. Modes 3 and 4 with a worker
+                            // therefore need at least one ID image; otherwise this throws.
                             deleteImgs.add(0, workerListDTO!!.idCardImg.get(0))
-                            deleteImgs.add(1, deleteImg0)
                             Logger.e("deleteImgs：$deleteImgs")
                         } else {
                             deleteImgs.add(0, workerListDTO!!.idCardImg.get(0))
@@ -520,14 +520,13 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                     }
                 } else if (type == 3) {
                     anAddStaffBody.withIdentityCardBackImg(images.get(0))
-                    if (operationType == 3 || operationType == 4) {
+                    if ((operationType == 3 || operationType == 4) && workerListDTO != null) {
                         if (isEffective(deleteImgs)) {
                             // This mirrors the front-side branch. The old back URL goes to index
-                            // 1, and the current first entry is kept at 0 and also pushed down.
-                            // For example, [a] becomes [a, oldBack, a].
+                            // 1, and the current first entry is kept at 0.
+                            // For example, [a] becomes [a, oldBack].
                             var deleteImg0 = deleteImgs.get(0);
                             Logger.e("deleteImg0：$deleteImg0")
-                            deleteImgs.add(0, deleteImg0)
                             deleteImgs.add(1, workerListDTO!!.idCardImg.get(1))
                             Logger.e("deleteImgs：$deleteImgs")
                         } else {
