@@ -29,10 +29,10 @@ class AuditActivity : BaseActivity() {
 
     private lateinit var furnishManager: FurnishManager
     /**
-     * houseId is only set by address() when the saved address history is non-empty; otherwise both
-     * the modify and deposit buttons throw on first access.
+     * houseId is only set by address() when the saved address history is non-empty; otherwise it
+     * stays empty.
      */
-    private lateinit var houseId: String
+    private var houseId: String = ""
     lateinit var auditAdapter: AuditAdapter
     lateinit var earnestMoney: String
 
@@ -80,12 +80,12 @@ class AuditActivity : BaseActivity() {
         tv_earnest_money.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("houseId", houseId)
-            bundle.putString(EarnestMoney, earnestMoney)
             // With no application loaded yet, tapping the deposit button re-runs the status query
             // instead of opening payment, so a second tap is needed once the data arrives.
             if (decorationId.isNullOrBlank()) {
                 staffCheckInfo()
             } else {
+                bundle.putString(EarnestMoney, earnestMoney)
                 bundle.putString("decorationId", decorationId)
                 readyGo(FurnishPayActivity::class.java, bundle)
             }
@@ -108,9 +108,7 @@ class AuditActivity : BaseActivity() {
                             // empty list or a blank value from the server.
                             decorationId = staffCheckInfoDto?.decorationId.toString()
                             // earnestMoney is lateinit and is only assigned here, when the list is
-                            // non-empty; tapping the deposit button before a successful load
-                            // throws UninitializedPropertyAccessException when building the
-                            // bundle.
+                            // non-empty; the deposit button reads it only once decorationId is set.
                             earnestMoney = staffCheckInfoDto?.earnestMoney.toString()
                             // The amount block is hidden by default and shown again only for
                             // status 0, so a status change after a refresh does not leave stale
@@ -184,10 +182,13 @@ class AuditActivity : BaseActivity() {
                 .subscribe(object : BaseActivity.BaseObserver<Boolean>() {
                     override fun onNext(t: Boolean?) {
                         super.onNext(t)
-                        // The screen closes only when onNext is delivered; the Boolean value
-                        // itself is not checked.
-                        finish()
-                        Toasts.success(mContext, "撤销成功")
+                        // The screen closes only when the server confirms the revoke.
+                        if (t == true) {
+                            finish()
+                            Toasts.success(mContext, "撤销成功")
+                        } else {
+                            Toasts.showToast(mContext, "撤销失败")
+                        }
                     }
                 })
     }
