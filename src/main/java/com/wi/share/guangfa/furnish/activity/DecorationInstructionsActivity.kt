@@ -105,7 +105,7 @@ class DecorationInstructionsActivity : BaseActivity() {
         // Emits 0..10 one second apart; take(total + 1) with total - l maps them to 10 down to 0,
         // so the label reaches 0s before onCompleted re-enables the button, about 11 seconds after
         // subscribing.
-        Observable.interval(1, TimeUnit.SECONDS)
+        subs.add(Observable.interval(1, TimeUnit.SECONDS)
                 .take(total + 1)
                 .map { l -> total - l }
                 .doOnSubscribe {
@@ -116,7 +116,7 @@ class DecorationInstructionsActivity : BaseActivity() {
                     tvRead.text = "我已阅读并同意(${total}s)"
                     tvRead.setBackgroundResource(R.drawable.bkg_furnish_status_1)
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
                     override fun onCompleted() {
@@ -137,7 +137,7 @@ class DecorationInstructionsActivity : BaseActivity() {
                             tvRead.text = "我已阅读并同意(${aLong}s)"
                         }
                     }
-                })
+                }))
     }
 
     /**
