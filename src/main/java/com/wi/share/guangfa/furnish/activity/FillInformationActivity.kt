@@ -79,8 +79,10 @@ class FillInformationActivity : BaseActivity() {
             showLoading(true)
             getAppDecorationDetail()
         }
-        personalFragment = FurnishPersonalFragment.newInstance("", "")
-        companyFragment = FurnishCompanyFragment.newInstance("", "")
+        personalFragment = supportFragmentManager.fragments.firstOrNull { it is FurnishPersonalFragment }
+            ?: FurnishPersonalFragment.newInstance("", "")
+        companyFragment = supportFragmentManager.fragments.firstOrNull { it is FurnishCompanyFragment }
+            ?: FurnishCompanyFragment.newInstance("", "")
 
         this@FillInformationActivity.findViewById<RadioGroup>(R.id.radioGroupFurnish).setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioPersonal) {
@@ -96,6 +98,7 @@ class FillInformationActivity : BaseActivity() {
         // Both fragments are added once and afterwards only hidden or shown, never replaced, so
         // whatever the user typed into the other mode survives a switch of the radio group.
         // Personal mode is shown first.
+        if (savedInstanceState == null) {
         this@FillInformationActivity.transactionAddFragment(this@FillInformationActivity.personalFragment)
         this@FillInformationActivity.transactionAddFragment(this@FillInformationActivity.companyFragment)
         // Each hide and show runs as its own committed transaction and is put on the back stack.
@@ -103,6 +106,7 @@ class FillInformationActivity : BaseActivity() {
         // time.
         this@FillInformationActivity.transactionHideFragment(this@FillInformationActivity.companyFragment)
         this@FillInformationActivity.transactionShowFragment(this@FillInformationActivity.personalFragment)
+        }
 
         findViewById<TextView>(R.id.tvNext).setOnClickListener {
             // The personal and company blocks both check their own radio button. The group lets
@@ -227,8 +231,7 @@ class FillInformationActivity : BaseActivity() {
                     if (appDecorationDetailDto != null) {
                         val baseInfo = appDecorationDetailDto.baseInfo
                         // workerListDTO is set only when sceneChargerList has entries. If it stays
-                        // unset, reading it in addAppDecoration during an update throws
-                        // UninitializedPropertyAccessException.
+                        // unset, addAppDecoration leaves it out of the bundle during an update.
                         if (CollectionVerify.isEffective(appDecorationDetailDto.sceneChargerList)) workerListDTO =
                             appDecorationDetailDto.sceneChargerList[0]
 
@@ -265,7 +268,7 @@ class FillInformationActivity : BaseActivity() {
             bundle.putInt("PersonType", 1)
             bundle.putInt("OperationType", 4)
             bundle.putString("decorationId", decorationId)
-            bundle.putParcelable("WorkerListDTO", workerListDTO)
+            if (::workerListDTO.isInitialized) bundle.putParcelable("WorkerListDTO", workerListDTO)
             bundle.putParcelable("AddAppDecorationBody", addAppDecorationBody)
             readyGoForResult(AddConstructionStaffIdCardActivity::class.java, 801, bundle)
         } else {
