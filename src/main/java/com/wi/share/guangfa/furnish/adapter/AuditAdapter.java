@@ -48,7 +48,7 @@ public class AuditAdapter extends BaseRecyclerAdapter<StaffCheckInfoDto, AuditAd
         // never undone, on some views.
         viewHolder.setIsRecyclable(false);
 
-        // Unboxed by the switch, so a null check status throws NullPointerException.
+        // May be null; the switch then takes the default branch.
         Integer checkStatus = dataBean.getCheckStatus();
 
         viewHolder.tvTime.setText(context.getString(R.string.formart_string, dataBean.getUpdateDate()));
@@ -69,7 +69,7 @@ public class AuditAdapter extends BaseRecyclerAdapter<StaffCheckInfoDto, AuditAd
 //            3 待查验
 //            4 资料核查中
 //            5 查验未通过
-            switch (checkStatus) {
+            switch (checkStatus == null ? -1 : checkStatus) {
                 case 0:
                     viewHolder.tvContent.setText("审核通过，请支付装修保证金");
                     viewHolder.tvContent.setTextColor(Color.parseColor("#1DBF6E"));
