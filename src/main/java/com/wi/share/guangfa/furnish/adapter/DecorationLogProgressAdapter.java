@@ -61,8 +61,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
         DecorationProgressDto bean = getItem(position);
 
         try {
-            // A blank or unparsable time leaves the previous text in place; any exception is
-            // ignored silently.
+            // A blank or unparsable time hides the date header, unless realEndTime below gives one.
             String decorationTime = bean.getDecorationTime();
             holder.tvDecorationTime.setVisibility(Strings.isBlank(decorationTime) ? View.GONE : View.VISIBLE);
 
@@ -76,7 +75,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
 
             holder.tvDecorationTime.setText(context.getString(R.string.formart_string, yearAndMonth));
         } catch (Exception e) {
-
+            holder.tvDecorationTime.setVisibility(View.GONE);
         }
 
         // The first log's realEndTime, when present, overrides the header date and adds an HH:mm
@@ -99,6 +98,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
                     long time = d.getTime();
                     String yearAndMonth = CommonUtils.formatUTC(time / 1000, "MM-dd");
 
+                    holder.tvDecorationTime.setVisibility(View.VISIBLE);
                     holder.tvDecorationTime.setText(context.getString(R.string.formart_string, yearAndMonth));
 
                     String timerStr = CommonUtils.formatUTC(time / 1000, "HH:mm");
