@@ -56,14 +56,16 @@ public class DeductionDetailAdapter extends BaseRecyclerAdapter<DeductionDetailB
         // The divider starts hidden and is shown only for rows that have images.
         viewHolder.view.setVisibility(View.GONE);
         List<String> files = item.getFiles();
+        viewHolder.recycler_view_img.setAdapter(null);
 
         if (!CommonUtils.isEmpty(files)) {
             DeductionImageAdapter imageListAdapter = new DeductionImageAdapter(context);
             viewHolder.recycler_view_img.setLayoutManager(new GridLayoutManager(context, 4));
-            // A decoration is added on every bind with files, so a recycled holder accumulates
-            // padding.
-            viewHolder.recycler_view_img.addItemDecoration(new GridPaddingDecoration(context, (int) Dimension.dp2px(12), (int) Dimension.dp2px(12),
-                    (int) Dimension.dp2px(12), (int) Dimension.dp2px(12)));
+            // The padding decoration is added only once per holder.
+            if (viewHolder.recycler_view_img.getItemDecorationCount() == 0) {
+                viewHolder.recycler_view_img.addItemDecoration(new GridPaddingDecoration(context, (int) Dimension.dp2px(12), (int) Dimension.dp2px(12),
+                        (int) Dimension.dp2px(12), (int) Dimension.dp2px(12)));
+            }
              List<Photo> photos = new ArrayList<>();
             for (String file : files) {
                 // Relative paths get the image host prefixed, so "a.jpg" becomes host + "/a.jpg";
