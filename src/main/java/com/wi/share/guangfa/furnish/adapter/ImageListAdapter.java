@@ -103,6 +103,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<Photo, ImageListAdapte
                     .into(holder.ivImg);
             holder.ivDel.setVisibility(delVisibility);
         } else {
+            Glide.with(context).clear(holder.ivImg);
             if (isAddVisibility) {
                 holder.ivImg.setImageResource(R.mipmap.ic_image_select_add);
             }else {
