@@ -65,8 +65,8 @@ public class MemberInfoAdapter extends BaseLoadMoreRecyclerAdapter<PersonInfoIte
             // Here tvType always uses the orange style, whatever relationship value is shown.
             holder.tvType.setBackground(context.getResources().getDrawable(R.drawable.shape_empty_oval_orange_1));
             holder.tvType.setTextColor(context.getResources().getColor(R.color.color_orange));
-            // Only statuses 0, 1 and 2 set the status text and colour. Any other value leaves
-            // tvStatus as it was.
+            // Only statuses 0, 1 and 2 set the status text and colour. Any other value clears
+            // tvStatus.
             int status = item.getStatus();
             if (status == 0) {
                 holder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_8d8e9a));
@@ -77,6 +77,8 @@ public class MemberInfoAdapter extends BaseLoadMoreRecyclerAdapter<PersonInfoIte
             } else if (status == 2) {
                 holder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_ff1d32));
                 holder.tvStatus.setText(context.getString(R.string.formart_string, "未通过"));
+            } else {
+                holder.tvStatus.setText("");
             }
             holder.tvPhone.setText(context.getString(R.string.formart_string, item.getMobileNum()));
             // Only 1 shows "男". Any other sex value, including 0, shows "女".
