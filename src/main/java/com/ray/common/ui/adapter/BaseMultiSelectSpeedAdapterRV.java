@@ -28,9 +28,7 @@ public abstract class BaseMultiSelectSpeedAdapterRV<T> extends BaseRecyclerAdapt
 
 	@Override
 	public int getItemViewType(int position) {
-		// Compares with the raw itemAllPos, while isAllItemPos clamps it to the last row; with
-		// itemAllPos past the end the two disagree.
-		return position == itemAllPos ? TYPE_ALL : TYPE_NORMAL;
+		return isAllItemPos(position) ? TYPE_ALL : TYPE_NORMAL;
 	}
 
 	@Override
