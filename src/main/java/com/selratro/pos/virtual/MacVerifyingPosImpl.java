@@ -54,13 +54,12 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
         } catch (SecurityLibExecption securityLibExecption) {
             throw new SoftPosException(securityLibExecption.getMessage());
         }
-        // Every string is passed with its Java length(), which counts UTF-16 units, not bytes. It
-        // matches the byte count only for single-byte text. A null logPath or IDPackPath throws
-        // NullPointerException here.
+        // Every string is passed with its byte count in the default charset. A null logPath or
+        // IDPackPath throws NullPointerException here.
         int result = INSTANCE.softpos_container_open(ctx,standard.Value(),dataIn, dataIn.length,
-                logPath, logPath.length(),
-                domainName, domainName.length()
-                ,IDPackPath, IDPackPath.length());
+                logPath, logPath.getBytes().length,
+                domainName, domainName.getBytes().length
+                ,IDPackPath, IDPackPath.getBytes().length);
         if (result != 0){
             throw new SoftPosException("open pos failed",result);
         }
@@ -78,9 +77,9 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
             throw new SoftPosException(securityLibExecption.getMessage());
         }
         int result = INSTANCE.softpos_container_initse(ctx, standard.Value(),
-                logPath,logPath.length(),
-                domainName, domainName.length(),
-                IDPackPath, IDPackPath.length());
+                logPath,logPath.getBytes().length,
+                domainName, domainName.getBytes().length,
+                IDPackPath, IDPackPath.getBytes().length);
         if (result != 0){
             throw new SoftPosException("open pos failed",result);
         }
@@ -103,9 +102,9 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
         }
         int result = INSTANCE.softpos_container_initse(ctx1, ctx2,
                 standard.Value(),
-                logPath,logPath.length(),
-                domainName, domainName.length(),
-                IDPackPath, IDPackPath.length());
+                logPath,logPath.getBytes().length,
+                domainName, domainName.getBytes().length,
+                IDPackPath, IDPackPath.getBytes().length);
         if (result != 0){
             throw new SoftPosException("open pos failed",result);
         }
@@ -186,7 +185,7 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
         logger.debug("tac:{}",tac);
         byte[] resultContainer = new byte[1024];
         IntByReference intByReference = new IntByReference(1024);
-        int result = INSTANCE.softpos_ccks_check_tac(tac, tac.length(), resultContainer, intByReference.getPointer());
+        int result = INSTANCE.softpos_ccks_check_tac(tac, tac.getBytes().length, resultContainer, intByReference.getPointer());
         if (result != 0){
             // The message names purchase mac2 even though this path checks the TAC. Callers should
             // tell the two apart by the method they called, not by the message.
