@@ -35,7 +35,7 @@ public final class PosOperatorImpl implements IPosOperator {
         } catch (SecurityLibExecption securityLibExecption) {
             throw new SoftPosException(securityLibExecption.getMessage());
         }
-        int result = INSTANCE.softpos_container_open(ctx, standard.Value(), dataIn, dataIn.length, logPath, logPath.length(), domainName, domainName.length(), iDPath, iDPath.length());
+        int result = INSTANCE.softpos_container_open(ctx, standard.Value(), dataIn, dataIn.length, logPath, logPath.getBytes().length, domainName, domainName.getBytes().length, iDPath, iDPath.getBytes().length);
         if (result != 0) throw new SoftPosException("open pos failed", result);
     }
 }
