@@ -456,8 +456,13 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
     public class MQTTReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.e("schoolcard_android_sdk", "--->>收到推送：" + intent.getExtras().getString("mqttResponse"));
-            MqttResponse bill = gson.fromJson(intent.getExtras().getString("mqttResponse"), MqttResponse.class);
+            Bundle extras = intent.getExtras();
+            String json = extras == null ? null : extras.getString("mqttResponse");
+            Log.e("schoolcard_android_sdk", "--->>收到推送：" + json);
+            MqttResponse bill = gson.fromJson(json, MqttResponse.class);
+            if (bill == null) {
+                return;
+            }
             if (StringUtils.equals(bill.getType(), "consume_refund")) {
                 Intent intent1 = new Intent();
                 Bundle bundle = new Bundle();
