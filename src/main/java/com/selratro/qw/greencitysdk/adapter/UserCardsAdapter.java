@@ -1,6 +1,7 @@
 package com.selratro.qw.greencitysdk.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selratro.qw.greencitysdk.R;
 import com.selratro.qw.greencitysdk.http.response.card.CardListResponse;
 import com.selratro.greencitysdk.view.LogoTransformation;
@@ -68,9 +71,9 @@ public class UserCardsAdapter extends RecyclerView.Adapter {
         // crop.
         Glide.with(context)
                 .load(cardList.getLogoImg())
-                .centerCrop()
                 .placeholder(R.drawable.ic_ycardlogo)
-                .transform(new LogoTransformation(holder.cardImage.getContext()))
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
+                        new LogoTransformation(holder.cardImage.getContext())))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(holder.cardImage);
         // The background is loaded with rounded corners of radius argument 12.
