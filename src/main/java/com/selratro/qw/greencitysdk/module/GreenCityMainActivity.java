@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,6 +33,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.selratro.qw.greencitysdk.R;
 import com.selratro.qw.greencitysdk.R2;
@@ -369,15 +372,15 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
             final String cardlogbg = cardDetailResponse.getMessage().getCardLog();//logo
             String realName = cardDetailResponse.getMessage().getRealName();//姓名
             Glide.with(GreenCityMainActivity.this).load(cardimg)
-                    .centerCrop()
                     .placeholder(R.drawable.ic_cardbg)
                     .error(R.drawable.ic_cardbg)
-                    .transform(new RoundedCornersTransformation(GreenCityMainActivity.this, 8))
+                    .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
+                            new RoundedCornersTransformation(GreenCityMainActivity.this, 8)))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(ivCardBg);
             Glide.with(GreenCityMainActivity.this).load(cardlogbg)
-                    .centerCrop()
-                    .transform(new LogoTransformation(GreenCityMainActivity.this))
+                    .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
+                            new LogoTransformation(GreenCityMainActivity.this)))
                     .placeholder(R.drawable.ic_ycardlogo)
                     .error(R.drawable.ic_ycardlogo)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
