@@ -12,6 +12,8 @@ import com.selratro.pos.entities.enums.StandardsEnum;
 
 import io.reactivex.Observable;
 
+import java.util.concurrent.Callable;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -82,10 +84,14 @@ public class VcCardInterface implements CardInterface {
     }
 
     @Override
-    public Observable<byte[]> cmdAsync(byte[] cmd) {
-        // The command runs at call time, not on subscription, so a failure is thrown before any
-        // Observable exists.
-        return Observable.just(cmd(cmd));
+    public Observable<byte[]> cmdAsync(final byte[] cmd) {
+        // The command runs on subscription, so a failure is delivered as an error.
+        return Observable.fromCallable(new Callable<byte[]>() {
+            @Override
+            public byte[] call() {
+                return VcCardInterface.this.cmd(cmd);
+            }
+        });
     }
 
     @Override
