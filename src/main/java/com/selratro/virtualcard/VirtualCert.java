@@ -55,8 +55,8 @@ public class VirtualCert extends Result implements IVirtualCert {
     public Observable<SignResult> getCertificateSign(final String certId, final String certType) {
         ParamsUtils.getInstance().getContext();
 
-        // The signature is computed on the subscribing thread; like the card flow, only onNext is
-        // emitted, with no completion.
+        // The signature is computed on the subscribing thread; the single result is emitted and
+        // the stream completes.
         Observable<SignResult> observable = Observable.create(new ObservableOnSubscribe<SignResult>() {
             @Override
             public void subscribe(ObservableEmitter<SignResult> emitter) throws Exception {
@@ -74,6 +74,7 @@ public class VirtualCert extends Result implements IVirtualCert {
                     result.setRetCode("S006");
                 }
                 emitter.onNext(result);
+                emitter.onComplete();
             }
         });
 
