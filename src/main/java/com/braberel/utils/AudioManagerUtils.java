@@ -25,13 +25,12 @@ public class AudioManagerUtils {
         audioManager.setSpeakerphoneOn(false);
         // 将媒体音量调整为最大音量
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            // On API 11 and later media volume is set to its own maximum; older devices take the
-            // ring stream's maximum instead, which may differ in scale.
+            // Media volume is set to its own maximum on every API level.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         } else {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                    audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         }
     }
 
