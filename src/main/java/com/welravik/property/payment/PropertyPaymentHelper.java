@@ -43,8 +43,8 @@ public class PropertyPaymentHelper {
     }
 
     /**
-     * The input must contain a dot with digits after it. For example, "8.00" gives "¥" at 12sp,
-     * "8" at 16sp, and ".00" at 12sp.
+     * For example, "8.00" gives "¥" at 12sp, "8" at 16sp, and ".00" at 12sp; an input without a
+     * dot and digits after it shows only the whole part.
      */
     public static CharSequence getAmount(String amount) {
         String[] split = amount.split("\\.");
@@ -56,10 +56,10 @@ public class PropertyPaymentHelper {
                 .append(split[0])
                 .popSpan()
                 .pushSpan(new AbsoluteSizeSpan(12, true))
-                .append(".")
+                .append(split.length > 1 ? "." : "")
                 .popSpan()
                 .pushSpan(new AbsoluteSizeSpan(12, true))
-                .append(split[1])
+                .append(split.length > 1 ? split[1] : "")
                 .popSpan()
                 .build();
 
