@@ -91,9 +91,10 @@ public class RenovationProgressAdapter1 extends BaseLoadMoreRecyclerAdapter<Deco
         }
         RenovationImageAdapter imageListAdapter=new RenovationImageAdapter(context);
         holder.rvImages.setLayoutManager(new GridLayoutManager(context, 3));
-        // Each bind adds another decoration to the same RecyclerView, and existing ones are not
-        // removed first.
-        holder.rvImages.addItemDecoration(new GridPaddingDecoration(context, (int) Dimension.dp2px(12), (int) Dimension.dp2px(12),(int) Dimension.dp2px(12),(int) Dimension.dp2px(12)));
+        // The padding decoration is added only once per holder.
+        if (holder.rvImages.getItemDecorationCount() == 0) {
+            holder.rvImages.addItemDecoration(new GridPaddingDecoration(context, (int) Dimension.dp2px(12), (int) Dimension.dp2px(12),(int) Dimension.dp2px(12),(int) Dimension.dp2px(12)));
+        }
         imageListAdapter.setData(photos);
         holder.rvImages.setAdapter(imageListAdapter);
         imageListAdapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
