@@ -129,9 +129,9 @@ public class CardFile19 {
         System.out.println("19 content length：" + allLen);
         //剩余部分为文件内容
         byte[] body = ArrayUtils.subarray(data, index, data.length);
-        // A body of exactly 108 bytes uses the short 20-byte name, and any other length uses 60
-        // bytes.
-        int nameLength = (body.length == 6 + 102) ? 20 : 60;
+        // A body of 108 bytes, or 140 with the external number, uses the short 20-byte name, and
+        // any other length uses 60 bytes.
+        int nameLength = (body.length == 6 + 102 || body.length == 140) ? 20 : 60;
         // Fixed fields total 42 bytes before the name (5+3+10+2+2+2+2+4+12), plus 31 after it.
         // That gives a minimum of 93 bytes with a 20-byte name and 133 with a 60-byte name.
         if (body.length < 5 + 3 + 10 + 2 + 2 + 2 + 2 + 4 + 4 * 3 + nameLength + 1 + 30) {
@@ -160,8 +160,7 @@ public class CardFile19 {
         index = index + 4;
         accountBalanceLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
         index = index + 4;
-        // This must use the same test as nameLength above, or the offsets will drift.
-        if (body.length == 6 + 102) {
+        if (nameLength == 20) {
             name = new String(body, index, 20, Charset.forName("GBK"));
             index = index + 20;
         } else {
@@ -173,9 +172,10 @@ public class CardFile19 {
         // The ID number is decoded with the platform default charset, unlike the GBK name.
         idNumber = new String(body, index, 30);
         index = index + 30;
-        // The 32-byte external number is read only from bodies of 180 bytes or more. Otherwise it
-        // stays null.
-        if (body.length >= 180) {
+        //跳过15字节预留
+        index = index + 15;
+        // The 32-byte external number is read only when the body holds it. Otherwise it stays null.
+        if (body.length >= index + 32) {
             outerClientNumber = new String(body, index, 32);
             index = index + 32;
         }
