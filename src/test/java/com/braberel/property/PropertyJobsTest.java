@@ -211,6 +211,33 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("1", order.get("status").getAsString());
     }
 
+    /** 6.1, 6.2 (third-party bills): bills of a whole 150 (no decimals, as the server may send them) are listed at ¥150, paid ones in the history too. */
+    @Test
+    public void wholeAmountBillsAreListedAndInTheHistory() throws Exception {
+        JsonArray bills = area().getAsJsonArray("chargeBills");
+        JsonArray kept = bills.deepCopy();
+        synchronized (server.store()) {
+            bills.forEach(b -> b.getAsJsonObject().addProperty("actualAmount", "150"));
+        }
+        try {
+            com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
+            waitFor("the two unpaid bills", () -> texts(home, R.id.tvAmount).size() == 2);
+            settle();
+            assertEquals("[¥150, ¥150]", texts(home, R.id.tvAmount).toString());
+            tap(view(home, R.id.title_right_layout));
+            com.welravik.property.payment.HistoricalBillingActivity history = open(com.welravik.property.payment.HistoricalBillingActivity.class,
+                    waitForStart(com.welravik.property.payment.HistoricalBillingActivity.class));
+            waitFor("the paid bill", () -> texts(history, R.id.tvId).contains("CM202610050001"));
+            assertEquals("[¥150]", texts(history, R.id.tvAmount).toString());
+        } finally {
+            synchronized (server.store()) {
+                for (int i = 0; i < bills.size(); i++) {
+                    bills.get(i).getAsJsonObject().add("actualAmount", kept.get(i).getAsJsonObject().get("actualAmount"));
+                }
+            }
+        }
+    }
+
     /**
      * 6.1: a month of each of two years is picked on the months screen (every charge item listed), the
      * order of those two bills asks for an invoice with a typed title and is paid by Alipay, which
