@@ -963,6 +963,22 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
+    /** 6.7: on a phone with no saved address, the refused application's 修改资料 still opens its form; it is sent again. */
+    @Test
+    public void aRefusedDecorationIsSentAgainWithNoSavedAddress() throws Exception {
+        com.belvabex.home.MainActivity main = signIn();
+        JsonObject d = ownApplication(1);
+        try {
+            // The address the home saved once it settled is gone from the phone.
+            waitFor("the home's house", () -> !com.belvabex.common.utils.PreferenceUtils.getOrgAddressHistory().isEmpty());
+            com.belvabex.common.utils.PreferenceUtils.removePreference(main, "orgAddressHistory");
+            com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity staff = amend(main, d);
+            waitFor("the person in charge", () -> shownText(staff, "王芳"));
+        } finally {
+            drop(d);
+        }
+    }
+
     /**
      * 6.7: a copy of 王芳's refused application (seed dc51) made the owner's, in the audit state given, for the test's
      * run.
