@@ -15,6 +15,7 @@ import com.braberel.AppTestCase;
 import com.braberel.R;
 import com.selratro.qw.greencitysdk.module.GreenCityMainActivity;
 import com.selratro.qw.greencitysdk.module.bankcard.BankCardListActivity;
+import com.selratro.qw.greencitysdk.module.bill.BillFilterActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillListActivity;
 import com.selratro.qw.greencitysdk.module.cardpack.CardPackageActivity;
 import com.selratro.qw.greencitysdk.module.paymentqrcode.PaymentQRCodeActivity;
@@ -307,5 +308,32 @@ public class CardJobsTest extends AppTestCase {
         push("{\"type\":\"consume_refund\",\"result\":\"false\",\"desc\":\"退款金额超过原订单\"}");
         BillReturnFailActivity failed = open(BillReturnFailActivity.class, waitForStart(BillReturnFailActivity.class));
         assertEquals("退款金额超过原订单", ((TextView) view(failed, R.id.fail_result)).getText().toString());
+    }
+
+    // 16.7 (the bills' filter) a time range picked and then cancelled is not what the filter shows on the next visit
+    @Test
+    public void timeRangeCancelledInTheBillFilterIsNotShownOnTheNextVisit() throws Exception {
+        BillListActivity bills = fromCardHome(R.id.rl_trade_record, BillListActivity.class);
+        waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
+        touch(view(bills, R.id.tv_right));
+        Intent toFilter = waitForStart(BillFilterActivity.class);
+        BillFilterActivity filter = open(BillFilterActivity.class, toFilter);
+        touch(view(filter, R.id.tv_filter_time));
+        android.view.View times = shownDialogSaying("06:00 -- 12:00").getWindow().getDecorView();
+        RecyclerView ranges = times.findViewById(R.id.rv_filter_time);
+        for (int i = 0; i < ranges.getChildCount(); i++) {
+            if ("06:00 -- 12:00".contentEquals(((TextView) ranges.getChildAt(i).findViewById(R.id.tv_filter_item)).getText())) {
+                touch(ranges.getChildAt(i));
+            }
+        }
+        touch(times.findViewById(R.id.btn_time_cancel));
+        assertEquals("00:00 -- 24:00", ((TextView) view(filter, R.id.tv_filter_time)).getText().toString());
+        touch(view(filter, R.id.btn_filter_search));
+        shadowOf(bills).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        leave(filter);
+        settle();
+        touch(view(bills, R.id.tv_right));
+        BillFilterActivity again = open(BillFilterActivity.class, waitForStart(BillFilterActivity.class));
+        assertEquals("00:00 -- 24:00", ((TextView) view(again, R.id.tv_filter_time)).getText().toString());
     }
 }
