@@ -11,7 +11,6 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.utils.StyleUtil;
 import com.tencent.smtt.sdk.DownloadListener;
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.belvabex.common.utils.BridgeWebViewUtils;
 import com.belvabex.common.view.FusionTextView;

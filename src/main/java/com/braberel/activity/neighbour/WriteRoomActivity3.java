@@ -18,7 +18,6 @@ import com.braberel.NeighbourUtils;
 import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.braberel.uamautil.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.utils.BitmapUtils;

@@ -139,14 +139,7 @@ public class MqttInstance {
     public synchronized void destroy() {
         generation++;
         if (client != null) {
-            try {
-                if (client.isConnected()) {
-                    client.disconnect();
-                }
-                client.close();
-            } catch (MqttException e) {
-                Log.e(TAG, "MQTT close failed", e);
-            }
+            release(client);
             client = null;
         }
     }

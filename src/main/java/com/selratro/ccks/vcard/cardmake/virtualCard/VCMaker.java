@@ -1,6 +1,5 @@
 package com.selratro.ccks.vcard.cardmake.virtualCard;
 
-import com.alibaba.fastjson.JSON;
 import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.utils.StringUtils;
 import com.selratro.ccks.vcard.VC;
