@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
@@ -15,6 +14,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.google.gson.Gson;
 import com.braberel.R;
 import com.braberel.activity.BaseActivity;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.StyleUtil;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -141,7 +141,7 @@ public class CaptureUrl2Activity extends BaseActivity implements BridgeWebViewCl
                                     ArouterUtils.startActivity("/uama_module_bulter/MenuServeSecondActivity", bundle);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Toast.makeText(CaptureUrl2Activity.this, "无法打开服务表单", Toast.LENGTH_SHORT).show();
+                                    ToastUtil.show(CaptureUrl2Activity.this, "无法打开服务表单");
                                 }
                             }
 

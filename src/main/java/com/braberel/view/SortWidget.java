@@ -19,7 +19,6 @@ import java.util.HashMap;
  * and show_first_pin.
  */
 public class SortWidget {
-    private static SortWidget toolbar;
     HashMap<String, Integer> alphaIndexer;
     private RelativeLayout sort_view_parent;
     private Context context;
@@ -36,8 +35,7 @@ public class SortWidget {
      * Each call returns a new instance bound to the given Activity.
      */
     public static synchronized SortWidget create(Context view) {
-        SortWidget widget = new SortWidget(view);
-        return widget;
+        return new SortWidget(view);
     }
 
     public void setIndexes(Object[] models, ListView list, HashMap<String, Integer> alphaIndexer) {

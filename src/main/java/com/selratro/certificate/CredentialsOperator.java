@@ -33,16 +33,12 @@ class CredentialsOperator implements ICredentialsOperator {
         VirtualCard csu = CardOperatorFactory.getCardSDK(userSE, attestSE, ccksID, cardPath, softkeyFilePath, logPath, logLevel);
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
-        // Both handles must exist before anything is sent. The finally block below is not reached
-        // on this path.
-        if (csu == null || cpu == null) {
-            if (csu != null) {
-                csu.closeCard();
-            }
-            throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
-        }
-
         try {
+            // Both handles must exist before anything is sent; the finally block below releases
+            // whichever one was opened.
+            if (csu == null || cpu == null) {
+                throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
+            }
             selectAid(standards, cpu, csu, AID);
 
             byte[] credentialsSignCommand = cpu.createCredentialsSign(QRCodeHeader);;
@@ -158,14 +154,10 @@ class CredentialsOperator implements ICredentialsOperator {
         VirtualCard csu = CardOperatorFactory.getCardSDK(userSE, attestSE, ccksID, cardPath, softkeyFilePath, logPath, logLevel);
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
-        if (csu == null || cpu == null) {
-            if (csu != null) {
-                csu.closeCard();
-            }
-            throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
-        }
-
         try {
+            if (csu == null || cpu == null) {
+                throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
+            }
             selectAid(standards, cpu, csu, AID);
 
             byte[] checkCredentialsSignCommand = cpu.checkCredentialsSign(certificateSign);
@@ -197,14 +189,10 @@ class CredentialsOperator implements ICredentialsOperator {
         VirtualCard csu = CardOperatorFactory.getCardSDK(userSE, attestSE, ccksID, cardPath, softkeyFilePath, logPath, logLevel);
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
-        if (csu == null || cpu == null) {
-            if (csu != null) {
-                csu.closeCard();
-            }
-            throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
-        }
-
         try {
+            if (csu == null || cpu == null) {
+                throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
+            }
             selectAid(standards, cpu, csu, AID);
 
             // Hashing signData with SHA-256 means the card signs a fixed-length digest, not the
@@ -236,14 +224,10 @@ class CredentialsOperator implements ICredentialsOperator {
         VirtualCard csu = CardOperatorFactory.getCardSDK(userSE, attestSE, ccksID, cardPath, softkeyFilePath, logPath, logLevel);
         CredentialsPosUtil cpu = CPFactory.createCP(logPath);
 
-        if (csu == null || cpu == null) {
-            if (csu != null) {
-                csu.closeCard();
-            }
-            throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
-        }
-
         try {
+            if (csu == null || cpu == null) {
+                throw new SoftCredentialsException("init SoftCard or SoftPos Failed");
+            }
             selectAid(standards, cpu, csu, AID);
 
             // originData is hashed here the same way as in getCcksSign, so a signature verifies

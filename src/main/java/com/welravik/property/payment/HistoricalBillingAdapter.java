@@ -3,7 +3,6 @@ package com.welravik.property.payment;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.hx.communityforhkyn.model.domain.HistoricalBillsDto;
 import com.ray.common.ui.adapter.BaseRecyclerAdapter;
-import com.ray.common.ui.span.Truss;
 import com.selsatra.common.lang.Strings;
 
 /**
@@ -45,25 +43,7 @@ public class HistoricalBillingAdapter extends BaseRecyclerAdapter<HistoricalBill
         holder.tvTime.setText(context.getResources().getString(R.string.formart_string, item.getChargetime()));
         // With a blank amount, tvAmount is cleared so a recycled holder shows no old text.
         if (!Strings.isBlank(item.getActualPayMoney())) {
-            // An amount with a dot and digits after it is split in two. For example, "12.50" gives "12"
-            // at 16sp and "50" at 12sp; an amount without them shows only the whole part.
-            String[] split = item.getActualPayMoney().split("\\.");
-            CharSequence amount = new Truss()
-                    .pushSpan(new AbsoluteSizeSpan(12, true))
-                    .append("¥")
-                    .popSpan()
-                    .pushSpan(new AbsoluteSizeSpan(16, true))
-                    .append(split[0])
-                    .popSpan()
-                    .pushSpan(new AbsoluteSizeSpan(12, true))
-                    .append(split.length > 1 ? "." : "")
-                    .popSpan()
-                    .pushSpan(new AbsoluteSizeSpan(12, true))
-                    .append(split.length > 1 ? split[1] : "")
-                    .popSpan()
-                    .build();
-
-            holder.tvAmount.setText(amount);
+            holder.tvAmount.setText(PropertyPaymentHelper.getAmount(item.getActualPayMoney()));
         } else {
             holder.tvAmount.setText("");
         }

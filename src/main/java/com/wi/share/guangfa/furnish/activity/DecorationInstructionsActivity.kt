@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 
 @Route(path = "/guangfa_furnish/DecorationInstructionsActivity")
 class DecorationInstructionsActivity : BaseActivity() {
