@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import android.content.Context
 
 import cn.com.uama.imageuploader.LMImageUploader
@@ -459,6 +460,8 @@ class FurnishCompanyFragment : BaseFragment() {
             override fun onError(errorCode: String, errorMessage: String) {
                 ImageCompressFactory.clearCacheFiles(context)
                 showLoading(false)
+                Logger.e("upload error $errorCode: $errorMessage")
+                Toast.makeText(context, "上传失败：$errorMessage", Toast.LENGTH_SHORT).show()
             }
         })
     }
