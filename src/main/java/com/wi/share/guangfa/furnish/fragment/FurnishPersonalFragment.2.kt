@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import cn.com.uama.imageuploader.LMImageUploader
 import cn.com.uama.imageuploader.UploadListener
 import com.google.gson.Gson
@@ -352,6 +353,8 @@ class FurnishPersonalFragment : BaseFragment(){
             override fun onError(errorCode: String, errorMessage: String) {
                 ImageCompressFactory.clearCacheFiles(context)
                 showLoading(false)
+                Logger.e("$errorCode $errorMessage")
+                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
             }
         })
     }
