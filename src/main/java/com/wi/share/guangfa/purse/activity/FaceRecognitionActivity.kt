@@ -90,7 +90,7 @@ class FaceRecognitionActivity : BaseActivity() {
 
         type = intent.getIntExtra("type", -1);
         gf_data = intent.getStringExtra("gf_data")
-        Log.i("demo","gf_data-->"+gf_data)
+        Log.i("demo","gf_data length-->"+gf_data.length)
         if(!TextUtils.isEmpty(gf_data)) {
             var gson = Gson()
             accInfo = gson.fromJson(gf_data,AccountInformationDto::class.java)
@@ -199,6 +199,8 @@ class FaceRecognitionActivity : BaseActivity() {
                             else {
                                 ToastUtils.showTextToast(mContext,t?.message)
                             }
+                        } else {
+                            ToastUtils.showTextToast(mContext,t?.message)
                         }
                     }
 
@@ -276,6 +278,8 @@ class FaceRecognitionActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.showTextToast(mContext, e.message)
+            return
         }
 
         createAccount(params.toString())
@@ -323,7 +327,7 @@ class FaceRecognitionActivity : BaseActivity() {
         catch (e : JSONException){
             e.printStackTrace()
         }
-        Logger.e(params.toString())
+        Logger.e("submitCreateAccount")
         createAccount(params.toString())
     }
     fun createAccount(data :String){
@@ -422,6 +426,8 @@ fun judgeGender(idNumber:String):String?{
 
                         log("图片已保存! 耗时：" + (System.currentTimeMillis() - temp) + "    路径：  " + picFile.absolutePath)
                     }
+                } else {
+                    runOnUiThread { toast(this@FaceRecognitionActivity, "保存图片失败！") }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
