@@ -46,6 +46,7 @@ import com.wi.share.guangfa.purse.dialog.PopMyPurse;
 import com.wi.share.guangfa.purse.helper.PayPasswordHelper;
 import com.wi.share.guangfa.purse.helper.RMBHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -277,12 +278,15 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // The accountNo stored here is what the title menu passes to
                 // DetailsOfChangeActivity. Before this response arrives, that entry receives null.
                 accountNo = custSignInfoDto.getAccountNo();
-                // The adapter and the card count are updated only when the list is effective. An
-                // empty response leaves the previous cards and count on screen, while
-                // isSignOBankAccNoList and accountNo are still replaced.
+                // The adapter and the card count follow the list. An empty response clears the
+                // cards and sets the count to zero, while isSignOBankAccNoList and accountNo are
+                // still replaced.
                 if (CollectionVerify.isEffective(isSignOBankAccNoList)) {
                     bankListAdapter.setData(isSignOBankAccNoList);
                     tvBankNum.setText(String.format("银行卡（%s）", isSignOBankAccNoList.size()));
+                } else {
+                    bankListAdapter.setData(new ArrayList<SignInfo.CardSignInfo>());
+                    tvBankNum.setText(String.format("银行卡（%s）", 0));
                 }
 
             }
