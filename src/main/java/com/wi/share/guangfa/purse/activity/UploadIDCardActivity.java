@@ -290,11 +290,16 @@ public class UploadIDCardActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     reverseUrl = path;
                                     updateImage();
-                                    refreshContent(isClickFaceSide, result);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.show(mContext, "身份证识别失败");
+                                }
+                            });
                         }
                     }
 
