@@ -126,7 +126,6 @@ class AccountCancellation1Activity : BaseActivity() {
                     userAccountInfoDto.idNumber = userAccountInfo?.certNo
                     accountInformationDto.idCardDto = userAccountInfoDto
                     intent.putExtra("gf_data", Gson().toJson(accountInformationDto))
-                    Logger.e(Gson().toJson(accountInformationDto))
                     intent.putExtra("type", FACE_RECOGNITION_TYPE)
                     startActivityForResult(intent, FACE_RECOGNITION_ACTIVITY_REQUEST_CODE)
                 }
