@@ -1,5 +1,6 @@
 package com.wi.share.guangfa.purse.activity.mine
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -161,7 +162,7 @@ class BindCardActivity : BaseActivity() {
                     findViewById<RecyclerView>(R.id.list).scrollToPosition(sbankInfos.size)
                 } else {//显示部分
                     sbankInfos.clear()
-                    sbankInfos.addAll((bankInfos.subList(0, 5)))
+                    sbankInfos.addAll((bankInfos.take(5)))
                     mInfo.isShow = false
 
                     findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
@@ -252,12 +253,12 @@ class BindCardActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 234) {
+        if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
             val param = BankCardParams()
             param.setImageFile(File(FileUtil.getSaveFile(mContext).absolutePath))
             OCR.getInstance(mContext).recognizeBankCard(param, object : OnResultListener<BankCardResult> {
                 override fun onResult(res: BankCardResult?) {
-                    val result = res?.bankCardNumber!!
+                    val result = res?.bankCardNumber ?: ""
                     if(!TextUtils.isEmpty(result)) {
                         val kjCode = result.trim()
                         et_cardNumber.setText(kjCode)
@@ -281,7 +282,7 @@ class BindCardActivity : BaseActivity() {
                 super.onSuccess(call, resp)
                 if (resp?.getData() != null) {
                     bankInfos.addAll(resp.getData().bankInfo)
-                    sbankInfos.addAll(resp.getData().bankInfo.subList(0, 5))
+                    sbankInfos.addAll(resp.getData().bankInfo.take(5))
                     mAdapter.notifyDataSetChanged()
 
                     var mInfo = BankInfo()
@@ -356,7 +357,8 @@ class BindCardActivity : BaseActivity() {
             }
             if (s?.length!! >= 6) {
                 loadCardType(et_cardNumber.getText().toString().replace(" ", ""))
-            } else if (s?.length!! == 0) {
+            } else {
+                bankCardType = null
                 tv_type.text = ""
                 ly_cardOtherType.visibility = View.GONE
             }
