@@ -10,6 +10,7 @@ import android.widget.TextView
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper
 import cn.com.uama.retrofitmanager.RetrofitManager
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback
+import cn.com.uama.retrofitmanager.bean.BaseResp
 import cn.com.uama.retrofitmanager.bean.SimpleResp
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -102,6 +103,11 @@ class CardInfoActivity : BaseActivity() {
                 showLoading(false)
                 setResult(201)
                 finish()
+            }
+
+            override fun onError(call: Call<SimpleResp<BindCard>>?, errorResp: BaseResp?) {
+                super.onError(call, errorResp)
+                showLoading(false)
             }
         })
     }
