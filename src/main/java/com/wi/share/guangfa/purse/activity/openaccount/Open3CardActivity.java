@@ -326,19 +326,16 @@ public class Open3CardActivity extends BaseActivity {
 
     @OnTextChanged(R2.id.et_name)
     public void onNameTextChanged(CharSequence s) {
-        Logger.e(s.toString());
         idCardDtoBuilder.withName(s.toString().trim());
     }
 
     @OnTextChanged(R2.id.et_id_card_no)
     public void onIdCardTextChanged(CharSequence s) {
-        Logger.e(s.toString());
         idCardDtoBuilder.withIdNumber(s.toString().trim());
     }
 
     @OnTextChanged(R2.id.et_card_number)
     public void onBankCardTextChanged(CharSequence s) {
-        Logger.e(s.toString());
         String string = BankCardHelper.number(s.toString());
         bindCardDtoBuilder.withBindCardNo(string);
         if (!TextUtils.isEmpty(s)) {
@@ -367,7 +364,6 @@ public class Open3CardActivity extends BaseActivity {
 
     @OnTextChanged(R2.id.et_phone)
     public void onPhoneTextChanged(CharSequence s) {
-        Logger.e(s.toString());
         bindCardDtoBuilder.withMobileNumber(s.toString().trim());
     }
 
@@ -379,7 +375,7 @@ public class Open3CardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234) {
+        if (requestCode == 234 && resultCode == RESULT_OK) {
             BankCardParams param = new BankCardParams();
             param.setImageFile(new File(FileUtil.getSaveFile(mContext).getAbsolutePath()));
 
