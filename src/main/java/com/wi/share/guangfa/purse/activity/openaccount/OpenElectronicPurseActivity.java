@@ -498,7 +498,7 @@ public class OpenElectronicPurseActivity extends BaseActivity implements View.On
         }
         // The ID number and dates are filled only by a successful OCR-and-upload run. Empty here
         // means the image exists but recognition or upload did not finish.
-        if (CommonUtils.isEmpty(tv_id_card_number.getText().toString())) {
+        if (CommonUtils.isEmpty(tv_id_card_number.getText().toString()) || idCardDtoBuilder.build().getGender() == null) {
             com.wi.share.guangfa.purse.utils.ToastUtils.showTextToast(mContext, "请上传正确的身份证头像面照片");
             return;
         }
@@ -532,6 +532,11 @@ public class OpenElectronicPurseActivity extends BaseActivity implements View.On
         // The work type is unset while the text still equals the placeholder "请选择".
         if (tv_work_type.getText().toString().equals("请选择")) {
             com.wi.share.guangfa.purse.utils.ToastUtils.showTextToast(mContext, "请选择职业类型");
+            return;
+        }
+
+        if (!isSelected) {
+            com.wi.share.guangfa.purse.utils.ToastUtils.showTextToast(mContext, "请阅读并同意相关协议");
             return;
         }
 
@@ -656,6 +661,12 @@ public class OpenElectronicPurseActivity extends BaseActivity implements View.On
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.show(mContext, "身份证识别失败");
+                                    }
+                                });
                             }
                         }
 
