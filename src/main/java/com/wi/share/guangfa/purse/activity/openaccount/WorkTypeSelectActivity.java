@@ -74,7 +74,7 @@ public class WorkTypeSelectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showTextToast(mContext, "职业列表加载失败");
             }
 
             @Override
@@ -202,6 +202,11 @@ public class WorkTypeSelectActivity extends BaseActivity implements View.OnClick
                     for (int j = 0; j < demoWorkChildEntityList.size(); j++) {
                         if (j == childPosition) {
                             workTypeChild = demoWorkChildEntityList.get(j).getOccupation();
+                            professionDtoBuilder
+                                    .withCodeChild(demoWorkChildEntityList.get(j).getCode())
+                                    .withCodeParent(list.get(i).getCode())
+                                    .withOccupationChild(workTypeChild)
+                                    .withOccupationParent(workTypeParent);
                         }
                     }
                 }
