@@ -57,7 +57,10 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void next() {
         final String name = etName.getText().toString().trim();
         final String idCardNo = etIdCardNo.getText().toString().trim();
-        if (Strings.isBlank(name)) return;
+        if (Strings.isBlank(name)) {
+            showMsg("请输入姓名");
+            return;
+        }
         if (Strings.isBlank(idCardNo)) {
             showMsg("请输入身份证号码");
             return;
