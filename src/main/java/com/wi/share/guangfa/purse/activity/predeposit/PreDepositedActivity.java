@@ -230,6 +230,7 @@ public class PreDepositedActivity extends BaseActivity {
                                     } else {
                                         Log.e(TAG, "银行卡列表");
                                         currCard = scurr;
+                                        payMethod = 1;
                                         String t = "";
                                         // For cardType3, "1" is shown as a debit card label. Any
                                         // other value is labelled as a credit card.
