@@ -99,16 +99,16 @@ public class PreDepositedAdapter extends BaseRecyclerAdapter<PreStoredDto, Recyc
 
         } else {
             CustomerDepositedHolder myHolder = (CustomerDepositedHolder) holder;
+            myHolder.etAmount.removeTextChangedListener(myHolder.amountWatcher);
 
             if (item.isClicked()) {
                 myHolder.tvCustomize.setVisibility(View.GONE);
                 myHolder.tvAmountLeft.setVisibility(View.VISIBLE);
                 myHolder.etAmount.setVisibility(View.VISIBLE);
                 myHolder.ivAmountRight.setVisibility(View.VISIBLE);
-                // A new watcher is added on every bind while the row is selected and none is
-                // removed, so a recycled holder keeps earlier watchers that write into earlier
-                // items too.
-                myHolder.etAmount.addTextChangedListener(new TextWatcher() {
+                // The holder keeps one watcher at a time; the previous one is removed at the start
+                // of each bind so only the current item receives the typed amount.
+                myHolder.amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,17 +125,18 @@ public class PreDepositedAdapter extends BaseRecyclerAdapter<PreStoredDto, Recyc
                         // including an empty string when the field is cleared.
                         item.setRechargeMoney(s.toString());
                     }
-                });
+                };
+                myHolder.etAmount.addTextChangedListener(myHolder.amountWatcher);
             } else {
                 myHolder.tvCustomize.setVisibility(View.VISIBLE);
                 myHolder.tvAmountLeft.setVisibility(View.GONE);
                 myHolder.etAmount.setVisibility(View.GONE);
                 myHolder.ivAmountRight.setVisibility(View.GONE);
                 // Clearing focus and text, then hiding the keyboard, resets the input when the
-                // custom row is deselected or recycled; setText("") also fires any attached
-                // watchers with an empty value.
+                // custom row is deselected or recycled; the item's typed amount is cleared with it.
                 myHolder.etAmount.clearFocus();
                 myHolder.etAmount.setText("");
+                item.setRechargeMoney("");
                 ViewUtils.hideSoftKeyBoard(context, myHolder.etAmount);
             }
         }
@@ -167,6 +168,7 @@ public class PreDepositedAdapter extends BaseRecyclerAdapter<PreStoredDto, Recyc
         private TextView tvAmountLeft;
         private EditText etAmount;
         private ImageView ivAmountRight;
+        private TextWatcher amountWatcher;
 
         public CustomerDepositedHolder(@NonNull View itemView) {
             super(itemView);
