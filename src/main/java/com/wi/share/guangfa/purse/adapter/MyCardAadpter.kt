@@ -35,8 +35,8 @@ class MyCardAadpter(data: MutableList<SignInfo.CardSignInfo>?) : BaseQuickAdapte
       // Only "1" is labelled debit; every other value, including null, reads as credit.
       helper?.setText(R.id.tv_cardType, if (item?.cardType3 == "1") "借记卡" else "贷记卡")
       // Masks all but the last four digits, e.g. "6222001234" gives "**** **** **** 1234". A null
-      // account throws.
-      helper?.setText(R.id.tv_card_Num, "**** **** **** " + item?.payAccount!!.substring(item.payAccount!!.length - 4))
+      // account shows no digits.
+      helper?.setText(R.id.tv_card_Num, "**** **** **** " + item?.payAccount.orEmpty().takeLast(4))
       val img = helper?.getView<ImageView>(R.id.iv_bank)
       val icon = BankIconHelper.getIcon(item?.bindingCardBankCode)
       img?.let { Glide.with(mContext).load(icon).into(it) }
