@@ -39,6 +39,7 @@ public class DialogSelectRegion extends AppCompatDialog {
      * read against it.
      */
     private int clickType = 1 ;//1 点省  2.点市的 3.点区域或县的
+    private int listLevel = 0 ;//当前列表已加载的级别, 0 表示加载中或加载失败
     private DialogSelectRegionAdapter regionAdapter;
     private View vLine,vProvinceB,vCityB,vDistrict,vCity ;
     private OnDismissListener onDismissListener ;
@@ -96,6 +97,9 @@ public class DialogSelectRegion extends AppCompatDialog {
             public void onItemClick(View view, int position) {
                 // The same list is reused for all three levels. clickType decides how the tapped
                 // item is treated.
+                if (listLevel != clickType) {
+                    return;
+                }
                 final ProvinceCityDto.RegionBean item = (ProvinceCityDto.RegionBean) regionAdapter.getItem(position);
                 llTop.setVisibility(View.VISIBLE);
                 if(clickType == 1){//点了省接口 (弹出市接口);
@@ -202,6 +206,8 @@ public class DialogSelectRegion extends AppCompatDialog {
      * Each response replaces the whole adapter list. On error the previous list stays on screen.
      */
     private void queryProvinceCity(String RegionLevel ,String SuperiorRegCode){
+       final int level = Integer.parseInt(RegionLevel);
+       listLevel = 0;
        gfBankManager.queryProvinceCity(RegionLevel, SuperiorRegCode).subscribe(new Observer<ProvinceCityDto>() {
             @Override
             public void onCompleted() {
@@ -215,6 +221,7 @@ public class DialogSelectRegion extends AppCompatDialog {
             @Override
             public void onNext(ProvinceCityDto objects) {
                 regionAdapter.setData(objects.getRegion());
+                listLevel = level;
             }
         });
     }
