@@ -74,8 +74,12 @@ public class CommonDateTimePicker extends FrameLayout{
         mMonthSpinner.setFocusableInTouchMode(true);
         mMonthSpinner.setMinValue(1);
         mMonthSpinner.setMaxValue(12);
-        // The month always opens on DayUtils.month, even when chooseCalendar is given.
-        mMonthSpinner.setValue(DayUtils.month);
+        // The month opens on the month of chooseCalendar, or on DayUtils.month when none is given.
+        if(chooseCalendar!=null){
+            mMonthSpinner.setValue(chooseCalendar.get(Calendar.MONTH)+1);
+        }else{
+            mMonthSpinner.setValue(DayUtils.month);
+        }
         mMonthSpinner.setOnValueChangedListener(mOnTimeChangedListener);
         EditText dataInput = findInput((ViewGroup) findViewById(R.id.np_month));
         dataInput.setFocusable(false);
