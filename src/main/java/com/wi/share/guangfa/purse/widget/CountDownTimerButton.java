@@ -103,8 +103,8 @@ public class CountDownTimerButton extends AppCompatTextView implements View.OnCl
         sending=true;
         temp_duration = duration;
         setEnabled(false);
-        // Each call makes a new Timer; calling again before stopTimer leaves the earlier timer
-        // running.
+        // Each call makes a new Timer; any earlier timer is cancelled first.
+        cancelTicks();
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
@@ -121,6 +121,15 @@ public class CountDownTimerButton extends AppCompatTextView implements View.OnCl
      * 停止计时器，取消定时任务
      */
     private void stopTimer() {
+        // Drops any ticks already queued so the text is not overwritten after the reset.
+        cancelTicks();
+        setBackgroundResource(R.drawable.bg_shape_unsend_code);
+        setTextColor(Color.parseColor("#FF6C00"));
+        setText(reacquire);
+        sending=false;
+    }
+
+    private void cancelTicks() {
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
@@ -129,12 +138,23 @@ public class CountDownTimerButton extends AppCompatTextView implements View.OnCl
             mTimer.cancel();
             mTimer = null;
         }
-        // Drops any ticks already queued so the text is not overwritten after the reset.
         mHandler.removeCallbacksAndMessages(null);
-        setBackgroundResource(R.drawable.bg_shape_unsend_code);
-        setTextColor(Color.parseColor("#FF6C00"));
-        setText(reacquire);
-        sending=false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sending && mTimer == null) {
+            long left = temp_duration;
+            startTimer();
+            temp_duration = left;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTicks();
+        super.onDetachedFromWindow();
     }
 
     public boolean isSending() {
