@@ -18,8 +18,8 @@ public class MoneyValueFilter implements InputFilter {
         if (result.isEmpty()) {
             return null;
         }
-        if (".".equals(result)) {
-            return "0.";
+        if (".".equals(result) && dstart == 0) {
+            return "0" + inserted;
         }
         if (!result.matches("\\d*(\\.\\d*)?")) {
             return "";
