@@ -52,13 +52,13 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
         setButton2(context.getString(R.string.common_cancel), (OnClickListener) null);
         setTitle("请选择卡号的有效期");
         // The fields start from the calendar so that confirming without touching the picker still
-        // reports it. MONTH is zero-based here, so January is 0.
+        // reports it, in the picker's own form: a one-based month with day and time left at zero.
         setDate(
                 this.calendar.get(Calendar.YEAR),
-                this.calendar.get(Calendar.MONTH),
-                this.calendar.get(Calendar.DAY_OF_MONTH),
-                this.calendar.get(Calendar.HOUR_OF_DAY),
-                this.calendar.get(Calendar.MINUTE));
+                this.calendar.get(Calendar.MONTH) + 1,
+                0,
+                0,
+                0);
 
     }
 
