@@ -268,6 +268,7 @@ public class ShareDialog extends Dialog {
         boolean enableSysChooser = isChannelSet(65536);
         // 短信分享或系统分享任一开启即显示该项
         updateVisibility(shareMsg, enableSms || enableSysChooser);
+        setupSmsViews();
     }
 
     private boolean isChannelSet(int flag) {
