@@ -98,8 +98,6 @@ class FaceRecognitionActivity : BaseActivity() {
                     } else {
                         BitmapUtils.rotate(rawBitmap, 90f)
                     }
-                    // If no file could be created or data is null, nothing is written and the UI
-                    // stays on the capture layout.
                     picFile.sink().buffer().use { it.write(BitmapUtils.toByteArray(resultBitmap)) }
 
                     this.runOnUiThread {
@@ -111,6 +109,8 @@ class FaceRecognitionActivity : BaseActivity() {
                         }
                         log("图片已保存! 耗时：${System.currentTimeMillis() - temp}    路径：  ${picFile.absolutePath}")
                     }
+                } else {
+                    this.runOnUiThread { toast(this, "保存图片失败！") }
                 }
             } catch (e: Exception) {
                 // Any failure during decoding or writing is reported as a toast on the UI thread.
