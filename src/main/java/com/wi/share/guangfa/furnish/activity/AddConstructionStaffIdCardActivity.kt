@@ -548,6 +548,7 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
             override fun onError(errorCode: String, errorMessage: String) {
                 ImageCompressFactory.clearCacheFiles(context)
                 showLoading(false)
+                Toasts.showToast(mContext, "上传失败：$errorMessage")
             }
         })
     }
