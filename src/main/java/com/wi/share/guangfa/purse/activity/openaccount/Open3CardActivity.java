@@ -484,7 +484,7 @@ public class Open3CardActivity extends BaseActivity {
                     list.scrollToPosition(sbankInfos.size());
                 } else {
                     sbankInfos.clear();
-                    sbankInfos.addAll(bankInfos.subList(0, 5));
+                    sbankInfos.addAll(bankInfos.subList(0, Math.min(5, bankInfos.size())));
                     more.setShow(false);
                     list.scrollToPosition(0);
                 }
@@ -499,7 +499,7 @@ public class Open3CardActivity extends BaseActivity {
                     public void onNext(BankInfoList bankInfoList) {
                         super.onNext(bankInfoList);
                         bankInfos.addAll(bankInfoList.getBankInfo());
-                        sbankInfos.addAll(bankInfoList.getBankInfo().subList(0, 5));
+                        sbankInfos.addAll(bankInfoList.getBankInfo().subList(0, Math.min(5, bankInfoList.getBankInfo().size())));
                         bindCardAadpter.notifyDataSetChanged();
                         BankInfo more = new BankInfo();
                         more.setBankCode("-1");
