@@ -46,9 +46,8 @@ class CardListAadpter(data: MutableList<SignInfo.CardSignInfo>?, private var cli
         val icon = BankIconHelper.getIcon(item!!.bindingCardBankCode)
         ivBankIcon?.let { Glide.with(mContext).load(icon).into(it) }
         // cardType3 "0" is labelled credit and anything else debit. The account is shown by its
-        // last four digits, e.g. "6222001234" gives "(1234)". payAccount must be non-null and at
-        // least four characters long.
-        helper?.setText(R.id.tv_cardName, item!!.bindingCardBankName + (if (item!!.cardType3 == "0") "信用卡" else "储蓄卡") + "(" + item!!.payAccount!!.substring(item!!.payAccount!!.length - 4) + ")")
+        // last four digits, e.g. "6222001234" gives "(1234)". A null account shows no digits.
+        helper?.setText(R.id.tv_cardName, item!!.bindingCardBankName + (if (item!!.cardType3 == "0") "信用卡" else "储蓄卡") + "(" + item!!.payAccount.orEmpty().takeLast(4) + ")")
       }
     }
 
