@@ -40,8 +40,9 @@ public class BankListAdapter extends BaseRecyclerAdapter<SignInfo.CardSignInfo, 
         SignInfo.CardSignInfo item = getItem(position);
         holder.tvBankNum.setText(context.getString(R.string.formart_string, item.getBindingCardBankName()));
         // Shows only the last four digits, for example "6222001234567890" becomes "**** 7890"; a
-        // payAccount shorter than four characters throws.
-        holder.tvBankName.setText(String.format("**** %s", item.getPayAccount().substring(item.getPayAccount().length() - 4)));
+        // null payAccount shows no digits.
+        String payAccount = item.getPayAccount() == null ? "" : item.getPayAccount();
+        holder.tvBankName.setText(String.format("**** %s", payAccount.substring(Math.max(0, payAccount.length() - 4))));
         holder.tvSingLimit.setText(context.getString(R.string.formart_string_single_limit, item.getSingleLimit()));
         holder.tvDailyLimit.setText(context.getString(R.string.formart_string_days_limit, item.getDayNoLimit()));
         // The card icon is chosen from the bank code by BankIconHelper and loaded as a resource id
