@@ -44,9 +44,8 @@ class InitializedBankObserver(private val activity: OrderPaymentActivity) : Base
                                     "信用卡"
                                 }
                                 // Shows bank name, card type and the last four digits of
-                                // payAccount; an account shorter than four characters makes
-                                // substring throw.
-                                activity.findViewById<TextView>(R.id.tv_bank_name_select).text = activity.currCard.bindingCardBankName + cardType + "(" + activity.currCard.payAccount.substring(activity.currCard.payAccount.length - 4) + ")"
+                                // payAccount; a shorter or missing account shows what it has.
+                                activity.findViewById<TextView>(R.id.tv_bank_name_select).text = activity.currCard.bindingCardBankName + cardType + "(" + activity.currCard.payAccount.orEmpty().takeLast(4) + ")"
                                 activity.findViewById<ImageView>(R.id.iv_bank_select).setImageResource(R.mipmap.ic_pay_common_icon_multiselect_selected)
                                 val icon = BankIconHelper.getIcon(activity.currCard.bindingCardBankCode)
                                 Glide.with(activity).load(icon).into(activity.findViewById<ImageView>(R.id.iv_bank))
