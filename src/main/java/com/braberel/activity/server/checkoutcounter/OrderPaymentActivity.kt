@@ -428,7 +428,7 @@ open class OrderPaymentActivity : BaseActivity() {
                     findViewById<LinearLayout>(R.id.ll_gf_first).visibility=View.VISIBLE
                     currCard=list[0]
                     val type = if (currCard.cardType3 == "1") "储蓄卡" else "信用卡"
-                    findViewById<TextView>(R.id.tv_bank_name_select).text = (list[0].bindingCardBankName  + type + "(" +  list[0].payAccount.substring(list[0].payAccount.length - 4)+ ")");
+                    findViewById<TextView>(R.id.tv_bank_name_select).text = (list[0].bindingCardBankName  + type + "(" +  list[0].payAccount.orEmpty().takeLast(4)+ ")");
                     Glide.with(mContext).load(BankIconHelper.getIcon(currCard.bindingCardBankCode)).into(findViewById<ImageView>(R.id.iv_bank) )
 
 
