@@ -52,7 +52,7 @@ class CardInfoActivity : BaseActivity() {
         setTitleBarColor(resources.getDrawable(R.drawable.bg_shape_card_info))
         card = intent.getSerializableExtra("data") as SignInfo.CardSignInfo
         findViewById<TextView>(R.id.tv_cardName).text = card.bindingCardBankName
-        findViewById<TextView>(R.id.tv_card_Num).text = "**** **** **** " + card.payAccount.substring(card.payAccount.length - 4)
+        findViewById<TextView>(R.id.tv_card_Num).text = "**** **** **** " + card.payAccount.orEmpty().takeLast(4)
         findViewById<TextView>(R.id.tv_limit_cash).text = card.singleLimit
         findViewById<TextView>(R.id.tv_day_limit_cash).text = card.dayNoLimit
         findViewById<View>(R.id.actionbar_bottom_line).visibility = View.GONE
