@@ -239,11 +239,9 @@ public class PreDepositedActivity extends BaseActivity {
                                         } else {
                                             t = "信用卡";
                                         }
-                                        String payNo = currCard.getPayAccount();
+                                        String payNo = currCard.getPayAccount() == null ? "" : currCard.getPayAccount();
                                         // Only the last four characters of the account are shown.
-                                        // An account shorter than four characters would make
-                                        // substring throw.
-                                        String payNoSub = payNo.substring(payNo.length() - 4);
+                                        String payNoSub = payNo.substring(Math.max(0, payNo.length() - 4));
                                         tv_bank_name_select.setText(currCard.getBindingCardBankName()+t+"(" + payNoSub + ")");
                                         iv_bank_select.setImageResource(R.mipmap.icon_ktycjf_common_icon_multiselect_selected);
                                         setBankImg();
@@ -841,8 +839,8 @@ public class PreDepositedActivity extends BaseActivity {
                     } else {
                         t = "信用卡";
                     }
-                    String payNo = currCard.getPayAccount();
-                    String payNoSub = payNo.substring(payNo.length() - 4);
+                    String payNo = currCard.getPayAccount() == null ? "" : currCard.getPayAccount();
+                    String payNoSub = payNo.substring(Math.max(0, payNo.length() - 4));
                     tv_bank_name_select.setText(currCard.getBindingCardBankName()+t+"(" + payNoSub + ")");
 
                     setBankImg();
