@@ -657,6 +657,46 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(0, account().getAsJsonArray("cards").size());
     }
 
+    /** 14.4: back in the wallet after its only card is unbound in My cards, the wallet shows no card left to tap. */
+    @Test
+    public void theWalletShowsNoCardAfterItsOnlyCardIsUnbound() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        tapService(signInWithWallet(), "我的钱包");
+        org.robolectric.android.controller.ActivityController<MyWalletActivity> shown =
+                org.robolectric.Robolectric.buildActivity(MyWalletActivity.class, waitForStart(MyWalletActivity.class)).setup();
+        MyWalletActivity wallet = shown.get();
+        TextView count = view(wallet, R.id.tv_bank_num);
+        waitFor("the card", () -> "银行卡（1）".contentEquals(count.getText()));
+        touch(count);
+        shown.pause().stop();
+        MyCardActivity cards = open(MyCardActivity.class, waitForStart(MyCardActivity.class));
+        RecyclerView list = view(cards, R.id.list);
+        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
+        touch(row(list, 0).itemView.findViewById(R.id.root));
+        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
+        touch(view(info, R.id.title_right_layout));
+        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
+        Intent verify = waitForStart(VerifyPwdActivity.class);
+        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
+        typeGrid(password, "123456");
+        waitFor("the password checked", password::isFinishing);
+        shadowOf(info).receiveResult(verify, 211, null);
+        waitFor("the card unbound", info::isFinishing);
+        // Back from My cards, as the phone's back key finishes it (the page has no title bar).
+        cards.finish();
+        leave(cards);
+        shown.restart().resume();
+        // The wallet asks for its cards again; the user taps any card it still shows.
+        settle();
+        RecyclerView shownCards = view(wallet, R.id.rv_bank);
+        waitFor("the cards drawn", () -> !shownCards.isLayoutRequested());
+        for (int i = 0; i < shownCards.getChildCount(); i++) {
+            touch(shownCards.getChildAt(i));
+        }
+        assertEquals("银行卡（0）", count.getText().toString());
+        assertEquals(0, shownCards.getChildCount());
+    }
+
     /** 14.4: a card number the bank does not know is not sent for binding. */
     @Test
     public void unknownCardIsNotBound() throws Exception {
