@@ -117,6 +117,17 @@ public class BankJobsTest extends AppTestCase {
         return stored("area", "bank").getAsJsonObject("accounts").getAsJsonObject(owner().get("userId").getAsString());
     }
 
+    /** A second bound card, 建设银行 …4321, beside the seeded one. */
+    private static void bindSecondCard() throws Exception {
+        synchronized (server.store()) {
+            JsonObject second = account().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+            second.addProperty("payAccount", "6217002020007654321");
+            second.addProperty("bindingCardBankCode", "CCB");
+            second.addProperty("bindingCardBankName", "建设银行");
+            account().getAsJsonArray("cards").add(second);
+        }
+    }
+
     /**
      * Signs in and waits for what the main screen fetches for the wallet: the key the bank requests
      * are sealed with, then the account info the wallet entries read.
@@ -229,13 +240,7 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void topUpMovesBalance() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
-        synchronized (server.store()) {
-            JsonObject second = account().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
-            second.addProperty("payAccount", "6217002020007654321");
-            second.addProperty("bindingCardBankCode", "CCB");
-            second.addProperty("bindingCardBankName", "建设银行");
-            account().getAsJsonArray("cards").add(second);
-        }
+        bindSecondCard();
         signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
         // The card choice draws both cards and the new card's entry at once, and its close icon closes it.
@@ -756,6 +761,35 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(1, house.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("signStatus").getAsInt());
         assertEquals(0, house.getAsJsonArray("subjectList").get(1).getAsJsonObject().get("signStatus").getAsInt());
         assertEquals("100.00", account().getAsJsonArray("preDeposits").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    /** 14.6: the balance chosen, then another card picked from the card choice: the pre-deposit is topped up from that card. */
+    @Test
+    public void aCardPickedAfterTheBalancePaysThePreDepositFromThatCard() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        bindSecondCard();
+        PreDepositedActivity deposit = preDepositFor(signInWithWallet());
+        TextView card = view(deposit, R.id.tv_bank_name_select);
+        waitFor("the bound card", () -> card.getText().toString().startsWith("工商银行"));
+        touch(row(view(deposit, R.id.rvPreDeposited), 0).itemView);
+        touch(view(deposit, R.id.llYuE));
+        ShadowDialog.reset();
+        touch(view(deposit, R.id.ll_SwitchBankCard));
+        waitFor("the card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        waitFor("both cards and the new card's entry", () -> cards.getChildCount() == 3);
+        touch(cards.getChildAt(1).findViewById(R.id.tv_cardName));
+        assertEquals("建设银行储蓄卡(4321)", card.getText().toString());
+        touch(view(deposit, R.id.iv_check));
+        touch(view(deposit, R.id.llPay));
+        typePassword("123456");
+        waitForStart(DealResultActivity1.class);
+        // Topped up from the chosen card, then held: the balance grows by it, the available one stays.
+        synchronized (server.store()) {
+            assertEquals("300.00", balance());
+            JsonArray trades = account().getAsJsonArray("trades");
+            assertEquals("6217002020007654321", trades.get(trades.size() - 1).getAsJsonObject().get("recAccountNo").getAsString());
+        }
     }
 
     /** 14.6: a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
