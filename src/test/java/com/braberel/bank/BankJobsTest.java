@@ -495,6 +495,58 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
+     * 14.8: a type-III owner upgrades from the wealth page's question; the occupation picker, opened again on the
+     * chosen occupation and confirmed as it stands, keeps it, and the bank records its code.
+     */
+    @Test
+    public void upgradingTheAccountKeepsTheOccupationConfirmedAgainUnchanged() throws Exception {
+        account().addProperty("accountOpenType", 3);
+        MainActivity main = signInWithWallet();
+        tapService(main, "广发理财");
+        waitFor("the upgrade question", () -> dialogKey("去升级") != null);
+        touch(dialogKey("去升级"));
+        OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
+        waitFor("the consent", () -> dialogKey("同意") != null);
+        touch(dialogKey("同意"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.reset();
+        touch(tapped(form, R.id.iv_id_card_reverse));
+        touch(dialogKey("同意"));
+        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
+        waitFor("the portrait side read", () -> view(form, R.id.layout_delete_reverse).getVisibility() == View.VISIBLE);
+        touch(tapped(form, R.id.iv_id_card_front));
+        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
+        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
+        touch(tapped(form, R.id.layout_province));
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        tapIcon(regions, R.id.tv_display_name, "浙江省");
+        tapIcon(regions, R.id.tv_display_name, "杭州市");
+        tapIcon(regions, R.id.tv_display_name, "西湖区");
+        settle();
+        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
+        for (int time = 0; time < 2; time++) {
+            touch(tapped(form, R.id.layout_work_type));
+            Intent pick = waitForStart(WorkTypeSelectActivity.class);
+            WorkTypeSelectActivity occupations = open(WorkTypeSelectActivity.class, pick);
+            ViewGroup groups = view(occupations, R.id.expand_list_view);
+            waitFor("the occupations", () -> rowReading(groups, R.id.tv_work_type_parent, "专业技术人员") != null);
+            if (time == 0) {
+                touch(rowReading(groups, R.id.tv_work_type_parent, "专业技术人员"));
+                touch(rowReading(groups, R.id.tv_work_type_child, "工程技术人员"));
+            }
+            touch(view(occupations, R.id.tv_confirm));
+            shadowOf(form).receiveResult(pick, shadowOf(occupations).getResultCode(), shadowOf(occupations).getResultIntent());
+        }
+        assertEquals("工程技术人员", ((TextView) view(form, R.id.tv_work_type)).getText().toString());
+        ShadowToast.reset();
+        touch(tapped(form, R.id.tv_next));
+        waitFor("the bank's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("升级二类账户成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("21300", account().get("occupation").getAsString());
+    }
+
+    /**
      * The face check as the device runs it: its surface comes, the camera opens on it, the user takes the picture
      * (the camera's: a photo the test wrote) and confirms it.
      */
