@@ -872,6 +872,24 @@ public class BankJobsTest extends AppTestCase {
         assertTrue(((TextView) record.findViewById(R.id.tv_amount)).getText().toString().contains("66.60"));
     }
 
+    /** 14.6: in the typed pre-deposit amount "0.", deleting the zero before the point leaves "0.", not the invalid "0..". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletingTheZeroOfATypedPreDepositKeepsOnePoint() throws Exception {
+        PreDepositedActivity deposit = preDepositFor(signInWithWallet());
+        touch(row(view(deposit, R.id.rvPreDeposited), 2).itemView);
+        waitFor("the amount field", () -> shownView(deposit, R.id.etAmount) != null);
+        TextView amount = (TextView) shownView(deposit, R.id.etAmount);
+        type(amount, ".");
+        assertEquals("0.", amount.getText().toString());
+        // The left key puts the cursor between the zero and the point, the delete key takes the zero.
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DEL}) {
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("0.", amount.getText().toString());
+    }
+
     /** 14.8: a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */
     @Test
     public void wealthNeedsAnUpgradedAccountAndMealTicketsAnAccount() throws Exception {
