@@ -117,6 +117,17 @@ public class BankJobsTest extends AppTestCase {
         return stored("area", "bank").getAsJsonObject("accounts").getAsJsonObject(owner().get("userId").getAsString());
     }
 
+    /** A second bound card, 建设银行 …4321, beside the seeded one. */
+    private static void bindSecondCard() throws Exception {
+        synchronized (server.store()) {
+            JsonObject second = account().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+            second.addProperty("payAccount", "6217002020007654321");
+            second.addProperty("bindingCardBankCode", "CCB");
+            second.addProperty("bindingCardBankName", "建设银行");
+            account().getAsJsonArray("cards").add(second);
+        }
+    }
+
     /**
      * Signs in and waits for what the main screen fetches for the wallet: the key the bank requests
      * are sealed with, then the account info the wallet entries read.
@@ -229,13 +240,7 @@ public class BankJobsTest extends AppTestCase {
     @Test
     public void topUpMovesBalance() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
-        synchronized (server.store()) {
-            JsonObject second = account().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
-            second.addProperty("payAccount", "6217002020007654321");
-            second.addProperty("bindingCardBankCode", "CCB");
-            second.addProperty("bindingCardBankName", "建设银行");
-            account().getAsJsonArray("cards").add(second);
-        }
+        bindSecondCard();
         signInWithWallet();
         DrawingActivity drawing = drawing(DrawingActivity.TYPE_RECHARGE);
         // The card choice draws both cards and the new card's entry at once, and its close icon closes it.
@@ -490,6 +495,58 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
+     * 14.8: a type-III owner upgrades from the wealth page's question; the occupation picker, opened again on the
+     * chosen occupation and confirmed as it stands, keeps it, and the bank records its code.
+     */
+    @Test
+    public void upgradingTheAccountKeepsTheOccupationConfirmedAgainUnchanged() throws Exception {
+        account().addProperty("accountOpenType", 3);
+        MainActivity main = signInWithWallet();
+        tapService(main, "广发理财");
+        waitFor("the upgrade question", () -> dialogKey("去升级") != null);
+        touch(dialogKey("去升级"));
+        OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
+        waitFor("the consent", () -> dialogKey("同意") != null);
+        touch(dialogKey("同意"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.reset();
+        touch(tapped(form, R.id.iv_id_card_reverse));
+        touch(dialogKey("同意"));
+        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
+        waitFor("the portrait side read", () -> view(form, R.id.layout_delete_reverse).getVisibility() == View.VISIBLE);
+        touch(tapped(form, R.id.iv_id_card_front));
+        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
+        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
+        touch(tapped(form, R.id.layout_province));
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        tapIcon(regions, R.id.tv_display_name, "浙江省");
+        tapIcon(regions, R.id.tv_display_name, "杭州市");
+        tapIcon(regions, R.id.tv_display_name, "西湖区");
+        settle();
+        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
+        for (int time = 0; time < 2; time++) {
+            touch(tapped(form, R.id.layout_work_type));
+            Intent pick = waitForStart(WorkTypeSelectActivity.class);
+            WorkTypeSelectActivity occupations = open(WorkTypeSelectActivity.class, pick);
+            ViewGroup groups = view(occupations, R.id.expand_list_view);
+            waitFor("the occupations", () -> rowReading(groups, R.id.tv_work_type_parent, "专业技术人员") != null);
+            if (time == 0) {
+                touch(rowReading(groups, R.id.tv_work_type_parent, "专业技术人员"));
+                touch(rowReading(groups, R.id.tv_work_type_child, "工程技术人员"));
+            }
+            touch(view(occupations, R.id.tv_confirm));
+            shadowOf(form).receiveResult(pick, shadowOf(occupations).getResultCode(), shadowOf(occupations).getResultIntent());
+        }
+        assertEquals("工程技术人员", ((TextView) view(form, R.id.tv_work_type)).getText().toString());
+        ShadowToast.reset();
+        touch(tapped(form, R.id.tv_next));
+        waitFor("the bank's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("升级二类账户成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("21300", account().get("occupation").getAsString());
+    }
+
+    /**
      * The face check as the device runs it: its surface comes, the camera opens on it, the user takes the picture
      * (the camera's: a photo the test wrote) and confirms it.
      */
@@ -657,6 +714,46 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(0, account().getAsJsonArray("cards").size());
     }
 
+    /** 14.4: back in the wallet after its only card is unbound in My cards, the wallet shows no card left to tap. */
+    @Test
+    public void theWalletShowsNoCardAfterItsOnlyCardIsUnbound() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        tapService(signInWithWallet(), "我的钱包");
+        org.robolectric.android.controller.ActivityController<MyWalletActivity> shown =
+                org.robolectric.Robolectric.buildActivity(MyWalletActivity.class, waitForStart(MyWalletActivity.class)).setup();
+        MyWalletActivity wallet = shown.get();
+        TextView count = view(wallet, R.id.tv_bank_num);
+        waitFor("the card", () -> "银行卡（1）".contentEquals(count.getText()));
+        touch(count);
+        shown.pause().stop();
+        MyCardActivity cards = open(MyCardActivity.class, waitForStart(MyCardActivity.class));
+        RecyclerView list = view(cards, R.id.list);
+        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
+        touch(row(list, 0).itemView.findViewById(R.id.root));
+        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
+        touch(view(info, R.id.title_right_layout));
+        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
+        Intent verify = waitForStart(VerifyPwdActivity.class);
+        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
+        typeGrid(password, "123456");
+        waitFor("the password checked", password::isFinishing);
+        shadowOf(info).receiveResult(verify, 211, null);
+        waitFor("the card unbound", info::isFinishing);
+        // Back from My cards, as the phone's back key finishes it (the page has no title bar).
+        cards.finish();
+        leave(cards);
+        shown.restart().resume();
+        // The wallet asks for its cards again; the user taps any card it still shows.
+        settle();
+        RecyclerView shownCards = view(wallet, R.id.rv_bank);
+        waitFor("the cards drawn", () -> !shownCards.isLayoutRequested());
+        for (int i = 0; i < shownCards.getChildCount(); i++) {
+            touch(shownCards.getChildAt(i));
+        }
+        assertEquals("银行卡（0）", count.getText().toString());
+        assertEquals(0, shownCards.getChildCount());
+    }
+
     /** 14.4: a card number the bank does not know is not sent for binding. */
     @Test
     public void unknownCardIsNotBound() throws Exception {
@@ -718,6 +815,35 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("100.00", account().getAsJsonArray("preDeposits").get(0).getAsJsonObject().get("amount").getAsString());
     }
 
+    /** 14.6: the balance chosen, then another card picked from the card choice: the pre-deposit is topped up from that card. */
+    @Test
+    public void aCardPickedAfterTheBalancePaysThePreDepositFromThatCard() throws Exception {
+        owner().addProperty("payPassword", PWD_123456);
+        bindSecondCard();
+        PreDepositedActivity deposit = preDepositFor(signInWithWallet());
+        TextView card = view(deposit, R.id.tv_bank_name_select);
+        waitFor("the bound card", () -> card.getText().toString().startsWith("工商银行"));
+        touch(row(view(deposit, R.id.rvPreDeposited), 0).itemView);
+        touch(view(deposit, R.id.llYuE));
+        ShadowDialog.reset();
+        touch(view(deposit, R.id.ll_SwitchBankCard));
+        waitFor("the card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        waitFor("both cards and the new card's entry", () -> cards.getChildCount() == 3);
+        touch(cards.getChildAt(1).findViewById(R.id.tv_cardName));
+        assertEquals("建设银行储蓄卡(4321)", card.getText().toString());
+        touch(view(deposit, R.id.iv_check));
+        touch(view(deposit, R.id.llPay));
+        typePassword("123456");
+        waitForStart(DealResultActivity1.class);
+        // Topped up from the chosen card, then held: the balance grows by it, the available one stays.
+        synchronized (server.store()) {
+            assertEquals("300.00", balance());
+            JsonArray trades = account().getAsJsonArray("trades");
+            assertEquals("6217002020007654321", trades.get(trades.size() - 1).getAsJsonObject().get("recAccountNo").getAsString());
+        }
+    }
+
     /** 14.6: a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
     @Test
     public void aTypedPreDepositShowsInMyPreDepositAndItsDetails() throws Exception {
@@ -744,6 +870,24 @@ public class BankJobsTest extends AppTestCase {
         View record = row(list, 0).itemView;
         assertEquals("预存", ((TextView) record.findViewById(R.id.tv_type)).getText().toString());
         assertTrue(((TextView) record.findViewById(R.id.tv_amount)).getText().toString().contains("66.60"));
+    }
+
+    /** 14.6: in the typed pre-deposit amount "0.", deleting the zero before the point leaves "0.", not the invalid "0..". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletingTheZeroOfATypedPreDepositKeepsOnePoint() throws Exception {
+        PreDepositedActivity deposit = preDepositFor(signInWithWallet());
+        touch(row(view(deposit, R.id.rvPreDeposited), 2).itemView);
+        waitFor("the amount field", () -> shownView(deposit, R.id.etAmount) != null);
+        TextView amount = (TextView) shownView(deposit, R.id.etAmount);
+        type(amount, ".");
+        assertEquals("0.", amount.getText().toString());
+        // The left key puts the cursor between the zero and the point, the delete key takes the zero.
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DEL}) {
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("0.", amount.getText().toString());
     }
 
     /** 14.8: a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */

@@ -10,6 +10,7 @@ import android.widget.TextView
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper
 import cn.com.uama.retrofitmanager.RetrofitManager
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback
+import cn.com.uama.retrofitmanager.bean.BaseResp
 import cn.com.uama.retrofitmanager.bean.SimpleResp
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -51,7 +52,7 @@ class CardInfoActivity : BaseActivity() {
         setTitleBarColor(resources.getDrawable(R.drawable.bg_shape_card_info))
         card = intent.getSerializableExtra("data") as SignInfo.CardSignInfo
         findViewById<TextView>(R.id.tv_cardName).text = card.bindingCardBankName
-        findViewById<TextView>(R.id.tv_card_Num).text = "**** **** **** " + card.payAccount.substring(card.payAccount.length - 4)
+        findViewById<TextView>(R.id.tv_card_Num).text = "**** **** **** " + card.payAccount.orEmpty().takeLast(4)
         findViewById<TextView>(R.id.tv_limit_cash).text = card.singleLimit
         findViewById<TextView>(R.id.tv_day_limit_cash).text = card.dayNoLimit
         findViewById<View>(R.id.actionbar_bottom_line).visibility = View.GONE
@@ -102,6 +103,11 @@ class CardInfoActivity : BaseActivity() {
                 showLoading(false)
                 setResult(201)
                 finish()
+            }
+
+            override fun onError(call: Call<SimpleResp<BindCard>>?, errorResp: BaseResp?) {
+                super.onError(call, errorResp)
+                showLoading(false)
             }
         })
     }
