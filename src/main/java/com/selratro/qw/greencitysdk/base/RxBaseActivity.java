@@ -21,6 +21,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,6 +44,10 @@ public abstract class RxBaseActivity extends AppCompatActivity {
 
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
+    /**
+     * The screen's requests, disposed when it is destroyed so that no answer reaches it after.
+     */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract int getLayoutId();
 
@@ -69,6 +74,7 @@ public abstract class RxBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         dismissLoading();
         EventBus.getDefault().unregister(this);
         if (unbinder != null) {

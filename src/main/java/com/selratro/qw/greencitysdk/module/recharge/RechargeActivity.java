@@ -43,7 +43,6 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,7 +90,6 @@ public class RechargeActivity extends RxBaseActivity {
     private Property property;
     private PopupWindow popupWindow;
     private PayModeAdapter bankAdapter;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public int getLayoutId() {
         return R.layout.activity_recharge;
@@ -176,7 +174,6 @@ public class RechargeActivity extends RxBaseActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.clear();
         super.onDestroy();
     }
 

@@ -33,7 +33,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -76,7 +75,6 @@ public class RechargePhoneActivity extends RxBaseActivity {
     private String realOut;
     private String amount;
     private String rechargeToken;
-    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -129,12 +127,6 @@ public class RechargePhoneActivity extends RxBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJDChongZhiSuccessEvent(TextValue textValue) {
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        requestDisposables.clear();
-        super.onDestroy();
     }
 
     @Override
@@ -211,7 +203,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .subscribe(new BaseObserver2<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        requestDisposables.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -260,7 +252,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .subscribe(new Observer<FlashPayResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        requestDisposables.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -316,7 +308,7 @@ public class RechargePhoneActivity extends RxBaseActivity {
                 .subscribe(new Observer<FlashPayResponse2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        requestDisposables.add(d);
+                        disposables.add(d);
                     }
 
                     @Override

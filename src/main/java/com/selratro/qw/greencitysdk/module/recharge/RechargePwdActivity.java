@@ -24,7 +24,6 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,7 +57,6 @@ public class RechargePwdActivity extends RxBaseActivity {
     private String realOut;
     private String prdtId;
     private String rechargeToken;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -99,12 +97,6 @@ public class RechargePwdActivity extends RxBaseActivity {
         passwordReady = true;
         passwordInputView.requestFocus();
         toggleSoftInput(true, passwordInputView);
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     /**

@@ -21,7 +21,6 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,7 +47,6 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
 
     private CountDownTimerUtils countDownTimer;
     String validCode;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -230,11 +228,5 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
      */
     static void handleClick(ForgetPayPwdCheckCodeActivity activity, View view) {
         activity.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

@@ -23,7 +23,6 @@ import com.selratro.qw.greencitysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,7 +44,6 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
      * characters are reached and set again by resetInput or onResume.
      */
     private boolean canVerify = true;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -83,12 +81,6 @@ public class MianMiPayPwdActivity extends RxBaseActivity {
         passwordInputView.requestFocus();
         //弹出输入法
         toggleSoftInput(true, passwordInputView);
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     /**
