@@ -327,7 +327,6 @@ public class TPSDeviceManager extends BaseDeviceManager {
                     for (int n = 0; n < 8; n++) {
                         /* 校验返回数据是否匹配 */
                         if (rotated[i + n] != this.hostChallenge[n]) {
-                            Arrays.fill(this.sessionKey, (byte) 0);
                             state = BaseDeviceManager.DeviceState.IDLE;
                             break;
                         }

@@ -160,16 +160,14 @@ public class SDKFactory implements ISDKFactory {
         final Context context = ParamsUtils.getInstance().getContext();
         try {
             File file = new File(FileUtils.getStorePath() + File.separator + INIT_PACK_NAME);
-            if (se != null) {
-                se.close();
-                se = null;
-            }
+            close();
+            se = null;
             se = AndroidSEFactory.create(org.apache.commons.io.FileUtils.readFileToByteArray(file), "init");
             validCode = se.getChallenge();
             deviceId = se.getSn();
         } catch (SecurityLibExecption securityLibExecption) {
             securityLibExecption.printStackTrace();
-            return Observable.error(securityLibExecption);
+            return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
         } catch (Throwable e) {
             e.printStackTrace();
             LogUpdateHelper.update(CrashHandler.getStackTraceString(e));

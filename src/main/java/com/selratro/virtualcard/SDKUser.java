@@ -937,7 +937,6 @@ public class SDKUser extends Result implements ISDKUser {
                     @Override
                     public ObservableSource<SDKUser> apply(String validCode) {
                         if (TextUtils.isEmpty(validCode)) {
-                            isChangeLoad = false;
                             return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
                         }
                         return netChangeDevice(externalUserId, validCode, sms);

@@ -35,6 +35,7 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.Word;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -1039,12 +1040,12 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                 // image.
                 if (CLICK_TYPE == CLICK_TYPE_FRONT) {
                     frontImageUrl = strings.get(0);
-                    // A missing OCR field becomes an empty string and is skipped by the checks below.
-                    String userName = result.getName() == null || result.getName().getWords() == null ? "" : result.getName().getWords();
-                    String idNumber = result.getIdNumber() == null || result.getIdNumber().getWords() == null ? "" : result.getIdNumber().getWords();
-                    String birthday = result.getBirthday() == null || result.getBirthday().getWords() == null ? "" : result.getBirthday().getWords();
-                    String gender = result.getGender() == null || result.getGender().getWords() == null ? "" : result.getGender().getWords();
-                    String ethnic = result.getEthnic() == null || result.getEthnic().getWords() == null ? "" : result.getEthnic().getWords();
+                    // A missing OCR field is skipped by the checks below.
+                    String userName = words(result.getName());
+                    String idNumber = words(result.getIdNumber());
+                    String birthday = words(result.getBirthday());
+                    String gender = words(result.getGender());
+                    String ethnic = words(result.getEthnic());
 
                     if (!CommonUtils.isEmpty(userName)) {
                         edit_username.setText(userName);
@@ -1592,5 +1593,12 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
         tv_take_photo.setOnClickListener(this);
         iv_re_take_face_photo.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
+    }
+
+    /**
+     * An OCR field's text, or an empty string when the field or its text is missing.
+     */
+    private static String words(Word word) {
+        return word == null || word.getWords() == null ? "" : word.getWords();
     }
 }

@@ -52,6 +52,17 @@ public final class UsbConnection implements Connection {
         context.unregisterReceiver(mUsbReceiver);
     }
 
+    /**
+     * Releases and closes the open connection, if any, before another is opened.
+     */
+    private void closeConnection() {
+        if (connection != null) {
+            connection.releaseInterface(usbInterface);
+            connection.close();
+            connection = null;
+        }
+    }
+
     private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -62,10 +73,7 @@ public final class UsbConnection implements Connection {
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbDevice != null) {
                             Log.d("usb", "get permission for device success" + String.valueOf(usbDevice));
-                            if (connection != null) {
-                                connection.releaseInterface(usbInterface);
-                                connection.close();
-                            }
+                            closeConnection();
                             usbInterface = usbDevice.getInterface(0);
                             inEndpoint = usbInterface.getEndpoint(0);
                             outEndpoint = usbInterface.getEndpoint(1);
@@ -106,11 +114,7 @@ public final class UsbConnection implements Connection {
             //有权限
             // setup the usb connection
             Log.e("device", "有权限");
-            if (connection != null) {
-                connection.releaseInterface(usbInterface);
-                connection.close();
-                connection = null;
-            }
+            closeConnection();
             usbInterface = usbDevice.getInterface(0);
             inEndpoint = usbInterface.getEndpoint(0);
             outEndpoint = usbInterface.getEndpoint(1);

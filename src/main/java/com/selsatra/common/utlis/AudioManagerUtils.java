@@ -20,14 +20,8 @@ public class AudioManagerUtils {
 	public static void changeToEarpieceMode(AudioManager audioManager) {
         Log.w(TAG, "changeToEarpieceMode");
 		audioManager.setSpeakerphoneOn(false);
-		// Both branches set STREAM_MUSIC to the music stream's own maximum.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager
-					.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
-		} else {
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager
-					.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
-		}
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager
+				.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 	}
 
 	public static void changeToHeadsetMode(AudioManager audioManager) {

@@ -303,7 +303,6 @@ public class PropertyPaymentHomeActivity extends BaseLoadListActivity<ChargeBill
                                 apiWechatPay(addOrderDto);
                             } else {
                                 showLoading(false);
-                                showMsg("未安装微信");
                             }
                         }
 

@@ -81,7 +81,6 @@ public class MultiSelectLayoutHelper<T> {
     }
 
     private boolean isAllSelected() {
-        if (views == null) return false;
         for (View view : views) {
             if (view != null && !view.isSelected()) return false;
         }

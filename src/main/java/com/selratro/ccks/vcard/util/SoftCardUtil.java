@@ -88,9 +88,6 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc, String p1Value) throws SecurityLibExecption {
         byte[] balByte = getBalance(vc, p1Value);
-        if (balByte == null) {
-            throw new SecurityLibExecption("balance query failed");
-        }
         return convertInt(balByte);
     }
 
@@ -98,7 +95,10 @@ public class SoftCardUtil {
      * Reads the bytes as an unsigned big-endian number and keeps the low 32 bits. For example, 00
      * 00 01 F4 gives 500. Values of 4 bytes or more with the top bit set come out negative.
      */
-    private static int convertInt(byte[] balByte) {
+    private static int convertInt(byte[] balByte) throws SecurityLibExecption {
+        if (balByte == null) {
+            throw new SecurityLibExecption("balance query failed");
+        }
         String byteStr = Hex.encodeHexStr(balByte);
         BigInteger bi = new BigInteger(byteStr, 16);
         return bi.intValue();
@@ -129,9 +129,6 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc) throws SecurityLibExecption {
         byte[] balByte = getBalance(vc);
-        if (balByte == null) {
-            throw new SecurityLibExecption("balance query failed");
-        }
         return convertInt(balByte);
     }
 

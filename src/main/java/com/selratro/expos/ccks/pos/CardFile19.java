@@ -153,12 +153,12 @@ public class CardFile19 {
         cityCode = ByteUtil.bcd2Str(body, index, 2);
         //跳过4字节预留
         index = index + 2 + 4;
-        // Each limit is read as 8 hex digits and kept as the int with the same 32 bits.
-        consumeLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        // Each limit is read as a 4-byte big-endian int.
+        consumeLimit = ByteUtil.getInt(body, index);
         index = index + 4;
-        rechargeLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        rechargeLimit = ByteUtil.getInt(body, index);
         index = index + 4;
-        accountBalanceLimit = (int) Long.parseLong(ByteUtil.ByteArrayToHexString(body, index, 4), 16);
+        accountBalanceLimit = ByteUtil.getInt(body, index);
         index = index + 4;
         if (nameLength == 20) {
             name = new String(body, index, 20, Charset.forName("GBK"));

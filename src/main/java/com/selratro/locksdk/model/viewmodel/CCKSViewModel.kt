@@ -203,14 +203,10 @@ class CCKSViewModel : BaseViewModel() {
                     }
 
                     override fun onException(e: Throwable) {
-                        if (e is SDKExpection) {
-                            // Only C014 maps to USER_NOT_REGIST; other SDK errors and non-SDK
-                            // throwables report USER_INIT_FAILURE.
-                            if (Objects.equals("C014", e.errCode)) {
-                                wapperLiveData.value = StasusWarpper(USER_NOT_REGIST, tipMessage = context.resources.getString(R.string.lock_string_safe_kj_loading_failure_retry))
-                            } else {
-                                wapperLiveData.value = StasusWarpper(USER_INIT_FAILURE)
-                            }
+                        // Only C014 maps to USER_NOT_REGIST; other SDK errors and non-SDK
+                        // throwables report USER_INIT_FAILURE.
+                        if (e is SDKExpection && Objects.equals("C014", e.errCode)) {
+                            wapperLiveData.value = StasusWarpper(USER_NOT_REGIST, tipMessage = context.resources.getString(R.string.lock_string_safe_kj_loading_failure_retry))
                         } else {
                             wapperLiveData.value = StasusWarpper(USER_INIT_FAILURE)
                         }

@@ -103,13 +103,13 @@ public class Card19 {
         start += 2;
 
         start += 4;//保留区4
-        // Limits are 4-byte unsigned big-endian values read through hex; a value of 0x80000000 or
-        // more wraps to a negative int.
-        card19.setConsumeLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));//消费限额
+        // Limits are 4-byte big-endian values; a value of 0x80000000 or more comes out as a
+        // negative int.
+        card19.setConsumeLimit(ByteUtil.getInt(_20data, start));//消费限额
         start += 4;
-        card19.setRechargeLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
+        card19.setRechargeLimit(ByteUtil.getInt(_20data, start));
         start += 4;//充值限额
-        card19.setAccountBalanceLimit((int) Long.parseLong(ByteUtil.ByteArrayToHexString(_20data, start, 4), 16));
+        card19.setAccountBalanceLimit(ByteUtil.getInt(_20data, start));
         start += 4;//账户余额限额
 
         // Content length selects the name width: 108 bytes, or 140 with a client number, means a

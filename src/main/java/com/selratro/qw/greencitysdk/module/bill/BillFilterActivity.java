@@ -310,7 +310,6 @@ public class BillFilterActivity extends RxBaseActivity {
             public void onCancel(DialogInterface dialog) {
                 uncheckAllTimes();
                 selectedTime.setCheck(true);
-                timeAdapter.notifyDataSetChanged();
             }
         });
         timeDialog.show();

@@ -310,7 +310,6 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
 
                     @Override
                     public void onError(Throwable throwable) {
-                        dismissLoading();
                         onNetworkError2(throwable);
                     }
 

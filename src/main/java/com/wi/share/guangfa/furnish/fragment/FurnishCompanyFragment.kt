@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import android.widget.Toast
 import android.content.Context
 
 import cn.com.uama.imageuploader.LMImageUploader
@@ -461,7 +460,7 @@ class FurnishCompanyFragment : BaseFragment() {
                 ImageCompressFactory.clearCacheFiles(context)
                 showLoading(false)
                 Logger.e("upload error $errorCode: $errorMessage")
-                Toast.makeText(context, "上传失败：$errorMessage", Toast.LENGTH_SHORT).show()
+                showMsg("上传失败：$errorMessage")
             }
         })
     }

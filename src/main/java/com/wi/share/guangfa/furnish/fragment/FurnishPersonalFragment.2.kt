@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import android.widget.Toast
 import cn.com.uama.imageuploader.LMImageUploader
 import cn.com.uama.imageuploader.UploadListener
 import com.google.gson.Gson
@@ -354,7 +353,7 @@ class FurnishPersonalFragment : BaseFragment(){
                 ImageCompressFactory.clearCacheFiles(context)
                 showLoading(false)
                 Logger.e("$errorCode $errorMessage")
-                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                showMsg(errorMessage)
             }
         })
     }

@@ -46,7 +46,6 @@ import com.wi.share.guangfa.purse.dialog.PopMyPurse;
 import com.wi.share.guangfa.purse.helper.PayPasswordHelper;
 import com.wi.share.guangfa.purse.helper.RMBHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -285,7 +284,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     bankListAdapter.setData(isSignOBankAccNoList);
                     tvBankNum.setText(String.format("银行卡（%s）", isSignOBankAccNoList.size()));
                 } else {
-                    bankListAdapter.setData(new ArrayList<SignInfo.CardSignInfo>());
+                    bankListAdapter.setData(null);
                     tvBankNum.setText(String.format("银行卡（%s）", 0));
                 }
 

@@ -199,7 +199,6 @@ public class MicroPaymentActivity extends RxBaseActivity {
     private void rollBack() {
         isEnabled = wasEnabled;
         amount = originalAmount;
-        switch1.setOnToggleChanged(null);
         if (isEnabled) {
             switch1.setToggleOn();
             String msg = getResources().getString(R.string.msg_mianmi_jine);
@@ -208,7 +207,6 @@ public class MicroPaymentActivity extends RxBaseActivity {
             switch1.setToggleOff();
             message.setText(getResources().getString(R.string.msg_xiaoe_setting));
         }
-        switch1.setOnToggleChanged(ToggleChangeListener.create(MicroPaymentActivity.this));
         edu_setting.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
         line.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
         lbl_amount.setText(CommonUtils.formatMoney(amount));
