@@ -129,6 +129,51 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
+     * On the wallet form: both sides of 王明's ID card photographed, 浙江省 杭州市 西湖区 picked and the
+     * address typed.
+     */
+    private static void photographIdCardAndPickRegion(OpenElectronicPurseActivity form) throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.reset();
+        touch(tapped(form, R.id.iv_id_card_reverse));
+        touch(dialogKey("同意"));
+        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
+        waitFor("the portrait side read", () -> view(form, R.id.layout_delete_reverse).getVisibility() == View.VISIBLE);
+        touch(tapped(form, R.id.iv_id_card_front));
+        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
+        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
+        touch(tapped(form, R.id.layout_province));
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        tapIcon(regions, R.id.tv_display_name, "浙江省");
+        tapIcon(regions, R.id.tv_display_name, "杭州市");
+        tapIcon(regions, R.id.tv_display_name, "西湖区");
+        settle();
+        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
+    }
+
+    /**
+     * Unbinds the first of the cards listed in My cards from its details, once the payment password
+     * 123456 is verified.
+     */
+    private static void unbindFirstCard(MyCardActivity cards) throws Exception {
+        RecyclerView list = view(cards, R.id.list);
+        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
+        touch(row(list, 0).itemView.findViewById(R.id.root));
+        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
+        assertEquals("**** **** **** 4567", ((TextView) view(info, R.id.tv_card_Num)).getText().toString());
+        touch(view(info, R.id.title_right_layout));
+        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
+        Intent verify = waitForStart(VerifyPwdActivity.class);
+        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
+        typeGrid(password, "123456");
+        waitFor("the password checked", password::isFinishing);
+        assertEquals(211, shadowOf(password).getResultCode());
+        shadowOf(info).receiveResult(verify, 211, null);
+        waitFor("the card unbound", info::isFinishing);
+    }
+
+    /**
      * Signs in and waits for what the main screen fetches for the wallet: the key the bank requests
      * are sealed with, then the account info the wallet entries read.
      */
@@ -436,26 +481,10 @@ public class BankJobsTest extends AppTestCase {
         touch(tapped(form, R.id.tv_next));
         assertEquals("请上传身份证头像面照片", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowDialog.reset();
-        touch(tapped(form, R.id.iv_id_card_reverse));
-        touch(dialogKey("同意"));
-        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
-        waitFor("the portrait side read", () -> "330106198506010019".equals(((TextView) view(form, R.id.tv_id_card_number)).getText().toString()));
+        photographIdCardAndPickRegion(form);
+        assertEquals("330106198506010019", ((TextView) view(form, R.id.tv_id_card_number)).getText().toString());
         assertEquals("王明", ((TextView) view(form, R.id.et_name)).getText().toString());
-        touch(tapped(form, R.id.iv_id_card_front));
-        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
-        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
-
-        touch(tapped(form, R.id.layout_province));
-        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        tapIcon(regions, R.id.tv_display_name, "浙江省");
-        tapIcon(regions, R.id.tv_display_name, "杭州市");
-        tapIcon(regions, R.id.tv_display_name, "西湖区");
         assertEquals("浙江省 杭州市 西湖区", ((TextView) view(form, R.id.tv_province)).getText().toString());
-        settle();
-        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
         touch(tapped(form, R.id.layout_work_type));
         Intent pick = waitForStart(WorkTypeSelectActivity.class);
         WorkTypeSelectActivity occupations = open(WorkTypeSelectActivity.class, pick);
@@ -508,23 +537,7 @@ public class BankJobsTest extends AppTestCase {
         OpenElectronicPurseActivity form = open(OpenElectronicPurseActivity.class, waitForStart(OpenElectronicPurseActivity.class));
         waitFor("the consent", () -> dialogKey("同意") != null);
         touch(dialogKey("同意"));
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowDialog.reset();
-        touch(tapped(form, R.id.iv_id_card_reverse));
-        touch(dialogKey("同意"));
-        photograph(form, "姓名 王明\n性别 男 民族 汉\n出生 1985年6月1日\n住址 浙江省杭州市西湖区\n文三路1号\n公民身份号码 330106198506010019");
-        waitFor("the portrait side read", () -> view(form, R.id.layout_delete_reverse).getVisibility() == View.VISIBLE);
-        touch(tapped(form, R.id.iv_id_card_front));
-        photograph(form, "中华人民共和国\n居民身份证\n签发机关 杭州市公安局西湖分局\n有效期限 2016.01.01-2036.01.01");
-        waitFor("the emblem side read", () -> "2036.01.01".equals(((TextView) view(form, R.id.tv_valid_date)).getText().toString()));
-        touch(tapped(form, R.id.layout_province));
-        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        tapIcon(regions, R.id.tv_display_name, "浙江省");
-        tapIcon(regions, R.id.tv_display_name, "杭州市");
-        tapIcon(regions, R.id.tv_display_name, "西湖区");
-        settle();
-        retype(view(form, R.id.et_address), "文三路1号翠苑小区");
+        photographIdCardAndPickRegion(form);
         for (int time = 0; time < 2; time++) {
             touch(tapped(form, R.id.layout_work_type));
             Intent pick = waitForStart(WorkTypeSelectActivity.class);
@@ -696,21 +709,7 @@ public class BankJobsTest extends AppTestCase {
     public void unbindTheCardAfterThePaymentPassword() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
         signInWithWallet();
-        MyCardActivity cards = route("/guangfa_purse/MyCardActivity", new Bundle(), MyCardActivity.class);
-        RecyclerView list = view(cards, R.id.list);
-        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
-        touch(row(list, 0).itemView.findViewById(R.id.root));
-        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
-        assertEquals("**** **** **** 4567", ((TextView) view(info, R.id.tv_card_Num)).getText().toString());
-        touch(view(info, R.id.title_right_layout));
-        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
-        Intent verify = waitForStart(VerifyPwdActivity.class);
-        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
-        typeGrid(password, "123456");
-        waitFor("the password checked", password::isFinishing);
-        assertEquals(211, shadowOf(password).getResultCode());
-        shadowOf(info).receiveResult(verify, 211, null);
-        waitFor("the card unbound", info::isFinishing);
+        unbindFirstCard(route("/guangfa_purse/MyCardActivity", new Bundle(), MyCardActivity.class));
         assertEquals(0, account().getAsJsonArray("cards").size());
     }
 
@@ -727,18 +726,7 @@ public class BankJobsTest extends AppTestCase {
         touch(count);
         shown.pause().stop();
         MyCardActivity cards = open(MyCardActivity.class, waitForStart(MyCardActivity.class));
-        RecyclerView list = view(cards, R.id.list);
-        waitFor("the bound card", () -> list.getAdapter().getItemCount() == 2);
-        touch(row(list, 0).itemView.findViewById(R.id.root));
-        CardInfoActivity info = open(CardInfoActivity.class, waitForStart(CardInfoActivity.class));
-        touch(view(info, R.id.title_right_layout));
-        touch(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
-        Intent verify = waitForStart(VerifyPwdActivity.class);
-        VerifyPwdActivity password = open(VerifyPwdActivity.class, verify);
-        typeGrid(password, "123456");
-        waitFor("the password checked", password::isFinishing);
-        shadowOf(info).receiveResult(verify, 211, null);
-        waitFor("the card unbound", info::isFinishing);
+        unbindFirstCard(cards);
         // Back from My cards, as the phone's back key finishes it (the page has no title bar).
         cards.finish();
         leave(cards);
