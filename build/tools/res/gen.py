@@ -922,7 +922,7 @@ for k in sorted(report):
 import subprocess
 subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), 'bindfix.py')], check=True)
 
-# ---------------------------------------------------------------- read from the code by hand (issue 32)
+# ---------------------------------------------------------------- read from the code by hand
 # Fields the code types into (getText, text watchers, editor actions) are empty EditTexts with their words as hints; a
 # chosen value's field starts empty with a hint; art the code never sets is a solid shape of its own; a search entry
 # shows a word; a text the code hides with its bar (an image it pictures with its container) stands inside it; a
@@ -970,7 +970,7 @@ for L in set(TYPED) | set(HINTED) | set(ART) | set(WORDS) | set(INSIDE) | set(OV
                       + full(ml.group(0)) + full(mp.group(0)).replace('/>', ' android:background="@android:color/white"/>') + '    </FrameLayout>\n')
     open(lf, 'w').write(x)
 
-# ---------------------------------------------------------------- issue 38: texts the code compares, blocks that start hidden
+# ---------------------------------------------------------------- texts the code compares, blocks that start hidden
 # A text the code compares with empty or a string of its own (as "not chosen", or its idle label) starts as that string
 # (or empty, its words a hint); a block the code only ever shows starts gone; an icon the code loads a picture into
 # has an icon's size.
@@ -1010,5 +1010,5 @@ for dd, _, fs in os.walk(EXTRA):
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         shutil.copyfile(os.path.join(dd, f), dst)
 
-# ---------------------------------------------------------------- views the code listens on show with a size (issue 38)
+# ---------------------------------------------------------------- views the code listens on show with a size
 subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), 'taps.py')], check=True)

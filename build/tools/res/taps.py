@@ -1,5 +1,5 @@
-"""Post-pass of gen.py (issue 38): a view the code listens on for taps (@OnClick, a ButterKnife binding with a method,
-setOnClickListener, a Kotlin id) shows with a size, by the rule issue 32 applied to the home. An image with no art gets
+"""Post-pass of gen.py: a view the code listens on for taps (@OnClick, a ButterKnife binding with a method,
+setOnClickListener, a Kotlin id) shows with a size, by the rule read from the code by hand for the home. An image with no art gets
 the drawable the code names for it (setImageResource), else a solid shape of its own; an empty container or a 1 dp strip
 holds the views of its row (the ids beside it that name what it names, or, for a row's bare `layout`, the row's words),
 else a word of its own. Images the app's own image views load from an address, the app's own views that fill
