@@ -20,14 +20,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start (jobs 1.1 to 1.4): launcher, guide, login, main screen and its tabs. */
+/** The app's start: launcher, guide, login, main screen and its tabs. */
 public class StartTest extends AppTestCase {
 
     private static Intent launcher() {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
-    // 1.2
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageLeadsToLogin() throws Exception {
         open(WelcomeActivity.class, launcher());
@@ -43,7 +42,6 @@ public class StartTest extends AppTestCase {
         open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
     }
 
-    // 1.1
     @Test
     public void userWithoutTokenOrCommunityReachesLogin() throws Exception {
         PreferenceUtils.setFirstEnter();
@@ -51,7 +49,6 @@ public class StartTest extends AppTestCase {
         open(LoginByVerifyCodeActivity.class, waitForStart(LoginByVerifyCodeActivity.class));
     }
 
-    // 1.1, 1.3
     @Test
     public void loginWithTheIssuedCodeReachesTheMainScreensHomeTab() throws Exception {
         PreferenceUtils.setFirstEnter();
@@ -83,14 +80,14 @@ public class StartTest extends AppTestCase {
         assertTrue(activity.getTabFragment(0).isVisible());
     }
 
-    // 1.1, 1.3: every answer of the start is read
+    // every answer of the start is read
     @Test
     public void aLoginShowsNoServerErrorToast() throws Exception {
         signIn();
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.net_server_error)));
     }
 
-    // 1.1: a wrong code
+    // a wrong code
     @Test
     public void aWrongCodeDoesNotLogIn() throws Exception {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class,
@@ -106,7 +103,7 @@ public class StartTest extends AppTestCase {
         assertFalse(PreferenceUtils.hasToken());
     }
 
-    // 1.3: TAB_SELECT
+    // TAB_SELECT
     @Test
     public void tabSelectOpensTheTabItNames() throws Exception {
         PreferenceUtils.setCommunityId("c1");
@@ -120,7 +117,7 @@ public class StartTest extends AppTestCase {
         assertTrue(activity.getTabFragment(1).isVisible());
     }
 
-    // 1.3: a token not issued
+    // a token not issued
     @Test
     public void aTokenTheServerDidNotIssueAsksForALoginAgain() throws Exception {
         PreferenceUtils.putToken("not-issued");

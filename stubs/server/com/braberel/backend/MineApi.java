@@ -893,7 +893,7 @@ final class MineApi {
         return null;
     }
 
-    // ---- 13.7 points: the log, the explanation, an exchange order ----
+    // ---- points: the log, the explanation, an exchange order ----
 
     /** Writes a line of the user's points log (type 0 earned, 1 spent). */
     static void integralLog(Req req, JsonObject user, int type, int num, String remark, String orderId) {
@@ -963,7 +963,7 @@ final class MineApi {
         throw new ApiError(BUSINESS_FAIL, "订单不存在");
     }
 
-    // ---- 12.2 the profile, 12.5 real name ----
+    // ---- the profile, real name ----
 
     /** PUT user/modifySex (sex 1 man, 2 woman). */
     static Object modifySex(Req req) throws ApiError {
@@ -1033,7 +1033,7 @@ final class MineApi {
         return null;
     }
 
-    // ---- 12.8 car brands ----
+    // ---- car brands ----
 
     /** GET ownerCar/getCarModelList (superId: the brand's id): the brand's models. */
     static Object carModels(Req req) throws ApiError {
@@ -1046,7 +1046,7 @@ final class MineApi {
         throw new ApiError(BUSINESS_FAIL, "品牌不存在");
     }
 
-    // ---- 12.7 the owner's file: base, work, family, storerooms ----
+    // ---- the owner's file: base, work, family, storerooms ----
 
     /** The user's part of the file with the key, made empty the first time. */
     static JsonObject fileOf(Req req, String key) throws ApiError {

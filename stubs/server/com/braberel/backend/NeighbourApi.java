@@ -24,13 +24,13 @@ final class NeighbourApi {
     }
 
     static void register(BackendServer s) {
-        // 7.1 feed, 7.2 publish, 7.3 detail and reactions, 7.4 topic boards, 7.6 my interactions
+        // feed, publish, detail and reactions, topic boards, my interactions
         s.route("GET", "neighbor/isNeighborShow", req -> arr(area(req), "tabs"));
         s.route("GET", "neighbor/list", NeighbourApi::feed);
         s.route("GET", "neighbor/topic/home", req -> arr(area(req), "topics"));
         s.route("GET", "neighbor/expert/home", req -> arr(area(req), "experts"));
         s.route("GET", "neighbor/topic/list", NeighbourApi::topicPosts);
-        // 7.5 the vote posts
+        // the vote posts
         s.route("GET", "neighbor/vote/list", NeighbourApi::votePosts);
         s.route("GET", "neighbor/topic/addHome", NeighbourApi::labels);
         s.route("POST", "neighbor/topic/add", NeighbourApi::publish);
@@ -46,7 +46,7 @@ final class NeighbourApi {
         s.route("GET", "interactive/issueList", req -> mine(req, "issue"));
         s.route("GET", "interactive/commentList", req -> mine(req, "comment"));
         s.route("GET", "interactive/voteList", req -> mine(req, "praise"));
-        // 7.10 neighbour clubs: the list, a club's page and posts, joining, the members and their roles
+        // neighbour clubs: the list, a club's page and posts, joining, the members and their roles
         s.route("POST", "scNeighborGroupActionV36!queryGoodNeighborClubList.action", NeighbourApi::clubs);
         s.route("GET", "neighbors/workRoomDetail", NeighbourApi::clubDetail);
         s.route("POST", "scNeighborGroupActionV36!applyJoinNeighborClub.action", NeighbourApi::applyClub);
@@ -55,15 +55,15 @@ final class NeighbourApi {
         s.route("POST", "scNeighborGroupActionV36!changeUserRole.action", NeighbourApi::changeClubRole);
         s.route("POST", "scNeighborGroupActionV36!getUserShiftOut.action", NeighbourApi::shiftOut);
         s.route("POST", "scNeighborGroupActionV36!openWorkRoom.action", NeighbourApi::openWorkRoom);
-        // 7.11 personal studios
+        // personal studios
         s.route("GET", "neighbors/queryWorkRoomList", NeighbourApi::workRooms);
         s.route("POST", "scNeighborGroupActionV36!focusWorkRoom.action", NeighbourApi::focusWorkRoom);
         s.route("POST", "scNeighborGroupActionV36!queryWorkRoomLabels.action", NeighbourApi::workRoomLabels);
         s.route("POST", "scNeighborGroupActionV36!getWorkRoomFans.action", NeighbourApi::workRoomFans);
-        // 7.7 community activities, 9.7 the party ones (recordType)
+        // community activities, the party ones (recordType)
         s.route("GET", "socialactivity/getActivityList", NeighbourApi::activities);
         s.route("GET", "socialactivity/getyMyApplyList", NeighbourApi::myApplies);
-        // 7.7 an activity's detail and signing up for it with companions
+        // an activity's detail and signing up for it with companions
         s.route("GET", "activity/detail", NeighbourApi::activityDetail);
         s.route("GET", "activity/apply/detail", NeighbourApi::activityApplyDetail);
         s.route("GET", "activity/getParticipantList", NeighbourApi::participants);
@@ -71,16 +71,16 @@ final class NeighbourApi {
         s.route("DELETE", "activity/deleteParticipant", NeighbourApi::deleteParticipant);
         s.route("POST", "activity/apply/add", NeighbourApi::applyActivity);
         s.route("GET", "activity/apply/list", NeighbourApi::applyList);
-        // 7.9 my application with its companions
+        // my application with its companions
         s.route("GET", "interactive/applyDetail", NeighbourApi::applyDetail);
         s.route("POST", "scActivityActionV36!queryQRCodeInfo.action", NeighbourApi::qrCodeInfo);
         s.route("POST", "scActivityActionV36!deleteActivityMembers.action", NeighbourApi::deleteJoinUser);
-        // 9.5 signing in to a party activity by its code
+        // signing in to a party activity by its code
         s.route("GET", "socialactivity/getPartyBuildingSignInfo", NeighbourApi::signInfo);
         s.route("POST", "socialactivity/signPartyBuildingActivity", NeighbourApi::sign);
-        // 8.1 the owners' committee (V36 action)
+        // the owners' committee (V36 action)
         s.route("POST", "scOwnerSelfRuleActionV36!ownersCommitteeMembers.action", NeighbourApi::committee);
-        // 8.2 volunteers (V36 actions)
+        // volunteers (V36 actions)
         s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerType.action", req -> arr(area(req), "volunteerTypes"));
         s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerList.action", NeighbourApi::volunteers);
         s.route("POST", "scNeighborActionV36!neighborPraise.action", NeighbourApi::praiseVolunteer);
@@ -88,31 +88,31 @@ final class NeighbourApi {
         s.route("POST", "scOwnerSelfRuleActionV36!queryVolunteerJobsList.action", NeighbourApi::volunteerJobs);
         s.route("POST", "scOwnerSelfRuleActionV36!volunteerApply.action", NeighbourApi::volunteerApply);
         s.route("POST", "scOwnerSelfRuleActionV36!volunteerOwnerIntroduce.action", NeighbourApi::ownerIntroduce);
-        // 8.4 trade union (V36 actions)
+        // trade union (V36 actions)
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionType.action", req -> arr(area(req), "unionTypes"));
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionApplyPage.action", NeighbourApi::unionApplyPage);
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberList.action", NeighbourApi::unionMembers);
         s.route("POST", "scOwnerSelfRuleActionV36!queryTradeUnionMemberHotList.action", NeighbourApi::unionHotMembers);
         s.route("POST", "scOwnerSelfRuleActionV36!tradeUnionApply.action", NeighbourApi::unionApply);
         s.route("POST", "scOwnerSelfRuleActionV36!queryMineTradeUnionActivityList.action", NeighbourApi::myUnionActivities);
-        // 8.3 self-governance votes (topicType 13 of the V4 neighbour list)
+        // self-governance votes (topicType 13 of the V4 neighbour list)
         s.route("GET", "neighbors/neighborList", NeighbourApi::votes);
-        // 9.1 party member certification
+        // party member certification
         s.route("GET", "partyMemberAuth/getPartyOrgFirstTagId", req -> str(area(req), "partyOrgFirstTagId"));
         s.route("GET", "partyMemberAuth/getPartyMemberTypeList", req -> arr(area(req), "partyMemberTypes"));
         s.route("GET", "partyMemberAuth/getPartyDutyList", req -> arr(area(req), "partyDuties"));
         s.route("POST", "partyMemberAuth/commitPartyMemberAuthApprove", NeighbourApi::commitPartyAuth);
-        // 9.2 party dues
+        // party dues
         s.route("GET", "partyDues/personalPage", NeighbourApi::duesPage);
         s.route("GET", "partyDues/partyDuesCalendar", NeighbourApi::duesCalendar);
         s.route("POST", "partyDues/addOrder", NeighbourApi::addDuesOrder);
         s.route("GET", "partyDues/partyDuesRecord", NeighbourApi::duesRecord);
-        // 9.3 party-building information lists, 9.4 an item read to its end
+        // party-building information lists, an item read to its end
         s.route("GET", "knowledgeInfo/getPartyBuildingInfoType/{code}", NeighbourApi::partyInfoTypes);
         s.route("GET", "knowledgeInfo/getPartyBuildingList/{code}", NeighbourApi::partyInfos);
         s.route("GET", "knowledgeInfo/getKnowledgeInfoDetail", NeighbourApi::partyInfoDetail);
         s.route("POST", "knowledgeInfo/updatePartyBuildingInfoRead", NeighbourApi::partyInfoRead);
-        // 9.6 my party organisation's introduction
+        // my party organisation's introduction
         s.route("GET", "orgInfo/getOrgIntroduce", NeighbourApi::orgIntroduce);
     }
 
@@ -1069,7 +1069,7 @@ final class NeighbourApi {
         throw new ApiError(BUSINESS_FAIL, "党组织不存在");
     }
 
-    // ---- 9.2 party dues: the months of this year, each unpaid ("orderStatus" 1) until its order is paid (2) ----
+    // ---- party dues: the months of this year, each unpaid ("orderStatus" 1) until its order is paid (2) ----
 
     static String thisMonth() {
         return new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date());
@@ -1223,7 +1223,7 @@ final class NeighbourApi {
         return out;
     }
 
-    // ---- 9.3 / 9.4 party-building information (RuleBean), read per user ----
+    // ---- party-building information (RuleBean), read per user ----
 
     static Object partyInfoTypes(Req req) throws ApiError {
         partyMember(req);
@@ -1296,7 +1296,7 @@ final class NeighbourApi {
         return "1";
     }
 
-    // ---- 7.10 neighbour clubs (a club keeps its members, role "3" the president, "1" an admin, "0" a
+    // ---- neighbour clubs (a club keeps its members, role "3" the president, "1" an admin, "0" a
     // member, and the applications waiting for an admin) ----
 
     private static JsonObject club(Req req, String clubId) throws ApiError {
@@ -1597,7 +1597,7 @@ final class NeighbourApi {
 
     /**
      * scNeighborGroupActionV36!openWorkRoom (workRoomId, workRoomName, label, introduce): a club's id goes to
-     * editClub; else the user opens a studio, or edits their own (7.11; the picture's file part is not kept here).
+     * editClub; else the user opens a studio, or edits their own (the picture's file part is not kept here).
      */
     static Object openWorkRoom(Req req) throws ApiError {
         String id = req.param("workRoomId");
@@ -1657,7 +1657,7 @@ final class NeighbourApi {
         return null;
     }
 
-    // ---- 8.2 volunteers (V36 paging: curPage and row in, resultList, curPage, maxRow, nextPage out; the app
+    // ---- volunteers (V36 paging: curPage and row in, resultList, curPage, maxRow, nextPage out; the app
     // shows a page while its number is not past nextPage, so nextPage stops at the last page) ----
 
     static JsonObject v36Page(JsonArray all, Req req) throws ApiError {
@@ -1821,7 +1821,7 @@ final class NeighbourApi {
         return d;
     }
 
-    // ---- 8.4 trade union ----
+    // ---- trade union ----
 
     /** queryTradeUnionApplyPage: my application's state ("2" = a member, then the summaries; else sign up). */
     static Object unionApplyPage(Req req) throws ApiError {

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (2.2 to 2.9) and community, house and organisation jobs (3.x) from the screens that open them. */
+/** Account jobs and community, house and organisation jobs from the screens that open them. */
 public class AccountJobsTest extends AppTestCase {
 
     /**
@@ -161,7 +161,7 @@ public class AccountJobsTest extends AppTestCase {
     /** The owner passes the applicant's waiting request to join the family (its structure's waiting list). */
     private static void ownerPassesTheRequestOf(String applicant) throws Exception {
         ownerLogsIn();
-        // The structure's waiting entry, touched where the screen draws it (3.14).
+        // The structure's waiting entry, touched where the screen draws it.
         tapOrganisationMenu("王明的家", "组织架构", 0);
         com.belvabex.organization.framework.OrgFrameWorkActivity structure = open(com.belvabex.organization.framework.OrgFrameWorkActivity.class,
                 waitForStart(com.belvabex.organization.framework.OrgFrameWorkActivity.class));
@@ -232,7 +232,7 @@ public class AccountJobsTest extends AppTestCase {
         return answer(method, path, token).replaceAll("(?s).*\"status\":\"(\\d+)\".*", "$1");
     }
 
-    // ---- 2.2 log in with the password ----
+    // ---- log in with the password ----
 
     @Test
     public void aGuestIsSentToTheLoginScreenAndLogsInWithThePassword() throws Exception {
@@ -268,7 +268,7 @@ public class AccountJobsTest extends AppTestCase {
                 view(login, R.id.tx_send_verification).isEnabled());
     }
 
-    // ---- 2.3 one-key login ----
+    // ---- one-key login ----
 
     @Test
     public void oneKeyLoginWithoutTheCarrierServiceFallsBackToTheCodeLogin() throws Exception {
@@ -279,7 +279,7 @@ public class AccountJobsTest extends AppTestCase {
         waitForStart(LoginByVerifyCodeActivity.class);
     }
 
-    // ---- 2.4 guest ----
+    // ---- guest ----
 
     @Test
     public void guestBrowsesTheNewsFromTheLoginScreen() throws Exception {
@@ -294,7 +294,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(PreferenceUtils.hasToken());
     }
 
-    // ---- 2.6 a new owner takes the houses imported under the phone ----
+    // ---- a new owner takes the houses imported under the phone ----
 
     @Test
     public void newOwnerTakesTheImportedHouseAndReachesTheMainScreen() throws Exception {
@@ -311,7 +311,7 @@ public class AccountJobsTest extends AppTestCase {
                 && mine.findViewById(R.id.my_express_number).getVisibility() == View.GONE);
     }
 
-    // ---- 2.7 switch account ----
+    // ---- switch account ----
 
     @Test
     public void addASecondAccountThenSwitchBackWithANewCode() throws Exception {
@@ -355,7 +355,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, com.belvabex.common.utils.AccountHistoryManager.getInstance().hasHistoryAccounts().size());
     }
 
-    // ---- 2.8 log out ----
+    // ---- log out ----
 
     @Test
     public void logOutFromTheSettingsEndsTheSession() throws Exception {
@@ -369,7 +369,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("102", statusWithToken("GET", "home/getUserInfoAndAsset", token));
     }
 
-    // ---- 2.9 cancel the account ----
+    // ---- cancel the account ----
 
     @Test
     public void cancelTheAccountFromTheSettingsWithTheSmsCode() throws Exception {
@@ -393,7 +393,7 @@ public class AccountJobsTest extends AppTestCase {
         waitForStart(LoginByVerifyCodeActivity.class);
         waitFor("the screen to close", phone::isFinishing);
         leave(phone);
-        // The code was asked under a minute ago: its countdown ends with the screen gone (issue 108).
+        // The code was asked under a minute ago: its countdown ends with the screen gone.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         assertFalse(PreferenceUtils.hasToken());
         assertEquals("102", statusWithToken("GET", "home/getUserInfoAndAsset", token));
@@ -549,7 +549,7 @@ public class AccountJobsTest extends AppTestCase {
         touch((viewId == 0 ? row : row.findViewById(viewId)));
     }
 
-    // ---- 3.5 my organisations ----
+    // ---- my organisations ----
 
     @Test
     public void switchTheCurrentOrganisationFromMyOrganisations() throws Exception {
@@ -581,7 +581,7 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    // ---- 3.7 approve who asks to join, 3.14 invite with a QR code ----
+    // ---- approve who asks to join, invite with a QR code ----
 
     @Test
     public void theManagerApprovesAJoinRequest() throws Exception {
@@ -689,7 +689,7 @@ public class AccountJobsTest extends AppTestCase {
                 java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
-    // ---- 3.2 switch the house lived in ----
+    // ---- switch the house lived in ----
 
     @Test
     public void switchTheHouseFromTheHomeTitle() throws Exception {
@@ -731,7 +731,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(chosen, PreferenceUtils.getRoomId());
     }
 
-    // ---- 3.13 the older community, building and room picker ----
+    // ---- the older community, building and room picker ----
 
     @Test
     public void pickTheCommunityBuildingAndRoomOfAStoreroom() throws Exception {
@@ -767,7 +767,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(picked, picked.contains("\"roomId\":\"r3001\"") && picked.contains("\"blockName\":\"1幢\""));
     }
 
-    // ---- 3.1 choose the community to live in ----
+    // ---- choose the community to live in ----
 
     /** A new user (no house imported under the phone) picks the city and 翠苑小区, up to the role screen. */
     private static ChooseRoleActivity newUserChoosesTheCommunity(String phone) throws Exception {
@@ -858,7 +858,7 @@ public class AccountJobsTest extends AppTestCase {
                 .matches("(?s).*\"id\":\"" + orgId + "\"[^}]*\"approveStatus\":\"" + approveStatus + "\".*");
     }
 
-    // ---- 2.6 a new user asks to join a family or a company ----
+    // ---- a new user asks to join a family or a company ----
 
     @Test
     public void aNewUserAsksToLiveInAnotherOwnersHouseAsAFamilyMember() throws Exception {
@@ -949,7 +949,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void aNewUserRegistersWithTheFamilysInvitationQrCode() throws Exception {
-        // The code the owner's invite screen shows (3.14).
+        // The code the owner's invite screen shows.
         String qrCode = answer("GET", "orgQrcode/selectMyQrcode?orgId=o2101", server.store().signIn(OWNER_PHONE))
                 .replaceAll("(?s).*\"qrCode\":\"(\\w+)\".*", "$1");
         String phone = "13900000084";
@@ -1006,7 +1006,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("r3002", request.get("houseId").getAsString());
     }
 
-    // ---- 2.5 register ----
+    // ---- register ----
 
     @Test
     public void registerWithTheInviteCodeTheScannerReadThenLogInWithThePassword() throws Exception {
@@ -1050,10 +1050,10 @@ public class AccountJobsTest extends AppTestCase {
         leave(register);
         settle();
         assertEquals(userIdOf(PreferenceUtils.getToken()), PreferenceUtils.getLoginUserId());
-        // 2.7 shows the account in use.
+        // The account switch shows the account in use.
         SwitchAccountActivity accounts = routeTo(SwitchAccountActivity.class, "/setting/SwitchAccountActivity");
         assertEquals("139****0085", ((TextView) view(accounts, R.id.current_name)).getText().toString());
-        // 13.6: the registration lottery's packet pops on the home, once.
+        // the registration lottery's packet pops on the home, once.
         open(MainActivity.class, home);
         com.belvabex.mine.wallet.RedPacketDialogActivity pop = open(com.belvabex.mine.wallet.RedPacketDialogActivity.class,
                 waitForStart(com.belvabex.mine.wallet.RedPacketDialogActivity.class));
@@ -1066,7 +1066,7 @@ public class AccountJobsTest extends AppTestCase {
             assertEquals(userId, packet.get("userId").getAsString());
             assertEquals("shown", packet.get("register").getAsString());
         }
-        // The code was asked under a minute ago: its countdown ends with the register screen gone (issue 108).
+        // The code was asked under a minute ago: its countdown ends with the register screen gone.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
     }
 
@@ -1081,7 +1081,7 @@ public class AccountJobsTest extends AppTestCase {
         touch(view(register, R.id.user_register_save));
     }
 
-    // ---- 3.9 the organisation's account ----
+    // ---- the organisation's account ----
 
     @Test
     public void theManagerSeesTheOrganisationsAccount() throws Exception {
@@ -1244,11 +1244,11 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    // ---- 3.10 outside people of the organisation ----
+    // ---- outside people of the organisation ----
 
     @Test
     public void theManagerSeesTheOrganisationsOutsidePeople() throws Exception {
-        // A new member made an outside person: each entry counts the people its list shows (3.7 takes it back).
+        // A new member made an outside person: each entry counts the people its list shows.
         logIn("13900000034");
         loggedInAs("13900000034");
         String member = PreferenceUtils.getToken();
@@ -1292,7 +1292,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("108", statusWithToken("GET", "orgStruct/secondMenuListBySuperior?orgId=o2102&menuId=13", PreferenceUtils.getToken()));
     }
 
-    // ---- 3.11 hand the organisation over ----
+    // ---- hand the organisation over ----
 
     @Test
     public void theManagerHandsTheOrganisationOverAfterCheckingThePhone() throws Exception {
@@ -1358,7 +1358,7 @@ public class AccountJobsTest extends AppTestCase {
         return null;
     }
 
-    // ---- 3.12 my houses in an organisation ----
+    // ---- my houses in an organisation ----
 
     @Test
     public void makeAnotherHouseDefaultAndKeepOneDefaultPerCommunity() throws Exception {
@@ -1456,7 +1456,7 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    // ---- 3.3 join an existing organisation ----
+    // ---- join an existing organisation ----
 
     @Test
     public void askToJoinAnOrganisationOfTheCommunity() throws Exception {
@@ -1480,7 +1480,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("106", statusWithToken("POST", "orgInfo/orgApply?orgId=o2104&userType=&communityId=c1001", token));
     }
 
-    // ---- 3.6 the organisation's structure ----
+    // ---- the organisation's structure ----
 
     @Test
     public void theManagerAddsADepartment() throws Exception {
@@ -1499,7 +1499,7 @@ public class AccountJobsTest extends AppTestCase {
                 + java.net.URLEncoder.encode("收银部", "UTF-8"), token));
     }
 
-    // ---- 3.6 the structure: rename a department ----
+    // ---- the structure: rename a department ----
 
     @Test
     public void theManagerRenamesADepartment() throws Exception {
@@ -1525,7 +1525,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(answer("GET", top, token).contains("保洁部"));
     }
 
-    // ---- 3.6 the structure: its edit switch ----
+    // ---- the structure: its edit switch ----
 
     @Test
     public void theManagerSwitchesTheStructureToEditing() throws Exception {
@@ -1539,7 +1539,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(structure.getString(R.string.org_cancel), edit.getText().toString());
     }
 
-    // ---- 3.6 quit an organisation ----
+    // ---- quit an organisation ----
 
     @Test
     public void aMemberQuitsTheOrganisation() throws Exception {
@@ -1604,7 +1604,7 @@ public class AccountJobsTest extends AppTestCase {
         return found[0];
     }
 
-    // ---- 3.7 a member's right (outside people) granted, then taken back ----
+    // ---- a member's right (outside people) granted, then taken back ----
 
     @Test
     public void theManagerTakesBackAnOutsidePeopleRight() throws Exception {
@@ -1648,7 +1648,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("no outside people", () -> "0".contentEquals(people.getText()));
     }
 
-    // ---- 3.4 the organisation's information ----
+    // ---- the organisation's information ----
 
     @Test
     public void theManagerEditsTheOrganisationsInformation() throws Exception {
@@ -1679,7 +1679,7 @@ public class AccountJobsTest extends AppTestCase {
                 + "&addressListS=" + java.net.URLEncoder.encode("[{\"communityId\":\"c1001\",\"houseList\":[]}]", "UTF-8"), token));
     }
 
-    // ---- 3.4 register a new organisation ----
+    // ---- register a new organisation ----
 
     @Test
     public void aResidentRegistersACompanyFromMyOrganisations() throws Exception {
@@ -1765,7 +1765,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(orgs, orgs.matches("(?s).*\"orgName\":\"翠苑花店\",\"orgLogo\":\"http[^\"]*/files/up\\d+\\.png\"[^}]*\"approveStatus\":\"0\".*"));
     }
 
-    // ---- 3.8 a house's residents and their smart-hardware rights ----
+    // ---- a house's residents and their smart-hardware rights ----
 
     @Test
     public void theManagerLetsAResidentUseTheUnitDoor() throws Exception {
@@ -1812,7 +1812,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("108", statusWithToken("GET", doors, PreferenceUtils.getToken()));
     }
 
-    // ---- 2.5 register: the agreement line ----
+    // ---- register: the agreement line ----
 
     @Test
     public void theRegisterScreensAgreementLineOpensThePrivacyPolicy() throws Exception {
@@ -1825,7 +1825,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(url, url.startsWith(com.belvabex.common.config.Constants.PRIVACY_AGREEMENT_URL + "&"));
     }
 
-    // ---- 3.8 a house's residents: add one, move them to the other house, remove them ----
+    // ---- a house's residents: add one, move them to the other house, remove them ----
 
     @Test
     public void theManagerAddsAResidentMovesThemToTheOtherHouseThenRemovesThem() throws Exception {

@@ -84,7 +84,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bank e-wallet (JOBS.md §14), from the screens the app opens it from, against the backend stand-in. */
+/** The bank e-wallet, from the screens the app opens it from, against the backend stand-in. */
 public class BankJobsTest extends AppTestCase {
 
     /** SHA-1 of "123456": what the app sends for that password (Constants.KEY is empty here). */
@@ -265,7 +265,7 @@ public class BankJobsTest extends AppTestCase {
         return account().get("balance").getAsString();
     }
 
-    /** 14.2: the wallet home shows the balance and the bound card; drawn as a phone draws, 身份信息 below the card opens the ID re-upload. */
+    /** the wallet home shows the balance and the bound card; drawn as a phone draws, 身份信息 below the card opens the ID re-upload. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletHomeShowsBalanceAndCards() throws Exception {
@@ -281,7 +281,7 @@ public class BankJobsTest extends AppTestCase {
         waitForStart(UploadIDCardActivity.class);
     }
 
-    /** 14.3: a top-up from the bound card, with the right password, moves the balance; the card choice shows two cards and closes. */
+    /** a top-up from the bound card, with the right password, moves the balance; the card choice shows two cards and closes. */
     @Test
     public void topUpMovesBalance() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -322,7 +322,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("充值成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
     }
 
-    /** 14.2: a top-up is listed in the wallet's change details of the month; with more trades than a page, a drag to the end shows each once. */
+    /** a top-up is listed in the wallet's change details of the month; with more trades than a page, a drag to the end shows each once. */
     @Test
     public void aTopUpIsListedInTheChangeDetails() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -368,7 +368,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("the month's 25 trades, each once: " + seen, 25, seen.size());
     }
 
-    /** 14.5: the payment password is changed from the password screen: the old one, then the new one twice. */
+    /** the payment password is changed from the password screen: the old one, then the new one twice. */
     @Test
     public void changePaymentPassword() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -384,7 +384,7 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the screen to close", again::isFinishing);
     }
 
-    /** 14.3, 14.5: a wrong payment password is refused and nothing moves; a withdrawal over the balance is not sent. */
+    /** a wrong payment password is refused and nothing moves; a withdrawal over the balance is not sent. */
     @Test
     public void wrongPasswordAndOverdraftAreRefused() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -402,7 +402,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("200.00", balance());
     }
 
-    /** 14.7: closing the account is refused while money is left; with none left the closing steps open. */
+    /** closing the account is refused while money is left; with none left the closing steps open. */
     @Test
     public void closeAccountOnlyWhenEmpty() throws Exception {
         MainActivity main = signInWithWallet();
@@ -441,7 +441,7 @@ public class BankJobsTest extends AppTestCase {
         retype(grid.getChildAt(0), digits);
     }
 
-    /** 14.5: a new payment password, typed twice alike, is set; a second entry unlike the first is not sent. */
+    /** a new payment password, typed twice alike, is set; a second entry unlike the first is not sent. */
     @Test
     public void setPaymentPassword() throws Exception {
         signInWithWallet();
@@ -456,7 +456,7 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
-     * 14.1: an owner without a wallet opens a type-II account from the wallet icon: the agreement, the ID card's two
+     * an owner without a wallet opens a type-II account from the wallet icon: the agreement, the ID card's two
      * sides photographed and read, a region and an occupation from the bank's lists, a card with the code sent to its
      * phone, and the face check; a wrong code is refused by the bank, the right one opens the account.
      */
@@ -524,7 +524,7 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
-     * 14.8: a type-III owner upgrades from the wealth page's question; the occupation picker, opened again on the
+     * a type-III owner upgrades from the wealth page's question; the occupation picker, opened again on the
      * chosen occupation and confirmed as it stands, keeps it, and the bank records its code.
      */
     @Test
@@ -608,7 +608,7 @@ public class BankJobsTest extends AppTestCase {
     }
 
     /**
-     * 14.1: the type-III form, chosen on the e-account screen: an empty name and a credit card without its expiry
+     * the type-III form, chosen on the e-account screen: an empty name and a credit card without its expiry
      * are refused, the agreement sentence's two titles open their pages, and the filled form, agreed as it starts,
      * goes through the face check to the new account.
      */
@@ -662,7 +662,7 @@ public class BankJobsTest extends AppTestCase {
     /**
      * The link on the title in the agreement sentence opens the agreement of the type in its page. The host's
      * legacy text measure maps no touch in the sentence's line to the first title (every x there gives offset 0
-     * or the line's end), so the link is followed at the title's offset, as the 1.8 test does.
+     * or the line's end), so the link is followed at the title's offset, as the test of the agreement link does.
      */
     private static void assertLinkOpens(TextView agree, String title, String type) throws Exception {
         android.text.Spanned text = (android.text.Spanned) agree.getText();
@@ -673,7 +673,7 @@ public class BankJobsTest extends AppTestCase {
         assertTrue(url, url.contains("&type=" + type + "&"));
     }
 
-    /** 14.4: from the wallet's card count, a second card is bound with the code sent to its phone. */
+    /** from the wallet's card count, a second card is bound with the code sent to its phone. */
     @Test
     public void bindASecondCardFromMyCards() throws Exception {
         MainActivity main = signInWithWallet();
@@ -704,7 +704,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("CMB", bound.get(1).getAsJsonObject().get("bindingCardBankCode").getAsString());
     }
 
-    /** 14.4: the bound card is unbound from its details once the payment password is verified. */
+    /** the bound card is unbound from its details once the payment password is verified. */
     @Test
     public void unbindTheCardAfterThePaymentPassword() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -713,7 +713,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(0, account().getAsJsonArray("cards").size());
     }
 
-    /** 14.4: back in the wallet after its only card is unbound in My cards, the wallet shows no card left to tap. */
+    /** back in the wallet after its only card is unbound in My cards, the wallet shows no card left to tap. */
     @Test
     public void theWalletShowsNoCardAfterItsOnlyCardIsUnbound() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -742,7 +742,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals(0, shownCards.getChildCount());
     }
 
-    /** 14.4: a card number the bank does not know is not sent for binding. */
+    /** a card number the bank does not know is not sent for binding. */
     @Test
     public void unknownCardIsNotBound() throws Exception {
         signInWithWallet();
@@ -780,7 +780,7 @@ public class BankJobsTest extends AppTestCase {
         return deposit;
     }
 
-    /** 14.6: with no pre-deposit yet, a charge of the house is chosen, a listed amount paid from the wallet and the charge signed. */
+    /** with no pre-deposit yet, a charge of the house is chosen, a listed amount paid from the wallet and the charge signed. */
     @Test
     public void preDepositFromTheWalletSignsTheChosenCharge() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -803,7 +803,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("100.00", account().getAsJsonArray("preDeposits").get(0).getAsJsonObject().get("amount").getAsString());
     }
 
-    /** 14.6: the balance chosen, then another card picked from the card choice: the pre-deposit is topped up from that card. */
+    /** the balance chosen, then another card picked from the card choice: the pre-deposit is topped up from that card. */
     @Test
     public void aCardPickedAfterTheBalancePaysThePreDepositFromThatCard() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -832,7 +832,7 @@ public class BankJobsTest extends AppTestCase {
         }
     }
 
-    /** 14.6: a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
+    /** a typed amount pre-deposited from the wallet is my pre-deposit's amount and its month's record. */
     @Test
     public void aTypedPreDepositShowsInMyPreDepositAndItsDetails() throws Exception {
         owner().addProperty("payPassword", PWD_123456);
@@ -860,7 +860,7 @@ public class BankJobsTest extends AppTestCase {
         assertTrue(((TextView) record.findViewById(R.id.tv_amount)).getText().toString().contains("66.60"));
     }
 
-    /** 14.6: in the typed pre-deposit amount "0.", deleting the zero before the point leaves "0.", not the invalid "0..". */
+    /** in the typed pre-deposit amount "0.", deleting the zero before the point leaves "0.", not the invalid "0..". */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deletingTheZeroOfATypedPreDepositKeepsOnePoint() throws Exception {
@@ -878,7 +878,7 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("0.", amount.getText().toString());
     }
 
-    /** 14.8: a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */
+    /** a type-III account is asked to upgrade before the wealth page; an owner without an account is offered the opening. */
     @Test
     public void wealthNeedsAnUpgradedAccountAndMealTicketsAnAccount() throws Exception {
         account().addProperty("accountOpenType", 3);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The e-card app (JOBS.md §16), from the service icon that enters it. */
+/** The e-card app, from the service icon that enters it. */
 public class CardJobsTest extends AppTestCase {
 
     /** The card's message store (DBManager) is one for the process and would keep a test's messages for the next: it goes. */
@@ -55,7 +55,6 @@ public class CardJobsTest extends AppTestCase {
         tapAllServicesIcon(main, "邑卡通");
     }
 
-    // 16.1
     @Test
     public void eCardOfACommunityWithoutCardInstitutionSaysSo() throws Exception {
         MainActivity main = signIn();
@@ -106,7 +105,7 @@ public class CardJobsTest extends AppTestCase {
         }
     }
 
-    // 16.1 Allowed the storage, the SDK sets itself up as far as the soft card's key pack (init.pack, a file of the
+    // Allowed the storage, the SDK sets itself up as far as the soft card's key pack (init.pack, a file of the
     // soft card the tree has not): "S010", so the user is neither logged in on the device nor led to verification.
     @Test
     public void eCardEnteredFromItsIconStartsTheSdkAsFarAsTheSoftCardsKeyPack() throws Exception {
@@ -177,7 +176,7 @@ public class CardJobsTest extends AppTestCase {
         return open(screen, waitForStart(screen));
     }
 
-    // 16.2 (the card package and the desktop shortcut of the card home's menu)
+    // the card package and the desktop shortcut of the card home's menu
     @Test
     public void cardHomeMenuPinsItsShortcutAndLeadsToTheCardPackage() throws Exception {
         GreenCityMainActivity home = openCardHome();
@@ -193,14 +192,14 @@ public class CardJobsTest extends AppTestCase {
         assertTrue(home.isFinishing());
     }
 
-    // 16.3 Without a soft card the card has no file in the soft-card container to sign the code with: none is shown.
+    // Without a soft card the card has no file in the soft-card container to sign the code with: none is shown.
     @Test
     public void paymentCodeWithoutTheSoftCardShowsNoCode() throws Exception {
         PaymentQRCodeActivity pay = fromCardHome(R.id.ll_code, PaymentQRCodeActivity.class);
         assertNull(((android.widget.ImageView) view(pay, R.id.qrCode)).getDrawable());
     }
 
-    // 16.4 Scanning pays with the card's details, which the card home loads only for a card in the soft-card container.
+    // Scanning pays with the card's details, which the card home loads only for a card in the soft-card container.
     @Test
     public void scanToPayWithoutTheCardsDetailsOpensNoScanner() throws Exception {
         GreenCityMainActivity home = openCardHome();
@@ -209,7 +208,7 @@ public class CardJobsTest extends AppTestCase {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // 16.5 Top-up needs the card's details too.
+    // Top-up needs the card's details too.
     @Test
     public void topUpWithoutTheCardsDetailsSaysSystemError() throws Exception {
         GreenCityMainActivity home = openCardHome();
@@ -219,7 +218,7 @@ public class CardJobsTest extends AppTestCase {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // 16.6 The card server takes requests sealed with the soft card's key; unsealed, the bank-card list is refused.
+    // The card server takes requests sealed with the soft card's key; unsealed, the bank-card list is refused.
     @Test
     public void bankCardsWithoutTheSoftCardListNone() throws Exception {
         BankCardListActivity banks = fromCardHome(R.id.rl_bank_card, BankCardListActivity.class);
@@ -229,14 +228,12 @@ public class CardJobsTest extends AppTestCase {
         assertEquals(1, ((RecyclerView) view(banks, R.id.rv_banklist)).getAdapter().getItemCount());
     }
 
-    // 16.7
     @Test
     public void billsWithoutTheSoftCardAreRefusedByTheCardServer() throws Exception {
         fromCardHome(R.id.rl_trade_record, BillListActivity.class);
         waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
     }
 
-    // 16.8
     @Test
     public void cardSettingsUserInfoWithoutTheSoftCardIsRefusedByTheCardServer() throws Exception {
         SettingActivity settings = fromCardHome(R.id.rl_setting, SettingActivity.class);
@@ -245,7 +242,7 @@ public class CardJobsTest extends AppTestCase {
         waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
     }
 
-    // 16.9 (with the merchant's refund of 16.3, which arrives by push)
+    // card messages, with the merchant's refund of the scanned payment, which arrives by push
     @Test
     public void refundPushedToTheCardHomeIsListedInCardMessages() throws Exception {
         GreenCityMainActivity home = openCardHome();
@@ -281,7 +278,7 @@ public class CardJobsTest extends AppTestCase {
         return lines;
     }
 
-    // 16.9 card messages page on after a pull: each message once, those pushed since first
+    // card messages page on after a pull: each message once, those pushed since first
     @Test
     public void cardMessagesPageOnAfterAPull() throws Exception {
         GreenCityMainActivity home = openCardHome();
@@ -310,7 +307,7 @@ public class CardJobsTest extends AppTestCase {
         assertEquals("退款金额超过原订单", ((TextView) view(failed, R.id.fail_result)).getText().toString());
     }
 
-    // 16.7 (the bills' filter) a time range picked and then cancelled is not what the filter shows on the next visit
+    // (the bills' filter) a time range picked and then cancelled is not what the filter shows on the next visit
     @Test
     public void timeRangeCancelledInTheBillFilterIsNotShownOnTheNextVisit() throws Exception {
         BillListActivity bills = fromCardHome(R.id.rl_trade_record, BillListActivity.class);

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The screens drawn on a 1080x1920 px screen after the login (issue 23): what a screen fills has a height,
- * input fields start empty so the app's own checks see them empty (jobs 4.1, 4.3, 10.2, 11.1, 1.2).
+ * The screens drawn on a 1080x1920 px screen after the login: what a screen fills has a height,
+ * input fields start empty so the app's own checks see them empty.
  */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LayoutJobsTest extends AppTestCase {
@@ -78,7 +78,6 @@ public class LayoutJobsTest extends AppTestCase {
         return titles;
     }
 
-    // 4.1
     @Test
     public void homeShowsItsServiceIconsAndBanner() throws Exception {
         // the property office has put twenty more cards than the seed's two, older ones, more than a screen holds
@@ -137,7 +136,6 @@ public class LayoutJobsTest extends AppTestCase {
         }
     }
 
-    // 10.2
     @Test
     public void storeShowsItsCategoriesAndProducts() throws Exception {
         MainActivity main = signIn();
@@ -155,7 +153,7 @@ public class LayoutJobsTest extends AppTestCase {
         assertTrue(tabs.contains("大米"));
     }
 
-    // 1.2 the login's own check of an empty phone
+    // the login's own check of an empty phone
     @Test
     public void loginRefusesAnEmptyPhone() throws Exception {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
@@ -167,7 +165,7 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    // 11.1 a new enterprise title for an electronic invoice needs the receiver's email
+    // a new enterprise title for an electronic invoice needs the receiver's email
     @Test
     public void enterpriseInvoiceTitleWithoutEmailIsRefused() throws Exception {
         signIn();
@@ -193,7 +191,6 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals(before, invoiceTitles());
     }
 
-    // 4.3
     @Test
     public void aSecondSearchShowsOnlyItsOwnResults() throws Exception {
         MainActivity main = signIn();
@@ -237,7 +234,7 @@ public class LayoutJobsTest extends AppTestCase {
         return search;
     }
 
-    // 4.3 the knowledge found opens in full from its "more" row: more than a page, each article once, a pull starts again
+    // the knowledge found opens in full from its "more" row: more than a page, each article once, a pull starts again
     @Test
     public void moreKnowledgeListsEachArticleOnceAcrossPages() throws Exception {
         knowledge(articles(26));
@@ -257,7 +254,7 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals(articles(27), dragToTheEnd(list, R.id.content));
     }
 
-    // 4.3 neighbour posts found across two pages (a page is 20): a like on a first-page post keeps every post and counts on that post (issue 125)
+    // neighbour posts found across two pages (a page is 20): a like on a first-page post keeps every post and counts on that post
     @Test
     public void aLikeAfterTheSecondPageOfPostsKeepsEveryPost() throws Exception {
         List<String> found = new java.util.ArrayList<>();
@@ -287,7 +284,7 @@ public class LayoutJobsTest extends AppTestCase {
         assertEquals(found, dragToTheEnd(list, R.id.neighbour_content));
     }
 
-    // 2.7-2.9 and the mine tab's entries: each shows with a size where the screen draws it and leads where it should
+    // the account switch, log-out and cancel screens and the mine tab's entries: each shows with a size where the screen draws it and leads where it should
     @Test
     public void theMineTabsEntriesAndGearLeadToTheirScreens() throws Exception {
         MainActivity main = signIn();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen's tabs (jobs 4.1, 4.4, 4.5, 10.1, 12.1): each chosen on the tab bar shows what the backend holds. */
+/** The main screen's tabs: each chosen on the tab bar shows what the backend holds. */
 public class TabsJobsTest extends AppTestCase {
 
     private static final int HOME = 0;
@@ -99,7 +99,6 @@ public class TabsJobsTest extends AppTestCase {
         }
     }
 
-    // 4.1
     @Test
     public void homeTabShowsTheCommunitysServices() throws Exception {
         MainActivity main = signIn();
@@ -110,7 +109,6 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the community's name", () -> "翠苑小区".contentEquals(((TextView) home.findViewById(R.id.tx_project_name)).getText()));
     }
 
-    // 1.3
     @Test
     public void theTabsBearTheNamesTheBackendGives() throws Exception {
         MainActivity main = signIn();
@@ -118,7 +116,6 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the tab names", () -> texts(bar).equals(Arrays.asList("首页", "生活", "发现", "服务", "我的")));
     }
 
-    // 4.4
     @Test
     public void serviceTabShowsTheServicesHotFirst() throws Exception {
         MainActivity main = signIn();
@@ -132,7 +129,6 @@ public class TabsJobsTest extends AppTestCase {
         assertTrue(texts(service).contains("社区小报"));
     }
 
-    // 4.5
     @Test
     public void discoverTabShowsTheRunningActivityAndANewPost() throws Exception {
         MainActivity main = signIn();
@@ -144,7 +140,6 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the mark of a new post", () -> discover.findViewById(R.id.redPoint).getVisibility() == View.VISIBLE);
     }
 
-    // 10.1
     @Test
     public void lifeTabShowsTheCommunitysServicesAndGoods() throws Exception {
         MainActivity main = signIn();
@@ -155,7 +150,6 @@ public class TabsJobsTest extends AppTestCase {
         waitForText("the recommended goods", life, "五常大米 5kg");
     }
 
-    // 12.1
     @Test
     public void mineTabShowsTheUserAndWhatWaitsForThem() throws Exception {
         MainActivity main = signIn();
@@ -169,7 +163,7 @@ public class TabsJobsTest extends AppTestCase {
         waitFor("the parcel count", () -> "1".contentEquals(((TextView) mine.findViewById(R.id.my_express_number)).getText()));
     }
 
-    // 4.4: TAB_SELECT
+    // TAB_SELECT
     @Test
     public void aTabChosenByTheStartingIntentLoadsItsContent() throws Exception {
         PreferenceUtils.putToken(server.store().signIn(OWNER_PHONE));
@@ -180,7 +174,7 @@ public class TabsJobsTest extends AppTestCase {
         waitForText("the service grid", main.getTabFragment(SERVICE).getView(), "访客通行");
     }
 
-    // 4.4, 12.1: a guest
+    // a guest
     @Test
     public void aGuestSeesTheCommunitysServicesButMineAsksForALogin() throws Exception {
         PreferenceUtils.setCommunityId("c1001");
@@ -192,7 +186,7 @@ public class TabsJobsTest extends AppTestCase {
                 ((TextView) mine.findViewById(R.id.user_name_tv)).getText().toString());
     }
 
-    // 1.3, 12.1: a community in style 2, at its first start the tabs of style 1 give way to style 2's
+    // a community in style 2, at its first start the tabs of style 1 give way to style 2's
     @Test
     public void aStyle2CommunitysFirstStartShowsItsTabsAndMine() throws Exception {
         JsonArray module = seed().getAsJsonArray("communities").get(0).getAsJsonObject()
@@ -224,7 +218,7 @@ public class TabsJobsTest extends AppTestCase {
         }
     }
 
-    // 4.4: a community in style 2, its service tab: a column of services beside a grid of two columns
+    // a community in style 2, its service tab: a column of services beside a grid of two columns
     @Test
     public void aStyle2CommunitysServiceTabOpensTheServicesOfBothGrids() throws Exception {
         JsonArray module = seed().getAsJsonArray("communities").get(0).getAsJsonObject()

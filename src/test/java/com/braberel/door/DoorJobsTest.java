@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Doors, visitors, face passage and the steward call (JOBS.md §5), from the service icons that open them. */
+/** Doors, visitors, face passage and the steward call, from the service icons that open them. */
 @Config(shadows = {DoorJobsTest.SoftKeyJni.class, DoorJobsTest.SoftCardJni.class})
 public class DoorJobsTest extends AppTestCase {
 
@@ -131,7 +131,6 @@ public class DoorJobsTest extends AppTestCase {
     }
 
 
-    // 5.1
     @Test
     public void bleDoorAgreedOnFirstUseKeepsTheOwnersDoorsAndFindsNoDevice() throws Exception {
         MainActivity main = signIn();
@@ -205,7 +204,6 @@ public class DoorJobsTest extends AppTestCase {
                 && BleConfigConstant.NOT_DETECTED_DEVICE.equals(model.getDefaultBleDoor().getValue().getDoorName()));
     }
 
-    // 5.2
     @Test
     public void remoteDoorListsTheRemoteDoorsAndOpensTheChosenOne() throws Exception {
         MainActivity main = signIn();
@@ -220,7 +218,7 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals("r3001", logs.get(0).getAsJsonObject().get("roomId").getAsString());
     }
 
-    // 5.2 rule: doors are asked only for an approved owner; one awaiting approval is told so and leaves.
+    // rule: doors are asked only for an approved owner; one awaiting approval is told so and leaves.
     @Test
     public void remoteDoorOfAnOwnerAwaitingApprovalAsksNoDoorsAndLeaves() throws Exception {
         owner().addProperty("realnameApproveStatus", "0");
@@ -268,7 +266,7 @@ public class DoorJobsTest extends AppTestCase {
         return false;
     }
 
-    // 5.3 SmartOpenDoorActivity, which the service opens once "SMART_OPEN_DOOR<userId>" is set, is not in the tree
+    // SmartOpenDoorActivity, which the service opens once "SMART_OPEN_DOOR<userId>" is set, is not in the tree
     // (nothing sets that key, nothing says what the screen shows): the service's agreement leads to the Bluetooth door.
     @Test
     public void smartOpenDoorServiceAgreedLeadsToTheBluetoothDoor() throws Exception {
@@ -284,7 +282,6 @@ public class DoorJobsTest extends AppTestCase {
     }
 
 
-    // 5.4
     @Test
     public void facePassageIsSwitchedOnThenAsksForThePhoto() throws Exception {
         MainActivity main = signIn();
@@ -320,7 +317,6 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals("0", face.get("face_status").getAsString());
     }
 
-    // 5.5
     @Test
     public void visitorPassIsIssuedForTheOwnersHouseAndShownAsACode() throws Exception {
         MainActivity main = signIn();
@@ -402,7 +398,6 @@ public class DoorJobsTest extends AppTestCase {
         return p;
     }
 
-    // 5.6
     @Test
     public void myPassesSplitNotComeFromComeAndAValidOneShowsItsCode() throws Exception {
         JsonArray passes = doorArea().getAsJsonArray("passes");
@@ -449,7 +444,6 @@ public class DoorJobsTest extends AppTestCase {
         return ((TextView) bound(list).itemView.findViewById(R.id.pass_name)).getText().toString();
     }
 
-    // 17.1
     @Test
     public void smartLockStartsItsLoadingScreenForTheLoginPhoneOnceAgreed() throws Exception {
         MainActivity main = signIn();
@@ -483,7 +477,7 @@ public class DoorJobsTest extends AppTestCase {
     }
 
     /**
-     * 17.2-17.5 (keys, unlocking, history, adding a lock, about) are reached from the lock home, which the loading
+     * The keys, unlocking, history, adding a lock and about are reached from the lock home, which the loading
      * screen opens once the soft key's secure element is set up (DoorMainActivity.setup with the card user's id):
      * here the app stops before, so the lock home is opened with that intent after the loading screen has failed.
      */
@@ -508,7 +502,7 @@ public class DoorJobsTest extends AppTestCase {
         touch(found.get(0));
     }
 
-    // 17.2 The key list comes from the lock server in requests sealed with the soft key: without it no key is listed.
+    // The key list comes from the lock server in requests sealed with the soft key: without it no key is listed.
     @Test
     public void lockHomeWithoutTheSoftKeyListsNoKeysAndOffersARetry() throws Exception {
         DoorMainActivity home = lockHome();
@@ -518,7 +512,7 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals(android.view.View.GONE, home.findViewById(R.id.recyclerviewDM).getVisibility());
     }
 
-    // 17.3 The history is kept per card: without the soft card there is none to load.
+    // The history is kept per card: without the soft card there is none to load.
     @Test
     public void lockHistoryFromTheMenuWithoutACardLoadsNothing() throws Exception {
         DoorMainActivity home = lockHome();
@@ -529,7 +523,7 @@ public class DoorJobsTest extends AppTestCase {
                 history.findViewById(R.id.rcvOHis)).getAdapter()).getData().isEmpty());
     }
 
-    // 17.4 The scanner asks for the camera first, then opens on it (a scanned code is only logged by the screen).
+    // The scanner asks for the camera first, then opens on it (a scanned code is only logged by the screen).
     @Test
     public void lockScanAsksForTheCameraThenShowsTheScanner() throws Exception {
         DoorMainActivity home = lockHome();
@@ -542,7 +536,6 @@ public class DoorJobsTest extends AppTestCase {
         assertFalse(scan.isFinishing());
     }
 
-    // 17.5
     @Test
     public void lockAboutFromTheMenuShowsTheVersion() throws Exception {
         DoorMainActivity home = lockHome();
@@ -551,7 +544,6 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals(app().getString(R.string.lock_string_sesame_open_the_door) + "1.0.0", text(about, R.id.tvABUVersion));
     }
 
-    // 5.7
     @Test
     public void videoIntercomAgreedOnceHandsTheHousesDoorStationToThePlayer() throws Exception {
         Field sdk = com.videogo.openapi.EZOpenSDK.class.getDeclaredField("instance");
@@ -630,7 +622,6 @@ public class DoorJobsTest extends AppTestCase {
         assertEquals(0, station.getAsJsonArray("signals").size());
     }
 
-    // 5.8
     @Test
     public void oneKeyStewardShowsTheCommunitysButler() throws Exception {
         MainActivity main = signIn();

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal centre and settings (JOBS.md §12) and the wallet, red-packet and points jobs (§13), from the screens that open them. */
+/** The personal centre and settings and the wallet, red-packet and points jobs, from the screens that open them. */
 public class MineJobsTest extends AppTestCase {
 
     /**
@@ -115,7 +115,7 @@ public class MineJobsTest extends AppTestCase {
         });
     }
 
-    // 13.1 the community wallet (OR 30020)
+    // the community wallet (OR 30020)
     @Test
     public void walletShowsTheBalanceTheBackendHolds() throws Exception {
         MainActivity main = signIn();
@@ -130,7 +130,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("the balance", () -> money.getText().toString().contains(held));
     }
 
-    // 13.4 wallet bills, from the mine tab
+    // wallet bills, from the mine tab
     @Test
     public void billsListWhatMovedTheWallet() throws Exception {
         MainActivity main = signIn();
@@ -140,7 +140,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("the bills", () -> texts(bills, R.id.tv_exchange_counts).containsAll(java.util.Arrays.asList("+5.00", "-36.00")));
     }
 
-    // 13.7 points and the products they buy (OR 30022)
+    // points and the products they buy (OR 30022)
     @Test
     public void pointsShowWhatTheyCanBuy() throws Exception {
         MainActivity main = signIn();
@@ -177,7 +177,7 @@ public class MineJobsTest extends AppTestCase {
         return answer(method, path).replaceAll("(?s).*\"status\":\"(\\d+)\".*", "$1");
     }
 
-    // ---- 12.2 edit my profile ----
+    // ---- edit my profile ----
 
     @Test
     public void changeTheNicknameFromTheProfile() throws Exception {
@@ -193,7 +193,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(answer("GET", "home/getUserInfoAndAsset").contains("\"nickName\":\"翠苑小王\""));
     }
 
-    // ---- 12.3 change the bound phone ----
+    // ---- change the bound phone ----
 
     @Test
     public void changeTheBoundPhoneWithTheCodeSentToTheNewOne() throws Exception {
@@ -218,7 +218,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("100", status("PUT", "user/modifyPhone?oldPhone=" + newPhone + "&newPhone=" + OWNER_PHONE + "&verCode=" + server.lastCode(OWNER_PHONE)));
     }
 
-    // ---- 12.4 change the login password ----
+    // ---- change the login password ----
 
     @Test
     public void changeTheLoginPasswordOnlyWithTheRightOldOne() throws Exception {
@@ -242,12 +242,12 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("106", status("POST", "login?mode=password&username=" + OWNER_PHONE + "&password=" + SecureUtils.getMD5("123456")));
     }
 
-    // ---- 13.2 recharge the wallet with a prepaid card ----
+    // ---- recharge the wallet with a prepaid card ----
 
     @Test
     public void rechargeTheWalletWithAPrepaidCardOnce() throws Exception {
         MainActivity main = signIn();
-        // The payment password was set before (13.3), as SetPaymentPasswordActivity sets it.
+        // The payment password was set before, as SetPaymentPasswordActivity sets it.
         assertEquals("100", status("POST", "userAccount/setPaymentPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
         com.belvabex.common.constant.DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
         java.math.BigDecimal before = new java.math.BigDecimal(answer("GET", "treasure/treasureHome")
@@ -272,7 +272,7 @@ public class MineJobsTest extends AppTestCase {
         assertFalse(again.isFinishing());
     }
 
-    // ---- 13.2 the amounts on offer, with their red packets ----
+    // ---- the amounts on offer, with their red packets ----
 
     @Test
     public void theRechargeOffersItsAmountsWithTheirBonus() throws Exception {
@@ -291,7 +291,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("the bonus of 50", () -> String.format(bonus, "2").contentEquals(((TextView) view(recharge, R.id.tv_tips)).getText()));
     }
 
-    // ---- 13.3 set the payment password ----
+    // ---- set the payment password ----
 
     @Test
     public void setThePaymentPasswordAfterTheSmsCheck() throws Exception {
@@ -313,7 +313,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("100", status("POST", "userAccount/verifyPayPwd?password=" + SecureUtils.getSHA("135790" + Constants.KEY)));
     }
 
-    // ---- 13.5 red packets ----
+    // ---- red packets ----
 
     @Test
     public void anUnusedRedPacketLeadsToTheShop() throws Exception {
@@ -346,7 +346,7 @@ public class MineJobsTest extends AppTestCase {
         return open(SettingActivity.class, waitForStart(SettingActivity.class));
     }
 
-    // ---- 12.5 real-name certification ----
+    // ---- real-name certification ----
 
     @Test
     public void certifyMyRealNameWithBothSidesOfMyIdCardPhotographed() throws Throwable {
@@ -431,7 +431,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(area("mine").toString().contains("\"realname\":\"王明\",\"cardNum\":\"E12345678\",\"cardType\":\"2\""));
     }
 
-    // ---- 12.6 basic personal information ----
+    // ---- basic personal information ----
 
     @Test
     public void basicInformationNeedsALabelBeforeItIsSaved() throws Exception {
@@ -473,7 +473,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(answer("GET", "home/getUserInfoAndAsset").matches("(?s).*\"headPicName\":\"http://[^\"\\[]+/up\\d+\\.png\".*"));
     }
 
-    // ---- 12.7 the owner's file ----
+    // ---- the owner's file ----
 
     @Test
     public void addAMemberAndACarWithItsParkingSpaceToTheOwnersFile() throws Exception {
@@ -567,7 +567,7 @@ public class MineJobsTest extends AppTestCase {
         return out;
     }
 
-    // ---- 12.8 my cars ----
+    // ---- my cars ----
 
     @Test
     public void myCarShowsItsParkingOffencesAndCanBeRemoved() throws Exception {
@@ -641,7 +641,7 @@ public class MineJobsTest extends AppTestCase {
         }
     }
 
-    // ---- 12.9 TV set-top boxes ----
+    // ---- TV set-top boxes ----
 
     @Test
     public void bindTheScannedTvBoxThenNameIt() throws Exception {
@@ -735,7 +735,7 @@ public class MineJobsTest extends AppTestCase {
         return false;
     }
 
-    // ---- 12.10 settings ----
+    // ---- settings ----
 
     @Test
     public void turnCommentNoticesOffInTheSettings() throws Exception {
@@ -790,7 +790,7 @@ public class MineJobsTest extends AppTestCase {
         leave(about);
     }
 
-    // ---- 12.11 feedback ----
+    // ---- feedback ----
 
     @Test
     public void sendFeedbackFromTheSettingsAndSeeItInTheHistory() throws Exception {
@@ -900,7 +900,7 @@ public class MineJobsTest extends AppTestCase {
         }
     }
 
-    // ---- 13.6 registration red-packet lottery ----
+    // ---- registration red-packet lottery ----
 
     @Test
     public void aNewAccountIsOfferedTheRegistrationLottery() throws Exception {
@@ -911,7 +911,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("抽奖红包", lottery.getStringExtra("title"));
     }
 
-    // ---- 12.1 the mine tab ----
+    // ---- the mine tab ----
 
     @Test
     public void theMineTabCountsMyUnusedRedPacketsAndPoints() throws Exception {
@@ -923,7 +923,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor("the points", () -> points.contentEquals(((TextView) tab.findViewById(R.id.score_tv)).getText()));
     }
 
-    // ---- 12.2 sex, birthday and avatar ----
+    // ---- sex, birthday and avatar ----
 
     /** The value a row of the profile shows. */
     private static String ext(Activity screen, int row) {
@@ -1019,7 +1019,7 @@ public class MineJobsTest extends AppTestCase {
         return row;
     }
 
-    // ---- 12.7 the owner's file: base information ----
+    // ---- the owner's file: base information ----
 
     @Test
     public void pickMyCountryInTheOwnersFile() throws Exception {
@@ -1079,7 +1079,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(saved, saved.contains("\"workUnit\":\"翠苑培训中心\"") && saved.contains("\"industry\":\"教育-职业培训\""));
     }
 
-    // ---- 13.7 exchanging points ----
+    // ---- exchanging points ----
 
     @Test
     public void exchangePointsForTwoOfAProduct() throws Exception {
@@ -1111,7 +1111,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(answer("GET", "login/userIntLog?filter=1").contains("\"intNum\":100"));
     }
 
-    // ---- 13.1 withdrawing to Alipay ----
+    // ---- withdrawing to Alipay ----
 
     @Test
     public void withdrawTheRebatesToAlipay() throws Exception {
@@ -1150,7 +1150,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("106", status("POST", "treasure/aliWithdraw?money=2.5&payeeAccount=a&payeeName=b&pwd=" + SecureUtils.getSHA("135790" + Constants.KEY)));
     }
 
-    // ---- 13.2 recharging online ----
+    // ---- recharging online ----
 
     @Test
     public void anOnlineRechargeStaysUnpaidWithoutAlipay() throws Exception {
@@ -1170,7 +1170,7 @@ public class MineJobsTest extends AppTestCase {
         assertTrue(area("bank").toString().contains("\"orderMoney\":\"66.00\",\"status\":\"unpaid\""));
     }
 
-    // ---- 10.17 receiver addresses ----
+    // ---- receiver addresses ----
 
     /** 我的 → 收货地址: the user's receiver addresses. */
     private static MineAddressActivity myAddresses(MainActivity main) throws Exception {

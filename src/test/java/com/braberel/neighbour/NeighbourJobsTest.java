@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Neighbours, activities, self-governance and party building (JOBS.md §7-§9). */
+/** Neighbours, activities, self-governance and party building. */
 public class NeighbourJobsTest extends AppTestCase {
 
     /** The neighbour area's state on the backend stand-in. */
@@ -203,7 +203,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    // 7.1 The discover tab's neighbours entry opens the feed with the community's posts; a post touched opens.
+    // The discover tab's neighbours entry opens the feed with the community's posts; a post touched opens.
     @Test
     public void neighbourFeedShowsThePosts() throws Exception {
         signIn();
@@ -216,7 +216,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(post, "小区东门的桂花开了");
     }
 
-    // 7.2 A topic board's icon (社区头条, subCode 130): its publish button; the post is stored under the board and listed there.
+    // A topic board's icon (社区头条, subCode 130): its publish button; the post is stored under the board and listed there.
     @Test
     public void postOnABoardIsListedThere() throws Exception {
         tapAllServicesIcon(signIn(), "社区头条");
@@ -234,7 +234,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(open(TopicListActivity.class, icon), "东门快递柜已经装好了");
     }
 
-    // 7.2 The feed's publish button (picker closed without pictures, result 1999) opens the publisher.
+    // The feed's publish button (picker closed without pictures, result 1999) opens the publisher.
     @Test
     public void publishedPostGoesFirstInTheFeed() throws Exception {
         signIn();
@@ -249,7 +249,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(feed, "周六一起打羽毛球吗？");
     }
 
-    // 7.2 rule: nothing written and no picture: the publisher refuses and sends nothing.
+    // rule: nothing written and no picture: the publisher refuses and sends nothing.
     @Test
     public void emptyPostIsRefused() throws Exception {
         signIn();
@@ -271,7 +271,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return detail;
     }
 
-    // 7.3 A post of the feed (item click, extra ID): praise it, then comment on it.
+    // A post of the feed (item click, extra ID): praise it, then comment on it.
     @Test
     public void praiseAndCommentOnAPost() throws Exception {
         NeighbourDetailActivity detail = postN1();
@@ -296,7 +296,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("u10001", c.get("userId").getAsString());
     }
 
-    // 7.3 A post's menu (the title bar's right icon), 举报: the reasons listed, one chosen and sent; the report is
+    // A post's menu (the title bar's right icon), 举报: the reasons listed, one chosen and sent; the report is
     // stored with that reason and the screen closes. A second report of the post from its page is refused.
     @Test
     public void reportAPostOnce() throws Exception {
@@ -317,7 +317,7 @@ public class NeighbourJobsTest extends AppTestCase {
                 + reports.get(0).getAsJsonObject().get("type").getAsString());
     }
 
-    // 7.3 A post's author (刘洋, post n9): his portrait's menu, 私信: the letter, typed as keys, is stored.
+    // A post's author (刘洋, post n9): his portrait's menu, 私信: the letter, typed as keys, is stored.
     @Test
     public void letterToAPostsAuthor() throws Exception {
         signIn();
@@ -329,7 +329,7 @@ public class NeighbourJobsTest extends AppTestCase {
         sendsALetter("u20011", "周三夜跑我也来");
     }
 
-    // 7.4 A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
+    // A topic of the topic board (NeighboursTopicAdapter.goGroupInfo) lists the posts of its type.
     @Test
     public void topicBoardListsItsPosts() throws Exception {
         signIn();
@@ -339,7 +339,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(topic, "小区东门的桂花开了");
     }
 
-    // 7.6 My interactions (mine tab): the posts I published.
+    // My interactions (mine tab): the posts I published.
     @Test
     public void myInteractionsListMyPosts() throws Exception {
         signIn();
@@ -351,7 +351,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(mine, "我的第一条动态");
     }
 
-    // 8.1 The owners' committee icon (subCode 601) lists the members and the committee's phone.
+    // The owners' committee icon (subCode 601) lists the members and the committee's phone.
     @Test
     public void ownersCommitteeShowsItsMembers() throws Exception {
         signIn();
@@ -372,7 +372,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the letter screen closed", mail::isFinishing);
     }
 
-    // 9.7 The party-organisation icon (subCode 424) of a certified member opens the party activities of the area.
+    // The party-organisation icon (subCode 424) of a certified member opens the party activities of the area.
     @Test
     public void partyAreaListsOnlyPartyActivities() throws Exception {
         signIn();
@@ -383,7 +383,7 @@ public class NeighbourJobsTest extends AppTestCase {
 
 
 
-    // 9.6 The party entry of the mine tab (MineHomeFragment.clickPartyLayout): the organisation's
+    // The party entry of the mine tab (MineHomeFragment.clickPartyLayout): the organisation's
     // introduction, and from it my member card.
     @Test
     public void partyIntroductionAndMemberCard() throws Exception {
@@ -422,7 +422,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 9.1 The party-code icon (subCode 423) of a user not certified: the certification form, with the organisation
+    // The party-code icon (subCode 423) of a user not certified: the certification form, with the organisation
     // found by name, sent for review.
     @Test
     public void partyCertificationGoesToAFoundOrganisation() throws Exception {
@@ -470,7 +470,7 @@ public class NeighbourJobsTest extends AppTestCase {
         touch(row(waitForText(list, text)).findViewById(R.id.select_list_group));
     }
 
-    // 8.3 The self-governance vote icon (subCode 603) lists the community's votes.
+    // The self-governance vote icon (subCode 603) lists the community's votes.
     @Test
     public void selfGovernanceVotesAreListed() throws Exception {
         signIn();
@@ -480,7 +480,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(votes, "2026年度物业服务满意度投票");
     }
 
-    // 9.3 The party-information icon (subCode 423) of a certified member: the types as tabs, the items of the first.
+    // The party-information icon (subCode 423) of a certified member: the types as tabs, the items of the first.
     @Test
     public void partyInformationListsItemsByType() throws Exception {
         partyStatus("1");
@@ -495,7 +495,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 9.1 rule: the certification form (PartyDefaultActivity's button) sends nothing until a duty is chosen.
+    // rule: the certification form (PartyDefaultActivity's button) sends nothing until a duty is chosen.
     @Test
     public void partyCertificationNeedsTheDutyFirst() throws Exception {
         signIn();
@@ -506,7 +506,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals(before, area().getAsJsonArray("partyAuths") == null ? 0 : area().getAsJsonArray("partyAuths").size());
     }
 
-    // 8.2 The volunteer icon (subCode 602): the volunteer types as tabs, the volunteers of the first.
+    // The volunteer icon (subCode 602): the volunteer types as tabs, the volunteers of the first.
     @Test
     public void volunteersAreListedByType() throws Exception {
         signIn();
@@ -516,7 +516,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(volunteers, "赵志强");
     }
 
-    // 8.2 The volunteer page's apply button: the posts of a type; applying for one stores my application.
+    // The volunteer page's apply button: the posts of a type; applying for one stores my application.
     @Test
     public void applyForAVolunteerPost() throws Exception {
         // A volunteer application asks for a complete profile (sex, birthday, labels).
@@ -549,7 +549,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 8.4 The trade-union icon (subCode 739): the committees as tabs after the most active members.
+    // The trade-union icon (subCode 739): the committees as tabs after the most active members.
     @Test
     public void tradeUnionShowsItsMembers() throws Exception {
         signIn();
@@ -577,7 +577,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertFalse(view(again, R.id.join_us).isShown());
     }
 
-    // 8.4 A union member (周强) opens his summary from the union's title bar: each activity with its time,
+    // A union member (周强) opens his summary from the union's title bar: each activity with its time,
     // start and end apart.
     @Test
     public void unionMemberSeesWhenHisActivitiesRan() throws Exception {
@@ -592,7 +592,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertTrue(time, time.matches("2026-11-07 09:00 *[-~至] *2026-11-07 11:30"));
     }
 
-    // 7.3 rule: a second tap on the praise takes it back; a post is never praised twice by one user.
+    // rule: a second tap on the praise takes it back; a post is never praised twice by one user.
     @Test
     public void secondPraiseTapTakesThePraiseBack() throws Exception {
         NeighbourDetailActivity detail = postN1();
@@ -622,7 +622,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return n;
     }
 
-    // 7.5 The vote entry of the feed (NewNeighboursLastAdapter) lists the posts that carry a vote, and only those.
+    // The vote entry of the feed (NewNeighboursLastAdapter) lists the posts that carry a vote, and only those.
     @Test
     public void votePostsAreListed() throws Exception {
         signIn();
@@ -630,7 +630,7 @@ public class NeighbourJobsTest extends AppTestCase {
                 intent(com.belvabex.home.VoteListActivity.class));
         tap(() -> row(waitForText(votes, "停车位分配方案投票")));
         assertNull(shownText(votes.getWindow().getDecorView(), "小区东门的桂花开了"));
-        // 7.3 The vote post opens with its vote banner, which leads to the post's vote.
+        // The vote post opens with its vote banner, which leads to the post's vote.
         NeighbourDetailActivity post = open(NeighbourDetailActivity.class, waitForStart(NeighbourDetailActivity.class));
         waitFor("the vote banner", () -> shownView(post, R.id.rl_neighbour_detail_vote_group) != null);
         assertEquals(post.getString(R.string.neighbour_voting), ((TextView) shownView(post, R.id.tv_activity_detail_status)).getText().toString());
@@ -644,7 +644,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertTrue(vote.getStringExtra("subUrl"), vote.getStringExtra("subUrl").endsWith("vote/paper?voteType=1&voteId=pv1"));
     }
 
-    // 7.9 My applications (my interactions' third tab) open by their application; the application (OR 20024): its
+    // My applications (my interactions' third tab) open by their application; the application (OR 20024): its
     // activity and companions; an approved companion's row shows the sign-in code.
     @Test
     public void myApplicationLeadsToTheSignInCode() throws Exception {
@@ -671,7 +671,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitForText(code, "楼道清洁");
     }
 
-    // 7.11 The studios icon (subCode 900) lists the studios of the community.
+    // The studios icon (subCode 900) lists the studios of the community.
     @Test
     public void workRoomsAreListed() throws Exception {
         com.braberel.activity.neighbour.WorkRoomActivity rooms = studios();
@@ -725,7 +725,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return ((com.belvabex.common.view.BigTitleContainer) f.get(step)).getPublishBtn();
     }
 
-    // 7.11 The studios' "open a studio" (after the studio rules): a name, a label and an introduction open my
+    // The studios' "open a studio" (after the studio rules): a name, a label and an introduction open my
     // own studio; its edit button takes me through the same steps again.
     @Test
     public void openThenEditMyOwnStudio() throws Exception {
@@ -762,7 +762,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
         assertEquals("u10001 小周烘焙坊", workRoom("w-u10001").get("userId").getAsString() + " " + workRoom("w-u10001").get("workRoomName").getAsString());
 
-        // 7.2 The publisher's label screen offers the studio I opened; a post labelled with it is listed on my studio's page.
+        // The publisher's label screen offers the studio I opened; a post labelled with it is listed on my studio's page.
         NeighboursPublishActivity publish = route("/uama_neighbour/NeighboursPublishActivity", NeighboursPublishActivity.class, intent(NeighboursPublishActivity.class));
         publishLabelled(publish, "明早出炉全麦面包", "小周烘焙坊");
         JsonObject first = area().getAsJsonArray("posts").get(0).getAsJsonObject();
@@ -781,7 +781,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return null;
     }
 
-    // 9.5 The scanner's party-activity code (scantype=6&class=3&id=) opens the sign-in of an activity I signed up for.
+    // The scanner's party-activity code (scantype=6&class=3&id=) opens the sign-in of an activity I signed up for.
     @Test
     public void signInToAPartyActivityByItsCode() throws Exception {
         signIn();
@@ -796,7 +796,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertFalse(button.isShown());
     }
 
-    // 9.5 rule: the code of an activity I did not sign up for shows why and offers no sign-in.
+    // rule: the code of an activity I did not sign up for shows why and offers no sign-in.
     @Test
     public void signInNeedsASignUp() throws Exception {
         signIn();
@@ -806,7 +806,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals(0, activity("a1").getAsJsonArray("signUserIds").size());
     }
 
-    // 7.7 The discover tab's activity entry (DiscoverFragment.goActivityList) lists the activities; a row opens its detail.
+    // The discover tab's activity entry (DiscoverFragment.goActivityList) lists the activities; a row opens its detail.
     @Test
     public void activityListOpensAnActivity() throws Exception {
         signIn();
@@ -818,7 +818,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertEquals("a1", detail.getStringExtra("ActivityId"));
     }
 
-    // 7.7 An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
+    // An activity's detail (OR 20008): sign up for a time and item with a companion chosen from my saved ones;
     // the page, opened again, shows my portrait and lists me once among its joiners and takes a comment, which the
     // activities list counts and the page lists each time it opens until I delete it. A second user signing up too
     // (with a companion she adds) is listed once beside me when the joiners list, left open, is pulled.
@@ -912,7 +912,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return found[0];
     }
 
-    // 7.7 The sign-up's companions: a new one (portrait from the album, name, phone, birthday, relation) is saved
+    // The sign-up's companions: a new one (portrait from the album, name, phone, birthday, relation) is saved
     // to mine and ticked in the list; its edit screen saves it again, then removes it.
     @Test
     public void saveThenRemoveACompanion() throws Exception {
@@ -989,7 +989,7 @@ public class NeighbourJobsTest extends AppTestCase {
         waitFor("the companion saved", member::isFinishing);
     }
 
-    // 7.8 The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
+    // The H5 activity screen, opened as the activity list opens it, loads that activity's page for the signed-in user.
     @Test
     public void h5ActivityLoadsTheActivityPage() throws Exception {
         signIn();
@@ -999,7 +999,7 @@ public class NeighbourJobsTest extends AppTestCase {
         assertTrue(url, url.contains("#/activityDetail/a2?") && url.contains("userId=u10001"));
     }
 
-    // 9.2 The party-dues icon (subCode 425) of the service tab, for a certified member: paying this month's dues makes an
+    // The party-dues icon (subCode 425) of the service tab, for a certified member: paying this month's dues makes an
     // order that the party checkout opens with; Alipay leaves it unpaid.
     @Test
     public void partyDuesOrderGoesToTheCheckout() throws Exception {
@@ -1034,7 +1034,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 9.4 An unread item of the party information (PartyInfoFragment, OR 20012): marked read only once read to its end.
+    // An unread item of the party information (PartyInfoFragment, OR 20012): marked read only once read to its end.
     @Test
     public void partyNewsIsMarkedReadAfterReadingToItsEnd() throws Exception {
         partyStatus("1");
@@ -1062,7 +1062,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 7.10 The feed's club tab: a club's page shows its posts; joining it sends my application with my labels.
+    // The feed's club tab: a club's page shows its posts; joining it sends my application with my labels.
     @Test
     public void joinANeighbourClubFromTheFeed() throws Exception {
         // The profile a club application asks for (sex, birthday, labels), as the mine tab's labels leave it.
@@ -1170,7 +1170,7 @@ public class NeighbourJobsTest extends AppTestCase {
         return open(MuNeighMemberActivity.class, waitForStart(MuNeighMemberActivity.class));
     }
 
-    // 7.10 The president of a club (the seeded owner runs 亲子读书会) lets an applicant in from the members page.
+    // The president of a club (the seeded owner runs 亲子读书会) lets an applicant in from the members page.
     @Test
     public void clubPresidentLetsAnApplicantIn() throws Exception {
         MuNeighMemberActivity members = presidentsMembers();
@@ -1187,7 +1187,7 @@ public class NeighbourJobsTest extends AppTestCase {
         }
     }
 
-    // 7.10 The president of 亲子读书会 touches a member's row on the members tab; the role menu makes him an admin.
+    // The president of 亲子读书会 touches a member's row on the members tab; the role menu makes him an admin.
     @Test
     public void clubPresidentMakesAMemberAnAdmin() throws Exception {
         // 赵敏, a plain member of 阳光跑团, joins it too.

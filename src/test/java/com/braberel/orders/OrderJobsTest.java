@@ -82,7 +82,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that follow an order (JOBS.md §10.9 to 10.16) and pay for it, from the screens that open them. */
+/** The jobs that follow an order and pay for it, from the screens that open them. */
 @org.robolectric.annotation.Config(shadows = OrderJobsTest.WeChat.class)
 public class OrderJobsTest extends AppTestCase {
 
@@ -202,7 +202,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aShippedOrderIsTrackedFromMyOrders() throws Exception {
-        // 10.10 track the delivery: the row's "track delivery" opens the shipment's trace
+        // track the delivery: the row's "track delivery" opens the shipment's trace
         MyOrderActivity orders = myOrders();
         tap(orderRow(orders, "SP202612100011", R.id.tv_query_delivery));
         DeliveryDetailActivity delivery = open(DeliveryDetailActivity.class, waitForStart(DeliveryDetailActivity.class));
@@ -213,7 +213,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aReceivedItemIsReturnedFromTheOrderDetail() throws Exception {
-        // 10.11 after-sales: apply for the return of an item of a completed order
+        // after-sales: apply for the return of an item of a completed order
         MyOrderDetailActivity detail = orderDetail("SP202611280013");
         // the layout shows its buttons before the order's answer gives them their actions
         waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202611280013"));
@@ -230,11 +230,11 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anOrderNotYetReceivedOffersNoReturn() throws Exception {
-        // 10.11 rule: only a received order (to appraise or completed) can be returned
+        // rule: only a received order (to appraise or completed) can be returned
         MyOrderDetailActivity detail = orderDetail("SP202612100011");
         waitFor("the order's items", () -> texts(detail, R.id.order_item_name).contains("五常大米 5kg"));
         assertNull(shownView(detail, R.id.btn_apply_after_sale));
-        // 10.9 the detail of an order that is no gift shows no gift block; its bar of buttons is hidden, and so is each of them
+        // the detail of an order that is no gift shows no gift block; its bar of buttons is hidden, and so is each of them
         assertNull(shownView(detail, R.id.layout_give_info));
         for (int button : new int[]{R.id.btn_cancel_order, R.id.btn_middle, R.id.btn_invoices}) {
             assertNull(shownView(detail, button));
@@ -243,7 +243,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anOrdersStepsAreShownFromItsDetail() throws Exception {
-        // 10.9 订单详情: the steps of an accepted, shipped order, newest first, at its own times
+        // 订单详情: the steps of an accepted, shipped order, newest first, at its own times
         MyOrderDetailActivity detail = orderDetail("SP202612100011");
         waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612100011"));
         tap(shownView(detail, R.id.tv_deal_detail));
@@ -255,7 +255,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aGroupOrdersMembersAreShownFromItsDetail() throws Exception {
-        // 10.9 a paid group order waiting for its group: its group's head, how many joined and are still needed, then its members
+        // a paid group order waiting for its group: its group's head, how many joined and are still needed, then its members
         MyOrderDetailActivity detail = orderDetail("SP202612140041");
         waitFor("the group", () -> shownView(detail, R.id.order_group_book_view) != null);
         assertEquals("王芳", ((TextView) view(detail, R.id.tv_commander_name)).getText().toString());
@@ -359,7 +359,7 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void aGroupOpenedByOneUserIsJoinedByAnother() throws Exception {
         keep();
-        // 10.13 group-buy: the owner opens a group of the product by 拼团 in its sheet
+        // group-buy: the owner opens a group of the product by 拼团 in its sheet
         SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
         tap(view(product, R.id.buy_now_tv));
         buyInAGroup(product, "浙江省杭州市西湖区翠苑街道翠苑一区3幢2单元301");
@@ -384,7 +384,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aGroupOrderLeftAtTheCheckoutIsPaidFromMyOrders() throws Exception {
-        // 10.13 the owner opens a group and pays later: 我的订单 offers Pay on his unpaid group order, 余额 pays it, and it waits for its group (待成团)
+        // the owner opens a group and pays later: 我的订单 offers Pay on his unpaid group order, 余额 pays it, and it waits for its group (待成团)
         keep();
         SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
         tap(view(product, R.id.buy_now_tv));
@@ -399,7 +399,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aMemberJoiningAGroupIsHandedToWeChatThenPaysFromTheOrderDetail() throws Exception {
-        // 10.13 李娜 opens a group; the owner joins it: 微信 hands WeChat his group order's pay order, then the order's detail Pay takes 余额
+        // 李娜 opens a group; the owner joins it: 微信 hands WeChat his group order's pay order, then the order's detail Pay takes 余额
         keep();
         logIn("13800000002");
         MainActivity main = open(MainActivity.class, waitForStart(MainActivity.class));
@@ -427,7 +427,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aThirdMemberFillsTheGroupAndItsPaidOrdersMoveOn() throws Exception {
-        // 10.13 王芳's group of 五常稻花香米 holds her paid order and the owner's, both waiting for it: 李娜 joins as its third, and both move on (待接单)
+        // 王芳's group of 五常稻花香米 holds her paid order and the owner's, both waiting for it: 李娜 joins as its third, and both move on (待接单)
         keep();
         logIn("13800000002");
         SkuProductDetailActivity product = groupBuyProduct(open(MainActivity.class, waitForStart(MainActivity.class)), "稻花香", "五常稻花香米 5kg");
@@ -445,7 +445,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aGroupOrderWithARedPacketIsChargedItsMoneyLessThePacket() throws Exception {
-        // 10.13 the owner's 通用红包 (rp1, ¥10 off from ¥50) on his group order of 东北珍珠米 (¥69.00): it costs ¥59.00, which 余额 takes
+        // the owner's 通用红包 (rp1, ¥10 off from ¥50) on his group order of 东北珍珠米 (¥69.00): it costs ¥59.00, which 余额 takes
         keep();
         SkuProductDetailActivity product = groupBuyProduct(signIn(), "珍珠", "东北珍珠米 10kg");
         tap(view(product, R.id.buy_now_tv));
@@ -465,7 +465,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aMemberWhoCancelsTheirGroupOrderFreesItsPlace() throws Exception {
-        // 10.13 王芳's group of 五常稻花香米 (of 3) holds her paid order alone: the owner joins it from the product page and cancels his
+        // 王芳's group of 五常稻花香米 (of 3) holds her paid order alone: the owner joins it from the product page and cancels his
         // unpaid order; the page asks two more again, and his joining anew leaves her order waiting for the group (101)
         keep();
         synchronized (server.store()) {
@@ -492,7 +492,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anOrdersAfterSalesAreListedFromItsDetail() throws Exception {
-        // 10.11 the after-sale applications of one order, from its detail's after-sale entry
+        // the after-sale applications of one order, from its detail's after-sale entry
         MyOrderDetailActivity detail = orderDetail("SP202611200002");
         waitFor("the after-sale entry", () -> shownView(detail, R.id.tv_after_sale) != null);
         // the entry reads the order, which the detail's answer brings
@@ -549,7 +549,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aReturnsProgressIsFollowedAndItsWaybillAdded() throws Exception {
-        // 10.11 a return the store agreed to: its progress, then the waybill of the goods sent back
+        // a return the store agreed to: its progress, then the waybill of the goods sent back
         CustomerScheduleActivity schedule = progressOf("SP202611250016", "SH202611260016");
         assertEquals("商家同意退货，请寄回商品", texts(schedule, R.id.tv_form_status_msg).get(0));
         Intent[] asked = new Intent[1];
@@ -563,7 +563,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aWaybillNotOfTheCourierIsRefused() throws Exception {
-        // 10.11 rule: the number must be one of the picked courier's
+        // rule: the number must be one of the picked courier's
         CustomerScheduleActivity schedule = progressOf("SP202611250016", "SH202611260016");
         AddEmsActivity ems = addWaybill(schedule, new Intent[1], "顺丰速运", "YT1234567890");
         waitFor("the refusal", () -> "运单号与物流公司不匹配".equals(ShadowToast.getTextOfLatestToast()));
@@ -628,7 +628,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(n, (int) bar.getRating());
     }
 
-    /** Rates so12, then opens its product's page from its line in my orders (10.9). */
+    /** Rates so12, then opens its product's page from its line in my orders. */
     private static SkuProductDetailActivity ratedProduct(String text) throws Exception {
         MyOrderActivity orders = rate(text);
         tap(orderRow(orders, "SP202612050012", R.id.lv_order_item).findViewById(R.id.order_item_name));
@@ -639,7 +639,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aRatedProductListsTheCommentInItsComments() throws Exception {
-        // 10.5 a product's comments: what the user wrote when rating the order, the latest shown on its page
+        // a product's comments: what the user wrote when rating the order, the latest shown on its page
         SkuProductDetailActivity product = ratedProduct("洗得很干净");
         waitFor("the latest comment", () -> texts(product, R.id.comment_msg_tv).contains("洗得很干净"));
         assertTrue(texts(product, R.id.commentator_name_tv).contains("王明"));
@@ -651,7 +651,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aRatedStoreListsTheRatingAmongItsRatings() throws Exception {
-        // 10.2 the store's about page, its ratings tab: the user's rating of the order
+        // the store's about page, its ratings tab: the user's rating of the order
         SkuProductDetailActivity product = ratedProduct("邻里百货送货快");
         tap(shownView(product, R.id.enter_the_store_btn));
         OnlineShoppingActivity store = open(OnlineShoppingActivity.class, waitForStart(OnlineShoppingActivity.class));
@@ -667,7 +667,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anOrderIsRatedFromMyOrders() throws Exception {
-        // 10.12 rate an order: stars for the service and the product, and a text
+        // rate an order: stars for the service and the product, and a text
         MyOrderActivity orders = rate("送货很快");
         JsonObject appraisal = storedOrder("so12").getAsJsonObject("appraisal");
         assertEquals("送货很快", appraisal.get("appraiseContent").getAsString());
@@ -682,7 +682,7 @@ public class OrderJobsTest extends AppTestCase {
         tap(orderRow(orders, "SP202612050012", R.id.tv_serial_number));
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
         waitFor("the appraisal", () -> showsText(detail.getWindow().getDecorView(), "送货很快"));
-        // 10.12 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one.
+        // 修改评价: other stars and words; 评价详情 then shows the earlier rating beside the new one.
         // The bar is touched once the screen's late answers are laid out and it can be scrolled onto the screen.
         waitFor("修改评价 on the screen", () -> {
             View change = shownView(detail, R.id.btn_middle);
@@ -711,7 +711,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aRatingWithoutStarsIsNotSent() throws Exception {
-        // 10.12 rule: the service must be rated before the appraisal is sent
+        // rule: the service must be rated before the appraisal is sent
         storedOrder("so12").addProperty("orderStatus", 3);
         MyOrderActivity orders = myOrders();
         tap(orderRow(orders, "SP202612050012", R.id.tv_btn));
@@ -726,7 +726,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aStudentIsNamedForAClassOrder() throws Exception {
-        // 10.14 enter the participants of an order: pick a saved student
+        // enter the participants of an order: pick a saved student
         MyOrderDetailActivity detail = orderDetail("SP202612120014");
         waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612120014"));
         waitFor("the participants entry", () -> shownView(detail, R.id.ll_choose_group) != null);
@@ -744,7 +744,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aNewStudentIsAddedForAClassOrder() throws Exception {
-        // 10.14 a student not yet saved: the name typed, the birthday picked, added to the students to choose from
+        // a student not yet saved: the name typed, the birthday picked, added to the students to choose from
         MyOrderDetailActivity detail = orderDetail("SP202612120014");
         waitFor("the participants entry", () -> shownView(detail, R.id.ll_choose_group) != null);
         settle();
@@ -807,7 +807,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anOrderIsFoundFromTheSearchInTheOrdersTitle() throws Exception {
-        // 10.9 my orders: the title's search icon opens the search, which finds the order by its number
+        // my orders: the title's search icon opens the search, which finds the order by its number
         MyOrderActivity orders = myOrders();
         tap(view(orders, R.id.ler_save));
         OrderSearchActivity search = open(OrderSearchActivity.class, waitForStart(OrderSearchActivity.class));
@@ -819,7 +819,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
-        // 10.9 my orders: an order awaiting payment is cancelled from its detail
+        // my orders: an order awaiting payment is cancelled from its detail
         MyOrderDetailActivity detail = orderDetail("SP202612010001");
         // the layout shows its buttons before the order's answer gives them their actions
         waitFor("the order", () -> ((TextView) view(detail, R.id.tv_order_no)).getText().toString().contains("SP202612010001"));
@@ -831,7 +831,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aPaidOrderIsGivenToAFriend() throws Exception {
-        // 10.15 give an order: the detail's "give to friends" opens the gift page, whose share holds the gift link
+        // give an order: the detail's "give to friends" opens the gift page, whose share holds the gift link
         MyOrderDetailActivity detail = orderDetail("SP202612130015");
         waitFor("the give button", () -> showsText(detail.getWindow().getDecorView(), detail.getString(R.string.give_to_friends)));
         tap(view(detail, R.id.btn_middle));
@@ -851,7 +851,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void flashSaleSessionsShowTheirProducts() throws Exception {
-        // 10.13 seckill and group-buy sessions (OR 20019)
+        // seckill and group-buy sessions (OR 20019)
         MainActivity main = signIn();
         CommonJumpBean jump = new CommonJumpBean();
         jump.setPageId("20019");
@@ -864,7 +864,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void recommendedShopsAreListedBestFirst() throws Exception {
-        // 10.16 recommended shops (OR 25002)
+        // recommended shops (OR 25002)
         MainActivity main = signIn();
         CommonJumpBean jump = new CommonJumpBean();
         jump.setPageId("25002");
@@ -923,7 +923,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void anUnpaidOrderIsPaidAtTheCheckoutByTheWayChosen() throws Exception {
-        // 10.9 re-pay from my orders, 10.8 the checkout: WeChat Pay is handed the order's pay order, then Alipay; it stays unpaid
+        // re-pay from my orders, the checkout: WeChat Pay is handed the order's pay order, then Alipay; it stays unpaid
         storedOrder("so1").addProperty("orderStatus", 0);
         tap(orderRow(myOrders(), "SP202612010001", R.id.tv_btn));
         payAtTheCounter(storedOrder("so1"));
@@ -933,7 +933,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aPropertyFeeIsPaidByWeChat() throws Exception {
-        // 6.1 the property fee's third way, WeChat Pay through the ABC bank: WeChat is handed the fee order's pay order; it stays unpaid
+        // the property fee's third way, WeChat Pay through the ABC bank: WeChat is handed the fee order's pay order; it stays unpaid
         tapServiceTabIcon(signIn(), "物业账单");
         TenementYearActivity year = open(TenementYearActivity.class, waitForStart(TenementYearActivity.class));
         waitFor("the room's bills", () -> ((TextView) view(year, R.id.txAddress)).getText().toString().contains("101"));
@@ -950,7 +950,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void partyDuesArePaidByWeChat() throws Exception {
-        // 9.2 a certified member's dues, from the service tab: the dues order's checkout hands WeChat its pay order; it stays unpaid
+        // a certified member's dues, from the service tab: the dues order's checkout hands WeChat its pay order; it stays unpaid
         Method owner = server.store().getClass().getDeclaredMethod("userByPhone", String.class);
         owner.setAccessible(true);
         ((JsonObject) owner.invoke(server.store(), OWNER_PHONE)).addProperty("partyMemberAuthApproveStatus", "1");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The enterprise-park and local-life jobs (JOBS.md §15), from the service icons that open them. */
+/** The enterprise-park and local-life jobs, from the service icons that open them. */
 public class ParkJobsTest extends AppTestCase {
 
     /** Touches the list row that shows the text. */
@@ -70,7 +70,7 @@ public class ParkJobsTest extends AppTestCase {
         }
     }
 
-    // 15.1 The bank-loan icon (subCode 141): the park's loans and the other parks', a loan's branch.
+    // The bank-loan icon (subCode 141): the park's loans and the other parks', a loan's branch.
     @Test
     public void bankLoansOfTheParkAndOthers() throws Exception {
         MainActivity main = signIn();
@@ -86,7 +86,7 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("翠苑路8号", ((TextView) view(detail, R.id.tv_department_address)).getText().toString());
     }
 
-    // 15.2 The enterprise-finance icon (subCode 142): the park's wealth products and the others', a product's centre.
+    // The enterprise-finance icon (subCode 142): the park's wealth products and the others', a product's centre.
     @Test
     public void wealthProductsOfTheParkAndOthers() throws Exception {
         MainActivity main = signIn();
@@ -101,7 +101,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the centre", () -> "西溪理财中心".contentEquals(((TextView) view(detail, R.id.tv_department_name)).getText()));
     }
 
-    // 15.3 The project-financing icon (subCode 140): an institution, then the project's stage, type and field, sent to it.
+    // The project-financing icon (subCode 140): an institution, then the project's stage, type and field, sent to it.
     @Test
     public void submitAProjectForFinancing() throws Exception {
         MainActivity main = signIn();
@@ -109,7 +109,7 @@ public class ParkJobsTest extends AppTestCase {
         ProjectFinancingChooseMechanismActivity choose = open(ProjectFinancingChooseMechanismActivity.class,
                 waitForStart(ProjectFinancingChooseMechanismActivity.class));
         waitForTexts(choose, R.id.item_institutional_name, "西溪创投", "钱塘产业基金");
-        // Each institution's header opens its own detail: after one is open, another's opens too (issue 125).
+        // Each institution's header opens its own detail: after one is open, another's opens too.
         touch(rowOf(choose, R.id.item_institutional_name, "西溪创投").findViewById(R.id.item_itemlayout));
         touch(rowOf(choose, R.id.item_institutional_name, "钱塘产业基金").findViewById(R.id.item_itemlayout));
         assertTrue("钱塘产业基金's detail not shown after its header was touched",
@@ -158,7 +158,7 @@ public class ParkJobsTest extends AppTestCase {
                 org.robolectric.Shadows.shadowOf(list).getResultIntent());
     }
 
-    // 15.11 The knowledge articles (LifeBlueberryListActivity) from the discover tab's news "more": the column's types and articles.
+    // The knowledge articles (LifeBlueberryListActivity) from the discover tab's news "more": the column's types and articles.
     @Test
     public void knowledgeArticlesFromTheDiscoverTab() throws Exception {
         MainActivity main = signIn();
@@ -172,7 +172,7 @@ public class ParkJobsTest extends AppTestCase {
         assertTrue(texts(list, R.id.ll_classroom_item_time).contains("#政策解读#"));
     }
 
-    // 15.13 The health icon (subCode 854): the health H5 page of the icon, opened for the community and the user.
+    // The health icon (subCode 854): the health H5 page of the icon, opened for the community and the user.
     @Test
     public void theHealthPageOfTheIcon() throws Exception {
         MainActivity main = signIn();
@@ -187,7 +187,7 @@ public class ParkJobsTest extends AppTestCase {
                 + com.belvabex.common.utils.PreferenceUtils.getToken() + "&stepNum=", url);
     }
 
-    // 15.4 The enterprise-directory icon (subCode 143): the park's enterprises, an enterprise's contacts.
+    // The enterprise-directory icon (subCode 143): the park's enterprises, an enterprise's contacts.
     @Test
     public void enterpriseDirectoryAndContacts() throws Exception {
         MainActivity main = signIn();
@@ -202,7 +202,7 @@ public class ParkJobsTest extends AppTestCase {
         assertTrue(texts(contacts, R.id.tv_name).get(0), texts(contacts, R.id.tv_name).get(0).contains("赵强"));
     }
 
-    // 15.6 The enterprise-mentor icon (subCode 139): the park's mentors only, a mentor's introduction.
+    // The enterprise-mentor icon (subCode 139): the park's mentors only, a mentor's introduction.
     @Test
     public void enterpriseMentors() throws Exception {
         MainActivity main = signIn();
@@ -219,7 +219,7 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("明信会计师事务所", ((TextView) view(intro, R.id.tv_company)).getText().toString());
     }
 
-    // 15.7 The official-renting icon (subCode 146): the listings with their rent and type, a listing's page.
+    // The official-renting icon (subCode 146): the listings with their rent and type, a listing's page.
     @Test
     public void officialRentalListings() throws Exception {
         MainActivity main = signIn();
@@ -235,7 +235,7 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("rt2", ((com.belvabex.common.entity.RentingBean) intent.getSerializableExtra("RENTING")).getId());
     }
 
-    // 15.8 The nearby-services icon (subCode 138): the park's buildings, a building's page.
+    // The nearby-services icon (subCode 138): the park's buildings, a building's page.
     @Test
     public void nearbyServices() throws Exception {
         MainActivity main = signIn();
@@ -249,7 +249,7 @@ public class ParkJobsTest extends AppTestCase {
                 com.braberel.activity.server.SurroundingDetailActivity.BUILD)).getId());
     }
 
-    // 15.12 The classroom's list (ClassRoomFragment's "more"): the park's articles, newest first; an article opens its page.
+    // The classroom's list (ClassRoomFragment's "more"): the park's articles, newest first; an article opens its page.
     @Test
     public void classroomArticles() throws Exception {
         signIn();
@@ -266,7 +266,6 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("https://h5.example/lesson/e1", page.getStringExtra("url"));
     }
 
-    // 15.5
     @Test
     public void theParkIntroduction() throws Exception {
         MainActivity main = signIn();
@@ -276,7 +275,6 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("0571-88000000", ((TextView) view(detail, R.id.community_detail_phone)).getText().toString());
     }
 
-    // 15.9
     @Test
     public void findAJob() throws Exception {
         MainActivity main = signIn();
@@ -351,7 +349,6 @@ public class ParkJobsTest extends AppTestCase {
         return found;
     }
 
-    // 15.10
     @Test
     public void anEnterpriseTakesDownAndRepublishesAJobPost() throws Exception {
         signIn();
@@ -396,7 +393,7 @@ public class ParkJobsTest extends AppTestCase {
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // 15.10 A post's welfare tags: one added by the "+" tile (a blank one is not), one deleted by a long press.
+    // A post's welfare tags: one added by the "+" tile (a blank one is not), one deleted by a long press.
     @Test
     public void anEnterpriseAddsAndDeletesAWelfareTag() throws Exception {
         signIn();
@@ -439,7 +436,7 @@ public class ParkJobsTest extends AppTestCase {
         click(rowOf(list, R.id.tv_choose_name, value));
     }
 
-    // 15.10 An enterprise's administrator opens its recruitment from his organisations; its first post asks for its contact
+    // An enterprise's administrator opens its recruitment from his organisations; its first post asks for its contact
     // person, whose stage and headcount then go with the post: published, it is listed for job seekers.
     @Test
     public void anEnterprisePostsAJobThatIsListed() throws Exception {
@@ -491,7 +488,7 @@ public class ParkJobsTest extends AppTestCase {
         waitFor("the post saved", add::isFinishing);
         JobListActivity seen = open(JobListActivity.class, new Intent(app(), JobListActivity.class));
         waitForTexts(seen, R.id.tv_job_name, "社区运营专员");
-        // 15.9 A job seeker opens its detail.
+        // A job seeker opens its detail.
         tapRow(seen, R.id.tv_job_name, "社区运营专员");
         JobInfoDetailActivity detail = open(JobInfoDetailActivity.class, waitForStart(JobInfoDetailActivity.class));
         waitFor("the job", () -> "社区运营专员".contentEquals(((TextView) view(detail, R.id.tv_job_name)).getText()));
@@ -512,7 +509,7 @@ public class ParkJobsTest extends AppTestCase {
         return recruit;
     }
 
-    // 15.10 The resumes tab: a resume's detail, then the resume marked as not matching.
+    // The resumes tab: a resume's detail, then the resume marked as not matching.
     @Test
     public void anEnterpriseReadsAResumeThenMarksItUnmatched() throws Exception {
         signIn();
@@ -542,7 +539,7 @@ public class ParkJobsTest extends AppTestCase {
         touch(((android.app.AlertDialog) asked[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
-    // 15.10 A resume's reward paid from the organisation's balance: the pay password cancelled leaves
+    // A resume's reward paid from the organisation's balance: the pay password cancelled leaves
     // the screen free, a wrong pay password refused, then paid.
     @Test
     public void anEnterprisePaysForAResumeFromItsBalance() throws Exception {
@@ -576,7 +573,7 @@ public class ParkJobsTest extends AppTestCase {
         assertEquals("3500.00", org.get("money").getAsString());
     }
 
-    // 15.11 The community bank page (FinanceFragment, which no screen hosts yet): the bank's notices and the knowledge articles.
+    // The community bank page (FinanceFragment, which no screen hosts yet): the bank's notices and the knowledge articles.
     @Test
     public void theCommunityBankPage() throws Exception {
         signIn();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Property fees, goods-out and invoice titles (JOBS.md §6, §11), from the screens the app opens them from. */
+/** Property fees, goods-out and invoice titles, from the screens the app opens them from. */
 public class PropertyJobsTest extends AppTestCase {
 
     private static JsonObject area() throws Exception {
@@ -144,7 +144,7 @@ public class PropertyJobsTest extends AppTestCase {
         return ((View) view(year, R.id.tx_goPay).getParent()).findViewById(R.id.img_check);
     }
 
-    /** 6.1: the year list sums the unpaid bills; select all and pay makes an order of exactly those bills. */
+    /** the year list sums the unpaid bills; select all and pay makes an order of exactly those bills. */
     @Test
     public void propertyFeeOrderCoversTheUnpaidBills() throws Exception {
         TenementYearActivity year = openTenement();
@@ -179,7 +179,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("0", order.get("status").getAsString());
     }
 
-    /** 6.1: the water fee's bill of 0.00, picked alone among the months, is paid at once, with no payment app. */
+    /** the water fee's bill of 0.00, picked alone among the months, is paid at once, with no payment app. */
     @Test
     public void aBillOfNothingIsPaidAtOnce() throws Exception {
         TenementYearActivity year = openTenement();
@@ -211,7 +211,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("1", order.get("status").getAsString());
     }
 
-    /** 6.1, 6.2 (third-party bills): bills of a whole 150 (no decimals, as the server may send them) are listed at ¥150, paid ones in the history too. */
+    /** (third-party bills): bills of a whole 150 (no decimals, as the server may send them) are listed at ¥150, paid ones in the history too. */
     @Test
     public void wholeAmountBillsAreListedAndInTheHistory() throws Exception {
         JsonArray bills = area().getAsJsonArray("chargeBills");
@@ -239,7 +239,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.1: a month of each of two years is picked on the months screen (every charge item listed), the
+     * a month of each of two years is picked on the months screen (every charge item listed), the
      * order of those two bills asks for an invoice with a typed title and is paid by Alipay, which
      * leaves it unpaid with the title stored.
      */
@@ -302,7 +302,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.1 (third-party bills): the house's two unpaid bills, ticked newest first, make one order, paid by
+     * (third-party bills): the house's two unpaid bills, ticked newest first, make one order, paid by
      * Alipay, which leaves it unpaid.
      */
     @Test
@@ -343,7 +343,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.1 (H5 page): an H5 page hands the house's two unpaid bills to the app (its bridge's pdSendVerifyData, the page's
+     * (H5 page): an H5 page hands the house's two unpaid bills to the app (its bridge's pdSendVerifyData, the page's
      * script can't run here); the confirm screen's 去缴费 places their order, which the checkout then offers to pay.
      */
     @Test
@@ -376,7 +376,7 @@ public class PropertyJobsTest extends AppTestCase {
                 waitForStart(com.welravik.property.payment.PropertyPaymentHomeActivity.class));
     }
 
-    /** 6.2 (third-party bills): the history lists the house's paid bill. */
+    /** (third-party bills): the history lists the house's paid bill. */
     @Test
     public void thirdPartyBillHistoryListsThePaidBill() throws Exception {
         com.welravik.property.payment.PropertyPaymentHomeActivity home = openChargeBills();
@@ -388,7 +388,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    /** 6.1 (H5 page): the community pays on its H5 page, opened for the user's default house. */
+    /** (H5 page): the community pays on its H5 page, opened for the user's default house. */
     @Test
     public void h5PaymentPageOpensForTheHouse() throws Exception {
         tapAllServicesIcon(signIn(), "物业缴费");
@@ -401,7 +401,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, page.getVisibility());
     }
 
-    /** 6.2: the payment records list the paid months; a month opens its bill detail. */
+    /** the payment records list the paid months; a month opens its bill detail. */
     @Test
     public void paymentRecordsOpenTheBillDetail() throws Exception {
         TenementYearActivity year = openTenement();
@@ -416,7 +416,7 @@ public class PropertyJobsTest extends AppTestCase {
         waitFor("the bill", () -> texts(bill, R.id.tx_part).contains("物业服务费"));
     }
 
-    /** 6.5: goods are registered through the form (a name, an out time picked, a photo) and get their pass; the records list them not yet out. */
+    /** goods are registered through the form (a name, an out time picked, a photo) and get their pass; the records list them not yet out. */
     @Test
     public void goodsOutRecordOpensThePass() throws Exception {
         tapAllServicesIcon(signIn(), "物品出门");
@@ -525,7 +525,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.8: my decoration (older pages) shows its log of stages. */
+    /** my decoration (older pages) shows its log of stages. */
     @Test
     public void myFitmentShowsTheDecorationLog() throws Exception {
         signIn();
@@ -539,7 +539,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.8: a banner of the decoration (operate page 20020) opens my decoration; the workers tab's row opens the
+     * a banner of the decoration (operate page 20020) opens my decoration; the workers tab's row opens the
      * worker's pass, showing his name and code; 修改有效期 takes the day before the latest end date picked on the
      * wheel, and 作废 voids the pass.
      */
@@ -606,7 +606,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.9: the empty-room inspections show newest first; an unusual one names its inspector. */
+    /** the empty-room inspections show newest first; an unusual one names its inspector. */
     @Test
     public void inspectionLogListsTheRoomsInspections() throws Exception {
         signIn();
@@ -620,7 +620,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("赵巡检", rowTexts(rows, R.id.tv_patrol_name).get(0));
     }
 
-    /** 11.2: my invoices list the order's invoice; its detail splits the amount into goods and freight. */
+    /** my invoices list the order's invoice; its detail splits the amount into goods and freight. */
     @Test
     public void myInvoicesOpenTheInvoiceAmounts() throws Exception {
         signIn();
@@ -653,7 +653,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertEquals("[有机大米, " + money.getString(R.string.business_freight) + "]", rowTexts(rows, R.id.tx_good).toString());
     }
 
-    /** 6.15: my parking cards show with their plates; renewing a normal card opens the application with it. */
+    /** my parking cards show with their plates; renewing a normal card opens the application with it. */
     @Test
     public void parkingCardRenewalOpensTheApplication() throws Exception {
         // The parking-card icon (SJ 135).
@@ -669,7 +669,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.15: applying for a parking card offers the community's free slots, takes a typed plate, and points
+     * applying for a parking card offers the community's free slots, takes a typed plate, and points
      * out a plate already on another user's card before going on; the confirmed order stores the application,
      * awaiting payment, which the checkout counter hands to WeChat and to Alipay.
      */
@@ -737,7 +737,7 @@ public class PropertyJobsTest extends AppTestCase {
         return card;
     }
 
-    /** 6.15: my card opens with its plates and its orders; the unpaid renewal offers payment. */
+    /** my card opens with its plates and its orders; the unpaid renewal offers payment. */
     @Test
     public void parkingCardOpensWithItsOrders() throws Exception {
         com.braberel.activity.server.park.MineParkCardActivity card = myCard();
@@ -747,7 +747,7 @@ public class PropertyJobsTest extends AppTestCase {
         assertTrue(shownView(card, R.id.tx_pay) != null);
     }
 
-    /** 6.15: 编辑车牌 adds a plate to my card: the card shows both, and so does the stored card. */
+    /** 编辑车牌 adds a plate to my card: the card shows both, and so does the stored card. */
     @Test
     public void parkingCardPlatesAreEdited() throws Exception {
         final com.braberel.activity.server.park.MineParkCardActivity card = myCard();
@@ -774,7 +774,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.15: my card's unpaid order opens its detail; 取消 and its confirmation close it, on screen and in the store. */
+    /** my card's unpaid order opens its detail; 取消 and its confirmation close it, on screen and in the store. */
     @Test
     public void unpaidParkingOrderIsCancelled() throws Exception {
         com.braberel.activity.server.park.MineParkCardActivity card = myCard();
@@ -799,7 +799,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: the decoration icon (SJ 861) of the service tab, its rules once agreed, opens the instructions for a
+     * the decoration icon (SJ 861) of the service tab, its rules once agreed, opens the instructions for a
      * room not yet applied for; the personal application keeps the clearing the user chose and waits for audit.
      */
     @Test
@@ -848,7 +848,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.14: the eagle-eye service lists the camera groups the user was approved for; an Ezviz camera opens its live view, which
+     * the eagle-eye service lists the camera groups the user was approved for; an Ezviz camera opens its live view, which
      * reports the device unreachable; the other makes open the HLS player.
      */
     @Test
@@ -884,7 +884,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.14: a camera group the user may not watch yet is applied for; it waits for the property's approval. */
+    /** a camera group the user may not watch yet is applied for; it waits for the property's approval. */
     @Test
     public void eagleEyeGroupIsAppliedFor() throws Exception {
         com.belvabex.home.MainActivity main = approvedOwner();
@@ -963,7 +963,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.7: on a phone with no saved address, the refused application's 修改资料 still opens its form; it is sent again. */
+    /** on a phone with no saved address, the refused application's 修改资料 still opens its form; it is sent again. */
     @Test
     public void aRefusedDecorationIsSentAgainWithNoSavedAddress() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -980,7 +980,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: a copy of 王芳's refused application (seed dc51) made the owner's, in the audit state given, for the test's
+     * a copy of 王芳's refused application (seed dc51) made the owner's, in the audit state given, for the test's
      * run.
      */
     private static JsonObject ownApplication(int checkStatus) throws Exception {
@@ -1002,7 +1002,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: the decoration icon, its rules agreed, opens the refused application's audit, whose 修改资料 opens its form filled; 下一步 shows its person in charge, whose 保存 sends
+     * the decoration icon, its rules agreed, opens the refused application's audit, whose 修改资料 opens its form filled; 下一步 shows its person in charge, whose 保存 sends
      * it again: it waits for audit, and its screen of people opens.
      */
     private com.wi.share.guangfa.furnish.activity.AddConstructionStaffActivity amend(com.belvabex.home.MainActivity main, JsonObject d) throws Exception {
@@ -1027,7 +1027,7 @@ public class PropertyJobsTest extends AppTestCase {
         return staff;
     }
 
-    /** 6.7: after a refusal the application is amended and sent again; it waits for audit, its person in charge shown. */
+    /** after a refusal the application is amended and sent again; it waits for audit, its person in charge shown. */
     @Test
     public void aRefusedDecorationIsSentAgain() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1041,7 +1041,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.7: a worker is added by his card's photos and his phone, shown in the list; his row's edit changes his phone. */
+    /** a worker is added by his card's photos and his phone, shown in the list; his row's edit changes his phone. */
     @Test
     public void aDecorationWorkerIsAddedThenEdited() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1067,7 +1067,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.7: a worker's ID number typed wrong is refused; none is added, the form stays. */
+    /** a worker's ID number typed wrong is refused; none is added, the form stays. */
     @Test
     public void aDecorationWorkerWithABadIdNumberIsRefused() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1111,7 +1111,7 @@ public class PropertyJobsTest extends AppTestCase {
         return field;
     }
 
-    /** 6.7: an application in audit is withdrawn by 撤销: gone from the store, the audit closed. */
+    /** an application in audit is withdrawn by 撤销: gone from the store, the audit closed. */
     @Test
     public void aDecorationInAuditIsWithdrawn() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1131,7 +1131,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.7: a passed application whose deposit was paid: the decoration's rules agreed open its 装修资料, whose 相关费用 shows the payment. */
+    /** a passed application whose deposit was paid: the decoration's rules agreed open its 装修资料, whose 相关费用 shows the payment. */
     @Test
     public void decorationCostsShowThePaidDeposit() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1177,7 +1177,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: the owner's application passed, its deposit of 2000.00 unpaid: the decoration icon opens its audit, whose 支付保证金 opens the
+     * the owner's application passed, its deposit of 2000.00 unpaid: the decoration icon opens its audit, whose 支付保证金 opens the
      * checkout; a wrong payment password is refused, the right one freezes the deposit in the wallet (of 2200.00: its available money
      * less by the deposit), and the icon then opens the log with the deposit paid.
      */
@@ -1242,7 +1242,7 @@ public class PropertyJobsTest extends AppTestCase {
                 && !log.getWindow().getDecorView().isLayoutRequested();
     }
 
-    /** 6.7: the owner's own application, once the property passed it and its deposit was paid, opens its log: the room's stages, the deposit. */
+    /** the owner's own application, once the property passed it and its deposit was paid, opens its log: the room's stages, the deposit. */
     @Test
     public void aPassedDecorationOpensItsLog() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1257,7 +1257,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: the room's log at 竣工验收 (as the property's inspector records it), the log's 申请退款, confirmed, asks
+     * the room's log at 竣工验收 (as the property's inspector records it), the log's 申请退款, confirmed, asks
      * the deposit back; its 退款详情 then opens the refund detail.
      */
     @Test
@@ -1307,7 +1307,7 @@ public class PropertyJobsTest extends AppTestCase {
                 .getAsJsonObject().getAsJsonArray("logList");
     }
 
-    /** 6.7: the log's 查看资料 opens the application's 装修资料, whose 相关费用 shows the deposit paid. */
+    /** the log's 查看资料 opens the application's 装修资料, whose 相关费用 shows the deposit paid. */
     @Test
     public void theLogsInformationShowsThePaidDeposit() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1320,7 +1320,7 @@ public class PropertyJobsTest extends AppTestCase {
         }
     }
 
-    /** 6.7: the log's 查看资料 → 装修进度 opens the room's progress: its stages with their inspector. */
+    /** the log's 查看资料 → 装修进度 opens the room's progress: its stages with their inspector. */
     @Test
     public void theLogsInformationOpensTheRoomsProgress() throws Exception {
         com.belvabex.home.MainActivity main = signIn();
@@ -1337,7 +1337,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: at 竣工验收 the property settles the refund less a deduction; the log's 确认金额 opens the refund detail, whose
+     * at 竣工验收 the property settles the refund less a deduction; the log's 确认金额 opens the refund detail, whose
      * 扣款金额 link opens 扣款明细: the deduction's reason and amount drawn in its list.
      */
     @Test
@@ -1372,7 +1372,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.10: the approved owner opens household information from its icon and sends his own (a passport from the
+     * the approved owner opens household information from its icon and sends his own (a passport from the
      * album, the choices picked); "next step" leads to the members tab, where the add row adds a tenant (her rent
      * filled), whom her row's edit then makes a tenant's relative; his relative's row, registered before, is deleted.
      * In native graphics (a phone's text sizes), each row's 编辑 is touched where it is drawn, within the screen.
@@ -1499,7 +1499,7 @@ public class PropertyJobsTest extends AppTestCase {
         return null;
     }
 
-    /** 3.8: the owner lets the approved member of his household use the unit door, from his family's house rights. */
+    /** the owner lets the approved member of his household use the unit door, from his family's house rights. */
     @Test
     public void unitDoorIsGrantedToTheApprovedMember() throws Exception {
         signIn();
@@ -1557,7 +1557,7 @@ public class PropertyJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.7: the deposit of 2000.00, frozen in the wallet beside 500.00 frozen before, settled at 竣工验收 less two deductions, is
+     * the deposit of 2000.00, frozen in the wallet beside 500.00 frozen before, settled at 竣工验收 less two deductions, is
      * confirmed in 退款详情: the wallet's frozen amount falls by it, 提现 offers the refund, the balance is less by the deductions,
      * which the wallet's 变动明细 lists, and the deposit's record has its unfreeze time.
      */

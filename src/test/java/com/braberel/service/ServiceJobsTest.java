@@ -69,10 +69,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Property services of JOBS.md §6 that the service area brings in, from the service icons of the home. */
+/** Property services that the service area brings in, from the service icons of the home. */
 public class ServiceJobsTest extends AppTestCase {
 
-    /** The butler rating prompt is its own job (6.19): the other tests start with it answered. */
+    /** The butler rating prompt is its own job: the other tests start with it answered. */
     @Before
     public void ratingPromptSeen() {
         for (com.google.gson.JsonElement e : area().getAsJsonArray("appraises")) {
@@ -208,7 +208,7 @@ public class ServiceJobsTest extends AppTestCase {
 
     // ---- one test per job ----
 
-    /** 6.11: the phone book lists the community's and the public numbers; its search reads the Room cache. */
+    /** the phone book lists the community's and the public numbers; its search reads the Room cache. */
     @Test
     public void phoneBookListsTheNumbersAndSearchesTheCache() throws Exception {
         MainActivity main = signIn();
@@ -226,7 +226,7 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("0571-88880002", ((TextView) rowAt(found, 0).findViewById(R.id.phone)).getText().toString());
     }
 
-    /** 6.12: the home's second banner opens a rule by its id (OR 20003); the rules of the community, one opened in the reader. */
+    /** the home's second banner opens a rule by its id (OR 20003); the rules of the community, one opened in the reader. */
     @Test
     public void statutesListTheCommunityRulesAndOpenOne() throws Exception {
         MainActivity main = signIn();
@@ -258,7 +258,7 @@ public class ServiceJobsTest extends AppTestCase {
         open(StatuteWebViewActivity.class, reader);
     }
 
-    /** 6.20: the donations of the community, refreshed by a pull. */
+    /** the donations of the community, refreshed by a pull. */
     @Test
     public void donationsOfTheCommunityAreListed() throws Exception {
         MainActivity main = signIn();
@@ -274,7 +274,7 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(java.util.Arrays.asList("王先生捐赠防疫物资", "李女士捐赠图书", "赵先生捐赠轮椅"), texts(donate, R.id.tv_donate_title));
     }
 
-    /** 6.17: a share-car application is filled in and stored, awaiting approval. */
+    /** a share-car application is filled in and stored, awaiting approval. */
     @Test
     public void shareCarApplicationIsStored() throws Exception {
         area().add("workOrders", new JsonArray());
@@ -302,7 +302,7 @@ public class ServiceJobsTest extends AppTestCase {
         type(view(apply, R.id.et_inputRemark), "外出开会");
     }
 
-    /** 6.18: the ETC card types come from the server and the chosen one is shown on the ETC screen. */
+    /** the ETC card types come from the server and the chosen one is shown on the ETC screen. */
     @Test
     public void etcCardTypeIsChosenFromTheServerList() throws Exception {
         MainActivity main = signIn();
@@ -348,7 +348,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.18 at a branch: from the service tab, the city is chosen and then one of its branches; confirmed
+     * at a branch: from the service tab, the city is chosen and then one of its branches; confirmed
      * for the user's other house, the application is stored with them at that house. The user hasn't let the
      * app read the location: the city choice asks for it.
      */
@@ -391,7 +391,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.18 online: from the service tab, a card type chosen, the customer's info (a job picked, the owner's
+     * online: from the service tab, a card type chosen, the customer's info (a job picked, the owner's
      * name and the plate typed) and identity (the ID card's typed number, both sides photographed in the picker);
      * the application is stored with them, the two photos and the default address. The card type, the job and
      * the card's photos are asked for until given.
@@ -469,7 +469,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.3: a repair request lists the server's kinds of repair, goes on to the details (with a photo by 拍照) and the visit
+     * a repair request lists the server's kinds of repair, goes on to the details (with a photo by 拍照) and the visit
      * times; confirmed for the user's other house, the order is stored with its text and photo at that house.
      */
     @Test
@@ -542,7 +542,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.3, each request of its own kind, from its icon in 物业服务: the kind (or courier, or repair) the form
+     * Each request of its own kind, from its icon in 物业服务: the kind (or courier, or repair) the form
      * offers is touched, the description typed and sent; the order is stored with it.
      */
     @Test
@@ -627,7 +627,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.4: a free quote from the service tab needs a description, then offers the visit times; confirmed
+     * a free quote from the service tab needs a description, then offers the visit times; confirmed
      * for the user's other house, picked on the confirmation, it is stored at that house.
      */
     @Test
@@ -669,7 +669,7 @@ public class ServiceJobsTest extends AppTestCase {
         return order;
     }
 
-    /** 6.6: goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
+    /** goods are borrowed from the office's list with a return time; the order's pickup QR code is shown. */
     @Test
     public void goodsAreBorrowedAndThePickupCodeShown() throws Exception {
         BorrowToolsActivity borrow = openBorrowing(signIn());
@@ -787,7 +787,7 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals("已完成", ((TextView) rowAt(list, 0).findViewById(R.id.tv_status)).getText().toString());
     }
 
-    // ---- 6.16 place booking ----
+    // ---- place booking ----
 
     private static String day(int fromToday) {
         Calendar c = Calendar.getInstance();
@@ -823,7 +823,7 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     /**
-     * 6.16: a meeting room for the head count is found, its detail read, a free session of a day chosen and
+     * a meeting room for the head count is found, its detail read, a free session of a day chosen and
      * booked; the checkout counter hands the booking to WeChat and to Alipay.
      */
     @Test
@@ -962,7 +962,7 @@ public class ServiceJobsTest extends AppTestCase {
         area().getAsJsonArray("placeOrders").remove(more);
     }
 
-    // ---- 6.13 express parcels ----
+    // ---- express parcels ----
 
     private static MyExpressFragment expressTab(MyExpressActivity express, int tab) {
         return (MyExpressFragment) express.getSupportFragmentManager().getFragments().get(tab);
@@ -1008,9 +1008,9 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(code, R.id.mengban_accepted).getVisibility());
     }
 
-    // ---- 6.19 butler rating, 6.13 pickup code ----
+    // ---- butler rating, pickup code ----
 
-    /** 6.19, 4.1: the home asks the owner once to rate the butler of the house; "去看看" opens the rating page, counted as the service's. */
+    /** the home asks the owner once to rate the butler of the house; "去看看" opens the rating page, counted as the service's. */
     @Test
     public void butlerRatingIsAskedOnce() throws Exception {
         JsonObject appraise = area().getAsJsonArray("appraises").get(0).getAsJsonObject();
@@ -1048,7 +1048,7 @@ public class ServiceJobsTest extends AppTestCase {
         return open(MyExpressActivity.class, waitForStart(MyExpressActivity.class));
     }
 
-    /** 6.13, 12.1: 李娜's waiting parcel, counted on the mine tab, asks first for the express agreement; once agreed (and stored) its pickup code is shown. */
+    /** 李娜's waiting parcel, counted on the mine tab, asks first for the express agreement; once agreed (and stored) its pickup code is shown. */
     @Test
     public void parcelPickupCodeFollowsTheAgreement() throws Exception {
         Constants.expIsAgree = false;

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app-shell and home jobs (JOBS.md §1 and §4): notices, messages, chat, from the screens that open them. */
+/** The app-shell and home jobs: notices, messages, chat, from the screens that open them. */
 public class ShellJobsTest extends AppTestCase {
 
     static List<String> textsIn(View root, int id) {
@@ -231,7 +231,6 @@ public class ShellJobsTest extends AppTestCase {
         return open(MessageActivity.class, waitForStart(MessageActivity.class));
     }
 
-    // 4.6, 4.7
     @Test
     public void aPropertyNoticeFromTheMessageCentre() throws Exception {
         MessageActivity messages = openMessages(signIn());
@@ -280,7 +279,7 @@ public class ShellJobsTest extends AppTestCase {
         return views == null || !views.has(key) ? 0 : views.get(key).getAsInt();
     }
 
-    // 4.9, 1.8: the service's opening counted, a news flash's detail
+    // the service's opening counted, a news flash's detail
     @Test
     public void theNewsFlashList() throws Exception {
         MainActivity main = signIn();
@@ -297,7 +296,7 @@ public class ShellJobsTest extends AppTestCase {
         waitForDetail(detail, "各幢供暖设备已检修完毕");
     }
 
-    // 1.8: a banner
+    // a banner
     @Test
     public void aHomeBannerOpensItsDetail() throws Exception {
         touchTheHomeBanner(signIn());
@@ -306,7 +305,7 @@ public class ShellJobsTest extends AppTestCase {
         waitForDetail(detail, "二次供水水箱");
     }
 
-    // 1.8: an H5 service authorised by OAuth
+    // an H5 service authorised by OAuth
     @Test
     public void anOAuthServiceOpensWithACodeForTheUser() throws Exception {
         publishHomeService("{\"subCode\": 9902, \"subId\": \"s9902\", \"subName\": \"社区团购\", \"customName\": \"社区团购\", "
@@ -325,7 +324,7 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(url, url.startsWith(server.baseUrl() + "h5/groupbuy?code=" + code.get("code").getAsString()));
     }
 
-    // 1.8: the custom service (908) opens the address the server keeps for it
+    // the custom service (908) opens the address the server keeps for it
     @Test
     public void theCustomServiceOpensTheAddressTheServerKeeps() throws Exception {
         tapAllServicesIcon(signIn(), "专属服务");
@@ -334,7 +333,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals(server.baseUrl() + "h5/custom", waitForStart(SSWebView.class).getStringExtra("subUrl"));
     }
 
-    // 1.8: a third-party link of the home's page opens the app's page its code names
+    // a third-party link of the home's page opens the app's page its code names
     @Test
     public void aThirdPartyLinkOfTheHomesPageOpensTheAppPageItsCodeNames() throws Exception {
         MainActivity main = signIn();
@@ -375,7 +374,7 @@ public class ShellJobsTest extends AppTestCase {
         return open(com.belvabex.common.activity.UnifiedWebActivity.class, waitForStart(com.belvabex.common.activity.UnifiedWebActivity.class));
     }
 
-    // 1.8: a page's photo, taken by the picker's camera entry, is uploaded through the page's upload handler (either bridge's), and the page gets its address
+    // a page's photo, taken by the picker's camera entry, is uploaded through the page's upload handler (either bridge's), and the page gets its address
     @Test
     public void aWebPagesPhotoIsUploadedAndThePageGetsItsAddress() throws Exception {
         com.belvabex.common.activity.UnifiedWebActivity page = helpPage();
@@ -413,7 +412,7 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
-    // 1.8: a page's share offers the targets in a menu; the last one picked (短信, the system share) gets the page's link
+    // a page's share offers the targets in a menu; the last one picked (短信, the system share) gets the page's link
     @Test
     public void aWebPagesShareGoesToTheLastTargetPicked() throws Exception {
         com.belvabex.common.activity.UnifiedWebActivity page = helpPage();
@@ -434,7 +433,7 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(text, text.contains("https://h5.example/activity/42"));
     }
 
-    // 4.1: the home's unread project notices
+    // the home's unread project notices
     @Test
     public void theHomesUnreadCountIsTheListItOpens() throws Exception {
         JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n6\", \"communityId\": \"c1001\", \"noticeType\": 6, "
@@ -452,7 +451,7 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
-    // 4.7: all read
+    // all read
     @Test
     public void markingAllReadClearsTheShownCounts() throws Exception {
         JsonObject notice = new JsonParser().parse("{\"noticeId\": \"n7\", \"communityId\": \"c1001\", "
@@ -470,7 +469,6 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
-    // 4.10
     @Test
     public void myUniversalOwnerCode() throws Exception {
         publishHomeService("{\"subCode\": 132, \"subId\": \"s132\", \"subName\": \"我的二维码\", "
@@ -504,7 +502,6 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("东门岗亭", ((TextView) view(deposit, R.id.location)).getText().toString());
     }
 
-    // 4.2
     @Test
     public void allServicesAndEditingMyApps() throws Exception {
         MainActivity main = signIn();
@@ -542,7 +539,7 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
-    // 4.2: in editing, an app dragged to another cell and let go there moves there, and no app is taken out
+    // in editing, an app dragged to another cell and let go there moves there, and no app is taken out
     @Test
     public void anAppDraggedToAnotherCellOfMyAppsMovesThere() throws Exception {
         tapAllServices(signIn());
@@ -574,7 +571,7 @@ public class ShellJobsTest extends AppTestCase {
         return chat;
     }
 
-    // 4.8: a chat longer than a screen (13 more letters, read, as both phones left them) still takes a letter
+    // a chat longer than a screen (13 more letters, read, as both phones left them) still takes a letter
     @Test
     public void aPrivateLetterToANeighbour() throws Exception {
         synchronized (server.store()) {
@@ -619,7 +616,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("", box.getText().toString());
     }
 
-    // 4.8: a letter of blanks only is not sent
+    // a letter of blanks only is not sent
     @Test
     public void anEmptyLetterIsNotSent() throws Exception {
         ChatActivity chat = openChatWithLiNa();
@@ -633,7 +630,6 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals(stored, area("shell").getAsJsonArray("letters").size());
     }
 
-    // 4.11
     @Test
     public void aScannedServiceCodeOpensTheService() throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -657,7 +653,7 @@ public class ShellJobsTest extends AppTestCase {
         return scan;
     }
 
-    // 4.11: a service code no service has
+    // a service code no service has
     @Test
     public void aScannedCodeOfNoServiceSaysSo() throws Exception {
         signIn();
@@ -665,7 +661,7 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the answer", () -> ShadowToast.showedToast(scan.getString(R.string.failed_to_target_the_corresponding_service_product)));
     }
 
-    // 4.11: the services "all services" lists
+    // the services "all services" lists
     @Test
     public void aScannedCodeOfEachListedServiceOpensIt() throws Exception {
         signIn();
@@ -677,7 +673,7 @@ public class ShellJobsTest extends AppTestCase {
         waitForStart(SurroundingActivity.class);
     }
 
-    // 4.11: operate codes
+    // operate codes
     @Test
     public void aScannedOperateCodeOpensItsPage() throws Exception {
         signIn();
@@ -689,7 +685,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("t1", waitForStart(WebViewTemplateActivity.class).getStringExtra("fid"));
     }
 
-    // 4.11: a service the community doesn't offer
+    // a service the community doesn't offer
     @Test
     public void aScannedOperateCodeOfAServiceNotOfferedIsRefused() throws Exception {
         signIn();
@@ -697,7 +693,7 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the refusal", () -> ShadowToast.showedToast("该服务在当前小区暂未开通"));
     }
 
-    // 4.11: a barrier gate
+    // a barrier gate
     @Test
     public void aScannedBarrierGateCodeOpensTheGate() throws Exception {
         signIn();
@@ -709,7 +705,7 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals("u10001", passage.get("userId").getAsString());
     }
 
-    // 4.11: a device's code (the part before "∝"), known to the community or not
+    // a device's code (the part before "∝"), known to the community or not
     @Test
     public void aScannedDeviceCodeOpensTheDevicePageOnlyForAKnownDevice() throws Exception {
         signIn();
@@ -722,7 +718,6 @@ public class ShellJobsTest extends AppTestCase {
         shownDialog("the code's text", Dialog.class, "720519");
     }
 
-    // 4.12
     @Test
     public void aWorkOrderThroughTheVoiceAssistant() throws Exception {
         signIn();
@@ -797,7 +792,6 @@ public class ShellJobsTest extends AppTestCase {
         return null;
     }
 
-    // 1.5
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
         JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
@@ -822,7 +816,6 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(update.isFinishing());
     }
 
-    // 1.6
     @Test
     public void aPolicyUpdatedSinceTheUsersAgreementIsAgreedToOnTheHome() throws Exception {
         // The privacy policy (type 9) changed after the user accepted it on logging in: the home asks again.
@@ -838,7 +831,6 @@ public class ShellJobsTest extends AppTestCase {
         waitFor("the agreement stored", () -> "2026-12-01 09:00:00".equals(PreferenceUtils.getAgreePrivacyPolicyTime()));
     }
 
-    // 1.9, 1.11
     @Test
     public void anOutsideAppOpensOnceItsTermsAreAccepted() throws Exception {
         publishHomeService("{\"subCode\": 9905, \"subId\": \"s9905\", \"subName\": \"停车缴费\", \"customName\": \"停车缴费\", "
@@ -864,7 +856,6 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
-    // 1.7
     @Test
     public void aGuestAskedToLogInByTheServer() throws Exception {
         PreferenceUtils.setCommunityId("c1001");
@@ -880,7 +871,6 @@ public class ShellJobsTest extends AppTestCase {
         waitForStart(com.belvabex.user.view.LoginActivity.class);
     }
 
-    // 1.8
     @Test
     public void theUserAgreementOpensInTheAppsWebPage() throws Exception {
         LoginByVerifyCodeActivity login = open(LoginByVerifyCodeActivity.class, new Intent(app(), LoginByVerifyCodeActivity.class));
@@ -897,7 +887,6 @@ public class ShellJobsTest extends AppTestCase {
         assertTrue(url, url.contains("type=11") && url.endsWith("&level=2"));
     }
 
-    // 1.12
     @Test
     public void anInvitationSharedThroughTheSystemShare() throws Exception {
         MainActivity main = signIn();

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop jobs (JOBS.md §10), from the service icon and screens that open them. */
+/** The shop jobs, from the service icon and screens that open them. */
 public class ShopJobsTest extends AppTestCase {
 
     /** The number of products the screen's product list holds. */
@@ -131,7 +131,7 @@ public class ShopJobsTest extends AppTestCase {
         return open(ClassifyProductActivity.class, waitForStart(ClassifyProductActivity.class));
     }
 
-    // 10.3 a category's products, from the classification screen (service icon 9124)
+    // a category's products, from the classification screen (service icon 9124)
     @Test
     public void browseProductsOfACategory() throws Exception {
         ClassifyProductActivity classify = openClassify();
@@ -140,7 +140,7 @@ public class ShopJobsTest extends AppTestCase {
         TagProductListActivity list = open(TagProductListActivity.class, waitForStart(TagProductListActivity.class));
         // the two products under 矿泉水, not the rice of the other sub-category
         waitFor("the products", () -> productCount(list) == 2);
-        // 10.4 its title bar's search: 怡宝 among them
+        // its title bar's search: 怡宝 among them
         CategorySearchActivity search = searchIn(list, "怡宝");
         waitFor("the found product", () -> texts(search, R.id.tv_product_name).equals(Arrays.asList("怡宝纯净水 555ml×12")));
     }
@@ -155,7 +155,7 @@ public class ShopJobsTest extends AppTestCase {
         return search;
     }
 
-    // 10.3 a category's sections, from its service icon (subType 11): a tab for each sub-category, the first one's products
+    // a category's sections, from its service icon (subType 11): a tab for each sub-category, the first one's products
     @Test
     public void aCategoryIconShowsItsSections() throws Exception {
         tapAllServicesIcon(signIn(), "食品饮料");
@@ -164,7 +164,7 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("饮用水's products", () -> texts(list, R.id.tv_product_name).containsAll(Arrays.asList("农夫山泉 550ml×24", "怡宝纯净水 555ml×12")));
     }
 
-    // 10.4 a search inside a label's products, from its service icon (subType 13): of its two, the one named so
+    // a search inside a label's products, from its service icon (subType 13): of its two, the one named so
     @Test
     public void aSearchInsideALabelFindsItsProduct() throws Exception {
         tapAllServicesIcon(signIn(), "热卖好货");
@@ -195,7 +195,7 @@ public class ShopJobsTest extends AppTestCase {
         return open(MyReceiverAddressAddActivity.class, waitForStart(MyReceiverAddressAddActivity.class));
     }
 
-    // 10.17 a receiver address is changed from its edit screen (OR 30017)
+    // a receiver address is changed from its edit screen (OR 30017)
     @Test
     public void editAReceiverAddress() throws Exception {
         MyReceiverAddressAddActivity edit = editAddress();
@@ -209,7 +209,7 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the screen to close", edit::isFinishing);
     }
 
-    // 10.17 an address takes the region picked on the location screen's region list
+    // an address takes the region picked on the location screen's region list
     @Test
     public void anAddressTakesTheRegionPickedForIt() throws Exception {
         MyReceiverAddressAddActivity edit = editAddress();
@@ -233,7 +233,7 @@ public class ShopJobsTest extends AppTestCase {
         assertTrue(storedAddress("ad1").get("detailAddr").getAsString().startsWith("浙江省杭州市拱墅区$#$"));
     }
 
-    // 10.17 an address picked for a web order: the page asks for it (clickAddressInfo), the owner's house is picked, the page gets it
+    // an address picked for a web order: the page asks for it (clickAddressInfo), the owner's house is picked, the page gets it
     @Test
     public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
         MainActivity main = signIn();
@@ -253,7 +253,7 @@ public class ShopJobsTest extends AppTestCase {
         assertTrue(answer, answer.contains("cb_address") && answer.contains(house));
     }
 
-    // 10.1 a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
+    // a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
     @Test
     public void aPromotionTopicOpensItsPage() throws Exception {
         MainActivity main = signIn();
@@ -272,7 +272,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(server.baseUrl() + "h5/promotion/pt1", shadowOf((android.webkit.WebView) view(listed, R.id.mWebView)).getLastLoadedUrl());
     }
 
-    // 10.1 the recommended goods a home banner leads to (OR 20018): each listed once across pages, a pull starts again
+    // the recommended goods a home banner leads to (OR 20018): each listed once across pages, a pull starts again
     // from the first page, and a product opens its page; the cart shows with its count when it holds goods
     @Test
     public void recommendedGoodsFromABannerListEachOnce() throws Exception {
@@ -351,7 +351,7 @@ public class ShopJobsTest extends AppTestCase {
         return 0;
     }
 
-    // 10.5 a product's page, from its row among the store's search results: the SKU sheet adds two to the cart
+    // a product's page, from its row among the store's search results: the SKU sheet adds two to the cart
     @Test
     public void aProductIsAddedToTheCartFromItsPage() throws Exception {
         ProductSearchActivity search = searchStore("农夫");
@@ -383,7 +383,7 @@ public class ShopJobsTest extends AppTestCase {
         return shop;
     }
 
-    // 10.2 a store: its name opens its page, and a product of its first category goes to the cart by its "+"
+    // a store: its name opens its page, and a product of its first category goes to the cart by its "+"
     @Test
     public void aStoreShowsItsProducts() throws Exception {
         OnlineShoppingActivity shop = openStore("翠苑便利店");
@@ -409,7 +409,7 @@ public class ShopJobsTest extends AppTestCase {
         return out;
     }
 
-    // 10.2 the store's red packets: one drawn from its strip; a second tap, sent before the first is answered, is refused
+    // the store's red packets: one drawn from its strip; a second tap, sent before the first is answered, is refused
     @Test
     public void aStorePacketIsDrawnOnce() throws Exception {
         OnlineShoppingActivity shop = openStore("翠苑便利店");
@@ -431,7 +431,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("st1", packets("poolId", "srp91").get(0).get("storeId").getAsString());
     }
 
-    // 10.1 the life tab's product lists, on the tab and on a screen of their own opened from their service icon: a product goes to the cart by its icon
+    // the life tab's product lists, on the tab and on a screen of their own opened from their service icon: a product goes to the cart by its icon
     @Test
     public void theProductListsServiceShowsTheLifeTabsProducts() throws Exception {
         MainActivity main = signIn();
@@ -482,7 +482,7 @@ public class ShopJobsTest extends AppTestCase {
         return search;
     }
 
-    // 10.4 searching the store's products by name
+    // searching the store's products by name
     @Test
     public void searchingAStoreFindsItsProductsByName() throws Exception {
         ProductSearchActivity search = searchStore("水");
@@ -519,7 +519,7 @@ public class ShopJobsTest extends AppTestCase {
         return cart;
     }
 
-    // 10.6 the cart: one more of a product, then check out the chosen goods
+    // the cart: one more of a product, then check out the chosen goods
     @Test
     public void theCartChangesACountAndChecksOut() throws Exception {
         fillCart("g2", 1);
@@ -544,7 +544,7 @@ public class ShopJobsTest extends AppTestCase {
         return out;
     }
 
-    // 10.7 the cart's goods (none invoicable: no invoice row) are ordered to the default address; 10.8 the checkout, paid later
+    // the cart's goods (none invoicable: no invoice row) are ordered to the default address; the checkout, paid later
     @Test
     public void aCartOrderIsPlacedAndLeftToPayLater() throws Exception {
         fillCart("g1", 1);
@@ -564,7 +564,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(0, order.get("orderStatus").getAsInt());
     }
 
-    // 10.6 a count can't pass the stock: the plus button does nothing at the stock
+    // a count can't pass the stock: the plus button does nothing at the stock
     @Test
     public void theCartKeepsACountWithinTheStock() throws Exception {
         fillCart("g2", 20); // 五常大米: 20 in stock
@@ -574,7 +574,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(20, inCart("g2"));
     }
 
-    // 10.6 a product out of stock stands apart from the goods that can be bought
+    // a product out of stock stands apart from the goods that can be bought
     @Test
     public void anOutOfStockProductStandsApartInTheCart() throws Exception {
         fillCart("g1", 1, "g3", 1); // 怡宝纯净水: none in stock
@@ -583,7 +583,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("农夫山泉 550ml×24"), texts(cart, R.id.tv_product_name));
     }
 
-    // 10.6 the cart's "Edit": one of two products is chosen and deleted
+    // the cart's "Edit": one of two products is chosen and deleted
     @Test
     public void oneOfTwoCartItemsIsDeleted() throws Exception {
         fillCart("g1", 2, "g2", 1);
@@ -625,7 +625,7 @@ public class ShopJobsTest extends AppTestCase {
         return confirm;
     }
 
-    // 10.7 a remark written on the confirmation goes with the order
+    // a remark written on the confirmation goes with the order
     @Test
     public void aRemarkGoesWithTheOrder() throws Exception {
         fillCart("g2", 1);
@@ -643,8 +643,8 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("请放在门口", ordersOf("g2").get(before).get("orderRemark").getAsString());
     }
 
-    // 10.7 the store's packet row: the owner's unused 通用红包 (rp1, ¥10 off from ¥50) goes with the order, which costs that less;
-    // 10.9 its detail in 我的订单 shows the goods' total, the packet and the money due
+    // the store's packet row: the owner's unused 通用红包 (rp1, ¥10 off from ¥50) goes with the order, which costs that less;
+    // its detail in 我的订单 shows the goods' total, the packet and the money due
     @Test
     public void anOrderIsPlacedWithARedPacket() throws Exception {
         fillCart("g1", 2);
@@ -670,7 +670,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(detail.getString(R.string.order_discount_usage_format, 1, "10.00"), texts(detail, R.id.pack_counts).get(0));
     }
 
-    // 10.7 a store that delivers by pick-up (邻里百货): its pick-up address and a time, chosen on the confirmation, go with the order
+    // a store that delivers by pick-up (邻里百货): its pick-up address and a time, chosen on the confirmation, go with the order
     @Test
     public void anOrderIsPickedUpAtTheStoreAtATimeChosen() throws Exception {
         fillCart("g4", 1);
@@ -696,7 +696,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(time, order.get("orderDate").getAsString() + " " + order.get("orderTime").getAsString());
     }
 
-    // 10.7 送朋友 on the page of a product that may be given: the store's service area is shown, then the gift is ordered
+    // 送朋友 on the page of a product that may be given: the store's service area is shown, then the gift is ordered
     @Test
     public void aGiftIsOrderedAfterTheStoresServiceArea() throws Exception {
         int before = ordersOf("g2").size();
@@ -725,7 +725,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("1", ordersOf("g2").get(before).get("isGrant").getAsString());
     }
 
-    // 11.1 an invoicable good (五常大米): its page shows its invoice row; bought at once, the checkout's invoice row opens the titles, electronic or paper
+    // an invoicable good (五常大米): its page shows its invoice row; bought at once, the checkout's invoice row opens the titles, electronic or paper
     @Test
     public void anInvoicableGoodOffersAnInvoiceAtTheCheckout() throws Exception {
         ProductSearchActivity search = searchStore("大米");
@@ -745,7 +745,7 @@ public class ShopJobsTest extends AppTestCase {
         assertTrue(view(titles, R.id.electronic_invoice_paper).isEnabled());
     }
 
-    // 11.1 the cart's invoicable good: the checkout's invoice row lists the titles; a new one is refused without an e-mail, then
+    // the cart's invoicable good: the checkout's invoice row lists the titles; a new one is refused without an e-mail, then
     // added and chosen; the order keeps it, and its detail in my orders shows it awaiting its invoice
     @Test
     public void invoiceTitleChosenForTheOrder() throws Exception {
@@ -827,7 +827,7 @@ public class ShopJobsTest extends AppTestCase {
         return open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
     }
 
-    // 10.7 the checkout's address pick offers 李娜's two addresses: 李建国's, picked, shows on the checkout and the order goes there
+    // the checkout's address pick offers 李娜's two addresses: 李建国's, picked, shows on the checkout and the order goes there
     @Test
     public void anotherAddressIsPickedAtTheCheckout() throws Exception {
         logIn("13800000002");
@@ -845,7 +845,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(other, order.get("userAddress").getAsString());
     }
 
-    // 10.7 王芳's address in 上海市徐汇区, outside 翠苑便利店's service area, is greyed in the checkout's pick and can't be picked; 收货地址 opens it
+    // 王芳's address in 上海市徐汇区, outside 翠苑便利店's service area, is greyed in the checkout's pick and can't be picked; 收货地址 opens it
     @Test
     public void anAddressOutsideTheStoresAreaIsGreyedAtTheCheckout() throws Exception {
         logIn("13800000005");
@@ -893,7 +893,7 @@ public class ShopJobsTest extends AppTestCase {
         return payFromWallet(waitForStart(CheckoutCounterActivity.class), password, card);
     }
 
-    // 10.8 a cart order paid at the checkout from the wallet's balance with the payment password
+    // a cart order paid at the checkout from the wallet's balance with the payment password
     @Test
     public void anOrderIsPaidFromTheWalletBalance() throws Exception {
         int before = ordersOf("g1").size();
@@ -957,7 +957,7 @@ public class ShopJobsTest extends AppTestCase {
         return open(com.belvabex.xflc.order.MyOrderDetailActivity.class, waitForStart(com.belvabex.xflc.order.MyOrderDetailActivity.class));
     }
 
-    // 10.9 a cart order with no packet (g1, 36.00) left unpaid, then paid from 我的订单 with the wallet: its detail reads what is due, then what was paid
+    // a cart order with no packet (g1, 36.00) left unpaid, then paid from 我的订单 with the wallet: its detail reads what is due, then what was paid
     @Test
     public void anOrderPaidFromMyOrdersShowsWhatWasPaid() throws Exception {
         ownerPaysWith123456();
@@ -980,7 +980,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("¥36.00", texts(paid, R.id.real_money).get(0));
     }
 
-    // 10.8 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
+    // 慧支付: an unpaid order offering it (pay type 23), from my orders: the checkout opens the bank's mini program by WeChat
     @Test
     @Config(shadows = WeChat.class)
     public void huiPayOpensTheBanksMiniProgram() throws Exception {
@@ -994,7 +994,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("packageWo/pages/index/index?orderIds=so31&money=36.00", req.path);
     }
 
-    // 10.8 rule: a wrong payment password is refused; nothing is paid or taken
+    // rule: a wrong payment password is refused; nothing is paid or taken
     @Test
     public void aWrongPaymentPasswordPaysNothing() throws Exception {
         int before = ordersOf("g1").size();
@@ -1006,7 +1006,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(balance, wallet().get("balance").getAsString());
     }
 
-    // 10.8 a cart order paid by the bound card: the bank refuses the debit; the checkout says so and stays, unpaid
+    // a cart order paid by the bound card: the bank refuses the debit; the checkout says so and stays, unpaid
     @Test
     public void aRefusedCardDebitPaysNothing() throws Exception {
         int before = ordersOf("g1").size();
