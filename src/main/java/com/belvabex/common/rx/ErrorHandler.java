@@ -15,13 +15,13 @@ public class ErrorHandler extends ErrorConsumer {
     /**
      * Message shown to the user on error; null or empty shows nothing.
      */
-    private String str;
+    private String message;
 
     public ErrorHandler() {
     }
 
-    public ErrorHandler(final String str) {
-        this.str = str;
+    public ErrorHandler(final String message) {
+        this.message = message;
     }
 
     /**
@@ -29,8 +29,8 @@ public class ErrorHandler extends ErrorConsumer {
      */
     @Override
     public void onError(BaseResp baseResp) {
-        if (str != null && str.length() > 0) {
-            ToastUtil.show(AppUtils.getAppContext(), str);
+        if (message != null && message.length() > 0) {
+            ToastUtil.show(AppUtils.getAppContext(), message);
         }
     }
 }

@@ -343,13 +343,13 @@ public class LoginHelper {
 
         Log.d("print-->", "getFullScreenPortraitConfig: " + Constants.PRIVACY_AGREEMENT_URL);
 
-        PrivacyBean privacyBean1 = new PrivacyBean("《用户协议》", stringBuffer.toString(), "");
-        PrivacyBean privacyBean2 = new PrivacyBean("《隐私政策》", Constants.PRIVACY_AGREEMENT_URL, "");
+        PrivacyBean userAgreementBean = new PrivacyBean("《用户协议》", stringBuffer.toString(), "");
+        PrivacyBean privacyPolicyBean = new PrivacyBean("《隐私政策》", Constants.PRIVACY_AGREEMENT_URL, "");
 
         List<PrivacyBean> privacyBeanList =new ArrayList<>();
 
-        privacyBeanList.add(privacyBean1);
-        privacyBeanList.add(privacyBean2);
+        privacyBeanList.add(userAgreementBean);
+        privacyBeanList.add(privacyPolicyBean);
 
         uiConfigBuilder.setPrivacyNameAndUrlBeanList(privacyBeanList);
 
@@ -488,11 +488,11 @@ public class LoginHelper {
         //隐私页返回图
         uiConfigBuilder.setPrivacyNavReturnBtnPath("header_back");
 
-        View view1 = LayoutInflater.from(context).inflate(R.layout.fast_login_custom_progressdialog, null);
-        LinearLayout layout1 = (LinearLayout) view1.findViewById(R.id.layout);
+        View loadingView = LayoutInflater.from(context).inflate(R.layout.fast_login_custom_progressdialog, null);
+        LinearLayout loadingLayout = (LinearLayout) loadingView.findViewById(R.id.layout);
         // The loading view is sized to the full screen in pixels so it covers the whole auth page.
-        layout1.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)));
-        uiConfigBuilder.setLoadingView(view1, null);
+        loadingLayout.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)));
+        uiConfigBuilder.setLoadingView(loadingView, null);
 
         return uiConfigBuilder.build();
     }

@@ -153,14 +153,14 @@ class PersonalInvoiceFragment:BaseFragment() {
 
 
     private fun createDialog() {
-        val localBuilder = AlertDialog.Builder(mContext)
-        localBuilder.setMessage(R.string.confirm_e_invoice_info_hint)
+        val builder = AlertDialog.Builder(mContext)
+        builder.setMessage(R.string.confirm_e_invoice_info_hint)
         // Submits the bean from the latest tap on the submit button.
-        localBuilder.setPositiveButton(R.string.common_confirm) { dialogInterface, i ->
+        builder.setPositiveButton(R.string.common_confirm) { dialogInterface, i ->
             newInvoiceInterface.submission(bean)
         }
-        localBuilder.setNegativeButton(R.string.common_cancel) { dialogInterface, i -> dialogInterface.dismiss() }
-        localBuilder.create()
-        localBuilder.show()
+        builder.setNegativeButton(R.string.common_cancel) { dialogInterface, i -> dialogInterface.dismiss() }
+        builder.create()
+        builder.show()
     }
 }
