@@ -242,8 +242,7 @@ public class AppUtils {
             applicationInfo = packageManager.getApplicationInfo(getAppContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     public static String getStrByResId(int strId) {

@@ -207,8 +207,7 @@ public class DayUtils {
     public static String getBirthdayEntime(int year, int month, int day) {
         String parten = "00";
         java.text.DecimalFormat decimal = new java.text.DecimalFormat(parten);
-        String chooseTime = year + "-" + decimal.format(month) + "-" + decimal.format(day);
-        return chooseTime;
+        return year + "-" + decimal.format(month) + "-" + decimal.format(day);
     }
 
 
@@ -270,8 +269,7 @@ public class DayUtils {
     public static String getcurrentYear() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Date date = new Date();
-        String formatDate = sdf.format(date);
-        return formatDate;
+        return sdf.format(date);
 
     }
 

@@ -52,8 +52,7 @@ public class DeviceUtils {
     }
 
     public static String getUUID() {
-        String deviceId = PreferenceUtils.getDeviceId();
-        return deviceId;
+        return PreferenceUtils.getDeviceId();
     }
 
     /**

@@ -5,8 +5,7 @@ import java.util.HashMap;
 public class MapUtils {
 
     public static HashMap<String, String> getHashMap() {
-        HashMap<String, String> hashMap = new HashMap<>();
-        return hashMap;
+        return new HashMap<>();
     }
 
 }

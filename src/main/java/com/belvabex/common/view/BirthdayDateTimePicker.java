@@ -96,8 +96,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 
 			Date d = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-			String newDate = sdf.format(d);
-			return newDate;
+			return sdf.format(d);
 		}
 	 /**
 	  * Recomputes the day range so a day past the month's end is clamped, e.g. day 31 then month 2
