@@ -375,11 +375,9 @@ public class DayUtils {
         int day_of_month = calendar.get(Calendar.DAY_OF_MONTH);
 
         if (month < 10) {
-            String text = year + "-0" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
-            return text;
+            return year + "-0" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
         } else {
-            String text = year + "-" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
-            return text;
+            return year + "-" + month + "-" + (day_of_month < 10 ? "0" : "") + day_of_month;
         }
 
     }

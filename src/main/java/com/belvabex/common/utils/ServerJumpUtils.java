@@ -1435,8 +1435,7 @@ public class ServerJumpUtils {
     public static int toInteger(String str, int defValue) {
         if(!isEmpty(str)){
             try {
-                int result = Integer.parseInt(str);
-                return result;
+                return Integer.parseInt(str);
             } catch (Exception e) {
                 e.printStackTrace();
                 return defValue;

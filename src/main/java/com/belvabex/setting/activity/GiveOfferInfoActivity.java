@@ -110,10 +110,8 @@ public class GiveOfferInfoActivity extends BaseActivity {
                         tvBraberel.setText(setTextInfo(String.format(getString(R.string.mine_setting_feedback_history_braberel), getString(R.string.app_nick_name))));
                     }
 
-                    List<FeedbackInfo.Annexs> imgUrl = feedbackInfo.getAnnexs();
-                    setImages(imgUrl, gvFeedback);
-                    List<FeedbackInfo.Annexs> imgUrl1 = feedbackInfo.getReplyImg();
-                    setImages(imgUrl1, gvReplay);
+                    setImages(feedbackInfo.getAnnexs(), gvFeedback);
+                    setImages(feedbackInfo.getReplyImg(), gvReplay);
                 }
             }
         });
