@@ -51,13 +51,12 @@ public class UamaImageView extends SimpleDraweeView {
         if (uri==null)return;
         uri=StringUtils.newString(uri);
         // The path is used as written; a relative path gives a file URI with no leading slash.
-        Uri uri2=new Uri.Builder().scheme("file").path(uri).build();
-        super.setImageURI(uri2);
+        Uri fileUri=new Uri.Builder().scheme("file").path(uri).build();
+        super.setImageURI(fileUri);
     }
 
     public static Uri buildFileUri(String uri){
-        Uri uri2=new Uri.Builder().scheme("file").path(uri).build();
-        return uri2;
+        return new Uri.Builder().scheme("file").path(uri).build();
     }
 
     public void setImage(Uri uri){
