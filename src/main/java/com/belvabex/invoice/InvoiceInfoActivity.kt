@@ -114,10 +114,10 @@ class InvoiceInfoActivity : BaseActivity() {
         title_bar.rightTv.setText(R.string.invoice_rule)
         title_bar.leftLayout.setOnClickListener { onBackPressed() }
         title_bar.rightLayout.setOnClickListener {
-            val bundle1 = Bundle()
-            bundle1.putString("title", getString(R.string.invoice_rule))
-            bundle1.putString("url", StringUtils.getProtocolUrl(mContext, UrlConstants.INVOICE_PEOTOCOL, null))
-            ArouterUtils.startActivity("/uama_common/UnifiedWebActivity", bundle1)
+            val bundle = Bundle()
+            bundle.putString("title", getString(R.string.invoice_rule))
+            bundle.putString("url", StringUtils.getProtocolUrl(mContext, UrlConstants.INVOICE_PEOTOCOL, null))
+            ArouterUtils.startActivity("/uama_common/UnifiedWebActivity", bundle)
         }
 
         apiService = RetrofitManager.createService(InvoiceService::class.java)

@@ -128,15 +128,15 @@ public class LoginHelper {
 
         // Both markers must be present in the string resource; indexOf returns -1 otherwise and
         // setSpan would get a negative start.
-        int start1 = permisionTips.indexOf("《隐私政策》");
-        int start2 = permisionTips.indexOf("《第三方共享个人信息清单》");
+        int privacyPolicyStart = permisionTips.indexOf("《隐私政策》");
+        int sharedInfoListStart = permisionTips.indexOf("《第三方共享个人信息清单》");
 
         // The first span covers the six characters of 《隐私政策》; the second runs from its marker to
         // the end of the text, so the list marker must be the last thing in the resource.
-        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bluebg)), start1, start1 + 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bluebg)), start2, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bluebg)), privacyPolicyStart, privacyPolicyStart + 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bluebg)), sharedInfoListStart, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -150,7 +150,7 @@ public class LoginHelper {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan sharedInfoListSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -165,8 +165,8 @@ public class LoginHelper {
             }
         };
 
-        ssb.setSpan(clickableSpan1, start1, start1 + 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ssb.setSpan(clickableSpan2, start2, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(sharedInfoListSpan, sharedInfoListStart, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         new Dialogx.Builder(context)
                 .withTitle("权限申请声明")

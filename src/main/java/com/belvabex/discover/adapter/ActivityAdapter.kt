@@ -17,22 +17,22 @@ class ActivityAdapter(private val context: Context?, private val mDatas: List<My
      * strings.
      */
     override fun convert(helper: RecycleCommonViewHolder?, bean: MyActivityInfo?, position: Int) {
-        val helper1 = helper ?: return
+        helper ?: return
         bean ?: return
-        helper1.setUamaImage(R.id.user_img, bean.userInfo?.headPicName ?: "")
-        helper1.setUamaImage(R.id.uiv_activity_item, bean.activityPicture ?: "")
-        helper1.setText(R.id.user_name, bean.userInfo?.userName ?: "")
-        helper1.setText(R.id.neighbour_activity_end_tag, bean.endTimeTag ?: "")
-        helper1.setText(R.id.publish_time, bean.intime)
-        helper1.setText(R.id.comment_count, bean.commentCount)
-        helper1.setText(R.id.neighbour_content, bean.activityName ?: "")
-        helper1.setText(R.id.neighbour_time, mContext.getString(R.string.neighbours_activity_start_time, bean.startDate ?: ""))
-        helper1.setText(R.id.neighbour_address, mContext.getString(R.string.neighbours_activity_place, bean.activityAddress ?: ""))
-        helper1.setText(R.id.tv_join, bean.applyUserCount ?: "")
+        helper.setUamaImage(R.id.user_img, bean.userInfo?.headPicName ?: "")
+        helper.setUamaImage(R.id.uiv_activity_item, bean.activityPicture ?: "")
+        helper.setText(R.id.user_name, bean.userInfo?.userName ?: "")
+        helper.setText(R.id.neighbour_activity_end_tag, bean.endTimeTag ?: "")
+        helper.setText(R.id.publish_time, bean.intime)
+        helper.setText(R.id.comment_count, bean.commentCount)
+        helper.setText(R.id.neighbour_content, bean.activityName ?: "")
+        helper.setText(R.id.neighbour_time, mContext.getString(R.string.neighbours_activity_start_time, bean.startDate ?: ""))
+        helper.setText(R.id.neighbour_address, mContext.getString(R.string.neighbours_activity_place, bean.activityAddress ?: ""))
+        helper.setText(R.id.tv_join, bean.applyUserCount ?: "")
         // The fee string gets the currency sign and the amount as separate format arguments.
-        helper1.setText(R.id.neighbour_money, mContext.getString(R.string.neighbours_activity_fee, "¥", bean.joinMoney ?: ""))
+        helper.setText(R.id.neighbour_money, mContext.getString(R.string.neighbours_activity_fee, "¥", bean.joinMoney ?: ""))
         // The fee row shows only when joinType is 1. Its text is set above either way.
-        helper1.setViewVisible(R.id.neighbour_money, bean.joinType == 1)
+        helper.setViewVisible(R.id.neighbour_money, bean.joinType == 1)
                 .setOnItemClickListener {
                     val bundle = Bundle()
                     // The detail page is opened by route path and gets the activity id and the H5

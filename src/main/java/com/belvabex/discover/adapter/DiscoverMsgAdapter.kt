@@ -13,19 +13,19 @@ import com.belvabex.life.home.finance.entity.RuleBean
 class DiscoverMsgAdapter(private val context: Context?, mutableList: MutableList<RuleBean>) : BaseQuickAdapter<RuleBean>(R.layout.fragment_discover_knowledge_item, mutableList) {
 
     override fun convert(helper: BaseViewHolder?, item: RuleBean) {
-        val helper1 = helper ?: return
+        helper ?: return
         // Rows are recycled, so both branches set visibility. Otherwise a hidden image could carry
         // over to a row that has a picture.
         if (item.picUrl.isEmpty()) {
-            helper1.setVisible(R.id.uiv_classroom_knowledge, false)
+            helper.setVisible(R.id.uiv_classroom_knowledge, false)
         } else {
-            helper1.setVisible(R.id.uiv_classroom_knowledge, true)
-            helper1.getView<UamaImageView>(R.id.uiv_classroom_knowledge).setImage(item.picUrl)
+            helper.setVisible(R.id.uiv_classroom_knowledge, true)
+            helper.getView<UamaImageView>(R.id.uiv_classroom_knowledge).setImage(item.picUrl)
         }
-        helper1.setText(R.id.ll_classroom_item_title, item.title ?: "")
+        helper.setText(R.id.ll_classroom_item_title, item.title ?: "")
                 .setText(R.id.ll_classroom_item_time, String.format("#%s#", item.type ?: ""))
                 .setText(R.id.view_count, item.viewCount ?: "0")
-        helper1.getView<LinearLayout>(R.id.layout).setOnClickListener {
+        helper.getView<LinearLayout>(R.id.layout).setOnClickListener {
             // The click does nothing when the adapter was created without a context.
             context?.let { OperateRouterUtils.goOperatePage(it, item.skipData) }
         }

@@ -77,12 +77,12 @@ public class CancelAccountFirstActivity extends BaseActivity {
             bundle.putString("gotoPage", "/uama_main/MyOrderActivity");
             ArouterUtils.startActivity("/uama_main/MainActivity", bundle);
         } else if (id == R.id.tv_has_money || id == R.id.tv_has_money_tip) {
-            Bundle bundle2 = new Bundle();
+            Bundle bundle = new Bundle();
             // This uses the same main-screen hand-off as the order branch, with the wallet page as
             // the forward target.
-            bundle2.putInt("TAB_SELECT", 5);
-            bundle2.putString("gotoPage", "/uama_mine/MyWalletActivity");
-            ArouterUtils.startActivity("/uama_main/MainActivity", bundle2);
+            bundle.putInt("TAB_SELECT", 5);
+            bundle.putString("gotoPage", "/uama_mine/MyWalletActivity");
+            ArouterUtils.startActivity("/uama_main/MainActivity", bundle);
         } else if (id == R.id.tv_cancel_apply) {
             checkCancelAccount();
         }
