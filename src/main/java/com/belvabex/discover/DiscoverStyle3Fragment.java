@@ -127,7 +127,7 @@ public class DiscoverStyle3Fragment extends BaseFragment implements BridgeWebChr
 
         // setMixedContentMode only exists from API 21 onward, so older devices keep the platform
         // default.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 允许混合内容，加载不是https的资源
         }
         loadWebView();

@@ -174,8 +174,8 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
         // No cache, so every load fetches fresh H5 content.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            // 2: compatibility mode, insecure scripts and other active content are blocked
-            settings.setMixedContentMode(2);
+            // Compatibility mode: insecure scripts and other active content are blocked
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(mContext,mWebview);
         mWebview.setWebViewClient(webViewClient);

@@ -122,8 +122,8 @@ public class ZcyktProtocolActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);//开启本地DOM存储
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE. Before API 21 the call is skipped.
-            settings.setMixedContentMode(2);//允许混合内容
+            // Before API 21 the call is skipped.
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//允许混合内容
         }
     }
 }

@@ -97,7 +97,7 @@ public class NetStateUtils {
 		// Opens system settings first and then also starts the "/" action intent.
 		Intent mIntent = new Intent("/");
 		String SDK= Build.VERSION.SDK ;
-		if (Build.VERSION.SDK_INT> 10){
+		if (Build.VERSION.SDK_INT> Build.VERSION_CODES.GINGERBREAD_MR1){
 			context.startActivity(new Intent(Settings.ACTION_SETTINGS));
 		}
 		else{

@@ -27,17 +27,17 @@ public class SimpleWebViewTemplateUtils {
 
     /**
      * Configures the page for local template content: file access, DOM storage and no caching.
-     * setMixedContentMode(2) is set only on API 21 and later.
+     * The compatibility mixed content mode is set only on API 21 and later.
      */
     public static void initWebview(Context context, BridgeWebView webView) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 2 is the compatibility mixed content mode, so http images may load inside an https
-            // page, but not http scripts.
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // In compatibility mode http images may load inside an https page, but not http
+            // scripts.
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient bridgeWebViewClient = new BridgeWebViewClient(context, webView);
         webView.setWebViewClient(bridgeWebViewClient);

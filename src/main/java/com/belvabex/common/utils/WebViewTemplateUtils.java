@@ -98,8 +98,8 @@ public class WebViewTemplateUtils {
         //关闭webview中缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //支持https与http同时加载
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(context, webView) {
@@ -274,8 +274,8 @@ public class WebViewTemplateUtils {
         //关闭webview中缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //支持https与http同时加载
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(context, webView);
         webView.setWebViewClient(webViewClient);

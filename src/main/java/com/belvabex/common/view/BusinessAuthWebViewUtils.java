@@ -27,7 +27,7 @@ public class BusinessAuthWebViewUtils {
         //关闭webview中缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //https页面中仅允许加载http的图片等被动内容，不加载http的脚本与框架
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
