@@ -76,7 +76,7 @@ public class WebViewTemplateUtils {
     }
 
     public static void loadTemplate(Context context, BridgeWebView webView, CommonWebInfo commonWebInfo, final PageStatusListener mPageStatusListener) {
-        initWebview2(context, webView, mPageStatusListener);
+        initWebviewWithPageStatus(context, webView, mPageStatusListener);
         setH5Data(context, webView, commonWebInfo);
     }
 
@@ -86,10 +86,10 @@ public class WebViewTemplateUtils {
     }
 
     public static void initWebview(Context context, BridgeWebView webView) {
-        initWebview2(context, webView, null);
+        initWebviewWithPageStatus(context, webView, null);
     }
 
-    public static void initWebview2(final Context context, BridgeWebView webView, final PageStatusListener mPageStatusListener) {
+    public static void initWebviewWithPageStatus(final Context context, BridgeWebView webView, final PageStatusListener mPageStatusListener) {
         final WebSettings webSettings = webView.getSettings();
         //允许访问文件
         webSettings.setAllowFileAccess(true);
