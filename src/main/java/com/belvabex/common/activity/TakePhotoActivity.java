@@ -122,7 +122,7 @@ public class TakePhotoActivity extends BaseActivity{
 
                         matrix.postRotate(90); //90度
                         //旋转后的bitmap
-                        Bitmap newb = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
+                        Bitmap rotatedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
                         // The file goes under the second cache folder with a millisecond name, so
                         // successive saves do not collide. The name ends in .jpg and the data is
                         // written as JPEG.
@@ -134,7 +134,7 @@ public class TakePhotoActivity extends BaseActivity{
                         try {
                             outputStream = new BufferedOutputStream(
                                     new FileOutputStream(mImageFile));
-                            newb.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
                             outputStream.close();
                             Intent intent = new Intent();

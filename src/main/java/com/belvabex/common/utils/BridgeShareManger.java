@@ -106,12 +106,12 @@ public class BridgeShareManger {
      */
     public static String getImageSmallUrl(String srcUrl) {
         StringBuilder newUrl = new StringBuilder();
-        String[] digui = srcUrl.split("\\.");
-        if (digui.length >= 2) {
-            for (int i = 0; i < digui.length; i++) {
-                newUrl.append(digui[i]);
-                if (i != digui.length - 1) {
-                    if (i == digui.length - 2) {
+        String[] parts = srcUrl.split("\\.");
+        if (parts.length >= 2) {
+            for (int i = 0; i < parts.length; i++) {
+                newUrl.append(parts[i]);
+                if (i != parts.length - 1) {
+                    if (i == parts.length - 2) {
                         newUrl.append("_small.");
                     } else {
                         newUrl.append(".");

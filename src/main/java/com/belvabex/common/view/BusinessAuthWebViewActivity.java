@@ -444,14 +444,14 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
                     File file = new File(mSelected.get(0));
                     if (file.exists()) {
                         try {
-                            Uri uris = Uri.fromFile(new File(mSelected.get(0)));
-                            Uri[] uris1 = new Uri[]{uris};
+                            Uri fileUri = Uri.fromFile(new File(mSelected.get(0)));
+                            Uri[] fileUris = new Uri[]{fileUri};
                             if (mUploadMsgUri != null) {
-                                mUploadMsgUri.onReceiveValue(uris);
+                                mUploadMsgUri.onReceiveValue(fileUri);
                                 mUploadMsgUri = null;
                             }
                             if (mUploadMsgUris != null) {
-                                mUploadMsgUris.onReceiveValue(uris1);
+                                mUploadMsgUris.onReceiveValue(fileUris);
                                 mUploadMsgUris = null;
                             }
                         } catch (Exception e) {

@@ -324,12 +324,12 @@ public class SettingActivity extends NormalBigTitleActivity {
      * list, zero accounts or one account, a hint popup is shown instead.
      */
     private void dialog(View v) {
-        boolean matterList = false;
+        boolean hasSeveralAccounts = false;
         List<AccountHistoryBean> dataList = AccountHistoryManager.getInstance().hasHistoryAccounts();
         if (dataList != null && dataList.size() > 1) {
-            matterList = true;
+            hasSeveralAccounts = true;
         }
-        if (matterList) {
+        if (hasSeveralAccounts) {
             ArouterUtils.startActivity("/setting/SwitchAccountActivity");
         } else {
             final ChangeAccountHintPopupWindow changeAccountHintPopupWindow = new ChangeAccountHintPopupWindow(mContext);
