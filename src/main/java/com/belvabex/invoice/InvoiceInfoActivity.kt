@@ -63,7 +63,7 @@ class InvoiceInfoActivity : BaseActivity() {
      * Comes from the "invoiceMaterial" extra. "1" allows electronic only, "2" paper only, "3"
      * both, and "4" blocks the screen.
      */
-    private var invoiceIPS: String? = "1"
+    private var allowedInvoiceMaterial: String? = "1"
 
     /**
      * Called when the user picks an invoice from the list. It stamps the current tab's material
@@ -124,11 +124,11 @@ class InvoiceInfoActivity : BaseActivity() {
         getIntentData()
         // Returning here skips the tab defaults and every click listener, so nothing on the screen
         // can change the selection.
-        if ("4" == invoiceIPS) {
+        if ("4" == allowedInvoiceMaterial) {
             load_view.loadCompleteNoData(R.mipmap.no_data_invoice, "此订单不支持多种发票类型，\n请选择单个科目后重新提交订单")
             return
         }
-        // Must run after getIntentData, because the defaults read select, invoiceIPS and
+        // Must run after getIntentData, because the defaults read select, allowedInvoiceMaterial and
         // oldList[position].
         setInvoiceTypeDefault()
         info_recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -181,7 +181,7 @@ class InvoiceInfoActivity : BaseActivity() {
     private fun getIntentData() {
         // Preserved "1" is dropped here. A missing extra leaves null, which matches none of the
         // "1"/"2"/"3" branches.
-        invoiceIPS = intent.getStringExtra("invoiceMaterial")
+        allowedInvoiceMaterial = intent.getStringExtra("invoiceMaterial")
         select = intent.getIntExtra("kind_of_invoice", -1)
         // Shifts the incoming kind by one, so a missing extra (-1) becomes 0. With 0,
         // dealHeadAndType sets no type, and only 1 makes the special tab unavailable.
@@ -202,7 +202,7 @@ class InvoiceInfoActivity : BaseActivity() {
     }
 
     private fun dealInvoiceIPS() {
-        when (invoiceIPS) {
+        when (allowedInvoiceMaterial) {
             "1" -> {
                 setInvoiceTypeText(electronic_invoice, 1)
                 setInvoiceTypeText(electronic_invoice_paper, -1)
@@ -227,12 +227,12 @@ class InvoiceInfoActivity : BaseActivity() {
                 setInvoiceTypeText(title_enterprise, 0)
                 title_personal.visibility = View.VISIBLE
                 // Paper-only orders start on the paper variant: 4 for personal, 5 for enterprise.
-                type = if ("2" == invoiceIPS) 4 else PERSONAL_INVOICE
+                type = if ("2" == allowedInvoiceMaterial) 4 else PERSONAL_INVOICE
             }
             2 -> {
                 title_personal.visibility = View.GONE
                 setInvoiceTypeText(title_enterprise, 1)
-                type = if ("2" == invoiceIPS) 5 else ENTERPRISE_INVOICE
+                type = if ("2" == allowedInvoiceMaterial) 5 else ENTERPRISE_INVOICE
             }
         }
     }

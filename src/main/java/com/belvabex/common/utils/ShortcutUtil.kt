@@ -44,7 +44,7 @@ class ShortcutUtil {
                         // The shortcut id is the subCode text, so two beans with the same subCode
                         // give the same id.
                         shortcutIdList.add(it.subCode.toString())
-                        val shortcutInfoB = ShortcutInfo.Builder(mContext, it.subCode.toString())
+                        val shortcutInfoBuilder = ShortcutInfo.Builder(mContext, it.subCode.toString())
                             .setShortLabel(it.customName)
                             .setLongLabel(it.customName)
                             .setIntent(intent)
@@ -60,11 +60,11 @@ class ShortcutUtil {
                                 .apply(options)
                                 .into(500, 500)
                                 .get()
-                            shortcutInfoB.setIcon(Icon.createWithBitmap(mBitmap))
+                            shortcutInfoBuilder.setIcon(Icon.createWithBitmap(mBitmap))
                         } catch (e: Exception) {
-                            shortcutInfoB.setIcon(Icon.createWithResource(mContext, R.mipmap.icon_service_loading_fail))
+                            shortcutInfoBuilder.setIcon(Icon.createWithResource(mContext, R.mipmap.icon_service_loading_fail))
                         }
-                        val info = shortcutInfoB.build()
+                        val info = shortcutInfoBuilder.build()
                         shortcutList.add(info)
                     }
                     // With no dynamic shortcuts yet, pinned ones in the new list are re-enabled
