@@ -367,10 +367,10 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
         if (getIntent().getBooleanExtra("Recruitment", false) && !isLoadingError) {
             webView.callHandler("_app_h5_goBack", "", new CallBackFunction() {
                 @Override
-                public void onCallBack(String b) {
+                public void onCallBack(String data) {
                     try {
-                        boolean isFinish = Boolean.parseBoolean(b);
-                        if (isFinish)
+                        boolean shouldGoBack = Boolean.parseBoolean(data);
+                        if (shouldGoBack)
                             webView.goBack();
                         else
                             finish();

@@ -28,9 +28,9 @@ public class CameraAlbumDialog {
         if (activity == null || activity.isFinishing() || listener == null) {
             return;
         }
-        String t = type == null ? "" : type.toLowerCase();
-        boolean camera = t.contains("camera");
-        boolean album = t.contains("album");
+        String lowerType = type == null ? "" : type.toLowerCase();
+        boolean camera = lowerType.contains("camera");
+        boolean album = lowerType.contains("album");
         if (camera && !album) {
             listener.camera();
             return;
