@@ -31,8 +31,7 @@ class OrgAuthChooseActivity : OrganizationBaseActivity() {
         ) {
             val intent = Intent(activity, OrgAuthChooseActivity::class.java)
             intent.putExtra("iPeopleList", iPeopleList as Serializable)
-            // Uses the literal 1011, which equals Request_Code; both must change together.
-            activity.startActivityForResult(intent, 1011)
+            activity.startActivityForResult(intent, Request_Code)
         }
     }
 

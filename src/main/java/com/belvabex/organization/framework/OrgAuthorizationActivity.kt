@@ -289,16 +289,16 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 502 is a request code this screen does not start itself; a successful result from that
-        // flow reloads the list from the server and does not patch it in place.
-        if (resultCode == Activity.RESULT_OK && requestCode == 502) {
+        // A successful result from the new-authorization screen reloads the list from the server
+        // and does not patch it in place.
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgNewlyAuthorizationActivity.OrgNewlyAuthorizationActivityRequestCode) {
             ProgressDialogUtils.showProgress(this)
             frameWorkModel.getAlreadyAuthUserList(orgId, authorizationType)
         }
-        // A 1007 result replaces the whole list with the users the choose screen sends back. Their
+        // A verify-search result replaces the whole list with the users that screen sends back. Their
         // choose flags become the current selection, so onChangeChooseNumber runs right after to
         // switch the title bar and the bottom bar.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthVerifySearchActivity.Request_Code_OrgAuthSearch && data != null) {
             val iPeopleList = data.getSerializableExtra("iPeopleList");
             if (iPeopleList != null) {
                 userList.clear();
@@ -308,9 +308,9 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
                 onChangeChooseNumber()
             }
         }
-        // A 1011 result comes from the search screen. Users are matched by structUserId, not by
+        // A choose-screen result marks the users it returns. Users are matched by structUserId, not by
         // object identity, because the returned list holds deserialized copies.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1011 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthChooseActivity.Request_Code && data != null) {
             val iPeopleList = data.getSerializableExtra("iPeopleList");
             if (iPeopleList != null) {
                 val iPeopleList = iPeopleList as MutableList<UserInfo>;

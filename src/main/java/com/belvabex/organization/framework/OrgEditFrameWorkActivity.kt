@@ -336,7 +336,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK reply to request code 502 reloads the tree; every other result is
         // ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 502){
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgMoveToActivity.RequestCode){
             //从移动页面返回过来，刷新当前列表数据
             operateSuccess()
         }

@@ -447,10 +447,10 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         // A 502 result and requests 1088, 1092 and 1096 all end in a full reload through
         // restoreData. Requests 1011 and 1014 instead take the returned selection and keep the
         // loaded tree.
-        if (resultCode == Activity.RESULT_OK && requestCode == 502) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgMoveToActivity.RequestCode) {
             restoreData()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1011 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgChooseActivity.Request_Code && data != null) {
             //刷新
             nodeList.clear()
             nodeList.addAll(iTreeManager.getChildNodes(parentNode))
@@ -461,7 +461,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             iPeopleList.addAll(result)
             onItemCheckStateChange()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1014 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgFrameWorkSearchActivity.Request_Code_Search_FrameWork_City && data != null) {
             //刷新
             nodeList.clear()
             nodeList.addAll(iTreeManager.getChildNodes(parentNode))
@@ -470,13 +470,13 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             iPeopleList.addAll(result)
             onItemCheckStateChange()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1088) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgWaitVerifyActivity.Request_Code_OrgWhitVerifyActivity) {
             restoreData()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1092) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgEditFrameWorkActivity.Request_OrgEditFrameWork_Code) {
             restoreData()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1096) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthorizationActivity.Request_OrgAuthorizationActivity_Code) {
             restoreData()
         }
     }

@@ -237,12 +237,13 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results from request codes 101 and 1009 mean the users changed elsewhere. The list is
+        // Results from the copy/move and add screens mean the users changed elsewhere. The list is
         // reloaded and the selection counters are reset.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 101 || requestCode == 1009)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == OrgHouseAuthToActivity.Code_OrgHouseAuthToActivity_Result ||
+                    requestCode == OrgAuthHouseAddActivity.RequestCode_Add)) {
             operatorSuccess()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthVerifySearchActivity.Request_Code_OrgAuthSearch && data != null) {
             // The search screen returns the whole list with its own choices. It replaces userList,
             // and chooseNumber is recounted from those choices rather than kept from before.
             val datas = data.getSerializableExtra("iPeopleList") as ArrayList<UserInfo>?

@@ -344,7 +344,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         super.onActivityResult(requestCode, resultCode, data)
         // 1011 and 1014 are the codes for the choose and search screens; both return the full list
         // of people picked one by one, which replaces the local one.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgChooseActivity.Request_Code) {
             if (data != null) {
                 nodeList.clear()
                 // The current level is reloaded from the tree, since the other screen may have
@@ -356,7 +356,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                 onItemCheckStateChange()
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1014) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgFrameWorkSearchActivity.Request_Code_Search_FrameWork_City) {
             if (data != null) {
                 nodeList.clear()
                 nodeList.addAll(iTreeManager.getChildNodes(this.parentNode))

@@ -250,7 +250,7 @@ class OrgWaitVerifyActivity : OrganizationBaseActivity() {
         // Request code 1007 is the only one handled here. The returned "iPeopleList" fully
         // replaces userList, selection flags included, and the bar is then rebuilt from those
         // flags.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthVerifySearchActivity.Request_Code_OrgAuthSearch) {
             data?.getSerializableExtra("iPeopleList")?.let {
                 userList.clear()
                 userList.addAll(it as MutableList<UserInfo>)

@@ -112,12 +112,12 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result 1012 is always handed to the valid-address fragment, whatever the result code,
         // and nothing else is done here.
-        if (requestCode == 1012) {
+        if (requestCode == OrgAddressActivity.Request_Code_Fragment) {
             fragmentsList[0].onActivityResult(requestCode, resultCode, data)
             return
         }
         if (resultCode != Activity.RESULT_OK) return
-        if (requestCode != 1011 || data == null) {
+        if (requestCode != OrgAddressActivity.Request_Code || data == null) {
             return
         }
         // Only reached for request 1011 with RESULT_OK and non-null data; the cast throws if the

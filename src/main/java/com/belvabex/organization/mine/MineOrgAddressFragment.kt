@@ -270,7 +270,7 @@ class MineOrgAddressFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Handles the result from the edit screen launched by the edit button, only when the
         // screen returns RESULT_OK with data; any other request code is ignored here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1012 && data!=null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAddressActivity.Request_Code_Fragment && data!=null) {
             val orgInfoAddress = data.getSerializableExtra("orgInfoAddress") as OrgInfoAddress
             var position = -1
             // The filter keeps every address outside the edited community while recording, in the

@@ -195,7 +195,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result carrying request code 1096 reloads the account data; any other
         // result leaves the screen unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1096) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthorizationActivity.Request_OrgAuthorizationActivity_Code) {
             um_refresh_view.autoRefreshData()
         }
     }

@@ -139,7 +139,7 @@ class OrgAddressActivity : OrganizationBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 1011 carries a "projectInfo" extra; a cancelled or empty result leaves the
         // address untouched.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgChooseProjectActivity.Request_Code_Project) {
             if (data != null) {
                 val intentProjectInfo = data.getSerializableExtra("projectInfo") as ProjectInfo
                 // The identity check also matches when both ids are null; the equality check
@@ -161,7 +161,7 @@ class OrgAddressActivity : OrganizationBaseActivity() {
         }
 
         // Request 1013 carries the chosen houses under "infoList".
-        if (resultCode == Activity.RESULT_OK && requestCode == 1013) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgChooseHouseActivity.Request_Code_House) {
             if (data != null) {
                 val houseInfoList = data.getSerializableExtra("infoList") as List<HouseInfo>
                 // The returned list replaces the current selection outright rather than merging

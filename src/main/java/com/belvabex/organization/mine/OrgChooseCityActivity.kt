@@ -172,7 +172,7 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
         // 1014 is the request code this screen receives back from the search screen. A city picked
         // there is passed on through onItemClick, so this screen also finishes with that city as
         // its result.
-        if (requestCode == 1014 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OrgSearchCityActivity.Request_Code_Choose_City && resultCode == Activity.RESULT_OK && data != null) {
             val pInfo = data.getSerializableExtra("cityInfo") as CityInfo
             onItemClick(pInfo)
         }

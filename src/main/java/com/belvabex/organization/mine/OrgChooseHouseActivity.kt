@@ -155,7 +155,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 1014 is the request code this screen expects back from OrgSearchHouseActivity, which is
         // started with the full house list.
-        if (requestCode == 1014 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OrgSearchHouseActivity.Request_Code_Choose_House && resultCode == Activity.RESULT_OK && data != null) {
             // The returned list replaces the whole local list, so check marks set in the search
             // screen become the state that Sure later reads; setGroupId is not rerun here.
             val pInfo = data.getSerializableExtra("houseInfoList") as List<HouseInfo>

@@ -493,7 +493,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
         super.onActivityResult(requestCode, resultCode, data)
         // This is the result carrying a cityInfo extra. The search uses only its code, without
         // coordinates, because the picked city may not be where the device is.
-        if (requestCode == 1089 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OrgChooseCityActivity.RequestCode_OrgCity && resultCode == Activity.RESULT_OK && data != null) {
             val serializableExtra = data.getSerializableExtra("cityInfo")
             if(serializableExtra!=null) {
                 val cityInfo = serializableExtra as CityInfo
@@ -508,7 +508,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
         }
         // A project picked on the search screen goes through the same path as tapping a row in
         // this list.
-        if (requestCode == 1014 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OrgSearchProjectActivity.Request_Code_Choose_Project && resultCode == Activity.RESULT_OK && data != null) {
             onItemClick(data.getSerializableExtra("projectInfo") as ProjectInfo)
         }
     }

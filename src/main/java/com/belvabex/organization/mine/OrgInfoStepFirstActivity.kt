@@ -298,7 +298,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 909 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgTypeActivity.REQUEST_CODE && data != null) {
             val childOrgTypeList = data.getSerializableExtra("childOrgTypeList") as MutableList<ChildOrgType>
             if (childOrgTypeList.isNotEmpty()) {
                 // 选择的类型的id集合
@@ -336,7 +336,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                 }
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1011 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == OrgAddressActivity.Request_Code && data != null) {
 
             val orgInfoAddress = data.getSerializableExtra("orgInfoAddress") as OrgInfoAddress
             // 项目是否改变
@@ -358,14 +358,14 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                 tx_choose_type.text = ""
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1013 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == MineOrgAddressActivity.Request_MineOrgAddressActivity && data != null) {
 
             // The list is kept apart from organization.addressList and copied into it only when
             // moving to the next step. A non-empty list here is what marks the address as changed
             // when editing.
             orgAddressList = (data.getSerializableExtra("orgAddressList") as List<OrgAddress>).toMutableList()
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1014 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == OrgVerifyPhoneActivity.Request_Code_Verify && data != null) {
             val showStr = data.getStringExtra("showStr")
             // Shows the text returned by the phone verification screen as the manager label.
             tx_update_org_super_manager.text = showStr

@@ -289,7 +289,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         // The code 1011 is checked here as the result of picking a project. When a ProjectInfo
         // comes back, the community changes and the old results are cleared, since they belong to
         // the previous community.
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OrgChooseProjectActivity.Request_Code_Project && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val pData = data.getSerializableExtra("projectInfo")
                 if (pData != null) {
