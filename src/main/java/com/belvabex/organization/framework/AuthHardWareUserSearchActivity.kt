@@ -123,10 +123,10 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
         }
     }
 
-    private fun getHardWareUserList(str: String = "") {
+    private fun getHardWareUserList(keyword: String = "") {
         // isGetAuth is sent as 1 or 0, so one screen lists either users who already hold the
         // permission or users who can be given it.
-        frameWorkModel.getAuthHardWareUserList(orgId, authWareData.subCode ?: "", str, houseId, if (isGetAuth) 1 else 0, curPage)
+        frameWorkModel.getAuthHardWareUserList(orgId, authWareData.subCode ?: "", keyword, houseId, if (isGetAuth) 1 else 0, curPage)
     }
 
     fun updateNetInfo(projectInfoPaged: PagedBean<AuthUserData>?) {

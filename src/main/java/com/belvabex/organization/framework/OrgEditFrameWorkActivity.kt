@@ -213,17 +213,17 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                 .setNegativeButton(R.string.org_cancel) { _, _ -> dialog?.cancel() }
                 .setOnCancelListener { ProgressDialogUtils.cancelProgress() }
                 .setPositiveButton(R.string.org_sure) { _, _ ->
-                    val str = edit.text.trim().toString()
+                    val newName = edit.text.trim().toString()
                     // An empty original name means create mode. A rename is sent for the first
                     // chosen struct, and a create is sent under the level currently shown.
                     if (TextUtils.isEmpty(name)) {
                         //新建时
-                        if (TextUtils.isEmpty(str)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
-                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.insertStruct(orgId,str,parentNode.nodeInfo.id) }
+                        if (TextUtils.isEmpty(newName)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
+                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.insertStruct(orgId,newName,parentNode.nodeInfo.id) }
                     } else {
                         //修改时 name!=""
-                        if (TextUtils.isEmpty(str)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
-                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,str,iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].nodeInfo.id) }
+                        if (TextUtils.isEmpty(newName)){ ToastUtil.show(mContext,String.format(getString(R.string.org_input_frame_name),orgTypeName))
+                        } else { ProgressDialogUtils.showProgress(this); frameWorkModel.updateStruct(orgId,newName,iTreeManager.getAllChooseStructOnlyStrut(systemNode)[0].nodeInfo.id) }
                     }
                 }
                 .setView(view).create()

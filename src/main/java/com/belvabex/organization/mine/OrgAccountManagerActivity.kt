@@ -118,14 +118,14 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
             // The wallet screen needs the phone and payment-password flag from a finished account
             // load, so taps are ignored until the first success callback.
             if (!requestSuccess) return@setOnClickListener
-            val b = Bundle()
+            val bundle = Bundle()
             val info = CurrentOrgInfo()
             info.orgId = orgId
             info.manageUserPhone = phone
             info.isOrgSetPaymentPassword = orgSetPayPassword
-            b.putSerializable("orgInfo", info)
-            b.putString("otherCommunityId", otherCommunityId)
-            ArouterUtils.startActivity("/uama_mine/MyWalletActivity", b)
+            bundle.putSerializable("orgInfo", info)
+            bundle.putString("otherCommunityId", otherCommunityId)
+            ArouterUtils.startActivity("/uama_mine/MyWalletActivity", bundle)
         }
         // Apply the wallet visibility once at start, since no bus event may arrive while the
         // screen is open; the event argument is not read.

@@ -97,8 +97,8 @@ public class ChooseCompanySearchActivity extends BaseActivity {
             return false;
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = ((Activity) mContext).getWindow().getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            WindowManager.LayoutParams windowParams = ((Activity) mContext).getWindow().getAttributes();
+            windowParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | windowParams.flags);
         }
         mProjectText.setText(getIntent().getStringExtra("communityName"));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -115,8 +115,8 @@ public class ChooseHouseSearchActivity extends BaseActivity {
         });
         // FLAG_TRANSLUCENT_STATUS exists from API 19. OR-ing keeps the window's other flags.
         if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = ((Activity) mContext).getWindow().getAttributes();
-            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
+            WindowManager.LayoutParams windowParams = ((Activity) mContext).getWindow().getAttributes();
+            windowParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | windowParams.flags;
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BaseQuickAdapter<HouseInfo>(R.layout.user_search_list_company, new ArrayList<>()) {

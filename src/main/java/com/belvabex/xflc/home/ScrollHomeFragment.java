@@ -344,17 +344,17 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         if(ownerUserAddressBeanList.size() == 0) {
             return;
         }
-        OwnerUserAddressBean temp = null;
+        OwnerUserAddressBean chosenAddress = null;
         // Server results replace the saved address history and the first entry wins. Location
         // results go through the saved default instead.
         if(!isFromLocation) {
             PreferenceUtils.updateOrgAddress(ownerUserAddressBeanList);
-            temp = ownerUserAddressBeanList.get(0);
+            chosenAddress = ownerUserAddressBeanList.get(0);
         } else {
-            temp = PreferenceUtils.getDefaultAddress(ownerUserAddressBeanList);
+            chosenAddress = PreferenceUtils.getDefaultAddress(ownerUserAddressBeanList);
         }
-        if(temp != null){
-            setAddress(temp);
+        if(chosenAddress != null){
+            setAddress(chosenAddress);
         } else {
             // No default was found, so saved history is used. One entry is applied directly, and
             // two or more open a chooser showing the first two.

@@ -75,8 +75,8 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
         // On KitKat and above, a translucent status bar is requested before the status bar helper
         // applies its own settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags = (localLayoutParams.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+            windowParams.flags = (windowParams.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
