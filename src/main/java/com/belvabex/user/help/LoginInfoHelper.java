@@ -64,8 +64,8 @@ public class LoginInfoHelper {
         StringBuilder builder = new StringBuilder();
         if (CollectionVerify.isEffective(roomIds)) {
             for (int i = 0; i < roomIds.size(); i++) {
-                String s = roomIds.get(i);
-                builder.append(s);
+                String roomId = roomIds.get(i);
+                builder.append(roomId);
                 if (i != roomIds.size() - 1) {
                     builder.append(",");
                 }

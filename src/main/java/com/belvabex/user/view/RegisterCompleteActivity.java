@@ -594,8 +594,8 @@ public class RegisterCompleteActivity extends NormalBigTitleActivity {
                     break;
                 case 1992:
                     // Assumes projectInfo is present; a missing extra makes the next line throw.
-                    ProjectInfo mProjectInfo = (ProjectInfo) data.getSerializableExtra("projectInfo");
-                    txProjectView.setText(mProjectInfo.getCommunityName());
+                    ProjectInfo projectInfo = (ProjectInfo) data.getSerializableExtra("projectInfo");
+                    txProjectView.setText(projectInfo.getCommunityName());
                     txProjectView.setTextColor(Color.parseColor("#333333"));
                     break;
                 case 1993:

@@ -47,8 +47,8 @@ public class QRCodeResultActivity extends QRCodeBaseResultActivity {
     protected void initialized() {
         // Assumes the extra is always present, as qRCodeResult sets it; a missing bean would throw
         // here.
-        QRCodeResult mBean = getIntent().getParcelableExtra("data");
-        active = mBean.getActivity();
+        QRCodeResult qrCodeResult = getIntent().getParcelableExtra("data");
+        active = qrCodeResult.getActivity();
         title.setText(R.string.sign_in_result);
         type.setText("活动");
         status.setText(R.string.sign_in_successfully);
