@@ -597,8 +597,7 @@ public class LoginByVerifyCodeActivity extends BaseActivity implements View.OnCl
         } else {
             if (TextUtils.isEmpty(dataBean.getDefCommunityId())) {
                 Bundle bundle = new Bundle();
-                final String userId1 = dataBean.getUserId();
-                bundle.putString("userId", userId1);
+                bundle.putString("userId", dataBean.getUserId());
                 PreferenceUtils.setCommunityId("");
                 PreferenceUtils.setCommunityName("");
                 bundle.putBoolean("NOT_ORG", true);

@@ -38,8 +38,7 @@ public class NoticeMainFragment extends MBaseFragment<NoticeContract.View, Notic
     private List<NoticeTypeInfo> dataList;
 
     public static NoticeMainFragment newInstance() {
-        NoticeMainFragment fragment = new NoticeMainFragment();
-        return fragment;
+        return new NoticeMainFragment();
     }
 
     @Override
