@@ -2,6 +2,7 @@ package com.belvabex.organization.mine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,7 @@ public class IdentityPopupWindow extends PopupWindow {
         setFocusable(true);
         // A fully transparent background drawable lets a PopupWindow respond to outside touches
         // and the back key.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         // Dims the host window to 0.4 alpha while the popup shows. Nothing in this class restores
         // it on dismiss, so the caller must call setBackground(true).
