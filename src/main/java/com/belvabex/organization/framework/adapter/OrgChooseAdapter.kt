@@ -49,8 +49,8 @@ class OrgChooseAdapter(private val iNodeList: MutableList<NodeInfo>, private val
                 holder.bind(iNodeList[position], inItemDelete)
             }
             ChoosePeopleType -> {
-                val holder1 = holder as ChoosePeopleHolder
-                holder1.bind(iNodeList[position], inItemDelete)
+                val holder = holder as ChoosePeopleHolder
+                holder.bind(iNodeList[position], inItemDelete)
             }
         }
     }

@@ -294,8 +294,8 @@ fun List<OrgAddress>.setTagShow() {
         if (index == 0) {
             it.needShowProject = true
         } else {
-            val nIt = get(index-1)
-            it.needShowProject = nIt.communityId != it.communityId
+            val previous = get(index-1)
+            it.needShowProject = previous.communityId != it.communityId
         }
     }
 }
