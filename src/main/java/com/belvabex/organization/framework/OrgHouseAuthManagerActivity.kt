@@ -114,8 +114,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
                         }
                         setChooseInfo()
                     } else {
-                        val phoneUtils = PhoneUtils(this@OrgHouseAuthManagerActivity)
-                        phoneUtils.makeCall(item.userName, item.mobileNum)
+                        PhoneUtils(this@OrgHouseAuthManagerActivity).makeCall(item.userName, item.mobileNum)
                     }
                 }
             }

@@ -173,8 +173,7 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
         // there is passed on through onItemClick, so this screen also finishes with that city as
         // its result.
         if (requestCode == OrgSearchCityActivity.Request_Code_Choose_City && resultCode == Activity.RESULT_OK && data != null) {
-            val pInfo = data.getSerializableExtra("cityInfo") as CityInfo
-            onItemClick(pInfo)
+            onItemClick(data.getSerializableExtra("cityInfo") as CityInfo)
         }
     }
 }

@@ -196,8 +196,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
 
         }
 
-        val factory = viewModelFactory
-        val mineOrgViewModel = ViewModelProviders.of(this, factory).get(MineOrgViewModel::class.java)
+        val mineOrgViewModel = ViewModelProviders.of(this, viewModelFactory).get(MineOrgViewModel::class.java)
         observe(mineOrgViewModel.projectInfoPaged, ::updateNetInfo)
         observe(mineOrgViewModel.defaultError, ::requestError)
         observe(mineOrgViewModel.orgTypeList, ::getOrgType)
