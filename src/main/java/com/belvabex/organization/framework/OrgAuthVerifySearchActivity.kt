@@ -129,20 +129,20 @@ class OrgAuthVerifySearchActivity : OrganizationBaseActivity() {
     }
 
     internal fun setTextWithColor(textView: TextView, str: String) {
-        val mStringBuilder = SpannableString(str)
+        val spannableString = SpannableString(str)
         // Only the first occurrence of the search text is colored: the part before it gives the
         // start, and the end adds the search length.
         val splitData = str.split(searchStr)
         if (splitData.size >= 2) {
             val startP = splitData[0].length
             val endP = startP + searchStr.length
-            val mSpan = ForegroundColorSpan(ContextCompat.getColor(this,R.color.common_color_blue))
+            val colorSpan = ForegroundColorSpan(ContextCompat.getColor(this,R.color.common_color_blue))
             // INCLUSIVE_EXCLUSIVE means text inserted at the start of the match would take the
             // color, but text at its end would not.
-            mStringBuilder.setSpan(mSpan, startP, endP, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            textView.text = mStringBuilder
+            spannableString.setSpan(colorSpan, startP, endP, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            textView.text = spannableString
         } else {
-            textView.text = mStringBuilder
+            textView.text = spannableString
         }
     }
 
