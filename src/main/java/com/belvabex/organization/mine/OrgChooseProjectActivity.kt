@@ -464,18 +464,18 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
             // activity.
             mLocationClient = AMapLocationClient(applicationContext)
             mLocationClient?.setLocationListener(this)
-            val mLocationOption = AMapLocationClientOption()
+            val locationOption = AMapLocationClientOption()
             //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-            mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
-            mLocationOption.isNeedAddress = true
+            locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+            locationOption.isNeedAddress = true
             // One-shot mode delivers a single fix, so the interval setting has no effect here.
-            mLocationOption.isOnceLocation = true
-            mLocationOption.isWifiScan = true
-            mLocationOption.isMockEnable = false
-            mLocationOption.interval = 2000
-            mLocationOption.isNeedAddress = true
+            locationOption.isOnceLocation = true
+            locationOption.isWifiScan = true
+            locationOption.isMockEnable = false
+            locationOption.interval = 2000
+            locationOption.isNeedAddress = true
             //给定位客户端对象设置定位参数
-            mLocationClient?.setLocationOption(mLocationOption)
+            mLocationClient?.setLocationOption(locationOption)
             //启动定位
             mLocationClient?.startLocation()
         } catch (e: Exception) {
