@@ -180,13 +180,13 @@ public class AssistantMainFragment extends BaseFragment {
             VoiceAssistantBusiness.getInstance().setServiceState(true);
             AssistantOrderFragment orderFragment = new AssistantOrderFragment();
             Bundle bundle = new Bundle();
-            ServiceBean bean1 = VoiceAssistantBusiness.getInstance().getService(service);
-            if (bean1 == null)
+            ServiceBean serviceBean = VoiceAssistantBusiness.getInstance().getService(service);
+            if (serviceBean == null)
                 return;
-            WorkOrderBean bean = new WorkOrderBean(bean1);
+            WorkOrderBean bean = new WorkOrderBean(serviceBean);
             HashMap<String, String> map = MapUtils.getHashMap();
-            map.put("subId", StringUtils.newString(bean1.getSubCode()));
-            map.put("subName", StringUtils.newString(bean1.getName()));
+            map.put("subId", StringUtils.newString(serviceBean.getSubCode()));
+            map.put("subName", StringUtils.newString(serviceBean.getName()));
             LotuseeAndUmengUtils.onV40MapEvent(getContext(), "voice_assistant_appname_click", map);
             bean.setContent(text);
             bean.setType(1);

@@ -52,16 +52,16 @@ class OrgFrameWorkAdapter(private val iNodeList: MutableList<INode>, private val
                 holder.bind(iNodeList[position], isEdit)
             }
             PeopleType -> {
-                val holder1 = holder as PeopleHolder
+                val holder = holder as PeopleHolder
                 // A person row shows its top margin only when the row above it is a group. This
                 // sets apart the first person after the groups. The first row never gets the
                 // margin, which also keeps position - 1 in range.
                 if (position != 0) {
-                    holder1.setTopMarginVisible(iNodeList[position - 1].isGroup)
+                    holder.setTopMarginVisible(iNodeList[position - 1].isGroup)
                 } else {
-                    holder1.setTopMarginVisible(false)
+                    holder.setTopMarginVisible(false)
                 }
-                holder1.bind(iNodeList[position], isEdit, isAuthorization)
+                holder.bind(iNodeList[position], isEdit, isAuthorization)
             }
         }
     }

@@ -135,8 +135,8 @@ public class VoiceAssistantBusiness implements IVoiceAssistant {
             // uploaded image string comes back, so an upload failure means no order is sent.
             LMImageUploader.compressAndUpload(AppUtils.context, images, "order", new UploadListener() {
                 @Override
-                public void onSuccess(String images1) {
-                    HashMap<String, RequestBody> params = createOrderParams(bean, images1);
+                public void onSuccess(String imageUrls) {
+                    HashMap<String, RequestBody> params = createOrderParams(bean, imageUrls);
                     AdvancedRetrofitHelper.enqueue(this, mService.insertVoiceOrderInfo(params), new SimpleRetrofitCallback<SimpleResp>() {
 
                         @Override
