@@ -495,10 +495,10 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     /**
      * 检查是否需要解约结果回调
      */
-    fun isNeedRescindGFBank(b: Boolean?) {
+    fun isNeedRescindGFBank(needRescind: Boolean?) {
         ProgressDialogUtils.cancelProgress()
         // A null value throws a NullPointerException. The model must post true or false only.
-        when(b!!) {
+        when(needRescind!!) {
             true -> rescindGFBank()
             false -> quit()
         }

@@ -250,8 +250,8 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         title_bar.titleTv.text = parentNode.name
     }
 
-    private fun isNotContainNode(it: INode): Boolean {
+    private fun isNotContainNode(candidate: INode): Boolean {
         // Nodes are matched by id only, so a copy of a moved node is hidden too.
-        return !whitMoveNodeList.any { node -> it.nodeInfo.id == node.id }
+        return !whitMoveNodeList.any { node -> candidate.nodeInfo.id == node.id }
     }
 }

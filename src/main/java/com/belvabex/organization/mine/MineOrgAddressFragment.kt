@@ -333,9 +333,9 @@ class MineOrgAddressFragment : BaseFragment() {
      * A true answer means a contract must be rescinded before unbinding, so the user is sent to
      * rescind; false proceeds straight to removing the community. A null value throws here.
      */
-    private fun isNeedRescindGFBank(b:Boolean?){
+    private fun isNeedRescindGFBank(needRescind:Boolean?){
         ProgressDialogUtils.cancelProgress()
-        if (b!!){
+        if (needRescind!!){
             rescindGFBank()
         }else{
             move()
