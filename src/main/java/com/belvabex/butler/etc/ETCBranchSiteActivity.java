@@ -150,10 +150,10 @@ public class ETCBranchSiteActivity extends BaseActivity {
         dtp.show();
     }
     /**
-     * vLeft and vRight are the chosen date and time, or empty strings when no service time is
+     * orderDate and orderTime are the chosen date and time, or empty strings when no service time is
      * needed.
      */
-    void createBundle(String vLeft, String vRight, String isOpenTime) {
+    void createBundle(String orderDate, String orderTime, String isOpenTime) {
         String city = mCityView.getText().toString().trim();
         String site = mSiteView.getText().toString().trim();
         StringBuffer sb = new StringBuffer();
@@ -172,8 +172,8 @@ public class ETCBranchSiteActivity extends BaseActivity {
         sb.append(site);
         bundle.putString("etc", sb.toString());
         bundle.putString("isOpenTime", isOpenTime);
-        bundle.putString("orderDate", vLeft);
-        bundle.putString("orderTime", vRight);
+        bundle.putString("orderDate", orderDate);
+        bundle.putString("orderTime", orderTime);
         // etcLeft holds labels from a resource array and etcRight their values; the resource array
         // must keep the same order of mode, city and branch.
         String[] s1 = getResources().getStringArray(R.array.butler_etc_item);

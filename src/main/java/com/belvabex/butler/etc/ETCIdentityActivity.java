@@ -193,7 +193,7 @@ public class ETCIdentityActivity extends BaseActivity {
      * Builds the bundle for the order confirmation screen from the original intent extras. It
      * needs the "etcInfo" parcelable, and a missing one throws a NullPointerException.
      */
-    void createBundle(String vLeft, String vRight, String isOpenTime) {
+    void createBundle(String orderDate, String orderTime, String isOpenTime) {
         Bundle bundle = getIntent().getExtras();
 
         ETCInfo etcInfo = bundle.getParcelable("etcInfo");
@@ -233,8 +233,8 @@ public class ETCIdentityActivity extends BaseActivity {
                 .append(getString(R.string.butler_car_number_in))
                 .append(etcInfo.getPlate());
         bundle.putString("isOpenTime", isOpenTime);
-        bundle.putString("orderDate", vLeft);
-        bundle.putString("orderTime", vRight);
+        bundle.putString("orderDate", orderDate);
+        bundle.putString("orderTime", orderTime);
         bundle.putString("etc", sb.toString());
 
         String[] s1 = getResources().getStringArray(R.array.butler_etc_input_type);

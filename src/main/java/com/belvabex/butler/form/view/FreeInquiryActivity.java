@@ -175,15 +175,15 @@ public class FreeInquiryActivity extends NormalBigTitleActivity {
         DateTimePickerDialog  timePickerDialog = new DateTimePickerDialog(FreeInquiryActivity.this, dateList,timeZeroList,timeNormalList);
         timePickerDialog.setOnDateTimeSetListener(new DateTimePickerDialog.OnDateTimeSetListener() {
             @Override
-            public void OnDateTimeSet(AlertDialog dialog, String vLeft,  String vRight) {
-                // vLeft becomes orderDate and vRight becomes orderTime.
-                createBundle(vLeft,vRight,isOpenTime+"");
+            public void OnDateTimeSet(AlertDialog dialog, String orderDate,  String orderTime) {
+                // The picked date and time go out as the "orderDate" and "orderTime" extras.
+                createBundle(orderDate,orderTime,isOpenTime+"");
             }
         });
         timePickerDialog.show();
     }
 
-    protected void createBundle(String vLeft,String vRight,String isOpenTime){
+    protected void createBundle(String orderDate,String orderTime,String isOpenTime){
         Bundle bundle = new Bundle();
         bundle.putInt("selectedItem", locationPos);
         bundle.putString("subjectName", subjectName);
@@ -193,8 +193,8 @@ public class FreeInquiryActivity extends NormalBigTitleActivity {
         bundle.putString("isOpenTime", isOpenTime);
         // moneyType 0 marks this flow as a free inquiry to the confirm page.
         bundle.putInt("moneyType", 0);
-        bundle.putString("orderDate", vLeft);
-        bundle.putString("orderTime", vRight);
+        bundle.putString("orderDate", orderDate);
+        bundle.putString("orderTime", orderTime);
         String orderRemark = txRemark.getText().toString();
         bundle.putString("orderRemark", orderRemark);
         // The cast assumes getChosenImageList returns a Serializable List implementation, such as

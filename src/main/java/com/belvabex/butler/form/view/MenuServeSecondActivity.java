@@ -285,12 +285,12 @@ public class MenuServeSecondActivity extends NormalBigTitleActivity {
         DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this, dateList, timeZeroList, timeNormalList);
         dateTimePickerDialog.setOnDateTimeSetListener(new DateTimePickerDialog.OnDateTimeSetListener() {
             @Override
-            public void OnDateTimeSet(AlertDialog dialog, String vLeft, String vRight) {
-                createBundle(vLeft, vRight, isOpenTime + "");
+            public void OnDateTimeSet(AlertDialog dialog, String orderDate, String orderTime) {
+                createBundle(orderDate, orderTime, isOpenTime + "");
                 if (code == 216) {//更多
                     LotuseeAndUmengUtils.onV40Event(MenuServeSecondActivity.this, "housereplace_moreinfo_time_click");
                 } else {
-                    ButlerBuyPonitUtils.baseServePoint(code, 20, vRight);
+                    ButlerBuyPonitUtils.baseServePoint(code, 20, orderTime);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class MenuServeSecondActivity extends NormalBigTitleActivity {
      * Reuses the incoming extras Bundle, adding order fields to it, and forwards it to the
      * confirmation screen; nothing happens if the activity was started without extras.
      */
-    protected void createBundle(String vLeft, String vRight, String isOpenTime) {
+    protected void createBundle(String orderDate, String orderTime, String isOpenTime) {
         Bundle b = getIntent().getExtras();
         if (b == null) {
             return;
@@ -310,8 +310,8 @@ public class MenuServeSecondActivity extends NormalBigTitleActivity {
         b.putString("isOpenTime", isOpenTime);
         // moneyType is always 0 from this screen.
         b.putInt("moneyType", 0);
-        b.putString("orderDate", vLeft);
-        b.putString("orderTime", vRight);
+        b.putString("orderDate", orderDate);
+        b.putString("orderTime", orderTime);
         String remark = txRemark.getText().toString();
         if (!TextUtils.isEmpty(expressName)) {
             b.putString("express", expressName);
