@@ -176,10 +176,10 @@ public class ETCBranchSiteActivity extends BaseActivity {
         bundle.putString("orderTime", orderTime);
         // etcLeft holds labels from a resource array and etcRight their values; the resource array
         // must keep the same order of mode, city and branch.
-        String[] s1 = getResources().getStringArray(R.array.butler_etc_item);
-        String[] s2 = {etcInfo.getMode(), city, site};
-        bundle.putStringArray("etcLeft", s1);
-        bundle.putStringArray("etcRight", s2);
+        String[] etcLabels = getResources().getStringArray(R.array.butler_etc_item);
+        String[] etcValues = {etcInfo.getMode(), city, site};
+        bundle.putStringArray("etcLeft", etcLabels);
+        bundle.putStringArray("etcRight", etcValues);
         ArouterUtils.startActivity("/uama_bulter/OrderConfirmActivity", bundle);
     }
 

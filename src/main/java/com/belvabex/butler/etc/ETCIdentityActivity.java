@@ -237,11 +237,11 @@ public class ETCIdentityActivity extends BaseActivity {
         bundle.putString("orderTime", orderTime);
         bundle.putString("etc", sb.toString());
 
-        String[] s1 = getResources().getStringArray(R.array.butler_etc_input_type);
+        String[] etcLabels = getResources().getStringArray(R.array.butler_etc_input_type);
 
         // These values must stay in the same order as the labels in R.array.butler_etc_input_type,
         // because the confirm screen pairs etcLeft[i] with etcRight[i].
-        String[] s2 = new String[]{
+        String[] etcValues = new String[]{
                 etcInfo.getMode(),
                 etcInfo.getCard(),
                 etcInfo.getName(),
@@ -253,8 +253,8 @@ public class ETCIdentityActivity extends BaseActivity {
                 kind,
                 identity
         };
-        bundle.putStringArray("etcLeft", s1);
-        bundle.putStringArray("etcRight", s2);
+        bundle.putStringArray("etcLeft", etcLabels);
+        bundle.putStringArray("etcRight", etcValues);
 
         ArrayList<String> list = new ArrayList<>();
         // The key depends on the type: choice 1 sends the front photos then the back photos under
@@ -302,26 +302,26 @@ public class ETCIdentityActivity extends BaseActivity {
         }
         MessageDialog.showBottomListMenu(this, strArray, new MessageDialog.MenuDialogOnItemClickListener() {
             @Override
-            public void onItemClick(int position2) {
+            public void onItemClick(int menuPosition) {
                 // Menu positions are taken as 1-based here: 1 is the first entry and 2 is the
                 // second.
                 if(position == FRONT_CLICK && imageFrontList.size() > 0){
-                    if(position2 == 1){
+                    if(menuPosition == 1){
                         imageFrontList.clear();
                         upDateImageGroup();
                     }
                     return;
                 }
                 if(position == OTHER_CLICK && imageOtherList.size() > 0){
-                    if(position2 == 1){
+                    if(menuPosition == 1){
                         imageOtherList.clear();
                         upDateImageGroup();
                     }
                     return;
                 }
-                if (position2 == 1) {
+                if (menuPosition == 1) {
                     goToChooseImage(position);
-                } else if (position2 == 2) {
+                } else if (menuPosition == 2) {
                     goToTakePhoto();
                 }
             }

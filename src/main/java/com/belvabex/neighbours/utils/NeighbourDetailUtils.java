@@ -100,8 +100,8 @@ public class NeighbourDetailUtils {
             return;
         }
 
-        final String[] menstruationMenus = {context.getString(R.string.neighbour_message)};
-        MessageDialog.showBottomMenu(context, menstruationMenus, new MessageDialog.MenuDialogOnItemClickListener() {
+        final String[] messageMenus = {context.getString(R.string.neighbour_message)};
+        MessageDialog.showBottomMenu(context, messageMenus, new MessageDialog.MenuDialogOnItemClickListener() {
             @Override
             public void onItemClick(int which) {
                 // Chat opens only for index 1 and only when both the login and identity checks

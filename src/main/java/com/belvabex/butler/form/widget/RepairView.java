@@ -141,20 +141,20 @@ public class RepairView extends LinearLayout{
      * since both exceptions are caught here.
      */
     public String getAssets(Context context,String file){
-        String bean=null;
+        String content=null;
         try {
             InputStream is= context.getAssets().open(file);
             int size=is.available();
             byte[] buffer=new byte[size];
             is.read(buffer);
             is.close();
-            bean=new String(buffer,"utf-8");
+            content=new String(buffer,"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bean;
+        return content;
     }
 
     /**

@@ -378,13 +378,13 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
                                      View view = getWindow().getDecorView();
                                      view.setDrawingCacheEnabled(true);
                                      view.buildDrawingCache();
-                                     Bitmap bmp = view.getDrawingCache();
+                                     Bitmap screenBitmap = view.getDrawingCache();
                                      int width = ScreenUtils.getScreenWidth(mContext);
                                      int height = ScreenUtils.getScreenHeight(mContext);
                                      int totalHeight = ScreenUtils.dp2px(mContext, 50) + ScreenUtils.getStatusHeight(mContext);
-                                     Bitmap bp = Bitmap.createBitmap(bmp, 0, totalHeight, width, height - totalHeight - ScreenUtils.dp2px(mContext, 50));
+                                     Bitmap shareBitmap = Bitmap.createBitmap(screenBitmap, 0, totalHeight, width, height - totalHeight - ScreenUtils.dp2px(mContext, 50));
                                      view.destroyDrawingCache();
-                                     share(bp);
+                                     share(shareBitmap);
                                  }
                              }
 

@@ -535,13 +535,13 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
                 }
             }
         } else if (viewId == R.id.ll_neighbour_detail_comment) {
-            HashMap<String, String> map2 = MapUtils.getHashMap();
+            HashMap<String, String> commentEventMap = MapUtils.getHashMap();
             // StringUtils.newString wraps each value before it is put into this map. The praise
             // branch above puts its values in directly.
-            map2.put("postId", StringUtils.newString(neighbourDetailBean.getNeighborId()));
-            map2.put("title", StringUtils.newString(neighbourDetailBean.getTopicTitle()));
-            map2.put("communityId", StringUtils.newString(PreferenceUtils.getCommunityId()));
-            LotuseeAndUmengUtils.onV40MapEvent(this, "neighbor_postdetail_comment", map2);
+            commentEventMap.put("postId", StringUtils.newString(neighbourDetailBean.getNeighborId()));
+            commentEventMap.put("title", StringUtils.newString(neighbourDetailBean.getTopicTitle()));
+            commentEventMap.put("communityId", StringUtils.newString(PreferenceUtils.getCommunityId()));
+            LotuseeAndUmengUtils.onV40MapEvent(this, "neighbor_postdetail_comment", commentEventMap);
             if (8 == neighbourDetailBean.getTopicType()) {
                 if (RolesUtil.loginInterceptor(mContext) && RolesUtil.hasIdentity(this)) {
                     if (NeighbourDetailUtils.isGroupMember(neighbourDetailBean)) {
