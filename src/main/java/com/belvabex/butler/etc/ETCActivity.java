@@ -21,7 +21,6 @@ import com.belvabex.butler.di.DaggerButlerComponent;
 import com.belvabex.butler.etc.bean.ETCInfo;
 import com.belvabex.common.base.SimpleBigTitleActivity;
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.OwnerAssetBean;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 
@@ -230,7 +229,7 @@ public class ETCActivity extends SimpleBigTitleActivity<ETCContract.IndexView, E
         if (resultCode == RESULT_OK && requestCode == 10) {
             // If "position" is missing, the first address (0) is used.
             pos = data.getIntExtra("position", 0);//已选地址条目
-            mUserAddressView.setText(((OwnerAssetBean) DataConstants.getPassAddressBean().get(pos)).toStringWithCommName());
+            mUserAddressView.setText(DataConstants.getPassAddressBean().get(pos).toStringWithCommName());
         }
     }
 

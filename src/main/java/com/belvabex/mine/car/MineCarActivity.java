@@ -36,7 +36,6 @@ import com.belvabex.mine.bean.Car;
 import com.belvabex.mine.car.adapter.MineCarAdapter;
 import com.belvabex.mine.car.adapter.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class MineCarActivity extends BaseActivity {
                 Bundle b = new Bundle();
                 // Reads the field, which onSuccess keeps pointed at the adapter's current data, so
                 // index i matches the tapped row.
-                b.putSerializable("car", (Serializable) list.get(i));
+                b.putSerializable("car", list.get(i));
                 ArouterUtils.startActivity("/uama_mine/MineCarDetailActivity", b);
             }
         });

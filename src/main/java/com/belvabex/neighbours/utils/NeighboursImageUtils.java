@@ -108,7 +108,7 @@ public class NeighboursImageUtils {
         int edgeSpace = ConvertUtils.dip2px(context, edgeWidth);
         // Screen width less two 3dp gaps and two edge margins, split in three. E.g. 1080px wide,
         // 9px gap, 45px edge: (1080-18-90)/3 = 324 px.
-        int imageWIdth = (int) (AppUtils.getInstance().getWidth() - gapWidth * 2 - edgeSpace * 2) / 3;
+        int imageWIdth = (AppUtils.getInstance().getWidth() - gapWidth * 2 - edgeSpace * 2) / 3;
         // The first image spans two columns plus the gap between them (2*324+9 = 657), so its
         // bottom edge lines up with the stacked second and third tiles.
         int firstImageW = imageWIdth * 2 + gapWidth;

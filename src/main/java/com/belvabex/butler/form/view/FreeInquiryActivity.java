@@ -22,7 +22,6 @@ import com.belvabex.butler.form.api.FormService;
 import com.belvabex.butler.form.bean.QueryTimeResp;
 import com.belvabex.common.base.NormalBigTitleActivity;
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.OwnerAssetBean;
 import com.belvabex.common.net.BaseRespCall;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.EditTextLimitedUtils;
@@ -212,7 +211,7 @@ public class FreeInquiryActivity extends NormalBigTitleActivity {
             locationPos = data.getIntExtra("position", 0);
             // Guards against an index that is stale or out of range if the address list shrank.
             if (DataConstants.getPassAddressBean().size() > locationPos) {
-                txAddress.setText(((OwnerAssetBean) DataConstants.getPassAddressBean().get(locationPos)).toStringWithCommName());
+                txAddress.setText(DataConstants.getPassAddressBean().get(locationPos).toStringWithCommName());
             }
         }
     }
