@@ -396,8 +396,7 @@ public class ETCIdentityActivity extends BaseActivity {
             if (requestCode == 998 && resultCode == Activity.RESULT_OK) {
                 File file = new File(mNewImageFilePath);
                 Uri uri = Uri.fromFile(file);
-                Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                sendBroadcast(intent1);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 if (clickType == FRONT_CLICK) {
                     imageFrontList.add(CacheFileUtils.getRealFilePath(this, uri));
                 } else {

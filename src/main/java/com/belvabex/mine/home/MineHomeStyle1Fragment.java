@@ -88,8 +88,7 @@ public class MineHomeStyle1Fragment extends MineHomeFragment {
     private String orgId;
 
     public static MineHomeFragment newInstance() {
-        MineHomeStyle1Fragment fragment = new MineHomeStyle1Fragment();
-        return fragment;
+        return new MineHomeStyle1Fragment();
     }
 
 

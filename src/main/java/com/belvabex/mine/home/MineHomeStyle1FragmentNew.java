@@ -294,8 +294,7 @@ public class MineHomeStyle1FragmentNew extends MineHomeFragment {
                         super.onSuccess(call, resp);
                         IntegralExplain integralExplain = resp.getData();
                         if (integralExplain != null) {
-                            String integralName = integralExplain.getIntegralName();
-                            tvScoreName.setText(integralName);
+                            tvScoreName.setText(integralExplain.getIntegralName());
 
                             String intNum = integralExplain.getIntNum();
                             if (Strings.isBlank(intNum)) {

@@ -54,8 +54,7 @@ public class NeighboursMainFragment extends SimpleBigTitleFragment<NeighboursMai
     private List<Integer> tabKinds = new ArrayList<Integer>();
 
     public static NeighboursMainFragment newInstance() {
-        NeighboursMainFragment neighbourFragment = new NeighboursMainFragment();
-        return neighbourFragment;
+        return new NeighboursMainFragment();
     }
 
     @Override

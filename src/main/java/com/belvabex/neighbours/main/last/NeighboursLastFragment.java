@@ -160,8 +160,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
 
 
     public static NeighboursLastFragment newInstance() {
-        NeighboursLastFragment fragment = new NeighboursLastFragment();
-        return fragment;
+        return new NeighboursLastFragment();
     }
 
 

@@ -41,8 +41,7 @@ public class NeighboursTopicFragment extends MBaseFragment<NeighboursTopicContra
      * Takes no arguments, so the fragment carries no state in its arguments bundle.
      */
     public static NeighboursTopicFragment newInstance() {
-        NeighboursTopicFragment fragment = new NeighboursTopicFragment();
-        return fragment;
+        return new NeighboursTopicFragment();
     }
 
     @Override
