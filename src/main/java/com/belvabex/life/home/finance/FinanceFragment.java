@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.OnClick;
@@ -139,9 +140,9 @@ public class FinanceFragment extends MBaseFragment<LifeFinanceContract.View, Lif
             // Up to 5 icons fill one row at 90dp; 6 or more need two rows, so the height doubles
             // to 180dp.
             if (infos.size() > 5) {
-                LayoutUtils.setLinearLayoutWH(cbServer, -1, ConvertUtils.dip2px(getContext(), 180));
+                LayoutUtils.setLinearLayoutWH(cbServer, ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dip2px(getContext(), 180));
             } else {
-                LayoutUtils.setLinearLayoutWH(cbServer, -1, ConvertUtils.dip2px(getContext(), 90));
+                LayoutUtils.setLinearLayoutWH(cbServer, ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dip2px(getContext(), 90));
             }
             cbServer.setPages(new CBViewHolderCreator<LifeIconGroup>() {
                 @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,7 +149,7 @@ public class LifeHomeBusinessTopHolder {
             }
         });
         //服务列表宽度设为屏幕宽度
-        LayoutUtils.setLinearLayoutWH(rcvServerGroup, AppUtils.getInstance().getWidth(), -2);
+        LayoutUtils.setLinearLayoutWH(rcvServerGroup, AppUtils.getInstance().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -69,7 +69,7 @@ public class NeighbourDetailHeader {
         neighbourDetailHeaderGroup = view.findViewById(R.id.ll_neighbour_detail_header);
         // Sets width to the width reported by AppUtils and height to -2, which is the wrap-content
         // value. This sizes the header to the screen and not to the parent.
-        LayoutUtils.setLinearLayoutWH(neighbourDetailHeaderGroup, AppUtils.getInstance().getWidth(),-2);
+        LayoutUtils.setLinearLayoutWH(neighbourDetailHeaderGroup, AppUtils.getInstance().getWidth(),ViewGroup.LayoutParams.WRAP_CONTENT);
         uimNeighbourPortrait = view.findViewById(R.id.uim_neighbour_portrait);
         tvNeighbourDetailName = view.findViewById(R.id.tv_neighbour_detail_name);
         tvTvNeighbourDetailTime = view.findViewById(R.id.tv_tv_neighbour_detail_time);

@@ -83,7 +83,7 @@ public class NewNeighboursLastAdapter extends RecyclerView.Adapter {
         if (itemViewType == ITEM_VIEW_TYPE_ACTIVITY) {
             // -1 is MATCH_PARENT width. The height must be set before the image is loaded so the
             // cover keeps its ratio.
-            LayoutUtils.setLinearLayoutWH(helper.getView(R.id.uiv_activity_item), -1, (int) ivHeight);
+            LayoutUtils.setLinearLayoutWH(helper.getView(R.id.uiv_activity_item), ViewGroup.LayoutParams.MATCH_PARENT, (int) ivHeight);
             helper.setUamaImage(R.id.user_img, bean.getHeadPicName())
                     .setText(R.id.user_name, bean.getUserName())
                     .setText(R.id.neighbour_activity_end_tag, bean.endTimeStr)
