@@ -49,19 +49,19 @@ internal class PartyCalendarAdapter(private val activity: PartyDuesCalendarActiv
                 // Only status codes 1 to 4 set the label. Any other code leaves the text and
                 // background a recycled view already had.
                 when (PartyDuesUtils.getStatus(childItem.currentMonth, childItem.payMonth, childItem.orderStatus, childItem.isOverCollectionTime)) {
-                    1 -> {
+                    PartyDuesUtils.PAY_STATUS_PAYED -> {
                         stateView.text = "已缴"
                         stateView.setBackgroundResource(R.drawable.party_grey_95dp)
                     }
-                    2 -> {
+                    PartyDuesUtils.PAY_STATUS_PAST -> {
                         stateView.text = "未缴"
                         stateView.setBackgroundResource(R.drawable.party_red_95dp)
                     }
-                    3 -> {
+                    PartyDuesUtils.PAY_STATUS_CUR -> {
                         stateView.text = "待缴"
                         stateView.setBackgroundResource(R.drawable.party_orange_95dp)
                     }
-                    4 -> {
+                    PartyDuesUtils.PAY_STATUS_WILL -> {
                         stateView.text = "预缴"
                         stateView.setBackgroundResource(R.drawable.party_blue_95dp)
                     }

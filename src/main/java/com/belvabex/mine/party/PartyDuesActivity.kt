@@ -194,22 +194,22 @@ class PartyDuesActivity : BaseActivity() {
         // Any status other than 1 to 4 leaves both layouts and the button text as they were from
         // the previous month.
         when (status) {
-            1 -> {
+            PartyDuesUtils.PAY_STATUS_PAYED -> {
                 findViewById<LinearLayout>(R.id.un_pay_layout).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.pay_layout).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.price_pay_view2).text = ProductUtils.getPriceStyle(middle.orderMoneyReal, "")
             }
-            2 -> {
+            PartyDuesUtils.PAY_STATUS_PAST -> {
                 findViewById<LinearLayout>(R.id.un_pay_layout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.pay_layout).visibility = View.GONE
                 findViewById<TextView>(R.id.mPayBtn).text = "去补缴"
             }
-            3 -> {
+            PartyDuesUtils.PAY_STATUS_CUR -> {
                 findViewById<LinearLayout>(R.id.un_pay_layout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.pay_layout).visibility = View.GONE
                 findViewById<TextView>(R.id.mPayBtn).text = "去缴费"
             }
-            4 -> {
+            PartyDuesUtils.PAY_STATUS_WILL -> {
                 findViewById<LinearLayout>(R.id.un_pay_layout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.pay_layout).visibility = View.GONE
                 findViewById<TextView>(R.id.mPayBtn).text = "去预缴"
