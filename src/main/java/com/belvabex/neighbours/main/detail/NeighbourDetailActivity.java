@@ -490,7 +490,7 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
                 mPresenter.prise(id, "0");
             }
         } else {
-            NeighbourPermissionUtils.canDoIt(this, neighbourDetailBean.getUserStatus(), 0, neighbourDetailBean.getGroupId());
+            NeighbourPermissionUtils.canDoIt(this, neighbourDetailBean.getUserStatus(), NeighbourPermissionUtils.TYPE_PRAISE, neighbourDetailBean.getGroupId());
         }
     }
 
@@ -520,7 +520,7 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
                     if (NeighbourDetailUtils.isGroupMember(neighbourDetailBean)) {
                         onPrise();
                     } else {
-                        NeighbourPermissionUtils.canDoIt(mActivity, neighbourDetailBean.getUserStatus(), 0, neighbourDetailBean.getGroupId());
+                        NeighbourPermissionUtils.canDoIt(mActivity, neighbourDetailBean.getUserStatus(), NeighbourPermissionUtils.TYPE_PRAISE, neighbourDetailBean.getGroupId());
                     }
                 }
             } else {
@@ -547,7 +547,7 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
                     if (NeighbourDetailUtils.isGroupMember(neighbourDetailBean)) {
                         NeighbourDetailUtils.toComment(neighbourDetailBean, "", "", id);
                     } else {
-                        NeighbourPermissionUtils.canDoIt(mActivity, neighbourDetailBean.getUserStatus(), 1, neighbourDetailBean.getGroupId());
+                        NeighbourPermissionUtils.canDoIt(mActivity, neighbourDetailBean.getUserStatus(), NeighbourPermissionUtils.TYPE_CMT, neighbourDetailBean.getGroupId());
                     }
                 }
             } else {

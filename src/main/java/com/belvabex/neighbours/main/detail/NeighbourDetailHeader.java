@@ -133,7 +133,7 @@ public class NeighbourDetailHeader {
                                 NeighbourDetailUtils.toComment(detailBean, "", "", id);
                             }else {
                                 // 未加入，进行权限校验
-                                NeighbourPermissionUtils.canDoIt((Activity) context,detailBean.getUserStatus(), 1, detailBean.getGroupId());
+                                NeighbourPermissionUtils.canDoIt((Activity) context,detailBean.getUserStatus(), NeighbourPermissionUtils.TYPE_CMT, detailBean.getGroupId());
                             }
                         }
                     }
@@ -143,7 +143,7 @@ public class NeighbourDetailHeader {
                             NeighbourDetailUtils.toComment(detailBean, "", "", id);
                         }else {
                             // 未加入，进行权限校验
-                            NeighbourPermissionUtils.canDoIt((Activity) context,detailBean.getUserStatus(), 1, detailBean.getGroupId());
+                            NeighbourPermissionUtils.canDoIt((Activity) context,detailBean.getUserStatus(), NeighbourPermissionUtils.TYPE_CMT, detailBean.getGroupId());
                         }
                     }
                 }

@@ -189,13 +189,13 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
 
     private void goCmt(NeighbourDetailBean bean) {
         // Group members go straight to the comment screen. Non-members go through the permission
-        // flow, where action code 1 means comment and 0 means praise, as used in praise.
+        // flow, where TYPE_CMT means comment and TYPE_PRAISE means praise, as used in praise.
         if (NeighbourDetailUtils.isGroupMember(bean)) {
             NeighbourDetailUtils.toComment(bean, "", "", bean.getNeighborId());
         } else {
 
             NeighbourPermissionUtils.canDoIt(((Activity) context), bean.getUserStatus(),
-                    1, bean.getGroupId(), mDatas.indexOf(bean));
+                    NeighbourPermissionUtils.TYPE_CMT, bean.getGroupId(), mDatas.indexOf(bean));
         }
     }
 
@@ -290,7 +290,7 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
                             } else {
 
                                 NeighbourPermissionUtils.canDoIt(((Activity) context), bean.getUserStatus(),
-                                        0, bean.getGroupId(), position);
+                                        NeighbourPermissionUtils.TYPE_PRAISE, bean.getGroupId(), position);
                             }
                         }
                     } else {
@@ -298,7 +298,7 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
                             onPraise(bean, position);
                         } else {
                             NeighbourPermissionUtils.canDoIt(((Activity) context), bean.getUserStatus(),
-                                    0, bean.getGroupId(), position);
+                                    NeighbourPermissionUtils.TYPE_PRAISE, bean.getGroupId(), position);
                         }
                     }
                 }

@@ -151,8 +151,8 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
             NeighbourDetailUtils.toComment(bean,"", "", bean.getNeighborId());
         } else {
             // Requires the adapter's context to be an Activity; any other Context makes this cast
-            // throw ClassCastException. The third argument is 1 here and 0 in the praise path.
-            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), 1, bean.getGroupId(), position);
+            // throw ClassCastException. The type is TYPE_CMT here and TYPE_PRAISE in the praise path.
+            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), NeighbourPermissionUtils.TYPE_CMT, bean.getGroupId(), position);
         }
     }
 
@@ -195,14 +195,14 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
                             if (NeighbourDetailUtils.isGroupMember(bean)) {
                                 onPraise(bean, position);
                             } else {
-                                NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), 0, bean.getGroupId(), position);
+                                NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), NeighbourPermissionUtils.TYPE_PRAISE, bean.getGroupId(), position);
                             }
                         }
                     } else {
                         if (NeighbourDetailUtils.isGroupMember(bean)) {
                             onPraise(bean, position);
                         } else {
-                            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), 0, bean.getGroupId(), position);
+                            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), NeighbourPermissionUtils.TYPE_PRAISE, bean.getGroupId(), position);
                         }
                     }
 
