@@ -147,8 +147,8 @@ public class MineCarChoseBrandActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateInfo(CarEvent event) {
-        // Only an event whose number is 1 closes this screen; any other value leaves it open.
-        if (event.number == 1) {
+        // Only an event whose number is BRAND closes this screen; any other value leaves it open.
+        if (event.number == CarEvent.BRAND) {
             finish();
         }
     }

@@ -141,8 +141,8 @@ public class MineCarSearchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateInfo(CarEvent event) {
-        // Only a CarEvent with number 1 closes this screen.
-        if (1 == event.number) {
+        // Only a CarEvent with number BRAND closes this screen.
+        if (CarEvent.BRAND == event.number) {
             finish();
         }
     }
