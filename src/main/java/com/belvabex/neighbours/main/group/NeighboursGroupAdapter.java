@@ -11,6 +11,7 @@ import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
 import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.constant.NeighboursConstant;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.RolesUtil;
 import com.belvabex.common.utils.StringUtils;
@@ -100,7 +101,7 @@ public class NeighboursGroupAdapter extends RecycleCommonAdapter<NeighboursGroup
                     bundle.putInt("position", position);
                     // This cast needs the adapter context to be an Activity, and request code 1100
                     // comes back to it.
-                    ArouterUtils.startActivityForResult("/uama_neighbours/ApplyJoinActivity", bundle, (Activity) context, 1100);
+                    ArouterUtils.startActivityForResult("/uama_neighbours/ApplyJoinActivity", bundle, (Activity) context, NeighboursConstant.APPLY_GROUP_REQUEST_CODE);
                 }
             }
         });
