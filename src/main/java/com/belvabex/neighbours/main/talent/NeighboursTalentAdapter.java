@@ -10,6 +10,7 @@ import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
 import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.RolesUtil;
@@ -44,7 +45,7 @@ public class NeighboursTalentAdapter extends RecycleCommonAdapter<NeighboursTale
         if (isOpen(bean.getStatus())) {
             // Topic type "7" marks a workroom row; every other type is treated as a volunteer
             // topic.
-            if (String.valueOf(7).equals(bean.getTopicType())) {
+            if (String.valueOf(Constants.NEIGHBOUR_WORKROOM).equals(bean.getTopicType())) {
                 placeHolderResId = R.mipmap.neighbours_workroom_list_item_holder;
                 open_workroom_btn.setVisibility(View.GONE);
                 talentImgLayout.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class NeighboursTalentAdapter extends RecycleCommonAdapter<NeighboursTale
                 });
             }
         } else {
-            if (String.valueOf(7).equals(bean.getTopicType())) {
+            if (String.valueOf(Constants.NEIGHBOUR_WORKROOM).equals(bean.getTopicType())) {
                 placeHolderResId = R.mipmap.neighbours_workroom_list_item_holder;
                 open_workroom_btn.setText(mContext.getString(R.string.neighbours_workstudio_open));
                 open_workroom_btn.setVisibility(View.VISIBLE);
