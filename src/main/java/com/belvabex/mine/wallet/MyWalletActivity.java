@@ -86,10 +86,10 @@ public class MyWalletActivity extends MBaseActivity<MyWalletContract.View, MyWal
         // the current user's wallet is used.
         orgInfo = (CurrentOrgInfo) getIntent().getSerializableExtra("orgInfo");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
             // Sets the translucent status flag on the attributes object; no setAttributes call
             // follows.
-            localLayoutParams.flags = localLayoutParams.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            windowParams.flags = windowParams.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         umRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
