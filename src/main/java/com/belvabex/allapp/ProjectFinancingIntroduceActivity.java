@@ -48,13 +48,13 @@ public class ProjectFinancingIntroduceActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent();
+                Intent confirmIntent = new Intent();
                 // Forwards the same id and email keys as the list screen's confirm button, then
                 // finishes so back skips this page.
-                intent2.putExtra("id", id);
-                intent2.putExtra("email", emailAddress);
-                intent2.setClass(ProjectFinancingIntroduceActivity.this, ProjectFinancingActivity.class);
-                startActivity(intent2);
+                confirmIntent.putExtra("id", id);
+                confirmIntent.putExtra("email", emailAddress);
+                confirmIntent.setClass(ProjectFinancingIntroduceActivity.this, ProjectFinancingActivity.class);
+                startActivity(confirmIntent);
                 finish();
             }
         });

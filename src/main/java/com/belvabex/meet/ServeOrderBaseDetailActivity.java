@@ -217,8 +217,8 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
                         // Hiding the row on false undoes a VISIBLE state left by an earlier
                         // refresh. Neither face hint is reset here, so a hint shown earlier can
                         // stay visible.
-                        boolean b=faceDeviceDto.haveFaceDevice();
-                        if(b){
+                        boolean hasFaceDevice=faceDeviceDto.haveFaceDevice();
+                        if(hasFaceDevice){
                             llFace.setVisibility(View.VISIBLE);
                             apiOwnerFaceInfo();
                         }else{
@@ -256,21 +256,21 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
     protected void setFace(ReservationPlaceBean reservationPlace) {
         // Each pushSpan colours the text appended after it, so only "点击此处" is blue and the closing
         // "前去录入。" returns to gray.
-        Truss t=new Truss();
-        t.append("本场馆需要人脸识别进入，检测到您未录入，可")
+        Truss inputFaceText=new Truss();
+        inputFaceText.append("本场馆需要人脸识别进入，检测到您未录入，可")
                 .pushSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4da6ff)))
                 .append("点击此处")
                 .popSpan()
                 .pushSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color_font_gray)))
                 .append("前去录入。");
 
-        Truss t2=new Truss();
-        t2.append("您已完成人脸录入，可直接扫描人脸进入场馆，")
+        Truss checkFaceText=new Truss();
+        checkFaceText.append("您已完成人脸录入，可直接扫描人脸进入场馆，")
                 .pushSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4da6ff)))
                 .append("点击此处查看人脸信息");
 
-        tvInputFace.setText(t.build());
-        tvCheckFace.setText(t2.build());
+        tvInputFace.setText(inputFaceText.build());
+        tvCheckFace.setText(checkFaceText.build());
 
         // Stays empty when the order has no schedule, and the face screen then gets an empty
         // "startTime".

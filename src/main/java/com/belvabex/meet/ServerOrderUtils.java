@@ -57,19 +57,19 @@ public class ServerOrderUtils {
     /**
      * * @param mContext 上下文
      * * @param bundle 商品数据
-     * * @param temp 商品列表
+     * * @param orderListInfos 商品列表
      */
-    public static void goToProductConfirmActivity(Context mContext, Bundle bundle, String shopId, String businessType, ArrayList<OrderListInfo> temp,String otherServiceStr){
-        goToProductConfirmActivity(mContext, bundle, shopId, "", businessType, temp, otherServiceStr,"");
+    public static void goToProductConfirmActivity(Context mContext, Bundle bundle, String shopId, String businessType, ArrayList<OrderListInfo> orderListInfos,String otherServiceStr){
+        goToProductConfirmActivity(mContext, bundle, shopId, "", businessType, orderListInfos, otherServiceStr,"");
     }
 
-    public static void placeToProductConfirmActivity(Context mContext, Bundle bundle, String shopId, String businessType, ArrayList<OrderListInfo> temp,String otherServiceStr,String placeId){
+    public static void placeToProductConfirmActivity(Context mContext, Bundle bundle, String shopId, String businessType, ArrayList<OrderListInfo> orderListInfos,String otherServiceStr,String placeId){
         // This short form passes an empty community id, so the lookup falls back to the stored
         // community, and an empty invoice material, so the server's value is used.
-        placeToProductConfirmActivity(mContext, bundle, shopId, "", businessType, temp, otherServiceStr,"",placeId);
+        placeToProductConfirmActivity(mContext, bundle, shopId, "", businessType, orderListInfos, otherServiceStr,"",placeId);
     }
 
-    public static void goToProductConfirmActivity(Context mContext, final Bundle bundle, String shopId, String communityId, String businessType, final ArrayList<OrderListInfo> temp,String otherServiceStr, final String invoiceMaterial) {
+    public static void goToProductConfirmActivity(Context mContext, final Bundle bundle, String shopId, String communityId, String businessType, final ArrayList<OrderListInfo> orderListInfos,String otherServiceStr, final String invoiceMaterial) {
         // The progress dialog shown here is cancelled only in onEnd, which runs after both success
         // and error. Any early exit added before enqueue would leave it showing.
         ProgressDialogUtils.showProgress(mContext);
@@ -98,7 +98,7 @@ public class ServerOrderUtils {
                 } else {
                     // This ordinary path sends an empty order process. Only the place variant
                     // forwards the server's orderProcess.
-                    dealPayTypeData(bundle, temp, otherServiceStr, invoiceMaterial, result.getData(),"");
+                    dealPayTypeData(bundle, orderListInfos, otherServiceStr, invoiceMaterial, result.getData(),"");
                 }
             }
 
@@ -110,7 +110,7 @@ public class ServerOrderUtils {
         });
     }
 
-    public static void placeToProductConfirmActivity(Context mContext, final Bundle bundle, String shopId, String communityId, String businessType, final ArrayList<OrderListInfo> temp,String otherServiceStr, final String invoiceMaterial, final String placeId) {
+    public static void placeToProductConfirmActivity(Context mContext, final Bundle bundle, String shopId, String communityId, String businessType, final ArrayList<OrderListInfo> orderListInfos,String otherServiceStr, final String invoiceMaterial, final String placeId) {
         ProgressDialogUtils.showProgress(mContext);
         String cmID;
         if (TextUtils.isEmpty(communityId)) {
@@ -133,7 +133,7 @@ public class ServerOrderUtils {
                 if (result == null || result.getData() == null || result.getData().getPayTypeList() == null) {
                     ToastUtil.show(mContextNew, R.string.can_not_get_pay_style);
                 } else {
-                    dealPayTypeData(bundle, temp, otherServiceStr, invoiceMaterial, result.getData(),result.getData().getOrderProcess());
+                    dealPayTypeData(bundle, orderListInfos, otherServiceStr, invoiceMaterial, result.getData(),result.getData().getOrderProcess());
                 }
             }
 
@@ -149,9 +149,9 @@ public class ServerOrderUtils {
      * Fills the bundle with the keys the confirm screen reads and then navigates. The callers must
      * already have set isParkOrder or isReservationOrder on the bundle before this runs.
      */
-    private static void dealPayTypeData(Bundle bundle, final ArrayList<OrderListInfo> temp, String otherServiceStr, final String invoiceMaterial, final PayTypeResp payTypeResp, String orderProcess) {
+    private static void dealPayTypeData(Bundle bundle, final ArrayList<OrderListInfo> orderListInfos, String otherServiceStr, final String invoiceMaterial, final PayTypeResp payTypeResp, String orderProcess) {
         //将标识放到商品信息
-        for (OrderListInfo info : temp) {
+        for (OrderListInfo info : orderListInfos) {
             if (info.getProductList() != null) {
                 for (ProductDetailInfo info_ : info.getProductList()) {
                     // Each product's invoice flag is set from the community setting: 1 if it can
@@ -169,7 +169,7 @@ public class ServerOrderUtils {
         }
         // The key is spelled "OEDER_LIST_INFO" and must match what the receiving screen reads, so
         // renaming it here alone would break that screen.
-        bundle.putSerializable("OEDER_LIST_INFO", temp);
+        bundle.putSerializable("OEDER_LIST_INFO", orderListInfos);
         // The cast assumes the list implementation the response returns is Serializable. If it is
         // not, the cast throws a ClassCastException.
         bundle.putSerializable("payType", (Serializable) payTypeResp.getPayTypeList());
@@ -197,7 +197,7 @@ public class ServerOrderUtils {
         // This logs the caller's argument, not the value stored in the bundle, so it prints empty
         // whenever the server's material was the one used.
         Log.e(TAG, "invoiceMaterial: " + invoiceMaterial);
-        Log.e(TAG, "OEDER_LIST_INFO: " + temp);
+        Log.e(TAG, "OEDER_LIST_INFO: " + orderListInfos);
         Log.e(TAG, "PayTypeConstants.PAY_TYPE: " + (Serializable) payTypeResp.getPayTypeList());
         Log.e(TAG, "isOrder: " + true);
         Log.e(TAG, "isGroupBuy: " + false);
@@ -225,10 +225,10 @@ public class ServerOrderUtils {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isReservationOrder", true);
-                ArrayList<OrderListInfo> temp = getOrderListInfos(roomName, meetSessionBean, subId, chooseMeetType, productImg, result.getData(), list);
+                ArrayList<OrderListInfo> orderListInfos = getOrderListInfos(roomName, meetSessionBean, subId, chooseMeetType, productImg, result.getData(), list);
                 // Business type "5" is used for meeting reservations and is sent through the
                 // place-aware pay type lookup.
-                placeToProductConfirmActivity(mContext, bundle, result.getData().getBusId(), "5", temp, otherServiceStr,meetSessionBean.getPlaceId());
+                placeToProductConfirmActivity(mContext, bundle, result.getData().getBusId(), "5", orderListInfos, otherServiceStr,meetSessionBean.getPlaceId());
             }
 
             @Override
@@ -253,11 +253,11 @@ public class ServerOrderUtils {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                ArrayList<OrderListInfo> temp = getParkOrderListInfos(roomName, subCommunityId, result.getData(), list);
+                ArrayList<OrderListInfo> orderListInfos = getParkOrderListInfos(roomName, subCommunityId, result.getData(), list);
                 bundle.putBoolean("isParkOrder", true);//是否是停车下单
                 // Business type "6" is used for parking and goes through the plain lookup, with no
                 // extra services.
-                goToProductConfirmActivity(mContext, bundle, result.getData().getBusId(), "6", temp,"");
+                goToProductConfirmActivity(mContext, bundle, result.getData().getBusId(), "6", orderListInfos,"");
             }
 
             @Override

@@ -47,18 +47,18 @@ public class MyPassActivity extends NormalBigTitleActivity {
         um_tab.setViewPager(mPager);
         um_tab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page index maps straight into tabArray, so it assumes exactly two pages.
-                LotuseeAndUmengUtils.onV40MapEvent(mContext,"mine_my_pass_tab_click","tabName",tabArray[i]);
+                LotuseeAndUmengUtils.onV40MapEvent(mContext,"mine_my_pass_tab_click","tabName",tabArray[position]);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -186,9 +186,9 @@ public class MyPassFragment extends BaseFragment {
 
             // Errors are shown as a toast; onEnd still resets the loading state.
             @Override
-            public void onError(Call<SimplePagedListResp<PassCodeInfo>> call, String s, String s1) {
+            public void onError(Call<SimplePagedListResp<PassCodeInfo>> call, String errorCode, String msg) {
                 failed = true;
-                ToastUtil.show(getContext(), s1);
+                ToastUtil.show(getContext(), msg);
             }
 
             @Override

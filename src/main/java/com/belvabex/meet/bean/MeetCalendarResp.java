@@ -40,9 +40,9 @@ public class MeetCalendarResp {
                 userDayList) {
             try {
                 // year-month prefix, e.g. "yyyy-MM"
-                String s = day.getPlaceOpenDate().substring(0, 7);
-                if (!dateList.contains(s)) {
-                    dateList.add(s);
+                String yearMonth = day.getPlaceOpenDate().substring(0, 7);
+                if (!dateList.contains(yearMonth)) {
+                    dateList.add(yearMonth);
                 }
             } catch (Exception e) {
             }
