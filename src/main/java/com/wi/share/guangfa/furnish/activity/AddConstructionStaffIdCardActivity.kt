@@ -458,11 +458,11 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                 .start(object : SelectCallback() {
                     override fun onResult(photos: ArrayList<Photo>?, paths: ArrayList<String>?, isOriginal: Boolean) {
                         if (isEffective(photos)) {
-                            val paths1 = arrayListOf<String>()
+                            val photoPaths = arrayListOf<String>()
                             photos?.forEach {
-                                paths1.add(it.path)
+                                photoPaths.add(it.path)
                             }
-                            uploadImg(mContext, paths1, "user", 1)
+                            uploadImg(mContext, photoPaths, "user", 1)
                             Logger.e(photos.toString())
                         }
                     }

@@ -291,10 +291,10 @@ class DecorationLogActivity : BaseLoadMoreActivity<DecorationProgressDto>() {
     }
 
     private fun applyDeposit(amount:String,decorationId:String) {
-        val t = ApplyDepositBody()
-        t.setAmount(amount)
-        t.setDecorationId(decorationId)
-        furnishManager.applyDeposit(t).subscribe(object : BaseObserver<String>(){
+        val depositBody = ApplyDepositBody()
+        depositBody.setAmount(amount)
+        depositBody.setDecorationId(decorationId)
+        furnishManager.applyDeposit(depositBody).subscribe(object : BaseObserver<String>(){
             override fun onError(e: Throwable?) {
                 super.onError(e)
             }

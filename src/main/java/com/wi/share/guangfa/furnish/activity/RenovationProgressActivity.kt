@@ -15,7 +15,7 @@ import rx.Observable
 
 @Route(path = "/guangfa_furnish/RenovationProgressActivity")
 class RenovationProgressActivity : BaseLoadMoreActivity<DecorationProgressDto>() {
-    private var also: BaseLoadMoreHelper<DecorationProgressDto>? = null
+    private var loadMoreHelper: BaseLoadMoreHelper<DecorationProgressDto>? = null
 
     override fun getContentViewLayoutID(): Int {
         return R.layout.activity_renovation_progress
@@ -27,13 +27,13 @@ class RenovationProgressActivity : BaseLoadMoreActivity<DecorationProgressDto>()
         setTitle("装修进度")
         // The helper pages through the progress list for the current asset's room. roomId is read
         // on every load, so later pages follow whichever asset is current at that moment.
-        also=object: BaseLoadMoreHelper<DecorationProgressDto>(this, this){
+        loadMoreHelper=object: BaseLoadMoreHelper<DecorationProgressDto>(this, this){
             override fun load(pageIndex: Int, pageSize: Int): Observable<out MutableCollection<DecorationProgressDto>> {
                 return furnishManager.decorationProgressList(DataConstants.getCurrentAssetBean().roomId,
                     pageIndex,pageSize)
             }
         }
-        (also as BaseLoadMoreHelper<DecorationProgressDto?>).loadData()
+        (loadMoreHelper as BaseLoadMoreHelper<DecorationProgressDto?>).loadData()
         listRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -57,14 +57,14 @@ class RenovationProgressActivity : BaseLoadMoreActivity<DecorationProgressDto>()
      * Scrolling to the end appends the next page.
      */
     override fun scrollLoadMore() {
-        (also as BaseLoadMoreHelper<DecorationProgressDto?>).loadDataMore()
+        (loadMoreHelper as BaseLoadMoreHelper<DecorationProgressDto?>).loadDataMore()
     }
 
     /**
      * A pull reloads from the first page, replacing what was loaded.
      */
     override fun pullLoad() {
-        (also as BaseLoadMoreHelper<DecorationProgressDto?>).loadData()
+        (loadMoreHelper as BaseLoadMoreHelper<DecorationProgressDto?>).loadData()
     }
 
 

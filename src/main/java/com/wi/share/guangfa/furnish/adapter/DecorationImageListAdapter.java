@@ -71,10 +71,10 @@ public class DecorationImageListAdapter extends BaseRecyclerAdapter<Photo, Decor
                 // The position is read at click time rather than captured at bind time, so it
                 // stays right after earlier removals shift rows.
                 int position = holder.getLayoutPosition();
-                List<Photo> data1 = (List<Photo>) getData();
+                List<Photo> photos = (List<Photo>) getData();
                 // Removes from the adapter's own list, so the caller's list changes too if the two
                 // are the same object.
-                data1.remove(position);
+                photos.remove(position);
                 notifyDataSetChanged();
                 // The listener fires after the refresh so it sees the shortened list.
                 if (onDelChangeListener != null) {

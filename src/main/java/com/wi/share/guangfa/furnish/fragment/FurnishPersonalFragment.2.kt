@@ -363,17 +363,17 @@ class FurnishPersonalFragment : BaseFragment(){
      */
     fun drawingUrl(mImageListAdapter:DecorationImageListAdapter):ArrayList<String>{
         val datas = mImageListAdapter.data
-        val arrayListOf = ArrayList<String>()
+        val relativePaths = ArrayList<String>()
         for(data in datas){
             val path = data.path
             val urlImageHost = Server.I.urlImageHost
             // Only the host prefix is removed, so a path loaded without that prefix passes through
             // unchanged. For example, host plus "a/b.jpg" becomes "a/b.jpg".
-            val path1 = path.replace(urlImageHost, "")
-            Logger.e(path1)
-            arrayListOf.add(path1)
+            val relativePath = path.replace(urlImageHost, "")
+            Logger.e(relativePath)
+            relativePaths.add(relativePath)
         }
-        return arrayListOf
+        return relativePaths
     }
 
 

@@ -270,10 +270,10 @@ class FaceRecognitionActivity : BaseActivity() {
             params.put("deviceType", 1)
 
             // 风险控制数据
-            val temp = RiskControlHelper.getRiskControl()
-            Logger.e(temp.toString())
-            temp.keys().forEach { key ->
-                params.put(key, temp.get(key).toString())
+            val riskControl = RiskControlHelper.getRiskControl()
+            Logger.e(riskControl.toString())
+            riskControl.keys().forEach { key ->
+                params.put(key, riskControl.get(key).toString())
             }
 
         } catch (e: Exception) {
@@ -403,7 +403,7 @@ fun judgeGender(idNumber:String):String?{
     private fun savePic(data: ByteArray?) {
         thread {
             try {
-                val temp = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 val picFile = FileUtil.createCameraFile()
                 if (picFile != null && data != null) {
                     val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
@@ -424,7 +424,7 @@ fun judgeGender(idNumber:String):String?{
                             Glide.with(this).load(picFile.absolutePath).into(iv_takeResult)
                         }
 
-                        log("图片已保存! 耗时：" + (System.currentTimeMillis() - temp) + "    路径：  " + picFile.absolutePath)
+                        log("图片已保存! 耗时：" + (System.currentTimeMillis() - startTime) + "    路径：  " + picFile.absolutePath)
                     }
                 } else {
                     runOnUiThread { toast(this@FaceRecognitionActivity, "保存图片失败！") }

@@ -96,9 +96,9 @@ public class SetUpPaymentPasswordActivity extends BaseActivity {
                 if (isRepeatPasswordOk && isPasswordOk){
                     etPassword.forceInputViewCancelFocus();
                     tvComplete.setBackgroundResource(R.drawable.reac_rounded_);
-                    String text1 = etPassword.getPassWord();
-                    String text2 = etOnceAgainPassword.getPassWord();
-                    if (!text1.equals(text2)) {
+                    String password = etPassword.getPassWord();
+                    String repeatPassword = etOnceAgainPassword.getPassWord();
+                    if (!password.equals(repeatPassword)) {
                         tvTip.setVisibility(View.VISIBLE);
                         tvTip.setText("两次密码不一致");
                     }
@@ -125,9 +125,9 @@ public class SetUpPaymentPasswordActivity extends BaseActivity {
                 if (isRepeatPasswordOk && isPasswordOk){
                     tvComplete.setBackgroundResource(R.drawable.reac_rounded_);
                     etOnceAgainPassword.forceInputViewCancelFocus();
-                    String text1 = etPassword.getPassWord();
-                    String text2 = etOnceAgainPassword.getPassWord();
-                    if (!text1.equals(text2)) {
+                    String password = etPassword.getPassWord();
+                    String repeatPassword = etOnceAgainPassword.getPassWord();
+                    if (!password.equals(repeatPassword)) {
                         tvTip.setVisibility(View.VISIBLE);
                         tvTip.setText("两次密码不一致");
                     }
@@ -146,10 +146,10 @@ public class SetUpPaymentPasswordActivity extends BaseActivity {
         tvComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text1 = etPassword.getPassWord();
-                String text2 = etOnceAgainPassword.getPassWord();
-                if (isRepeatPasswordOk && isPasswordOk  && text1.equals(text2)){
-                    setPassword(text1);
+                String password = etPassword.getPassWord();
+                String repeatPassword = etOnceAgainPassword.getPassWord();
+                if (isRepeatPasswordOk && isPasswordOk  && password.equals(repeatPassword)){
+                    setPassword(password);
                 } else {
                     showMsg("请重新设置支付密码");
                 }

@@ -55,8 +55,8 @@ class AccountCancellation1Activity : BaseActivity() {
         setTitle("自助销户")
         Logger.e("------自助销户-----")
         userAccountInfo = GfInfoHelper.getUserAccountInfo(mContext)
-        val d = Truss().append("我已阅读并同意").pushSpan(ForegroundColorSpan(Color.parseColor("#4da6ff"))).append("《广发电子钱包用户协议》").build()
-        tv_agree.text = d
+        val agreementText = Truss().append("我已阅读并同意").pushSpan(ForegroundColorSpan(Color.parseColor("#4da6ff"))).append("《广发电子钱包用户协议》").build()
+        tv_agree.text = agreementText
         iv_check.setOnClickListener {
             isAgree = !isAgree
             iv_check.setImageResource(if (isAgree) R.mipmap.icon_ktycjf_common_icon_multiselect_selected else R.mipmap.icon_ktycjf_common_icon_multiselect_unselected)

@@ -141,16 +141,16 @@ public class OpenPreDepositPaymentActivity extends BaseActivity {
                     HouseIdBody bean = houseIdBodyList.get(i);
                     String houseId = bean.getHouseId();
                     List<SubjectIdsBody> subjectIdsBodies = bean.getSubjectIds();
-                    List<SubjectIdsBody> h;
+                    List<SubjectIdsBody> houseSubjects;
                     // Merges items that share a houseId into one list. For example, items (h1,a),
                     // (h1,b), (h2,c) become h1→[a,b] and h2→[c]. The first list stored for a key
                     // is mutated by later addAll calls.
                     if (hashMap.containsKey(houseId)) {//同一个houseId下有多个不同的收费项目
-                        h = hashMap.get(houseId);
-                        h.addAll(subjectIdsBodies);
+                        houseSubjects = hashMap.get(houseId);
+                        houseSubjects.addAll(subjectIdsBodies);
                     } else {
-                        h = subjectIdsBodies;
-                        hashMap.put(houseId, h);
+                        houseSubjects = subjectIdsBodies;
+                        hashMap.put(houseId, houseSubjects);
                     }
                 }
                 //按houseId转换为列表

@@ -34,12 +34,12 @@ public class PreDepositDetailAdapter extends BaseLoadMoreRecyclerAdapter<PreStor
         myWalletHolder.tvType.setText(businessType);
         String intime = bean.getIntime();//时间(yyyy-MM-dd HH:mm:ss)
         // With an intime of "2024-03-05 10:20:30", substring(5) gives "03-05 10:20:30". Then
-        // substring1 is "03" and substring2 is "05 10:20:30", so the text reads "03月05 10:20:30日".
+        // month is "03" and dayAndTime is "05 10:20:30", so the text reads "03月05 10:20:30日".
         // This assumes intime is non-null and at least 7 characters long.
         String substring = intime.substring(5);//截取 MM-dd HH:mm:ss
-        String substring1 = substring.substring(0, 2);//MM
-        String substring2 = substring.substring(2).replace("-", "");//dd HH:mm:ss
-        myWalletHolder.tvTime.setText(String.format("%s月%s日", substring1, substring2));
+        String month = substring.substring(0, 2);//MM
+        String dayAndTime = substring.substring(2).replace("-", "");//dd HH:mm:ss
+        myWalletHolder.tvTime.setText(String.format("%s月%s日", month, dayAndTime));
         myWalletHolder.tvAmount.setText(context.getString(R.string.formart_string, bean.getAccountAmount()));
     }
 

@@ -216,11 +216,11 @@ public class PreDepositedActivity extends BaseActivity {
                             // is loaded.
                             DialogUtils.selectCardDialog(mContext, list, currCard,false, new DialogUtils.SelectCardDialogOnItemClickListener() {
                                 @Override
-                                public void onItemClick(SignInfo.CardSignInfo scurr) {
+                                public void onItemClick(SignInfo.CardSignInfo selectedCard) {
                                     // Placeholder rows carry no card data, only one of these bank
                                     // names. Picking one starts card binding instead of selecting
                                     // a card. On return, onActivityResult reloads the card list.
-                                    if (scurr.getBindingCardBankName().equals("使用新卡支付") || scurr.getBindingCardBankName().equals("使用新卡提现") ||scurr.getBindingCardBankName().equals("使用新卡充值")) {
+                                    if (selectedCard.getBindingCardBankName().equals("使用新卡支付") || selectedCard.getBindingCardBankName().equals("使用新卡提现") ||selectedCard.getBindingCardBankName().equals("使用新卡充值")) {
                                         UserAccountInfoDto dto = GfInfoHelper.getUserAccountInfo(mContext);
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type", 1);
@@ -229,20 +229,20 @@ public class PreDepositedActivity extends BaseActivity {
                                         ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, PreDepositedActivity.this, REQUEST_CODE_BIND_CARD);
                                     } else {
                                         Log.e(TAG, "银行卡列表");
-                                        currCard = scurr;
+                                        currCard = selectedCard;
                                         payMethod = 1;
-                                        String t = "";
+                                        String cardTypeLabel = "";
                                         // For cardType3, "1" is shown as a debit card label. Any
                                         // other value is labelled as a credit card.
                                         if (currCard.getCardType3().equals("1")) {
-                                            t = "储蓄卡";
+                                            cardTypeLabel = "储蓄卡";
                                         } else {
-                                            t = "信用卡";
+                                            cardTypeLabel = "信用卡";
                                         }
                                         String payNo = currCard.getPayAccount() == null ? "" : currCard.getPayAccount();
                                         // Only the last four characters of the account are shown.
                                         String payNoSub = payNo.substring(Math.max(0, payNo.length() - 4));
-                                        tv_bank_name_select.setText(currCard.getBindingCardBankName()+t+"(" + payNoSub + ")");
+                                        tv_bank_name_select.setText(currCard.getBindingCardBankName()+cardTypeLabel+"(" + payNoSub + ")");
                                         iv_bank_select.setImageResource(R.mipmap.icon_ktycjf_common_icon_multiselect_selected);
                                         setBankImg();
                                         ivBalance.setImageResource(R.mipmap.icon_ktycjf_common_icon_multiselect_unselected);
@@ -398,8 +398,8 @@ public class PreDepositedActivity extends BaseActivity {
                 return;
             }
 
-            String s = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
-            Log.e(TAG, "自定义: "+money+"s:"+s);
+            String roundedMoney = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            Log.e(TAG, "自定义: "+money+"s:"+roundedMoney);
             shouldPayMoney = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP);
         }
 
@@ -833,15 +833,15 @@ public class PreDepositedActivity extends BaseActivity {
                         return;
                     }
 
-                    String t = "";
+                    String cardTypeLabel = "";
                     if (currCard.getCardType3().equals("1")) {
-                        t = "储蓄卡";
+                        cardTypeLabel = "储蓄卡";
                     } else {
-                        t = "信用卡";
+                        cardTypeLabel = "信用卡";
                     }
                     String payNo = currCard.getPayAccount() == null ? "" : currCard.getPayAccount();
                     String payNoSub = payNo.substring(Math.max(0, payNo.length() - 4));
-                    tv_bank_name_select.setText(currCard.getBindingCardBankName()+t+"(" + payNoSub + ")");
+                    tv_bank_name_select.setText(currCard.getBindingCardBankName()+cardTypeLabel+"(" + payNoSub + ")");
 
                     setBankImg();
                 } else {
