@@ -16,8 +16,6 @@ import com.hx.communityforhkyn.model.domain.DecorationFeeBean
 import com.hx.communityforhkyn.model.domain.DecorationProgressDto
 import com.hx.communityforhkyn.model.manager.FurnishManager
 import com.orhanobut.logger.Logger
-import com.ray.common.ui.IEmptyView
-import com.ray.common.ui.ILoadProgressView
 import com.ray.common.ui.activity.BaseLoadMoreActivity
 import com.ray.common.ui.adapter.BaseLoadMoreRecyclerAdapter
 import com.ray.common.ui.utils.BaseLoadMoreHelper
@@ -221,7 +219,7 @@ class DecorationLogActivity : BaseLoadMoreActivity<DecorationProgressDto>() {
     fun initLogData() {
         // Each call builds a new helper and replaces the old one, so applyDeposit and pullLoad
         // always page through the latest instance.
-        loadMoreHelper = object : BaseLoadMoreHelper<DecorationProgressDto>(this as ILoadProgressView<DecorationProgressDto>, this as IEmptyView) {
+        loadMoreHelper = object : BaseLoadMoreHelper<DecorationProgressDto>(this, this) {
             override fun load(pageIndex: Int, pageSize: Int): Observable<out Collection<DecorationProgressDto>> {
                 // The log list is keyed by the current asset's roomId, not by decorationId or the
                 // houseId read in address().

@@ -69,7 +69,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
             String[] split = decorationTime.split(" ~ ");
             String substring = split[0];
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            Date d = (Date) formatter.parse(substring);
+            Date d = formatter.parse(substring);
             long time = d.getTime();
             String yearAndMonth = CommonUtils.formatUTC(time / 1000, "MM-dd");
 
@@ -94,7 +94,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
                     Date d = null;
                     // Expects "yyyy-MM-dd HH:mm"; a parse failure only hides the time view and
                     // leaves the header from the range above.
-                    d = (Date) formatter.parse(realEndTime);
+                    d = formatter.parse(realEndTime);
                     long time = d.getTime();
                     String yearAndMonth = CommonUtils.formatUTC(time / 1000, "MM-dd");
 

@@ -40,7 +40,7 @@ public class DeductionImageAdapter extends BaseRecyclerAdapter<Photo, DeductionI
         Photo imageItem = data.get(position);
 
         /* 设置图片宽高，宽高均设为屏幕宽度减去外间距后的1/4 */
-        int margin = (int) ScreenUtils.dp2px(context, 56 + 56);
+        int margin = ScreenUtils.dp2px(context, 56 + 56);
         // Width and height are equal, so cells are square. Example: a 1080 px screen with 112 dp
         // at density 3 gives 336 px of margin, so (1080 - 336) / 4 = 186 px per side.
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams((ScreenUtils.getScreenWidth(context) - margin) / 4, (ScreenUtils.getScreenWidth(context) - margin) / 4);

@@ -39,7 +39,7 @@ public class RenovationImageAdapter extends BaseRecyclerAdapter<Photo, Renovatio
         Photo imageItem = data.get(position);
 
         /* 设置图片宽高，宽高均设为屏幕宽度减去外间距后的1/3 */
-        int margin = (int) ScreenUtils.dp2px(context, 76 + 76);
+        int margin = ScreenUtils.dp2px(context, 76 + 76);
         // Square cells, one third of the screen width after margins. Example: a 1080 px screen
         // with 152 dp at density 3 gives 456 px of margin, so (1080 - 456) / 3 = 208 px per side.
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams((ScreenUtils.getScreenWidth(context) - margin) / 3, (ScreenUtils.getScreenWidth(context) - margin) / 3);

@@ -1,6 +1,5 @@
 package com.wi.share.guangfa.furnish.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -204,7 +203,7 @@ class FurnishPersonalFragment : BaseFragment(){
                 .setDayLoopViewVisibility(View.VISIBLE)
                 .textConfirm("确定")
                 .build()
-        pickerPopWin.showPopWin(mActivity as Activity?)
+        pickerPopWin.showPopWin(mActivity)
     }
 
 
@@ -306,7 +305,7 @@ class FurnishPersonalFragment : BaseFragment(){
                 // The upload service returns a JSON array of relative paths; each is prefixed with
                 // the image host so the adapter can load it, and drawingUrl strips that host again
                 // before the paths go into the request body.
-                val images:List<String> =Gson().fromJson(imageUrls,object :TypeToken<List<String>>(){}.type) as List<String>
+                val images:List<String> =Gson().fromJson(imageUrls,object :TypeToken<List<String>>(){}.type)
                 val photos=ArrayList<Photo>()
                 for(image in images){
                     val photo=Photo(null,Server.I.urlImageHost+image,0,0,0,0,0,"gif")
