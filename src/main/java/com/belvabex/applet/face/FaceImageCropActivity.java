@@ -137,8 +137,7 @@ public class FaceImageCropActivity extends BaseActivity {
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 		// Decoded again so the returned bitmap carries the compression loss.
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	/**

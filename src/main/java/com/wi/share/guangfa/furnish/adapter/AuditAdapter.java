@@ -36,8 +36,7 @@ public class AuditAdapter extends BaseRecyclerAdapter<StaffCheckInfoDto, AuditAd
     public AuditAdapter.AuditHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_audit, parent, false);
-        AuditHolder viewHolder = new AuditHolder(view);
-        return viewHolder;
+        return new AuditHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class DecorationFeeAdapter extends BaseRecyclerAdapter<DecorationFeeBean.
     public DecorationFeeAdapter.DecorationFeeHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_decoration_fee, parent, false);
-        DecorationFeeHolder viewHolder = new DecorationFeeHolder(view);
-        return viewHolder;
+        return new DecorationFeeHolder(view);
     }
 
     @Override

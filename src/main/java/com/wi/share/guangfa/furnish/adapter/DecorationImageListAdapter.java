@@ -44,8 +44,7 @@ public class DecorationImageListAdapter extends BaseRecyclerAdapter<Photo, Decor
     @Override
     public ImageItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_decoration_image_selected, parent, false);
-        ImageItemViewHolder viewHolder = new ImageItemViewHolder(view);
-        return viewHolder;
+        return new ImageItemViewHolder(view);
     }
 
     @Override

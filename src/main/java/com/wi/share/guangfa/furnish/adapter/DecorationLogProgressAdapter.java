@@ -38,8 +38,7 @@ public class DecorationLogProgressAdapter extends BaseLoadMoreRecyclerAdapter<De
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_decoration_renovation_progress, parent, false);
-        RenovationProgressHolder viewHolder = new RenovationProgressHolder(view);
-        return viewHolder;
+        return new RenovationProgressHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class DeductionDetailAdapter extends BaseRecyclerAdapter<DeductionDetailB
     public DeductionDetailAdapter.DeductionDetailHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_deduction_detail, parent, false);
-        DeductionDetailHolder viewHolder = new DeductionDetailHolder(view);
-        return viewHolder;
+        return new DeductionDetailHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class StaffAdapter extends BaseRecyclerAdapter<AppDecorationDetailDto.Wor
     public StaffHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_staff, parent, false);
-        StaffHolder holder = new StaffHolder(view);
-        return holder;
+        return new StaffHolder(view);
     }
 
     @Override

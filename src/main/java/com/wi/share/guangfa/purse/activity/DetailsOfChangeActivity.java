@@ -152,8 +152,7 @@ public class DetailsOfChangeActivity extends BaseLoadMoreActivity<AccountTradeLi
 
     @Override
     protected BaseLoadMoreRecyclerAdapter getAdapter() {
-        DetailsOfChangeAdapter detailsOfChangeAdapter = new DetailsOfChangeAdapter(mContext);
-        return detailsOfChangeAdapter;
+        return new DetailsOfChangeAdapter(mContext);
     }
 
     @Override

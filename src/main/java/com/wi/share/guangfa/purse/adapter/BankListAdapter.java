@@ -29,8 +29,7 @@ public class BankListAdapter extends BaseRecyclerAdapter<SignInfo.CardSignInfo, 
     public BankListHolder onCreateViewHolder(@NonNull ViewGroup parent, int itemType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_bank_list, parent, false);
-        BankListHolder holder = new BankListHolder(view);
-        return holder;
+        return new BankListHolder(view);
     }
 
     @Override

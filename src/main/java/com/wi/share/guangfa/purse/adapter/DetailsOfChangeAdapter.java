@@ -27,8 +27,7 @@ public class DetailsOfChangeAdapter extends BaseLoadMoreRecyclerAdapter<AccountT
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_details_of_change, parent, false);
-        MyWalletHolder holder = new MyWalletHolder(view);
-        return holder;
+        return new MyWalletHolder(view);
     }
 
     @Override

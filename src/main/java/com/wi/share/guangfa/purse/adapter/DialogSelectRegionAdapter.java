@@ -29,8 +29,7 @@ public class DialogSelectRegionAdapter
             (@NonNull ViewGroup parent, int itemType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_dialog_select_city, parent, false);
-        DialogSelectRegionHolder holder = new DialogSelectRegionHolder(view);
-        return holder;
+        return new DialogSelectRegionHolder(view);
     }
 
     @Override

@@ -28,7 +28,6 @@ public class RMBHelper {
 
         // Always two decimals with grouping: 1234.5 becomes "1,234.50" and 0 becomes "0.00".
         DecimalFormat df   = new DecimalFormat("###,###,###,##0.00");
-        String          format = df.format(o);
-        return format;
+        return df.format(o);
     }
 }

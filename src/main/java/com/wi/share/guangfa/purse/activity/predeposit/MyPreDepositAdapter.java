@@ -58,12 +58,10 @@ public class MyPreDepositAdapter extends BaseRecyclerAdapter<OpenPreDepositDto, 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_open_pre_deposit_, parent, false);
-            TitleViewHolder holder = new TitleViewHolder(view);
-            return holder;
+            return new TitleViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_open_pre_deposit_content, parent, false);
-            ContentViewHolder holder = new ContentViewHolder(view);
-            return holder;
+            return new ContentViewHolder(view);
         }
     }
 

@@ -217,8 +217,7 @@ public class OpenPreDepositPaymentActivity extends BaseActivity {
                     @Override
                     public void onNext(List<OpenPreDepositDto> advanceInfoDto) {
                         super.onNext(advanceInfoDto);
-                        String s = new Gson().toJson(advanceInfoDto);
-                        Log.i(TAG + "第一个页面", s);
+                        Log.i(TAG + "第一个页面", new Gson().toJson(advanceInfoDto));
                         adapter.setData(advanceInfoDto);
                     }
                 });

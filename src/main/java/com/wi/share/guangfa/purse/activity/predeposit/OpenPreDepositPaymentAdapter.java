@@ -37,12 +37,10 @@ public class OpenPreDepositPaymentAdapter extends BaseRecyclerAdapter<OpenPreDep
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View layout = LayoutInflater.from(context).inflate(R.layout.item_open_pre_deposit_, parent, false);
-            TitleViewHolder tvh = new TitleViewHolder(layout);
-            return tvh;
+            return new TitleViewHolder(layout);
         } else {
             View layout = LayoutInflater.from(context).inflate(R.layout.item_open_pre_deposit_content, parent, false);
-            ContentViewHolder cvh = new ContentViewHolder(layout);
-            return cvh;
+            return new ContentViewHolder(layout);
         }
     }
 

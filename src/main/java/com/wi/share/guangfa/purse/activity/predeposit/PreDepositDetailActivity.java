@@ -107,8 +107,7 @@ public class PreDepositDetailActivity extends BaseLoadMoreActivity<PreStoredAcco
 
     @Override
     protected BaseLoadMoreRecyclerAdapter<PreStoredAccountListDto> getAdapter() {
-        PreDepositDetailAdapter detailsOfChangeAdapter = new PreDepositDetailAdapter(mContext);
-        return detailsOfChangeAdapter;
+        return new PreDepositDetailAdapter(mContext);
     }
 
     @Override

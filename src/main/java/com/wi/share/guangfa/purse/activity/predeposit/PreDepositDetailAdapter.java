@@ -21,8 +21,7 @@ public class PreDepositDetailAdapter extends BaseLoadMoreRecyclerAdapter<PreStor
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.item_details_of_change1, parent, false);
-        MyWalletHolder myWalletHolder = new MyWalletHolder(itemView);
-        return myWalletHolder;
+        return new MyWalletHolder(itemView);
     }
 
     @Override

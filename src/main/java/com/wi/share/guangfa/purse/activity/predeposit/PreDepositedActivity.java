@@ -751,8 +751,7 @@ public class PreDepositedActivity extends BaseActivity {
         // The raw string is parsed without a guard. A non-numeric balance throws here, before
         // formatMoney can fall back.
         walletMoney = new BigDecimal(eAccAmt);
-        String s = formatMoney(eAccAmt);
-        tvBalanceAmount.setText("可用 ("+s+")");
+        tvBalanceAmount.setText("可用 ("+formatMoney(eAccAmt)+")");
     }
 
     private String formatMoney(String money) {

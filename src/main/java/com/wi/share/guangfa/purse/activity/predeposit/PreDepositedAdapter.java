@@ -46,12 +46,10 @@ public class PreDepositedAdapter extends BaseRecyclerAdapter<PreStoredDto, Recyc
         // needs its own branch here.
         if (viewType == ITEM_TYPE_PRE_DEPOSITED) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_pre_deposited, parent, false);
-            PreDepositedHolder titleViewHolder = new PreDepositedHolder(itemView);
-            return titleViewHolder;
+            return new PreDepositedHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_customer_deposited, parent, false);
-            CustomerDepositedHolder customerDepositedHolder = new CustomerDepositedHolder(itemView);
-            return customerDepositedHolder;
+            return new CustomerDepositedHolder(itemView);
         }
     }
 
