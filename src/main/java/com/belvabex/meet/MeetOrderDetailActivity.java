@@ -219,9 +219,9 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1001){//支付
             switch (resultCode){
-                // -1 is Activity.RESULT_OK, meaning payment succeeded. The success screen shows
+                // RESULT_OK means payment succeeded. The success screen shows
                 // the full order amount as the amount paid.
-                case -1:
+                case RESULT_OK:
                     Bundle bundle = new Bundle();
                     bundle.putString(PaySucessActivity.REAL_PAY, bean.getOrderMoney()+"");
                     bundle.putBoolean("isReservationOrder", true);
