@@ -45,6 +45,9 @@ import java.util.Locale
 
 import uama.com.image.compress.ImageCompressFactory
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [FurnishCompanyFragment.newInstance] factory method to
