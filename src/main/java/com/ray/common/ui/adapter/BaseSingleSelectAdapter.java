@@ -24,8 +24,7 @@ public abstract class BaseSingleSelectAdapter<T> extends BaseAdapter<T> {
     public T setSelect(int pos) {
         // Sets the selection without redrawing, and throws on a position outside data.
         selectPos = pos;
-        T pat = data.get(pos);
-        return pat;
+        return data.get(pos);
     }
 
     public void setSelect(T pat) {

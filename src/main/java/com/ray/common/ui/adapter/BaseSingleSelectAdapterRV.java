@@ -25,8 +25,7 @@ public abstract class BaseSingleSelectAdapterRV<T, VH extends RecyclerView.ViewH
 	public T setSelect(int pos) {
 		// Throws for a position outside data and does not notify the list.
 		selectPos = pos;
-		T pat = data.get(pos);
-		return pat;
+		return data.get(pos);
 	}
 
 	public void setSelect(T pat) {

@@ -34,8 +34,7 @@ public class RefundAdapter extends BaseRecyclerAdapter<DecorationFeeBean.Deposit
     public DecorationRefundHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         View view=inflater.inflate(R.layout.item_decoration_refund,parent,false);
-        DecorationRefundHolder holder=new DecorationRefundHolder(view);
-        return holder;
+        return new DecorationRefundHolder(view);
 
     }
 

@@ -31,8 +31,7 @@ public class RenovationProgressAdapter extends BaseLoadMoreRecyclerAdapter<Decor
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         View view=inflater.inflate(R.layout.item_renovation_progress,parent,false);
-        RenovationProgressHolder holder=new RenovationProgressHolder(view);
-        return holder;
+        return new RenovationProgressHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class RenovationProgressAdapter1 extends BaseLoadMoreRecyclerAdapter<Deco
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         View view=inflater.inflate(R.layout.item_renovation_progress1,parent,false);
-        RenovationProgressHolder holder=new RenovationProgressHolder(view);
-        return holder;
+        return new RenovationProgressHolder(view);
     }
 
     @Override

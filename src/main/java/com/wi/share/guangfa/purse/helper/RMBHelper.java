@@ -9,20 +9,17 @@ public class RMBHelper {
      */
     public static String displayTwoDecimalPlaces(Double o) {
         NumberFormat nf = new DecimalFormat("##.##");
-        String str=nf.format(o);
-        return str;
+        return nf.format(o);
     }
     public static String format$4DecimalPlaces(Double o) {
         // Prefixes a dollar sign and keeps up to four decimals, e.g. 1.5 becomes "$1.5".
         NumberFormat nf = new DecimalFormat("$##.####");
-         String str=nf.format(o);
-        return str;
+        return nf.format(o);
     }
     public static String format4DecimalPlacesByThreeDigits(Double o) {
         // Groups thousands with up to four decimals: 12345.6 becomes "12,345.6".
         NumberFormat nf = new DecimalFormat("#,###.####");
-        String str=nf.format(o);
-        return str;
+        return nf.format(o);
     }
     public static  String format¥2DecimalPlacesByThreeDigits(Double o){
 
