@@ -60,11 +60,11 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Titl
      * SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. The flag is added or cleared in
      * place so other system UI flags are kept.
      */
-    protected void setLightStatusBar(boolean b) {
+    protected void setLightStatusBar(boolean light) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View rootView = getWindow().getDecorView();
             if (rootView != null) {
-                if (b) {
+                if (light) {
                     rootView.setSystemUiVisibility(rootView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     rootView.setSystemUiVisibility(rootView.getSystemUiVisibility() & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));

@@ -289,10 +289,10 @@ public class PreDepositedActivity extends BaseActivity {
         gfBankManager.getRechargeActivity("7")
                 .subscribe(new BaseObserver<List<PreStoredDto>>(){
                     @Override
-                    public void onNext(List<PreStoredDto> o) {
-                        super.onNext(o);
-                        Logger.e(new Gson().toJson(o));
-                        adapter.setData(o);
+                    public void onNext(List<PreStoredDto> amountTiles) {
+                        super.onNext(amountTiles);
+                        Logger.e(new Gson().toJson(amountTiles));
+                        adapter.setData(amountTiles);
                     }
                 });
 
