@@ -35,6 +35,7 @@ import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.unittype.PixelUtils;
 import com.braberel.utils.dlg.DialogBuilder;
+import com.belvabex.common.constant.Constants.CheckoutCounterActivityResult;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.view.UamaImageView;
 import com.belvabex.meet.base.TownBaseFragment;
@@ -272,11 +273,11 @@ public class MeetHistoryFragment extends TownBaseFragment {
         // or the branch finish the host activity.
         if (requestCode == 1001) {
             switch (resultCode) {
-                case 1:
+                case CheckoutCounterActivityResult.RESULT_PAY_LATER:
                     ArouterUtils.startActivity("/uama_main/MainActivity");
                     getActivity().finish();
                     break;
-                case 3:
+                case CheckoutCounterActivityResult.RESULT_PAY_FAILED:
                     // Without result data there is no error message, so no dialog is shown.
                     if (data != null) {
                         showPayExceptionDialog(mContext, data.getStringExtra("errorMessage"));

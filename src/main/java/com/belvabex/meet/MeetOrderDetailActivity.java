@@ -24,6 +24,7 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.dlg.DialogBuilder;
 import com.belvabex.common.commonAdapter.ListCommonAdapter;
 import com.belvabex.common.commonAdapter.ListCommonViewHolder;
+import com.belvabex.common.constant.Constants.CheckoutCounterActivityResult;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.meet.bean.MeetSessionItemBean;
 import com.belvabex.meet.bean.ReservationPlaceBean;
@@ -229,13 +230,13 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
                     finish();
                     break;
                 // Result code 1 returns the user to the main screen.
-                case 1:
+                case CheckoutCounterActivityResult.RESULT_PAY_LATER:
                     ArouterUtils.startActivity("/uama_main/MainActivity");
                     finish();
                     break;
                 // Result code 3 is a payment exception. A dialog is shown only when the checkout
                 // screen supplied result data.
-                case 3:
+                case CheckoutCounterActivityResult.RESULT_PAY_FAILED:
                     if (data != null) {
                         String errorMessage = data.getStringExtra("errorMessage");
                         showPayExceptionDialog(mContext,errorMessage);
