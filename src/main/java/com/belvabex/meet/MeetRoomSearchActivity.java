@@ -152,11 +152,11 @@ public class MeetRoomSearchActivity extends BaseActivity {
     DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(mContext,
         (year1, month, day, dateDesc) -> {
           try {
-            Date date_ = format.parse(dateDesc);
+            Date pickedDate = format.parse(dateDesc);
             // Today is formatted and parsed again to drop the time of day. For example, 2024-05-10
             // 14:30 becomes midnight of 2024-05-10, so picking today still passes the >= check.
-            Date dateC = format.parse(format.format(date.getTime()));
-            if (date_.getTime() >= dateC.getTime()) {
+            Date today = format.parse(format.format(date.getTime()));
+            if (pickedDate.getTime() >= today.getTime()) {
               checkDate = dateDesc;
               setDateViewData(checkDate);
             } else {

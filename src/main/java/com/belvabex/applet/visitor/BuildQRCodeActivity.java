@@ -188,12 +188,12 @@ public class BuildQRCodeActivity extends BaseActivity {
      * the visible part.
      */
     public static Bitmap getBitmapByView(NestedScrollView scrollView) {
-        int h = 0;
+        int totalHeight = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
-            h += scrollView.getChildAt(i).getHeight();
+            totalHeight += scrollView.getChildAt(i).getHeight();
         }
         // createBitmap()方法中定义的参数和我们要截取的大小一样
-        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), totalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
         FileOutputStream out = null;

@@ -216,7 +216,7 @@ public class ListContainer extends LinearLayout {
      * 购物车处理，"+""-"图标增加商品的时候，购物车做响应处理
      */
     public void dealCar(ToolsBean toolsBean) {
-        int p = -1;
+        int removePosition = -1;
         boolean hasGoods = false;
         // Badge totals are rebuilt from scratch over the whole selection on each change.
         typeSelect.clear();
@@ -229,7 +229,7 @@ public class ListContainer extends LinearLayout {
                 // The changed bean replaces the stored one so the totals use its new count.
                 fb = toolsBean;
                 if (toolsBean.getLendNum() == 0) {
-                    p = i;
+                    removePosition = i;
                 } else {
                     selectedGoodsBeanList.set(i, toolsBean);
                 }
@@ -240,9 +240,9 @@ public class ListContainer extends LinearLayout {
                 typeSelect.put(fb.getCategoryName(), fb.getLendNum());
             }
         }
-        if (p >= 0) {
+        if (removePosition >= 0) {
             // Removed after the loop so indices stay valid while iterating.
-            selectedGoodsBeanList.remove(p);
+            selectedGoodsBeanList.remove(removePosition);
         } else if (!hasGoods && toolsBean.getLendNum() > 0) {
             selectedGoodsBeanList.add(toolsBean);
             if (typeSelect.containsKey(toolsBean.getCategoryName())) {
