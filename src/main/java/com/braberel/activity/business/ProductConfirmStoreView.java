@@ -335,7 +335,7 @@ public class ProductConfirmStoreView extends LinearLayout{
                     logisticsTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
                     changeLogisticInfo(this.orderListInfo.getSelectDeliveryType());
                     logisticsTv.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View paramAnonymousView) {
+                        public void onClick(View v) {
                             selectLogistics(context);
                         }
                     });

@@ -456,7 +456,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                 new MyOnClickListener() {
 
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         // Ignores rapid repeat taps so the screen is not closed or the picker
                         // opened twice.
                         if (Tool.isFastDoubleClick()) {
@@ -467,7 +467,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
                 }, R.mipmap.dropdown_icon, new MyOnClickListener() {
 
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         if (Tool.isFastDoubleClick()) {
                             return;
                         }

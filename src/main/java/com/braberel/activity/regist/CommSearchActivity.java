@@ -52,8 +52,8 @@ public class CommSearchActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void setupViews() {
         if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = ((Activity)getContext()).getWindow().getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            WindowManager.LayoutParams layoutParams = ((Activity)getContext()).getWindow().getAttributes();
+            layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
         }
         dataList = (List<CommunityInfo>) getIntent().getSerializableExtra("infos");
         lv_search_list = (ListView) findViewById(R.id.lv_search_list);

@@ -457,9 +457,9 @@ public class AuthenticationActivity extends BaseActivity {
             if (requestCode == 998) {
                 if (resultCode == RESULT_OK) {
                     File sourceFile = new File(mNewImageFilePath);
-                    Uri localUri = Uri.fromFile(sourceFile);
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                    sendBroadcast(localIntent);
+                    Uri fileUri = Uri.fromFile(sourceFile);
+                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri);
+                    sendBroadcast(scanIntent);
                     // Every stored image is the watermarked copy saved under a
                     // millisecond-timestamp name, not the source file.
                     Bitmap bitmap = ImageUtils.createWaterMaskBitmap(mNewImageFilePath, BitmapFactory.decodeResource(getResources(), R.mipmap.shuiyin_icon_id), 2);
