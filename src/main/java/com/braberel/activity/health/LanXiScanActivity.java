@@ -336,17 +336,17 @@ public class LanXiScanActivity extends Activity {
             }
         } else {
             //正则表达式：验证url
-            String regex1 = "((http[s]{0,1}|ftp)://[\\\\d\\\\D]*)";
+            String urlRegex = "((http[s]{0,1}|ftp)://[\\\\d\\\\D]*)";
             //编译正则表达式
-            Pattern pattern1 = Pattern.compile(regex1);
-            Matcher matcher1 = pattern1.matcher(msg);
+            Pattern urlPattern = Pattern.compile(urlRegex);
+            Matcher urlMatcher = urlPattern.matcher(msg);
             // isUrl is reset on every scan, so a flag from an earlier link does not carry over.
             isUrl = false;
             //字符串是否与正则表达式相匹配
-            boolean rs1 = matcher1.find();
+            boolean hasUrl = urlMatcher.find();
             // Any http, https or ftp scheme anywhere in the text counts as a link. The user must
             // confirm before CaptureUrlActivity opens it.
-            if (rs1) {
+            if (hasUrl) {
                 isUrl = true;
                 new Dialogx.Builder(mContext).withMessage(msg).withPositiveText("取消").withPositiveListener(new DialogxOnClickListener() {
                     @Override
@@ -460,8 +460,8 @@ public class LanXiScanActivity extends Activity {
     }
 
     private void matchingEmsCompany(final String emsCode) {
-        Call<SimpleListResp<EmsBean>> call1 = RetrofitManager.createService(AfterSalesService.class).autoExpInfo(emsCode);
-        AdvancedRetrofitHelper.enqueue(this, call1, new SimpleRetrofitCallback<SimpleListResp<EmsBean>>() {
+        Call<SimpleListResp<EmsBean>> call = RetrofitManager.createService(AfterSalesService.class).autoExpInfo(emsCode);
+        AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<SimpleListResp<EmsBean>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<EmsBean>> call, SimpleListResp<EmsBean> result) {
                 super.onSuccess(call, result);

@@ -163,7 +163,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
     private String voiceName;
     private AudioRecorder audioRecorder;
     private Dialog recordDialog;
-    CallBackFunction callBack1;
+    CallBackFunction callBackRecord;
     private int FLAG_RECORD = 30806;
     private int FLAG_RECORD_PERMISSION = 30808;
     private int FLAG_VIDEO = 30807;
@@ -951,7 +951,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
 
 
     private void recordPermission(CallBackFunction callBack) {
-        callBack1 = callBack;
+        callBackRecord = callBack;
         final String[] permissionsRecord = com.belvabex.common.utils.PermissionsUtils.permissionsRecord;
         XXPermissions.with(this)
                 .permission(permissionsRecord)
@@ -1116,9 +1116,9 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             Logger.e(uri.toString());
             String pathAudio = CameraUtils.PRESERVE_PATH + "/" + voiceName;
             String findPath = CameraUtils.getAudioFilePathFromUri(uri, this);
-            boolean b = CameraUtils.saveVoiceToSD(findPath);
+            boolean saved = CameraUtils.saveVoiceToSD(findPath);
             File file = new File(pathAudio);
-            if (b) {
+            if (saved) {
                 file.exists();
             }
 

@@ -39,9 +39,9 @@ public class PayTypeChecked implements Serializable,PayTypeConstants {
      * Serializes the whole object with Gson and stores it under the "PayTypeChecked" preference
      * key, replacing any earlier value.
      */
-    public static void updatePayTypeChecked(Context mContext,PayTypeChecked temp){
-        String mStr = new Gson().toJson(temp);
-        PreferenceUtils.setPrefString(mContext, "PayTypeChecked", mStr);
+    public static void updatePayTypeChecked(Context mContext,PayTypeChecked payTypeChecked){
+        String json = new Gson().toJson(payTypeChecked);
+        PreferenceUtils.setPrefString(mContext, "PayTypeChecked", json);
     }
 
     /**

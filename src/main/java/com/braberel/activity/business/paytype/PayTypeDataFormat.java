@@ -19,9 +19,9 @@ public class PayTypeDataFormat implements PayTypeConstants{
 
             // Matching is by category code. If the response repeats a code, the first occurrence
             // is used.
-            PayType temp = contains(payTypeList,payTypeAll[i]);
-           if(temp!=null){
-               mPayType.setDescribe(temp.getDescribe());
+            PayType matchedType = contains(payTypeList,payTypeAll[i]);
+           if(matchedType!=null){
+               mPayType.setDescribe(matchedType.getDescribe());
                mPayType.setEnable(true);
            }
 
@@ -30,20 +30,20 @@ public class PayTypeDataFormat implements PayTypeConstants{
                 PayType.PayStyle mPayStyle = new PayType.PayStyle();
                 mPayStyle.setSubPayCategory(payStyleAll[j]);
 
-                if(temp!=null&&temp.getSubPayCategorys()!=null){
-                    PayType.PayStyle temp2 =  contains2(temp.getSubPayCategorys(),payStyleAll[j]);
-                    if(temp2!=null){
+                if(matchedType!=null&&matchedType.getSubPayCategorys()!=null){
+                    PayType.PayStyle matchedStyle =  contains2(matchedType.getSubPayCategorys(),payStyleAll[j]);
+                    if(matchedStyle!=null){
                         // Every matched style gets a non-null Invoice, left empty when the
                         // response has no publicTransfer, so callers need not null-check it.
                         PayType.PayStyle.Invoice invoice = new PayType.PayStyle.Invoice();
-                        if(temp2.getPublicTransfer()!=null){
-                            invoice.setAccount(temp2.getPublicTransfer().getAccount());
-                            invoice.setAccountName(temp2.getPublicTransfer().getAccountName());
-                            invoice.setBank(temp2.getPublicTransfer().getBank());
-                            invoice.setRemarks(temp2.getPublicTransfer().getRemarks());
+                        if(matchedStyle.getPublicTransfer()!=null){
+                            invoice.setAccount(matchedStyle.getPublicTransfer().getAccount());
+                            invoice.setAccountName(matchedStyle.getPublicTransfer().getAccountName());
+                            invoice.setBank(matchedStyle.getPublicTransfer().getBank());
+                            invoice.setRemarks(matchedStyle.getPublicTransfer().getRemarks());
                         }
                         mPayStyle.setPublicTransfer(invoice);
-                        mPayStyle.setDescribe(temp2.getDescribe());
+                        mPayStyle.setDescribe(matchedStyle.getDescribe());
                         mPayStyle.setEnable(true);
 
                     }

@@ -102,7 +102,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
     private UamaRefreshView uamaRefreshView;
 
 
-    private String str = "";
+    private String shareText = "";
     private String mSaveMessage;
     private ProgressDialog mSaveDialog = null;
     /**
@@ -181,7 +181,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
         formatStr = getString(R.string.fitment_send_message_infomation);
 
         //分享的信息
-        str = String.format(formatStr, AppUtils.getApplicationName(), DataConstants.getCommunityName(), info.getPassCode(), info.getScheduleEnd(), getString(R.string.app_name));
+        shareText = String.format(formatStr, AppUtils.getApplicationName(), DataConstants.getCommunityName(), info.getPassCode(), info.getScheduleEnd(), getString(R.string.app_name));
         bitmap = null;
     }
 
@@ -310,7 +310,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
                 }
                 ShareDialog shareDialog = new ShareDialog(mContext)
                         .setShareChannels(69649)
-                        .setSmsText(str)
+                        .setSmsText(shareText)
                         .setBitmap(bitmap);
                 shareDialog.show();
 

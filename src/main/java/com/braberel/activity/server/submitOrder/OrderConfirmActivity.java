@@ -376,14 +376,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         } else if (subTypeInfo == null || TextUtils.isEmpty(subTypeInfo.getName())) {
             order_sure_content.setText(TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim());
         } else {
-            String temp;
+            String typeLabel;
             if (!TextUtils.isEmpty(servertypeParentStr)) {
-                temp = servertypeParentStr + "-" + subTypeInfo.getName();
+                typeLabel = servertypeParentStr + "-" + subTypeInfo.getName();
             } else {
-                temp = subTypeInfo.getName();
+                typeLabel = subTypeInfo.getName();
             }
-            SpannableString spannableString = new SpannableString(String.format("#%s#%s", temp, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim()));
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)), 0, temp.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            SpannableString spannableString = new SpannableString(String.format("#%s#%s", typeLabel, TextUtils.isEmpty(orderRemark) ? "" : orderRemark.trim()));
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)), 0, typeLabel.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             order_sure_content.setText(spannableString);
         }
     }

@@ -470,10 +470,10 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
     /**
      * Sets the same chosen flag on every product of one store. It expects a non-null list.
      */
-    private void setProductList(boolean bool, List<ProductDetailInfo> productInfoList) {
+    private void setProductList(boolean chosen, List<ProductDetailInfo> productInfoList) {
         int length = productInfoList.size();
         for (int i = 0; i < length; i++) {
-            productInfoList.get(i).setChosen(bool);
+            productInfoList.get(i).setChosen(chosen);
         }
     }
 
@@ -482,24 +482,24 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
      * edit mode can delete them. changeMoney is called with false so the grand total is computed
      * once after the loop.
      */
-    private void setAllChooseStatus(boolean bool) {
+    private void setAllChooseStatus(boolean chosen) {
         for (int i = 0; i < cartList.size(); i++) {
-            cartList.get(i).setChosen(bool);
-            setProductList(bool, cartList.get(i).getProductList());
+            cartList.get(i).setChosen(chosen);
+            setProductList(chosen, cartList.get(i).getProductList());
             changeMoney(cartList.get(i), false);
         }
         if (isEditStatus) {
             for (int i = 0; i < lostCartList.size(); i++) {
-                lostCartList.get(i).setChosen(bool);
+                lostCartList.get(i).setChosen(chosen);
             }
             loseAdapter.notifyDataSetChanged();
         }
-        if (bool) {
+        if (chosen) {
             cbChooseAll.setImageResource(R.mipmap.checked_icon);
         } else {
             cbChooseAll.setImageResource(R.mipmap.uimage_un_checked);
         }
-        allChoose = bool;
+        allChoose = chosen;
         setAllMoney();
         listCommonAdapter.notifyDataSetChanged();
     }
@@ -976,8 +976,8 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
         if (edit == null || rlNoCartGroup == null) {
             return;
         }
-        boolean bool = ListUtils.isNull(lostCartList) && ListUtils.isNull(cartList);
-        if (bool) {
+        boolean cartEmpty = ListUtils.isNull(lostCartList) && ListUtils.isNull(cartList);
+        if (cartEmpty) {
             edit.setVisibility(View.GONE);
             // An empty cart always leaves edit mode and hides the edit button.
             if (isEditStatus) {
@@ -1006,7 +1006,7 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
      */
     private List<OrderListInfo> getChosenList() {
         List<OrderListInfo> listInfos = new ArrayList<>();
-        String str = "";
+        String productIds = "";
         selectedProductIds = "";
         for (int i = 0; i < cartList.size(); i++) {
             ProductDetailInfo info;
@@ -1024,7 +1024,7 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
                     isInvoice = info.getIsInvoice() == 1 ? 1 : 0;
                     info.setProductPayPrice(payPrice);
                     productBeanList.add(info);
-                    str = str + info.getProductId() + ",";
+                    productIds = productIds + info.getProductId() + ",";
                 }
             }
             if (productBeanList.size() > 0) {
@@ -1036,7 +1036,7 @@ public class ShopCartActivity extends BaseActivity implements UamaRefreshView.On
         }
         // Drops the trailing comma, so "a,b," becomes "a,b". This needs at least one chosen
         // product.
-        selectedProductIds = str.substring(0, str.length() - 1);
+        selectedProductIds = productIds.substring(0, productIds.length() - 1);
         return listInfos;
     }
 

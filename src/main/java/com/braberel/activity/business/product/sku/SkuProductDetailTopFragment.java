@@ -537,10 +537,10 @@ public class SkuProductDetailTopFragment extends BaseFragment {
                         getActivity().findViewById(R.id.group_child_layout).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Bundle bb = new Bundle();
-                                bb.putString("groupId",info.getDiscountGroupId());
-                                bb.putString("goodsId",productDetailInfo.getGoodsId());
-                                ArouterUtils.startActivity("/uama_main/GroupBookingActivity",bb);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("groupId",info.getDiscountGroupId());
+                                bundle.putString("goodsId",productDetailInfo.getGoodsId());
+                                ArouterUtils.startActivity("/uama_main/GroupBookingActivity",bundle);
                             }
                         });
 
