@@ -79,7 +79,7 @@ public class ProductSharePopupWindow extends PopupWindow implements View.OnClick
                 // Touches released above the top of pop_layout count as outside the white area and
                 // close the popup. The listener returns true, so it consumes every touch on the
                 // root view.
-                int height = (int) view.findViewById(R.id.pop_layout).getTop();
+                int height = view.findViewById(R.id.pop_layout).getTop();
 
                 int y = (int) event.getY();
 

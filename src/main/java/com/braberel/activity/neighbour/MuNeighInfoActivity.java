@@ -161,7 +161,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         fans_num.setOnClickListener(this);
         // bg_img的高度为屏幕宽度的250/375
         int scale = 250 * DeviceUtils.getDisplayWidth(mContext) / 375;
-        bg_img.setLayoutParams(new RelativeLayout.LayoutParams(DeviceUtils.getDisplayWidth(mContext), (int) (scale)));
+        bg_img.setLayoutParams(new RelativeLayout.LayoutParams(DeviceUtils.getDisplayWidth(mContext), scale));
         GenericDraweeHierarchy hierarchy = bg_img.getHierarchy();// Fresco
         hierarchy.setFailureImage(R.mipmap.neighbours_group_info_holder, ScalingUtils.ScaleType.FOCUS_CROP);
         registBroad();

@@ -115,7 +115,7 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
                         || payInfo.getPayType().get(i) == 7) {
                     // 支持的支付类型： 1：支付宝，12：微信，3：农行，6：TL支付，7：新大陆
                     PayStyleInfo info = new PayStyleInfo();
-                    info.setType((Integer) payInfo.getPayType().get(i));
+                    info.setType(payInfo.getPayType().get(i));
                     payList.add(info);
                 }
             }

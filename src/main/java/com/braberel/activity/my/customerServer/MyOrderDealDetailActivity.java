@@ -115,7 +115,7 @@ public class MyOrderDealDetailActivity extends BaseActivity {
                                     // tapped photo.
                                     String[] imgUrl = new String[item.getPics().size()];
                                     for (int j = 0; j < imgUrl.length; j++) {
-                                        imgUrl[j] = (String) item.getPics().get(j);
+                                        imgUrl[j] = item.getPics().get(j);
                                     }
                                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                                     intent.putExtra("com.braberel.universalimageloader.IMAGES", imgUrl);
