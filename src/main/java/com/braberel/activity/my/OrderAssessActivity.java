@@ -406,8 +406,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
             }
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.create();
-            String assesInfo = gson.toJson(appraisesList);
-            return assesInfo;
+            return gson.toJson(appraisesList);
         }
         return null;
     }

@@ -31,8 +31,7 @@ public class PayTypeChecked implements Serializable,PayTypeConstants {
      * @return
      */
     public static PayTypeChecked initPayTypeChecked(Context mContext){
-        PayTypeChecked temp = new PayTypeChecked();
-        return temp;
+        return new PayTypeChecked();
     }
 
     /**

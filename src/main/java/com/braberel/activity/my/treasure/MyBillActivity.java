@@ -69,8 +69,7 @@ public class MyBillActivity extends NormalBigTitleActivity {
 		// Gives a zero-padded month, so splitting on "-" always yields two numeric parts, for
 		// example "Y-03" gives ["Y", "03"].
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-		String newDate = sdf.format(date);
-		return newDate;
+		return sdf.format(date);
 	}
 
 	@Override

@@ -272,8 +272,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
 
     private int getExchangeNUm() {
         String countTxt = countEdt.getText().toString();
-        int num = com.braberel.utils.StringUtils.String2Int(countTxt);
-        return num;
+        return com.braberel.utils.StringUtils.String2Int(countTxt);
     }
 
     /**

@@ -57,8 +57,7 @@ public class SkuGridLayoutManager extends GridLayoutManager {
                     // Each position must exist in the list. The adapter count has to match the
                     // list size.
                     String name = mAttributeMembersEntities.get(position).getName();
-                    int size = getSize(name);
-                    return size;
+                    return getSize(name);
                 }
                 return 1;
             }
@@ -76,8 +75,7 @@ public class SkuGridLayoutManager extends GridLayoutManager {
         Paint pFont = new Paint();
         pFont.setTextSize(DeviceUtils.getDensity(context)*13);
         pFont.getTextBounds(str, 0, str.length(), rect);
-        int strwid = rect.width();
-        return strwid;
+        return rect.width();
     }
 
     /**
@@ -119,7 +117,6 @@ public class SkuGridLayoutManager extends GridLayoutManager {
     private int getDeviceWidth() {
         int deviceWidth = DeviceUtils.getDisplayWidth(context);
         DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
-        int screenWidth2 = dm2.widthPixels;
-        return screenWidth2;
+        return dm2.widthPixels;
     }
 }

@@ -92,8 +92,7 @@ public class SkuUtil {
         for (int i = 0; i < skuKeyAttrsInt.length; i++) {
             skuKeyAttrsStrNew[i] = String.valueOf(skuKeyAttrsInt[i]);
         }
-        List<String> list = Arrays.asList(skuKeyAttrsStrNew);
-        return list;
+        return Arrays.asList(skuKeyAttrsStrNew);
     }
 
     /**
