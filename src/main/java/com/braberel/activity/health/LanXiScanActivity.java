@@ -144,9 +144,9 @@ public class LanXiScanActivity extends Activity {
                 // Only the first result is used, and only when it has a non-empty raw value. Empty
                 // or null callbacks are ignored.
                 if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
-                    HmsScan obj = result[0];
-                    int format = obj.getScanType();
-                    String text = obj.getOriginalValue();
+                    HmsScan hmsScan = result[0];
+                    int format = hmsScan.getScanType();
+                    String text = hmsScan.getOriginalValue();
                     final String content = text;
                     handleDecode1(content);
                 }
@@ -693,8 +693,8 @@ public class LanXiScanActivity extends Activity {
                 scanBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
                 HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(this, scanBitmap, new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
                 if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
-                    HmsScan obj = hmsScans[0];
-                    final String content = obj.getOriginalValue();
+                    HmsScan hmsScan = hmsScans[0];
+                    final String content = hmsScan.getOriginalValue();
                     handleDecode1(content);
                 }
             } catch (IOException e) {
