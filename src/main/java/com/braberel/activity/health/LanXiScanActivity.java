@@ -147,8 +147,7 @@ public class LanXiScanActivity extends Activity {
                     HmsScan hmsScan = result[0];
                     int format = hmsScan.getScanType();
                     String text = hmsScan.getOriginalValue();
-                    final String content = text;
-                    handleDecode1(content);
+                    handleDecode1(text);
                 }
             }
         });
@@ -694,8 +693,7 @@ public class LanXiScanActivity extends Activity {
                 HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(this, scanBitmap, new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
                 if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
                     HmsScan hmsScan = hmsScans[0];
-                    final String content = hmsScan.getOriginalValue();
-                    handleDecode1(content);
+                    handleDecode1(hmsScan.getOriginalValue());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
