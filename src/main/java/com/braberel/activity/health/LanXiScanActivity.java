@@ -186,7 +186,7 @@ public class LanXiScanActivity extends Activity {
         mAnimation.setDuration(3500);
         // A repeat count of -1 repeats the animation forever. RESTART makes each pass jump back to
         // the top instead of reversing.
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.RESTART);
         mAnimation.setInterpolator(new LinearInterpolator());
         v.startAnimation(mAnimation);

@@ -136,7 +136,7 @@ public class ActiveActivity extends BaseActivity {
                     }
                 });
         //监听webview 滑动到底部
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Content height is in CSS pixels, so it is scaled to view pixels before it is
                 // compared. For example, 2000 × 1.5 = 3000 px of content.

@@ -51,7 +51,7 @@ public class CommSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupViews() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams layoutParams = ((Activity)getContext()).getWindow().getAttributes();
             layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
         }

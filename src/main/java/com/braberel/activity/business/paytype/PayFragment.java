@@ -281,7 +281,7 @@ public class PayFragment extends DialogFragment implements PayTypeConstants {
                                 PayType.PayStyle.Invoice publicTransfer = payStyle.getPublicTransfer();
                                 // Bank details are shown only for style 3 with a non-empty account
                                 // name; otherwise the plain description is shown.
-                                boolean showCorporateViews = payStyle.getSubPayCategory() == 3 && publicTransfer != null && !TextUtils.isEmpty(publicTransfer.getAccountName());
+                                boolean showCorporateViews = payStyle.getSubPayCategory() == STYLE_CORPORATE && publicTransfer != null && !TextUtils.isEmpty(publicTransfer.getAccountName());
                                 if (showCorporateViews) {
                                     // The username label is paired with the account name and the
                                     // account label with the account number; these pairings follow

@@ -155,27 +155,27 @@ public class PayTypeChecked implements Serializable,PayTypeConstants {
         String paytypeStr = "";
 
         if (isGiveOther == true) {
-            if (getPayType() == 0 && getPayStyle() == 1)
+            if (getPayType() == TYPE_PERSONAL && getPayStyle() == STYLE_ONLINE)
                 paytypeStr = context.getString(R.string.person_payment) + " | " + context.getString(R.string.pay_online);
         } else {
-            // The case numbers match TYPE_PERSONAL and TYPE_CORPORATE. An unknown type leaves the
-            // string empty, so a known style then yields text starting with " | ".
+            // An unknown type leaves the string empty, so a known style then yields text starting
+            // with " | ".
             switch (getPayType()) {
-                case 0://个人支付
+                case TYPE_PERSONAL://个人支付
                     paytypeStr = context.getString(R.string.person_payment);
                     break;
-                case 1://对公支付
+                case TYPE_CORPORATE://对公支付
                     paytypeStr = context.getString(R.string.company_payment);
                     break;
             }
             switch (getPayStyle()) {
-                case 1:
+                case STYLE_ONLINE:
                     paytypeStr += " | " + context.getString(R.string.pay_online);
                     break;
-                case 2:
+                case STYLE_OFFLINE:
                     paytypeStr += " | " + context.getString(R.string.pay_offline);
                     break;
-                case 3:
+                case STYLE_CORPORATE:
                     paytypeStr += " | " + context.getString(R.string.pay_style_public_transfer);
                     break;
                 default:

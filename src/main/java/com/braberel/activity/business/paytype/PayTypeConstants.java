@@ -2,7 +2,7 @@ package com.braberel.activity.business.paytype;
 
 /**
  * The payTypeAll and payStyleAll arrays fix the order and set of entries built by
- * PayTypeDataFormat. The numeric values are also hardcoded in PayTypeChecked.getPayTypeText.
+ * PayTypeDataFormat.
  */
 public interface PayTypeConstants {
     public  static final int TYPE_PERSONAL =0;

@@ -3,6 +3,7 @@ package com.braberel.activity.server.give;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class GiveShareActivity extends BaseActivity implements View.OnClickListe
         // Scales the header image to the screen width while keeping a 450:960 aspect ratio; for
         // example, a 1080 px wide screen gives a height of 506.25, cast to 506.
         float ivHeight = LayoutUtils.getCompressHeight(450,960,AppUtils.getInstance().getWidth());
-        LayoutUtils.setLinearLayoutWH(ivTop,-1,(int)ivHeight);
+        LayoutUtils.setLinearLayoutWH(ivTop,ViewGroup.LayoutParams.MATCH_PARENT,(int)ivHeight);
         btnGiveShare = (TextView) findViewById(R.id.btn_give_share);
         // MyOnClickListener routes back to onClick, which drops fast repeat taps before issuing a
         // request.

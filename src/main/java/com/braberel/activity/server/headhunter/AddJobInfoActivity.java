@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -429,8 +430,7 @@ public class AddJobInfoActivity extends BaseActivity {
         save_btn.setOnEditorActionListener(new TextView.OnEditorActionListener() {//软键盘按钮事件实现
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 6 is the soft keyboard's "done" action.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     downOk(write_room_tag);
                     return true;
                 }

@@ -83,7 +83,7 @@ public class ParkHistoryActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result for request 1001 goes to the fragment on the tab shown now; if the tab changed
 		// in between, the other fragment gets paySuccess.
-		if (requestCode == 1001 && resultCode == RESULT_OK) {
+		if (requestCode == ParkHistoryFragment.request_code_pay && resultCode == RESULT_OK) {
 			((ParkHistoryFragment) fragmentList.get(selectPosition)).paySuccess();
 		}
 	}

@@ -556,10 +556,10 @@ public class ParkingApplyActivity extends BaseActivity implements ParkTimeDialog
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1989 returns a slot bean; any other code is
+        // Request code 1989 returns a slot bean; any other code is
         // treated as an area bean. setCarType is then re-run with the same type so the new bean's
         // address, suit and price are shown.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1989) {
                 parkingCarAddressBean = (ParkingCarAddressBean) data.getSerializableExtra("ParkingCarAddressBean");
 

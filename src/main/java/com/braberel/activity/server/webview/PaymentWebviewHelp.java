@@ -520,7 +520,7 @@ public class PaymentWebviewHelp {
     }
 
     /**
-     * Result codes from the checkout counter: -1 is Activity.RESULT_OK, opening the success screen
+     * Result codes from the checkout counter: Activity.RESULT_OK opens the success screen
      * with needPayMoney; 1 sends the page to orders; 3 shows the error dialog when data is
      * present. Other codes are ignored.
      */
@@ -528,7 +528,7 @@ public class PaymentWebviewHelp {
         if (requestCode == 1001) {
             switch (resultCode) {
                 // paid successfully
-                case -1: {
+                case Activity.RESULT_OK: {
                     Bundle bundle = new Bundle();
                     bundle.putString(PaySucessActivity.REAL_PAY, needPayMoney);
                     bundle.putBoolean("isParkOrder", false);
