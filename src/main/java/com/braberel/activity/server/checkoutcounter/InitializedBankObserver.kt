@@ -33,7 +33,7 @@ class InitializedBankObserver(private val activity: OrderPaymentActivity) : Base
                                 // The result arrives in the activity's onActivityResult under
                                 // request code 21046; the context must be an Activity or the cast
                                 // throws.
-                                ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity, 21046)
+                                ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity, OrderPaymentActivity.REQUEST_CODE_BIND_CARD)
                             } else {
                                 activity.currCard = curr
                                 // cardType3 "1" is shown as a debit card; any other value is shown

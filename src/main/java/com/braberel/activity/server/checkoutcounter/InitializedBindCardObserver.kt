@@ -22,7 +22,7 @@ class InitializedBindCardObserver(private val activity: OrderPaymentActivity) : 
             bundle.putString("certName", userAccountInfo.custName)
             // Uses the same request code 21046 as the card picker, so both flows share one result
             // handler.
-            ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity, 21046)
+            ArouterUtils.startActivityForResult("/guangfa_purse/BindCardActivity", bundle, activity, OrderPaymentActivity.REQUEST_CODE_BIND_CARD)
         } else {
             ArouterUtils.startActivity("/guangfa_purse/OpenAccountPrivacyActivity")
         }

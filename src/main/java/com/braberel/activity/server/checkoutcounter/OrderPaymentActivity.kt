@@ -131,7 +131,7 @@ open class OrderPaymentActivity : BaseActivity() {
         private const val REQUEST_CODE_RECHARGE = 1
         private const val WALLET_PAYMENT_STATUS_WRONG_PASSWORD_OVER_5_TIMES = "13"
         private const val WALLET_PAYMENT_STATUS_SUCCESS_100 = "100"
-        private const val REQUEST_CODE_BIND_CARD = 21046
+        internal const val REQUEST_CODE_BIND_CARD = 21046
         private const val MAX_WRONG_PAYMENT_PASSWORD_INPUT_COUNT = 5
         const val ISCHARGEORDER = "isChargeOrder"
         fun createParamBundle(
