@@ -60,14 +60,14 @@ class ApplyForShareCarActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_apply_for_share_car
 
     /** 详细地址 */
-    private var remark2: String = ""
+    private var addressDetail: String = ""
 
     /**
      * The remark text from before the latest edit.
      */
-    private var temp: CharSequence? = null
+    private var remarkBeforeEdit: CharSequence? = null
 
-    private var temp2: CharSequence? = null
+    private var addressDetailBeforeEdit: CharSequence? = null
 
     /**
      * Set only when an accepted start time is chosen; used to seed the end picker and in the
@@ -116,7 +116,7 @@ class ApplyForShareCarActivity : BaseActivity() {
 
         findViewById<EditText>(R.id.et_inputRemark).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp = s!!
+                remarkBeforeEdit = s!!
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -138,7 +138,7 @@ class ApplyForShareCarActivity : BaseActivity() {
 
         findViewById<EditText>(R.id.ed_addressInfo).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                temp2 = s!!
+                addressDetailBeforeEdit = s!!
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -152,7 +152,7 @@ class ApplyForShareCarActivity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                remark2 = s.toString()
+                addressDetail = s.toString()
             }
         })
         findViewById<EditText>(R.id.ed_addressInfo).setMovementMethod(ScrollingMovementMethod.getInstance())
@@ -286,7 +286,7 @@ class ApplyForShareCarActivity : BaseActivity() {
                 //网络请求
                 run {
                     // serviceType is always 1 here. detailAddr is read directly from the view
-                    // instead of from remark2, and it may be empty.
+                    // instead of from addressDetail, and it may be empty.
                     val ff = Form()
                     // toInt throws if the text is not a plain integer, for example an empty or
                     // overlong value; nothing before this step checks the format.
@@ -331,7 +331,7 @@ class ApplyForShareCarActivity : BaseActivity() {
 
     /**
      * Returns every field to its empty state. The address field is cleared through setText, and
-     * its watcher then empties remark2; the remark watcher empties remark the same way.
+     * its watcher then empties addressDetail; the remark watcher empties remark the same way.
      */
     fun restUI() {
         findViewById<TextView>(R.id.tv_startTime).text = "请选择"

@@ -19,8 +19,8 @@ class CountDownTimerListener(
         val split = format.split(":")
         val tvShengYuShiJian = activity.findViewById<TextView>(R.id.tvShengYuShiJian)
         val sFen = split[1]
-        val m = split[2]
-        tvShengYuShiJian.text = "支付剩余时间:${sFen}分${m}秒"
+        val seconds = split[2]
+        tvShengYuShiJian.text = "支付剩余时间:${sFen}分${seconds}秒"
     }
 
     override fun onFinish() {

@@ -435,10 +435,10 @@ open class OrderPaymentActivity : BaseActivity() {
                 }else{
                     findViewById<LinearLayout>(R.id.ll_gf_first).visibility=View.GONE
                 }
-                val c = SignInfo.CardSignInfo()
-                c.cardType3 = "1"
-                c.bindingCardBankName = "使用新卡支付"
-                list.add(c)
+                val newCardOption = SignInfo.CardSignInfo()
+                newCardOption.cardType3 = "1"
+                newCardOption.bindingCardBankName = "使用新卡支付"
+                list.add(newCardOption)
 
                 showLoading(false)
 
