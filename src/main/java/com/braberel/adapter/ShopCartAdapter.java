@@ -41,8 +41,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
         // Inflating against the parent with attachToRoot false keeps the parent's layout params
         // without adding the view twice.
         View view = mLayoutInflater.inflate(R.layout.cart_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -264,8 +264,7 @@ public class DayUtils {
      * @Title: getNeighbourHour
      */
     public static int getNeighbourHour() {
-        int currentHour = hour;
-        return currentHour;
+        return hour;
     }
 
     public static int getNeighbourYear() {
@@ -322,8 +321,7 @@ public class DayUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Date date = new Date();
-        String formatDate = sdf.format(date);
-        return formatDate;
+        return sdf.format(date);
     }
 
     /**

@@ -241,8 +241,7 @@ public class Utils {
     public static String currentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date();
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getSplitName(String strText) {
@@ -285,8 +284,7 @@ public class Utils {
         try {
             date = sdf.parse(str);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
-            String datestr = sdf2.format(date);
-            return datestr;
+            return sdf2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -578,8 +576,7 @@ public class Utils {
     public static <T> String getRefreshSign(Class<T> lis) {
         // The key is per class simple name, so two classes sharing a simple name in different
         // packages share one refresh timestamp.
-        String mkey = lis.getSimpleName() + REFRESH_SIGN;
-        return mkey;
+        return lis.getSimpleName() + REFRESH_SIGN;
     }
 
     /**
@@ -1227,8 +1224,7 @@ public class Utils {
         // 1970-01-01 in UTC.
         try {
             Date date = new Date(dateTimes);
-            String strDate = sdf.format(date);
-            return strDate;
+            return sdf.format(date);
         } catch (Exception e) {
             return "";
         }

@@ -146,8 +146,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 	public String getCurrentDate(){  
         Date date=new Date();  
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM");  
-        String newDate=sdf.format(date);  
-        return  newDate;  
+        return sdf.format(date);  
     }  
 
 	private EditText findInput(ViewGroup np) {

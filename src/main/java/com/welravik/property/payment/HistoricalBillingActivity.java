@@ -57,7 +57,6 @@ public class HistoricalBillingActivity extends BaseLoadListActivity<HistoricalBi
      */
     @Override
     protected BaseRecyclerAdapter<HistoricalBillsDto, HistoricalBillingAdapter.HistoricalBillingHolder> getAdapter() {
-        HistoricalBillingAdapter historicalBillingAdapter = new HistoricalBillingAdapter(mContext);
-        return historicalBillingAdapter;
+        return new HistoricalBillingAdapter(mContext);
     }
 }

@@ -27,8 +27,7 @@ public class HistoricalBillingAdapter extends BaseRecyclerAdapter<HistoricalBill
     public HistoricalBillingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View layout = inflater.inflate(R.layout.item_historical_billing, parent, false);
-        HistoricalBillingHolder holder = new HistoricalBillingHolder(layout);
-        return holder;
+        return new HistoricalBillingHolder(layout);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class PayBottomDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Attaching to the container is left to the inflater's default; the dialog's own container
         // receives the layout.
-        View inflate = inflater.inflate(R.layout.dialog_pay, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_pay, container);
     }
 
     @Override

@@ -161,16 +161,14 @@ public class PropertyPaymentHomeAdapter extends BaseMultiSelectSpeedAdapterRV<Ch
     protected RecyclerView.ViewHolder onCreateAllItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View view = mInflater.inflate(R.layout.item_property_payment_home, parent, false);
-        PropertyPaymentHomeHolder holder = new PropertyPaymentHomeHolder(view);
-        return holder;
+        return new PropertyPaymentHomeHolder(view);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View view = mInflater.inflate(R.layout.item_property_payment_home_unselect, parent, false);
-        PropertyPaymentHomeHolder holder = new PropertyPaymentHomeHolder(view);
-        return holder;
+        return new PropertyPaymentHomeHolder(view);
     }
 
     /**
