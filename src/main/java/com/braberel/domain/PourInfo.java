@@ -42,13 +42,13 @@ public class PourInfo implements Serializable {
      * unlike the field order, so callers must match this parameter order.
      */
     public static PourInfo buildBean(String pourContent, String communityId, String pourAddress, String pourType,String subjectId) {
-        PourInfo s=  new PourInfo();
-        s.setCommunityId(communityId);
-        s.setPourAddress(pourAddress);
-        s.setPourContent(pourContent);
-        s.setPourType(pourType);
-        s.setSubjectId(subjectId);
-        return s;
+        PourInfo bean=  new PourInfo();
+        bean.setCommunityId(communityId);
+        bean.setPourAddress(pourAddress);
+        bean.setPourContent(pourContent);
+        bean.setPourType(pourType);
+        bean.setSubjectId(subjectId);
+        return bean;
     }
 
 

@@ -94,14 +94,14 @@ public class EagleEyeCheckedFragment extends BaseFragment implements EagleEyeChe
     frame.addOnRefreshListener(this);
   }
 
-  private void requestData(boolean bool) {
+  private void requestData(boolean showDialog) {
     RequestParams params = new RequestParams();
     addCommonParams(params);
     params.put("subid", subjectId);
     // Throws if no current asset is set, so this fragment assumes an address has already been
     // chosen.
     params.put("addressId", DataConstants.getCurrentAssetBean().getOwnerAssetId());
-    post(UrlConstants.fomatUrl("scEagleEyeQueryActionV36!queryEagleEyeCheckedServer"), params, bool);
+    post(UrlConstants.fomatUrl("scEagleEyeQueryActionV36!queryEagleEyeCheckedServer"), params, showDialog);
 
   }
 

@@ -82,13 +82,13 @@ public class EagleEyeCheckingFragment extends BaseFragment implements UamaRefres
     frame.addOnRefreshListener(this);
   }
 
-  private void requestData(boolean bool) {
+  private void requestData(boolean showDialog) {
     RequestParams params = new RequestParams();
     addCommonParams(params);
     params.put("subid", subjectId);
     // Needs a current asset bean; a null one would throw here.
     params.put("addressId", DataConstants.getCurrentAssetBean().getOwnerAssetId());
-    post(UrlConstants.fomatUrl("scEagleEyeQueryActionV36!queryEagleEyeCheckingServer"), params, bool);
+    post(UrlConstants.fomatUrl("scEagleEyeQueryActionV36!queryEagleEyeCheckingServer"), params, showDialog);
   }
 
   @Override

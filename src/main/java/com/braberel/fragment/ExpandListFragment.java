@@ -69,11 +69,11 @@ public class ExpandListFragment extends BaseFragment implements Neibourlisten {
     return rootView;
   }
 
-  public void requestData(boolean bool) {
+  public void requestData(boolean showDialog) {
     RequestParams params = new RequestParams();
     addCommonParams(params);
     params.put("id", id);
-    post(UrlConstants.fomatUrl("scNeighborActionV36!getMessageInfo"), params, bool);
+    post(UrlConstants.fomatUrl("scNeighborActionV36!getMessageInfo"), params, showDialog);
   }
 
   @Override

@@ -77,14 +77,14 @@ public class VolunteerApplyFragment extends BaseFragment implements
 	 * Adds the common parameters, the typeId and the list view's paging parameters. The flag is
 	 * passed on to post.
 	 */
-	public void requestData(boolean bool) {
+	public void requestData(boolean showDialog) {
 		RequestParams params = new RequestParams();
 		addCommonParams(params);
 		params.put("typeId", typeId);
 		listView.addPageParams(params);
 		post(UrlConstants
 				.fomatUrl("scOwnerSelfRuleActionV36!queryVolunteerJobsList"),
-				params, bool);
+				params, showDialog);
 	}
 
 	@Override

@@ -82,39 +82,39 @@ public class DayUtils {
 
     /**
      * @param year
-     * @param s
+     * @param month
      * @return
      * @Title: getDay
      * @Description: 根据年月获得当前月的天数
      */
-    public static int getDay(int year, String s) {
+    public static int getDay(int year, String month) {
         int day = 30;
-        boolean flag = false;
+        boolean leapYear = false;
         // Matches the month as a decimal string, e.g. "3" not "03"; any string in neither list is
         // treated as February.
-        if (list_big.contains(s)) {
+        if (list_big.contains(month)) {
             day = 31;
-        } else if (list_little.contains(s)) {
+        } else if (list_little.contains(month)) {
             day = 30;
         } else {
-            flag = yearStyle(year);
-            day = flag ? 29 : 28;
+            leapYear = yearStyle(year);
+            day = leapYear ? 29 : 28;
 
         }
         return day;
     }
 
 
-    public static int getTheMonthDay(int year, String s) {
+    public static int getTheMonthDay(int year, String month) {
         int day = 30;
-        boolean flag = false;
-        if (list_big.contains(s)) {
+        boolean leapYear = false;
+        if (list_big.contains(month)) {
             day = 31;
-        } else if (list_little.contains(s)) {
+        } else if (list_little.contains(month)) {
             day = 30;
         } else {
-            flag = yearStyle(year);
-            day = flag ? 29 : 28;
+            leapYear = yearStyle(year);
+            day = leapYear ? 29 : 28;
         }
 
         return day;

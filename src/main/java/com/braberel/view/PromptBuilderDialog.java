@@ -104,8 +104,8 @@ public class PromptBuilderDialog {
         return this;
     }
 
-    public PromptBuilderDialog setCancelAble(boolean bool) {
-        this.builder.setCancelable(bool);
+    public PromptBuilderDialog setCancelAble(boolean cancelable) {
+        this.builder.setCancelable(cancelable);
         return this;
     }
 

@@ -52,7 +52,7 @@ public class SideDigitalBar extends View{
         mTextDialog = dialog;
     }
 
-    public String[] b;
+    public String[] entries;
 
     @Override
     protected void onDraw(Canvas canvas){
@@ -62,21 +62,21 @@ public class SideDigitalBar extends View{
         for(String s : ChooseBuildActivity.dataPinYin){
             digitalSet.add(s);
         }
-        b = new String[digitalSet.size()];
-        String[] d = digitalSet.toArray(new String[0]);
+        entries = new String[digitalSet.size()];
+        String[] sortedEntries = digitalSet.toArray(new String[0]);
 
-        for(int i = 0; i < b.length; i++){
-            b[i] = d[i];
+        for(int i = 0; i < entries.length; i++){
+            entries[i] = sortedEntries[i];
         }
         int height = getHeight();
         int width = getWidth();
         // Rows share the height evenly. For example, 600 px with 10 entries gives 60 px rows, and
         // text baselines at 30, 90, 150 and so on.
-        if(b.length == 0){
+        if(entries.length == 0){
             return;
         }
-        int singleHeight = height / b.length;
-        for(int i = 0; i < b.length; i++){
+        int singleHeight = height / entries.length;
+        for(int i = 0; i < entries.length; i++){
             paint.setColor(Color.parseColor("#ffffff"));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
@@ -85,9 +85,9 @@ public class SideDigitalBar extends View{
                 paint.setColor(Color.parseColor("#0578ff"));
                 paint.setFakeBoldText(true);
             }
-            float xPos = width / 2 - paint.measureText(b[i]) / 2;
+            float xPos = width / 2 - paint.measureText(entries[i]) / 2;
             float yPos = singleHeight * i + singleHeight/2;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(entries[i], xPos, yPos, paint);
             // The paint is reset after each entry so the highlight colour and fake bold do not
             // carry over to the next one.
             paint.reset();
@@ -104,7 +104,7 @@ public class SideDigitalBar extends View{
         final int oldChoose = choose;
         final OnTouchingDigitalChangedListener listener = onTouchingDigitalChangedListener;
         // The touched index uses the drawn row height.
-        final int c = (b == null || b.length == 0) ? -1 : (int) (y / (getHeight() / b.length));
+        final int index = (entries == null || entries.length == 0) ? -1 : (int) (y / (getHeight() / entries.length));
 
         switch(action){
             case MotionEvent.ACTION_UP:
@@ -115,17 +115,17 @@ public class SideDigitalBar extends View{
                 }
                 break;
             default:
-                if(oldChoose != c){
+                if(oldChoose != index){
                     // Touches above or below the entries are ignored and keep the previous choice.
-                    if(c >= 0 && c < b.length){
+                    if(index >= 0 && index < entries.length){
                         if(listener != null){
-                            listener.onTouchingDigitalChanged(b[c]);
+                            listener.onTouchingDigitalChanged(entries[index]);
                         }
                         if(mTextDialog != null){
-                            mTextDialog.setText(b[c]);
+                            mTextDialog.setText(entries[index]);
                             mTextDialog.setVisibility(View.VISIBLE);
                         }
-                        choose = c;
+                        choose = index;
                         invalidate();
                     }
                 }
@@ -141,7 +141,7 @@ public class SideDigitalBar extends View{
     }
 
     public void setArray(String[] str){
-        this.b = str;
+        this.entries = str;
     }
 
     private OnTouchingDigitalChangedListener onTouchingDigitalChangedListener;

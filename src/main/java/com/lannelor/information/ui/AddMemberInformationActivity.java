@@ -559,8 +559,8 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.img_front) {
+        int viewId = v.getId();
+        if (viewId == R.id.img_front) {
             // A certificate type must be chosen first, because showPopupWindow branches on
             // cardType to decide between OCR and the photo menu.
             if (CommonUtils.isEmpty(tv_certificate_type.getText().toString())) {
@@ -570,14 +570,14 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
             CLICK_TYPE = CLICK_TYPE_FRONT;
             showPopupWindow();
 
-        } else if (i == R.id.img_reverse) {
+        } else if (viewId == R.id.img_reverse) {
             if (CommonUtils.isEmpty(tv_certificate_type.getText().toString())) {
                 showMsg("\u8bf7\u5148\u9009\u62e9\u8bc1\u4ef6\u7c7b\u578b");
                 return;
             }
             CLICK_TYPE = CLICK_TYPE_REVERSE;
             showPopupWindow();
-        }else if (i == R.id.tv_human_room_relationship || i == R.id.iv_human_room_relationship) {
+        }else if (viewId == R.id.tv_human_room_relationship || viewId == R.id.iv_human_room_relationship) {
             // An empty list means the codes have not loaded yet. loadSelectList fetches them and
             // opens the dialog once they arrive.
             if (CommonUtils.isEmpty(personRoomList)) {
@@ -595,7 +595,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.tv_rental_relationship || i == R.id.iv_rental_relationship) {
+        } else if (viewId == R.id.tv_rental_relationship || viewId == R.id.iv_rental_relationship) {
             if (CommonUtils.isEmpty(lesseeRelationshipList)) {
                 loadSelectList(2);
             }else {
@@ -606,7 +606,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.tv_start_time) {
+        } else if (viewId == R.id.tv_start_time) {
             int year;
             int month;
             int day;
@@ -680,7 +680,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     .build();
 
             pvTime1.show();
-        } else if (i == R.id.tv_end_time) {
+        } else if (viewId == R.id.tv_end_time) {
             int year;
             int month;
             int day;
@@ -748,15 +748,15 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     .build();
 
             pvTime1.show();
-        } else if (i == R.id.layout_sex_male) {
+        } else if (viewId == R.id.layout_sex_male) {
             sex = 1;
             iv_sex_male.setImageResource(R.mipmap.icon_sex_selected);
             iv_sex_female.setImageResource(R.mipmap.icon_sex_unselected);
-        } else if (i == R.id.layout_sex_female) {
+        } else if (viewId == R.id.layout_sex_female) {
             sex = 2;
             iv_sex_male.setImageResource(R.mipmap.icon_sex_unselected);
             iv_sex_female.setImageResource(R.mipmap.icon_sex_selected);
-        } else if (i == R.id.tv_national || i == R.id.iv_national) {
+        } else if (viewId == R.id.tv_national || viewId == R.id.iv_national) {
             if (CommonUtils.isEmpty(nationList)) {
                 loadSelectList(3);
             }else {
@@ -767,7 +767,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.tv_certificate_type || i == R.id.iv_certificate_type) {
+        } else if (viewId == R.id.tv_certificate_type || viewId == R.id.iv_certificate_type) {
             if (CommonUtils.isEmpty(cardTypeVoList)) {
                 loadSelectList(5);
             }else {
@@ -801,7 +801,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.tv_birthday || i == R.id.iv_birthday) {
+        } else if (viewId == R.id.tv_birthday || viewId == R.id.iv_birthday) {
             int year;
             int month;
             int day;
@@ -852,7 +852,7 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     .build();
 
             pvTime1.show();
-        } else if (i == R.id.tv_person_type || i == R.id.iv_person_type) {
+        } else if (viewId == R.id.tv_person_type || viewId == R.id.iv_person_type) {
             if (CommonUtils.isEmpty(personTypeList)) {
                 loadSelectList(4);
             }else {
@@ -863,9 +863,9 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.iv_help) {
+        } else if (viewId == R.id.iv_help) {
             CustomDialog.showTakePhotoTips(mContext);
-        } else if (i == R.id.tv_take_photo) {
+        } else if (viewId == R.id.tv_take_photo) {
             // The permission explanation dialog appears only before the first face photo. Retakes
             // go straight to the camera permission check.
             if (CommonUtils.isEmpty(faceImage)) {
@@ -890,14 +890,14 @@ public class AddMemberInformationActivity extends BaseActivity implements View.O
                     }
                 });
             }
-        } else if (i == R.id.iv_re_take_face_photo) {
+        } else if (viewId == R.id.iv_re_take_face_photo) {
             PermissionUtils.checkCameraPermission(mContext, null, new SuccessListener() {
                 @Override
                 public void success() {
                     startActivityForResult(new Intent(mContext, FaceRecognitionActivity.class), 112);
                 }
             });
-        } else if (i == R.id.tv_submit) {
+        } else if (viewId == R.id.tv_submit) {
             checkUserName();
         }
     }

@@ -1058,12 +1058,12 @@ public class UpdateMemberInformationActivity extends BaseActivity implements Vie
             return url;
         }
         String info = url;
-        int a = url.indexOf("[");
-        int b = url.indexOf("]");
-        if (a != -1) {
+        int openBracket = url.indexOf("[");
+        int closeBracket = url.indexOf("]");
+        if (openBracket != -1) {
             info = url.replace("[\"", "");
         }
-        if (b != -1) {
+        if (closeBracket != -1) {
             info = info.replace("\"]", "");
         }
         return info;
