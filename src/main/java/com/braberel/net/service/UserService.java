@@ -49,7 +49,7 @@ public interface UserService {
     Call<BaseResp> modifyLabel(@Query("labels") String labels);
 
     @PUT("user/modifyPhone")
-    Call<BaseResp> updatePhone(@QueryMap Map<String, String> paramMap);
+    Call<BaseResp> updatePhone(@QueryMap Map<String, String> params);
 
     @PUT("user/modifyNickname")
     Call<BaseResp> updateNickName(@Query("nickname") String nickname);

@@ -27,5 +27,5 @@ public interface VisitorService {
      */
     @FormUrlEncoded
     @POST("user/saveUserAgreeOrNot")
-    Call<BaseResp> saveUserAgreeOrNot(@FieldMap Map<String, String> paramMap);
+    Call<BaseResp> saveUserAgreeOrNot(@FieldMap Map<String, String> params);
 }

@@ -33,14 +33,14 @@ public native static int startPreview(long clientHandle);
 
 public native static int stopPreview(long clientHandle);
 
-public native static void startPlayback(long clientHandle,List<VideoStreamInfo> paramList);
+public native static void startPlayback(long clientHandle,List<VideoStreamInfo> videoList);
 
-public native static int setPlaybackRate(long clientHandle, int paramInt,String paramString);
+public native static int setPlaybackRate(long clientHandle, int rate,String time);
 
-public native static int seek(long clientHandle,List<VideoStreamInfo> paramList);
+public native static int seek(long clientHandle,List<VideoStreamInfo> videoList);
 
 public native static int stopPlayback(long clientHandle);
 
-public native static int setCallback(long clientHandle, StreamCallbackEx paramStreamCoderCallbackEx);
+public native static int setCallback(long clientHandle, StreamCallbackEx callback);
 
 }
