@@ -36,9 +36,9 @@ public class ViewUtils {
      * @param rentalplot_li
      * @param no_content
      * @param resourceId           图标的ID<br>
-     * @param resourceIdTitleText  文本:<br>
+     * @param titleText            文本:<br>
      */
-    public static void addView(Context context, ViewGroup rentalplot_li, LinearLayout no_content,  int resourceId, String resourceIdTitleText) {
+    public static void addView(Context context, ViewGroup rentalplot_li, LinearLayout no_content,  int resourceId, String titleText) {
         // Removing first stops the placeholder being added twice, which would throw because it
         // already has a parent.
         removeView(rentalplot_li, no_content);
@@ -47,8 +47,8 @@ public class ViewUtils {
         }
         // The placeholder layout must contain no_icon and no_text views.
         no_content.findViewById(R.id.no_icon).setBackgroundResource(resourceId);
-        TextView ddd = (TextView) no_content.findViewById(R.id.no_text);
-        ddd.setText(resourceIdTitleText);
+        TextView noText = (TextView) no_content.findViewById(R.id.no_text);
+        noText.setText(titleText);
 
         rentalplot_li.addView(no_content);
     }
@@ -61,8 +61,8 @@ public class ViewUtils {
             return;
         }
         no_content.findViewById(R.id.no_icon).setBackgroundResource(resourceId);
-        TextView ddd = (TextView) no_content.findViewById(R.id.no_text);
-        ddd.setText(resourceIdTitleText);
+        TextView noText = (TextView) no_content.findViewById(R.id.no_text);
+        noText.setText(resourceIdTitleText);
 
         rentalplot_li.addView(no_content);
     }
