@@ -58,14 +58,14 @@ public class MuNeighMemberAdapter extends RecycleCommonAdapter<MuNeighMemberInfo
     }
     @Override
     public void convert(RecycleCommonViewHolder helper, MuNeighMemberInfo item, final int position) {
-        UamaImageView add_img = (UamaImageView) helper.getView(R.id.add_img);
-        TextView mem_name = (TextView) helper.getView(R.id.mem_name);
-        TextView mem_tag = (TextView) helper.getView(R.id.mem_tag);
-        TextView men_cont = (TextView) helper.getView(R.id.men_cont);
-        TextView agree_btn = (TextView) helper.getView(R.id.agree_btn);
+        UamaImageView add_img = helper.getView(R.id.add_img);
+        TextView mem_name = helper.getView(R.id.mem_name);
+        TextView mem_tag = helper.getView(R.id.mem_tag);
+        TextView men_cont = helper.getView(R.id.men_cont);
+        TextView agree_btn = helper.getView(R.id.agree_btn);
         // This local row layout shadows the dialog's all_layout field, which is only set in
         // showDialog.
-        LinearLayout all_layout = (LinearLayout) helper.getView(R.id.all_layout);
+        LinearLayout all_layout = helper.getView(R.id.all_layout);
         String userImg = StringUtils.newString(info.get(position).getHeadPicName());
         FrescoUtils.loadUrl(mContext, add_img, ImageUtils.getImageSmallUrl(userImg));
         mem_name.setText(info.get(position).getNickName());

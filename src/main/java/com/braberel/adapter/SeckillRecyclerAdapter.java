@@ -39,8 +39,8 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, SeckillItemBean item) {
-        UamaImageView showPic = ((UamaImageView) helper.getView(R.id.show_pic));
-        ImageView tvSoldOut = ((ImageView) helper.getView(R.id.iv_sold_out));
+        UamaImageView showPic = helper.getView(R.id.show_pic);
+        ImageView tvSoldOut = helper.getView(R.id.iv_sold_out);
         showPic.setImageURI(Uri.parse(item.getImage()));
         //商品名称
         helper.setText(R.id.name, StringUtil.newString(item.getName()));
@@ -70,9 +70,9 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
         spannableString.setSpan(new StrikethroughSpan(), 0, normalPrice.length(), 0);
         tvOriginalPrice.setText(spannableString);
         //进度条
-        LinearLayout progressLayout = ((LinearLayout) helper.getView(R.id.progress_layout));
-        TextView tvTip = ((TextView) helper.getView(R.id.begin_grab_tip));
-        TextView tvState = ((TextView) helper.getView(R.id.state));
+        LinearLayout progressLayout = helper.getView(R.id.progress_layout);
+        TextView tvTip = helper.getView(R.id.begin_grab_tip);
+        TextView tvState = helper.getView(R.id.state);
         // Before the sale, the start time hint replaces the progress bar; INVISIBLE keeps the
         // bar's space so rows don't change height.
         if ("1".equals(grabType)) {
@@ -95,7 +95,7 @@ public class SeckillRecyclerAdapter extends BaseQuickAdapter<SeckillItemBean> {
             }
             String percentPattern = mContext.getString(R.string.has_saled);
             helper.setText(R.id.percent, String.format(percentPattern, percent));
-            ProgressBar bar = (ProgressBar) helper.getView(R.id.progress_bar);
+            ProgressBar bar = helper.getView(R.id.progress_bar);
             // Reset to 0 so a recycled bar animates up from empty rather than from the last row's
             // value.
             bar.setProgress(0);

@@ -106,8 +106,8 @@ public class ServiceAreaAdapter extends BaseAdapter {
                 R.layout.life_service_area_city_item) {
             @Override
             public void convert(ListCommonViewHolder helper, String item, final int cityPostion) {
-                TextView tvCityName = (TextView) helper.getView(R.id.tv_city_name);
-                TextView tvCountyName = (TextView) helper.getView(R.id.tv_county_name);
+                TextView tvCityName = helper.getView(R.id.tv_city_name);
+                TextView tvCountyName = helper.getView(R.id.tv_county_name);
                 View topView = helper.getView(R.id.view_top_line);
                 // City entries are expected as "city-county1,county2". For example, "A-x,y" shows
                 // city "A" and counties "x" and "y" on separate lines.

@@ -73,8 +73,8 @@ public class FitmentMembersFragment extends BaseFragment implements UamaRefreshV
         RecycleCommonAdapter<FitmentMemberListBean> adapter = new RecycleCommonAdapter<FitmentMemberListBean>(mActivity, infos, R.layout.item_fitment_log) {
             @Override
             public void convert(RecycleCommonViewHolder helper, FitmentMemberListBean item, int position) {
-                TextView tvTime = (TextView) helper.getView(R.id.tv_time_quantum);
-                RecyclerView listViewMember = (RecyclerView) helper.getView(R.id.recycle_view_log);
+                TextView tvTime = helper.getView(R.id.tv_time_quantum);
+                RecyclerView listViewMember = helper.getView(R.id.recycle_view_log);
                 // The layout manager is set before the null check so a recycled row never keeps a
                 // nested list without one.
                 LinearLayoutManager manager = new LinearLayoutManager(FitmentMembersFragment.this.getContext());
@@ -86,10 +86,10 @@ public class FitmentMembersFragment extends BaseFragment implements UamaRefreshV
                 listViewMember.setAdapter(new RecycleCommonAdapter<FitmentMemberBean>(mContext, item.getStaffList(), R.layout.item_fitment_members) {
                     @Override
                     public void convert(RecycleCommonViewHolder helper, FitmentMemberBean item, int position) {
-                        LinearLayout layoutTelphone = (LinearLayout) helper.getView(R.id.layout_telphone);
-                        LinearLayout layoutFitmentQr = (LinearLayout) helper.getView(R.id.layout_fitment_qr);
+                        LinearLayout layoutTelphone = helper.getView(R.id.layout_telphone);
+                        LinearLayout layoutFitmentQr = helper.getView(R.id.layout_fitment_qr);
                         helper.setText(R.id.tv_type, FitmentMemberBean.getFitmentMenberType(mContext, item.getType()));
-                        TextView name = (TextView) helper.getView(R.id.tv_name);
+                        TextView name = helper.getView(R.id.tv_name);
                         name.setText(item.getName());
                         name.setTextColor(ContextCompat.getColor(mContext,R.color.common_font_normal));
                         // Only the first member in each time group gets the call icon, and only

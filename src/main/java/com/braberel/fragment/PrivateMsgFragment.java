@@ -201,7 +201,7 @@ public class PrivateMsgFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, MessageInfo info) {
-            UamaImageView imageView = (UamaImageView) baseViewHolder.getView(R.id.msg_icon);
+            UamaImageView imageView = baseViewHolder.getView(R.id.msg_icon);
             FrescoUtils.loadUrl(mContext, imageView, info.getHeadPicName());
 
             // The red dot is shown only for a non-zero unread count. Its text comes from
