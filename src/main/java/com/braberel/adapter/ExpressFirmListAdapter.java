@@ -55,10 +55,10 @@ public class ExpressFirmListAdapter extends LBaseAdapter<List<ExpressDataEntity.
         String currentStr = Utils.getAlpha(expressBean.getType());
         // Row 0 compares with a single space, which never equals a real group letter, so the first
         // row always shows a header.
-        String previewStr = (position - 1) >= 0 ?Utils.getAlpha(getT().get(position - 1).getType()) : " ";
+        String previousStr = (position - 1) >= 0 ?Utils.getAlpha(getT().get(position - 1).getType()) : " ";
         // A header appears only where the letter changes from the previous row; the rows after it
         // in the same group hide it.
-        if (!previewStr.equals(currentStr)) {
+        if (!previousStr.equals(currentStr)) {
             holder.fist_pin.setVisibility(View.VISIBLE);
             // The group for frequently used firms is labelled with the express delivery text
             // instead of its key.

@@ -87,8 +87,8 @@ public class PhotoUtils {
         if (srcPath != null) {
             //获取图片旋转角度
             int degree = BitmapUtils.readPictureDegree(srcPath);
-            Bitmap newBitmap2 = BitmapUtils.changeDegree(bitmap, degree);
-            BitmapUtils.saveJPGE_After(newBitmap2, srcPath);
+            Bitmap rotatedBitmap = BitmapUtils.changeDegree(bitmap, degree);
+            BitmapUtils.saveJPGE_After(rotatedBitmap, srcPath);
             imgMap.put(map, srcPath);
             //将bitmap改变尺寸
             Bitmap newBitmap = BitmapUtils.resizeBitmapByCenterCrop(bBitmap,
@@ -120,10 +120,10 @@ public class PhotoUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         if (srcPath != null) {
             int degree = BitmapUtils.readPictureDegree(srcPath);
-            Bitmap newBitmap2 = BitmapUtils.changeDegree(bitmap, degree);
-            BitmapUtils.saveJPGE_After(newBitmap2, srcPath);
+            Bitmap rotatedBitmap = BitmapUtils.changeDegree(bitmap, degree);
+            BitmapUtils.saveJPGE_After(rotatedBitmap, srcPath);
             //bitmap需要进行回收
-            bitmap = newBitmap2;
+            bitmap = rotatedBitmap;
             PhotoUtils.destoryBimap(bitmap);
             return srcPath;
         }

@@ -81,7 +81,7 @@ public class BirthdayDateTimePicker extends FrameLayout {
 		super(context);
 
 		// Read before inflating; in mode 1 this "yyyy-MM" value sets the starting year and month.
-		String yearMonth1 = getCurrentDate();
+		String currentYearMonth = getCurrentDate();
 		inflate(context, R.layout.birthdaydatedialog, this);
 		// month
 		mMonthSpinner = (NumberPicker) findViewById(R.id.np_month);
@@ -120,9 +120,9 @@ public class BirthdayDateTimePicker extends FrameLayout {
 		if(from == 1){
 			// setValue is called before setMinValue, so a value below the later minimum is clamped
 			// up to it.
-			mYearSpinner.setValue(Integer.valueOf(yearMonth1.split("-")[0]));
+			mYearSpinner.setValue(Integer.valueOf(currentYearMonth.split("-")[0]));
 			mYearSpinner.setMinValue(2013);
-			mMonthSpinner.setValue(Integer.valueOf(yearMonth1.split("-")[1]));
+			mMonthSpinner.setValue(Integer.valueOf(currentYearMonth.split("-")[1]));
 			
 		}else{
 			mYearSpinner.setValue(DayUtils.setYear);

@@ -48,7 +48,7 @@ public class BirthdayDateTimePickerDialog extends AlertDialog implements  Dialog
 					public void onDateTimeChanged(
 							BirthdayDateTimePicker view, int year,
 							int month, int day) {
-						setDate1(year, month, day);
+						setDateWithoutTitle(year, month, day);
 					}
 				});
 		setButton(context.getString(R.string.common_confirm),
@@ -58,7 +58,7 @@ public class BirthdayDateTimePickerDialog extends AlertDialog implements  Dialog
 
 		setTitle(context.getString(R.string.please_choose));
 		// Day 0 means no day until the picker reports a change.
-		setDate1(years, months,0);
+		setDateWithoutTitle(years, months,0);
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public class BirthdayDateTimePickerDialog extends AlertDialog implements  Dialog
 	/**
 	 * Unlike setDate, this leaves the title unchanged.
 	 */
-	private void setDate1(int year, int month,int day) {
+	private void setDateWithoutTitle(int year, int month,int day) {
 		this.month = month;
 		this.day = day;
 		this.year = year;
