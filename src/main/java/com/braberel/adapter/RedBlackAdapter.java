@@ -17,7 +17,6 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.FrescoUtils;
 import com.braberel.utils.ImageUtil;
 import com.braberel.utils.Tool;
-import com.belvabex.common.entity.AnnexInfo;
 import com.belvabex.common.entity.NeighbourInfo;
 import com.belvabex.common.view.UamaImageView;
 
@@ -130,7 +129,7 @@ public class RedBlackAdapter extends BaseAdapter {
 			holder.ll_content1.setVisibility(View.VISIBLE);
 			holder.ll_content2.setVisibility(View.GONE);
 			// Only the first annex is shown.
-			FrescoUtils.loadUrl(context, holder.img_layout, ImageUtil.getImageSmallUrl(((AnnexInfo) info.getAnnexInfos().get(0)).getName()));
+			FrescoUtils.loadUrl(context, holder.img_layout, ImageUtil.getImageSmallUrl(info.getAnnexInfos().get(0).getName()));
 
 		}
 
