@@ -441,7 +441,7 @@ public class EZBaseCall {
 	private boolean hasEnoughPermission() {
 		// Runtime permissions exist only from API 23; on older versions they are granted at
 		// install, so the method returns true.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (mContext
 					.checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
 				mEvcMsgCallback
