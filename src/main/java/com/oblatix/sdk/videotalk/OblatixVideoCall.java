@@ -596,7 +596,8 @@ public class OblatixVideoCall {
                             if (mEvcMsgCallback == null) {
                                 return;
                             }
-                            mEvcMsgCallback.onMessage(10152, EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.desc);
+                            mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.code,
+                                    EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.desc);
                             // 主动停止通话
                             stopVideoTalkNoLock();
                         }
@@ -611,7 +612,8 @@ public class OblatixVideoCall {
                             if (mEvcMsgCallback == null) {
                                 return;
                             }
-                            mEvcMsgCallback.onMessage(20153, EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.desc);
+                            mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.code,
+                                    EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.desc);
                             // 主动停止通话
                             stopVideoTalkNoLock();
                         }
