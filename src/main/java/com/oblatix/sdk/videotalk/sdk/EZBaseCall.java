@@ -561,7 +561,7 @@ public class EZBaseCall {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mEvcMsgCallback.onMessage(10152,
+						mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.code,
 								EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.desc);
 						stopVideoTalkNoLock();
 					}
@@ -572,7 +572,7 @@ public class EZBaseCall {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mEvcMsgCallback.onMessage(20153,
+						mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.code,
 								EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.desc);
 						stopVideoTalkNoLock();
 					}
