@@ -15,7 +15,7 @@ final class VerifiedInfoSendCodeClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 	    //sendValidCode request
         //then onResponse startCountDownTimer
 

@@ -15,7 +15,7 @@ final class VerifiledPhoneNextClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
         activity.initLoadingDialog();
 	}
 

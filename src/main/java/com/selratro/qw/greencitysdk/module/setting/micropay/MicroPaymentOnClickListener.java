@@ -15,8 +15,8 @@ final class MicroPaymentOnClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1) {
-        MicroPaymentActivity.onAmountSettingClick(activity, p1);
+    public void onClick(View view) {
+        MicroPaymentActivity.onAmountSettingClick(activity, view);
     }
 
 }

@@ -15,8 +15,8 @@ final class MicroPaymentSecondaryClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1) {
-		MicroPaymentActivity.onBackClick(activity, p1);
+	public void onClick(View view) {
+		MicroPaymentActivity.onBackClick(activity, view);
 	}
 
 }

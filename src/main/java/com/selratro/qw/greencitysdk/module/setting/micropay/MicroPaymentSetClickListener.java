@@ -15,8 +15,8 @@ final class MicroPaymentSetClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1) {
-        MicroPaymentSetActivity.onBackClick(activity, p1);
+    public void onClick(View view) {
+        MicroPaymentSetActivity.onBackClick(activity, view);
     }
 
 }

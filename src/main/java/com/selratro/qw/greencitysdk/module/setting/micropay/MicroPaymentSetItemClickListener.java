@@ -16,8 +16,8 @@ final class MicroPaymentSetItemClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView p1, View p2, int p3, long p4) {
-		MicroPaymentSetActivity.onAmountItemClick(activity, p1, p2, p3, p4);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		MicroPaymentSetActivity.onAmountItemClick(activity, parent, view, position, id);
 	}
 
 }
