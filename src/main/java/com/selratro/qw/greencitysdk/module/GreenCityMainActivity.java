@@ -467,7 +467,7 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
                 return;
             }
             if (StringUtils.equals(bill.getType(), "consume_refund")) {
-                Intent intent1 = new Intent();
+                Intent launchIntent = new Intent();
                 Bundle bundle = new Bundle();
                 if (StringUtils.equals(bill.getResult(), "true")) {
 
@@ -482,19 +482,19 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
                     smartNotifyBean.setUserId(SharedPreferencesHelper.getValueByKey(GreenCityMainActivity.this, "user_id", ""));
                     smartNotifyBean.setDirection("+");
                     DBManager.getInstance(GreenCityMainActivity.this).insertNofityBean(smartNotifyBean);
-                    intent1.setClass(getApplicationContext(), BillReturnActivity.class);
+                    launchIntent.setClass(getApplicationContext(), BillReturnActivity.class);
                     bundle.putSerializable("bill", bill);
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EventBus.getDefault().post(new BillChangedEvent());
-                    startActivity(intent1);
+                    startActivity(launchIntent);
                 } else {
-                    intent1.setClass(getApplicationContext(), BillReturnFailActivity.class);
+                    launchIntent.setClass(getApplicationContext(), BillReturnFailActivity.class);
                     bundle.putString("desc", bill.getDesc());
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EventBus.getDefault().post(new BillChangedEvent());
-                    startActivity(intent1);
+                    startActivity(launchIntent);
                 }
             }
 

@@ -67,13 +67,13 @@ public class SdkManager {
      * @param mKEY
      */
     public void init(Context context, String mID, String mKEY) {
-        Context ctx2;
+        Context appContext;
         if (!(context instanceof Application)) {
-            ctx2 = context.getApplicationContext();
+            appContext = context.getApplicationContext();
         } else {
-            ctx2 = context;
+            appContext = context;
         }
-        SDKFactory.getSingleton().sdkInit(ctx2, mID, mKEY)
+        SDKFactory.getSingleton().sdkInit(appContext, mID, mKEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2() {
@@ -91,16 +91,16 @@ public class SdkManager {
                     /**
                      * 处理结果
                      */
-                    public void handleResult(SDKUser user2) {
-                        if (user2.isSuccess()) {
-                            session.sdkUser = user2;
+                    public void handleResult(SDKUser user) {
+                        if (user.isSuccess()) {
+                            session.sdkUser = user;
                             if (null != callback) {
                                 callback.onSuccess2("");
                             }
                         } else {
                             session.sdkUser = null;
                             if (null != callback) {
-                                callback.onError2(user2.getRetCode());
+                                callback.onError2(user.getRetCode());
                             }
                         }
                     }
@@ -177,15 +177,15 @@ public class SdkManager {
                     /**
                      * 处理结果
                      */
-                    public void handleResult(SDKUser user2) {
-                        if (user2.isSuccess()) {
-                            SharedPreferencesHelper.putValueByKey(context, "flash_pay_se_cuser_id_key", user2.getcUserId());
+                    public void handleResult(SDKUser user) {
+                        if (user.isSuccess()) {
+                            SharedPreferencesHelper.putValueByKey(context, "flash_pay_se_cuser_id_key", user.getcUserId());
                             login(userId, cellNumber);
                         } else {
                             if (null != callback) {
-                                if (user2.getRetCode().equals("")) {
+                                if (user.getRetCode().equals("")) {
                                     callback.onError2("");
-                                } else if ("".equals(user2.getRetCode())) {
+                                } else if ("".equals(user.getRetCode())) {
                                     callback.onError2("");
                                 } else {
                                     callback.onError2("1009");
@@ -223,8 +223,8 @@ public class SdkManager {
 
                     @Override
                     public void onNext(Object obj) {
-                        User user2 = (User) obj;
-                        handleResult(user2);
+                        User user = (User) obj;
+                        handleResult(user);
                     }
 
                     @Override
@@ -234,20 +234,20 @@ public class SdkManager {
                     /**
                      * 处理结果
                      */
-                    public void handleResult(User user2) {
-                        if (user2.isSuccess()) {
-                            session.user = user2;
+                    public void handleResult(User user) {
+                        if (user.isSuccess()) {
+                            session.user = user;
                             if (null != callback) {
                                 callback.onSuccess2("1004");
                             }
                         } else {
-                            if ("".equals(user2.getRetCode())) {
+                            if ("".equals(user.getRetCode())) {
                                 if (null != callback) {
                                     callback.onError2("");
                                 }
                             } else {
                                 if (null != callback) {
-                                    callback.onError2(user2.getRetCode());
+                                    callback.onError2(user.getRetCode());
                                 }
                             }
                         }

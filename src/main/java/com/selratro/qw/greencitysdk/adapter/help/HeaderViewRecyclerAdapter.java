@@ -52,8 +52,8 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     private Map<Class, Integer> viewTypeOffsets = new HashMap<>();
 
-    public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter2) {
-        this.setWrappedAdapter(adapter2);
+    public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
+        this.setWrappedAdapter(adapter);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         return footerViews.size();
     }
 
-    private void setWrappedAdapter(RecyclerView.Adapter adapter2) {
+    private void setWrappedAdapter(RecyclerView.Adapter adapter) {
         if (null != wrappedAdapter) {
             wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
         }
 
-        wrappedAdapter = adapter2;
+        wrappedAdapter = adapter;
         Class adapterClass = wrappedAdapter.getClass();
         if (!viewTypeOffsets.containsKey(adapterClass)) {
             registerViewType(adapterClass);

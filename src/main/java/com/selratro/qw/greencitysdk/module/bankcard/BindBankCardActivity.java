@@ -105,9 +105,9 @@ public class BindBankCardActivity extends RxBaseActivity {
         try {
             // IDCardValidate returns an empty string when valid and an error message otherwise;
             // that message is shown as is.
-            String result2 = CommonUtils.IDCardValidate( idCardNo);
-            if( !StringUtils.isEmpty( result2)) {
-                showToast( result2);
+            String errorMessage = CommonUtils.IDCardValidate( idCardNo);
+            if( !StringUtils.isEmpty( errorMessage)) {
+                showToast( errorMessage);
                 return;
             }
         } catch (ParseException e) {

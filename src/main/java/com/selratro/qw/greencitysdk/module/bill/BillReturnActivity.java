@@ -131,27 +131,27 @@ public class BillReturnActivity extends RxBaseActivity {
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                TextView textView1 = new TextView(this);
-                textView1.setText(prd.getPrdtTitle());
-                textView1.setTextSize(16);
-                textView1.setTextColor(getResources().getColor(R.color.text_09));
+                TextView titleView = new TextView(this);
+                titleView.setText(prd.getPrdtTitle());
+                titleView.setTextSize(16);
+                titleView.setTextColor(getResources().getColor(R.color.text_09));
 
-                TextView textView2 = new TextView(this);
+                TextView amountView = new TextView(this);
                 // transNum is divided by 100 for display: "250" shows as 2.5. A non-numeric value
                 // throws NumberFormatException.
                 double num = (Double.valueOf(prd.getTransNum())) / 100;
-                textView2.setText(response.getContent().getDirection() + " " + num + prd.getSttlUnit());
-                textView2.setTextSize(16);
-                textView2.setTextColor(getResources().getColor(R.color.text_09));
+                amountView.setText(response.getContent().getDirection() + " " + num + prd.getSttlUnit());
+                amountView.setTextSize(16);
+                amountView.setTextColor(getResources().getColor(R.color.text_09));
 
-                TextView textView3 = new TextView(this);
+                TextView spacerView = new TextView(this);
                 // An empty, weight-1 spacer between title and amount pushes the amount to the
                 // right edge.
-                textView3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                spacerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
-                linearLayout.addView(textView1);
-                linearLayout.addView(textView3);
-                linearLayout.addView(textView2);
+                linearLayout.addView(titleView);
+                linearLayout.addView(spacerView);
+                linearLayout.addView(amountView);
                 ll_detail_item.addView(linearLayout);
             }
         }

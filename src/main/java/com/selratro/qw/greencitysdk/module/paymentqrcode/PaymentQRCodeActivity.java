@@ -162,7 +162,7 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
             }
             if (StringUtils.equals(mqttResponse.getType(), "consume_auth")) {
                 if (StringUtils.equals(mqttResponse.getResult(), "true")) {
-                    Intent intent1 = new Intent(getApplicationContext(), PayPwdActivity.class);
+                    Intent launchIntent = new Intent(getApplicationContext(), PayPwdActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", mqttResponse.getContent().getOrderId());
                     bundle.putString("cardId", mqttResponse.getContent().getCardId());
@@ -170,9 +170,9 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
                     bundle.putString("merName", mqttResponse.getContent().getMerName());
                     bundle.putString("amount", mqttResponse.getContent().getAmount());
                     bundle.putString("terminalNo", mqttResponse.getContent().getTerminalNo());
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                     finish();
                 }
             } else if (StringUtils.equals(mqttResponse.getType(), "consume_result")) {
@@ -189,7 +189,7 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
                     bean.setDirection("-");
                     DBManager.getInstance(PaymentQRCodeActivity.this).insertNofityBean(bean);
 
-                    Intent intent1 = new Intent(getApplicationContext(), PaySuccessActivity.class);
+                    Intent launchIntent = new Intent(getApplicationContext(), PaySuccessActivity.class);
                     Bundle bundle = new Bundle();
                     List<SoftCardProduce> list = mqttResponse.getContent().getPrdtList();
                     SoftCardProduce[] info = list.toArray(new SoftCardProduce[list.size()]);
@@ -198,24 +198,24 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
                     bundle.putString("amount", mqttResponse.getContent().getAmount());
                     bundle.putString("merchantName", mqttResponse.getContent().getMerchantName());
                     bundle.putString("orderTime", mqttResponse.getContent().getOrderTime());
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                     finish();
                 }
             } else if (StringUtils.equals(mqttResponse.getType(), "consume_wait")) {
                 if (StringUtils.equals(mqttResponse.getResult(), "true")) {
-                    Intent intent1 = new Intent(getApplicationContext(), PayWaitActivity.class);
+                    Intent launchIntent = new Intent(getApplicationContext(), PayWaitActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("amount", mqttResponse.getContent().getAmount());
                     bundle.putString("brandName", mqttResponse.getContent().getBrandName());
                     bundle.putString("cardId", mqttResponse.getContent().getCardId());
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                 }
             } else if (StringUtils.equals(mqttResponse.getType(), "consume_refund")) {
-                Intent intent1 = new Intent();
+                Intent launchIntent = new Intent();
                 Bundle bundle = new Bundle();
                 if (StringUtils.equals(mqttResponse.getResult(), "true")) {
                     SmartNotifyBean bean = new SmartNotifyBean();
@@ -230,17 +230,17 @@ public class PaymentQRCodeActivity extends RxBaseActivity {
                     bean.setDirection("+");
                     DBManager.getInstance(PaymentQRCodeActivity.this).insertNofityBean(bean);
 
-                    intent1.setClass(getApplicationContext(), BillReturnActivity.class);
+                    launchIntent.setClass(getApplicationContext(), BillReturnActivity.class);
                     bundle.putSerializable("bill", mqttResponse);
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                 } else {
-                    intent1.setClass(getApplicationContext(), BillReturnFailActivity.class);
+                    launchIntent.setClass(getApplicationContext(), BillReturnFailActivity.class);
                     bundle.putString("desc", mqttResponse.getDesc());
-                    intent1.putExtras(bundle);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    launchIntent.putExtras(bundle);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                 }
             }
         }

@@ -438,11 +438,11 @@ public class RechargeActivity extends RxBaseActivity {
     }
 
     private void resetRealMoneyHint() {
-        String s = payMode.getUnit();
-        if (TextUtils.isEmpty(s)) {
-            s = "元";
+        String unit = payMode.getUnit();
+        if (TextUtils.isEmpty(unit)) {
+            unit = "元";
         }
-        tvRechargeRealmoney.setText("实际支付：0" + s);
+        tvRechargeRealmoney.setText("实际支付：0" + unit);
     }
 
     private void showBankPopup(View parent) {

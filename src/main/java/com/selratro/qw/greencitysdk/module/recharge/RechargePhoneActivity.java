@@ -294,15 +294,15 @@ public class RechargePhoneActivity extends RxBaseActivity {
         // Only the success and failure paths of the response dismiss this dialog. onError hands
         // off to onNetworkError2.
         showProgressDialog();
-        FlashPayRequest2 request2 = new FlashPayRequest2();
-        request2.setPrdtId(prdtId);
-        request2.setContractId(contractId);
-        request2.setSmsCode(validCode);
-        request2.setCardCheckData(cardCheckData);
-        request2.setOrderId(orderId);
-        request2.setToken(token);
-        request2.setPayPwdPassToken(payPwdPassToken);
-        IBankService.INSTANCE.flashPay2(request2)
+        FlashPayRequest2 request = new FlashPayRequest2();
+        request.setPrdtId(prdtId);
+        request.setContractId(contractId);
+        request.setSmsCode(validCode);
+        request.setCardCheckData(cardCheckData);
+        request.setOrderId(orderId);
+        request.setToken(token);
+        request.setPayPwdPassToken(payPwdPassToken);
+        IBankService.INSTANCE.flashPay2(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FlashPayResponse2>() {

@@ -374,7 +374,7 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
         transList.clear();
         // Only the first pay way is ever used. paymentList must already be loaded, or this throws.
         SweepPayWayResponse.PaymentList selectedPayment = paymentList.get(0);
-        SweepDoPayRequest.TransList p = new SweepDoPayRequest.TransList();
+        SweepDoPayRequest.TransList trans = new SweepDoPayRequest.TransList();
 
         String amountStr = et_pay_money.getText().toString();
         double amount = Double.valueOf(TextUtils.isEmpty(amountStr) ? "0" : amountStr);
@@ -383,19 +383,19 @@ public class ScanPayActivity extends RxBaseActivity implements VirtualCardInstan
         double payAmount = CommonUtils.mul(amount, CommonUtils.div(Double.valueOf(selectedPayment.getPayAmt()), Double.valueOf(selectedPayment.getExchAmt())));
 
 
-        p.setPayId(selectedPayment.getPayId());
-        p.setPrdtNo(selectedPayment.getPrdtNo());
-        p.setTransNum(CommonUtils.Expand100(payAmount));
-        p.setTransAmount(CommonUtils.Expand100(amount));
-        transList.add(p);
+        trans.setPayId(selectedPayment.getPayId());
+        trans.setPrdtNo(selectedPayment.getPrdtNo());
+        trans.setTransNum(CommonUtils.Expand100(payAmount));
+        trans.setTransAmount(CommonUtils.Expand100(amount));
+        transList.add(trans);
     }
 
-    private void fetchSweepPayWay(String checkData1) {
+    private void fetchSweepPayWay(String checkData) {
         showLoading();
         SweepPayWayRequest request = new SweepPayWayRequest();
         request.setMerId(merchantId);
         request.setCardId(cardId);
-        request.setCheckData(checkData1);
+        request.setCheckData(checkData);
 
         IBankService.INSTANCE.getSweepPayWay(request)
                 .subscribeOn(Schedulers.io())
