@@ -35,14 +35,14 @@ class UnLockUploadService : Service() {
          * onCreate runs once per instance.
          */
         fun startUpload(context: Context) {
-            val i = Intent(context, UnLockUploadService::class.java)
-            i.action = KEY_ACTION
-            context.startService(i)
+            val intent = Intent(context, UnLockUploadService::class.java)
+            intent.action = KEY_ACTION
+            context.startService(intent)
         }
 
         fun stop(context: Context) {
-            val i = Intent(context, UnLockUploadService::class.java)
-            context.stopService(i)
+            val intent = Intent(context, UnLockUploadService::class.java)
+            context.stopService(intent)
         }
     }
 

@@ -232,8 +232,8 @@ class AuthMEActivity : BaseVMActivity<AuthViewModel>(), View.OnClickListener {
     private fun checkLimit() {
         // Enables Next only for a non-blank account and a code of exactly 6 characters, so the
         // assertions in onClick hold. E.g. "12345" keeps it off, "123456" turns it on.
-        val f = mAccount != null && mCode != null && mAccount!!.isNotBlank() && mCode!!.isNotBlank() && mCode!!.length == 6
-        btnAMENext.isEnabled = f
+        val canSubmit = mAccount != null && mCode != null && mAccount!!.isNotBlank() && mCode!!.isNotBlank() && mCode!!.length == 6
+        btnAMENext.isEnabled = canSubmit
     }
 
     override fun onClick(v: View?) {

@@ -89,15 +89,15 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
         private val KEY_TEERM_NO = "key_term_id"
 
         fun setup(context: Context, keyId: String, brhName: String, lockName: String, lockId: String, supportWay: String, pwdTermOfValidity: String, termNo: String) {
-            val i = Intent(context, BleOpenDoorActivity::class.java)
-            i.putExtra(KEY_PARAM_KEY_ID, keyId)
-            i.putExtra(KEY_PARAM_BRH_NAME, brhName)
-            i.putExtra(KEY_PARAM_LOCK_NAME, lockName)
-            i.putExtra(KEY_PARAM_LOCK_ID, lockId)
-            i.putExtra(KEY_PARAM_UNLOCK_TYPE, supportWay)
-            i.putExtra(KEY_PWD_TERM_OF_VALIDITY, pwdTermOfValidity)
-            i.putExtra(KEY_TEERM_NO, termNo)
-            context.startActivity(i)
+            val intent = Intent(context, BleOpenDoorActivity::class.java)
+            intent.putExtra(KEY_PARAM_KEY_ID, keyId)
+            intent.putExtra(KEY_PARAM_BRH_NAME, brhName)
+            intent.putExtra(KEY_PARAM_LOCK_NAME, lockName)
+            intent.putExtra(KEY_PARAM_LOCK_ID, lockId)
+            intent.putExtra(KEY_PARAM_UNLOCK_TYPE, supportWay)
+            intent.putExtra(KEY_PWD_TERM_OF_VALIDITY, pwdTermOfValidity)
+            intent.putExtra(KEY_TEERM_NO, termNo)
+            context.startActivity(intent)
         }
     }
 
@@ -184,8 +184,8 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
         // into the first five pairs, for example "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF". A
         // shorter string throws in substring before the validity check runs.
         for (i in 0..9 step 2) {
-            val s1 = temMac?.substring(i, i + 2)
-            mac = mac + s1 + ":"
+            val pair = temMac?.substring(i, i + 2)
+            mac = mac + pair + ":"
         }
         mac += temMac?.substring(temMac.length - 2)
 

@@ -451,11 +451,11 @@ class DoorMainActivity : BaseVMActivity<DoorMainViewModel>(), View.OnClickListen
         if (!cardId.isNullOrBlank()) {
             if (mList.isNotEmpty()) {
                 var udt = LockShareP.getKeyUpdateTime(this, CacheHelper.cardId!!)
-                var t = sdf.format(Date(udt.toLong()))
+                var updatedAt = sdf.format(Date(udt.toLong()))
                 tvDMTip.visibility = View.VISIBLE
                 tvDMTip.setBackgroundColor(resources.getColor(R.color.lock_color_26d454))
                 tvDMTip.setCompoundDrawables(drawableTNomal, null, null, null)
-                tvDMTip.text = Html.fromHtml(String.format(resources.getString(R.string.lock_string_key_updated), t))
+                tvDMTip.text = Html.fromHtml(String.format(resources.getString(R.string.lock_string_key_updated), updatedAt))
             }
         }
     }
