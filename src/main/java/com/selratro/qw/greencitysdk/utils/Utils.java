@@ -88,7 +88,7 @@ public class Utils {
         WindowManager.LayoutParams lp = window.getAttributes();
         // A value of -1 tells the window to follow the system brightness. For example, 128 maps to
         // about 0.50.
-        lp.screenBrightness = (brightness <= 0 ? -1 : (float) brightness / 255f);
+        lp.screenBrightness = (brightness <= 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : (float) brightness / 255f);
         window.setAttributes(lp);
     }
 
