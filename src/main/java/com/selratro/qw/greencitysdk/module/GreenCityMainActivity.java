@@ -352,7 +352,7 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
         dismissLoading();
         if (cardDetailResponse.getHead().isSuccessful()) {
             cardInfoLoaded = true;
-            cardDetails = ((CardDetailResponse.CardDetailList) cardDetailResponse.getMessage()).getDetailList();
+            cardDetails = cardDetailResponse.getMessage().getDetailList();
             if (TextUtils.isEmpty(cardId)) {
                 cardId = CommonUtils.getShanDuiCardId();
             }

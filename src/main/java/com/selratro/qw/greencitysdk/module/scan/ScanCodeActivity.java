@@ -183,7 +183,7 @@ public class ScanCodeActivity extends CaptureActivity {
                             bundle.putString("cardBrandName", brandName);
                             bundle.putString("tailNum", cardId.substring(cardId.length() - 4));
                             bundle.putSerializable("cardDetailList", (Serializable) cardDetails);        // 银行卡列表
-                            bundle.putSerializable("cardList", (Serializable) ((SweepPayDetailResponse.SweepPayDetail) response.getMessage()).getCardList());    // 优惠券实体列表
+                            bundle.putSerializable("cardList", (Serializable) response.getMessage().getCardList());    // 优惠券实体列表
 
                             Intent intent = new Intent(ScanCodeActivity.this, ScanPayActivity.class);
                             intent.putExtras(bundle);
