@@ -290,8 +290,7 @@ class DoorMainViewModel : BaseViewModel() {
     }
 
     private fun getKeyListFromDB(context: Context, cardId: String): MutableList<LockKeyBean> {
-        val keyList = LockKeyBean.queryByCardId(context, cardId).toMutableList()
-        return keyList
+        return LockKeyBean.queryByCardId(context, cardId).toMutableList()
     }
 
     /**

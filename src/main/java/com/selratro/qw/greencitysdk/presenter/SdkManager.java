@@ -80,8 +80,7 @@ public class SdkManager {
 
                     @Override
                     public void onNext(Object obj) {
-                        SDKUser sdkUser = (SDKUser) obj;
-                        handleResult(sdkUser);
+                        handleResult((SDKUser) obj);
                     }
 
                     @Override
@@ -158,8 +157,7 @@ public class SdkManager {
 
                     @Override
                     public void onNext(Object obj) {
-                        SDKUser sdkUser = (SDKUser) obj;
-                        handleResult(sdkUser);
+                        handleResult((SDKUser) obj);
                     }
 
                     @Override
@@ -223,8 +221,7 @@ public class SdkManager {
 
                     @Override
                     public void onNext(Object obj) {
-                        User user = (User) obj;
-                        handleResult(user);
+                        handleResult((User) obj);
                     }
 
                     @Override
@@ -289,8 +286,7 @@ public class SdkManager {
 
                     @Override
                     public void onNext(Object obj) {
-                        SDKUser sdkUser = (SDKUser) obj;
-                        handleResult(sdkUser);
+                        handleResult((SDKUser) obj);
                     }
 
                     @Override

@@ -164,14 +164,12 @@ public class CardPackageActivity extends RxBaseActivity implements UserCardsAdap
                 .subscribe(new HttpLegionObserver(CardListResponse.class) {
                     @Override
                     public void onFailure(BaseLegionResponse failure) {
-                        CardListResponse failResp = (CardListResponse) failure;
-                        onCardsFailed(failResp);
+                        onCardsFailed((CardListResponse) failure);
                     }
 
                     @Override
                     public void onSuccess(BaseLegionResponse baseLegionResponse) {
-                        CardListResponse response = (CardListResponse) baseLegionResponse;
-                        onCardsLoaded(response);
+                        onCardsLoaded((CardListResponse) baseLegionResponse);
                     }
 
                     public void onCardsLoaded(CardListResponse response) {
