@@ -176,7 +176,7 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun active(mac: String?) {
-        val temMac = mac?.trim { it <= ' ' }
+        val trimmedMac = mac?.trim { it <= ' ' }
 
         var mac = ""
 
@@ -184,10 +184,10 @@ class BleOpenDoorActivity : BaseActivity(), View.OnClickListener {
         // into the first five pairs, for example "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF". A
         // shorter string throws in substring before the validity check runs.
         for (i in 0..9 step 2) {
-            val pair = temMac?.substring(i, i + 2)
+            val pair = trimmedMac?.substring(i, i + 2)
             mac = mac + pair + ":"
         }
-        mac += temMac?.substring(temMac.length - 2)
+        mac += trimmedMac?.substring(trimmedMac.length - 2)
 
         // checkBluetoothAddress needs upper-case hex with colons, so a lower-case stored MAC is
         // reported as E001.

@@ -37,8 +37,8 @@ public class VirtualCardInstance {
 
     private OnRefindCardListener refindCardListener;
 
-    public void setOnRefindCardListener(OnRefindCardListener addCardListener) {
-        this.refindCardListener = addCardListener;
+    public void setOnRefindCardListener(OnRefindCardListener refindCardListener) {
+        this.refindCardListener = refindCardListener;
     }
 
     private VirtualCardInstance() {
@@ -181,7 +181,7 @@ public class VirtualCardInstance {
                     }
 
                     @Override
-                    public void onNetworkError(String throwable) {
+                    public void onNetworkError(String errorMessage) {
                         dialog.dismiss();
                         openCardError(brandId, brhId);
                     }
