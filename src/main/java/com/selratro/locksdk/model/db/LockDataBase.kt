@@ -44,7 +44,7 @@ abstract class LockDataBase : RoomDatabase() {
     abstract fun getEletrKeyDao(): ElectrKeyDao
 
     companion object {
-        private var obj = byteArrayOf()
+        private var lock = byteArrayOf()
         private const val dbName = "zc_lock_db.dp"
         private lateinit var INSTANCE: LockDataBase
 
@@ -53,7 +53,7 @@ abstract class LockDataBase : RoomDatabase() {
          * hold the same object that close() shuts.
          */
         fun getInstance(context: Context): LockDataBase {
-            synchronized(obj) {
+            synchronized(lock) {
                 // The application context keeps the database from holding an Activity; main-thread
                 // queries are allowed, so the DAOs may block the UI thread.
                 if (!::INSTANCE.isInitialized || !INSTANCE.isOpen) {

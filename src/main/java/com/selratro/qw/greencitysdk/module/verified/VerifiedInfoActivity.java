@@ -102,9 +102,9 @@ public class VerifiedInfoActivity extends RxBaseActivity {
         }
         //身份证号码有效性验证
         try {
-            String flag = CommonUtils.IDCardValidate(idCardNo);
-            if (!StringUtils.isEmpty(flag)) {
-                showToast(flag);
+            String errorMessage = CommonUtils.IDCardValidate(idCardNo);
+            if (!StringUtils.isEmpty(errorMessage)) {
+                showToast(errorMessage);
                 return;
             }
         } catch (ParseException e) {
