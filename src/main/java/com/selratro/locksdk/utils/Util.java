@@ -9,9 +9,7 @@ public class Util {
      * @return
      */
     public static String Base64String(byte[] data) {
-        String str = null;
-        str = Base64.encodeToString(data, 11);
-        return str;
+        return Base64.encodeToString(data, 11);
     }
 
     /**
@@ -20,9 +18,7 @@ public class Util {
      * @return
      */
     public static byte[] Base64Byte(String data) {
-        byte[] str = null;
-        str = Base64.decode(data, 11);
-        return str;
+        return Base64.decode(data, 11);
     }
 
 }
