@@ -18,23 +18,23 @@ public class CardUtils {
      * Returns true only if a container is cached, both defaults resolve, and the card loads. On
      * success it also replaces the cached virtual card and current card id as a side effect.
      */
-    public static boolean existCardFile(String aid_s){
+    public static boolean existCardFile(String cardId){
         CacheUtils cache = CacheUtils.getSingleton();
         Container ctn = cache.getCtn();
         if(ctn == null){
             return false;
         }
-        String aid = CommonUtils.getDefaultAid(aid_s);
-        String ccksId = CommonUtils.getDefaultCcksId(aid_s);
+        String aid = CommonUtils.getDefaultAid(cardId);
+        String ccksId = CommonUtils.getDefaultCcksId(cardId);
         if(TextUtils.isEmpty(aid) || TextUtils.isEmpty(ccksId)){
             return false;
         }
         try {
-            // Loads using the raw aid_s; the resolved aid and ccksId are used only as a non-empty
+            // Loads using the raw cardId; the resolved aid and ccksId are used only as a non-empty
             // gate.
-            VC virtualCard = AndroidVCFactory.loadVC(ctn, SDKUser.getUserSe(), aid_s, null);
+            VC virtualCard = AndroidVCFactory.loadVC(ctn, SDKUser.getUserSe(), cardId, null);
             cache.setVirtualCard(virtualCard);
-            cache.setCurrentCardId(aid_s);
+            cache.setCurrentCardId(cardId);
             return true;
         } catch (SecurityLibExecption e) {
             e.printStackTrace();
