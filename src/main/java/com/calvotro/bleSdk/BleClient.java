@@ -87,8 +87,7 @@ public final class BleClient {
                 throw new TimeoutException("Timeout Exception Occurred!");
             } else {
                 this.connected.booleanValue();
-                byte[] return_value = this.response;
-                return return_value;
+                return this.response;
             }
         }
 

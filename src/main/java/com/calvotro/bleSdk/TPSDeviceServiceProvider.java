@@ -150,7 +150,6 @@ public class TPSDeviceServiceProvider implements CalvotroReader {
      */
     @Override
     public byte[] requestRfmSentApduCmd(byte[] param, long sendTimeout) throws TimeoutException, ConnectException, TransportException {
-        byte[] tempbuf = connector.sendCommand(1000, param, Math.max(3500L, sendTimeout));
-        return tempbuf;
+        return connector.sendCommand(1000, param, Math.max(3500L, sendTimeout));
     }
 }

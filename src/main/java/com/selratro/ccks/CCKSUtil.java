@@ -106,8 +106,7 @@ public class CCKSUtil implements SE {
     }
 
     private SecurityLibExecption makeExecption(String msg, int code) {
-        SecurityLibExecption exception = new SecurityLibExecption(msg, code);
-        return exception;
+        return new SecurityLibExecption(msg, code);
     }
 
     public String getFirstSeFromCtx() throws SecurityLibExecption {
@@ -849,8 +848,7 @@ public class CCKSUtil implements SE {
 
     @Override
     public int getVersion() {
-        int result = INSTANCE.softkey_version();
-        return result;
+        return INSTANCE.softkey_version();
     }
 
     @Override

@@ -212,8 +212,7 @@ public class MakerUtil {
         if (ptr == null) {
             throw new SecurityLibExecption("ccks_maker_make_key failed!");
         }
-        byte[] datas = ptr.getByteArray(0L, length.getValue());
-        return datas;
+        return ptr.getByteArray(0L, length.getValue());
     }
 
     /**
@@ -249,8 +248,7 @@ public class MakerUtil {
         if (ptr == null) {
             throw new SecurityLibExecption("ccksPmIdCombine failed!");
         }
-        byte[] datas = ptr.getByteArray(0L, length.getValue());
-        return datas;
+        return ptr.getByteArray(0L, length.getValue());
     }
 
     /**

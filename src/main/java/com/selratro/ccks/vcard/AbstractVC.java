@@ -113,8 +113,7 @@ public abstract class AbstractVC implements VC {
             fullCmd[fullCmd.length - 1] = (byte) (le & 0xFF);
         }
 
-        byte[] resp = command(fullCmd);
-        return resp;
+        return command(fullCmd);
 
     }
 

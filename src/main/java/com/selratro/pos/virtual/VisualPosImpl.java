@@ -515,8 +515,7 @@ public final class VisualPosImpl implements VisualPos {
             return new byte[0];
         }
         int length = val.getValue();
-        byte[] realRE = ArrayUtils.subarray(resultInBytes, 0, length);
-        return realRE;
+        return ArrayUtils.subarray(resultInBytes, 0, length);
     }
 
     public static byte[] HexStringToByteArray(String s) {

@@ -32,8 +32,7 @@ public class SharedPreferenceUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
         // An empty string means nothing was saved, so callers cannot tell that apart from a stored
         // empty id.
-        String ccksId = sharedPreferences.getString("user_ccksid", "");
-        return ccksId;
+        return sharedPreferences.getString("user_ccksid", "");
     }
 
     /**
@@ -51,8 +50,7 @@ public class SharedPreferenceUtils {
      */
     public static String getDeviceCcksIdFromSp(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("device_ccksid", "");
-        return ccksId;
+        return sharedPreferences.getString("device_ccksid", "");
     }
 
 
@@ -71,8 +69,7 @@ public class SharedPreferenceUtils {
      */
     public static String getServiceCcksIdFromSp(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("service_ccksid", "");
-        return ccksId;
+        return sharedPreferences.getString("service_ccksid", "");
     }
 
 
@@ -91,8 +88,7 @@ public class SharedPreferenceUtils {
      */
     public static String getServiceDevCcksIdFromSp(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("service_dev_ccksid", "");
-        return ccksId;
+        return sharedPreferences.getString("service_dev_ccksid", "");
     }
 
 
@@ -111,8 +107,7 @@ public class SharedPreferenceUtils {
      */
     public static String getServiceUserCcksIdFromSp(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("service_user_ccksid", "");
-        return ccksId;
+        return sharedPreferences.getString("service_user_ccksid", "");
     }
 
 
@@ -131,8 +126,7 @@ public class SharedPreferenceUtils {
      */
     public static String getAppId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("virtual_appid", "");
-        return ccksId;
+        return sharedPreferences.getString("virtual_appid", "");
     }
 
 
@@ -151,8 +145,7 @@ public class SharedPreferenceUtils {
      */
     public static String getAppVersion(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
-        String ccksId = sharedPreferences.getString("virtual_appversion", "");
-        return ccksId;
+        return sharedPreferences.getString("virtual_appversion", "");
     }
 
     /**

@@ -46,8 +46,7 @@ public class SoftCardUtil {
             logger.info("选择aid结束:{}", obj);
         }
         if (obj != null) {
-            byte[] aidRes = (byte[]) obj;
-            return aidRes;
+            return (byte[]) obj;
         }
         return null;
     }
@@ -182,8 +181,7 @@ public class SoftCardUtil {
         }
         // Hex characters 12 to 15 are bytes 6 and 7 of the file. A file shorter than 8 bytes makes
         // substring throw.
-        String cityCode = read17Str.substring(12, 16);
-        return cityCode;
+        return read17Str.substring(12, 16);
     }
 
     public static String getBrhId(VC vc) throws SecurityLibExecption {
@@ -193,8 +191,7 @@ public class SoftCardUtil {
         }
         // Takes the first 8 bytes. Uppercasing first means padding written as either 'f' or 'F' is
         // removed, along with any F digit inside the value itself.
-        String brhId = read15Str.substring(0, 16).toUpperCase().replace("F", "");
-        return brhId;
+        return read15Str.substring(0, 16).toUpperCase().replace("F", "");
     }
 
     /**

@@ -715,8 +715,7 @@ public class PosTLSDKUtil {
                 " |lc：" + String.format("%02X", cardDataRequest.getLc()) +
                 " |data：" + ByteUtil.ByteArrayToHexString(cardDataRequest.getData()) +
                 " |le：" + String.format("%02X", cardDataRequest.getLe()));
-        CardDataResponse cardDataResponse = mNfcDevice.cardDataInteraction(primaryAccount, cardDataRequest);
-        return cardDataResponse;
+        return mNfcDevice.cardDataInteraction(primaryAccount, cardDataRequest);
     }
 
 

@@ -283,8 +283,7 @@ public class DpFileUtil {
         byte[] k16 = ThreeDes.hexToBytes(dpKey);
         byte[] data = ThreeDes.hexToBytes(encryptData);
         byte[] result = ThreeDes.trides_decrypt(k16, data);
-        String decryptData = ThreeDes.byte2hex(result);
-        return decryptData;
+        return ThreeDes.byte2hex(result);
     }
 
     /**

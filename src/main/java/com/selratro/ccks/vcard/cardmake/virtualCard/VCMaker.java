@@ -130,8 +130,7 @@ public class VCMaker {
         // The file is deleted once it has been read, so a second call for the same card returns
         // null.
         BinFileUtil.deleteFile(filePath);
-        String cardInfo = Base64.encodeBase64URLSafeString(fileInfo);
-        return cardInfo;
+        return Base64.encodeBase64URLSafeString(fileInfo);
     }
 
     private static boolean isInBaseDir(String basePath, String filePath) {

@@ -116,8 +116,7 @@ public class CredentialsPosUtil {
     }
 
     public String version() {
-        String result = INCETANCE.softpos_version();
-        return result;
+        return INCETANCE.softpos_version();
     }
 
 }

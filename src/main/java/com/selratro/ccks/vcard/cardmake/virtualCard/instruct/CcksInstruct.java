@@ -189,8 +189,7 @@ public class CcksInstruct {
         }
         // A MAC string shorter than 8 characters would make substring throw.
         String cmd = data + macStr.substring(0, 8);
-        boolean success = SoftCardUtil.excuteCommand(step, cmd, vc);
-        return success;
+        return SoftCardUtil.excuteCommand(step, cmd, vc);
     }
 
     /**
