@@ -16,8 +16,7 @@ public class SharedPreferenceUtils {
      * 将用户编号保存至SharedPreference中
      */
     public static void saveUserCcksIdToSp(Context context, String ccksId) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("user_ccksid", ccksId);
         // commit writes synchronously and blocks the calling thread; its boolean result is
@@ -29,7 +28,7 @@ public class SharedPreferenceUtils {
      * 从Sp中获取用户编号
      */
     public static String getUserCcksIdFromSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         // An empty string means nothing was saved, so callers cannot tell that apart from a stored
         // empty id.
         return sharedPreferences.getString("user_ccksid", "");
@@ -39,7 +38,7 @@ public class SharedPreferenceUtils {
      * 将设备编号保存至SharedPreference中
      */
     public static void saveDeviceCcksIdToSp(Context context, String ccksId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("device_ccksid", ccksId);
         editor.commit();
@@ -49,7 +48,7 @@ public class SharedPreferenceUtils {
      * 从Sp中获取设备编号
      */
     public static String getDeviceCcksIdFromSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("device_ccksid", "");
     }
 
@@ -58,7 +57,7 @@ public class SharedPreferenceUtils {
      * 将服务编号保存至SharedPreference中
      */
     public static void saveServiceCcksIdToSp(Context context, String ccksId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("service_ccksid", ccksId);
         editor.commit();
@@ -68,7 +67,7 @@ public class SharedPreferenceUtils {
      * 从Sp中获取服务编号
      */
     public static String getServiceCcksIdFromSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("service_ccksid", "");
     }
 
@@ -77,7 +76,7 @@ public class SharedPreferenceUtils {
      * 将服务器下发的设备标识保存至SharedPreference中
      */
     public static void saveServiceDevCcksIdToSp(Context context, String ccksId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("service_dev_ccksid", ccksId);
         editor.commit();
@@ -87,7 +86,7 @@ public class SharedPreferenceUtils {
      * 获取服务器下发的设备标识
      */
     public static String getServiceDevCcksIdFromSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("service_dev_ccksid", "");
     }
 
@@ -96,7 +95,7 @@ public class SharedPreferenceUtils {
      * 将服务器下发的用户标识保存至SharedPreference中
      */
     public static void saveServiceUserCcksIdToSp(Context context, String ccksId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("service_user_ccksid", ccksId);
         editor.commit();
@@ -106,7 +105,7 @@ public class SharedPreferenceUtils {
      * 获取服务器下发的用户标识
      */
     public static String getServiceUserCcksIdFromSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("service_user_ccksid", "");
     }
 
@@ -115,7 +114,7 @@ public class SharedPreferenceUtils {
      * 缓存应用的appid
      */
     public static void saveAppId(Context context, String appId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("virtual_appid", appId);
         editor.commit();
@@ -125,7 +124,7 @@ public class SharedPreferenceUtils {
      * 获取缓存的应用appid
      */
     public static String getAppId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("virtual_appid", "");
     }
 
@@ -134,7 +133,7 @@ public class SharedPreferenceUtils {
      * 缓存应用的版本名称
      */
     public static void saveAppVersion(Context context, String appVersion) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         editor.putString("virtual_appversion", appVersion);
         editor.commit();
@@ -144,7 +143,7 @@ public class SharedPreferenceUtils {
      * 获取缓存的应用版本名称
      */
     public static String getAppVersion(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("virtual_appversion", "");
     }
 
@@ -163,7 +162,7 @@ public class SharedPreferenceUtils {
      * 将cUserId保存至SharedPreference中
      */
     public static void saveCUserIdToSp(Context context, String externalUserId, String cUserId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         // One key per external user, e.g. id "42" is stored as "cUserId_42"; a null id becomes
         // "cUserId_null".
@@ -175,7 +174,7 @@ public class SharedPreferenceUtils {
      * 获取缓存的cUserId
      */
     public static String getCUserIdFromSp(Context context, String externalUserId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         return sharedPreferences.getString("cUserId_" + externalUserId, "");
     }
 
