@@ -43,11 +43,11 @@ public class TPSDeviceManager extends BaseDeviceManager {
     private void desCbcEncrypt(byte[] input, byte[] key, byte[] output) {
         byte[] block = new byte[8];
         byte[] chain = {0, 0, 0, 0, 0, 0, 0, 0};
-        int i = input.length / 8;
-        int iterView = 0;
-        while (iterView < i) {
-            int j = iterView << 3;
-            System.arraycopy(input, j, block, 0, 8);
+        int blockCount = input.length / 8;
+        int blockIndex = 0;
+        while (blockIndex < blockCount) {
+            int offset = blockIndex << 3;
+            System.arraycopy(input, offset, block, 0, 8);
             for (int k = 0; k < 8; k++) {
                 block[(k + 0)] = (byte) (block[(k + 0)] ^ chain[(k + 0)]);
             }
@@ -57,19 +57,19 @@ public class TPSDeviceManager extends BaseDeviceManager {
                 desInput[n] = -1;
                 desOutput[n] = -1;
             }
-            int i2 = key.length;
+            int keyLength = key.length;
             for (int i3 = 0; i3 <= 0; i3++) {
                 System.arraycopy(block, 0, desInput, 0, 8);
-                desCrypt(i2 == 16 ? 3 : 1, desOutput, desInput, key);
+                desCrypt(keyLength == 16 ? 3 : 1, desOutput, desInput, key);
                 System.arraycopy(desOutput, 0, block, 0, 8);
             }
             for (int n = 0; n < 8; n++) {
                 desInput[n] = 0;
             }
             System.arraycopy(desOutput, 0, block, 0, 8);
-            System.arraycopy(block, 0, output, j, 8);
+            System.arraycopy(block, 0, output, offset, 8);
             System.arraycopy(block, 0, chain, 0, 8);
-            iterView++;
+            blockIndex++;
         }
     }
 

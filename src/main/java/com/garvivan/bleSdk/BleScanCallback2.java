@@ -12,7 +12,7 @@ final class BleScanCallback2 implements BluetoothAdapter.LeScanCallback {
 
 
     @Override
-    public final void onLeScan(BluetoothDevice addMyDevice, int rssi, byte[] scanRecord) {
+    public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
         if (this.scanner.scanCallback != null) {
 
@@ -47,7 +47,7 @@ final class BleScanCallback2 implements BluetoothAdapter.LeScanCallback {
             }
 
             if (isTPS) {
-                this.scanner.scanCallback.onReceiveScanDevice(addMyDevice, rssi, scanRecord);
+                this.scanner.scanCallback.onReceiveScanDevice(device, rssi, scanRecord);
             }
         }
 

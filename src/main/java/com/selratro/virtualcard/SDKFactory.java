@@ -265,8 +265,8 @@ public class SDKFactory implements ISDKFactory {
      */
     private boolean checkSkip(String deviceId, String devCcks) {
         if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(devCcks) && devCcks.length() > deviceId.length()) {
-            String s = devCcks.substring(0, deviceId.length());
-            if (deviceId.equals(s)) {
+            String devCcksPrefix = devCcks.substring(0, deviceId.length());
+            if (deviceId.equals(devCcksPrefix)) {
                 return true;
             }
         }

@@ -131,17 +131,17 @@ public class BluetoothUtil implements IBluetoothUtil {
     /**
      * 执行查询指令，目前只支持"vol"（电量百分比）
      *
-     * @param str 查询项
+     * @param queryItem 查询项
      * @return 查询项被支持时返回true
      */
     @Override
-    public boolean getDeviceInfo(String str) throws TimeoutException, ConnectException {
+    public boolean getDeviceInfo(String queryItem) throws TimeoutException, ConnectException {
         Log.w("ccks", "bluetoothdevice getDeviceInfo! ");
         boolean retResult = false;
 
         // Any key other than "vol" returns false without contacting the device. The percentage is
         // stored in mVolPer, not returned.
-        if (str.equals("vol")) {
+        if (queryItem.equals("vol")) {
             mVolPer = mCalvotroReader.requestGetDeviceVisualInfo().getBytVoltPercent();
             Log.w("ccks", "bluetoothdevice getDeviceInfo! mVolPer is: " + mVolPer);
             retResult = true;

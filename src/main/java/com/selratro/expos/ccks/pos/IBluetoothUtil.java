@@ -22,7 +22,7 @@ public interface IBluetoothUtil {
 
     boolean reconnectDevice(long timeout) throws TimeoutException;
 
-    boolean getDeviceInfo(String str) throws TimeoutException, ConnectException;
+    boolean getDeviceInfo(String queryItem) throws TimeoutException, ConnectException;
 
     byte[] searchCardOpen(long timeout) throws ConnectException, TimeoutException;
 

@@ -250,7 +250,7 @@ public class BinFileUtil {
     public static Map<String, String> analysDGIB0A0(byte[] tk, byte[] dgib0a0) {
         Map<String, String> dgib0a0Map = new HashMap<>(15);
         ByteArrayInputStream inputStream = new ByteArrayInputStream(dgib0a0);
-        int x = 1;
+        int keyNumber = 1;
         while (inputStream.available() > 0) {
             byte[] data = new byte[19];
             inputStream.read(data, 0, 19);
@@ -268,8 +268,8 @@ public class BinFileUtil {
                 return null;
             }
 
-            dgib0a0Map.put("B0A0".concat(String.valueOf(x)), HexUtil.bytesToHex(key));
-            x++;
+            dgib0a0Map.put("B0A0".concat(String.valueOf(keyNumber)), HexUtil.bytesToHex(key));
+            keyNumber++;
         }
 
         return dgib0a0Map;
