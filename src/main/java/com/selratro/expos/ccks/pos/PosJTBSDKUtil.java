@@ -40,41 +40,38 @@ public class PosJTBSDKUtil {
         for (String city : cityBlankList) {
             sb.append(city);
         }
-        String cb = sb.toString();
-        String s1 = cityCode;
-        long s1Len = s1.getBytes().length;
-        String s2 = termCode;
-        long s2Len = s2.getBytes().length;
-        String s3 = cardCode;
-        long s3Len = s3.getBytes().length;
-        long s4Len = cityBlankList.size();
+        String blankCities = sb.toString();
+        long cityCodeLen = cityCode.getBytes().length;
+        long termCodeLen = termCode.getBytes().length;
+        long cardCodeLen = cardCode.getBytes().length;
+        long blankCityCount = cityBlankList.size();
         // Example: city "1000" (4), term "12345678" (8), card "AB" (2), 3 blanklist cities gives
-        // 4+1+8+2+12+2+2 = 31 bytes. The s2/s3 length bytes are counted only by the trailing "+ 2
-        // + 2", so the final 2 bytes stay zero.
-        final long ret_len = s1Len + 1 + s2Len + s3Len + +s4Len * 4 + 2 + 2;
+        // 4+1+8+2+12+2+2 = 31 bytes. The term and card code length bytes are counted only by the
+        // trailing "+ 2 + 2", so the final 2 bytes stay zero.
+        final long ret_len = cityCodeLen + 1 + termCodeLen + cardCodeLen + +blankCityCount * 4 + 2 + 2;
 
         // Each blanklist entry is assumed to be exactly 4 bytes; shorter entries make the
         // arraycopy below throw, and longer ones are truncated.
         byte[] ret = new byte[(int) ret_len];
         ret[0] = payTypeEnum.getIndex();
-        System.arraycopy(s1.getBytes(), 0, ret, 1, (int) s1Len);
-        int index = 1 + (int) s1Len;
+        System.arraycopy(cityCode.getBytes(), 0, ret, 1, (int) cityCodeLen);
+        int index = 1 + (int) cityCodeLen;
         // The term and card lengths are cast to a single byte, so strings over 255 bytes wrap the
         // prefix.
-        ret[index] = (byte) s2Len;
+        ret[index] = (byte) termCodeLen;
         index += 1;
-        System.arraycopy(s2.getBytes(), 0, ret, index, (int) s2Len);
-        index += (int) s2Len;
-        ret[index] = (byte) s3Len;
+        System.arraycopy(termCode.getBytes(), 0, ret, index, (int) termCodeLen);
+        index += (int) termCodeLen;
+        ret[index] = (byte) cardCodeLen;
         index += 1;
-        System.arraycopy(s3.getBytes(), 0, ret, index, (int) s3Len);
-        index += (int) s3Len;
+        System.arraycopy(cardCode.getBytes(), 0, ret, index, (int) cardCodeLen);
+        index += (int) cardCodeLen;
 
         // The city count goes in as a short, so a list with more than 32767 entries wraps.
-        ByteUtil.putShort(ret, (short) s4Len, index);
+        ByteUtil.putShort(ret, (short) blankCityCount, index);
         index += 2;
 
-        System.arraycopy(cb.getBytes(), 0, ret, index, (int) s4Len * 4);
+        System.arraycopy(blankCities.getBytes(), 0, ret, index, (int) blankCityCount * 4);
         System.out.println(ByteUtil.ByteArrayToHexString(ret));
 
         result = INSTANCE.softpos_container_open_jtb(ret, ret.length);
