@@ -127,10 +127,10 @@ public class SpeechManager {
             }
 
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                 connectResults(recognizerResult);
                 //返回结果处理
-                if(b){
+                if(isLast){
                     setData();
                 }
             }

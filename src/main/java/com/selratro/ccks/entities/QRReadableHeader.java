@@ -56,31 +56,31 @@ public class QRReadableHeader {
      * or null input throws IllegalArgumentException.
      */
     public static final QRReadableHeader parse(byte[] headerAfterReading) {
-        QRReadableHeader h = new QRReadableHeader();
-        int fs = 0;
-        checkRange(headerAfterReading, fs, 2);
+        QRReadableHeader header = new QRReadableHeader();
+        int offset = 0;
+        checkRange(headerAfterReading, offset, 2);
         // Bytes are signed, so a length byte of 0x80 or above becomes negative; checkRange rejects
         // a negative card or AID length.
-        int al = headerAfterReading[fs];
-        h.setInfoLength(al);
-        fs++;
-        int cl = headerAfterReading[fs];
-        h.setCardNumberLength(cl);
-        fs++;
-        checkRange(headerAfterReading, fs, cl);
-        String cn = ByteUtils.bytesToAscii(headerAfterReading, fs, cl);
-        h.setCardNumber(cn);
-        fs+=cl;
-        checkRange(headerAfterReading, fs, 1);
-        int aidl = headerAfterReading[fs];
-        h.setAIDLength(aidl);
-        fs++;
-        checkRange(headerAfterReading, fs, aidl);
-        String aid = ByteUtils.bytesToAscii(headerAfterReading, fs, aidl);
-        h.setAID(aid);
+        int infoLength = headerAfterReading[offset];
+        header.setInfoLength(infoLength);
+        offset++;
+        int cardNumberLength = headerAfterReading[offset];
+        header.setCardNumberLength(cardNumberLength);
+        offset++;
+        checkRange(headerAfterReading, offset, cardNumberLength);
+        String cardNumber = ByteUtils.bytesToAscii(headerAfterReading, offset, cardNumberLength);
+        header.setCardNumber(cardNumber);
+        offset+=cardNumberLength;
+        checkRange(headerAfterReading, offset, 1);
+        int aidLength = headerAfterReading[offset];
+        header.setAIDLength(aidLength);
+        offset++;
+        checkRange(headerAfterReading, offset, aidLength);
+        String aid = ByteUtils.bytesToAscii(headerAfterReading, offset, aidLength);
+        header.setAID(aid);
         // The final offset is not returned, so trailing bytes after the AID are ignored.
-        fs+=aidl;
-        return h;
+        offset+=aidLength;
+        return header;
     }
 
     private static void checkRange(byte[] data, int offset, int length) {
