@@ -615,7 +615,6 @@ public final class VisualPosImpl implements VisualPos {
 
     private Observable<NativeOutData> replayCommandWithTempStandard(NativeOutData out, byte[] sendToPos, CardCommandEnum cardCommand, StandardsEnum standard) throws Exception {
         logger.info("执行标准：{}，执行任务：{}", standard.Name(), cardCommand.Name());
-        final StandardsEnum ts = standard;
         // Each native round trip consumes a step of the PosRequest. Once inReplay() reports that
         // the step budget is used up, the request is marked failed instead of recursing further,
         // which bounds the native/card loop.
@@ -623,7 +622,7 @@ public final class VisualPosImpl implements VisualPos {
             logger.debug("pos session:{}", posRequest);
             try {
                 posRequest.setState(PosState.COMMAND_SENDING);
-                out = exchangeDataWithSoftposNativeWithStandard(ts, out.getCurrentStep(), sendToPos, cardCommand);
+                out = exchangeDataWithSoftposNativeWithStandard(standard, out.getCurrentStep(), sendToPos, cardCommand);
                 posRequest.setPosSession(out);
 
                 switch (out.getCommandType()) {
@@ -645,7 +644,7 @@ public final class VisualPosImpl implements VisualPos {
                                         // The card's reply becomes the input of the next native
                                         // step. The loop keeps alternating native and card until
                                         // the native side reports success, failure or a break.
-                                        return replayCommandWithTempStandard(cloneOut, cardResponse.getCardBack(), cardCommand, ts);
+                                        return replayCommandWithTempStandard(cloneOut, cardResponse.getCardBack(), cardCommand, standard);
                                     }
                                 });
 
@@ -657,18 +656,18 @@ public final class VisualPosImpl implements VisualPos {
                         return Observable.just(out);
                     case CARD_PIN:
                         // A fixed PIN is supplied whenever the native side asks for one.
-                        return replayCommandWithTempStandard(out, "123456".getBytes(), cardCommand, ts);
+                        return replayCommandWithTempStandard(out, "123456".getBytes(), cardCommand, standard);
                     case AMOUNT_BEFORE_RECHARGE:
                         logger.debug("AMOUNT_BEFORE_RECHARGE: " + ByteUtil.bytesToInt(out.getBalance(), 0));
-                        return replayCommandWithTempStandard(out, out.getBalance(), cardCommand, ts);
+                        return replayCommandWithTempStandard(out, out.getBalance(), cardCommand, standard);
                     case AMOUNT_BEFORE_CONSUME:
                         logger.debug("AMOUNT_BEFORE_CONSUME: " + ByteUtil.bytesToInt(out.getBalance(), 0));
-                        return replayCommandWithTempStandard(out, out.getBalance(), cardCommand, ts);
+                        return replayCommandWithTempStandard(out, out.getBalance(), cardCommand, standard);
                     case GET_RECHARGE_OR_CONSUME_AMOUNT:
                         logger.debug("AMOUNT_BEFORE_CONSUME: " + posRequest.getAmount(), 0);
                         // The amount saved when the flow started is sent as bytes when the native
                         // side asks for the transaction amount.
-                        return replayCommandWithTempStandard(out, ByteUtil.intToBytes(posRequest.getAmount()), cardCommand, ts);
+                        return replayCommandWithTempStandard(out, ByteUtil.intToBytes(posRequest.getAmount()), cardCommand, standard);
                     case SEND_JMJ_CHECK_MAC1:
                         // COMMAND_BREAK pauses the flow so the caller can have the MAC checked
                         // outside the card. The session stored above lets purchaseCheckMac or
@@ -688,7 +687,7 @@ public final class VisualPosImpl implements VisualPos {
                         // Unlisted command types are replayed with the same input. They still
                         // count against the step budget, so an endless repeat ends as "out of
                         // step".
-                        return replayCommandWithTempStandard(out, sendToPos, cardCommand, ts);
+                        return replayCommandWithTempStandard(out, sendToPos, cardCommand, standard);
                 }
             } catch (SoftposRuntimeException e) {
                 posRequest.setState(PosState.COMMAND_FAILED_FINISH);
