@@ -142,7 +142,7 @@ public class ShareDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // 系统分享渠道
-                if (isChannelSet(65536)) {
+                if (isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER)) {
                     shareAction.shareBySystemChooser();
                 } else {
                     shareAction.shareBySMS();
@@ -176,7 +176,7 @@ public class ShareDialog extends Dialog {
         }
         ImageView imgThumb = findViewById(R.id.img_msg);
         // 系统分享渠道
-        if (isChannelSet(65536)) {
+        if (isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER)) {
             if (!TextUtils.isEmpty(customSystemTitle)) {
                 txt_2.setText(customSystemTitle);
             }
@@ -246,26 +246,26 @@ public class ShareDialog extends Dialog {
             return;
         }
         // 微信会话渠道
-        boolean enable = isChannelSet(16);
+        boolean enable = isChannelSet(UamaShare.CHANNEL_WECHAT_SESSION);
         // 只有微信API已创建才显示该项
         updateVisibility(shareWx, enable && UamaShare.isWXApiCreated());
 
         View shareWxCircle = findViewById(R.id.share_wx_circle);
         // 微信朋友圈渠道
-        enable = isChannelSet(4096);
+        enable = isChannelSet(UamaShare.CHANNEL_WECHAT_CIRCLE);
         // 只有微信API已创建才显示该项
         updateVisibility(shareWxCircle, enable && UamaShare.isWXApiCreated());
 
         View shareQQ = findViewById(R.id.share_qq);
         // QQ渠道
-        enable = isChannelSet(1);
+        enable = isChannelSet(UamaShare.CHANNEL_QQ);
         // 只有QQ的Tencent实例已创建才显示该项
         updateVisibility(shareQQ, enable && UamaShare.isTencentCreated());
 
         View shareMsg = findViewById(R.id.share_msg);
         // The SMS item shows if either bit is set. Which action it runs is decided at click time.
-        boolean enableSms = isChannelSet(256);
-        boolean enableSysChooser = isChannelSet(65536);
+        boolean enableSms = isChannelSet(UamaShare.CHANNEL_SMS);
+        boolean enableSysChooser = isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER);
         // 短信分享或系统分享任一开启即显示该项
         updateVisibility(shareMsg, enableSms || enableSysChooser);
         setupSmsViews();

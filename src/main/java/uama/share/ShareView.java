@@ -59,7 +59,7 @@ public class ShareView extends LinearLayout {
         sms = addChannel(UamaShare.defaultSmsIconTitle, UamaShare.defaultSmsIcon, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isChannelSet(65536)) {
+                if (isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER)) {
                     shareAction.shareBySystemChooser();
                 } else {
                     shareAction.shareBySMS();
@@ -100,11 +100,11 @@ public class ShareView extends LinearLayout {
     }
 
     private void updateChannels() {
-        wechat.setVisibility(isChannelSet(16) && UamaShare.isWXApiCreated() ? VISIBLE : GONE);
-        wechatCircle.setVisibility(isChannelSet(4096) && UamaShare.isWXApiCreated() ? VISIBLE : GONE);
-        qq.setVisibility(isChannelSet(1) && UamaShare.isTencentCreated() ? VISIBLE : GONE);
-        sms.setVisibility(isChannelSet(256) || isChannelSet(65536) ? VISIBLE : GONE);
-        if (isChannelSet(65536)) {
+        wechat.setVisibility(isChannelSet(UamaShare.CHANNEL_WECHAT_SESSION) && UamaShare.isWXApiCreated() ? VISIBLE : GONE);
+        wechatCircle.setVisibility(isChannelSet(UamaShare.CHANNEL_WECHAT_CIRCLE) && UamaShare.isWXApiCreated() ? VISIBLE : GONE);
+        qq.setVisibility(isChannelSet(UamaShare.CHANNEL_QQ) && UamaShare.isTencentCreated() ? VISIBLE : GONE);
+        sms.setVisibility(isChannelSet(UamaShare.CHANNEL_SMS) || isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER) ? VISIBLE : GONE);
+        if (isChannelSet(UamaShare.CHANNEL_SMS_SYSTEM_CHOOSER)) {
             smsTitle.setText(UamaShare.defaultSmsSystemIconTitle);
             if (UamaShare.defaultSmsSystemIcon != 0) {
                 smsIcon.setImageResource(UamaShare.defaultSmsSystemIcon);
