@@ -494,7 +494,7 @@ public final class VisualPosImpl implements VisualPos {
         // call as the number of reply bytes.
         IntByReference lenResult = new IntByReference(1024);
         int result = CARDINSTANCE.command_proxy(cmd, cmd.length, resultInBytes, lenResult.getPointer());
-        if (result != 0) return Observable.error(new SoftPosException("queryUID failed", result));
+        if (result != NATIVE_OK) return Observable.error(new SoftPosException("queryUID failed", result));
         int length = lenResult.getValue();
         // Only the bytes the card actually returned are kept, so the result may be shorter than
         // 1024.
@@ -510,7 +510,7 @@ public final class VisualPosImpl implements VisualPos {
         byte[] resultInBytes = new byte[1024];
         IntByReference val = new IntByReference(1024);
         int result = CARDINSTANCE.command_proxy(cmd, cmd.length, resultInBytes, val.getPointer());
-        if (result != 0) {
+        if (result != NATIVE_OK) {
             // 找不到应用
             return new byte[0];
         }
@@ -755,7 +755,7 @@ public final class VisualPosImpl implements VisualPos {
                 logger.error("VisualPos未知；不支持的指令");
                 // An unsupported command leaves the output buffer empty but still counts as
                 // success.
-                result = 0;
+                result = NATIVE_OK;
                 break;
         }
         // 该api 比较奇怪，在转译之后会返回非零点数31，因此单独做处理
