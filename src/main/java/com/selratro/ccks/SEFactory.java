@@ -203,7 +203,7 @@ public class SEFactory {
 			throws SecurityLibExecption, IOException {
 		// The log level here is 3, not DEFAULT_LOG_LEVEL, and it only takes effect if logging was
 		// never started.
-		startLog(logfile, 3);
+		startLog(logfile, Const.LOG_LEVEL_INFO);
 		byte[] com_packages = Files.readAllBytes(Paths.get(SEfile));
 		return initMemory(com_packages, cur_SE, SEfile);
 	}
