@@ -458,8 +458,8 @@ public class ScanActivity extends Activity {
                                 // The cast fails for a non-Boolean or null body. The exception is
                                 // caught and shows the plain-content dialog, the same as a false
                                 // result.
-                                boolean bool = (boolean) resp.getData();
-                                if (bool == true) {
+                                boolean isVerified = (boolean) resp.getData();
+                                if (isVerified == true) {
                                     //设备 扫码跳转
                                     String code = msg.split("\u221d")[0];
                                     Intent intent = new Intent(mContext, CaptureUrl2Activity.class);

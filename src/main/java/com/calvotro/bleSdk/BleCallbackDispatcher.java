@@ -56,11 +56,11 @@ final class BleCallbackDispatcher implements BleEventListener {
 
                 return;
             default:
-                Iterator iterator1 = ((LinkedList) callbacks.get(command)).iterator();
+                Iterator responseIterator = ((LinkedList) callbacks.get(command)).iterator();
 
-                while (iterator1.hasNext()) {
-                    ResponseCallback responseCallback = (ResponseCallback) iterator1.next();
-                    iterator1.remove();
+                while (responseIterator.hasNext()) {
+                    ResponseCallback responseCallback = (ResponseCallback) responseIterator.next();
+                    responseIterator.remove();
                     responseCallback.onError(-1);
                 }
         }
@@ -100,13 +100,13 @@ final class BleCallbackDispatcher implements BleEventListener {
     }
 
     @Override
-    public final void registerConnectCallback(int command, ConnectCallback c) {
+    public final void registerConnectCallback(int command, ConnectCallback callback) {
         // Keeps at most one connect callback by clearing earlier ones before adding the new one.
         if (callbacks.containsKey(1004)) {
             ((LinkedList) callbacks.get(1004)).clear();
         }
 
-        addCallback(1004, c);
+        addCallback(1004, callback);
     }
 
     @Override
