@@ -290,14 +290,12 @@ public class ShareDialog extends Dialog {
         this.isApplets=isApplets;
     }
     public ShareDialog showWechat() {
-        // 0x10 is 16 (WeChat session) and 0x1000 below is 4096 (WeChat moments), the same bits
-        // that isChannelSet tests in decimal.
-        shareChannels |= 0x10;
+        shareChannels |= UamaShare.CHANNEL_WECHAT_SESSION;
         setupChannelViewsVisibility();
         return this;
     }
     public ShareDialog showWechatCircle() {
-        shareChannels |= 0x1000;
+        shareChannels |= UamaShare.CHANNEL_WECHAT_CIRCLE;
         setupChannelViewsVisibility();
         return this;
     }

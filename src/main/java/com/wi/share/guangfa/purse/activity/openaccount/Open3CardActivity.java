@@ -308,14 +308,14 @@ public class Open3CardActivity extends BaseActivity {
 
             @Override
             public void OnDateTimeSet(AlertDialog dialog, int year, int month, int day, int hours, int minute) {
-                String monthText = String.valueOf(month);
-                String yearDigits = String.valueOf(year).toString().substring(2, 4);
-                tvCardTime.setText(monthText + "/" + yearDigits);
+                String str = String.valueOf(month);
+                String s = String.valueOf(year).toString().substring(2, 4);
+                tvCardTime.setText(str + "/" + s);
                 // Expiry is stored as YYMM
                 if (month < 10) {
-                    cardExp = yearDigits + "0" + month;
+                    cardExp = s + "0" + month;
                 } else {
-                    cardExp = yearDigits + month;
+                    cardExp = s + month;
                 }
                 bindCardDtoBuilder.withExpired(cardExp);
                 Log.i("demo", "cardExp-->" + cardExp);
