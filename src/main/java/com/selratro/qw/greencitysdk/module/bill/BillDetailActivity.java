@@ -116,8 +116,6 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
 
     private CommonDialog dialog;
 
-    private Disposable refundDisposable;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_bill_detail;
@@ -310,9 +308,6 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (refundDisposable != null) {
-            refundDisposable.dispose();
-        }
         VirtualCardInstance.getInstance().setOnRefindCardListener(null);
 
         super.onDestroy();
@@ -433,10 +428,9 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<String>() {
-                    // The card check runs before the refund request, so one field holds either.
                     @Override
                     public void onSubscribe(Disposable d) {
-                        refundDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -479,7 +473,7 @@ public class BillDetailActivity extends RxBaseActivity implements VirtualCardIns
                 .subscribe(new Observer<RefundCodeCreateResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        refundDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
