@@ -66,7 +66,7 @@ public class CustomDigitalClock extends LinearLayout {
                 // shown is endTime - 1.
                 endTime--;
                 // Once the value is 0 or less, timeEnd fires. The call below sets the stop flag,
-                // which makes the next posted run return at once.
+                // so no further tick is posted.
                 if (endTime <= 0) {
                     setTime(0);
                     CustomDigitalClock.this.onDetachedFromWindow();
@@ -79,6 +79,7 @@ public class CustomDigitalClock extends LinearLayout {
 
 
                 invalidate();
+                if (mTickerStopped) return;
                 long now = SystemClock.uptimeMillis();
                 // Ticks are aligned to the next whole second of uptime. For example, now = 12345
                 // ms gives next = 13000 ms.
