@@ -155,11 +155,9 @@ public class SDKUser extends Result implements ISDKUser {
                 .flatMap(new Function<String, ObservableSource<SDKUser>>() {
                     @Override
                     public ObservableSource<SDKUser> apply(String challenge) {
-                        // The empty challenge is the only failure signal from the step above. The
-                        // flag must be cleared here because netUserRegister, which would normally
-                        // clear it, is not called.
+                        // The empty challenge is the only failure signal from the step above; the
+                        // doOnError below clears the flag.
                         if (TextUtils.isEmpty(challenge)) {
-                            isRegisterLoad = false;
                             return error("S003", "\u8bbe\u5907SE\u521d\u59cb\u5316\u5931\u8d25");
                         }
                         return netUserRegister(externalUserId, userInfo, challenge);

@@ -138,7 +138,6 @@ public class BillListActivity extends RxBaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    dismissLoading();
                                     onNetworkError2(e);
                                     e.printStackTrace();
                                 }

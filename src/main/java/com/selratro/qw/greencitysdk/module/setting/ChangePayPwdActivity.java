@@ -201,7 +201,6 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
             // A failed update clears the old-password field, but the screen stays on the confirm
             // step.
             piView.setText("");
-            dismissLoading();
             onNetworkError2(e);
           }
 

@@ -497,21 +497,13 @@ class AddConstructionStaffIdCardActivity : BaseActivity() {
                     anAddStaffBody.withIdentityCardFrontImg(images.get(0))
                     Logger.e("11111111111111111111111$operationType")
                     if ((operationType == 3 || operationType == 4) && workerListDTO != null) {
-                        if (isEffective(deleteImgs)) {
-                            // In edit modes (3 and 4), the old front image URL is queued for
-                            // deletion. When the list already has entries, the old front URL is
-                            // inserted at index 0 ahead of them. For example, [b] becomes
-                            // [oldFront, b].
-                            var deleteImg0 = deleteImgs.get(0);
-                            Logger.e("deleteImg0：$deleteImg0")
-                            // This dereferences the worker's idCardImg. Modes 3 and 4 with a worker
-                            // therefore need at least one ID image; otherwise this throws.
-                            deleteImgs.add(0, workerListDTO!!.idCardImg.get(0))
-                            Logger.e("deleteImgs：$deleteImgs")
-                        } else {
-                            deleteImgs.add(0, workerListDTO!!.idCardImg.get(0))
-                            Logger.e("deleteImgs：$deleteImgs")
-                        }
+                        // In edit modes (3 and 4), the old front image URL is queued for
+                        // deletion at index 0, ahead of any entries. For example, [b] becomes
+                        // [oldFront, b].
+                        // This dereferences the worker's idCardImg. Modes 3 and 4 with a worker
+                        // therefore need at least one ID image; otherwise this throws.
+                        deleteImgs.add(0, workerListDTO!!.idCardImg.get(0))
+                        Logger.e("deleteImgs：$deleteImgs")
                         Logger.e(Gson().toJson(deleteImgs))
                         anAddStaffBody.withDeleteImgs(deleteImgs)
                     } else {
