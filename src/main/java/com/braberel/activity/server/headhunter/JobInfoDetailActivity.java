@@ -25,7 +25,6 @@ import com.belvabex.common.constant.H5UrlConstants;
 import com.belvabex.common.entity.ChooseItem;
 import com.belvabex.common.entity.JobBean;
 import com.belvabex.common.utils.CollectionUtils;
-import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.ProgressDialogUtils;
 import com.belvabex.common.utils.RolesUtil;
 import com.belvabex.common.view.TitleBar;
@@ -205,7 +204,7 @@ public class JobInfoDetailActivity extends BaseActivity {
             return;
         }
         HashMap<String, String> paramMap = new HashMap<String, String>();
-        paramMap.put("token", PreferenceUtils.getToken());
+        paramMap.put("token", "");
         paramMap.put("mobileType", Constants.REQUEST_COMM);
         paramMap.put("recommendId", DataConstants.getCurrentUser().getUserId());
         paramMap.put("id", jobBean.getId());
@@ -217,8 +216,8 @@ public class JobInfoDetailActivity extends BaseActivity {
         // Reads the company name and info back from the views, so it depends on setData having run
         // first.
         String linkMsg = StringUtils.concatString(tvCompanyName.getText().toString(), "，", tvCompanyInfo.getText().toString(), getString(R.string.please_input_online_resume_send));
-        // The share link is the job detail page URL with paramMap added, and it carries the
-        // session token.
+        // The share link is the job detail page URL with paramMap added; it goes to others, so it
+        // carries no session token.
         shareView.setDefaultLinkWithMsg(content, linkMsg, UrlUtils.getUrl(H5UrlConstants.JobDetail, paramMap), R.mipmap.share_job_icon);
         shareView.setShareChannels(17);
         shareView.setVisibility(View.VISIBLE);
