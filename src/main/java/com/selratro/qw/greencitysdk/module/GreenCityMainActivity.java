@@ -449,7 +449,11 @@ public class GreenCityMainActivity extends RxBaseActivity implements VirtualCard
         mqttReceiver = new MQTTReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.szyh.service.PAY.RECEIVER");
-        registerReceiver(mqttReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mqttReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mqttReceiver, intentFilter);
+        }
     }
     @Override
     public void onBackPressed() {
