@@ -1,12 +1,13 @@
 package com.belvabex.common.activity;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.braberel.uamautil.listener.SuccessOrFailListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.belvabex.common.R;
 import com.belvabex.common.base.BaseActivity;
@@ -67,7 +68,8 @@ public class ImageCropActivity extends BaseActivity {
                     return;
                 }
                 // Disabled before the work starts so repeated taps do not start several clip
-                // threads; it is not re-enabled, since the activity finishes.
+                // threads; it is re-enabled only when the storage permission is refused, since
+                // otherwise the activity finishes.
                 titleBar.rightTv.setClickable(false);
                 ProgressDialogUtils.showProgress(ImageCropActivity.this, getString(R.string.common_in_deal), false);
                 // Clipping and saving run off the main thread. The dialog cancel and finish()
@@ -75,13 +77,20 @@ public class ImageCropActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionUtils.checkExternalPermission(mContext, "", new SuccessListener() {
+                        PermissionUtils.checkPermission(mContext, new SuccessOrFailListener() {
                             @Override
                             public void success() {
                                 final Bitmap bitmap = myCropView.clip();
                                 saveCroppedPic(bitmap);
                             }
-                        });
+
+                            @Override
+                            public void fail() {
+                                ProgressDialogUtils.cancelProgress();
+                                titleBar.rightTv.setClickable(true);
+                                PermissionUtils.rejectPermissionTip(mContext, "");
+                            }
+                        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 }).start();
             }
