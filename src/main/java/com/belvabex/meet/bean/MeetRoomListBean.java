@@ -105,9 +105,8 @@ public class MeetRoomListBean implements Mapper<MeetRoomIntroduceBean> {
         meetRoomIntroduceBean.setEmptyMeetDateBeen(dateList == null ? new ArrayList<MeetRoomIntroduceBean.EmptyMeetDateBean>() : dateList);
         // count is inserted as text, so a null count is formatted into the string as it stands.
         meetRoomIntroduceBean.setCanInPeople(AppUtils.getAppContext().getString(R.string.capacity_of_people_format, count));
-        // pay_type 2 means free; any other value leaves the price text empty rather than using
-        // price.
-        meetRoomIntroduceBean.setRoomPrice(pay_type == 2 ? AppUtils.getAppContext().getString(R.string.free) : "");//pay_type 2免费
+        // pay_type 2 means free; any other value shows the price as received (empty when null).
+        meetRoomIntroduceBean.setRoomPrice(pay_type == 2 ? AppUtils.getAppContext().getString(R.string.free) : getPrice());//pay_type 2免费
         meetRoomIntroduceBean.setEquipList(Utils.getListByString(equip, ","));
         meetRoomIntroduceBean.setId(id);
         meetRoomIntroduceBean.setMeetServiceList(Utils.getListByString(serverContent, ","));
