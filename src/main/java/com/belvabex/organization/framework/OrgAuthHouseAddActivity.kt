@@ -111,10 +111,10 @@ class OrgAuthHouseAddActivity :OrganizationBaseActivity(){
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Finishing always reports RESULT_OK, whether or not anything was added, so the caller
         // refreshes on every return.
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         finish()
     }
 
