@@ -76,7 +76,6 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
                 }
             }
         }
-        onGoNextItem()
         val model = ViewModelProviders.of(this, getViewModelFactory())
                 .get(FrameWorkModel::class.java)
         model.let {
@@ -88,6 +87,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             observe(it.getListError, ::onGetOrgStructListError)
             frameWorkModel = it
         }
+        onGoNextItem()
 
         tx_move_to.setOnClickListener {
             ProgressDialogUtils.showProgress(this)
