@@ -884,6 +884,21 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aGivenOrdersDetailShowsItsGift() throws Exception {
+        // once given, the order's detail shows its gift block: the gift awaits its receiver
+        MyOrderActivity orders = myOrders();
+        tap(orderRow(orders, "SP202612130015", R.id.tv_serial_number));
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
+        waitFor("the give button", () -> showsText(detail.getWindow().getDecorView(), detail.getString(R.string.give_to_friends)));
+        tap(view(detail, R.id.btn_middle));
+        waitForStart(GiveShareActivity.class);
+        tap(orderRow(orders, "SP202612130015", R.id.tv_serial_number));
+        MyOrderDetailActivity given = open(MyOrderDetailActivity.class, waitForStart(MyOrderDetailActivity.class));
+        waitFor("the gift block", () -> shownView(given, R.id.layout_give_info) != null);
+        assertEquals(given.getString(R.string.to_receive), ((TextView) view(given, R.id.give_state)).getText().toString());
+    }
+
+    @Test
     public void flashSaleSessionsShowTheirProducts() throws Exception {
         // seckill and group-buy sessions (OR 20019)
         MainActivity main = signIn();

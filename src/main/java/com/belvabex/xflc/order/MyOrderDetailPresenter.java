@@ -98,7 +98,7 @@ public class MyOrderDetailPresenter extends MyOrderDetailContract.Presenter {
                                     //未赠过  隐藏
                                     getView().setGiveInfoGone();
                                 } else {
-                                    getView().setGiveInfoGone();
+                                    getView().setGiveInfoUI(orderInfo);
                                 }
                             } else {
                                     getView().setFormServerUI(orderInfo);
