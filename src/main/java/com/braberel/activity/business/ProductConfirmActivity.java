@@ -705,6 +705,8 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
             mPayTypeChecked = PayTypeChecked.validPayTypeChecked(mContext, payTypeList);
             payTypeView.setText(mPayTypeChecked.getPayTypeText(mContext, isGiveOther));
             payTypeList = PayTypeDataFormat.packageData(payTypeList, mPayTypeChecked);
+        } else {
+            mPayTypeChecked = PayTypeChecked.initPayTypeChecked(mContext);
         }
         updateServerRedPackage();
     }

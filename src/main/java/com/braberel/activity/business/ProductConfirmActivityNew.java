@@ -736,10 +736,11 @@ public class ProductConfirmActivityNew extends BaseActivity implements OrderAtOn
     private void initPayType() {
         payTypeList = (List<PayType>) getIntent().getSerializableExtra("payType");
         if (payTypeList != null) {
-            // mPayTypeChecked stays null when no pay type list is passed in the intent.
             mPayTypeChecked = PayTypeChecked.validPayTypeChecked(mContext, payTypeList);
             payTypeView.setText(mPayTypeChecked.getPayTypeText(mContext, isGiveOther));
             payTypeList = PayTypeDataFormat.packageData(payTypeList, mPayTypeChecked);
+        } else {
+            mPayTypeChecked = PayTypeChecked.initPayTypeChecked(mContext);
         }
         updateServerRedPackage();
     }
