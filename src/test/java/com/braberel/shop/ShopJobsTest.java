@@ -253,6 +253,40 @@ public class ShopJobsTest extends AppTestCase {
         assertTrue(answer, answer.contains("cb_address") && answer.contains(house));
     }
 
+    // the owner's houses can't be had (the network is down) as the web order's address list opens: it says so in
+    // place of its spinner, and a pull lists them once the network is back; a pull that fails stops its spinner
+    @Test
+    public void anAddressListThatCannotLoadSaysSo() throws Exception {
+        MainActivity main = signIn();
+        tapAllServicesIcon(main, "社区订购");
+        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
+        BridgeWebView web = view(page, R.id.focus_content);
+        BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
+        client.onPageFinished(web, server.baseUrl() + "h5/order");
+        int port = server.port();
+        server.stop();
+        MineOrderAddressActivity pick;
+        try {
+            client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(
+                    "[{\"handlerName\":\"clickAddressInfo\",\"data\":\"{}\",\"callbackId\":\"cb_address\"}]", "UTF-8"));
+            pick = open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
+            waitFor("the failure said", () -> showsText(view(pick, R.id.load_view), "网络连接失败，请检查网络后重试"));
+        } finally {
+            server.listen(port);
+        }
+        RecyclerView houses = view(pick, R.id.recycler_view);
+        pull(houses);
+        waitFor("the owner's houses", () -> texts(pick, R.id.address).size() == 2);
+        server.stop();
+        try {
+            pull(houses);
+            waitFor("the spinner stopped", () -> !((android.support.v4.widget.SwipeRefreshLayout) houses.getParent()).isRefreshing());
+            assertEquals(2, texts(pick, R.id.address).size());
+        } finally {
+            server.listen(port);
+        }
+    }
+
     // a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
     @Test
     public void aPromotionTopicOpensItsPage() throws Exception {

@@ -191,6 +191,16 @@ public class MineOrderAddressActivity extends NormalBigTitleActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Call<SimpleListResp<MyReceiverAddress>> call, String errorCode, String msg) {
+                super.onError(call, errorCode, msg);
+                mRefreshView.setRefreshing(false);
+                // The rows already shown stay; with none, the load view says why in place of its spinner.
+                if (mAdapter.getData().isEmpty()) {
+                    mLoadView.loadCompleteNoData(com.braberel.R.mipmap.no_address_view, msg);
+                }
+            }
         });
     }
 
