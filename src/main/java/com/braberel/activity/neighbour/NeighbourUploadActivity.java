@@ -302,9 +302,9 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
                     if (!TextUtils.isEmpty(neighborClubId)) {
                         m.put("objId", neighborClubId);
                     }
-                    // Any exception during compression or posting sends 101. Without one, 100 is
-                    // sent whatever the server answered.
-                    PostFile.post(UrlConstants.fomatUrl("scNeighborActionV36!newNeighbor2"), m, files);
+                    // Any exception during compression or posting sends 101, and so does an answer
+                    // other than status 100 (PostFile gives null for a failed HTTP status).
+                    String response = PostFile.post(UrlConstants.fomatUrl("scNeighborActionV36!newNeighbor2"), m, files);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -312,7 +312,7 @@ public class NeighbourUploadActivity extends BaseActivity implements View.OnClic
                     }
                     // Results return through mhandler so that toasts, cache cleanup and finish run
                     // on the main thread.
-                    mhandler.sendEmptyMessage(100);
+                    mhandler.sendEmptyMessage(response != null && new JSONObject(response).optInt("status") == 100 ? 100 : 101);
 
                 } catch (Exception e) {
                     try {
