@@ -222,11 +222,14 @@ public class ParkingChooseAddressActivity extends BaseActivity {
                 recyclerView.setRefreshing(false);
                 ProgressDialogUtils.cancelProgress();
                 // On a refresh the old rows are cleared before the null check, so a refresh with
-                // an empty response leaves the local list empty.
+                // an empty response leaves the local list, and the adapter with it, empty.
                 if (isRefresh) {
                     parkingCarAddressList.clear();
                 }
                 if (response == null || response.getData() == null) {
+                    if (isRefresh) {
+                        mAdapter.setNewData(new ArrayList<ParkingCarAddressBean>());
+                    }
                     return;
                 }
                 if (CollectionUtils.hasData(response.getData().getResultList())) {
