@@ -905,6 +905,37 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("漕溪北路88号2幢501", ((TextView) view(edit, R.id.et_address_detail)).getText().toString());
     }
 
+    // the owner deletes his only address from the checkout pick's address manager: the pick then lists none
+    @Test
+    public void theOnlyAddressDeletedLeavesTheCheckoutPickEmpty() throws Exception {
+        MineOrderAddressActivity pick = addressPick(checkout(signIn(), "u10001"), "ad1");
+        waitFor("his address", () -> texts(pick, R.id.name).size() == 1);
+        JsonObject ad1 = storedAddress("ad1").deepCopy();
+        try {
+            List<View> manager = new ArrayList<>();
+            find(pick.getWindow().getDecorView(), View.NO_ID, pick.getString(R.string.location_address_manager), manager);
+            tap(manager.get(0));
+            Activity list = open(com.braberel.activity.location.MineAddressActivity.class,
+                    waitForStart(com.braberel.activity.location.MineAddressActivity.class));
+            waitFor("his address listed", () -> texts(list, R.id.name).size() == 1);
+            tap(((ListView) view(list, R.id.lv_assess)).getChildAt(0));
+            MyReceiverAddressAddActivity edit = open(MyReceiverAddressAddActivity.class, waitForStart(MyReceiverAddressAddActivity.class));
+            List<View> delete = new ArrayList<>();
+            find(edit.getWindow().getDecorView(), View.NO_ID, edit.getString(R.string.location_del_address), delete);
+            tap(delete.get(0));
+            tap(((android.app.AlertDialog) shownDialogSaying(edit.getString(R.string.location_sure_del_address_hint)))
+                    .getButton(DialogInterface.BUTTON_POSITIVE));
+            waitFor("the address deleted", () -> storedAddress("ad1") == null);
+            waitFor("the pick emptied", () -> texts(pick, R.id.name).isEmpty());
+        } finally {
+            synchronized (server.store()) {
+                if (storedAddress("ad1") == null) {
+                    area("shop").getAsJsonArray("addresses").add(ad1);
+                }
+            }
+        }
+    }
+
     /** The confirmation of a new cart order of g1 (36.00), for an owner with the payment password 123456. */
     private static ProductConfirmActivity walletOrder() throws Exception {
         ownerPaysWith123456();

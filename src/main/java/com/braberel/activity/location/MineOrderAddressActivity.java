@@ -173,6 +173,7 @@ public class MineOrderAddressActivity extends NormalBigTitleActivity {
                     mAdapter.setNewData(sortedList);
                     mLoadView.loadComplete();
                 } else {
+                    mAdapter.setNewData(new ArrayList<MyReceiverAddress>());
                     if (isOrder) {
                         mLoadView.loadCompleteNoData(com.braberel.R.mipmap.no_address_view, com.braberel.R.string.location_no_address_hint);
                         mLoadView.showNoneTextBtn(getString(com.braberel.R.string.common_go_connect), new View.OnClickListener() {
