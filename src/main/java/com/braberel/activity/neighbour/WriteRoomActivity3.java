@@ -69,7 +69,8 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
     /**
      * Posts from the upload thread arrive here so that finishing, toasting and navigating run on
-     * the main thread. 100 means the upload returned a response; 101 means it threw or got none.
+     * the main thread. 100 means the upload was answered with status 100; 101 means it threw, got
+     * no response or got another status.
      */
     Handler mhandler = new Handler(){
 
@@ -292,7 +293,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
                     response = PostFile.post(UrlConstants.fomatUrl("scNeighborGroupActionV36!openWorkRoom"), m, files);
 
-                    // A null response is treated as a failure.
+                    // A null response is treated as a failure, and so is an answer other than status 100.
                     if (response != null) {
 
                         try {
@@ -303,7 +304,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        mhandler.sendEmptyMessage(100);
+                        mhandler.sendEmptyMessage(new JSONObject(response).optInt("status") == 100 ? 100 : 101);
                     } else {
                         mhandler.sendEmptyMessage(101);
                     }
