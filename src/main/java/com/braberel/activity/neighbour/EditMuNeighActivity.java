@@ -214,8 +214,8 @@ public class EditMuNeighActivity extends BaseActivity implements View.OnClickLis
                 }
                 try {
                     String result = PostFile.post(UrlConstants.fomatUrl("scNeighborGroupActionV36!openWorkRoom"), formParams, files);
-                    // Any non-null response counts as success, whatever its content; a null result
-                    // sends no message, so the activity stays open.
+                    // Only an answer with status 100 counts as success, another status fails; a null
+                    // result sends no message, so the activity stays open.
                     if (result != null) {
                         try {
                             // The one-second pause comes before the handler message in both
@@ -224,7 +224,7 @@ public class EditMuNeighActivity extends BaseActivity implements View.OnClickLis
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        mhandler.sendEmptyMessage(100);
+                        mhandler.sendEmptyMessage(new JSONObject(result).optInt("status") == 100 ? 100 : 101);
                     }
                 } catch (Exception e) {
                     e.toString().equals("java.net.SocketTimeoutException");
