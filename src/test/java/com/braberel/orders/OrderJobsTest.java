@@ -766,7 +766,22 @@ public class OrderJobsTest extends AppTestCase {
         photographInPicker(add, "");
         com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
                 waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
-        tap(((TitleBar) view(crop, R.id.tb_crop_activity)).rightTv);
+        // the storage taken back in the settings: confirming asks for it, and the user refuses
+        shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        TextView confirm = ((TitleBar) view(crop, R.id.tb_crop_activity)).rightTv;
+        tap(confirm);
+        android.app.Fragment[] asking = new android.app.Fragment[1];
+        waitFor("the storage asked for", () -> (asking[0] = crop.getFragmentManager().findFragmentByTag("com.braberel.uamautil.permission.request")) != null
+                && shadowOf(crop).peekNextStartedActivityForResult() != null);
+        asking[0].onRequestPermissionsResult(shadowOf(crop).getNextStartedActivityForResult().requestCode,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        settle();
+        assertNull(shownDialog(com.belvabex.common.view.CustomProgressDialog.class));
+        tap(((AlertDialog) shownDialog(AlertDialog.class)).getButton(DialogInterface.BUTTON_NEGATIVE));
+        // allowed after all: confirming again crops
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(confirm);
         waitFor("the portrait shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(add, R.id.iv_add_member_portrait)).getController() != null);
         View picked = view(add, R.id.iv_add_member_portrait);
         android.graphics.Rect drawn = new android.graphics.Rect();
@@ -786,40 +801,6 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("the edit saved", edit::isFinishing);
         settle();
         assertEquals(portrait, shownUri(inRow(decor, R.id.tv_activity_select_user_item, "李小明", R.id.uiv_portrait_item)));
-    }
-
-    @Test
-    public void aPortraitCropWhoseStorageIsRefusedCanBeConfirmedOnceAllowed() throws Exception {
-        MyOrderDetailActivity detail = orderDetail("SP202612120014");
-        waitFor("the participants entry", () -> shownView(detail, R.id.ll_choose_group) != null);
-        settle();
-        tap(shownView(detail, R.id.ll_choose_group));
-        ChooseStudentActivity choose = open(ChooseStudentActivity.class, waitForStart(ChooseStudentActivity.class));
-        tap(((TitleBar) view(choose, R.id.tb_activity_select_member_detail)).rightTv);
-        OrderAddStudentActivity add = open(OrderAddStudentActivity.class, waitForStart(OrderAddStudentActivity.class));
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(view(add, R.id.rl_add_member_portrait_group));
-        photographInPicker(add, "");
-        com.belvabex.common.activity.ImageCropActivity crop = open(com.belvabex.common.activity.ImageCropActivity.class,
-                waitForStart(com.belvabex.common.activity.ImageCropActivity.class));
-        // the storage taken back in the settings: confirming asks for it, and the user refuses
-        shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        TextView confirm = ((TitleBar) view(crop, R.id.tb_crop_activity)).rightTv;
-        tap(confirm);
-        android.app.Fragment[] asking = new android.app.Fragment[1];
-        waitFor("the storage asked for", () -> (asking[0] = crop.getFragmentManager().findFragmentByTag("com.braberel.uamautil.permission.request")) != null
-                && shadowOf(crop).peekNextStartedActivityForResult() != null);
-        asking[0].onRequestPermissionsResult(shadowOf(crop).getNextStartedActivityForResult().requestCode,
-                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
-        settle();
-        assertNull(shownDialog(com.belvabex.common.view.CustomProgressDialog.class));
-        tap(((AlertDialog) shownDialog(AlertDialog.class)).getButton(DialogInterface.BUTTON_NEGATIVE));
-        // allowed after all: confirming again crops
-        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(confirm);
-        waitFor("the portrait shown", () -> ((com.facebook.drawee.view.SimpleDraweeView) view(add, R.id.iv_add_member_portrait)).getController() != null);
     }
 
     /** The address a picture view loads, as its Fresco request names it; "" for none. */

@@ -236,15 +236,7 @@ public class ShopJobsTest extends AppTestCase {
     // an address picked for a web order: the page asks for it (clickAddressInfo), the owner's house is picked, the page gets it
     @Test
     public void anAddressPickedForAWebOrderGoesBackToThePage() throws Exception {
-        MainActivity main = signIn();
-        tapAllServicesIcon(main, "社区订购");
-        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
-        BridgeWebView web = view(page, R.id.focus_content);
-        BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
-        // The page loads and its bridge hands over the tap on its address, as the bridge's queue.
-        client.onPageFinished(web, server.baseUrl() + "h5/order");
-        client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(
-                "[{\"handlerName\":\"clickAddressInfo\",\"data\":\"{}\",\"callbackId\":\"cb_address\"}]", "UTF-8"));
+        BridgeWebView web = webOrderAsksForAnAddress();
         MineOrderAddressActivity pick = open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
         waitFor("the owner's houses", () -> texts(pick, R.id.address).size() == 2);
         String house = texts(pick, R.id.address).get(0);
@@ -257,18 +249,11 @@ public class ShopJobsTest extends AppTestCase {
     // place of its spinner, and a pull lists them once the network is back; a pull that fails stops its spinner
     @Test
     public void anAddressListThatCannotLoadSaysSo() throws Exception {
-        MainActivity main = signIn();
-        tapAllServicesIcon(main, "社区订购");
-        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
-        BridgeWebView web = view(page, R.id.focus_content);
-        BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
-        client.onPageFinished(web, server.baseUrl() + "h5/order");
+        webOrderAsksForAnAddress();
         int port = server.port();
         server.stop();
         MineOrderAddressActivity pick;
         try {
-            client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(
-                    "[{\"handlerName\":\"clickAddressInfo\",\"data\":\"{}\",\"callbackId\":\"cb_address\"}]", "UTF-8"));
             pick = open(MineOrderAddressActivity.class, waitForStart(MineOrderAddressActivity.class));
             waitFor("the failure said", () -> showsText(view(pick, R.id.load_view), "网络连接失败，请检查网络后重试"));
         } finally {
@@ -285,6 +270,19 @@ public class ShopJobsTest extends AppTestCase {
         } finally {
             server.listen(port);
         }
+    }
+
+    /** The web order's page, loaded, whose bridge hands over the tap on its address, as the bridge's queue. */
+    private static BridgeWebView webOrderAsksForAnAddress() throws Exception {
+        MainActivity main = signIn();
+        tapAllServicesIcon(main, "社区订购");
+        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
+        BridgeWebView web = view(page, R.id.focus_content);
+        BridgeWebViewClient client = (BridgeWebViewClient) web.getWebViewClient();
+        client.onPageFinished(web, server.baseUrl() + "h5/order");
+        client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + java.net.URLEncoder.encode(
+                "[{\"handlerName\":\"clickAddressInfo\",\"data\":\"{}\",\"callbackId\":\"cb_address\"}]", "UTF-8"));
+        return web;
     }
 
     // a promotion topic of the life tab opens its page; the topics' "more" lists them, and a listed one opens its page too
