@@ -44,7 +44,7 @@ data class LockCardBean(
         /**
          * 按用户ID查询卡片，查询后关闭数据库
          */
-        fun queryCardByUserId(context: Context, cUserId: String): LockCardBean {
+        fun queryCardByUserId(context: Context, cUserId: String): LockCardBean? {
             // Not synchronized, so it can run while a save closes the database.
             val result = LockDataBase.getInstance(context.applicationContext).cardDao.queryCardByUserId(cUserId)
             LockDataBase.close()

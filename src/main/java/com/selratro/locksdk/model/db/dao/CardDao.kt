@@ -17,9 +17,8 @@ interface CardDao {
     fun saveCard(card: LockCardBean)
 
     /**
-     * The return type is non-null, so callers must expect a lookup with no matching userId to fail
-     * rather than yield null.
+     * Returns null when no card with this userId is stored.
      */
     @Query("select * from lock_card where userId = :userId")
-    fun queryCardByUserId(userId: String): LockCardBean
+    fun queryCardByUserId(userId: String): LockCardBean?
 }
