@@ -194,9 +194,9 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                                 beans.add(bean)
                             }
                             cursor.close()
-                            // The database instance is closed once the cursor is read, so every
-                            // load reopens it through getInstance.
-                            LockDataBase.getInstance(this@OpenHistoryActivity).close()
+                            // The database is closed once the cursor is read, so every load
+                            // reopens it through getInstance.
+                            LockDataBase.close()
                             for (bean in beans) {
                                 // Every local row is shown as not uploaded, whatever its stored
                                 // flag, while server rows below are marked uploaded, so the list

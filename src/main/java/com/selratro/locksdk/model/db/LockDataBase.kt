@@ -47,10 +47,11 @@ abstract class LockDataBase : RoomDatabase() {
         private var lock = byteArrayOf()
         private const val dbName = "zc_lock_db.dp"
         private lateinit var INSTANCE: LockDataBase
+        private var userCount = 0
 
         /**
          * Builds a Room instance when none is open and returns the shared one otherwise, so callers
-         * hold the same object that close() shuts.
+         * hold the same object that close() shuts; each call is one use, ended by close().
          */
         fun getInstance(context: Context): LockDataBase {
             synchronized(lock) {
@@ -61,17 +62,20 @@ abstract class LockDataBase : RoomDatabase() {
                         .allowMainThreadQueries()
                         .build()
                 }
+                userCount++
                 return INSTANCE
             }
         }
 
         /**
-         * Throws UninitializedPropertyAccessException if getInstance was never called, because
-         * INSTANCE is lateinit.
+         * Ends one getInstance caller's use; the database is shut only when no other caller still
+         * uses it.
          */
         fun close() {
-            if (INSTANCE.isOpen) {
-                INSTANCE.close()
+            synchronized(lock) {
+                if (--userCount == 0 && INSTANCE.isOpen) {
+                    INSTANCE.close()
+                }
             }
         }
     }

@@ -45,7 +45,8 @@ data class LockCardBean(
          * 按用户ID查询卡片，查询后关闭数据库
          */
         fun queryCardByUserId(context: Context, cUserId: String): LockCardBean? {
-            // Not synchronized, so it can run while a save closes the database.
+            // Not synchronized, so it can run alongside a save; the last to close shuts the
+            // database.
             val result = LockDataBase.getInstance(context.applicationContext).cardDao.queryCardByUserId(cUserId)
             LockDataBase.close()
             return result

@@ -118,7 +118,7 @@ data class LockElectronKeyBean(
             val list: List<LockElectronKeyBean> = LockDataBase.getInstance(context).getEletrKeyDao()
                 .queryBeanByKeyId(keyId)
             // Unlike save and deleteAll, this query is not @Synchronized, so it can run alongside
-            // a save that closes the database.
+            // a save; the last of them to close shuts the database.
             LockDataBase.close()
             return list
         }

@@ -39,7 +39,7 @@ data class LockKeyBean(
 
         /**
          * Each helper opens the shared database and closes it afterwards; only writes are
-         * synchronized, so a concurrent query may overlap a save's close.
+         * synchronized, so a concurrent query may overlap a save, and the last to close shuts it.
          */
         @Synchronized
         fun saveBeans(context: Context, beans: List<LockKeyBean>) {
