@@ -77,8 +77,13 @@ public class SetTransactionPasswordActivity1 extends BaseActivity {
             params.put("type", "1");
         }
         params.put("password", SecureUtils.getSHA(password + Constants.KEY));
-        DataConstants.getCurrentUser().getCurrentOrgInfo();
-        params.put("accountType", "0");
+        CurrentOrgInfo orgInfo = DataConstants.getCurrentUser().getCurrentOrgInfo();
+        if (isOrg()) {
+            params.put("orgId", orgInfo.getOrgId());
+            params.put("accountType", "1");
+        } else {
+            params.put("accountType", "0");
+        }
 
         GfBankManager gfBankManager = new GfBankManager();
         gfBankManager.setPaymentPwd(params).subscribe(new BaseObserver<PayPwdDto>() {
@@ -88,7 +93,9 @@ public class SetTransactionPasswordActivity1 extends BaseActivity {
                 showMsg(payPwdDto.isOut() ? "支付密码设置成功" : "支付密码设置失败");
                 if (payPwdDto.isOut()) {
                     DataConstants.getCurrentUser().getCurrentOrgInfo().setOrgSetPaymentPassword(true);
-                    DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
+                    if (!isOrg()) {
+                        DataConstants.getCurrentUser().setIsSetPaymentPassword(true);
+                    }
                     EventBus.getDefault().post(new PayPwdDto());
                     SetTransactionPasswordActivity1.this.finish();
                 }

@@ -142,8 +142,13 @@ public class NewPasswordActivity1 extends BaseActivity {
 
         String pass = SecureUtils.getSHA(password + Constants.KEY);
         map.put("password", pass);
-        DataConstants.getCurrentUser().getCurrentOrgInfo();
-        map.put("accountType", "0");
+        CurrentOrgInfo currentOrgInfo = DataConstants.getCurrentUser().getCurrentOrgInfo();
+        if (isOrg()) {
+            map.put("orgId", currentOrgInfo.getOrgId());
+            map.put("accountType", "1");
+        } else {
+            map.put("accountType", "0");
+        }
         gfBankManager.setPaymentPwd(map).subscribe(new BaseObserver<PayPwdDto>() {
             @Override
             public void onNext(PayPwdDto result) {
