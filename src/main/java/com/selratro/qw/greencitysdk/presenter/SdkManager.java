@@ -139,6 +139,7 @@ public class SdkManager {
             if (null != callback) {
                 callback.onError2("1009");
             }
+            return;
         }
 
         UserInfo userInfo = new UserInfo();
@@ -212,6 +213,7 @@ public class SdkManager {
             if (null != callback) {
                 callback.onError2("1005");
             }
+            return;
         }
 
         session.sdkUser.userInit(userId, cellPhone)//初始化User
