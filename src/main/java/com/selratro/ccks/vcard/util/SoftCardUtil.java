@@ -8,6 +8,7 @@ import com.selratro.ccks.vcard.jna.ISoftCard;
 import com.selratro.jna.ptr.IntByReference;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -232,12 +233,16 @@ public class SoftCardUtil {
 
     public static Object excuteMac2(String key, byte[] rec, String termianlNo, int tradeAmount, String tradeDt, VC vc) {
         byte[] keyBytes = Hex.decodeHex(key.toCharArray());
-        // Fixed 512-byte output buffer. The whole buffer is hex-encoded, so the result is always
-        // 1024 characters, whatever length the native call reports through mac2Ref.
+        // Fixed 512-byte output buffer. Only the length the native call reports through mac2Ref is
+        // hex-encoded.
         byte mac2[] = new byte[512];
         IntByReference mac2Ref = new IntByReference(512);
-        INSTANCE.softcard_load_mac2(keyBytes,rec,rec.length,termianlNo,tradeAmount,tradeDt,mac2,mac2Ref.getPointer());
-        String senStr = Hex.encodeHexStr(mac2);
+        int mac2Result = INSTANCE.softcard_load_mac2(keyBytes,rec,rec.length,termianlNo,tradeAmount,tradeDt,mac2,mac2Ref.getPointer());
+        // A non-zero return means failure and yields null.
+        if (mac2Result != 0) {
+            return null;
+        }
+        String senStr = Hex.encodeHexStr(Arrays.copyOf(mac2, mac2Ref.getValue()));
         if (mEnable) {
             logger.info("处理指令结果:{}", senStr);
         }
