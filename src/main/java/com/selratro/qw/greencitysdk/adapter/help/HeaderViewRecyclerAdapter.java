@@ -42,7 +42,7 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int offset = getHeaderCount();
-            notifyItemRangeChanged(fromPosition + offset, toPosition + offset + itemCount);
+            notifyItemMoved(fromPosition + offset, toPosition + offset);
         }
     };
 
