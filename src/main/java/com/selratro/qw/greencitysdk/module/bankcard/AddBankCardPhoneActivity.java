@@ -57,7 +57,7 @@ public class AddBankCardPhoneActivity extends RxBaseActivity {
         cardId = bundle.getString("cardId");
         issuingBank = bundle.getString("issuingBank");
         cardHolder = bundle.getString("cardHolder");
-        idCardNo = bundle.getString("");
+        idCardNo = bundle.getString("idCardNo");
 
         tvBankCardNo.setText(cardId);
         tvIssuingBank.setText(issuingBank);
