@@ -154,6 +154,7 @@ public class ScanCodeActivity extends CaptureActivity {
                 .subscribe(new Observer<SweepPayDetailResponse>() {
                     @Override
                     public void onError(Throwable e) {
+                        restartPreview();
                     }
 
                     @Override
@@ -188,6 +189,9 @@ public class ScanCodeActivity extends CaptureActivity {
                             Intent intent = new Intent(ScanCodeActivity.this, ScanPayActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
+                        } else {
+                            ToastUtil.showLong(ScanCodeActivity.this, response.getHead().getRetInfo());
+                            restartPreview();
                         }
                     }
                 });
