@@ -175,8 +175,8 @@ public class ScanCodeActivity extends CaptureActivity {
                     public void handleSweepPayDetail(SweepPayDetailResponse response) {
                         if (response.getHead().isSuccessful()) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("", merId);
-                            bundle.putString("", response.getMessage().getMerName());
+                            bundle.putString("merId", merId);
+                            bundle.putString("merName", response.getMessage().getMerName());
 
                             response.getMessage().getDefaultCard();
 
