@@ -196,7 +196,7 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
                         }
                     } else {
                         finish();
-                        EventBus.getDefault().post(new TextValue(""));
+                        EventBus.getDefault().post(new TextValue("AddBankFinish"));
                     }
                 } else {
                     nextStep.setEnabled(true);
