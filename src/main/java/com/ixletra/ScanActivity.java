@@ -408,7 +408,7 @@ public class ScanActivity extends Activity {
             // past this block runs for it.
             if (null != strMain) {
                 if (strMain.equals("bar_code")) {
-                    // The progress dialog is opened here and never dismissed in this class.
+                    // The progress dialog is opened here and dismissed once the lookup answers.
                     Dialogs.showProgressDialog(this, getString(R.string.in_shipping_by_express_company), false);
                     matchingEmsCompany(msg);
                     return;
@@ -542,6 +542,13 @@ public class ScanActivity extends Activity {
             @Override
             public void onError(Call<SimpleListResp<EmsBean>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
+            }
+
+            @Override
+            public void onEnd(Call<SimpleListResp<EmsBean>> call) {
+                super.onEnd(call);
+                // Runs after success or error, so the lookup's progress dialog is always dismissed.
+                Dialogs.dismiss();
             }
         });
     }

@@ -571,6 +571,21 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("", afterSalesOf("so16").get(0).get("expNo").getAsString());
     }
 
+    @Test
+    public void aScannedWaybillOffersItsCouriers() throws Exception {
+        // "add waybill"'s scan: the waybill's number looked up, its couriers offered, the lookup's progress gone
+        CustomerScheduleActivity schedule = progressOf("SP202611250016", "SH202611260016");
+        tap(shownView(schedule, R.id.tv_form_add_ems));
+        AddEmsActivity ems = open(AddEmsActivity.class, waitForStart(AddEmsActivity.class));
+        tap(view(ems, R.id.iv_ems_scan));
+        Intent asked = waitForStart(com.braberel.activity.health.LanXiScanActivity.class);
+        assertEquals("bar_code", asked.getStringExtra("strMain"));
+        // The camera (the ScanKit stand-in has none) reads the waybill's bar code.
+        open(com.braberel.activity.health.LanXiScanActivity.class, asked).handleDecode("YT1234567890");
+        shownDialogSaying("圆通速递");
+        assertNull(shownDialog(android.app.ProgressDialog.class));
+    }
+
     /**
      * Rates the order SP202612050012 (so12, 蓝月亮洗衣液 of 邻里百货, with two more goods) from its row in my orders: the
      * stars, each good's own by touch (5, 4, 3), the text typed for the order and its first product.

@@ -506,6 +506,13 @@ public class LanXiScanActivity extends Activity {
             public void onError(Call<SimpleListResp<EmsBean>> call, String errorCode, String msg) {
                 super.onError(call, errorCode, msg);
             }
+
+            @Override
+            public void onEnd(Call<SimpleListResp<EmsBean>> call) {
+                super.onEnd(call);
+                // Runs after success or error, so the lookup's progress dialog is always dismissed.
+                Dialogs.dismiss();
+            }
         });
     }
 
