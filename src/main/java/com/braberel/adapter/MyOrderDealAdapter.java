@@ -74,27 +74,27 @@ public class MyOrderDealAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The list may hold null entries; only the name, price and count are guarded, and the
-        // lines below dereference specInfo without a check.
+        // The list may hold null entries; the texts, the picture and the tap to the product are
+        // set only for a product that is there.
         final MyOrderInfo specInfo = subList.get(position);
         if (specInfo != null) {
             holder.order_item_name.setText(specInfo.getItemName());
             // Price and unit are concatenated with no separator, e.g. "12.5" and "元" give "12.5元".
             holder.order_item_price.setText(specInfo.getItemPrice() + specInfo.getItemUnit());
             holder.order_item_count.setText("x" + specInfo.getItemNum());
+            holder.order_item_sku.setText(specInfo.getSkuProperties());
+            holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, SkuProductDetailActivity.class);
+                    intent.putExtra("orderId", serverOrderId);
+                    intent.putExtra("productId", specInfo.getItemId());
+                    context.startActivity(intent);
+                    LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
+                }
+            });
         }
-        holder.order_item_sku.setText(specInfo.getSkuProperties());
-        holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, SkuProductDetailActivity.class);
-                intent.putExtra("orderId", serverOrderId);
-                intent.putExtra("productId", specInfo.getItemId());
-                context.startActivity(intent);
-                LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
-            }
-        });
         // After-sale and pending labels are always hidden in this adapter.
         holder.btnApplyAfterSale.setVisibility(View.GONE);
 
