@@ -316,6 +316,7 @@ public class VolunteerHotFragment extends BaseFragment {
                                 }
                                 infos.get(position).setIsPraise(0);
                                 infos.get(position).setPraiseCount(String.valueOf(praiseCount));
+                                like_count.setText(String.format(getString(R.string.likenum_int), String.valueOf(praiseCount)));
                                 like_count.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_font_black));
                                 like_icon.setImageResource(R.mipmap.neighbours_like_icon_black);
                                 adapter.notifyDataSetChanged();
@@ -334,6 +335,7 @@ public class VolunteerHotFragment extends BaseFragment {
                                         .getPraiseCount()) + 1;
                                 infos.get(position).setIsPraise(1);
                                 infos.get(position).setPraiseCount(String.valueOf(number));
+                                like_count.setText(String.format(getString(R.string.likenum_int), String.valueOf(number)));
                                 adapter.notifyDataSetChanged();
                         }
                     });
