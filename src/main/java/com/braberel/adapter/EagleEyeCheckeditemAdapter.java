@@ -90,7 +90,7 @@ public class EagleEyeCheckeditemAdapter extends BaseAdapter {
 			viewHolder.imgPic.setHierarchy(gdh);
 			FrescoUtils.loadUrl(context, viewHolder.imgPic, iconBeans.get(position).getPicUrl());
 		} else if ("0".equals(iconBeans.get(position).getStatus())) {
-			Uri uri = Uri.parse("res:///2131231491");
+			Uri uri = Uri.parse("res:///" + R.drawable.eagle_camera_offline);
 			DraweeController controller= Fresco.newDraweeControllerBuilder()
 					.setUri(uri)
 					.build();
