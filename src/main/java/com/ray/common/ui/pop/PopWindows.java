@@ -189,9 +189,9 @@ public class PopWindows {
             // With WRAP_CONTENT this reads -2, not a measured width, so the offset holds only when
             // a pixel width was set.
             int contentWidth = popupWindow.getWidth();
-            // Horizontal offset is half the anchor width minus the full popup width: anchor 200 px
-            // and popup 120 px give 100 - 120 = -20 px.
-            popupWindow.showAsDropDown(anchorView, anchorWidth / 2 - contentWidth, 0);
+            // Horizontal offset is half the anchor width minus half the popup width: anchor 200 px
+            // and popup 120 px give 100 - 60 = 40 px, centring the popup under the anchor.
+            popupWindow.showAsDropDown(anchorView, anchorWidth / 2 - contentWidth / 2, 0);
         } else if (showPostion == Postion.center) {
             popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
         }
