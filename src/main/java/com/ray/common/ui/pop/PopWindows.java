@@ -256,16 +256,16 @@ public class PopWindows {
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // An outside touch on a non-focusable popup goes to onInsideListener and every
-                // other event to onOutsideListener, as the code routes them.
+                // An outside touch on a non-focusable popup goes to onOutsideListener and every
+                // other event to onInsideListener.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE && !popupWindow
                         .isFocusable()) {
                     if (null != mSideListener) {
-                        mSideListener.onInsideListener(v);
+                        mSideListener.onOutsideListener(v);
                     }
                 } else {
                     if (null != mSideListener) {
-                        mSideListener.onOutsideListener(v);
+                        mSideListener.onInsideListener(v);
                     }
                 }
                 // Returning false lets every touch go on to normal handling, so the listeners only
