@@ -66,7 +66,7 @@ public class LoadMoreAdapterHelper {
                 // SETTLING is accepted too, so a fling that reaches the end triggers a load before
                 // it fully stops.
                 boolean enableState = (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING);
-                if (hasMoreData() && isReadyShowLoadMore() && enableState) {
+                if (enable && hasMoreData() && isReadyShowLoadMore() && enableState) {
                     // Guards against firing loadMore again while a load is in flight, because
                     // every idle or settling event at the bottom lands here.
                     if (state == State.REFRESHING)
