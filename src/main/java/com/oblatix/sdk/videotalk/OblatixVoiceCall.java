@@ -55,8 +55,8 @@ public class OblatixVoiceCall {
         qosParams.szQosTaklIP = mServerInfo.domain;
         qosParams.iQosTalkVersion = 1;
         qosParams.qosRepTimeout = 60;
-        // Each start creates a new player without releasing the previous one, so call release
-        // between sessions.
+        // Each start creates a new player, so the previous one is released first.
+        if (mEZPlayer != null) mEZPlayer.release();
         mEZPlayer = EzvizAPI.getInstance().createPlayer(deviceSerial, 1, qosParams);
         mEZPlayer.openSound();
         mEZPlayer.setSpeakerphoneOn(true);
