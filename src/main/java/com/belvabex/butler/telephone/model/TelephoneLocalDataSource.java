@@ -33,6 +33,11 @@ public class TelephoneLocalDataSource implements TelephoneDataSource {
                     public void accept(List<Telephone> telephones) throws Exception {
                         callback.onTelephoneListLoaded(telephones);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onTelephoneListNotAvailable();
+                    }
                 })
         );
     }
@@ -48,6 +53,11 @@ public class TelephoneLocalDataSource implements TelephoneDataSource {
                     @Override
                     public void accept(List<Telephone> telephones) throws Exception {
                         callback.onTelephoneListLoaded(telephones);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onTelephoneListNotAvailable();
                     }
                 })
         );
