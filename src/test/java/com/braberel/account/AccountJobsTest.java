@@ -1337,6 +1337,29 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
+    /** A code asked again on a new screen counts down once: the left screen's countdown is not kept. */
+    @Test
+    public void aCodeAskedAgainAfterLeavingTheCheckCountsDownFromTheStart() throws Exception {
+        signIn();
+        OrgVerifyPhoneActivity first = open(OrgVerifyPhoneActivity.class,
+                new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
+        type(view(first, R.id.edit_name), OWNER_PHONE);
+        touch(view(first, R.id.tx_send_verification));
+        waitFor("the code", () -> server.lastCode(OWNER_PHONE) != null);
+        String firstCode = server.lastCode(OWNER_PHONE);
+        settle();
+        leave(first);
+        OrgVerifyPhoneActivity again = open(OrgVerifyPhoneActivity.class,
+                new Intent(app(), OrgVerifyPhoneActivity.class).putExtra("orgId", "o2103"));
+        type(view(again, R.id.edit_name), OWNER_PHONE);
+        touch(view(again, R.id.tx_send_verification));
+        waitFor("the new code", () -> !firstCode.equals(server.lastCode(OWNER_PHONE)));
+        settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10500));
+        assertEquals(String.format(app().getString(R.string.common_msg_resend), 50),
+                ((TextView) view(again, R.id.tx_send_verification)).getText().toString());
+    }
+
     /** The user id the backend answers for this token. */
     private static String userIdOf(String token) throws Exception {
         return answer("GET", "home/getUserInfoAndAsset", token).replaceAll("(?s).*\"userId\":\"(\\w+)\".*", "$1");

@@ -41,6 +41,7 @@ public class CountDownUtils {
         remainingSeconds = time;
         baseResult.onStart();
         cutDownText = text;
+        handler.removeCallbacks(down);
         down = new CountDown(baseResult);
         handler.postDelayed(down, 1000);
     }
