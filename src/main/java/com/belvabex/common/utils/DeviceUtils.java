@@ -82,25 +82,24 @@ public class DeviceUtils {
     }
 
     /**
-     * Appends the resource ids themselves (integers), not the localized text, in front of each
-     * field.
+     * Puts the localized label in front of each field.
      */
     public static String getDeviceType(Context context) {
         StringBuffer buffer = new StringBuffer();
 
-        buffer.append(R.string.common_equipment);
+        buffer.append(context.getString(R.string.common_equipment));
         buffer.append(":");
         buffer.append(getDeviceName());
         buffer.append(",");
-        buffer.append(R.string.common_system);
+        buffer.append(context.getString(R.string.common_system));
         buffer.append(":");
         buffer.append(getSystemCode());
         buffer.append(",");
-        buffer.append(R.string.common_equipment_code);
+        buffer.append(context.getString(R.string.common_equipment_code));
         buffer.append(":");
         buffer.append(getUUID());
         buffer.append(",");
-        buffer.append(R.string.common_app_version);
+        buffer.append(context.getString(R.string.common_app_version));
         buffer.append(":");
         buffer.append(getVersionName(context));
         return buffer.toString();
