@@ -30,6 +30,8 @@ import com.belvabex.discover.bean.DiscoverLastBean
 import com.belvabex.life.home.finance.entity.RuleBean
 import com.belvabex.life.services.LifeService
 
+import io.reactivex.disposables.CompositeDisposable
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,6 +58,7 @@ abstract class DiscoverFragment : BaseFragment() {
     }
 
     var curPage = 1
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -65,6 +68,11 @@ abstract class DiscoverFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -143,14 +151,14 @@ abstract class DiscoverFragment : BaseFragment() {
 
         // Only this request stops the refresh spinner, on both success and error; the other two
         // requests never touch it.
-        api.discover.trans().subscribe({
+        disposables.add(api.discover.trans().subscribe({
             view!!.findViewById<SwipeRefreshLayout>(R.id.mSwipeLayout).isRefreshing = false
             showActivityList(it)
         }, object : ErrorConsumer() {
             override fun onError(baseResp: BaseResp?) {
                 view!!.findViewById<SwipeRefreshLayout>(R.id.mSwipeLayout).isRefreshing = false
             }
-        })
+        }))
     }
 
     /**
