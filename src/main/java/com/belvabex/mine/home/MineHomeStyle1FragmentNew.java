@@ -444,7 +444,7 @@ public class MineHomeStyle1FragmentNew extends MineHomeFragment {
         super.clickOrderLayout();
     }
 
-    @OnClick(2131428666)
+    @OnClick(R2.id.my_bill_layout)
     @Override
     void clickBillLayout() {
         super.clickBillLayout();
