@@ -375,7 +375,7 @@ for n in sorted(used['anim']):
     write('anim/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n' + x + '\n')
 
 # ---------------------------------------------------------------- drawables / mipmaps
-PUBLIC_DRAWABLE = 'eagle_camera_offline'   # 0x7f080303, the Fresco "res:///2131231491" in EagleEyeCheckeditemAdapter
+PUBLIC_DRAWABLE = 'eagle_camera_offline'   # 0x7f080303, EagleEyeCheckeditemAdapter's offline camera picture
 used['drawable'].add(PUBLIC_DRAWABLE)
 used['mipmap'].add('butler_help_icon_top')
 bitmap_needed = set(re.findall(r'decodeResource\([^;]*?R\.(?:drawable|mipmap)\.(\w+)', ALL_CODE, re.S))
