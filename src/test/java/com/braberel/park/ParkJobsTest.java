@@ -290,18 +290,8 @@ public class ParkJobsTest extends AppTestCase {
         JobInfoDetailActivity detail = open(JobInfoDetailActivity.class, intent);
         waitFor("the job", () -> "前台文员".contentEquals(((TextView) view(detail, R.id.tv_job_name)).getText()));
         assertEquals("翠苑科技有限公司", ((TextView) view(detail, R.id.tv_company_name)).getText().toString());
-    }
 
-    // The job's share link goes to others: it names the sharer as recommender, and carries no session token.
-    @Test
-    public void aJobsShareLinkCarriesNoSessionToken() throws Exception {
-        MainActivity main = signIn();
-        tapAllServicesIcon(main, "招聘信息");
-        JobListActivity list = open(JobListActivity.class, waitForStart(JobListActivity.class));
-        waitFor("the jobs", () -> texts(list, R.id.tv_job_name).size() == 2);
-        tapRow(list, R.id.tv_job_name, "前台文员");
-        JobInfoDetailActivity detail = open(JobInfoDetailActivity.class, waitForStart(JobInfoDetailActivity.class));
-        waitFor("the job", () -> "前台文员".contentEquals(((TextView) view(detail, R.id.tv_job_name)).getText()));
+        // The job's share link goes to others: it names the sharer as recommender, and carries no session token.
         touch(view(detail, R.id.lv_job_call));
         View share = view(detail, R.id.share_view);
         assertTrue(share.isShown());
