@@ -16,10 +16,10 @@ interface LockKeyDao {
     fun saveLockKeys(lks: List<LockKeyBean>)
 
     /**
-     * The return type is non-null, so a keyId with no row must be guarded against by the caller.
+     * Returns null when no key with this keyId is stored.
      */
     @Query("select * from t_lock_key where keyId = :keyId")
-    fun queryByKeyId(keyId: String): LockKeyBean
+    fun queryByKeyId(keyId: String): LockKeyBean?
 
     /**
      * Selects only keys whose type is not 0 and whose electronKeyType is 11, 12 or 13 for the

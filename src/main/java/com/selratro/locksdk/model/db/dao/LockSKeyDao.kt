@@ -24,8 +24,8 @@ interface LockSKeyDao {
 
     /**
      * Compares as text, so currentTime must use the same format as effectiveDate and expireDate.
-     * With several valid rows, which one comes back is not defined.
+     * With several valid rows, which one comes back is not defined; with none, null.
      */
     @Query("select * from t_lock_skey where keyId = :keyId and :currentTime >= effectiveDate and :currentTime <= expireDate limit 1")
-    fun findSkeyInTime(keyId: String, currentTime: String): LockSkeyBean
+    fun findSkeyInTime(keyId: String, currentTime: String): LockSkeyBean?
 }
