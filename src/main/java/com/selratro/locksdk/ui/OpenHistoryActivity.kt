@@ -98,9 +98,9 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 // currentPage is sent as request.startNum, so it acts as a row offset, not a page
-                // number: 1, then 15, 29, and so on. The step of 14 must stay in line with the
+                // number: 1, then 16, 31, and so on. The step of 15 must stay in line with the
                 // 15-row page size checked after each load.
-                currentPage += 14
+                currentPage += 15
                 loadData(true)
             }
         },findViewById<RecyclerView>(R.id.rcvOHis))
@@ -284,7 +284,7 @@ class OpenHistoryActivity : Activity(), View.OnClickListener {
                     // loadMoreFail lets the adapter offer another load-more attempt; currentPage
                     // is rolled back, so that retry asks for the same offset again.
                     if (isLoadMore)
-                        currentPage -= 14
+                        currentPage -= 15
                     mAdapter.loadMoreFail()
                 }))
     }
