@@ -26,16 +26,17 @@ class LoadingPopu : BasePopuwindow {
 
     companion object{
         /**
-         * Builds a new popup on every call and keeps no reference, so nothing here can dismiss it
-         * later.
+         * Builds a new popup on every call and returns it, so the caller can dismiss it once the
+         * operation ends or before the activity closes.
          */
-        fun showLoading(activity: Activity){
+        fun showLoading(activity: Activity): LoadingPopu {
             val loading = LoadingPopu(activity)
             val window = activity.window
             val decorview = window.decorView
             // Centred on the activity's decor view with no offset, so the activity's window must
             // already be attached.
             loading.showAtLocation(decorview,Gravity.CENTER,0,0)
+            return loading
         }
     }
 }
