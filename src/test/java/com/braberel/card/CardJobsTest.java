@@ -24,6 +24,7 @@ import com.selratro.qw.greencitysdk.module.setting.UserInfoActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnActivity;
 import com.selratro.qw.greencitysdk.module.bill.BillReturnFailActivity;
 import com.selratro.qw.greencitysdk.module.message.SmartMessageActivity;
+import com.selratro.qw.greencitysdk.module.verified.VerifiedInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +126,18 @@ public class CardJobsTest extends AppTestCase {
     private static GreenCityMainActivity openCardHome() throws Exception {
         enterECard(true);
         return open(GreenCityMainActivity.class, new Intent(app(), GreenCityMainActivity.class).putExtra("cardId", ""));
+    }
+
+    // The verification screen, as the SDK's entry opens it for a user not yet verified (LauchActivityUtils.firstScreen):
+    // unsealed, the code's sending is refused, which the screen says, and the code can be sent again.
+    @Test
+    public void verificationCodeRefusedByTheCardServerSaysSoAndCanBeSentAgain() throws Exception {
+        enterECard(true);
+        VerifiedInfoActivity verify = open(VerifiedInfoActivity.class, new Intent(app(), VerifiedInfoActivity.class));
+        type(view(verify, R.id.et_phone), "13800138000");
+        touch(view(verify, R.id.resent_check_code));
+        waitFor("the server's answer", () -> ShadowToast.showedToast("请求报文为空"));
+        assertEquals("resent check code", ((TextView) view(verify, R.id.resent_check_code)).getText().toString());
     }
 
     /** A dialog on screen shows the text (another screen's dialog may be shown beside it). */

@@ -158,7 +158,11 @@ public class VerifiedInfoActivity extends RxBaseActivity {
 
 
                     public void onSendCodeResponse(BaseResponse response) {
-                        countDownTimer.start();
+                        if (response.getHead().isSuccessful()) {
+                            countDownTimer.start();
+                        } else {
+                            Toast.makeText(VerifiedInfoActivity.this, response.getHead().getRetInfo(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
