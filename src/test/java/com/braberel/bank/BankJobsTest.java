@@ -609,8 +609,8 @@ public class BankJobsTest extends AppTestCase {
 
     /**
      * the type-III form, chosen on the e-account screen: an empty name and a credit card without its expiry
-     * are refused, the agreement sentence's two titles open their pages, and the filled form, agreed as it starts,
-     * goes through the face check to the new account.
+     * are refused, an expiry years ahead is taken, the agreement sentence's two titles open their pages, and
+     * the filled form, agreed as it starts, goes through the face check to the new account.
      */
     @Test
     @Config(shadows = DeviceCamera.class)
@@ -636,6 +636,17 @@ public class BankJobsTest extends AppTestCase {
         waitFor("the card's bank", () -> ((TextView) view(form, R.id.tv_type)).getText().toString().startsWith("建设银行"));
         touch(view(form, R.id.tv_confirm));
         assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
+        // The expiry, years ahead as a card's is, turned on the picker's wheels and taken; the CVV is asked next.
+        touch(view(form, R.id.tv_cardTime));
+        Dialog expiry = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker years = expiry.findViewById(R.id.np_year);
+        int year = years.getMinValue() + 3;
+        turn(years, year);
+        turn(expiry.findViewById(R.id.np_month), 6);
+        touch(((android.app.AlertDialog) expiry).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("6/" + String.valueOf(year).substring(2), ((TextView) view(form, R.id.tv_cardTime)).getText().toString());
+        touch(view(form, R.id.tv_confirm));
+        assertEquals("请输入卡背面的三位数字", ShadowToast.getTextOfLatestToast());
         // The credit card's lookups, sent as its digits are deleted, land before the debit card's.
         retype(number, "");
         settle();
@@ -657,6 +668,13 @@ public class BankJobsTest extends AppTestCase {
         assertEquals("开户成功", ((TextView) view(result, R.id.tv_deal_tip)).getText().toString());
         assertEquals(3, account().get("accountOpenType").getAsInt());
         assertEquals("6214830098765432", account().getAsJsonArray("cards").get(0).getAsJsonObject().get("payAccount").getAsString());
+    }
+
+    /** Turns a number wheel to the value as a user's swipe does (the change is reported). */
+    private static void turn(View wheel, int value) throws Exception {
+        java.lang.reflect.Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
     }
 
     /**

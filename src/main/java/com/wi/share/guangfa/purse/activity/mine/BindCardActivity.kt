@@ -481,7 +481,7 @@ class BindCardActivity : BaseActivity() {
         val minCalendar = Calendar.getInstance()
         currentDate.add(Calendar.DAY_OF_MONTH, 30)
         minCalendar.add(Calendar.MINUTE, 30)
-        chooseDialog.setRange(minCalendar, currentDate)
+        chooseDialog.setMinData(minCalendar)
         chooseDialog.createChooseView(currentDate)
         chooseDialog.setOnDateTimeSetListener { dialog, year, month, dayOfMonth, hourOfDay, minute ->
             val replace = year.toString().substring(2, 4)

@@ -302,7 +302,7 @@ public class Open3CardActivity extends BaseActivity {
         Calendar endCalendar = Calendar.getInstance();
         startCalendar.add(Calendar.DAY_OF_MONTH, 30);
         endCalendar.add(Calendar.MINUTE, 30);
-        timePickerDialog.setRange(endCalendar, startCalendar);
+        timePickerDialog.setMinData(endCalendar);
         timePickerDialog.createChooseView(startCalendar);
         timePickerDialog.setOnDateTimeSetListener(new TimePickerDialog.OnDateTimeSetListener() {
 
