@@ -51,10 +51,10 @@ public class CommonDateTimePicker extends FrameLayout{
         mYearSpinner = (NumberPicker) findViewById(R.id.np_year);
         mYearSpinner.setFocusable(true);
         mYearSpinner.setFocusableInTouchMode(true);
-        // The year range starts at the year of minCalendar and spans 21 years, e.g. 2020 gives
-        // 2020 to 2040; maxCalendar is not applied here.
+        // The year range starts at the year of minCalendar and ends at the year of maxCalendar;
+        // with no maxCalendar it spans 21 years, e.g. 2020 gives 2020 to 2040.
         mYearSpinner.setMinValue(minCalendar.get(Calendar.YEAR));
-        mYearSpinner.setMaxValue(minCalendar.get(Calendar.YEAR)+20);
+        mYearSpinner.setMaxValue(maxCalendar!=null?maxCalendar.get(Calendar.YEAR):minCalendar.get(Calendar.YEAR)+20);
         // With no chooseCalendar, the spinner opens on DayUtils.year, which NumberPicker clamps
         // into the range above.
         if(chooseCalendar!=null){
