@@ -60,13 +60,15 @@ public class CardSDKUtil {
     }
 
     /**
-     * Sends one APDU and returns the response, status bytes included; the response is taken into a
-     * fixed 200-byte buffer.
+     * Sends one APDU and returns the response, status bytes included, or null when the native
+     * command fails; the response is taken into a fixed 384-byte buffer.
      */
     public static byte[] cardCommand(byte[] in) {
-        byte[] out = new byte[200];
-        IntByReference in_send = new IntByReference(100);
-        INSTANCE.command_proxy(in, in.length, out, in_send.getPointer());
+        byte[] out = new byte[384];
+        IntByReference in_send = new IntByReference(out.length);
+        int ret = INSTANCE.command_proxy(in, in.length, out, in_send.getPointer());
+        if (ret != 0)
+            return null;
         // The native side writes the real response length back through this pointer, so only that
         // many bytes are copied out.
         int size = in_send.getValue();
