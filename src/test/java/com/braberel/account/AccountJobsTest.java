@@ -251,6 +251,8 @@ public class AccountJobsTest extends AppTestCase {
         waitForStart(MainActivity.class);
         loggedInAs(OWNER_PHONE);
         assertEquals("password", PreferenceUtils.getLoginType());
+        // The password is kept for the account switch, but not as it was typed.
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getAll().containsValue("123456"));
     }
 
     @Test

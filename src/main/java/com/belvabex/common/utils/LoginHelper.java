@@ -560,7 +560,7 @@ public class LoginHelper {
         PreferenceUtils.putUserLoginPhone(context, loginResp.getLoginMobile());
         PreferenceUtils.putLoginUserHead(loginResp.getHeadPicName());
 
-        // For one-key login the code passed in is the empty string, so that is what gets stored
+        // For one-key login the code passed in is the empty string, so that is the password saved
         // here.
         PreferenceUtils.putLoginUserPassword(code);
 

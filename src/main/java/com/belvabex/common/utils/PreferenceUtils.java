@@ -180,12 +180,14 @@ public class PreferenceUtils {
         putString(USER_ID, userId);
     }
 
+    /** The saved password, kept encrypted as the account history is; one saved in clear reads as it is. */
     public static String getLoginUserPassword() {
-        return getString(LOGIN_USER_PASSWORD);
+        String password = AESOperator.getInstance().decrypt(getString(LOGIN_USER_PASSWORD));
+        return password != null ? password : getString(LOGIN_USER_PASSWORD);
     }
 
     public static void putLoginUserPassword(String password) {
-        putString(LOGIN_USER_PASSWORD, password);
+        putString(LOGIN_USER_PASSWORD, AESOperator.getInstance().encrypt(password));
     }
 
     public static String getLoginUserHead() {
