@@ -514,8 +514,8 @@ public class ScanActivity extends Activity {
                     public void chooseOther() {
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(mContext, ExpressFirmActivity.class);
-                        // The result of this request is not handled in onActivityResult, which
-                        // only reacts to REQUEST_CODE_PHOTO.
+                        // The firm picked there comes back in onActivityResult, which returns it
+                        // to the caller with the scanned number.
                         startActivityForResult(intent, 1992);
                     }
 
@@ -746,7 +746,7 @@ public class ScanActivity extends Activity {
 
 
     /**
-     * get the picture`s bitmap.
+     * return the firm picked in ExpressFirmActivity to the caller, or get the picture`s bitmap.
      *
      * @param requestCode The integer request code originally supplied to startActivityForResult(), allowing you to identify who this result came from.
      * @param resultCode  The integer result code returned by the child activity through its setResult().
@@ -755,6 +755,12 @@ public class ScanActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1992 && data != null) {
+            data.putExtra("ems_code", msg);
+            setResult(1992, data);
+            finish();
+            return;
+        }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_PHOTO) {
                 Bitmap bitmap = null;
