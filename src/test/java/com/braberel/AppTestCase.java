@@ -102,11 +102,12 @@ public abstract class AppTestCase {
     /**
      * A phone refuses to start a screen that no manifest declares and no app of its own answers: so does the
      * host, where the phone's apps that the tests play answer (package/activity, action, then the categories,
-     * data schemes or types they take): the camera, the share sheet, the file picker, the browser, the dialer,
+     * data schemes or types they take): the camera, the sound recorder, the share sheet, the file picker, the browser, the dialer,
      * the messaging app, the permission dialog (under the host's name) and the parking app a test publishes.
      */
     private static final String[][] PHONE_APPS = {
             {"com.android.camera2/com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE},
+            {"com.android.soundrecorder/.SoundRecorder", MediaStore.Audio.Media.RECORD_SOUND_ACTION},
             {"android/com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER},
             {"com.android.documentsui/.picker.PickActivity", Intent.ACTION_GET_CONTENT, Intent.CATEGORY_OPENABLE, "*/*"},
             {"com.android.chrome/com.google.android.apps.chrome.Main", Intent.ACTION_VIEW, "http", "https"},

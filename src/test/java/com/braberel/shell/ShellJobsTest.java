@@ -412,6 +412,41 @@ public class ShellJobsTest extends AppTestCase {
         }
     }
 
+    // a page's voice note, taken by the phone's recorder, is uploaded and the page gets its address
+    @Test
+    public void aPagesVoiceNoteIsUploadedAndThePageGetsItsAddress() throws Exception {
+        tapAllServicesIcon(signIn(), "专属服务");
+        open(ServerPolicyActivity.class, waitForStart(ServerPolicyActivity.class));
+        touch(shownDialog("the service's terms", android.app.AlertDialog.class, "专属服务").getButton(DialogInterface.BUTTON_POSITIVE));
+        SSWebView page = open(SSWebView.class, waitForStart(SSWebView.class));
+        com.belvabex.weight.uama_webview.BridgeWebView web = view(page, R.id.focus_content);
+        android.webkit.WebView shown = (android.webkit.WebView) web.getView();
+        web.getWebViewClient().onPageFinished(web, shadowOf(shown).getLastLoadedUrl());
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int before;
+        synchronized (server.store()) {
+            before = area("account").has("uploads") ? area("account").getAsJsonArray("uploads").size() : 0;
+        }
+        callFromThePage(web, "_android_record", new JsonObject(), "cb_record");
+        org.robolectric.shadows.ShadowActivity.IntentForResult recorder;
+        do {
+            recorder = shadowOf(page).getNextStartedActivityForResult();
+            assertTrue("the recorder", recorder != null);
+        } while (!android.provider.MediaStore.Audio.Media.RECORD_SOUND_ACTION.equals(recorder.intent.getAction()));
+        java.io.File note = new java.io.File(page.getCacheDir(), "note.amr");
+        java.nio.file.Files.write(note.toPath(), "#!AMR\n".getBytes("UTF-8"));
+        shadowOf(page).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(note)));
+        waitFor("the page's answer", () -> lastAnswerToThePage(shown) != null && "cb_record".equals(lastAnswerToThePage(shown).get("responseId").getAsString()));
+        synchronized (server.store()) {
+            JsonArray uploads = area("account").getAsJsonArray("uploads");
+            assertEquals(before + 1, uploads.size());
+            JsonArray urls = new JsonArray();
+            urls.add(uploads.get(before).getAsJsonObject().get("url"));
+            assertEquals(urls, new JsonParser().parse(lastAnswerToThePage(shown).get("responseData").getAsString()));
+        }
+    }
+
     // a page's share offers the targets in a menu; the last one picked (短信, the system share) gets the page's link
     @Test
     public void aWebPagesShareGoesToTheLastTargetPicked() throws Exception {

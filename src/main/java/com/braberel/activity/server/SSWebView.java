@@ -930,6 +930,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
     }
 
     private void record(CallBackFunction callBack) {
+        callBackRecord = callBack;
         flag = FLAG_RECORD;
         final String[] permissionsRecord = com.belvabex.common.utils.PermissionsUtils.permissionsRecord;
         XXPermissions.with(this)
@@ -1128,6 +1129,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             Logger.e(pathAudio);
             Logger.e(uri.toString());
             Logger.e(Arrays.toString(uris));
+            uploadVideos(file, 2);
         }else if (requestCode == REQUEST_CODE_CHOOSE_VIDEO) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             boolean selectedOriginal = data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false);
@@ -1188,6 +1190,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
     private void uploadVideos(File filePath,int type) {
         //type 0 录像
         //type 1 视频
+        //type 2 录音
         Logger.e("上传视频");
         if (uploadVideoDialog == null) {
             uploadVideoDialog = ProgressDialog.show(mContext, "", getString(R.string.my_loading), true, false);
@@ -1205,6 +1208,8 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     callBackFunctionChooseVideo.onCallBack(imgUrls);
                 }else if (type == 0){
                     callBackVideo.onCallBack(imgUrls);
+                }else if (type == 2){
+                    callBackRecord.onCallBack(imgUrls);
                 }
 
                 uploadVideoDialog.dismiss();
