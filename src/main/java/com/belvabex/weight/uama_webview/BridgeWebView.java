@@ -102,8 +102,16 @@ public class BridgeWebView extends WebView {
                 .replace("'", "\\'")
                 .replace("\u2028", "\\u2028")
                 .replace("\u2029", "\\u2029");
+        final String javascript = String.format(BridgeUtil.JS_HANDLE_MESSAGE, json);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            loadUrl(String.format(BridgeUtil.JS_HANDLE_MESSAGE, json));
+            loadUrl(javascript);
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl(javascript);
+                }
+            });
         }
     }
 
