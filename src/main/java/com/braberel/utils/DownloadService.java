@@ -92,7 +92,7 @@ public class DownloadService extends Service {
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notification = new Notification.Builder(DownloadService.this)
                             .setContentTitle(getString(R.string.app_name))
-                            .setContentText(getString(R.string.down_load_success))
+                            .setContentText(getString(R.string.down_load_fail))
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentIntent(pendingIntent).setAutoCancel(true).build();
                     notificationManager.notify(R.layout.notification_item, notification);

@@ -852,6 +852,32 @@ public class ShellJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aDownloadThatFailsIsNotReportedAsDone() throws Exception {
+        // The version's apk link is on no path of the server: the download answers 404.
+        JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
+                + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"download/app-2.apk\"}").getAsJsonObject();
+        seed().getAsJsonArray("appVersions").add(version);
+        UpdateActivity update;
+        try {
+            signIn();
+            update = open(UpdateActivity.class, waitForStart(UpdateActivity.class));
+        } finally {
+            seed().getAsJsonArray("appVersions").remove(version);
+        }
+        touch(view(update, R.id.tv_update_now));
+        Intent download;
+        do {
+            download = shadowOf(app()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        org.robolectric.Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        android.app.NotificationManager notices = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor("the download's end", () -> shadowOf(notices).getNotification(R.layout.notification_item) != null
+                && shadowOf(notices).getNotification(R.layout.notification_item).contentView == null);
+        assertEquals(app().getString(R.string.down_load_fail), shadowOf(notices).getNotification(R.layout.notification_item)
+                .extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void aPolicyUpdatedSinceTheUsersAgreementIsAgreedToOnTheHome() throws Exception {
         // The privacy policy (type 9) changed after the user accepted it on logging in: the home asks again.
         JsonObject times = seed().getAsJsonObject("agreementTimes");
