@@ -116,9 +116,11 @@ public class PayAccountView extends LinearLayout {
         if (choosedAppUse){
             layoutFavorable.setVisibility(View.VISIBLE);
             // A packet larger than the total is shown as a discount equal to the total, and the
-            // payable amount as 0. In this branch totalMoney itself is left unchanged.
+            // payable amount as 0; the discount and the payable total are stored as shown.
             if (redPacketMoney > totalMoney) {
                 tvFavorableCount.setText("-¥" + ProductUtils.getPriceString(totalMoney));
+                setRedPackgeCount(totalMoney);
+                setTotalMoney(0);
                 tvAccountPay.setText(ProductUtils.getShopCartPriceStyle(0.00d, ""));
             } else {
                 tvFavorableCount.setText("-¥" + ProductUtils.getPriceString(redPacketMoney));
