@@ -505,13 +505,12 @@ public class AddJobInfoActivity extends BaseActivity {
                             etJobName.setText(jobBean.getJobName());
                             tlNeedYear.setRightInfoTV(getArrayString(yearList, jobBean.getJobLifeRequire()));
                             tlNeedEducation.setRightInfoTV(getArrayString(educationList, jobBean.getEducationRequire()));
-                            content = jobBean.getJobDescrip();
+                            content = StringUtils.newString(jobBean.getJobDescrip());
                             yearSelectedId = jobBean.getJobLifeRequire();
                             educationSelectId = jobBean.getEducationRequire();
                             priseSelectId = jobBean.getSalary();
-                            // Unlike onActivityResult, content is not checked for null here before
-                            // length(), so a detail without a description would fail at this
-                            // point.
+                            // A detail without a description leaves the row and content empty, so
+                            // save asks for one again.
                             if (content.length() > 12) {
                                 tlJobDesc.setRightInfoTV(content.substring(0, 11) + "...");
                             } else {
