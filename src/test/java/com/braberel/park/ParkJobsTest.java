@@ -442,6 +442,34 @@ public class ParkJobsTest extends AppTestCase {
         assertFalse(kept.toString().contains("年终奖"));
     }
 
+    // A post the server answers without a description or welfare tags opens for editing; saving it asks for the description.
+    @Test
+    public void aPostWithoutADescriptionOrTagsOpensForEditing() throws Exception {
+        signIn();
+        com.google.gson.JsonArray posts = area("park").getAsJsonArray("positions");
+        com.google.gson.JsonObject bare = posts.get(0).getAsJsonObject().deepCopy();
+        bare.addProperty("id", "p9");
+        bare.addProperty("jobName", "保洁员");
+        bare.remove("jobDescrip");
+        bare.remove("treatment");
+        posts.add(bare);
+        try {
+            android.os.Bundle enterprise = new android.os.Bundle();
+            enterprise.putString("orgId", "o3001");
+            com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
+            CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+            waitForTexts(recruit, R.id.company_job_name, "保洁员");
+            touch(rowOf(recruit, R.id.company_job_name, "保洁员").findViewById(R.id.tv_company_job_edit));
+            com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
+                    waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
+            waitFor("the post", () -> "保洁员".contentEquals(((TextView) view(add, R.id.et_job_name)).getText()));
+            click(view(add, R.id.tv_save_publish));
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.job_intorduce_hint)));
+        } finally {
+            posts.remove(bare);
+        }
+    }
+
     /** Picks the value in the common string list a form row opens (StringListActivity answers with an event). */
     static void choose(Activity form, int row, String value) throws Exception {
         click(view(form, row));

@@ -519,7 +519,7 @@ public class AddJobInfoActivity extends BaseActivity {
                             tlNeedPrise.setRightInfoTV(getArrayString(priseList, jobBean.getSalary()));
                             etJobMark.setText(StringUtils.newString(jobBean.getRemark()));
                             etJobMoney.setText(StringUtils.doubleToIntegerString(jobBean.getReward()));
-                            List<ChooseItem> selectTage = jobBean.getTreatment();
+                            List<ChooseItem> selectTage = jobBean.getTreatment() != null ? jobBean.getTreatment() : new ArrayList<ChooseItem>();
                             // Marks the loaded tags whose id matches a saved treatment. Saved
                             // treatments that are no longer in the tag list are silently dropped.
                             for (int i = 0; i < selectTage.size(); i++) {
