@@ -412,14 +412,7 @@ public class ParkJobsTest extends AppTestCase {
     @Test
     public void anEnterpriseAddsAndDeletesAWelfareTag() throws Exception {
         signIn();
-        android.os.Bundle org = new android.os.Bundle();
-        org.putString("orgId", "o3001");
-        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", org);
-        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
-        waitForTexts(recruit, R.id.company_job_name, "前台文员");
-        touch(rowOf(recruit, R.id.company_job_name, "前台文员").findViewById(R.id.tv_company_job_edit));
-        com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
-                waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
+        com.braberel.activity.server.headhunter.AddJobInfoActivity add = editingPost("前台文员");
         waitForTexts(add, R.id.tv_item, "五险一金", "年终奖", "带薪年假");
         RecyclerView tags = view(add, R.id.rcv_welfare_tag);
         com.google.gson.JsonArray kept = area("park").getAsJsonArray("enterprises").get(0).getAsJsonObject().getAsJsonArray("treatments");
@@ -454,20 +447,25 @@ public class ParkJobsTest extends AppTestCase {
         bare.remove("treatment");
         posts.add(bare);
         try {
-            android.os.Bundle enterprise = new android.os.Bundle();
-            enterprise.putString("orgId", "o3001");
-            com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", enterprise);
-            CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
-            waitForTexts(recruit, R.id.company_job_name, "保洁员");
-            touch(rowOf(recruit, R.id.company_job_name, "保洁员").findViewById(R.id.tv_company_job_edit));
-            com.braberel.activity.server.headhunter.AddJobInfoActivity add = open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
-                    waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
+            com.braberel.activity.server.headhunter.AddJobInfoActivity add = editingPost("保洁员");
             waitFor("the post", () -> "保洁员".contentEquals(((TextView) view(add, R.id.et_job_name)).getText()));
             click(view(add, R.id.tv_save_publish));
             assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app().getString(R.string.job_intorduce_hint)));
         } finally {
             posts.remove(bare);
         }
+    }
+
+    /** The enterprise o3001's recruitment list, and its post of that name opened by 编辑. */
+    private static com.braberel.activity.server.headhunter.AddJobInfoActivity editingPost(String name) throws Exception {
+        android.os.Bundle org = new android.os.Bundle();
+        org.putString("orgId", "o3001");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_main/CompanyRecruitActivity", org);
+        CompanyRecruitActivity recruit = open(CompanyRecruitActivity.class, waitForStart(CompanyRecruitActivity.class));
+        waitForTexts(recruit, R.id.company_job_name, name);
+        touch(rowOf(recruit, R.id.company_job_name, name).findViewById(R.id.tv_company_job_edit));
+        return open(com.braberel.activity.server.headhunter.AddJobInfoActivity.class,
+                waitForStart(com.braberel.activity.server.headhunter.AddJobInfoActivity.class));
     }
 
     /** Picks the value in the common string list a form row opens (StringListActivity answers with an event). */

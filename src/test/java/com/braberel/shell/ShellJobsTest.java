@@ -827,20 +827,24 @@ public class ShellJobsTest extends AppTestCase {
         return null;
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+    /** Signs in while the server offers version 2 with its apk at the path: the update screen the home opens. */
+    private static UpdateActivity offeredVersion(String apk) throws Exception {
         JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
-                + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"files/app-2.apk\"}").getAsJsonObject();
+                + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"" + apk + "\"}").getAsJsonObject();
         seed().getAsJsonArray("appVersions").add(version);
-        UpdateActivity update;
         try {
             // The home page checks the version on opening; this build (code 1) is older.
             signIn();
-            update = open(UpdateActivity.class, waitForStart(UpdateActivity.class));
-            assertTrue(PreferenceUtils.getDownloadUri().endsWith("files/app-2.apk"));
+            return open(UpdateActivity.class, waitForStart(UpdateActivity.class));
         } finally {
             seed().getAsJsonArray("appVersions").remove(version);
         }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+        UpdateActivity update = offeredVersion("files/app-2.apk");
+        assertTrue(PreferenceUtils.getDownloadUri().endsWith("files/app-2.apk"));
         assertEquals("新增语音助手", ((TextView) view(update, R.id.tv_update_content)).getText().toString());
         touch(view(update, R.id.tv_update_now));
         Intent download;
@@ -854,16 +858,7 @@ public class ShellJobsTest extends AppTestCase {
     @Test
     public void aDownloadThatFailsIsNotReportedAsDone() throws Exception {
         // The version's apk link is on no path of the server: the download answers 404.
-        JsonObject version = new JsonParser().parse("{\"mtype\": \"1\", \"version\": \"2\", \"content\": \"新增语音助手\", "
-                + "\"isForce\": 0, \"appDownloadUrl\": \"download\", \"androidUpdateUrl\": \"download/app-2.apk\"}").getAsJsonObject();
-        seed().getAsJsonArray("appVersions").add(version);
-        UpdateActivity update;
-        try {
-            signIn();
-            update = open(UpdateActivity.class, waitForStart(UpdateActivity.class));
-        } finally {
-            seed().getAsJsonArray("appVersions").remove(version);
-        }
+        UpdateActivity update = offeredVersion("download/app-2.apk");
         touch(view(update, R.id.tv_update_now));
         Intent download;
         do {
